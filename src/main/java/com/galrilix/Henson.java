@@ -1,0 +1,54 @@
+package com.galrilix;
+
+import android.content.Context;
+
+import com.galrilix.categorylist.RsStoreCategoryFragment$$IntentBuilder;
+import com.galrilix.map.OneAppMapFragment$$IntentBuilder;
+import com.galrilix.order.checkout.OrderPaymentFragment$$IntentBuilder;
+import com.galrilix.storedetail.StoreDetailFragment$$IntentBuilder;
+import com.galrilix.storedetail.tab.comment.StoreCommentsFragment$$IntentBuilder;
+
+public class Henson {
+    private Henson() {
+    }
+
+    /**
+     * Entry point. The Context given here is stored and handed to every intent builder made from
+     * the returned object.
+     */
+    public static WithContextSetState with(Context context) {
+        return new WithContextSetState(context);
+    }
+
+    public static class WithContextSetState {
+        public Context a;
+
+        private WithContextSetState(Context context) {
+            this.a = context;
+        }
+
+        /**
+         * Each call makes a new builder, so builders from one state object share only the stored
+         * Context.
+         */
+        public OneAppMapFragment$$IntentBuilder a() {
+            return new OneAppMapFragment$$IntentBuilder(this.a);
+        }
+
+        public OrderPaymentFragment$$IntentBuilder b() {
+            return new OrderPaymentFragment$$IntentBuilder(this.a);
+        }
+
+        public RsStoreCategoryFragment$$IntentBuilder c() {
+            return new RsStoreCategoryFragment$$IntentBuilder(this.a);
+        }
+
+        public StoreCommentsFragment$$IntentBuilder d() {
+            return new StoreCommentsFragment$$IntentBuilder(this.a);
+        }
+
+        public StoreDetailFragment$$IntentBuilder e() {
+            return new StoreDetailFragment$$IntentBuilder(this.a);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.galrilix.base.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Implemented by the host; NavFragment takes it from the context passed to onAttach.
+ */
+interface FragmentNavigation {
+    fun replaceFragment(fragment: Fragment)
+    fun navigateToPage(page: Int)
+    fun popBackStack()
+    fun getCurrentFragment(): Fragment?
+    fun closeAll()
+}

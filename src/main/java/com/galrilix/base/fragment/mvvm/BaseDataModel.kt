@@ -1,0 +1,6 @@
+package com.galrilix.base.fragment.mvvm
+
+/**
+ * Marker type with no members.
+ */
+interface BaseDataModel

@@ -1,0 +1,27 @@
+package com.galrilix.base.fragment.mvvm.viewstate
+
+class Event<out T>(
+    private val content: T
+) {
+
+    var hasBeenHandled = false
+        private set // Allow external read but not write
+
+    /**
+     * Returns the content and prevents its use again.
+     */
+    fun getContentIfNotHandled(): T? {
+        // Only the first call returns the content; every later call returns null.
+        return if (hasBeenHandled) {
+            null
+        } else {
+            hasBeenHandled = true
+            content
+        }
+    }
+
+    /**
+     * Returns the content, even if it's already been handled.
+     */
+    fun peekContent(): T = content
+}

@@ -1,0 +1,11 @@
+package com.galrilix.brand.brandwall
+
+import com.galrilix.model.RecommendBrand
+
+/**
+ * dataList defaults to null, which is distinct from an empty list.
+ */
+data class BrandHotelViewInfo (
+    val title: String = "",
+    val dataList: MutableList<RecommendBrand.ListBean>? = null
+)

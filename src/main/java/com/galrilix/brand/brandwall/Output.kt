@@ -1,0 +1,15 @@
+package com.galrilix.brand.brandwall
+
+import com.galrilix.base.fragment.mvvm.viewstate.ApiViewState
+import com.galrilix.model.ShRecommendBrand
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Streams the brand-wall screen observes: the loaded brand data and the API load state.
+ */
+interface Output {
+
+    val data: SharedFlow<ShRecommendBrand>
+
+    val viewState: SharedFlow<ApiViewState>
+}

@@ -1,0 +1,194 @@
+package com.galrilix.categorylist
+
+import android.location.Location
+import android.os.Bundle
+import android.util.Pair
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import com.galrilix.base.LocationBaseContract
+import com.galrilix.base.fragment.mvp.BaseContract
+import com.galrilix.home.HomeContract
+import com.galrilix.model.BannerList
+import com.galrilix.model.CityList
+import com.galrilix.model.Config
+import com.galrilix.model.FlagshipProduct
+import com.galrilix.model.HomeCategoryList
+import com.galrilix.model.RecommendChannel
+import com.galrilix.model.RsStore
+import com.galrilix.model.RsStoreList
+import com.galrilix.tracking.Tracking
+
+/**
+ * MVP contracts for the store list. There is a page-level Presenter and View pair and a
+ * per-category FragmentPresenter and FragmentView pair.
+ */
+interface RsStoreContract {
+    interface Presenter : LocationBaseContract.Presenter<View> {
+        fun loadFirstPage()
+
+        fun selectCategory(pos: Int)
+
+        fun selectSort(pos: Int)
+
+        fun requestLocation()
+
+        fun onLoadMore()
+
+        fun setKeyword(keyword: String)
+
+        fun getLocation(): Location?
+
+        fun onTabSelected(position: Int)
+
+        fun getCurrentCategory(): CityList.CatListBean?
+
+        fun onPullRefresh()
+
+        fun cancelRequest()
+
+        fun getExtra(): Any?
+
+        fun clearCache()
+
+        fun resumeView()
+
+        fun setSortType(sortType: Int)
+
+        fun getPage(): Int
+
+        fun setPage(page: Int)
+
+        /**
+         * The result is nullable, so callers must handle a missing Bundle.
+         */
+        fun buildArguments(pos: Int, cityId: String): Bundle?
+
+        fun setCityName(cityName: String)
+
+        fun onFailure2(tag: Any?)
+
+        fun onResult(result: Any?)
+
+        fun isLoading(): Boolean
+        /**
+         * force defaults to false, so a call without an argument asks for a non-forced refresh.
+         */
+        fun refreshPage(force: Boolean = false)
+    }
+
+    interface View : BaseContract.View {
+        fun showFlagship(popupAd: FlagshipProduct.PopupAd)
+        fun showCity(cityName: String)
+        fun showCategories(categories: List<CityList.CatListBean>, selectedIndex: Int)
+
+        fun showSortOption(selectedIndex: Int)
+
+        fun hideSortOption()
+
+        fun getCategoryName(): String
+
+        fun showEmpty()
+
+        fun showMessage(msg: String, category: Int)
+
+        /**
+         * Pair here is android.util.Pair, not kotlin.Pair, so values are read through first and
+         * second fields.
+         */
+        fun showPairItem(it: Pair<*, *>, tag: Int)
+
+        fun showActivityAd(bean: HomeCategoryList.ActivityADBean)
+
+        fun clearList()
+
+        fun showResult(result: Any?)
+
+        fun setOmnichat(omnichatConfig: Config.OmnichatConfig)
+
+        /**
+         * Nullable, so callers must handle the case where no category presenter is available.
+         */
+        fun getCategoryPresenter(): RsStoreCategoryFragmentPresenter?
+
+        fun showCategoryList()
+        fun showPopupAd(popupAd: FlagshipProduct.PopupAd)
+    }
+
+    /**
+     * Extends the home root adapter view with header, footer and refresh operations.
+     */
+    interface AdapterView : HomeContract.RootAdapterView {
+        fun addHeaderView(view: android.view.View)
+
+        fun addFooterView(view: android.view.View)
+
+        fun refreshAdapter()
+    }
+
+    interface FragmentPresenter : BaseContract.Presenter<FragmentView> {
+        fun getMenuItemClickListener(): PopupMenu.OnMenuItemClickListener
+
+        fun onStoreClick(listBean: RsStore, trackBuilder: Tracking.Builder)
+
+        fun trackExposure(trackingBuilder: Tracking.Builder)
+
+        fun getPageSize(): Int
+        fun setRefreshing(flag: Boolean)
+
+        fun loadMore()
+
+        fun refreshData()
+
+        fun getSortType(): Int
+
+        fun getCategoryId(): Int
+
+        fun getOffset(): Int
+
+        fun attachFragment(fragment: Fragment)
+    }
+
+    /**
+     * A FragmentView also carries the AdapterView operations, so one fragment acts as both the
+     * view and the list adapter host.
+     */
+    interface FragmentView : BaseContract.View, AdapterView {
+
+        fun showToast(str: String)
+        fun hideProgress()
+        fun scrollToTop()
+
+        fun showErrorView()
+
+        fun setSwipeRefreshing(isRefreshing: Boolean)
+
+        fun showStoreList(list: RsStoreList, last: Int, hasMore: Boolean)
+
+        fun showNoData()
+
+        fun showTabAt(tabPosition: Int)
+
+        fun showProgress()
+
+        fun setBannerVisible(visible: Boolean)
+        fun showBanner(bannerList: BannerList)
+
+        fun openCategory(categoryId: String, trackingBuilder: Tracking.Builder)
+
+        fun showTitle(title: String)
+
+        fun updateStoreItem(position: Int, store: RsStore)
+
+        fun openStore(shopId: String, trackingBuilder: Tracking.Builder)
+
+        fun dismissDialog()
+
+        fun setFilterVisible(visible: Boolean, pos: Int)
+
+        fun setHeaderVisible(visible: Boolean)
+
+        fun showRecommend(recommendChannel: RecommendChannel)
+
+        fun hideRecommend()
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrilix.categorylist.adapter.popularCategory;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PopularCategoryHolderBuilder {
+}

@@ -1,0 +1,72 @@
+package com.galrilix.categorylist.brand.base
+
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.galrilix.base.LocationBaseContract
+import com.galrilix.base.fragment.mvp.BaseContract
+import com.galrilix.categorylist.RsStoreContract
+import com.galrilix.model.BannerList
+import com.galrilix.model.CoffeeShopList
+import com.galrilix.model.RsStore
+import com.galrilix.model.RsStoreList
+import com.galrilix.tracking.Tracking
+import com.galrilix.util.rxutils.FavoriteRx2Bus
+
+/**
+ * Screens built on this contract show a brand's store list with banner, sort filter, paging and
+ * favorites.
+ */
+interface BaseBrandCategoryContract {
+
+    interface View : BaseContract.View, RsStoreContract.AdapterView {
+        fun setRefreshing(refreshing: Boolean)
+        fun showProgress(show: Boolean)
+        fun setListVisibility(visibility: Int)
+        fun setEmptyVisibility(visibility: Int)
+        fun setFilterVisibility(visibility: Int)
+        fun hideRecyclerView()
+        fun scrollToPosition(position: Int)
+        fun showInitialLoading()
+        fun clearStoreList()
+        fun pushFragment(fragment: Fragment)
+        fun onFavoriteChanged(param: FavoriteRx2Bus.FavoriteParam)
+        fun loadBannerImage(imageView: ImageView)
+        fun getTitle(): String
+        fun showBanner(bannerList: BannerList)
+        /**
+         * hasLoadMore is true while the loaded page is below the total page count.
+         */
+        fun showStoreList(rsStoreList: RsStoreList, hasLoadMore: Boolean)
+        fun showLoadError()
+        fun showCoffeeShops(coffeeShopList: CoffeeShopList)
+        fun openCoffeeShop(listBean: CoffeeShopList.ListBean)
+        fun openAction(s: String)
+        fun showNoResult()
+        fun getTagName(): String
+    }
+
+    //由 Base class 實作
+    interface Presenter<in V : com.galrilix.base.fragment.mvp.BaseContract.View> : LocationBaseContract.Presenter<V> {
+        /**
+         * trackingBuilder may be null; the click is then handled without tracking.
+         */
+        fun onRsStoreItemClick(rsStore: RsStore, trackingBuilder: Tracking.Builder?)
+        fun trackExposure(trackingBuilder: Tracking.Builder?)
+        /**
+         * position indexes getFilterSortOptions(), whose entries differ when categoryType is 15.
+         */
+        fun onFilterSortSelected(position: Int)
+        fun loadMore()
+        fun onRefresh()
+        fun scrollToTop()
+        fun getFilterSortOptions(): Array<String>
+        /**
+         * Returns an option position, the reverse of the mapping done in onFilterSortSelected.
+         */
+        fun getSortType(): Int
+        fun getTotalItems(): Int
+        fun getTagName(): String
+        fun getTrackingBuilder(): Tracking.Builder?
+        fun getCoffeeShops(): CoffeeShopList?
+    }
+}

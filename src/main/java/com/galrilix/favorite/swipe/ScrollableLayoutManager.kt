@@ -1,0 +1,23 @@
+package com.galrilix.favorite.swipe
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class ScrollableLayoutManager(context: Context) : LinearLayoutManager(context) {
+
+    private var scrollEnabled: Boolean = true
+
+    /**
+     * Returns the flag from setScrollEnabled, which stays true until changed.
+     */
+    override fun m(): Boolean {
+        return scrollEnabled
+    }
+
+    /**
+     * Lets a swipe gesture turn list scrolling off and back on.
+     */
+    fun setScrollEnabled(flag: Boolean) {
+        scrollEnabled = flag
+    }
+}

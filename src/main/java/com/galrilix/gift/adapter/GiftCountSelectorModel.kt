@@ -1,0 +1,101 @@
+package com.galrilix.gift.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.airbnb.epoxy.EpoxyModelClass
+import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
+import com.mirevex.galrilix2.R
+import com.mirevex.galrilix2.databinding.AdapterCountSelectorBinding
+
+/**
+ * Quantity stepper that keeps the typed or stepped count within minCount..maxCount.
+ */
+@EpoxyModelClass
+abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCountSelectorBinding>() {
+
+    var listener: GiftCountListener? = null
+
+    private val minCount = 1
+    var maxCount = 1
+    var giftCount = minCount
+
+    private fun initView(b: AdapterCountSelectorBinding) {
+        val textWatcher = object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s == null || s.isEmpty()) {
+                    // An empty field reports 0 and leaves the button states unchanged.
+                    giftCount = 0
+                } else {
+                    giftCount = s.toString().toInt()
+                    when {
+                        giftCount > maxCount -> {
+                            giftCount = maxCount
+                            // setText runs this watcher again with the clamped value. That pass
+                            // sets the buttons and reports the count.
+                            b.etNumber.setText(maxCount.toString())
+                        }
+                        giftCount < minCount -> {
+                            giftCount = minCount
+                            b.etNumber.setText(minCount.toString())
+                        }
+                        giftCount == maxCount -> {
+                            b.btnMinus.isEnabled = true
+                            b.btnPlus.isEnabled = false
+                        }
+                        giftCount == minCount -> {
+                            b.btnMinus.isEnabled = false
+                            b.btnPlus.isEnabled = true
+                        }
+                        else -> {
+                            b.btnPlus.isEnabled = true
+                            b.btnMinus.isEnabled = true
+                        }
+                    }
+                }
+                listener?.onCountChanged(giftCount)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        }
+
+        b.etNumber.addTextChangedListener(textWatcher)
+        // The initial text goes through the watcher, so the starting count is reported once.
+        b.etNumber.setText(minCount.toString())
+
+        // The count starts at minCount, so decrementing is disabled at first.
+        b.btnMinus.isEnabled = false
+        b.btnMinus.setOnClickListener {
+            onMinusClick(b)
+        }
+
+        b.btnPlus.setOnClickListener {
+            onPlusClick(b)
+        }
+    }
+
+    private fun onMinusClick(binding: AdapterCountSelectorBinding) {
+        binding.btnPlus.isEnabled = true
+        giftCount--
+        binding.etNumber.setText(giftCount.toString())
+        if (giftCount <= minCount)
+            binding.btnMinus.isEnabled = false
+
+    }
+
+    private fun onPlusClick(binding: AdapterCountSelectorBinding) {
+        binding.btnMinus.isEnabled = true
+        giftCount++
+        binding.etNumber.setText(giftCount.toString())
+        if (giftCount >= maxCount)
+            binding.btnPlus.isEnabled = false
+    }
+
+    override fun AdapterCountSelectorBinding.bind() {
+        initView(this)
+    }
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.adapter_count_selector
+    }
+}

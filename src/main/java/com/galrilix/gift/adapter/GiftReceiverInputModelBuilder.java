@@ -1,0 +1,7 @@
+package com.galrilix.gift.adapter;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface GiftReceiverInputModelBuilder {
+}

@@ -1,0 +1,101 @@
+package com.galrilix.life
+
+import android.webkit.WebView
+import com.galrilix.base.BasePresenter
+import com.galrilix.interactor.InteractorImpl
+import com.galrilix.interactor.SystemInteractor
+import com.galrilix.model.LifeToken
+import com.galrilix.signup.SignUpFragment
+import com.galrilix.util.User
+import com.galrilix.util.Utils
+import com.galrilix.util.rxutils.RxSubscriber
+import com.galrilix.util.rxutils.SwitchSchedulers
+import com.socks.library.KLog
+import io.reactivex.functions.Consumer
+
+class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewContract.View>(), LifeWebViewContract.Presenter {
+
+    var url = mUrl
+    private val TAG = LifeWebViewPresenter::class.java.simpleName
+    var afterLoginPage: String = ""
+        private set
+    private val interactor: SystemInteractor = InteractorImpl()
+
+    override fun onPageLoaded(webView: WebView, url: String) {
+        KLog.h(TAG, "onPageFinished:$url")
+        if (view != null) {
+            this.url = url
+        }
+    }
+
+    override fun requestToken(afterLoginPage: String) {
+        KLog.h(TAG, "onLogin click")
+        if (view != null) {
+            this.afterLoginPage = afterLoginPage
+            val signUpFragment = SignUpFragment.newInstance()
+            val disposable = signUpFragment.getLoginObservable()
+                    .subscribe(loginSuccessConsumer, loginErrorConsumer)
+            disposables.b(disposable)
+            view!!.getNavigation().pushFragment(signUpFragment)
+        }
+    }
+
+    private val loginSuccessConsumer = object : Consumer<Boolean> {
+        override fun accept(isLoginSuccess: Boolean?) {
+            val isLogin = isLoginSuccess ?: false
+            if(isLogin){
+                KLog.h(TAG, "Login success.")
+                url = afterLoginPage
+                view?.showDialogMessage(afterLoginPage)
+            }
+        }
+    }
+
+    private val loginErrorConsumer = object : Consumer<Throwable> {
+        override fun accept(t: Throwable?) {
+            KLog.h(TAG, "Login fail.")
+            KLog.e(TAG, t)
+        }
+    }
+
+    override fun subscribe() {
+        KLog.h(TAG, "subscribe")
+        view?.let {
+            if (!User.getInstance().isLogin()) {
+                loadPageInView()
+            } else {
+                val subscriber = createLoginSubscriber()
+                interactor.getLifeToken(it.activity)
+                        .o(SwitchSchedulers.applySchedulers())
+                        .d0(subscriber)
+                disposables.b(subscriber)
+            }
+        }
+    }
+
+    private fun createLoginSubscriber(): RxSubscriber<LifeToken> {
+        return object : RxSubscriber<LifeToken>() {
+            override fun _onNext(lifeToken: LifeToken) {
+                KLog.h(TAG, "get LifeToken")
+                view?.let {
+                    val headers = Utils.getLifeWebHeader(it.activity, lifeToken)
+                    it.showLoginToken(url, headers, lifeToken)
+                }
+            }
+
+            override fun _onError(code: Int,msg : String) {
+                KLog.e(TAG, "_onError:$msg")
+                view?.showErrorMessage(msg)
+            }
+        }
+    }
+
+    private fun loadPageInView() {
+        KLog.h(TAG, "loadUrl")
+        view?.let {
+            it.showPageTitle(url)
+        }
+    }
+
+
+}

@@ -1,0 +1,1 @@
+package com.galrilix.my.coupon

@@ -1,0 +1,198 @@
+package com.galrilix.my.coupon
+
+import com.galrilix.base.fragment.mvp.BasePresenter
+import com.galrilix.interactor.CheckoutInteractor
+import com.galrilix.interactor.InteractorImpl
+import com.galrilix.interactor.MemberInteractor
+import com.galrilix.interactor.SystemInteractor
+import com.galrilix.model.UserPcode
+import com.galrilix.model.payment.PCode
+import com.galrilix.model.payment.Token
+import com.galrilix.util.AppInfoUtil
+import com.galrilix.util.DeviceUtil
+import com.galrilix.util.User
+import com.galrilix.util.rxutils.RxSubscriber
+import com.galrilix.util.rxutils.SwitchSchedulers
+import com.socks.library.KLog
+import com.mirevex.galrilix2.R
+import io.reactivex.subjects.PublishSubject
+import org.reactivestreams.Publisher
+
+class CouponSelectPresenter(val model: CouponSelectModel) :
+  BasePresenter<CouponContract.View>(),
+  CouponContract.SelectPresenter {
+
+  private val logTag = CouponSelectPresenter::class.java.simpleName
+  private val memberInteractor: MemberInteractor = InteractorImpl()
+  private val systemInteractor: SystemInteractor = InteractorImpl()
+  private val checkoutInteractor: CheckoutInteractor = InteractorImpl()
+  private val pcodeSubject: PublishSubject<Pair<String, PCode>> = PublishSubject.create()
+
+  private var selectedPcode: UserPcode? = null
+
+  override fun subscribe() {
+    KLog.h(logTag, "subscribe")
+    // Signed-out users get an empty list, so only the description and edit rows appear.
+    if (User.getInstance().isSignedIn) {
+      val subscriber = createCouponListSubscriber()
+      memberInteractor.loadMemberPcodes(
+        User.getInstance().gmUid.toString(), model.mail, model.phone,
+        model.price, model.product_id, model.hotel_id, model.group_id
+      )
+        .o(SwitchSchedulers.flowableTransformer())
+        .h0(subscriber)
+      // Tracked in disposables so the request is dropped together with the presenter's other
+      // subscriptions.
+      disposables.b(subscriber)
+    } else {
+      view?.setCouponList(ArrayList())
+    }
+  }
+
+  override fun onPCodeSelected(userPcode: UserPcode) {
+    KLog.h(logTag, "onPCodeSelected.")
+    selectedPcode = userPcode
+  }
+
+  override fun onConfirmClick() {
+    KLog.h(logTag, "onConfirmClick")
+    selectedPcode?.let { _selectedPcode ->
+      KLog.h(logTag, _selectedPcode.toString())
+      // Spaces are stripped before sending. For example, "AB 12 34" becomes "AB1234", and a pin of
+      // only spaces counts as empty.
+      val pinCode = _selectedPcode.info.pin.replace(" ", "")
+      KLog.e(logTag, "pinCode: $pinCode")
+      if (pinCode.isNotEmpty()) {
+        view?.let {
+          it.showLoading()
+          val subscriber = getPCodeSubscriber()
+          // applyCoupon receives the token returned here, so createPayment always runs with a
+          // freshly fetched token.
+          systemInteractor.fetchPaymentToken(it.activity)
+            .K { token -> applyCoupon(it, this, pinCode, token) }
+            .o(SwitchSchedulers.flowableTransformer())
+            .h0(subscriber)
+          disposables.b(subscriber)
+        }
+      } else {
+        KLog.h(logTag, "pinCode is Empty.")
+        view?.showAlert("", view?.activity?.getString(R.string.coupon_empty_input_alert) ?: "")
+      }
+    }
+    // This is the only path when nothing was picked, because the let block above runs only for a
+    // non-null selection.
+    if (selectedPcode == null) {
+      KLog.h(logTag, "pinCode is Empty.")
+      view?.showAlert("", view?.activity?.getString(R.string.coupon_empty_input_alert) ?: "")
+    }
+  }
+
+  fun createCouponListSubscriber(): RxSubscriber<ArrayList<UserPcode>> {
+    // On failure the list is cleared rather than left blank, so the edit row still shows.
+    val errorAction = { errorNo: Int, errorMessage: String ->
+      KLog.e(logTag, "_onError:$errorMessage")
+      view?.setCouponList(ArrayList())
+    }
+    return object : RxSubscriber<ArrayList<UserPcode>>() {
+      override fun _onNext(list: ArrayList<UserPcode>?) {
+        list?.let {
+          KLog.h(logTag, "_onNext:${it.size}")
+          view?.setCouponList(it)
+        }
+      }
+
+      override fun _onError(errorCode: Int, message: String) {
+        errorAction.invoke(errorCode, message)
+      }
+    }
+  }
+
+  /**
+   * As a PublishSubject, it delivers only to observers already subscribed when the pair is
+   * emitted.
+   */
+  override val pcodeStream: PublishSubject<Pair<String, PCode>>
+    get() = pcodeSubject
+
+  fun getPCodeSubscriber(): RxSubscriber<PCode> {
+    val errorAction = { errorNo: Int, errorMessage: String ->
+      KLog.e(logTag, "getPCodeSubscriber _onError:$errorMessage")
+      view?.let {
+        it.dismissLoading()
+        it.showAlert("", it.activity.getString(R.string.store_order_payment_coupon_error))
+      }
+    }
+    return object : RxSubscriber<PCode>() {
+      override fun _onError(errorCode: Int, message: String) {
+        errorAction.invoke(errorCode, message)
+      }
+
+      override fun _onNext(pcode: PCode?) {
+        KLog.h(logTag, "$pcode")
+        view?.activity?.let { activity ->
+          DeviceUtil.hideKeyboard(activity)
+          view?.dismissLoading()
+          // Throws if the stream emits null.
+          pcode!!
+          // Only the exact string "0" counts as success. Any other value shows the server's msg.
+          if (pcode.err_no == "0") {
+            // The pair carries the pin as stored, spaces included, not the stripped value sent to
+            // the server.
+            val pin = selectedPcode!!.info.pin
+            val pair = Pair(pin, pcode)
+            // price must parse as a whole number, or this throws. For example, price "500" with
+            // require_amount 300 passes, while "200" shows the minimum-amount alert.
+            if (Integer.parseInt(model.price) >= pcode.require_amount) {
+              pcodeSubject.d(pair)
+              // The screen closes only after a coupon that meets its required amount.
+              view?.fragmentNavigation?.popBackStack()
+            } else {
+              view?.showAlert(
+                "",
+                String.format(
+                  activity.getString(R.string.store_order_error_coupon_message),
+                  pcode.require_amount
+                )
+              )
+            }
+          } else {
+            view?.showAlert("", pcode.msg)
+          }
+        }
+      }
+    }
+  }
+
+  data class CouponSelectModel(
+    val mail: String,
+    val phone: String,
+    val price: String,
+    val product_id: String,
+    val hotel_id: String,
+    val group_id: String,
+    val ch_id: String,
+    val buy_number: Int,
+    val service_fee: Int,
+    val sp_id: Int
+  )
+
+  companion object {
+    private fun applyCoupon(
+      view: CouponContract.View,
+      presenter: CouponSelectPresenter,
+      pinCode: String,
+      token: Token
+    ): Publisher<*> {
+      // The argument order is phone then mail, the reverse of loadMemberPcodes. price must hold an
+      // integer string here too.
+      return presenter.checkoutInteractor.createPayment(
+        presenter.model.phone, presenter.model.mail, pinCode, "android",
+        AppInfoUtil.getUserAgent(view.activity),
+        DeviceUtil.getDeviceId(view.activity), presenter.model.product_id,
+        token.token, presenter.model.price.toInt(), presenter.model.hotel_id,
+        presenter.model.group_id, presenter.model.ch_id,
+        presenter.model.buy_number, presenter.model.service_fee, presenter.model.sp_id
+      )
+    }
+  }
+}

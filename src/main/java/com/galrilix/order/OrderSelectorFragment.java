@@ -1,0 +1,687 @@
+package com.galrilix.order;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrilix.Henson;
+import com.galrilix.base.fragment.mvp.BaseFragment;
+import com.galrilix.booking.param.BookingParam;
+import com.galrilix.booking.param.ReserveParam;
+import com.galrilix.booking.param.TogoParam;
+import com.galrilix.model.rsdetail.RsStoreInfo;
+import com.galrilix.model.rsdetail.SimpleStoreInfo;
+import com.galrilix.order.adapter.StoreBranchAddressAdapter;
+import com.galrilix.order.adapter.StoreSubProductAdapter;
+import com.galrilix.order.bookinginsert.OrderSelectorBookingFragment;
+import com.galrilix.order.bookinginsert.OrderSelectorBookingPresenter;
+import com.galrilix.order.checkout.CheckoutContract;
+import com.galrilix.order.checkout.OrderPaymentFragment;
+import com.galrilix.order.checkout.OrderPaymentPresenter;
+import com.galrilix.order.invetory.OrderInventoryContract;
+import com.galrilix.order.invetory.OrderInventoryFragment;
+import com.galrilix.order.invetory.OrderInventoryPresenter;
+import com.galrilix.orderquerydetail.takeaway.selector.TogoReserveFragment;
+import com.galrilix.tracking.Tracking;
+import com.galrilix.ui.AlertDialogFactory;
+import com.galrilix.util.glidetool.GlideApp;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.socks.library.KLog;
+import com.mirevex.galrilix2.R;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.List;
+
+public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelectorView, OrderContract.OrderSelectorPresenter> implements OrderContract.OrderSelectorView {
+    public final String TAG = OrderSelectorFragment.class.getSimpleName();
+    @Nullable
+    @BindView(R.id.spot_name)
+    public TextView spotName;
+    @Nullable
+    @BindView(R.id.slash)
+    public TextView slash;
+    @Nullable
+    @BindView(R.id.extra_labels)
+    public TextView extraLabels;
+    @Nullable
+    @BindView(R.id.label_container)
+    public LinearLayout labelContainer;
+    @Nullable
+    @BindView(R.id.fast_shipping)
+    public TextView fastShipping;
+    @Nullable
+    @BindView(R.id.store_img)
+    public ImageView storeImg;
+    @Nullable
+    @BindView(R.id.tv_store_order_product)
+    public TextView tvStoreOrderProduct;
+    @Nullable
+    @BindView(R.id.tv_store_order_branch_name)
+    public TextView tvStoreOrderBranchName;
+    @Nullable
+    @BindView(R.id.tv_store_order_branch_product_name)
+    public TextView tvStoreOrderBranchProductName;
+    @Nullable
+    @BindView(R.id.tv_market_pickup_num)
+    public TextView tvMarketPickupNum;
+    @Nullable
+    @BindView(R.id.tv_store_order_total)
+    public TextView tvStoreOrderTotal;
+    @Nullable
+    @BindView(R.id.tv_store_order_bank_policy)
+    public TextView tvStoreOrderBankPolicy;
+    @Nullable
+    @BindView(R.id.tv_store_order_arpu_msg)
+    public TextView tvArpuMsg;
+    @Nullable
+    @BindView(R.id.btn_store_order_minus)
+    public ImageButton btnStoreOrderMinus;
+    @Nullable
+    @BindView(R.id.btn_store_order_plus)
+    public ImageButton btnStoreOrderPlus;
+    @Nullable
+    @BindView(R.id.et_store_order_number)
+    public EditText etStoreOrderNumber;
+    @Nullable
+    @BindView(R.id.btn_store_order_next)
+    public Button btnStoreOrderNext;
+    @Nullable
+    @BindView(R.id.cs_store_detail_booking)
+    public ConstraintLayout llBooking;
+    @Nullable
+    @BindView(R.id.tv_booking_date)
+    public TextView tvBookingDate;
+    @Nullable
+    @BindView(R.id.tv_booking_notice)
+    public TextView tvBookingNotice;
+    @Nullable
+    @BindView(R.id.view_store_detail_booking_mask)
+    public View viewBookingMask;
+    @Nullable
+    @BindView(R.id.ll_store_selector_branch_container)
+    public LinearLayout llStoreSelectorBranchContainer;
+    @Nullable
+    @BindView(R.id.ll_store_selector_branch_product_container)
+    public LinearLayout llStoreSelectorBranchProductContainer;
+    @Nullable
+    @BindView(R.id.ll_store_selector_payment_container)
+    public LinearLayout llStoreSelectorPaymentContainer;
+    @Nullable
+    @BindView(R.id.appbar)
+    public AppBarLayout appbar;
+    @Nullable
+    @BindView(R.id.actionbar)
+    public Toolbar actionbar;
+    @Nullable
+    @BindView(R.id.actionbar_title_no_arrow)
+    public TextView actionbarTitleNoArrow;
+    @Nullable
+    @BindView(R.id.tv_booking_title)
+    public TextView tvBookingTitle;
+    /**
+     * Holds the latest dialog from showBranchList or showSubProducts. Each call replaces the
+     * reference, so only the most recent dialog is dismissed by the click listeners.
+     */
+    public AlertDialog dialog4;
+    /**
+     * Dismisses the open list dialog before passing the chosen branch to the presenter.
+     */
+    public Consumer<RsStoreInfo.ProductInfoBean.BranchBean> branchClickListener = new Consumer<RsStoreInfo.ProductInfoBean.BranchBean>() {
+        @Override
+        public void accept(RsStoreInfo.ProductInfoBean.BranchBean branch) {
+            KLog.h(TAG, "onBranchClick:" + branch.toString());
+            if (dialog4 != null) {
+                dialog4.dismiss();
+            }
+            if (getPresenter() != null) {
+                getPresenter().selectBranch(branch);
+            }
+        }
+    };
+    /**
+     * Unlike the branch listener, this one calls the presenter without a null check, so a
+     * presenter must be attached while the dialog is open.
+     */
+    public Consumer<RsStoreInfo.ProductInfoBean.SubProductsBean> subProductClickListener = new Consumer<RsStoreInfo.ProductInfoBean.SubProductsBean>() {
+        @Override
+        public void accept(RsStoreInfo.ProductInfoBean.SubProductsBean subProduct) {
+            KLog.h(TAG, "onSubProductClick:" + subProduct.toString());
+            if (dialog4 != null) {
+                dialog4.dismiss();
+            }
+
+            getPresenter().selectSubProduct(subProduct);
+        }
+    };
+
+    public final Consumer<Object> minusClickObserver() {
+        return new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                onMinusClick(o);
+            }
+        };
+    }
+
+    public final Consumer<Object> plusClickObserver() {
+        return new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                onPlusClick(o);
+            }
+        };
+    }
+
+    /**
+     * The decrement is applied before the checks, so the branches test the new value. For example,
+     * 2 becomes 1 and sets the minimum state. Anything below 1 is held at 1 with minus disabled.
+     */
+    private void onMinusClick(Object object) throws Exception {
+        KLog.g("onMinusNext");
+
+        if (etStoreOrderNumber != null) {
+            int number = Integer.parseInt(etStoreOrderNumber.getText().toString()) - 1;
+            if (number > 1) {
+                btnStoreOrderPlus.setEnabled(true);
+
+            } else if (number == 1) {
+                setMinReached();
+            } else {
+                number = 1;
+                btnStoreOrderMinus.setEnabled(false);
+            }
+
+            etStoreOrderNumber.setText(String.valueOf(number));
+        }
+    }
+
+    private void onPlusClick(Object object) throws Exception {
+        KLog.h(TAG, "onPlusNext");
+        incrementNumber();
+    }
+
+    @OnClick(R.id.btn_store_order_next)
+    public void onNextClick() {
+        KLog.h(TAG, "onNextClick");
+        if (getPresenter() != null) getPresenter().clearSelection();
+    }
+
+    @OnClick(R.id.tv_booking_date)
+    public void onBookingSelectorClick() {
+        KLog.h(TAG, "onBookingSelectorClick");
+        getPresenter().confirmSelection();
+    }
+
+    @OnClick(2131298367)
+    public void onBranchSelectorClick() {
+        KLog.h(TAG, "onBranchSelectorClick.");
+        getPresenter().refreshOrder();
+    }
+
+    @OnClick(2131298368)
+    public void onSubProductClick() {
+        KLog.h(TAG, "onSubProductSelectorClick.");
+        getPresenter().submitOrder();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null parent, the layout_ attributes on the layout's root element are not applied.
+        View view = inflater.inflate(R.layout.fragment_order_selector, null);
+
+        // Without this call, onCreateOptionsMenu is never invoked, and the back-arrow icon set
+        // there is not applied.
+        setHasOptionsMenu(true);
+
+        return view;
+    }
+
+    /**
+     * Both stepper buttons start disabled. Their click streams are attached only in hideLoading,
+     * and the text listener is attached only after the presenter has subscribed.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        actionbar.t0("");
+
+        // 設定標題顯示開啟
+        ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
+        btnStoreOrderMinus.setEnabled(false);
+        btnStoreOrderPlus.setEnabled(false);
+        if (getPresenter() != null) getPresenter().subscribe();
+
+        RxTextView.a(etStoreOrderNumber).V(numberTextListener);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // 更換標題返回按鈕圖案
+
+        actionbar.l0(R.drawable.back_arrow);
+    }
+
+    @Override
+    public void navigateToBooking(BookingParam bookingParam, SimpleStoreInfo simpleStoreInfo, PublishSubject<BookingParam> bookingSubject) {
+        KLog.h(TAG, "openBookingSelectorPage");
+        BaseFragment selectorBookingFragment = OrderSelectorBookingFragment.Companion.newInstance();
+        selectorBookingFragment.setPresenter(new OrderSelectorBookingPresenter(bookingParam, simpleStoreInfo, bookingSubject));
+        fragmentNavigation.pushFragment(selectorBookingFragment);
+    }
+
+    @Override
+    public void navigateToTogo(TogoParam togoParam, SimpleStoreInfo simpleStoreInfo, PublishSubject<TogoParam> togoSubject) {
+        KLog.h(TAG, "openTakeawaySelectorPage");
+        TogoReserveFragment reserveFragment = TogoReserveFragment.Companion.newInstance(togoParam, simpleStoreInfo, togoSubject);
+        fragmentNavigation.pushFragment(reserveFragment);
+    }
+
+    /**
+     * All selection state is packed into one Bundle, which the payment presenter receives as its
+     * only input.
+     */
+    @Override
+    public void navigateToReserve(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.BranchBean
+            branch, RsStoreInfo.ProductInfoBean.SubProductsBean subproduct, int number, String couponCode,
+                                  Tracking.Builder trackingBuilder, ReserveParam reserveParam, Boolean isSkip) {
+        KLog.h(TAG, "openCheckoutPage.");
+        Bundle bundle = Henson.with(getContext())
+                .b()
+                .isShowSignUpSkip(isSkip)
+                .a(number)
+                .a(simpleStoreInfo)
+                .b(couponCode)
+                .f(trackingBuilder)
+                .d(branch)
+                .e(subproduct)
+                .c(reserveParam)
+                .a()
+                .getExtras();
+
+        BaseFragment<CheckoutContract.OrderPaymentView, CheckoutContract.OrderPaymentPresenter> fragment = new OrderPaymentFragment();
+        fragment.setPresenter(new OrderPaymentPresenter(bundle));
+        getFragmentNavigation2().pushFragment(fragment);
+    }
+
+    /**
+     * The code emitted by the inventory presenter's next click is routed back through
+     * applyInventorySelection to this fragment's presenter.
+     */
+    @Override
+    public void trackSelection(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.SubProductsBean subProduct, int count, Tracking.Builder trackingBuilder) {
+        KLog.h(TAG, "openInventoryPage");
+        BaseFragment<OrderInventoryContract.OrderInventoryView, OrderInventoryContract.OrderInventoryPresenter> inventoryFragment = new OrderInventoryFragment();
+        OrderInventoryPresenter presenter = new OrderInventoryPresenter(simpleStoreInfo, subProduct, count, trackingBuilder);
+        presenter.getOnNextClick().r((String code) -> applyInventorySelection(code));
+        inventoryFragment.setPresenter(presenter);
+        getFragmentNavigation2().pushFragment(inventoryFragment);
+    }
+
+    /**
+     * Re-enables the plus button and the quantity field. The minus button is left unchanged.
+     */
+    @Override
+    public void showEmptyState() {
+        if (btnStoreOrderPlus != null) btnStoreOrderPlus.setEnabled(true);
+        if (etStoreOrderNumber != null) etStoreOrderNumber.setEnabled(true);
+    }
+
+    /**
+     * A non-empty hint is shown inline in the booking notice rather than as a toast. An empty hint
+     * hides that notice.
+     */
+    @Override
+    public void showToast(String hint) {
+        if (!TextUtils.isEmpty(hint)) {
+            tvBookingNotice.setVisibility(View.VISIBLE);
+            tvBookingNotice.setText(hint);
+        } else {
+            tvBookingNotice.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showCouponCode(String code) {
+        if (actionbarTitleNoArrow != null) actionbarTitleNoArrow.setText(code);
+
+    }
+
+    @Override
+    public void showStoreName(String name) {
+        if (tvStoreOrderBranchName != null) tvStoreOrderBranchName.setText(name);
+    }
+
+    @Override
+    public void showWarning(String warning) {
+        if (tvStoreOrderProduct != null) tvStoreOrderProduct.setText(warning);
+    }
+
+    /**
+     * An empty notice only hides the slash. A non-empty one sets the text but never makes the
+     * slash visible again.
+     */
+    @Override
+    public void showNotice(String notice) {
+        if (!TextUtils.isEmpty(notice)) {
+            if (spotName != null) spotName.setText(notice);
+        } else {
+            if (slash != null) slash.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Follows the same rule as showNotice: an empty hint hides the slash, and a non-empty one does
+     * not restore it.
+     */
+    @Override
+    public void showHint(String hint) {
+        if (!TextUtils.isEmpty(hint)) {
+            if (extraLabels != null) extraLabels.setText(hint);
+        } else {
+            if (slash != null) slash.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void showSubtitle(String subtitle) {
+        if (storeImg != null)
+            GlideApp.b(getContext()).G(subtitle).W(R.drawable.galrilix_placeholder).w0(storeImg);
+    }
+
+    @Override
+    public void showPhotoUrl(String photoUrl) {
+        if (tvStoreOrderTotal != null) tvStoreOrderTotal.setText(photoUrl);
+    }
+
+    @Override
+    public void showDateError(String errorMessage) {
+        if (tvStoreOrderBranchProductName != null)
+            tvStoreOrderBranchProductName.setText(errorMessage);
+    }
+
+    @Override
+    public void showBranchList(int type, List<RsStoreInfo.ProductInfoBean.BranchBean> branchBeanList, RsStoreInfo.ProductInfoBean.BranchBean selectedBranch) {
+        String title = getString(R.string.plz_choose_branch);
+        StoreBranchAddressAdapter adapter = new StoreBranchAddressAdapter(type, branchBeanList, selectedBranch, branchClickListener);
+        dialog4 = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
+        dialog4.show();
+    }
+
+    @Override
+    public void showSubProducts(List<RsStoreInfo.ProductInfoBean.SubProductsBean> subProduct, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProduct) {
+        String title = getString(R.string.plz_choose_product_plan);
+        StoreSubProductAdapter adapter = new StoreSubProductAdapter(subProduct, selectedSubProduct, subProductClickListener);
+        dialog4 = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
+        dialog4.show();
+    }
+
+    /**
+     * An empty date clears the text as well as hiding the view, so a stale value cannot reappear
+     * when it is shown again.
+     */
+    @Override
+    public void showSelectedDate(String selectedDate) {
+        if (TextUtils.isEmpty(selectedDate)) {
+            tvArpuMsg.setText("");
+            tvArpuMsg.setVisibility(View.GONE);
+        } else {
+            tvArpuMsg.setText(selectedDate);
+            tvArpuMsg.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * An empty value falls back to the plz_choose prompt.
+     */
+    @Override
+    public void showDateError2(String error2) {
+        tvBookingDate.setText(TextUtils.isEmpty(error2) ? getString(R.string.plz_choose) : error2);
+    }
+
+    /**
+     * Only a positive price is formatted into market_pickup_num and shown. Zero or a negative
+     * value hides the view.
+     */
+    @Override
+    public void showPrice(int price) {
+        KLog.h(TAG, "setProductMarketPickNum:" + price);
+
+        if (price > 0) {
+            String msg1 = String.format(getString(R.string.market_pickup_num), price);
+
+            tvMarketPickupNum.setText(msg1);
+            setSelectedCount(View.VISIBLE);
+        } else {
+            setSelectedCount(View.GONE);
+        }
+    }
+
+    /**
+     * Takes a View visibility constant such as View.VISIBLE or View.GONE, as do setTimeSlot,
+     * showDiscount and setSelectedCount.
+     */
+    @Override
+    public void setBranchIndex(int type) {
+        if (tvStoreOrderBankPolicy != null) tvStoreOrderBankPolicy.setVisibility(type);
+    }
+
+    /**
+     * Whatever visibility is passed, the Next button is enabled.
+     */
+    @Override
+    public void setStockCount(int type) {
+        tvStoreOrderTotal.setVisibility(type);
+
+        btnStoreOrderNext.setEnabled(true);
+    }
+
+    @Override
+    public void setTimeSlot(int type) {
+        if (llStoreSelectorBranchProductContainer != null) {
+            llStoreSelectorBranchProductContainer.setVisibility(type);
+        }
+
+    }
+
+    /**
+     * The argument is used as a string resource id, not a count. Nothing is set once the fragment
+     * is detached.
+     */
+    @Override
+    public void setMaxQuantity(int quantity) {
+        if (getActivity() == null) return;
+        tvBookingTitle.setText(getActivity().getString(quantity));
+    }
+
+    /**
+     * Raises the quantity by calling incrementNumber repeatedly, so each step is still capped by
+     * the selected count. A quantity of 0 or less changes nothing. For example, starting at "1"
+     * with quantity 2 and a max of 10 gives "3".
+     */
+    @Override
+    public void setMinQuantity(int quantity) {
+        if (btnStoreOrderPlus != null) {
+            for (int i = 0; i < quantity; i++) {
+                incrementNumber();
+            }
+        }
+    }
+
+    @Override
+    public void setSelectedCount(int visibility) {
+        if (tvMarketPickupNum != null) tvMarketPickupNum.setVisibility(visibility);
+    }
+
+    /**
+     * The mask covers the booking date whenever selection is disabled, and the date is also made
+     * unclickable.
+     */
+    @Override
+    public void setConfirmEnabled(boolean isEnabled) {
+        tvBookingDate.setClickable(isEnabled);
+        viewBookingMask.setVisibility(isEnabled ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The int overload of Toast.makeText treats this value as a string resource id.
+     */
+    @Override
+    public void setPeopleCount(int minSoldPeask) {
+        Toast.makeText(getContext(), minSoldPeask, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showDiscount(int type) {
+        if (labelContainer != null) labelContainer.setVisibility(type);
+    }
+
+    @Override
+    public void showLoading() {
+        if (llStoreSelectorBranchContainer != null)
+            llStoreSelectorBranchContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Removes every compound drawable from the branch name text.
+     */
+    @Override
+    public void dismissDialog() {
+        if (tvStoreOrderBranchName != null)
+            tvStoreOrderBranchName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+    }
+
+    @Override
+    public void setProgressVisible(boolean isEnabled) {
+        llBooking.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * This is the only place the minus and plus click streams are attached. Calling it again
+     * attaches another observer to each button.
+     */
+    @Override
+    public void hideLoading() {
+        RxView.a(btnStoreOrderMinus).V(minusClickObserver());
+        RxView.a(btnStoreOrderPlus).V(plusClickObserver());
+    }
+
+    private void applyInventorySelection(String code) {
+        if (getPresenter() != null) getPresenter().applyCode(code);
+    }
+
+    /**
+     * Watches the quantity field and keeps it inside 1..getSelectedCount(), where a count of 0
+     * means no upper limit. The final value is passed to selectTab. Any exception, such as a
+     * non-numeric or out-of-int-range entry, is swallowed, so the text and the presenter keep
+     * their previous state.
+     */
+    public Consumer<CharSequence> numberTextListener = new Consumer<CharSequence>() {
+        @Override
+        public void accept(CharSequence charSequence) {
+            try {
+                KLog.h(TAG, "onNumEditTextChangeAction:" + charSequence);
+                // An empty field is reset to "1" rather than left blank, so the parse below always
+                // has a number to read.
+                if (TextUtils.isEmpty(charSequence)) {
+                    etStoreOrderNumber.setText("1");
+                    setMinReached();
+                } else {
+                    int storeNumber = Integer.parseInt(charSequence.toString());
+                    if (storeNumber < 1) {
+                        etStoreOrderNumber.setText("1");
+                        setMinReached();
+                    } else if ((getPresenter().getSelectedCount() != 0) && storeNumber > getPresenter().getSelectedCount()) {
+                        etStoreOrderNumber.setText(String.valueOf(getPresenter().getSelectedCount()));
+                        setMaxReached();
+                    } else if (storeNumber > 1) {
+                        setBothButtonsEnabled();
+                    }
+
+                    // This is separate from the chain above so that an exact match also locks
+                    // plus. It cannot fire for a count of 0, because storeNumber is at least 1
+                    // here.
+                    if (storeNumber == getPresenter().getSelectedCount()) {
+                        setMaxReached();
+                    }
+                    // drop a leading zero from the typed quantity
+                    if (etStoreOrderNumber.getText().toString().startsWith("0")) {
+                        String tempNumber = etStoreOrderNumber.getText().toString();
+                        etStoreOrderNumber.setText(tempNumber.substring(1, tempNumber.length()));
+                    }
+                }
+                // The value is re-read from the field rather than taken from storeNumber, so the
+                // presenter sees the clamped or stripped value.
+                int number = Integer.parseInt(etStoreOrderNumber.getText().toString());
+                if (getPresenter() != null) getPresenter().selectTab(number);
+            } catch (Exception e) {
+
+            }
+        }
+    };
+
+    /**
+     * Adds one to the field, capped at getSelectedCount(). With a max of 5: 3 becomes 4 and
+     * enables minus, 4 becomes 5 and locks plus, and 5 would become 6, so it is held at 5 and plus
+     * is disabled. A non-numeric field throws from parseInt.
+     */
+    public final void incrementNumber() {
+        if (etStoreOrderNumber != null) {
+            int number = Integer.parseInt(etStoreOrderNumber.getText().toString()) + 1;
+            int maxNumber = getPresenter().getSelectedCount();
+            if (number < maxNumber) {
+                btnStoreOrderMinus.setEnabled(true);
+
+            } else if (number == maxNumber) {
+                setMaxReached();
+            } else {
+                number = maxNumber;
+                btnStoreOrderPlus.setEnabled(false);
+            }
+
+            etStoreOrderNumber.setText(String.valueOf(number));
+
+        }
+    }
+
+    public final void setMaxReached() {
+        btnStoreOrderMinus.setEnabled(true);
+        btnStoreOrderPlus.setEnabled(false);
+    }
+
+    public final void setMinReached() {
+        btnStoreOrderMinus.setEnabled(false);
+        btnStoreOrderPlus.setEnabled(true);
+    }
+
+    public final void setBothButtonsEnabled() {
+        btnStoreOrderMinus.setEnabled(true);
+        btnStoreOrderPlus.setEnabled(true);
+    }
+}

@@ -1,0 +1,1005 @@
+package com.galrilix.order.checkout
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.text.InputFilter
+import android.text.TextUtils
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.OnClick
+import com.galrilix.base.fragment.mvp.BaseFragment
+import com.galrilix.constant.API
+import com.galrilix.model.DeliveryBean
+import com.galrilix.model.SuperMerchandise
+import com.galrilix.model.payment.CheckoutModel
+import com.galrilix.model.payment.OrderPriceDetail
+import com.galrilix.model.payment.PCode
+import com.galrilix.model.rsdetail.SimpleStoreInfo
+import com.galrilix.my.coupon.CouponContract
+import com.galrilix.my.coupon.CouponSelectFragment
+import com.galrilix.my.coupon.CouponSelectPresenter
+import com.galrilix.order.adapter.MarketAdapter
+import com.galrilix.order.adapter.RecipientAdapter
+import com.galrilix.order.receipt.OrderReceiptFragment
+import com.galrilix.order.receipt.OrderReceiptPresenter
+import com.galrilix.setting.deliveryaddress.AddSuperMerchandiseFragment
+import com.galrilix.setting.deliveryaddress.DeliverAddressAddFragment
+import com.galrilix.setting.deliveryaddress.tab.DeliverAddressListFragment
+import com.galrilix.signup.SignUpFragment
+import com.galrilix.tracking.Tracking
+import com.galrilix.ui.AlertDialogFactory
+import com.galrilix.util.StringUtil
+import com.galrilix.util.User
+import com.galrilix.util.extensions.addOnBackPressedCallback
+import com.galrilix.view.GalrilixViewUtils
+import com.galrilix.view.web_browser.WebViewFragment
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import com.google.common.base.Preconditions
+import com.socks.library.KLog
+import com.mirevex.galrilix2.R
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
+import kotlinx.android.synthetic.main.fragment_order_payment.*
+import kotlinx.android.synthetic.main.fragment_order_payment.view.*
+import org.json.JSONObject
+import rx.functions.Action1
+import java.util.Hashtable
+import java.util.regex.Pattern
+
+class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, CheckoutContract.OrderPaymentPresenter>(),
+    CheckoutContract.OrderPaymentView {
+
+    private lateinit var layoutView: View
+    private val logTag = OrderPaymentFragment::class.java.simpleName
+    /**
+     * One limit is shared by the delivery and market lists.
+     */
+    private val maxDeliveryCount = 5
+    private val viewUtils: GalrilixViewUtils = GalrilixViewUtils()
+    private var inputSubscription: Disposable? = null
+    private var inputValid: Boolean = false
+    private var discountAllDialog: AlertDialog? = null
+    private var loadingDialog: Dialog? = null
+    private var marketDialog: AlertDialog? = null
+    private var marketAdapter: MarketAdapter? = null
+    private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            KLog.h(logTag, "handleOnBackPressed")
+            // Typed billing info is saved before popping, since the fields are gone after the pop.
+            // The callback is created enabled, so it handles every back press while registered.
+            submitUserInfo()
+            fragmentNavigation.popBackStack()
+        }
+    }
+
+    // Clears the selected coupon when the trailing drawable of the discount field is tapped.
+    private val discountTouchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+        val actionPerformed = false
+        if (event.action == MotionEvent.ACTION_UP) {
+            val x = event.rawX
+            val width = layoutView.tv_order_payment_discount.right
+            // Index 2 is the right compound drawable. showReceiver sets one before it installs
+            // this listener, so it is present whenever the listener is active.
+            val drawableWidth = layoutView.tv_order_payment_discount.compoundDrawables[2].bounds.width()
+
+            // The tap counts as hitting the drawable when x is at or past right minus drawable
+            // width. For example, right 1000 and drawable 48 means x must be 952 or more.
+            if (x >= (width - drawableWidth)) {
+                KLog.h(logTag, "maji coupon clear click.")
+                getPresenter()?.apply {
+                    clearCoupon()
+                    // After clearing the coupon, the card-point checkbox is re-enabled only for a
+                    // non-zero total. A zero total leaves it disabled, as in showCouponAmount.
+                    if (totalAmount != 0) showTimeout()
+                }
+                // Returning true consumes the tap so the field does nothing else with it. Other
+                // touches return false and keep their normal handling.
+                return@OnTouchListener true
+            }
+        }
+        return@OnTouchListener actionPerformed
+    }
+    private val recipientClickListener: RecipientAdapter.ClickListener = object : RecipientAdapter.ClickListener {
+        override fun onFooterClick() {
+            KLog.h(logTag, "onDeliveryFooterClick")
+            getPresenter()?.also {
+                val list = User.getInstance().deliveryBeanList
+                // A null delivery list counts as room to add. With 5 saved entries the add page is
+                // not opened.
+                if (list != null && list.size >= maxDeliveryCount) {
+                    val message = getString(R.string.store_order_add_delivery_warning)
+                    showMobilePhone(message)
+                } else {
+                    // getCouponCode and getCardNumber return the name and phone field texts.
+                    val deliverAddressAddFragment = DeliverAddressAddFragment.newInstance(getCouponCode(), getCardNumber(), it.isInvoiceRequired)
+                    fragmentNavigation.replaceFragment(deliverAddressAddFragment)
+                }
+            }
+        }
+
+        override fun onItemClick(deliveryBean: DeliveryBean) {
+            KLog.h(logTag, "onListClickListener")
+
+            // Hashtable rejects null values, so a null deliveryName would throw here.
+            val deliveryHash = Hashtable<String, String>()
+            deliveryHash["DeliveryName"] = deliveryBean.deliveryName
+            User.getInstance().saveDeliveryInfo(context, deliveryHash, deliveryBean.deliveryAddress, deliveryBean.postCode, deliveryBean.deliveryMobileNumber)
+
+            // Prices are refreshed after saving so the totals reflect the chosen recipient.
+            getPresenter()?.refreshPriceDetail()
+        }
+    }
+    private val marketClickListener: MarketAdapter.ClickListener = object : MarketAdapter.ClickListener {
+        override fun onFooterClick() {
+            KLog.h(logTag, "onFooterClickListener")
+            getPresenter()?.also {
+                val merchandiseList = User.getInstance().getSuperMerchandiseList(context)
+                // Unlike the delivery footer, a null merchandise list blocks adding and shows the
+                // warning.
+                if (merchandiseList != null && merchandiseList.size < maxDeliveryCount) {
+                    val cardOrderCount = it.orderCount
+                    val cardUserName = et_store_order_payment_name.text.toString()
+                    val cardPhone = et_store_order_payment_phone.text.toString()
+                    val marketFragment = AddSuperMerchandiseFragment.newInstance(cardOrderCount, cardUserName, cardPhone)
+                    fragmentNavigation.replaceFragment(marketFragment)
+                } else {
+                    val message = getString(R.string.store_order_add_market_warning)
+                    showMobilePhone(message)
+                }
+            }
+        }
+
+        override fun onItemClick(superMerchandise: SuperMerchandise) {
+            KLog.h(logTag, "onListClickListener:$superMerchandise")
+            getPresenter()?.addMerchandise(superMerchandise)
+        }
+    }
+
+    private fun submitUserInfo() {
+        // Synthetic view lookups return null once the view is destroyed, so the update is skipped
+        // then. Only the name field is checked.
+        et_store_order_payment_name?.let {
+            getPresenter()?.updateBillingInfo(
+                et_store_order_payment_name.text.toString(),
+                et_store_order_payment_mail.text.toString(),
+                et_store_order_payment_phone.text.toString()
+            )
+        }
+    }
+
+    @OnClick(R.id.tv_market_title, R.id.tv_delivery_title, R.id.iv_question)
+    fun onViewClicked(view: View) {
+        // Clicks can arrive after detach. setPrivacyChecked also routes here programmatically.
+        if (!isAdded) return
+        when (view.id) {
+            R.id.tv_market_title -> {
+                KLog.h(logTag, "tv_market_title click.")
+                clearCompoundDrawables(tv_delivery_title)
+                showConfirmTick(tv_market_title)
+
+                // The market tab shows the market list and makes the invoice visible; the delivery
+                // tab does the reverse. isSubmitEnabled reads the market list's visibility, so
+                // this toggle decides its result.
+                rv_delivery_list?.visibility = View.GONE
+                layoutView.rv_market_list.visibility = View.VISIBLE
+                getPresenter()?.setInvoiceVisible(true)
+            }
+            R.id.tv_delivery_title -> {
+                KLog.h(logTag, "tv_delivery_title click.")
+                clearCompoundDrawables(tv_market_title)
+                showConfirmTick(tv_delivery_title)
+
+                rv_delivery_list?.visibility = View.VISIBLE
+                layoutView.rv_market_list?.visibility = View.GONE
+                getPresenter()?.setInvoiceVisible(false)
+            }
+            R.id.iv_question -> {
+                KLog.h(logTag, "service fee question click.")
+                getPresenter()?.showServiceFeeInfo()
+            }
+        }
+    }
+
+    @OnClick(R.id.btn_store_order_next)
+    fun onOrderClick() {
+        KLog.h(logTag, "onOrderClick.")
+        // While the loading dialog is up, taps are dropped so validateForm cannot run a second
+        // time during an in-flight submission.
+        if (loadingDialog?.isShowing == true) {
+            KLog.h(logTag, "onOrderClick loading is showing.")
+            return
+        }
+        // inputValid is written only by the form stream set up in showCvvInput, so it stays false
+        // until that stream reports a valid form.
+        if (inputValid) {
+            getPresenter()?.validateForm()
+        } else {
+            val payDetailError = getString(R.string.plz_input_complete_information)
+            showMobilePhone(payDetailError)
+        }
+    }
+
+    @OnClick(R.id.tv_order_payment_coupon)
+    fun onPaymentCouponClick() {
+        KLog.h(logTag, "onPaymentCouponClick")
+
+        val cacheUserPhone: String = et_store_order_payment_phone.text.toString()
+        val cacheUserMail: String = et_store_order_payment_mail.text.toString()
+        // The coupon page requires both phone and mail to be non-empty.
+        if (!TextUtils.isEmpty(cacheUserPhone) && !TextUtils.isEmpty(cacheUserMail)) {
+            getPresenter()?.also {
+                val paymentType = it.deliveryType
+                val cacheQuantity = it.orderCount
+                val cachePaymentStatus = it.paymentStatus
+                val couponSelectFragment: BaseFragment<CouponContract.View, CouponContract.SelectPresenter> = CouponSelectFragment()
+
+                val couponModel = CouponSelectPresenter.CouponSelectModel(
+                    cacheUserMail,
+                    cacheUserPhone,
+                    paymentType.toString(),
+                    cacheQuantity.toString(),
+                    "",
+                    "",
+                    "",
+                    cachePaymentStatus,
+                    it.storeId,
+                    it.getSelectedPaymentType()
+                )
+                val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
+                    pcodeStream.V { pair ->
+                        val phone = pair.first as String
+                        val pCode = pair.second as PCode
+                        getPresenter()?.selectPaymentChannel(phone, pCode)
+                    }
+                }
+                couponSelectFragment.setPresenter(couponSelectPresenter)
+
+                fragmentNavigation.replaceFragment(couponSelectFragment)
+            }
+        } else {
+            Toast.makeText(context, getString(R.string.plz_input_phone_email), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    @OnClick(R.id.rl_android_pay)
+    fun onAndroidPayClick() {
+        KLog.h(logTag, "onAndroidPayClick")
+        getPresenter()?.validateForm()
+    }
+
+    @OnClick(R.id.tv_order_payment_receipt)
+    fun onOrderReceiptClick() {
+        KLog.h(logTag, "onOrderReceiptClick")
+        getPresenter()?.also {
+            val orderReceiptFragment = OrderReceiptFragment()
+            val couponCount = it.couponCount
+            val orderReceiptPresenter = OrderReceiptPresenter(couponCount)
+            orderReceiptFragment.setPresenter(orderReceiptPresenter)
+
+            fragmentNavigation.replaceFragment(orderReceiptFragment)
+        }
+    }
+
+    @OnClick(R.id.ll_order_payment_delivery)
+    fun onOrderDeliveryClick() {
+        KLog.h(logTag, "onOrderDeliveryClick")
+        getPresenter()?.also {
+            val deliverAddressListFragment = DeliverAddressListFragment.newInstance(it.isInvoiceRequired).apply {
+                selectSubject!!.r(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
+            }
+            fragmentNavigation.replaceFragment(deliverAddressListFragment)
+        }
+    }
+
+    @OnClick(R.id.ll_order_payment_creditcard)
+    fun onPaymentKindClick() {
+        KLog.h(logTag, "onPaymentKindClick.")
+
+        getPresenter()?.also { orderRq ->
+            orderRq.availablePayments?.let { it ->
+                val choice = layoutView.tv_order_payment_kind?.text.toString()
+                SetPaymentFragment.newInstance(it, choice).also { paymentFragment ->
+                    fragmentNavigation.replaceFragment(paymentFragment)
+                }
+            }
+        }
+
+    }
+
+    @OnClick(R.id.tv_order_refund_policy)
+    fun onRefundPolicyClick() {
+        KLog.h(logTag, "onRefundPolicyClick")
+
+        // If either URL lookup yields null, no dialog is shown.
+        val bankPolicy = API.apiCollection?.getUrl(364) ?: return
+        val refundPolicy = API.apiCollection?.getUrl(365) ?: return
+        val policyArray = arrayOf<CharSequence>(getString(R.string.order_bank_policy), getString(R.string.order_refund_policy))
+        val urlArray = arrayOf<CharSequence>(bankPolicy, refundPolicy)
+        showPolicyDialog(policyArray, urlArray)
+    }
+
+    @OnClick(R.id.tv_order_policy)
+    fun onPolicyClick() {
+        KLog.h(logTag, "onPolicyClick")
+
+        val titleArray = arrayOf<CharSequence>(getString(R.string.hotel_order_policy1), getString(R.string.hotel_order_policy2))
+        val urlArray = arrayOf<CharSequence>(getString(R.string.hotel_order_policy1_url), getString(R.string.hotel_order_policy2_url))
+        showPolicyDialog(titleArray, urlArray)
+    }
+
+    private fun showPolicyDialog(titleArray: Array<CharSequence>, urlArray: Array<CharSequence>) {
+        // Titles and URLs are paired by index, so mismatched sizes show nothing rather than index
+        // out of range.
+        if (titleArray.size != urlArray.size) return
+
+        val builder = AlertDialogFactory.createListDialogBuilder(this.requireContext())
+        builder.setItems(titleArray) { _, which ->
+            KLog.h(logTag, "onClick:$which")
+            val urlTitle = titleArray[which].toString()
+            val orderPolicy = urlArray[which]
+            fragmentNavigation.replaceFragment(WebViewFragment.newInstance(orderPolicy.toString(), urlTitle))
+            marketDialog?.dismiss()
+        }
+        builder.l(getString(R.string.cancel), null)
+        // The result is kept in marketDialog, which the item handler dismisses.
+        marketDialog = builder.u()
+
+    }
+
+    fun clearCompoundDrawables(view: TextView) {
+        view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+    }
+
+    fun showConfirmTick(view: TextView) {
+        // Throws if the fragment is detached.
+        view.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context!!, R.drawable.order_confirm_tick), null)
+    }
+
+    @OnClick(R.id.tv_travel_voucher)
+    fun onNationTravelClick() {
+        getPresenter()?.cancelPayment()
+    }
+
+    fun makeReadOnly(text: EditText?) {
+        text?.run {
+            // Clearing keyListener blocks typing even if focus returns. The transparent background
+            // removes the edit styling.
+            isFocusable = false
+            isEnabled = false
+            isCursorVisible = false
+            keyListener = null
+            setBackgroundColor(Color.TRANSPARENT)
+        }
+    }
+
+    override fun setAgreeEnabled(isEnable: Boolean) {
+        // The dialog is built once with the flag from the first call. Later calls reuse it and
+        // ignore their isEnable value.
+        if (loadingDialog == null) {
+            loadingDialog = AlertDialogFactory.createLoadingDialog(activity, isEnable)
+        }
+        loadingDialog?.show()
+    }
+
+    override fun showDeliveryStatus(count: Int) {
+        layoutView.tv_store_order_count?.text = count.toString()
+    }
+
+    override fun showStatusCode(status: Int) {
+        layoutView.tv_store_order_bank_policy?.visibility = status
+    }
+
+    override fun showOrderStatus(status: Int) {
+        layoutView.view_delivery_container?.visibility = status
+    }
+
+    override fun showRefundNotice() {
+        getPresenter()?.also {
+            val mail = layoutView.et_store_order_payment_mail?.text.toString()
+            it.setInvoiceOption(mail, true)
+        }
+    }
+
+    override fun showEmail(deliveryAddress: String) {
+        layoutView.tv_order_payment_delivery?.text = deliveryAddress
+    }
+
+    override fun showDiscount(status: Int) {
+        layoutView.ll_order_payment_receipt_container?.visibility = status
+    }
+
+    override fun getSelectedCount(): Int {
+        val isInvisible = layoutView.ll_credit_note?.visibility == View.GONE
+        val isChecked = layoutView.cb_credit_note?.isChecked ?: false
+        // Returns 1 only when the credit-note row is shown and its checkbox is checked; a missing
+        // checkbox counts as unchecked.
+        return (if (isInvisible || !isChecked) 0 else 1)
+    }
+
+    override fun showPaymentMethod(message: Int) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun hideProgressBar() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun showCouponAmount(amount: Int) {
+        val tipKey = getString(R.string.store_order_point_tips)
+        val tipText = String.format(tipKey, amount)
+        layoutView.tv_store_order_card_point_tip?.text = tipText
+
+        // Zero disables the card-point controls and unchecks them through showEmptyPayment. A
+        // non-zero amount re-enables them without re-checking.
+        if (amount == 0) showEmptyPayment() else showTimeout()
+    }
+
+    @SuppressLint("StringFormatInvalid")
+    override fun showTax(amount: Int) {
+        KLog.h(logTag, "setCbUserBonusPoints:$amount")
+        val bonusKey = getString(R.string.store_order_user_bonus)
+        val showText = String.format(bonusKey, amount)
+        KLog.h(logTag, showText)
+
+        layoutView.tv_user_discount?.text = showText
+        // Zero dims the bonus row and unchecks cb_user_discount through hideProcessing, which
+        // fires its change listener.
+        if (amount == 0) hideProcessing() else layoutView.tv_user_discount?.setTextColor(Color.BLACK)
+    }
+
+    override fun hideProcessing() {
+        KLog.h(logTag, "disableBonusView")
+        layoutView.tv_user_discount?.setTextColor(Color.parseColor("#c8c8c8"))
+        layoutView.cb_user_discount?.isEnabled = false
+        setSubmitButtonEnabled(false)
+    }
+
+    override fun showCouponMessage(marketText: String) {
+        // Empty text leaves the previous store name in place.
+        takeIf { marketText.isNotEmpty() }?.let { layoutView.tv_store_order_store_name?.text = marketText }
+    }
+
+    override fun showMobilePhone(promoText: String) {
+        Toast.makeText(context, promoText, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showCheckoutResult(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?) {
+        KLog.h(logTag, "gotoProcessCheckout")
+        // Throws NullPointerException if result is null, before any navigation happens.
+        Preconditions.checkNotNull(result)
+        // Billing info is saved before this page is replaced.
+        submitUserInfo()
+        val processCheckoutFragment = ProcessCheckoutFragment()
+        val processCheckoutPresenter = ProcessCheckoutPresenter(result, simpleStoreInfo, tracking)
+        processCheckoutFragment.setPresenter(processCheckoutPresenter)
+        fragmentNavigation.replaceFragment(processCheckoutFragment)
+    }
+
+    override fun showErrorMessage(title: String) {
+        layoutView.et_store_order_payment_name?.hint = title
+    }
+
+    override fun showPaymentError(visible: Int, howPayText: String) {
+        KLog.h("setElectronicCreditNotes")
+        layoutView.ll_credit_note?.visibility = visible
+        layoutView.tv_credit_note?.text = howPayText
+    }
+
+    override fun showTermsError() {
+        KLog.h(logTag, "initDeliveryList")
+        if (isAdded) {
+            if (layoutView.rv_delivery_list?.f0() == null) {
+                val linearLayoutManager = LinearLayoutManager(context).apply { F2(1) }
+                layoutView.rv_delivery_list?.layoutManager = linearLayoutManager
+
+                val deliveryAdapter = RecipientAdapter().apply {
+                    deliveryList = User.getInstance().getDeliveryBeanList()
+                    setClickListener(recipientClickListener)
+                }
+                layoutView.rv_delivery_list?.adapter = deliveryAdapter
+            }
+        }
+    }
+
+    override fun showDeliveryNoteText(message: String) {
+        layoutView.tv_store_order_total?.text = message
+    }
+
+    override fun appendTotalPrice(price: String) {
+        // Appends to the text set by showDeliveryNoteText, so that call must come first or prices
+        // accumulate.
+        layoutView.tv_store_order_total?.append(price)
+    }
+
+    override fun showServiceFee(payVisible: Int) {
+        layoutView.ll_order_payment_creditcard?.visibility = payVisible
+    }
+
+    override fun showInvoiceInfo(selectedTitle: String, userInfo: String) {
+        if (isAdded) {
+            AlertDialogFactory.createMessageDialog(context, selectedTitle, userInfo).show()
+        }
+    }
+
+    override fun showTotalPrice(selectedVisible: Int) {
+        layoutView.ll_save_phone?.visibility = selectedVisible
+    }
+
+    override fun isInvoiceSelected(): Boolean {
+        // True only when cb_save_phone exists and is checked.
+        return layoutView.cb_save_phone?.isChecked == true
+    }
+
+    override fun showReceiver(selectedReceipt: String) {
+        layoutView.tv_order_payment_discount?.text = selectedReceipt
+
+        // Without a context the icon and touch behaviour are not updated, though the text above is
+        // already set.
+        context?.also {
+            val inputCoupon = getString(R.string.store_order_coupon_input)
+            // The placeholder text shows an arrow with no tap handling. Any other text shows a
+            // cancel icon whose tap clears the coupon.
+            if (selectedReceipt == inputCoupon) {
+                layoutView.tv_order_payment_discount?.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(it, R.drawable.hotelpage_gray_arrow), null)
+                layoutView.tv_order_payment_discount?.setOnTouchListener(null)
+            } else {
+                layoutView.tv_order_payment_discount?.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(it, R.drawable.product_cancel), null)
+                layoutView.tv_order_payment_discount?.setOnTouchListener(discountTouchListener)
+            }
+        }
+    }
+
+    override fun showPhoneError(subtitle: String) {
+        layoutView.tv_travel_voucher.text = subtitle
+    }
+
+    override fun showPriceDetail(orderDetail: OrderPriceDetail) {
+        // Kotlin treats a $ followed by % as a literal, so an origPrice of 1200 shows as "$1200".
+        layoutView.tv_orig_price?.text = String.format("$%d", orderDetail.origPrice)
+        layoutView.tv_maji_coupon?.text = String.format("$%d", orderDetail.majiCoupon)
+        layoutView.tv_maji_point?.text = String.format("$%d", orderDetail.majiCardPoint)
+        layoutView.tv_service_fee?.text = String.format("$%d", orderDetail.serviceFee)
+        layoutView.tv_maji_bonus?.text = String.format("$%d", orderDetail.majiBonus)
+        layoutView.tv_final_price?.text = String.format("$%d", orderDetail.finalPrice)
+    }
+
+    override fun showDeliveryNote(serviceFeeData: String) {
+        KLog.h("setServiceFeeTitle:$serviceFeeData")
+        serviceFeeData.takeIf { it.isNotEmpty() }?.let { layoutView.tv_service_fee_title?.text = it }
+    }
+
+    override fun showSuccessPage() {
+        makeReadOnly(et_store_order_payment_mail)
+        layoutView.btn_hotel_order_mail_clear?.visibility = View.GONE
+    }
+
+    override fun showTimeout() {
+        layoutView.tv_store_order_card_point_tip?.setTextColor(Color.BLACK)
+        layoutView.cb_store_order_payment?.isEnabled = true
+    }
+
+    override fun showQuantityError(commodityVisible: Int) {
+        layoutView.ll_store_order_product?.visibility = commodityVisible
+    }
+
+    override fun showAddressText(storeText: String) {
+        storeText.takeIf { it.isNotEmpty() }?.let { layoutView.tv_store_order_product_name?.text = it }
+    }
+
+    override fun showQuantity(priceDetailVisible: Int) {
+        KLog.h("setPriceDetailVisible")
+        layoutView.ll_price_detail_container?.visibility = priceDetailVisible
+    }
+
+    override fun showCouponError(refundVisible: Boolean) {
+        layoutView.ll_store_order_booking.visibility = if (refundVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun showEmptyPayment() {
+        KLog.h(logTag, "disableCardPointView")
+
+        // Unchecking first makes isCardValid false before the checkbox is disabled.
+        setCouponEnabled(false)
+        layoutView.tv_store_order_card_point_tip?.setTextColor(Color.parseColor("#c8c8c8"))
+        layoutView.cb_store_order_payment?.isEnabled = false
+    }
+
+    override fun showRemainingTime(message: Int) {
+        // When detached, the title becomes empty.
+        layoutView.tv_store_order_booking_title.text = activity?.getString(message) ?: ""
+    }
+
+    override fun showBookingFee(creditVisible: Int) {
+        layoutView.ll_card_point?.visibility = creditVisible
+    }
+
+    override fun showEmptyCart() {
+        layoutView.tv_order_policy?.visibility = View.VISIBLE
+    }
+
+    override fun showPointsUsed(promoVisible: Int) {
+        layoutView.payment_info_tv_promote_note?.visibility = promoVisible
+    }
+
+    override fun showCouponType(text: String) {
+        layoutView.tv_order_payment_donate?.text = text
+    }
+
+    override fun showOrderSummary() {
+        layoutView.btn_store_order_next?.visibility = View.GONE
+        layoutView.rl_android_pay?.visibility = View.VISIBLE
+    }
+
+    override fun showOrderNumber(isSwitchVisible: Int) {
+        layoutView.ll_maji_coupon_container?.visibility = isSwitchVisible
+    }
+
+    override fun showCardNumber(selectPayment: String) {
+        layoutView.tv_order_payment_kind?.text = selectPayment
+    }
+
+    override fun showLoadingDialog() {
+        val showText = getString(R.string.store_order_discount_all_msg)
+        AlertDialogFactory.createConfirmDialog(
+            activity,
+            "",
+            showText
+        ) { _, _ -> getPresenter()?.submitOrder() }.show()
+    }
+
+    override fun hideLoadingDialog() {
+        KLog.h(logTag, "enableCitizenTravel")
+        layoutView.tv_citizen_travel?.setTextColor(Color.parseColor("#000000"))
+        layoutView.cb_citizen_travel?.isEnabled = true
+    }
+
+    override fun disableCitizenTravel() {
+        KLog.h(logTag, "disableCitizenTravel")
+        layoutView.tv_citizen_travel?.setTextColor(Color.parseColor("#c8c8c8"))
+        layoutView.cb_citizen_travel?.isChecked = false
+        layoutView.cb_citizen_travel?.isEnabled = false
+    }
+
+    override fun showMerchandise(marketAccept: SuperMerchandise) {
+        KLog.h(logTag, "setMarketAdapterSelect")
+
+        marketAdapter?.selectMerchandise(marketAccept)
+    }
+
+    override fun isCardValid(): Boolean {
+        // True only when the card-point row is visible and its checkbox is checked.
+        return layoutView.ll_card_point?.visibility == View.VISIBLE && layoutView.cb_store_order_payment?.isChecked == true
+    }
+
+    override fun showMarketSelectContainer(noSelectVisible: Int) {
+        KLog.h(logTag, "showMarketSelectContainer")
+
+        layoutView.ll_market_container?.visibility = noSelectVisible
+    }
+
+    @SuppressLint("CheckResult")
+    override fun setDeliveryVisible(noDeliveryVisible: Boolean) {
+        KLog.h(logTag, "gotoSignUpPageWithSkipBtn")
+
+        if (isAdded) {
+            val signUpFragment = SignUpFragment.newInstance(noDeliveryVisible)
+            signUpFragment.subject.V {
+                // A false result pops this page off the back stack.
+                if (!it) fragmentNavigation.popBackStack()
+            }
+
+            // Handler() binds to the calling thread's looper. The replace runs in a later message
+            // rather than inside this call.
+            Handler().post { fragmentNavigation.replaceFragment(signUpFragment) }
+        }
+    }
+
+    override fun showPaymentHint(message: String) {
+        val activity: Activity = activity ?: return
+
+        // The dialog is built once, so its message comes from the first call. Confirm resets the
+        // checkout state, and cancel only dismisses.
+        if (this.discountAllDialog == null) {
+            this.discountAllDialog = AlertDialogFactory.createTwoButtonDialog(activity, "", message, activity.getString(R.string.btn_confirm), activity.getString(R.string.btn_cancel), DialogInterface.OnClickListener { dialog, which ->
+                when (which) {
+                    DialogInterface.BUTTON_POSITIVE -> getPresenter()?.resetCheckoutState()
+                    DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
+                }
+            })
+        }
+        discountAllDialog?.setCancelable(true)
+        discountAllDialog?.show()
+    }
+
+    override fun setPrivacyChecked(deliverVisible: Boolean) {
+        KLog.h(logTag, "setDeliveryMarketClick:$deliverVisible")
+        // true selects the market tab and false the delivery tab, taking the same path as a user
+        // tap.
+        onViewClicked(if (deliverVisible) tv_market_title else tv_delivery_title)
+    }
+
+    override fun showCityDistrict(selectedVisible: Int) {
+        KLog.h(logTag, "setCitizenVisible:$selectedVisible")
+        layoutView.ll_citizen_travel?.visibility = selectedVisible
+    }
+
+    override fun showRetryDialog() {
+        KLog.h(logTag, "enableBonusView")
+        layoutView.tv_user_discount?.setTextColor(Color.BLACK)
+        layoutView.cb_user_discount?.isEnabled = true
+        setSubmitButtonEnabled(true)
+    }
+
+    override fun setSubmitButtonEnabled(z: Boolean) {
+        // Only cb_user_discount's checked state changes; a change triggers setSendReceipt through
+        // its listener.
+        layoutView.cb_user_discount?.isChecked = z
+    }
+
+    override fun getCouponCode(): String {
+        return layoutView.et_store_order_payment_name?.text.toString()
+    }
+
+    override fun showShippingInfo(text: String) {
+        layoutView.tv_order_payment_receipt_title?.text = text
+    }
+
+    override fun setLoadingVisible(isEnable: Boolean) {
+        // Disabling also unchecks the box, so a disabled credit note is never counted by
+        // getSelectedCount.
+        val colorCode = if (isEnable) "#333333" else "#c8c8c8"
+        val colorResId = Color.parseColor(colorCode)
+
+        layoutView.cb_credit_note?.isEnabled = isEnable
+        layoutView.tv_credit_note?.setTextColor(colorResId)
+        if (!isEnable) layoutView.cb_credit_note?.isChecked = false
+    }
+
+    override fun setUserPointVisibility(checkBoxVisible: Int) {
+        KLog.h(logTag, "setUserPointVisibility:$checkBoxVisible")
+        layoutView.ll_user_discount?.visibility = checkBoxVisible
+    }
+
+    override fun showCheckoutError() {
+        KLog.h(logTag, "showCVCDialog")
+        val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { getPresenter()?.setPaymentCode(editContent) } }
+        val cvcTitle = getString(R.string.input_creditcard_cvv_title)
+        AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, 2).show()
+    }
+
+    override fun showNote(marketText: String) {
+        KLog.h(logTag, "setUserNameText:$marketText")
+        layoutView.et_store_order_payment_name?.setText(marketText)
+    }
+
+    override fun showCvvInput() {
+        val nameObservable1 = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
+        val mailObservable = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_mail, layoutView.btn_hotel_order_mail_clear)
+        val phoneObservable = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_phone, layoutView.btn_hotel_order_phone_clear)
+
+        // Each edit to name, mail or phone re-runs this check, setting or clearing each field's
+        // error. The form is valid only when the name is non-empty, the mail matches
+        // Patterns.EMAIL_ADDRESS and the phone passes both phone checks.
+        inputSubscription = Observable.k(nameObservable1, mailObservable, phoneObservable, Function3<CharSequence, CharSequence, CharSequence, Boolean> { name, mail, phone ->
+            var isNameValid = !TextUtils.isEmpty(name)
+            layoutView.et_store_order_payment_name?.error = if (isNameValid) null else getString(R.string.name_not_filled)
+
+            val isMailValid = !TextUtils.isEmpty(mail) && Patterns.EMAIL_ADDRESS.matcher(mail).matches()
+            layoutView.et_store_order_payment_mail?.error = if (isMailValid) null else getString(R.string.email_format_error)
+
+            // Whole-string match: one or more "09" pairs then exactly eight digits, so
+            // "0912345678" passes and "091234567" (seven trailing digits) fails. The phone must
+            // also satisfy Patterns.PHONE.
+            val matcher = Pattern.compile("(09)+[0-9]{8}").matcher(phone)
+            var isPhoneValid = !TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone).matches() && matcher.matches()
+            layoutView.et_store_order_payment_phone?.error = if (!isPhoneValid) getString(R.string.phone_format_error) else null
+
+            val formValid = isNameValid && isMailValid && isPhoneValid
+            return@Function3 formValid
+        }).V { isValid ->
+            inputValid = isValid
+            getPresenter()?.saveCardInfo(
+                layoutView.et_store_order_payment_name?.text.toString(),
+                layoutView.et_store_order_payment_mail?.text.toString(),
+                layoutView.et_store_order_payment_phone?.text.toString()
+            )
+        }
+    }
+
+    override fun setEmail(email: String) {
+        KLog.h(logTag, "setUserMail:$email")
+
+        layoutView.et_store_order_payment_mail?.setText(email)
+    }
+
+    override fun isSubmitEnabled(): Boolean {
+        return layoutView.rv_market_list?.visibility == View.VISIBLE
+    }
+
+    override fun setCouponEnabled(couponEnabled: Boolean) {
+        layoutView.cb_store_order_payment?.isChecked = couponEnabled
+    }
+
+    override fun hideKeyboard() {
+        KLog.h(logTag, "initDeliveryList")
+        if (layoutView.rv_market_list?.f0() == null) {
+            val linearLayoutManager = LinearLayoutManager(context).apply { F2(1) }
+            layoutView.rv_market_list?.layoutManager = linearLayoutManager
+
+            marketAdapter = MarketAdapter().also {
+                it.setMerchandises(User.getInstance().getSuperMerchandiseList(context))
+                it.setClickListener(marketClickListener)
+            }
+            layoutView.rv_market_list?.adapter = marketAdapter
+        }
+    }
+
+    override fun setPhone(phone: String) {
+        layoutView.et_store_order_payment_phone?.setText(phone)
+    }
+
+    override fun showCancelDialog() {
+        makeReadOnly(et_store_order_payment_phone)
+        btn_hotel_order_phone_clear?.visibility = View.GONE
+    }
+
+    override fun getReceiverName(): String {
+        return layoutView.et_store_order_payment_mail?.text.toString()
+    }
+
+    override fun showCouponError(message: String) {
+        layoutView.tv_store_order_booking.text = message
+    }
+
+    override fun showProcessing() {
+        layoutView.btn_store_order_next?.visibility = View.VISIBLE
+        layoutView.rl_android_pay?.visibility = View.GONE
+    }
+
+    override fun setInvoiceEnabled(isEnabled: Boolean) {}
+
+    override fun setStoreNameVisible(visible: Int) {
+        layoutView.ll_store_order_store_name?.visibility = visible
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        KLog.h(logTag, "onActivityResult")
+        // Result of the Google Pay payment sheet.
+        if (requestCode == 1003) {
+            try {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        data?.also {
+                            // getFromIntent may return null. The !! then throws, and the catch
+                            // below dismisses the loader and shows the server error.
+                            val paymentData: PaymentData = PaymentData.getFromIntent(it)!!
+                            val paymentInfo = paymentData.toJson()
+
+                            // Only the tokenizationData object is passed on. A missing key throws
+                            // JSONException, which the catch handles the same way.
+                            val paymentMethodData = JSONObject(paymentInfo).getJSONObject("paymentMethodData").getJSONObject("tokenizationData")
+                            val tokenMessage = paymentMethodData.toString()
+                            KLog.h(logTag, "tokenizationData:$tokenMessage")
+                            // The loader is dismissed before the token is handed on, because
+                            // applyCoupon may show its own UI.
+                            hideProgressBar()
+
+                            getPresenter()?.applyCoupon(tokenMessage)
+                        }
+                    }
+
+                    Activity.RESULT_CANCELED -> {
+                        KLog.h(logTag, "RESULT_CANCELED")
+                        hideProgressBar()
+                    }
+
+                    AutoResolveHelper.RESULT_ERROR -> {
+                        val status: Status = AutoResolveHelper.getStatusFromIntent(data)
+                        KLog.h(logTag, "RESULT_ERROR:$status")
+                        hideProgressBar()
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
+                    }
+                    else -> {
+                        hideProgressBar()
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            } catch (e: Exception) {
+                KLog.e(logTag, e)
+                hideProgressBar()
+                Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clearing first avoids duplicating items already added by the activity.
+        menu.clear()
+        inflater.inflate(R.menu.menu_main, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+        actionbar.l0(R.drawable.back_arrow)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // layoutView must be assigned here before any callback reads it; lateinit throws
+        // otherwise. Passing a null parent means the container's layout params are not applied to
+        // the root.
+        layoutView = inflater.inflate(R.layout.fragment_order_payment, null)
+        setHasOptionsMenu(true)
+        return layoutView
+    }
+
+    override fun onDestroyView() {
+        KLog.h(logTag, "onDestroyView")
+
+        // Disposing the form stream stops it writing to views being torn down. Dismissing the
+        // loader keeps it from outliving the window.
+        clearForm()
+        hideProgressBar()
+        super.onDestroyView()
+    }
+
+    override fun clearForm() {
+        // Repeat calls do nothing once the stream is disposed.
+        inputSubscription?.takeIf { !it.isDisposed }?.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        layoutView.actionbar?.t0("")
+        (this.activity as AppCompatActivity).setSupportActionBar(this.actionbar)
+        layoutView.actionbar_title_no_arrow?.text = getString(R.string.store_order_title)
+
+        // The presenter subscribes only after the view exists, because its callbacks write through
+        // layoutView.
+        getPresenter()?.subscribe()
+
+        layoutView.cb_store_order_payment?.setOnCheckedChangeListener { _, isChecked -> getPresenter()?.setAgreementChecked(isChecked) }
+        layoutView.tv_store_order_bank_policy?.paintFlags = layoutView.tv_store_order_bank_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        layoutView.tv_order_policy?.paintFlags = layoutView.tv_order_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        layoutView.et_store_order_payment_name.filters = arrayOf<InputFilter>(StringUtil.inputFilter)
+
+        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { getPresenter()?.setSendReceipt(isChecked) } }
+        // The checked state is set before the listener is attached, so this initial value does not
+        // call setProgressVisible. With no presenter it defaults to checked.
+        layoutView.cb_save_phone?.isChecked = getPresenter()?.isCreditCardMode ?: true
+        layoutView.cb_save_phone?.setOnCheckedChangeListener { _, isChecked -> getPresenter()?.setProgressVisible(isChecked) }
+        layoutView.cb_citizen_travel?.setOnCheckedChangeListener { _, isChecked ->
+            getPresenter()?.setDeliveryEnabled(isChecked)
+        }
+
+        // Registered last, after the views and listeners are set up.
+        addOnBackPressedCallback(backPressCallback)
+    }
+
+    override fun getCardNumber(): String {
+        return layoutView.et_store_order_payment_phone?.text.toString()
+    }
+
+    companion object
+}

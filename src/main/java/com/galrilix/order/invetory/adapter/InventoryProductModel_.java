@@ -1,0 +1,162 @@
+package com.galrilix.order.invetory.adapter;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.mirevex.galrilix2.R;
+
+/**
+ * Model for one product row. Its setters call onMutation before writing, so changes made after
+ * being added can be detected.
+ */
+public class InventoryProductModel_ extends InventoryProductModel
+    implements GeneratedModel<InventoryProductModel.InventoryProductViewHolder> {
+  public OnModelBoundListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> boundListener;
+
+  public OnModelUnboundListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> unboundListener;
+
+  public OnModelVisibilityStateChangedListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> visibilityStateListener;
+
+  public OnModelVisibilityChangedListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> visibilityListener;
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder epoxyHolder,
+      final InventoryProductModel.InventoryProductViewHolder object, final int position) {
+    // Fails if the model changed after being added but before being bound.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void handlePostBind(InventoryProductModel.InventoryProductViewHolder holder, int position) {
+    // The bound listener runs before the post-bind check, so a mutation inside it throws.
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void unbind(InventoryProductModel.InventoryProductViewHolder holder) {
+    // The parent's unbind runs before the unbound listener is told.
+    super.unbind(holder);
+    if (unboundListener != null) {
+      unboundListener.onModelUnbound(this, holder);
+    }
+  }
+
+  public InventoryProductModel_ withContent(String content) {
+    onMutation();
+    super.setContent(content);
+    return this;
+  }
+
+  public InventoryProductModel_ withListener(InventoryViewController.InventoryViewListener listener) {
+    onMutation();
+    // The listener field is written directly, after the onMutation guard.
+    this.listener = listener;
+    return this;
+  }
+
+  public InventoryProductModel_ withShown(boolean shouldShow) {
+    // Does not call onMutation itself, unlike withContent and withListener.
+    super.show(shouldShow);
+    return this;
+  }
+
+  @Override
+  public EpoxyModel<InventoryProductModel.InventoryProductViewHolder> show(boolean show) {
+    withShown(show);
+    return this;
+  }
+
+  public InventoryProductModel_ withId(long id) {
+    // Calls super.id, so the id override below does not recurse.
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof InventoryProductModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    InventoryProductModel_ that = (InventoryProductModel_) o;
+    // Listener callbacks count only as present or absent, while the content and the contract
+    // listener are compared by value.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if (getContent() != null ? !getContent().equals(that.getContent()) : that.getContent() != null) {
+      return false;
+    }
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void addTo(EpoxyController controller) {
+    // The parent's addTo runs first, then the debug check is registered.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (getContent() != null ? getContent().hashCode() : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "InventoryProductModel_{" +
+        "content=" + getContent() +
+        ", listener=" + listener +
+        "}" + super.toString();
+  }
+
+  @Override
+  public int getDefaultLayout() {
+    return R.layout.adapter_order_inventory_product;
+  }
+
+  @Override
+  public InventoryProductModel.InventoryProductViewHolder createNewHolder() {
+    return new InventoryProductModel.InventoryProductViewHolder();
+  }
+
+  @Override
+  public EpoxyModel<InventoryProductModel.InventoryProductViewHolder> id(long id) {
+    withId(id);
+    return this;
+  }
+}

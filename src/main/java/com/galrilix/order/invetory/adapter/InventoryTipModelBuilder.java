@@ -1,0 +1,7 @@
+package com.galrilix.order.invetory.adapter;
+
+/**
+ * Declares no methods, so implementing it adds no required members.
+ */
+public interface InventoryTipModelBuilder {
+}

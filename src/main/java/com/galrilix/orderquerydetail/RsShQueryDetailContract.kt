@@ -1,0 +1,120 @@
+package com.galrilix.orderquerydetail
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.galrilix.base.fragment.mvp.BaseContract
+import com.galrilix.model.Config
+import com.galrilix.model.GiftCoupon
+import com.galrilix.model.ProductPurchaseInfo
+import com.galrilix.model.PurchaseHistoryRating
+import com.galrilix.model.takeaway.TogoOrderStatus
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Three View/Presenter pairs for the order detail screen. Each Presenter is typed to its own View,
+ * so a presenter can only drive the view type it is bound to.
+ */
+interface RsShQueryDetailContract {
+    interface View: BaseContract.View{
+        fun setLoadingVisibility(loadingVisibility: Int)
+        fun showFragment(fragment: Fragment)
+        fun setTitle(title: String)
+        fun setPagerVisibility(pagerVisibility: Int)
+        fun setPagerData(fragments: MutableList<Fragment>, titles: MutableList<String>)
+        fun showGiftCoupon(coupon: GiftCoupon)
+        fun showMessage(msg: String, isFinish: Boolean)
+        fun showTakeawayView(togoOrderStatus: TogoOrderStatus)
+        fun hideTakeawayView()
+
+    }
+
+    interface Presenter: BaseContract.Presenter<View>{
+        fun confirmTogoOrder(togoNo: String)
+        fun onConfirmClick()
+        /**
+         * The fragment passes a non-null type and falls back to false when no presenter is
+         * attached. The nullable resType leaves other implementations free to pass null.
+         */
+        fun checkActionParam(temp2: String, resType: String?): Boolean
+        fun goToTogoOrder(purchaseId: Long, togoOrderStatus: TogoOrderStatus)
+        /**
+         * Receives whether the waiting overlay was visible when the fragment's view was destroyed,
+         * so the presenter can restore it later.
+         */
+        fun saveWaitingState(visible: Boolean)
+
+    }
+
+
+    interface OrderView: BaseContract.View {
+        fun showTogoStatus(purchaseId: Long, togoOrderStatus: TogoOrderStatus)
+        fun setBuyAgainBtn(visible: Boolean, errMsg: String?)
+        fun showGiftIntroduction()
+        fun showPurchaseInfo(data: ProductPurchaseInfo)
+        fun showRefreshing()
+        fun showDisposables(finished: List<String>, disposableLater: CompositeDisposable?)
+        fun showItemState(data: Int)
+        fun hideContent()
+        fun showEmptyState()
+        fun showPaymentDialog()
+        fun showErrorMessage(errMsg: String)
+        fun showDetail()
+        fun showDefaultState()
+
+        /**
+         * Kotlin overrides inherit this default and cannot declare their own, so a call without
+         * the flag always passes false.
+         */
+        fun onActionClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
+        fun showPaymentBehalf(data: Config.PaymentBehalf?)
+        fun showTicketState(data: Int?)
+        fun showOrderNote(temp: String)
+        fun showPurchaseSummary(data: ProductPurchaseInfo)
+        fun showCouponMessage(temp: String)
+        fun isWaitingVisible(): Boolean
+        fun showProgress(i: Int)
+        fun showFragment(p: Fragment)
+        fun showTicket(ticket: ProductPurchaseInfo.TicketBean)
+        fun showTicketDetail(ticket: ProductPurchaseInfo.TicketBean)
+        fun updateTicket(ticket: ProductPurchaseInfo.TicketBean)
+    }
+
+    interface OrderPresenter : BaseContract.Presenter<OrderView> {
+        /**
+         * Same inherited default as the view method: an omitted flag always means false.
+         */
+        fun onActionClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
+        fun onPurchaseInfoLoaded(data: ProductPurchaseInfo)
+        fun onCodeSelected(code: Int?)
+        fun onRefresh()
+        fun onItemSelected(position: Int)
+        fun onTicketSelected(data: ProductPurchaseInfo.TicketBean)
+        fun onTicketViewed(data: ProductPurchaseInfo.TicketBean)
+        fun onTicketCancelled(data: ProductPurchaseInfo.TicketBean)
+        fun onPaymentClick()
+        fun onCouponClick()
+        fun onDetailLoaded()
+    }
+
+
+
+    interface HistoryRatingView: BaseContract.View{
+        fun showRatingTitle(temp: String)
+        fun setRatingVisibility(gone: Int)
+        fun showRatingItem(temp: String, color: Int)
+        fun showRatingStars(position: Int)
+        fun showRatingMessage(temp: String)
+        fun showEmptyRatings()
+        fun showRatingError(err_message: Int)
+        fun showRatingCount(ratingCount: Int)
+        fun showRatingList(mData: MutableList<PurchaseHistoryRating.ListBean>, append: Boolean)
+        fun showRatingProgress(gone: Int)
+
+    }
+
+    interface HistoryRatingPresenter: BaseContract.Presenter<HistoryRatingView>{
+        fun onRatingsRequested()
+        fun loadMoreRatings()
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrilix.orderquerydetail.adapter.ordermodel;
+
+/**
+ * Declares no methods, so implementing it adds no setters.
+ */
+public interface OrderImageModelBuilder {
+}

@@ -1,0 +1,7 @@
+package com.galrilix.orderquerydetail.adapter.takeawaymodel;
+
+/**
+ * An empty interface, so implementers need no additional methods.
+ */
+public interface TogoRemindNoticeModelBuilder {
+}

@@ -1,0 +1,239 @@
+package com.galrilix.orderquerydetail.tab
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.galrilix.base.fragment.mvp.BaseFragment
+import com.galrilix.interactor.ActionInteractorImpl
+import com.galrilix.model.Config
+import com.galrilix.model.ProductPurchaseInfo
+import com.galrilix.model.takeaway.TogoOrderStatus
+import com.galrilix.orderquerydetail.RsShQueryDetailContract
+import com.galrilix.orderquerydetail.RsShQueryDetailFragment
+import com.galrilix.orderquerydetail.adapter.OrderController
+import com.galrilix.orderquerydetail.ticket.QRCodeDialog
+import com.galrilix.ui.AlertDialogFactory
+import com.galrilix.util.extensions.copyToClipboard
+import com.socks.library.KLog
+import com.mirevex.galrilix2.R
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.android.synthetic.main.fragment_order.*
+
+class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryDetailContract.OrderPresenter>(),
+    RsShQueryDetailContract.OrderView {
+    private val mActionInteractor by lazy { ActionInteractorImpl() }
+    private var qrCodeDialog: QRCodeDialog? = null
+
+    private var loadingDialog: Dialog? = null
+    private var orderController: OrderController? = null
+    private var type = ""
+    private var transactionCat = ""
+
+    // These values reach the controller only if set before onViewCreated first builds it. They are
+    // held in plain fields, not in arguments.
+    fun setOrderInfo(transactionCat: String, type: String) {
+        this.transactionCat = transactionCat
+        this.type = type
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_order, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The dialog is created once per fragment instance, and only when an activity is attached.
+        // If it stays null, the QR calls below do nothing.
+        if (qrCodeDialog == null) {
+            activity?.let {
+                qrCodeDialog = QRCodeDialog(it)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        KLog.h("OrderFragment", "onViewCreated")
+
+        // The controller is kept when the view is recreated, so it keeps its data and its original
+        // transactionCat and type.
+        if (orderController == null) orderController = OrderController(this, transactionCat, type)
+
+        rv_order?.run {
+            adapter = orderController!!.adapter
+        }
+
+        rv_order?.run {
+            layoutManager = LinearLayoutManager(activity)
+        }
+
+        // Subscribed last, so results from the presenter find the controller and adapter already
+        // attached.
+        presenter?.subscribe()
+    }
+
+    override fun onDestroyView() {
+        // Dismisses the loading dialog so it does not stay on screen after this view is gone.
+        showDefaultState()
+        super.onDestroyView()
+    }
+
+    override fun isWaitingVisible(): Boolean {
+        // Returns false until the controller exists.
+        return orderController?.hasOrderData() ?: false
+    }
+
+    override fun showDisposables(alTicket: MutableList<String>, compositeDisposable: CompositeDisposable) {
+        // An empty list leaves whatever coupons the dialog already holds.
+        if (alTicket.isNotEmpty()) {
+            qrCodeDialog?.bindCoupons(alTicket, compositeDisposable)
+        }
+    }
+
+    override fun showRefreshing() {
+        KLog.b("OrderFragment", "onRefundClick")
+        presenter?.onRefresh()
+    }
+
+    override fun showPaymentDialog() {
+        KLog.b("OrderFragment", "onCancelUnpaidOrderClick")
+        presenter?.onCouponClick()
+    }
+
+    override fun showErrorMessage(msg: String) {
+        val intent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, msg)
+            type = "text/plain"
+        }
+        // Opens a share chooser for the text with no title. Nothing happens if the fragment is
+        // detached.
+        context?.startActivity(Intent.createChooser(intent, null))
+    }
+
+    override fun showCouponMessage(action: String) {
+        KLog.b("OrderFragment", "onContactGalrilixClick: $action")
+        val uri = Uri.parse(action)
+        mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
+    }
+
+    override fun showActionResult(action: Uri, isShowAd: Boolean) {
+        KLog.b("OrderFragment", "onBottomBtnClick : $action")
+        presenter?.onActionClick(action, isShowAd)
+    }
+
+    override fun showOrderNote(copyText: String) {
+        KLog.b("OrderFragment", "onDeliveryProgressCopyClick:$copyText")
+        activity?.let {
+            it.copyToClipboard(copyText, getString(R.string.copy_done))
+        }
+    }
+
+    override fun showFragment(fragment: Fragment) {
+        fragmentNavigation2.pushFragment(fragment)
+    }
+
+    override fun showPurchaseSummary(data: ProductPurchaseInfo) {
+        orderController?.setData(data)
+    }
+
+    override fun showCodeSelection(unSelectedId: Int?) {
+        presenter?.onCodeSelected(unSelectedId)
+    }
+
+    override fun showTicketSelected(ticketBean: ProductPurchaseInfo.TicketBean) {
+        KLog.b("OrderFragment", "onRatingClick : $ticketBean")
+        presenter?.onTicketSelected(ticketBean)
+    }
+
+    override fun showItemState(uid: Int) {
+        KLog.b("OrderFragment", "onRatingClick : $uid")
+        presenter?.onItemSelected(uid)
+    }
+
+    override fun showGiftIntroduction() {
+        // This only forwards when the parent is RsShQueryDetailFragment; under any other parent
+        // the call does nothing.
+        if (parentFragment is RsShQueryDetailFragment) {
+            (parentFragment as? RsShQueryDetailFragment)?.showGiftIntroduction()
+        }
+    }
+
+    override fun showPaymentBehalf(data: Config.PaymentBehalf?) {
+        orderController?.setPaymentBehalf(data)
+    }
+
+    override fun showPurchaseInfo(purchaseInfo: ProductPurchaseInfo) {
+        presenter?.onPurchaseInfoLoaded(purchaseInfo)
+    }
+
+    override fun showTicketDetail(ticketBean: ProductPurchaseInfo.TicketBean) {
+        KLog.b("OrderFragment", "onGalrilixBooking : $ticketBean")
+        presenter?.onTicketCancelled(ticketBean)
+    }
+
+    override fun showTicketViewed(ticketBean: ProductPurchaseInfo.TicketBean) {
+        KLog.b("OrderFragment", "onQRCodeClick : $ticketBean")
+        presenter?.onTicketViewed(ticketBean)
+    }
+
+    // Opens the QR dialog at the given page; nothing happens if the dialog was never created.
+    override fun showProgress(current: Int) {
+        qrCodeDialog?.let {
+            it.setCurrentPage(current)
+            it.show()
+        }
+    }
+
+    override fun showBuyAgainBtn(isShow: Boolean, text: String) {
+        if (parentFragment is RsShQueryDetailFragment) {
+            (parentFragment as? RsShQueryDetailFragment)?.setBuyAgainBtn(isShow, text)
+        }
+    }
+
+    override fun showEmptyState() {
+        KLog.b("OrderFragment", "pushGoToFragment.")
+        presenter?.onPaymentClick()
+    }
+
+    override fun showDefaultState() {
+        KLog.h("OrderFragment", "dismissLoadingDialog")
+        loadingDialog?.dismiss()
+    }
+
+    override fun hideContent() {
+        KLog.h("OrderFragment", "showLoadingDialog")
+        activity?.run {
+            // A single loading dialog is created lazily and reused on every later call.
+            if (loadingDialog == null) {
+                loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(this, false)
+            }
+            loadingDialog?.show()
+        }
+    }
+
+    override fun showTogoStatus(storeId: Long, orderStatus: TogoOrderStatus) {
+        KLog.b("OrderFragment", "handleGoToByParentFragment=$orderStatus")
+
+        if (parentFragment == null) return
+
+        if (parentFragment is RsShQueryDetailFragment) {
+            (parentFragment as? RsShQueryDetailFragment)?.handleGoTo(storeId, orderStatus)
+        }
+    }
+
+    override fun showDetail() {
+        KLog.b("OrderFragment", "onWriteOffClick")
+        presenter?.onDetailLoaded()
+    }
+
+    companion object
+}

@@ -1,0 +1,25 @@
+package com.galrilix.orderquerydetail.takeaway.spec.viewmodel
+
+import com.galrilix.base.fragment.mvvm.viewstate.postLoading
+import com.galrilix.base.fragment.mvvm.viewstate.postSuccess
+import com.galrilix.booking.param.TogoParam
+import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.util.rxutils.SwitchSchedulers
+import io.reactivex.rxkotlin.addTo
+
+class TogoSpecOrderViewModel : TogoSpecViewModel() {
+    /**
+     * Fetches the spec of an existing order by purchase id and position. Results go through the
+     * shared spec subscriber.
+     */
+    override fun loadSpec2(togoParam: TogoParam, position: Int) {
+        BookingInterctorlmpl()
+            .getTogoSpecsByNo(togoParam.purchaseId, position, togoParam.spId, togoParam.branchId)
+            .compose(SwitchSchedulers.flowableTransformer())
+            .doOnSubscribe { apiStateLiveData.postLoading() }
+            .doOnNext { apiStateLiveData.postSuccess() }
+            .subscribeWith(createSpecSubscriber())
+            .addTo(disposables)
+
+    }
+}

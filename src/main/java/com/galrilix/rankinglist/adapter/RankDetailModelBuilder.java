@@ -1,0 +1,7 @@
+package com.galrilix.rankinglist.adapter;
+
+/**
+ * Declares no methods, so implementing it adds no builder setters.
+ */
+public interface RankDetailModelBuilder {
+}

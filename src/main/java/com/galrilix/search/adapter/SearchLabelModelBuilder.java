@@ -1,0 +1,4 @@
+package com.galrilix.search.adapter;
+
+public interface SearchLabelModelBuilder {
+}

@@ -1,0 +1,142 @@
+package com.galrilix.special
+
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import com.galrilix.base.fragment.mvp.BasePresenter
+import com.galrilix.interactor.ActionInteractor
+import com.galrilix.interactor.ActionInteractorImpl
+import com.galrilix.interactor.InteractorImpl
+import com.galrilix.interactor.PortalInteractor
+import com.galrilix.model.Special
+import com.galrilix.util.rxutils.RxSubscriber
+import com.galrilix.util.rxutils.SwitchSchedulers
+import com.google.common.base.Preconditions
+import com.socks.library.KLog
+
+/**
+ * type picks the channel and pageSize the number of items per request; subscribe forces pageSize
+ * 18 when type is 2.
+ */
+class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0) : BasePresenter<SpecialContract.View>(), SpecialContract.Presenter {
+    private val tag = SpecialPresenter::class.java.simpleName
+    /**
+     * Pages are 1-based; reloadSpecial resets to 1.
+     */
+    private var page = 1
+    private var special: Special? = null
+    private var menuEnabled = true
+
+    private val portalInteractor: PortalInteractor by lazy { InteractorImpl() }
+    private val actionInteractor: ActionInteractor by lazy { ActionInteractorImpl() }
+
+    override fun onBannerClick(action: String) {
+        Preconditions.checkNotNull(action)
+        KLog.h(tag, "onBannerClick:$action")
+        val activity = view?.getActivity()
+        // An empty action, or a view without an activity, produces no navigation.
+        if (activity == null || TextUtils.isEmpty(action)) {
+            return
+        }
+        val data: Uri = Uri.parse(action)
+        actionInteractor.handleRelay(
+            activity, data,
+            view?.getFragmentNavigation()
+        )
+    }
+
+    override fun loadNextPage() {
+        KLog.h(tag, "onLoadMore")
+        // page advances even when no request follows. A request goes out only while page is below
+        // total_pages, and never while special is null. For example, with total_pages 3 the page-2
+        // request is sent, and the next call, at page 3, sends nothing.
+        page++
+        if (special != null && page < special!!.total_pages) {
+            loadSpecialData(type, pageSize)
+        }
+    }
+
+    override fun reloadSpecial() {
+        KLog.h(tag, "reLoadSpecial")
+        // Clearing special blocks loadNextPage until a fresh first page arrives.
+        special = null
+        page = 1
+        loadSpecialData(type, pageSize)
+    }
+
+    override fun subscribe() {
+        // When data is already held, for example after the view is recreated, only the empty text
+        // is restored and nothing is reloaded.
+        if (special == null) {
+            if (view == null || view!!.getActivity() == null) {
+                return
+            }
+            if (type == 2) {
+                pageSize = 18
+            }
+            loadSpecialData(type, pageSize)
+        } else {
+            view?.setEmptyTextVisibility(if (special!!.total_items > 0) View.GONE else View.VISIBLE)
+        }
+    }
+
+    private fun loadSpecialData(type: Int, pageSize: Int) {
+        KLog.h(tag, "getSpecialData")
+        if (view == null || view?.getActivity() == null) {
+            return
+        }
+        view?.showRefreshing()
+        val subscriber = createSubscriber()
+        portalInteractor.loadSpecials(type, pageSize, page)
+            .o(SwitchSchedulers.flowableTransformer())
+            .h0(subscriber)
+        // The subscriber is kept with the presenter's other disposables.
+        mDisposables.b(subscriber)
+    }
+
+    override fun setPageType(type: Int) {
+        this.type = type
+    }
+
+    override fun isMenuEnabled(): Boolean {
+        return menuEnabled
+    }
+
+    fun disableMenu() {
+        menuEnabled = false
+    }
+
+    /**
+     * Creates the [RxSubscriber] that delivers loaded specials to the view.
+     *
+     * @return the subscriber
+     */
+    private fun createSubscriber(): RxSubscriber<Special> {
+        return object : RxSubscriber<Special>() {
+            /**
+             * On failure the spinner stops and the empty text is shown.
+             */
+            override fun showError(code: Int, msg: String) {
+                KLog.e(tag, msg)
+                if (view != null) {
+                    view!!.hideRefreshing()
+                    view!!.setEmptyTextVisibility(View.VISIBLE)
+                }
+            }
+
+            override fun onSuccess(special: Special) {
+                if (view != null) {
+                    KLog.h(tag, special.toString())
+                    view!!.hideRefreshing()
+                    Preconditions.checkNotNull(special)
+                    // An empty or null list leaves special unchanged and the empty text as it was.
+                    if (special.special_list != null && special.special_list.size > 0) {
+                        this@SpecialPresenter.special = special
+                        view!!.showSpecial(this@SpecialPresenter.special!!)
+                        view!!.setEmptyTextVisibility(View.GONE)
+                    }
+                }
+            }
+        }
+    }
+}

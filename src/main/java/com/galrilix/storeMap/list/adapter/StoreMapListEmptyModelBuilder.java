@@ -1,0 +1,7 @@
+package com.galrilix.storeMap.list.adapter;
+
+/**
+ * Declares no members, so implementing it adds no methods to a type.
+ */
+public interface StoreMapListEmptyModelBuilder {
+}

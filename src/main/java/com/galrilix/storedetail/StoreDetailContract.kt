@@ -1,0 +1,155 @@
+package com.galrilix.storedetail
+
+import android.widget.TextView
+import com.galrilix.base.fragment.mvp.BaseContract
+import com.galrilix.model.Config
+import com.galrilix.model.OtherProducts
+import com.galrilix.model.rsdetail.RsStoreInfo
+import com.galrilix.model.rsdetail.SimpleStoreInfo
+import com.galrilix.signup.SignUpFragment
+import com.galrilix.storedetail.adapter.OtherProductController
+import com.galrilix.tracking.Tracking
+
+/**
+ * Pairs the store detail screen with its presenter; the presenter updates the screen only through
+ * View methods.
+ */
+interface StoreDetailContract {
+    interface View : BaseContract.View {
+
+        fun hideProgress()
+
+        fun showEmptyState()
+
+        fun setRefreshing(isRefreshing: Boolean)
+
+        fun showDistance(distance: String)
+
+        fun showBranchName(branchName: String)
+
+        fun showStoreBanner(storeInfo: SimpleStoreInfo)
+
+        fun showStoreInfo(storeInfo: SimpleStoreInfo)
+
+        fun showTags(url: List<String>, displayOnSaleCount: String, favOrSold: String)
+
+        fun setCommentCount(commentSize: Int)
+
+        fun setFavoriteCount(favCount: Int)
+
+        fun showTimeText(code: Int, text: String)
+
+        fun hideEmptyView()
+
+        fun showPriceText(orignialPrice: Int)
+
+        fun showOpenHours(openHourText: String)
+
+        fun showTitle(text: String)
+
+        /**
+         * Returns the widget itself, for callers that need more than setting its text.
+         */
+        fun getTitleView(): TextView
+
+        fun showSubtitle(text: String)
+
+        fun showPhoneNumber(phone: String, visible: Boolean)
+
+        fun setViewCount(viewCount: Int)
+
+        fun showBookingButton(purchaseType: String, isFree: Boolean, visibility: Boolean)
+
+        fun setFavoriteState(isFavorite: Boolean)
+
+        fun setLikeState(isLiked: Boolean)
+
+        fun setTabsEnabled(isEnabled: Boolean, color1: Int, color2: Int)
+
+        fun setTabIndex(tabIndex: Int)
+
+        fun setReviewCount(count: Int)
+
+        fun showRatings(ratingsBean: RsStoreInfo.RatingsBean, lattitude: RsStoreInfo.RatingsBean, ratingsSize: Int, ratingAverage: String, oneCount: Int, twoCount: Int, threeCount: Int)
+
+        fun showCategory(category: String)
+
+        fun showDiscountLabel(discount: Int)
+
+        fun showSalesCount(salesCount: Int)
+
+        fun setPageIndex(pageIndex: Int)
+
+        fun setStoreId(storeId: Int)
+
+        fun setTabSelected(position: Int)
+
+        fun showRemainingDays(days: Int)
+
+        fun showStoreMap(storeInfo: SimpleStoreInfo)
+
+        fun showWebUrl(webUrl: String)
+
+        fun showNotice(notice: String)
+
+        fun showOpenTime(openStartTime: String, openEndTime: String)
+
+        fun showMessage(title: String, message: String)
+
+        fun showOtherProduct(otherProductInfo: OtherProducts.OtherProductsBean)
+
+        fun showHeaderImage(headerImage: String)
+
+        fun showImages(imageUrls: ArrayList<String>)
+
+        fun showError(errorMessage: String)
+
+        fun showProgress()
+
+        fun showOmnichat(omnichatConfig: Config.OmnichatConfig)
+
+        fun setLikeCount(fbLike: Int)
+
+        fun updateOmnichatButton()
+
+        fun showPromotion(text: String)
+
+        fun setRatingBar(average: Float)
+
+        fun setRatingIndex(tabIndex: Int)
+
+        fun showSignUpPage(signUpFragment: SignUpFragment)
+
+        fun setOtherProductAdapter(initState: Boolean, otherProductController: OtherProductController)
+
+        fun trackStoreView(storeInfo: SimpleStoreInfo, build: Tracking.Builder)
+
+        /**
+         * Gives callers the tab widgets themselves, alongside the enabled and selected state
+         * setters.
+         */
+        fun getTabViews(): Array<TextView>
+    }
+
+    /**
+     * Tab state is read through getSelectedTab and changed through selectTab; onRefresh and
+     * loadStoreDetail drive data loading.
+     */
+    interface Presenter : BaseContract.Presenter<StoreDetailContract.View> {
+        fun loadStoreDetail()
+
+        fun getSelectedTab(): Int
+
+        fun loadOtherProducts()
+
+        fun selectTab(position: Int)
+
+        fun onRefresh()
+
+        fun isStoreCollected(): Boolean
+
+        fun openMap()
+
+        fun sendStoreLike()
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrilix.storedetail.tab.branchstore;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface StoreDetailBranchModelBuilder {
+}

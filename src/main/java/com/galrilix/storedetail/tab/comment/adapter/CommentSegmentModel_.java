@@ -1,0 +1,149 @@
+package com.galrilix.storedetail.tab.comment.adapter;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.mirevex.galrilix2.R;
+
+import io.reactivex.subjects.PublishSubject;
+
+public class CommentSegmentModel_ extends CommentSegmentModel
+        implements GeneratedModel<CommentSegmentModel.CommentSegmentHolder> {
+    public OnModelBoundListener<CommentSegmentModel_, CommentSegmentHolder> boundListener;
+    public OnModelUnboundListener<CommentSegmentModel_, CommentSegmentHolder> unboundListener;
+    public OnModelVisibilityStateChangedListener<CommentSegmentModel_, CommentSegmentHolder> visibilityStateListener;
+    public OnModelVisibilityChangedListener<CommentSegmentModel_, CommentSegmentHolder> visibilityListener;
+
+    @Override
+    public void a(CommentSegmentHolder holder, int position) {
+        if (boundListener != null) {
+            boundListener.a(this, holder, position);
+        }
+        I("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder holder, CommentSegmentHolder object, int position) {
+        I("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Calls super.u rather than this.u, because the u override below calls setId; calling this.u
+     * here would recurse without end.
+     */
+    public CommentSegmentModel_ setId(long id) {
+        super.u(id);
+        return this;
+    }
+
+    public CommentSegmentModel_ setSegmentTag(String segmentTag) {
+        B();
+        super.mSegmentTag = segmentTag;
+        return this;
+    }
+
+    public CommentSegmentModel_ setSegmentSubject(PublishSubject<String> segmentSubject) {
+        B();
+        super.segmentSubject = segmentSubject;
+        return this;
+    }
+
+    /**
+     * Same pattern as setId: it goes to super.G, since the G override below calls back into
+     * setShown.
+     */
+    public CommentSegmentModel_ setShown(boolean shown) {
+        super.G(shown);
+        return this;
+    }
+
+    @Override
+    public void H(CommentSegmentHolder object) {
+        super.H(object);
+        if (unboundListener != null) {
+            unboundListener.a(this, object);
+        }
+    }
+
+    /**
+     * Listeners count only by presence, not identity, so two models that differ only in which
+     * listener instance they hold are equal. hashCode mirrors this.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof CommentSegmentModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        CommentSegmentModel_ that = (CommentSegmentModel_) o;
+
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((unboundListener == null) != (that.unboundListener == null)) return false;
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
+        if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
+        if (mSegmentTag != null ? !mSegmentTag.equals(that.mSegmentTag) : that.mSegmentTag != null)
+            return false;
+        return segmentSubject != null ? segmentSubject.equals(that.segmentSubject) : that.segmentSubject == null;
+
+    }
+
+    @Override
+    public void f(EpoxyController controller) {
+        super.f(controller);
+        g(controller);
+    }
+
+
+    /**
+     * Must stay in step with equals: the same fields, with each listener counted as 1 or 0.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (mSegmentTag != null ? mSegmentTag.hashCode() : 0);
+        result = 31 * result + (segmentSubject != null ? segmentSubject.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "CommentSegmentModel_{" +
+                "mSegmentTag=" + mSegmentTag +
+                ", segmentSubject=" + segmentSubject +
+                "}" + super.toString();
+    }
+
+    /**
+     * Routes through setId so the model is returned with its generated type.
+     */
+    @Override
+    public EpoxyModel u(long id) {
+        setId(id);
+        return this;
+    }
+
+    @Override
+    public int l() {
+        return R.layout.adapter_comment_segment;
+    }
+
+    @Override
+    public EpoxyModel G(boolean shown) {
+        setShown(shown);
+        return this;
+    }
+
+    @Override
+    public CommentSegmentHolder M() {
+        return new CommentSegmentHolder();
+    }
+}

@@ -1,0 +1,185 @@
+package com.galrilix.storedetail.tab.info;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galrilix.base.fragment.mvp.BaseFragment;
+import com.galrilix.view.web_browser.WebViewFragment;
+import com.socks.library.KLog;
+import com.mirevex.galrilix2.R;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Store info tab. Each row tap is forwarded to the presenter, and taps do nothing while no
+ * presenter is attached.
+ */
+public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.StoreInfoPresenter> {
+
+    public final String logTag = StoreInfoFragment.class.getSimpleName();
+
+    @BindView(R.id.store_category)
+    public TextView storeCategory;
+    @BindView(R.id.store_info_icon)
+    public ImageView storeInfoIcon;
+    @BindView(R.id.store_info_title)
+    public TextView storeInfoTitle;
+    @BindView(R.id.store_info_detail)
+    public TextView storeInfoDetail;
+    @BindView(R.id.store_info_container)
+    public RelativeLayout storeInfoContainer;
+    @BindView(R.id.store_address_icon)
+    public ImageView storeAddressIcon;
+    @BindView(R.id.store_address)
+    public TextView storeAddress;
+    @BindView(R.id.store_address_container)
+    public RelativeLayout storeAddressContainer;
+    @BindView(R.id.store_phone_icon)
+    public ImageView storePhoneIcon;
+    @BindView(R.id.store_phone)
+    public TextView storePhone;
+    @BindView(R.id.store_phone_container)
+    public RelativeLayout storePhoneContainer;
+    @BindView(R.id.official_website_icon)
+    public ImageView officialWebsiteIcon;
+    @BindView(R.id.official_website)
+    public TextView officialWebsite;
+    @BindView(R.id.official_website_container)
+    public RelativeLayout officialWebsiteContainer;
+    @BindView(R.id.official_facebook_icon)
+    public ImageView officialFacebookIcon;
+    @BindView(R.id.official_facebook)
+    public TextView officialFacebook;
+    @BindView(R.id.official_faceebook_container)
+    public RelativeLayout officialFaceebookContainer;
+    @BindView(R.id.blogger_icon)
+    public ImageView bloggerIcon;
+    @BindView(R.id.blogger)
+    public TextView blogger;
+    @BindView(R.id.blogger_container)
+    public RelativeLayout bloggerContainer;
+    @BindView(R.id.store_business_hour_icon)
+    public ImageView storeBusinessHourIcon;
+    @BindView(R.id.store_business_hour)
+    public TextView storeBusinessHour;
+    @BindView(R.id.store_business_hour_container)
+    public RelativeLayout storeBusinessHourContainer;
+    @BindView(R.id.store_photo_icon)
+    public ImageView storePhotoIcon;
+    @BindView(R.id.store_photo)
+    public TextView storePhoto;
+    @BindView(R.id.store_photo_container)
+    public RelativeLayout storePhotoContainer;
+    @BindView(R.id.store_photo_recyclerview)
+    public RecyclerView storePhotoRecyclerview;
+    @BindView(R.id.store_report_icon)
+    public ImageView storeReportIcon;
+    @BindView(R.id.store_report)
+    public TextView storeReport;
+    @BindView(R.id.store_report_container)
+    public RelativeLayout storeReportContainer;
+    @BindView(R.id.store_business_hour_title)
+    public TextView storeBusinessHourTitle;
+
+    /**
+     * Receives a photo position and forwards it to the presenter. onPhotoClick may throw because
+     * Consumer.accept is declared to throw.
+     */
+    public Consumer<Integer> photoClickConsumer = integer -> onPhotoClick(integer);
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getPresenter() != null)
+            getPresenter().subscribe();
+    }
+
+    private void onPhotoClick(Integer integer) throws Exception {
+        KLog.h(logTag, "onPhotoClick:" + integer);
+        if (getPresenter() != null) {
+            getPresenter().onItemClick(integer);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_store_info, null);
+        return view;
+    }
+
+    @OnClick(R.id.store_address_container)
+    public void onAddressClick() {
+        KLog.h(logTag, "onAddressClick");
+        if (getPresenter() != null) {
+            getPresenter().onPageLoaded();
+        }
+    }
+
+    @OnClick(R.id.blogger_container)
+    public void onBlogClick() {
+        KLog.h(logTag, "onBlogClick");
+        if (getPresenter() != null) {
+            String url = getPresenter().getStoreTitle();
+            KLog.h(logTag, "onWebsiteClick url:" + url);
+            // An empty or null string opens nothing.
+            if (!TextUtils.isEmpty(url))
+                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+        }
+    }
+
+    @OnClick(R.id.official_faceebook_container)
+    public void onFacebookClick() {
+        KLog.h(logTag, "onFacebookClick.");
+        if (getPresenter() != null) {
+            String url = getPresenter().getStorePhone();
+            KLog.h(logTag, "onFacebookClick url:" + url);
+            if (!TextUtils.isEmpty(url))
+                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+        }
+    }
+
+    @OnClick(R.id.store_phone_container)
+    public void onPhoneClick() {
+        KLog.h(logTag, "onPhoneClick");
+
+        if (getPresenter() != null) {
+            getPresenter().reloadStoreInfo();
+        }
+    }
+
+    @OnClick(R.id.store_report_container)
+    public void onReportClick() {
+        KLog.h(logTag, "onReportclick");
+        if (getPresenter() != null) {
+            // The presenter is attached before the push, so it is in place when ReportFragment
+            // calls subscribe in onViewCreated.
+            BaseFragment<StoreInfoContract.ReportView,StoreInfoContract.ReportPresenter> baseFragment = new ReportFragment();
+            baseFragment.setPresenter(new ReportPresenter(getPresenter().getStoreId(), getPresenter().getStoreUrl()));
+            getFragmentNavigation2().pushFragment(baseFragment);
+        }
+    }
+
+    @OnClick(R.id.official_website_container)
+    public void onWebsiteClick() {
+        KLog.h(logTag, "onWebsiteClick.");
+        if (getPresenter() != null) {
+            String url = getPresenter().getStoreName();
+            KLog.h(logTag, "onWebsiteClick url:" + url);
+            if (!TextUtils.isEmpty(url))
+                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+        }
+    }
+
+
+}

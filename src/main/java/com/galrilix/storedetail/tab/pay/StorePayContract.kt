@@ -1,0 +1,35 @@
+package com.galrilix.storedetail.tab.pay
+
+import com.galrilix.base.BaseContract
+import com.galrilix.model.rsdetail.RsStoreInfo
+
+interface StorePayContract {
+    interface StorePayView : BaseContract.View {
+        fun setTabIndex(index: Int)
+
+        fun showNotice(notice: String)
+
+        fun showActivities(activities: List<RsStoreInfo.PayBean.PaymentBean.ActivitiesBean>)
+
+        fun showPrice(price: String)
+
+        fun showPaymentDialog(title: String, contact: String, btnTitle: String)
+
+        fun showProgress(progress: Int)
+
+        fun hideLoading()
+
+        fun showMessage(message: String)
+
+        fun showError(message: String)
+    }
+
+    interface StorePayPresenter : BaseContract.Presenter<StorePayView> {
+        /**
+         * Nullable, so callers must handle a store without takeaway data.
+         */
+        val takeawayBean: RsStoreInfo.PayBean.TakeawayBean?
+
+        fun loadPayInfo()
+    }
+}

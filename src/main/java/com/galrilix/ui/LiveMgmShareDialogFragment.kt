@@ -1,0 +1,61 @@
+package com.galrilix.ui
+
+import android.content.DialogInterface
+import com.galrilix.model.ShareMgm
+import com.galrilix.util.rxutils.RxSubscriber
+import com.galrilix.util.rxutils.SwitchSchedulers
+import com.socks.library.KLog
+
+/**
+ * Share dialog filled from the live share data for shareId; link clicks go to callBack.
+ */
+class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
+
+    private var shareId: Int = 0
+
+    private var callBack: ShareCallBack? = null
+
+    override fun onDialogCreated() {
+        val rxSubscriber = object : RxSubscriber<ShareMgm>() {
+            override fun showError(code: Int, error: String) {
+                KLog.e(TAG, "_onError:$error")
+                // The error prompt is shown only when p0() is non-null; confirming it closes this
+                // dialog.
+                if (p0() != null) {
+                    AlertDialogFactory.createConfirmDialogWithListener(
+                        p0(),
+                        "",
+                        error,
+                        DialogInterface.OnClickListener { _, _ -> dismiss() }
+                    ).show()
+                }
+            }
+
+            override fun onSuccess(result: ShareMgm) {
+                KLog.h(TAG, result.toString())
+                shareMgm = result
+                setupContent()
+            }
+        }
+        interactor.fetchLiveShareMgm(shareId)
+                .compose(SwitchSchedulers.flowableTransformer())
+            .h0(rxSubscriber)
+        // Kept in disposables so the request is disposed with the other subscriptions.
+        disposables.b(rxSubscriber)    }
+
+    override fun onUrlClicked(url: String) {
+        callBack?.onShared(url)
+    }
+
+    companion object {
+        /**
+         * Sets the fields directly; without this, shareId stays 0.
+         */
+        fun newInstance(shareId: Int, callBack: ShareCallBack): LiveMgmShareDialogFragment = LiveMgmShareDialogFragment().apply {
+            this.shareId = shareId
+            this.callBack = callBack
+        }
+
+        val TAG: String = LiveMgmShareDialogFragment::class.java.name
+    }
+}

@@ -1,0 +1,103 @@
+package com.galrilix.ui.live.fullvideo
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.widget.SeekBar
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.galrilix.ui.live.LiveStreamingTask
+import com.galrilix.util.extensions.gone
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener
+import com.socks.library.KLog
+import com.mirevex.galrilix2.R
+
+fun YouTubePlayerView.initYoutubePlayer(activity: AppCompatActivity, youtubeCallback: YoutubeCallback) {
+    val tag = YouTubePlayerView::class.java.simpleName
+
+    KLog.h(tag, "initTaskView")
+
+    // lifecycle管理youtubeplayer
+    activity.lifecycle.a(this)
+
+    this.j().f(false)
+
+    this.m(false)
+    this.k(object : AbstractYouTubePlayerListener() {
+        override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
+            super.onVideoId(youTubePlayer, videoId)
+            KLog.h(tag, "onVideoId: $videoId")
+        }
+
+        override fun b(youTubePlayer: YouTubePlayer, f: Float) {
+            super.b(youTubePlayer, f)
+            LiveStreamingTask.setCurrentSecond(f)
+        }
+
+        override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
+            super.onStateChange(youTubePlayer, state)
+            KLog.h(tag, "onStateChange: $state")
+            youtubeCallback.onStateChange(state)
+        }
+
+        override fun i(youTubePlayer: YouTubePlayer) {
+            super.i(youTubePlayer)
+            KLog.h(tag, "onReady: ${LiveStreamingTask.getVideoId()}")
+            youtubeCallback.onReady(youTubePlayer)
+            youTubePlayer.g(LiveStreamingTask.getVideoId(), LiveStreamingTask.getCurrentSecond())
+        }
+
+        override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
+            super.onError(youTubePlayer, error)
+            KLog.e(tag, "onError: $error")
+            youtubeCallback.onError(error)
+        }
+    }, true)
+}
+
+fun YouTubePlayerSeekBar.initSeekBar(activity: AppCompatActivity, youtubeSeekBarCallback: YoutubeSeekBarCallback) {
+    val tag = YouTubePlayerSeekBar::class.java.simpleName
+
+    //gone the options not need at this time
+    this.c().gone()
+    this.f().gone()
+
+    this.a().apply {
+        setProgressTintList(ColorStateList.valueOf(activity.getColor(R.color.youtube_seekbar_progress)))
+        setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE))
+        setSecondaryProgressTintList(ColorStateList.valueOf(Color.TRANSPARENT))
+    }
+
+    this.n(object : YouTubePlayerSeekBarListener {
+        override fun seekTo(time: Float) {
+            KLog.h(tag, "seekBar seekTo: $time")
+            youtubeSeekBarCallback.onSeekTo(time)
+        }
+    })
+
+    this.a().setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            this@initSeekBar.onProgressChanged(seekBar, progress, fromUser)
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            KLog.h(tag, "onStopTrackingTouch")
+            this@initSeekBar.onStopTrackingTouch(seekBar)
+            youtubeSeekBarCallback.onTrackingStopped()
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            KLog.h(tag, "onStartTrackingTouch")
+            this@initSeekBar.onStartTrackingTouch(seekBar)
+            youtubeSeekBarCallback.onTrackingStarted()
+        }
+
+    })
+}

@@ -1,0 +1,93 @@
+package com.galrilix.util.extensions
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.galrilix.util.Utils
+import com.galrilix.util.glidetool.GlideApp
+import com.mirevex.galrilix2.R
+
+fun ImageView.loadImage(imgUrl: String) {
+    if (imgUrl.isNotEmpty() && !Utils.isActivityDestroyed(context)) {
+        GlideApp.with(this)
+            .asGif()
+            .load(imgUrl)
+            .placeholder(R.drawable.galrilix_placeholder)
+            .error(R.drawable.galrilix_placeholder)
+            .sizeMultiplier(0.5f)
+            .override(this.width, this.height)
+            .into(this)
+    }
+}
+
+fun ImageView.loadBitmap(imgUrl: String) {
+    if (imgUrl.isNotEmpty() && !Utils.isActivityDestroyed(context)) {
+        GlideApp.with(this)
+            .asBitmap()
+            .load(imgUrl)
+            .placeholder(R.drawable.galrilix_placeholder)
+            .error(R.drawable.galrilix_placeholder)
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .override(this.width, this.height)
+            .into(this)
+    }
+}
+
+fun ImageView.loadImageWithPlaceholder(imgUrl: String, placeHolder : Int = R.drawable.galrilix_placeholder) {
+    if (imgUrl.isNotEmpty() && !Utils.isActivityDestroyed(context)) {
+        GlideApp.with(this)
+            .load(imgUrl)
+            .placeholder(placeHolder)
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .override(this.width, this.height)
+            .into(this)
+    }
+}
+
+fun ImageView.loadResourceImage(@DrawableRes resId: Int, placeHolder : Int = R.drawable.galrilix_placeholder) {
+    if (Utils.isActivityDestroyed(context)) return
+    GlideApp
+        .with(this)
+        .load(resId)
+        .placeholder(placeHolder)
+        .into(this)
+}
+
+fun ImageView.loadImageThumbnail(imgUrl: String, placeHolder : Int = R.drawable.galrilix_placeholder) {
+    if (imgUrl.isNotEmpty() && !Utils.isActivityDestroyed(context)) {
+        GlideApp.with(this)
+            .load(imgUrl)
+            .placeholder(placeHolder)
+            .sizeMultiplier(0.5f)
+            .override(this.width, this.height)
+            .into(this)
+    }
+}
+
+fun ImageView.loadImageOrPlaceholder(imgUrl: String, placeHolder : Int = R.drawable.galrilix_placeholder) {
+    if (imgUrl.isEmpty()) {
+        loadResourceImage(R.drawable.galrilix_placeholder)
+    } else {
+        GlideApp.with(this)
+            .load(imgUrl)
+            .placeholder(placeHolder)
+            .sizeMultiplier(0.5f)
+            .override(this.width, this.height)
+            .into(this)
+    }
+}
+
+fun ImageView.setImageOrHide(@DrawableRes resId: Int?) {
+    if (resId == null) {
+        setGone()
+    } else {
+        setVisible()
+        setImageResource(resId)
+    }
+}
+
+fun ImageView.clearImage() {
+    if (Utils.isActivityDestroyed(this.context)) return
+    GlideApp.with(this).clear(this)
+}

@@ -1,0 +1,9 @@
+package com.galrilix.util.extensions
+
+import androidx.recyclerview.widget.RecyclerView
+
+fun RecyclerView.scrollToLastItem() {
+    // Without an adapter this returns. An empty adapter passes index -1.
+    val adapter = this.adapter ?: return
+    P1(adapter.itemCount - 1)
+}

@@ -1,0 +1,20 @@
+package com.galrilix.view
+
+import android.view.View
+import com.galrilix.base.fragment.mvp.BaseContract
+import com.galrilix.base.fragment.mvp.BaseFragment
+
+class EmptyFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<BaseContract.View>>() {
+  private val viewCache59: MutableMap<Int, View> = mutableMapOf()
+  /**
+   * Cached views are dropped with the view so they are not held past its lifetime.
+   */
+  override fun onDestroyView() {
+    super.onDestroyView()
+    clearViewCache()
+  }
+
+  override fun clearViewCache() {
+    viewCache59.clear()
+  }
+}

@@ -1,0 +1,29 @@
+package com.galrilix.view
+
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class SpecialPositionPagerSnapHelper : PagerSnapHelper() {
+    abstract fun onSnapPositionChanged(position: Int)
+
+    abstract fun handleScrollState(newState: Int)
+
+    override fun b(recyclerView: RecyclerView?) {
+        super.b(recyclerView)
+        recyclerView?.l(object : RecyclerView.OnScrollListener() {
+            override fun a(recyclerView: RecyclerView, newState: Int) {
+                super.a(recyclerView, newState)
+
+                // The subclass hears every state change, before the idle check below.
+                handleScrollState(newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // A position is reported only when scrolling settles; if no snap view is
+                    // found, no callback runs.
+                    val snapView = findSnapView(recyclerView.layoutManager!!) ?: return
+                    val snapPosition = recyclerView.layoutManager?.k0(snapView) ?: 0
+                    onSnapPositionChanged(snapPosition)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,65 @@
+package com.galrilix.view.epoxy.models
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.galrilix.tracking.Tracking
+import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.glidetool.GlideApp
+import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
+import com.jakewharton.rxbinding2.view.RxView
+import com.mirevex.galrilix2.R
+
+@EpoxyModelClass(layout = R.layout.item_home_hotsale_brand)
+abstract class BrandIconModel : EpoxyModelWithHolder<BrandIconModel.Holder>() {
+    @EpoxyAttribute
+    lateinit var brandIconUrl: String
+    @EpoxyAttribute
+    lateinit var onBrandClickListener: OnBrandClickListener
+    @EpoxyAttribute
+    lateinit var action: String
+    @EpoxyAttribute
+    lateinit var trackingBuilder: Tracking.Builder
+    /**
+     * These four values are applied as margins on flContainer, not as padding. Each defaults to
+     * 1dp.
+     */
+    @EpoxyAttribute
+    var paddingLeft: Int = 1.dpToPx()
+    @EpoxyAttribute
+    var paddingRight: Int = 1.dpToPx()
+    @EpoxyAttribute
+    var paddingTop: Int = 1.dpToPx()
+    @EpoxyAttribute
+    var paddingBottom: Int = 1.dpToPx()
+
+    interface OnBrandClickListener {
+        fun onBrandClicked(action: String, trackingBuilder: Tracking.Builder)
+    }
+
+    class Holder : KotlinEpoxyHolder() {
+        val ivBrandIcon by bind<ImageView>(R.id.iv_brand_icon)
+        val flContainer by bind<FrameLayout>(R.id.fl_container)
+    }
+
+    override fun bind(holder: Holder) {
+        // The click target is the whole item view, not only the icon.
+        RxView.a(holder.view).V({
+            onBrandClickListener.onBrandClicked(action, trackingBuilder)
+        })
+        // With an empty URL no load starts, so the image view keeps whatever it showed before.
+        if (brandIconUrl.isNotEmpty()) {
+            GlideApp.with(holder.view)
+                    .load(brandIconUrl)
+                    .into(holder.ivBrandIcon)
+        }
+
+        // The cast requires flContainer's parent to be a FrameLayout.
+        val params = (holder.flContainer.layoutParams) as FrameLayout.LayoutParams
+        params.setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        holder.flContainer.layoutParams = params
+    }
+}

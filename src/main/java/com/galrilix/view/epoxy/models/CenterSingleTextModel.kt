@@ -1,0 +1,52 @@
+package com.galrilix.view.epoxy.models
+
+import android.widget.TextView
+
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
+import com.jakewharton.rxbinding2.view.RxView
+import com.mirevex.galrilix2.R
+
+@EpoxyModelClass(layout = R.layout.item_epoxy_single_text)
+abstract class CenterSingleTextModel : EpoxyModelWithHolder<CenterSingleTextModel.Holder>() {
+    @EpoxyAttribute
+    lateinit var text: String
+
+    @EpoxyAttribute
+    var onClickListener: OnClickListener? = null
+
+    /**
+     * Layout params take pixels, so 160 means 160px, not dp.
+     */
+    @EpoxyAttribute
+    var height: Int = 160
+
+    /**
+     * Opaque black.
+     */
+    @EpoxyAttribute
+    var textColor: Int = 0xFF000000.toInt()
+
+    class Holder : KotlinEpoxyHolder() {
+        val titleView by bind<TextView>(R.id.tv_text)
+    }
+
+    override fun bind(holder: Holder) {
+        // When the listener is null, nothing is registered here.
+        onClickListener?.also { onClickListener ->
+            RxView.a(holder.view).V {
+                onClickListener.onClick(text)
+            }
+        }
+        holder.titleView.text = text
+        holder.titleView.setTextColor(textColor)
+        holder.titleView.layoutParams.height = height
+
+    }
+
+    interface OnClickListener {
+        fun onClick(text: String)
+    }
+}

@@ -1,0 +1,171 @@
+package com.galrilix.writreoff
+
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import com.galrilix.base.LocationBasePresenter
+import com.galrilix.interactor.InteractorImpl
+import com.galrilix.interactor.PurchaseHistoryInteractor
+import com.galrilix.model.ProductPurchaseInfo
+import com.galrilix.model.SelfVerifyResult
+import com.galrilix.ui.KtAlertDialogFactory
+import com.galrilix.util.StringUtil
+import com.galrilix.util.rxutils.RxSubscriber
+import com.galrilix.util.rxutils.SwitchSchedulers
+import com.socks.library.KLog
+import com.mirevex.galrilix2.R
+import java.util.Locale
+
+/**
+ * Presenter for writing off a purchase's tickets. mAlCanUseTicket are the tickets offered, and
+ * selectedTickets holds the ticket numbers chosen for write-off.
+ */
+class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseInfo, private val mAlCanUseTicket: List<ProductPurchaseInfo.TicketBean>, private val locationRequired: Boolean) : LocationBasePresenter<TickWriteOffContract.View>(), TickWriteOffContract.Presenter {
+    var uriString: String? = null
+    private val tag = TicketWriteOffPresenter::class.java.simpleName
+    private val interactor: PurchaseHistoryInteractor = InteractorImpl()
+    private val selectedTickets = ArrayList<String>()
+
+    /**
+     * Used when a scanned result is present. A non-null uriString makes writeOff send 1 instead of
+     * 0 and take gid from the uri.
+     */
+    constructor(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<ProductPurchaseInfo.TicketBean>, result: String, locationRequired: Boolean) : this(productPurchaseInfo, alCanUseTicket, locationRequired) {
+        uriString = result
+    }
+
+    // Only expired tickets carry an amount
+    private fun computeTotalAmount(): Int {
+        var amount = 0
+        if (mProductPurchaseInfo.is_outdate_ticket() == 1) {
+            if (!selectedTickets.isEmpty()) {
+                // Every selected ticket is priced at the first ticket's amount. For example, 3
+                // selected at 100 each gives 300.
+                amount = selectedTickets.size * mAlCanUseTicket[0].getAmount()
+            }
+            return amount
+        }
+        return 0
+    }
+
+    private fun writeOff() {
+        KLog.b(tag, "LIST: $selectedTickets")
+        KLog.b(tag, "Uri String : $uriString")
+        view?.setLoading(false)
+        val params = HashMap<String, String>()
+        // Keys are indexed in selection order. For example, two tickets give ticket[0] and
+        // ticket[1].
+        for (i in selectedTickets.indices) {
+            params["ticket[$i]"] = selectedTickets[i]
+        }
+        val flag = uriString != null
+        // A scanned uri carries the group id in its "gid" query parameter
+        val gid = uriString?.let {
+            // Lowercasing makes "GID=12" match too. A missing or non-numeric gid yields 0, and the
+            // purchase's group id is used only when there is no uri.
+            Uri.parse(it.lowercase(Locale.getDefault()))
+                    .getQueryParameter("gid")
+                    ?.toIntOrNull() ?: 0
+        } ?: mProductPurchaseInfo.getGroupID()
+        val resultMap = StringUtil.parseQueryParams(uriString)
+        val subscriber = createSubscriber()
+        // Without a location, 0.0 is sent for both coordinates.
+        interactor.selfVerifyTickets(mProductPurchaseInfo.getPurchaseID(), mProductPurchaseInfo.getProductID(), gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+                .o(SwitchSchedulers.applySchedulers())
+                .h0(subscriber)
+        disposables.b(subscriber)
+    }
+
+    override fun submitCode(ticketNumber: String) {
+        // Toggles the ticket, so a second tap deselects it and the same number is never added
+        // twice here.
+        if ( ticketNumber in selectedTickets) {
+            selectedTickets.remove(ticketNumber)
+        } else {
+            selectedTickets.add(ticketNumber)
+        }
+        view?.apply {
+            // All offered tickets are selected, so the count is shown in place of the status.
+            if (selectedTickets.size == mAlCanUseTicket.size) {
+                setTicketStatus(View.GONE)
+                showTicketCount(View.VISIBLE)
+            } else {
+                setTicketStatus(View.VISIBLE)
+                showTicketCount(View.GONE)
+            }
+            showError(computeTotalAmount())
+            setTicketChecked(selectedTickets.size, false)
+        }
+    }
+
+    override fun reloadTickets() {
+        view?.activity?.let {
+            // Nothing is sent with an empty selection, and no dialog opens.
+            if (selectedTickets.isEmpty()) {
+                Toast.makeText(it, "請選擇兌換券核銷！", Toast.LENGTH_SHORT).show()
+            } else {
+                val dialogBuilder = KtAlertDialogFactory.createCornerDialogBuilder(it)
+                dialogBuilder.j(if (mAlCanUseTicket.size == 1) {
+                    it.getString(R.string.hint_write_off_the_ticket)
+                } else {
+                    it.getString(R.string.hint_write_off_tickets)
+                            .format(selectedTickets.size)
+                })
+                // The request is sent only after the user confirms.
+                dialogBuilder.n(R.string.btn_write_off_confirm) { _, _ -> writeOff() }
+                dialogBuilder.k(R.string.btn_cancel) { _, _ -> }
+                dialogBuilder.a().show()
+            }
+        }
+    }
+
+    override fun subscribe() {
+        super.subscribe()
+        view?.apply {
+            showResultMessage(mProductPurchaseInfo.getGroupName(), mProductPurchaseInfo.getSpName())
+            // A lone ticket is preselected, so it can be written off without a tap.
+            if (mAlCanUseTicket.size == 1) {
+                removeTicket(View.GONE)
+                setTicketStatus(View.GONE)
+                showTicketCount(View.GONE)
+                val ticket = mAlCanUseTicket[0]
+                showTicket(ticket)
+                selectedTickets.add(ticket.getTicketNumber())
+                setTicketChecked(1, true)
+            } else {
+                removeTicket(View.VISIBLE)
+                setTicketStatus(View.VISIBLE)
+                showTicketCount(View.GONE)
+                showTickets(mAlCanUseTicket)
+            }
+            if (mProductPurchaseInfo.is_outdate_ticket() == 1) {
+                showProgress()
+                showError(computeTotalAmount())
+            }
+        }
+    }
+
+    override fun isFlashlightOn() = locationRequired
+
+    private fun createSubscriber(): RxSubscriber<SelfVerifyResult> = object : RxSubscriber<SelfVerifyResult>() {
+        override fun showError(code: Int, msg: String) {
+            view?.activity?.let { activity ->
+                view?.showEmptyState()
+                // Codes 0 and 404 show a generic retry message, and other codes show the server's
+                // text.
+                val message = if (code == 0 || code == 404) activity.getString(R.string.write_off_fail_plz_try_again) else msg
+                view?.showMessage(message, isFlashlightOn())
+            }
+        }
+
+        override fun onSuccess(selfVerifyResult: SelfVerifyResult) {
+            view?.apply {
+                // The view is updated only while an activity is attached.
+                if (activity != null) {
+                    showEmptyState()
+                    showTicketDetail(computeTotalAmount(), mProductPurchaseInfo.getGroupName(), selfVerifyResult.getMessage(), selfVerifyResult.getPlan(), isFlashlightOn())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanranix.galrilix.recommender;
+
+/**
+ * Holds no members.
+ */
+public class RecommenderConstant {
+}

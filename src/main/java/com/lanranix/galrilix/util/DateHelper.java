@@ -1,0 +1,7 @@
+package com.lanranix.galrilix.util;
+
+/**
+ * Declares no fields or methods, so instances carry only Object's members.
+ */
+public class DateHelper {
+}

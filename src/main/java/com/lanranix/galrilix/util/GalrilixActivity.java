@@ -1,0 +1,23 @@
+package com.lanranix.galrilix.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class GalrilixActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Decryption failures are only printed, so onCreate continues with the steps below.
+        try {
+            AESCrypt aes = new AESCrypt("");
+            aes.decrypt("");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        DateHelper date = new DateHelper();
+        date.notify();
+        FlipAnimation anim = new FlipAnimation(0,0,0,0);
+        anim.initialize(0,0,0,0);
+    }
+}

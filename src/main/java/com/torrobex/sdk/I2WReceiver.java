@@ -1,0 +1,35 @@
+package com.torrobex.sdk;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class I2WReceiver extends BroadcastReceiver {
+    public I2WReceiver() { }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Heartbeat broadcasts come from the repeating alarm that the boot branch schedules; each
+        // one initialises the SDK and flushes.
+        if (action.equals("com.torrobex.sdk.heartbeat")) {
+            // Heartbeat alarm fired.
+            I2WAPI.Init(context.getApplicationContext());
+            I2WAPI.Flush(context.getApplicationContext(), 0, null);
+        } else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent intent2 = new Intent(context, I2WReceiver.class);
+            intent2.setAction("com.torrobex.sdk.heartbeat");
+            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent2, 0);
+            // The first fire is one hour after boot (1000 * 3600 ms), then about every 12 hours
+            // (43,200,000 ms). It is inexact, so the system may shift it, and it wakes the device.
+            alarmManager.setInexactRepeating(
+                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    1000 * 3600,
+                    1000 * 60 * 60 * 12,
+                    sender);
+        }
+    }
+}
