@@ -7,6 +7,7 @@ import com.galrilix.map.OneAppMapFragment$$IntentBuilder;
 import com.galrilix.order.checkout.OrderPaymentFragment$$IntentBuilder;
 import com.galrilix.storedetail.StoreDetailFragment$$IntentBuilder;
 import com.galrilix.storedetail.tab.comment.StoreCommentsFragment$$IntentBuilder;
+import com.galrilix.view.slide_photo.PhotoViewerFragmentActivity$$IntentBuilder;
 
 public class Henson {
     private Henson() {
@@ -31,24 +32,28 @@ public class Henson {
          * Each call makes a new builder, so builders from one state object share only the stored
          * Context.
          */
-        public OneAppMapFragment$$IntentBuilder a() {
+        public OneAppMapFragment$$IntentBuilder gotoOneAppMapFragment() {
             return new OneAppMapFragment$$IntentBuilder(this.a);
         }
 
-        public OrderPaymentFragment$$IntentBuilder b() {
+        public OrderPaymentFragment$$IntentBuilder gotoOrderPaymentFragment() {
             return new OrderPaymentFragment$$IntentBuilder(this.a);
         }
 
-        public RsStoreCategoryFragment$$IntentBuilder c() {
+        public RsStoreCategoryFragment$$IntentBuilder gotoRsStoreCategoryFragment() {
             return new RsStoreCategoryFragment$$IntentBuilder(this.a);
         }
 
-        public StoreCommentsFragment$$IntentBuilder d() {
+        public StoreCommentsFragment$$IntentBuilder gotoStoreCommentsFragment() {
             return new StoreCommentsFragment$$IntentBuilder(this.a);
         }
 
-        public StoreDetailFragment$$IntentBuilder e() {
+        public StoreDetailFragment$$IntentBuilder gotoStoreDetailFragment() {
             return new StoreDetailFragment$$IntentBuilder(this.a);
+        }
+
+        public PhotoViewerFragmentActivity$$IntentBuilder gotoPhotoViewerFragmentActivity() {
+            return new PhotoViewerFragmentActivity$$IntentBuilder(this.a);
         }
     }
 }

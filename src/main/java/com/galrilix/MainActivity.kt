@@ -89,7 +89,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            KLog.b(TAG, "handleOnBackPressed")
+            KLog.i(TAG, "handleOnBackPressed")
             handleBackPressed()
 
         }
@@ -99,45 +99,45 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * dismissed before the tab changes.
      */
     private val tabSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item: MenuItem ->
-        mFragNavController?.h()
+        mFragNavController?.clearStack()
         dismissRewardAlert()
-        KLog.h(TAG, "OnNavigationItemSelectedListener:" + item.itemId)
+        KLog.d(TAG, "OnNavigationItemSelectedListener:" + item.itemId)
         when (item.itemId) {
             R.id.tab_main -> {
-                KLog.h(TAG, getString(R.string.tabhome))
-                mFragNavController!!.L(FragNavController.TAB1)
+                KLog.d(TAG, getString(R.string.tabhome))
+                mFragNavController!!.switchTab(FragNavController.TAB1)
                 systemInteractor.saveReferralCode(getString(R.string.tabhome))
                 TrackingWrapperManager.trackViewItemList(this@MainActivity, 99980)
 
             }
             R.id.tab_popular -> {
-                KLog.h(TAG, getString(R.string.tabtrend))
+                KLog.d(TAG, getString(R.string.tabtrend))
                 popularPresenter?.resetTotalPages()
-                mFragNavController!!.L(FragNavController.TAB2)
+                mFragNavController!!.switchTab(FragNavController.TAB2)
                 systemInteractor.saveReferralCode(getString(R.string.tabtrend))
                 TrackingWrapperManager.trackViewItemList(this@MainActivity, 99981)
 
             }
             R.id.tab_favorite -> {
-                KLog.h(TAG, getString(R.string.tabfav))
-                mFragNavController!!.L(FragNavController.TAB3)
+                KLog.d(TAG, getString(R.string.tabfav))
+                mFragNavController!!.switchTab(FragNavController.TAB3)
                 systemInteractor.saveReferralCode(getString(R.string.tabfav))
                 TrackingWrapperManager.trackViewItemList(this@MainActivity, 99991)
 
             }
             R.id.tab_my -> {
-                KLog.h(TAG, getString(R.string.tabmy))
-                mFragNavController!!.L(FragNavController.TAB5)
+                KLog.d(TAG, getString(R.string.tabmy))
+                mFragNavController!!.switchTab(FragNavController.TAB5)
                 systemInteractor.saveReferralCode(getString(R.string.tabmy))
                 TrackingWrapperManager.trackViewItemList(this@MainActivity, 99982)
             }
             R.id.tab_store_map -> {
-                KLog.h(TAG, getString(R.string.tabstoremap))
+                KLog.d(TAG, getString(R.string.tabstoremap))
                 // The store map is reset before its tab is shown, so a bottom bar tap always lands
                 // on its initial state.
                 storeMapFragment?.resetFromBottomBarClick()
                 systemInteractor.saveReferralCode(getString(R.string.tabstoremap))
-                mFragNavController!!.L(FragNavController.TAB4)
+                mFragNavController!!.switchTab(FragNavController.TAB4)
                 TrackingWrapperManager.trackViewItemList(this@MainActivity, 99988)
             }
         }
@@ -189,9 +189,9 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     private fun handleActionIntent(intent: Intent?) {
-        KLog.h(TAG, "actionIntent.")
+        KLog.d(TAG, "actionIntent.")
         intent?.let {
-            KLog.h(TAG, "actionIntent action.")
+            KLog.d(TAG, "actionIntent action.")
             // A missing extra becomes an empty string, so no Uri is parsed or relayed.
             val action = intent.getStringExtra("action") ?: ""
             if (action.isNotEmpty()) {
@@ -205,7 +205,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * False when the extra is absent, even though getBooleanExtra would also default to false.
      */
     private fun isFromAppGuide(intent: Intent?): Boolean {
-        KLog.h(TAG, "checkIsFromAppGuideActivity")
+        KLog.d(TAG, "checkIsFromAppGuideActivity")
         return if (intent != null && intent.hasExtra("is_from_app_guide")) {
             intent.getBooleanExtra("is_from_app_guide", false)
         } else false
@@ -222,19 +222,19 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         // nothing is subscribed.
         disposables?.let {
             Flowable.just(User.getInstance().sk)
-                .I {
+                .filter {
                     // The fetch runs only when sk or the promotion code is still empty.
-                    return@I needsUserInfo(it)
+                    return@filter needsUserInfo(it)
                 }
-                .K { loadUserInfo(it) }
+                .flatMap { loadUserInfo(it) }
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe({ onUserInfoLoaded(it) }, onErrorSubscribe).addTo(it)
         }
     }
 
     override fun onCollapsed() {
-        KLog.b(TAG, "fireworksIsReady")
-        KLog.b("FireworksProcessor", "currentState:${lifecycle.currentState}")
+        KLog.i(TAG, "fireworksIsReady")
+        KLog.i("FireworksProcessor", "currentState:${lifecycle.currentState}")
         // Runs only while resumed and on the home tab, so a collapse that finishes in the
         // background or on another tab plays no fireworks.
         if (lifecycle.currentState == Lifecycle.State.RESUMED && mFragNavController!!.currentFrag is HomeFragment) {
@@ -243,7 +243,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     fun showSpecialPosition(homeSpecialPosition: HomeSpecialPosition, state: Int) {
-        KLog.b(TAG, "behaviorState: $state")
+        KLog.i(TAG, "behaviorState: $state")
         // The processor is built once, on the first call; later calls only swap the data and
         // update the sheet.
         if (specialPositionProcessor == null) {
@@ -256,7 +256,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             // 600 ms later onSpecialPositionTimeout plays them.
             if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                 val completeAfterDelay = completeAfterDelay(Action { onSpecialPositionTimeout() }, 600)
-                disposables?.b(completeAfterDelay)
+                disposables?.add(completeAfterDelay)
             }
         }
         specialPositionProcessor?.setSpecialPosition(homeSpecialPosition)
@@ -264,13 +264,13 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     override fun closeAll() {
-        KLog.b(TAG, "forcePopFragment")
+        KLog.i(TAG, "forcePopFragment")
         if (mFragNavController != null) {
             // At a tab root there is nothing to close but the activity itself.
             if (mFragNavController!!.isRootFragment) {
                 finish()
             } else {
-                mFragNavController!!.y()
+                mFragNavController!!.popFragment()
                 val stack = mFragNavController!!.currentStack ?: return
                 // The bottom bar comes back only when one fragment is left in the stack, which is
                 // the tab root.
@@ -304,7 +304,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         fragments.add(myFragment)
         val controller = FragNavController(supportFragmentManager, R.id.container)
         val fragNavTransactionOptions = FragNavTransactionOptions.newBuilder().apply {
-            n(true)
+            allowReordering(true)
         }
         controller.defaultTransactionOptions = fragNavTransactionOptions.build()
         controller.rootFragments = fragments
@@ -318,7 +318,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * Passes the coupon badge state to every MyFragment presenter returned by the controller.
      */
     fun updateMyFragmentPresenters(visibleToUser: Boolean) {
-        mFragNavController!!.r()?.let {
+        mFragNavController!!.rootFragments?.let {
             for (fragment in it) {
                 if (fragment is MyFragment) {
                     if (fragment.getPresenter() is MyFragmentPresenter) {
@@ -357,14 +357,14 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     private fun onFavoriteTabClick() {
-        KLog.b(TAG, "favoriteTabOnClick")
+        KLog.i(TAG, "favoriteTabOnClick")
         if (User.getInstance().isSignedIn) {
             // Favorites are refreshed only when arriving from another tab, not when the favorite
             // tab is already selected.
             if (findViewById<GalrilixBottomBar>(R.id.bottombar).selectedTab() != getTabIdForIndex(FragNavController.TAB3)) {
                 favoriteFragment?.refreshFavorites()
             }
-            mFragNavController!!.L(FragNavController.TAB3)
+            mFragNavController!!.switchTab(FragNavController.TAB3)
             findViewById<GalrilixBottomBar>(R.id.bottombar).selectTab(getTabIdForIndex(FragNavController.TAB3))
         } else {
             // Signed-out users see sign-up first; the tab is switched only when that result is
@@ -378,7 +378,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     private fun observeBadges() {
         disposables?.let {
             findViewById<GalrilixBottomBar>(R.id.bottombar).getBadgeSubject(it).subscribe({ (tabId, couponStatus, badgeText) ->
-                KLog.b(TAG, "GalrilixBottomBar:$couponStatus")
+                KLog.i(TAG, "GalrilixBottomBar:$couponStatus")
                 // Only COUPON_OLD and COUPON_NEW change anything; other statuses are logged and
                 // ignored.
                 when (couponStatus) {
@@ -400,18 +400,18 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     override fun popBackStack() {
-        KLog.b(TAG, "popFragment")
+        KLog.i(TAG, "popFragment")
         handleBackPressed()
     }
 
     override fun onItemSelected(action: String) {
-        KLog.b(TAG, "onActionClick:$action")
+        KLog.i(TAG, "onActionClick:$action")
         actionInteractor.handleRelay(this, Uri.parse(action), this)
     }
 
     @SuppressLint("CheckResult")
     private fun initBottomNavigation() {
-        KLog.h(TAG, "initBottomNavigationView size:${API.apiCollection.size()}")
+        KLog.d(TAG, "initBottomNavigationView size:${API.apiCollection.size()}")
         val ftview = findViewById<GalrilixBottomBar>(R.id.bottombar)
         ftview?.let { bottomBar ->
 
@@ -433,8 +433,8 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
                 bottomBar.selectTab(getTabIdForIndex(FragNavController.TAB1))
             }
 
-            RxView.a(bottomBar.findViewById<BottomNavigationItemView>(R.id.tab_favorite))
-                .d0(1, TimeUnit.SECONDS)
+            RxView.clicks(bottomBar.findViewById<BottomNavigationItemView>(R.id.tab_favorite))
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({ onFavoriteTabClicked(it) }, onErrorSubscribe)
         }
     }
@@ -450,7 +450,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         super.onCreate(savedInstanceState)
         // When the user is sent to the intro, setup stops here and disposables stays null.
         if (!Utils.redirectToIntroIfNeeded(this, savedInstanceState)) {
-            KLog.h(TAG, "api size = 0")
+            KLog.d(TAG, "api size = 0")
             return
         }
 
@@ -512,12 +512,12 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         super.onDestroy()
         // Disposes every subscription added during this activity's life, including sign-up and
         // delayed fireworks.
-        disposables?.d()
+        disposables?.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        KLog.h(TAG, "onNewIntent.")
+        KLog.d(TAG, "onNewIntent.")
         // A default_tab intent shows the bar and refreshes the current tab; any other intent is
         // treated as an action relay.
         if (intent.hasExtra("default_tab")) {
@@ -542,14 +542,14 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     override fun onPause() {
-        KLog.h(TAG, "onPause")
+        KLog.d(TAG, "onPause")
         super.onPause()
         TrackingWrapperManager.trackScreen(applicationContext, this)
         disposables?.let {
 
             // With no controller the update is sent as not being at a root fragment.
             Flowable.just(mFragNavController?.isRootFragment ?: false)
-                .K { loadLoginPublisher(it) }
+                .flatMap { loadLoginPublisher(it) }
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe({ onPushTokenUpdated(it) }, onErrorSubscribe).addTo(it)
 
@@ -560,7 +560,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     override fun onResume() {
-        KLog.h(TAG, "onResume")
+        KLog.d(TAG, "onResume")
         super.onResume()
         TrackingWrapperManager.trackActivity(applicationContext, this)
         fetchUserInfo()
@@ -568,7 +568,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        KLog.h(TAG, "onSaveInstanceState!!!!")
+        KLog.d(TAG, "onSaveInstanceState!!!!")
         super.onSaveInstanceState(outState)
         if (mFragNavController != null) {
             mFragNavController!!.onSaveInstanceState(outState)
@@ -579,20 +579,20 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     }
 
     private fun handleBackPressed() {
-        KLog.h(TAG, "onBackPressed")
+        KLog.d(TAG, "onBackPressed")
         try {
             val stack = mFragNavController!!.currentStack
-            KLog.h(TAG, "Fragment stack size:" + stack?.size)
+            KLog.d(TAG, "Fragment stack size:" + stack?.size)
 
             // Off the root, back pops one fragment; the bar returns once a single entry remains.
             if (!mFragNavController!!.isRootFragment) {
-                mFragNavController!!.y()
+                mFragNavController!!.popFragment()
                 val size = mFragNavController!!.currentStack?.size
                 if (size != null && size == 1) {
                     setBottomBarVisibility(View.VISIBLE)
                 }
             } else {
-                KLog.h(TAG, "isRootFragment")
+                KLog.d(TAG, "isRootFragment")
                 if (mFragNavController!!.isRootFragment) {
                     val currentTime = System.currentTimeMillis()
                     // Exit needs two presses within 2000 ms. Example: a press at 10000 shows the
@@ -623,7 +623,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     fun showRewardAlert(rewardAlertBean: Config.RewardAlertBean) {
         // A second alert is ignored while one is already showing.
         if (rewardAlertPop != null && rewardAlertPop!!.isShowing) {
-            KLog.b(TAG, "pop is showing!!")
+            KLog.i(TAG, "pop is showing!!")
             return
         }
         rewardAlertPop = RewardAlertPop(this, object : RewardAlertPop.Companion.OnRewardAlertClickListener {
@@ -641,12 +641,12 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         val fragment = SignUpFragment.newInstance()
         // Added to disposables so the sign-up subscription ends with the activity.
         val disposable = fragment.getSubject().subscribe(consumer, onErrorSubscribe)
-        disposables?.b(disposable)
+        disposables?.add(disposable)
         replaceFragment(fragment)
     }
 
     private fun setBottomBarVisibility(visibility: Int) {
-        KLog.h(TAG, "setBottomBarVisible:$visibility")
+        KLog.d(TAG, "setBottomBarVisible:$visibility")
         findViewById<GalrilixBottomBar>(R.id.bottombar)?.visibility = visibility
     }
 
@@ -654,9 +654,9 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * 選擇城市後, 頁面回到初始狀態
      */
     private fun resetFragmentStack() {
-        mFragNavController!!.y()
+        mFragNavController!!.popFragment()
         setBottomBarVisibility(View.VISIBLE)
-        mFragNavController!!.h()
+        mFragNavController!!.clearStack()
     }
 
     fun updateSpecialPosition(peekHeight: Int, state: Int = BottomSheetBehavior.STATE_COLLAPSED) {
@@ -682,7 +682,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * tab 重複點擊
      */
     private fun onBottomBarReselected(item: MenuItem) {
-        mFragNavController!!.h()
+        mFragNavController!!.clearStack()
     }
 
     /**
@@ -712,7 +712,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         )
 
     private fun onUserInfoLoaded(it: UserDataBean.GalrilixBean) {
-        KLog.b(TAG, "getUserInfo success")
+        KLog.i(TAG, "getUserInfo success")
     }
 
     /**
@@ -725,7 +725,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
      * 無行為, 單純 log
      */
     private fun onPushTokenUpdated(it: UpdatePushToken) {
-        KLog.b(TAG, "updatePushToken success")
+        KLog.i(TAG, "updatePushToken success")
     }
 
     private fun onFavoriteLoginResult(it: Boolean) {
@@ -733,7 +733,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         // logged and ignored.
         if (it) {
             try {
-                mFragNavController!!.L(FragNavController.TAB3)
+                mFragNavController!!.switchTab(FragNavController.TAB3)
                 findViewById<GalrilixBottomBar>(R.id.bottombar)
                     .selectTab(getTabIdForIndex(FragNavController.TAB3))
             } catch (e: Exception) {

@@ -70,6 +70,7 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
         fun goBack()
         fun clearBackStack()
         fun replaceFragment(fragment: Fragment)
+        fun pushFragment(fragment: Fragment) = replaceFragment(fragment)
         fun currentFragment(): Fragment?
     }
 

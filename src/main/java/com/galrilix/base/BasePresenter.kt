@@ -17,6 +17,6 @@ abstract class BasePresenter<V : BaseContract.View> : BaseContract.Presenter<V> 
      * Called from BaseFragment.onDestroy, not on each view detach.
      */
     override fun unsubscribe() {
-        disposables.d()
+        disposables.clear()
     }
 }

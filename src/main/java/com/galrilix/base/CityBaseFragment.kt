@@ -160,7 +160,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
     private fun getCurrentFilterType() = filterType
 
     open fun enableToolBarEnterAlways() {
-        KLog.h(tag, "setToolBarEnterAlwaysFlag")
+        KLog.d(tag, "setToolBarEnterAlwaysFlag")
         actionBar?.apply {
             layoutParams?.also {
                 if (it is AppBarLayout.LayoutParams) {
@@ -179,7 +179,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
     }
 
     open fun enableToolBarScroll() {
-        KLog.h(tag, "setToolBarScrollFlag")
+        KLog.d(tag, "setToolBarScrollFlag")
         actionBar?.apply {
             layoutParams?.also {
                 if (it is AppBarLayout.LayoutParams) {

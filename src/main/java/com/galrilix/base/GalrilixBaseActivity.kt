@@ -30,7 +30,7 @@ open class GalrilixBaseActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        KLog.b(tag, "ConfigurationChanged.uiMode: ${newConfig.uiMode}")
+        KLog.i(tag, "ConfigurationChanged.uiMode: ${newConfig.uiMode}")
     }
 
     // create configuration context for default font scale

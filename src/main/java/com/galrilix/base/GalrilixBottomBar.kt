@@ -40,7 +40,7 @@ class GalrilixBottomBar : BottomNavigationView {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     fun setBadge(tabId: Int, badgeText: String) {
-        KLog.h("GalrilixBottomBar", "setBadge:$badgeText")
+        KLog.d("GalrilixBottomBar", "setBadge:$badgeText")
         val itemView = LayoutInflater.from(context).inflate(R.layout.view_badge, this, false) ?: return
         val frameLayout: FrameLayout = findViewById<BottomNavigationItemView>(tabId) ?: return
         val textView = itemView.findViewById<TextView>(R.id.badge_text_view) ?: return
@@ -50,12 +50,12 @@ class GalrilixBottomBar : BottomNavigationView {
          */
         when (frameLayout.childCount == 2) {
             true -> {
-                KLog.h("GalrilixBottomBar", "Add Badge")
+                KLog.d("GalrilixBottomBar", "Add Badge")
                 textView.text = badgeText
                 frameLayout.addView(itemView)
             }
             else -> {
-                KLog.h("GalrilixBottomBar", "Update Badge")
+                KLog.d("GalrilixBottomBar", "Update Badge")
                 textView.text = badgeText
             }
         }
@@ -63,8 +63,8 @@ class GalrilixBottomBar : BottomNavigationView {
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        KLog.b("GalrilixBottomBar", "View  changed visibility to $visibility")
-        KLog.b("GalrilixBottomBar", "View  visibility : ${getVisibility()}")
+        KLog.i("GalrilixBottomBar", "View  changed visibility to $visibility")
+        KLog.i("GalrilixBottomBar", "View  visibility : ${getVisibility()}")
         // Both the view whose visibility changed and this bar itself must be visible.
         if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
             if (!User.getInstance().isSignedIn) return
@@ -75,7 +75,7 @@ class GalrilixBottomBar : BottomNavigationView {
             val statusCode = getPreferences().getString("COUPON_STATUS", "").orEmpty()
             if (couponCode.isNotEmpty() && "COUPON_OLD" == statusCode) {
                 getPreferences().edit().putString("COUPON_STATUS", "").apply()
-                badgeSubject.d(BadgeData(R.id.tab_my, "COUPON_OLD"))
+                badgeSubject.onNext(BadgeData(R.id.tab_my, "COUPON_OLD"))
                 return
             }
 
@@ -86,12 +86,12 @@ class GalrilixBottomBar : BottomNavigationView {
             if (currentTime - lastNotifyTime < 30 * 60 * 1000) return
 
             lastNotifyTime = currentTime
-            KLog.b("GalrilixBottomBar", "notifyTime : $lastNotifyTime")
+            KLog.i("GalrilixBottomBar", "notifyTime : $lastNotifyTime")
             // The time is already recorded, so without subscribeBadges no fetch happens and the
             // next attempt still waits 30 minutes.
             disposables?.apply {
                 getSystemInteractor().fetchNotifyBadge(context, false)
-                    .o(SwitchSchedulers.flowableTransformer())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .e0 {
                         emitNewCouponBadge(this@GalrilixBottomBar, it)
                     }.addTo(this)
@@ -114,12 +114,12 @@ class GalrilixBottomBar : BottomNavigationView {
          * text "N".
          */
         private fun emitNewCouponBadge(bottomBar: GalrilixBottomBar, it: NotifyBadge) {
-            bottomBar.badgeSubject.d(BadgeData(R.id.tab_my, "COUPON_NEW", "N"))
+            bottomBar.badgeSubject.onNext(BadgeData(R.id.tab_my, "COUPON_NEW", "N"))
         }
     }
 
     fun removeBadges(tabId: Int) {
-        KLog.h("GalrilixBottomBar", "removeBadges:$tabId")
+        KLog.d("GalrilixBottomBar", "removeBadges:$tabId")
         // The cast throws if tabId is not a bottom navigation item.
         val frameLayout = findViewById<View>(tabId) as BottomNavigationItemView
         frameLayout.apply {

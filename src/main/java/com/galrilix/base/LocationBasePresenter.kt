@@ -24,7 +24,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
     protected var locationSubject: PublishSubject<Location?>? = null
     private var isUpdating = false
     override fun subscribe() {
-        KLog.b("LocationBasePresenter", "subscribe.Try to find location.")
+        KLog.i("LocationBasePresenter", "subscribe.Try to find location.")
         // Only searches when no location is held yet; later subscribes reuse it.
         if (location == null) {
             tryToFindLocation()
@@ -32,7 +32,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
     }
 
     override fun unsubscribe() {
-        KLog.b("LocationBasePresenter", "unsubscribe.")
+        KLog.i("LocationBasePresenter", "unsubscribe.")
         super.unsubscribe()
     }
 
@@ -59,14 +59,14 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
                 // Try to load from mPreferences if needs.
                 location = bestLocation ?: loadLocationFromPreferences(view!!.getActivity())
             } else {
-                KLog.b("LocationBasePresenter", "Try to request a single update.")
+                KLog.i("LocationBasePresenter", "Try to request a single update.")
                 requestLocationUpdate(view!!.getActivity(), locationSubject)
             }
         }
     }
 
     fun loadLocationFromPreferences(activity: Context?): Location? {
-        KLog.b("LocationBasePresenter", "getLocationBySp.")
+        KLog.i("LocationBasePresenter", "getLocationBySp.")
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         val lat = preferences.getString("KEY_Latitude", null)
         val lng = preferences.getString("KEY_Longitude", null)
@@ -86,7 +86,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
         // Only one update runs at a time; a second request made meanwhile is dropped and its
         // subject never gets a value.
         if (isUpdating) {
-            KLog.b("LocationBasePresenter", "location is Updating !!!.")
+            KLog.i("LocationBasePresenter", "location is Updating !!!.")
             return
         }
         isUpdating = true
@@ -99,7 +99,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
     }
 
     override fun onLocationUpdated(locationResult: LocationResult?) {
-        KLog.b("LocationBasePresenter", "onLocationResultGG:$locationResult")
+        KLog.i("LocationBasePresenter", "onLocationResultGG:$locationResult")
         locationResult?.run {
             var bestLocation: Location? = null
             locations.forEach {
@@ -113,7 +113,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
                 locationSubject?.onComplete()
             } else { // 成功取得經緯度
                 location = bestLocation
-                locationSubject?.d(bestLocation!!)
+                locationSubject?.onNext(bestLocation!!)
                 saveLocation(view?.getActivity(), bestLocation!!)
             }
         }
@@ -125,12 +125,12 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
     }
 
     override fun onLocationUpdated() {
-        KLog.b("LocationBasePresenter", "onStopGpsManager")
+        KLog.i("LocationBasePresenter", "onStopGpsManager")
         gpsManager?.stopUpdates() // 停止
     }
 
     private fun saveLocation(activity: Context?, location: Location) {
-        KLog.b("LocationBasePresenter", "saveLocation.")
+        KLog.i("LocationBasePresenter", "saveLocation.")
         if (activity != null) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()?.apply {
                 // Stored as strings under the keys that loadLocationFromPreferences reads back.

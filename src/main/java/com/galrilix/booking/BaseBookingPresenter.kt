@@ -51,17 +51,17 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
     private fun createUpdateDialog(activity: Activity, message: String): AlertDialog {
         return KtAlertDialogFactory.createUpdateDialog(activity, message, true, object : KtAlertDialogFactory.AppUpdateListener {
             override fun onUpdateNow() {
-                KLog.h(tag, "AppUpdateListener.OnUpdateClick")
+                KLog.d(tag, "AppUpdateListener.OnUpdateClick")
             }
 
             override fun onUpdateLater() {
-                KLog.h(tag, "AppUpdateListener.OnConfirmClick")
+                KLog.d(tag, "AppUpdateListener.OnConfirmClick")
             }
         })
     }
 
     fun getBookingNoticeConfig(purchaseType: Int) {
-        KLog.h(tag, "getBookingNoticeConfig")
+        KLog.d(tag, "getBookingNoticeConfig")
         // With no view attached nothing is requested and no loading indicator is shown.
         if (view == null) {
             return
@@ -78,8 +78,8 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
 
         interactor.getBookingAvailableDates(purchaseType, bookingParam.productId, bookingParam.groupId, bookingParam.storeId, bookingParam.spId, 0, 0)
                 .compose(SwitchSchedulers.flowableTransformer())
-                .C { getBookingAvailableTime() }
-                .h0(rxSubscriber)
+                .doOnNext { getBookingAvailableTime() }
+                .subscribeWith(rxSubscriber)
 
         // Tied to the presenter's disposables so the request is disposed along with its other
         // work.
@@ -111,7 +111,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
             }
 
             override fun onSuccess(bookingAvailableDate: BookingAvailableDate?) {
-                KLog.h(tag, bookingAvailableDate)
+                KLog.d(tag, bookingAvailableDate)
                 this@BaseBookingPresenter.view?.hideLoading()
                 if (bookingAvailableDate != null) {
                     this@BaseBookingPresenter.loadAvailableDates(bookingAvailableDate.available_date)
@@ -135,7 +135,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
      * showing loading.
      */
     open fun getBookingAvailableTime() {
-        KLog.h(tag, "getBookingAvailableTime")
+        KLog.d(tag, "getBookingAvailableTime")
         if (view == null || view!!.activity == null) {
             return
         }
@@ -159,7 +159,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
                 bookingParam.groupId, bookingParam.storeId, bookingParam.spId, bookingParam.totalPeople, bookingParam.usageMinute, 0)
                 .map { extractAvailableTimes(it) }
                 .compose(SwitchSchedulers.flowableTransformer())
-                .h0(rxSubscriber)
+                .subscribeWith(rxSubscriber)
 
         rxSubscriber.addTo(disposables)
     }
@@ -188,7 +188,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
             }
 
             override fun onSuccess(times: List<Long>) {
-                KLog.h(tag, times)
+                KLog.d(tag, times)
                 this@BaseBookingPresenter.view?.hideLoading()
 
                 availableTimes = times
@@ -220,7 +220,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
 
     private fun updateDateView() {
         view?.activity?.let { activity ->
-            KLog.h(tag, "mDate: $selectedDate")
+            KLog.d(tag, "mDate: $selectedDate")
 
             // Booking type 2 gets the room label. Every other type gets the people label.
             val resId = if (bookingTypeUnused == 2) R.string.booking_room else R.string.booking_people
@@ -257,13 +257,13 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
                 return
             }
 
-            val remindTime = LocalDateTime.now().P(remindPopup!!.remind_ts)
+            val remindTime = LocalDateTime.now().plusSeconds(remindPopup!!.remind_ts)
 
             // LocalDateTime.of rejects null, so selectedDate and selectedTime must both be set.
             // Confirm is enabled only in that case.
             val bookingTime = LocalDateTime.of(selectedDate, selectedTime)
 
-            if (bookingTime.n(remindTime)) {
+            if (bookingTime.isBefore(remindTime)) {
                 AlertDialogFactory.createTwoButtonDialog(activity, "", remindPopup?.message,
                         activity.getString(R.string.btn_confirm), activity.getString(R.string.btn_cancel)) { di, which ->
                     when (which) {
@@ -309,9 +309,9 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
 
         val disposable = Flowable.fromIterable(availableDate)
                 .map { BookingUtils.toLocalDateTime(it).toLocalDate() }
-                .w { availableDates.add(it) }
-                .I { it == selectedDate }
-                .m0 {
+                .doAfterNext { availableDates.add(it) }
+                .filter { it == selectedDate }
+                .switchIfEmpty {
                     // Resets the chosen date and redraws the label, which then shows the choose
                     // prompt.
                     selectedDate = null
@@ -324,7 +324,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
     }
 
     open fun onBookingDateClick() {
-        KLog.h(tag, "onBookingDateClick")
+        KLog.d(tag, "onBookingDateClick")
         view?.showDatePicker(selectedDate, availableDates)
     }
 
@@ -343,7 +343,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
      * Picking a time sends no request and only re-evaluates the confirm button.
      */
     fun onBookingTimeClick(time: LocalTime) {
-        KLog.h(tag, "onBookingTimeClick: $time")
+        KLog.d(tag, "onBookingTimeClick: $time")
         selectedTime = time
         updateConfirmButton()
     }

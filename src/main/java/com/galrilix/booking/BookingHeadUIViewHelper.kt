@@ -25,7 +25,7 @@ object BookingHeadUIViewHelper {
 
 
     fun setProductUI(view: View, storeInfo: SimpleStoreInfo) {
-        KLog.h(TAG, "setProductUI")
+        KLog.d(TAG, "setProductUI")
         val smallStoreLocationLayout = view.findViewById<LinearLayout>(R.id.layout_small_store_location)
         val tvSpName = view.findViewById<TextView>(R.id.tv_sp_name)
         val tvStoreName = view.findViewById<TextView>(R.id.tv_store_name)
@@ -62,7 +62,7 @@ object BookingHeadUIViewHelper {
      * A null purchaseInfo leaves every view as it was.
      */
     fun setPurchaseUI(activity: Activity, view: View, purchaseInfo: ProductPurchaseInfo?, type: String, transactionCat: String) {
-        KLog.h(TAG, "setPurchaseUI")
+        KLog.d(TAG, "setPurchaseUI")
         val ivOrderImage = view.findViewById<ImageView>(R.id.iv_order_img)
         val tvSpName = view.findViewById<TextView>(R.id.tv_order_spot_name)
         val tvPlanName = view.findViewById<TextView>(R.id.tv_order_extra_label)

@@ -20,7 +20,7 @@ class ProductViewFactory {
     fun bindProductView(activity: Activity?,
                         info: SimpleStoreInfo?){
 
-        KLog.h(tag, "setProductUI")
+        KLog.d(tag, "setProductUI")
 
         if(activity != null) {
             val layoutLabelContainer: LinearLayout? = activity.findViewById(R.id.label_container)

@@ -20,7 +20,7 @@ class PurchaseViewFactory {
                  type: String,
                  transactionCat: String) {
 
-        KLog.h(tag, "setPurchaseUI")
+        KLog.d(tag, "setPurchaseUI")
         // Nothing is bound when activity or info is null, and the views keep their previous
         // content.
         if(activity != null) {

@@ -203,8 +203,8 @@ public class BrandListFragment extends BaseFragment {
         params.d(0);
         actionbar.setLayoutParams(params);
 
-        actionbar.p0("");
-        actionbar.h0(R.drawable.back_arrow);
+        actionbar.setTitle("");
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
         activity.setSupportActionBar(actionbar);
         actionbarTitle.setText(getTitle());
         actionbarTitle.setCompoundDrawables(null, null, null, null);

@@ -46,30 +46,31 @@ public class MapActivity extends GalrilixCardActivity {
 	protected final void onSetupComplete() {
 		setContentView(R.layout.gomajicard_activity_map);
 		super.onSetupComplete();
-		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map)).getMap();
+		((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map)).getMapAsync(googleMap -> { map = googleMap;
 		position = new LatLng(latitude, longitude);
 
 		MarkerOptions markerOptions = new MarkerOptions();
 		markerOptions.position(position);
 		if(!TextUtils.isEmpty(markerTitle)) {
-			markerOptions.a(markerTitle);
+			markerOptions.title(markerTitle);
 		}
 		if(!TextUtils.isEmpty(address)) {
-			markerOptions.b(address);
+			markerOptions.snippet(address);
 		}
 		// When no map is returned, the marker and camera move are skipped and only the empty
 		// layout shows.
 		if(map != null) {
 			marker = map.addMarker(markerOptions);
-			marker.d();
-			map.a(CameraUpdateFactory.newLatLng(position));
+			marker.showInfoWindow();
+			map.moveCamera(CameraUpdateFactory.newLatLng(position));
 		}
+		});
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		getToolbar().d(R.menu.gomajicard_map_navigation);
+		getToolbar().inflateMenu(R.menu.gomajicard_map_navigation);
 		return true;
 	}
 

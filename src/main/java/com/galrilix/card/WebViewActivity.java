@@ -47,8 +47,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.ac;
-import org.a.r;
+import org.htmlcleaner.TagNode;
+import org.htmlcleaner.HtmlCleaner;
 
 public class WebViewActivity extends GalrilixCardActivity {
 
@@ -388,11 +388,11 @@ public class WebViewActivity extends GalrilixCardActivity {
 	    		String shareUrl = "";
 	    		String shareMessage = "";
 	        	
-				ac[] elements = new r().a(html).d("meta");
+				TagNode[] elements = new HtmlCleaner().clean(html).getElementsByName("meta", true);
 				
-				for(ac element : elements) {
-					final String property = element.a("property");
-					final String content = element.a("content");
+				for(TagNode element : elements) {
+					final String property = element.getAttributeByName("property");
+					final String content = element.getAttributeByName("content");
 					if(property != null && content != null) {
 						if(property.equals("gm:share") && content.equals("enable")) {
 							shareEnabled = true;

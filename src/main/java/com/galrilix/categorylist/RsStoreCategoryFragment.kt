@@ -62,7 +62,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     private val tag: String = RsStoreCategoryFragment::class.java.simpleName
 
     override fun dismissDialog() {
-        KLog.h(tag, "onRetryClick")
+        KLog.d(tag, "onRetryClick")
         controller?.setErrorOccurred(false)
         presenter?.setRefreshing(true)
     }
@@ -72,7 +72,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showBanner(bannerList: BannerList) {
-        KLog.h(tag, "setBannerListData:$bannerList")
+        KLog.d(tag, "setBannerListData:$bannerList")
         controller?.bannerList = bannerList
         recycleview?.x1(0)
     }
@@ -82,18 +82,18 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun setFilterVisible(isFilterEnable: Boolean, option: Int) {
-        KLog.h(tag, "setFilterSortEnable")
+        KLog.d(tag, "setFilterSortEnable")
         controller?.setFilterSortEnable(isFilterEnable)
         ll_storelist_filter_sort?.visibility = if (isFilterEnable) View.VISIBLE else View.GONE
     }
 
     override fun addHeaderView(view: View) {
-        KLog.h(tag, "onFilterItemChangeClick")
+        KLog.d(tag, "onFilterItemChangeClick")
         presenter?.refreshData()
     }
 
     override fun refreshAdapter() {
-        KLog.h(tag, "onSpecialMoreClick")
+        KLog.d(tag, "onSpecialMoreClick")
         if (presenter != null) {
             val fragment = SpecialFragment()
             // The special page is built from this presenter's page size and category id, with its
@@ -106,7 +106,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun setSwipeRefreshing(isRefreshing: Boolean) {
-        KLog.h(tag, "setupFilterModeImage:$isRefreshing")
+        KLog.d(tag, "setupFilterModeImage:$isRefreshing")
         if (isRefreshing) {
             iv_storelist_filter_mode?.setImageResource(R.drawable.listing_filter_bigpic_icon)
         } else {
@@ -119,13 +119,13 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun trackStoreClick(store: RsStore, tracking: Tracking.Builder?) {
-        KLog.h(tag, "onRsStoreItemClick:$store")
+        KLog.d(tag, "onRsStoreItemClick:$store")
         presenter?.onStoreClick(store, tracking)
     }
 
     override fun showPromoteBanner(banner: PromoteBannerInfo) {
         val actionUrl = banner.actionUri
-        KLog.h(tag, "onBannerGalleryClick:$actionUrl")
+        KLog.d(tag, "onBannerGalleryClick:$actionUrl")
         mActionInteractor.handleRelay(context, actionUrl, fragmentNavigation2)
 
         presenter?.run {
@@ -134,7 +134,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showTitle(action: String) {
-        KLog.h(tag, "onActionClick:$action")
+        KLog.d(tag, "onActionClick:$action")
         mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
     }
 
@@ -151,12 +151,12 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun setHeaderVisible(isVisible: Boolean) {
-        KLog.h(tag, "changeAdapterMode:$isVisible")
+        KLog.d(tag, "changeAdapterMode:$isVisible")
         controller?.setItemToLargeMode(isVisible)
     }
 
     override fun openStore(link: String, tracking: Tracking.Builder) {
-        KLog.h(tag, "onBrandClickListener:$link")
+        KLog.d(tag, "onBrandClickListener:$link")
         val uri = Uri.parse(link)
         // The channel is set on the caller's builder before relaying the link.
         tracking.setChannelId(7)
@@ -164,24 +164,24 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun openCategory(link: String, tracking: Tracking.Builder) {
-        KLog.h(tag, "onLiveClickListener:$link")
+        KLog.d(tag, "onLiveClickListener:$link")
         mActionInteractor.handleRelay(context, Uri.parse(link), fragmentNavigation2)
     }
 
     override fun showStoreList(productList: RsStoreList, catID: Int, isRefresh: Boolean) {
-        KLog.h(tag, "setRsStoreListData")
+        KLog.d(tag, "setRsStoreListData")
         // Swipe refresh is enabled only once a list has arrived.
         swipe_refresh?.isEnabled = true
         controller?.addRsStoreList(productList.product, isRefresh)
     }
 
     override fun showTodaySpecial(item: HomeCategoryList.TodaySpecialListBean, catID: Int) {
-        KLog.h(tag, "onTodaySpecialListClick:${item.action}")
+        KLog.d(tag, "onTodaySpecialListClick:${item.action}")
         mActionInteractor.handleRelay(context, Uri.parse(item.action), fragmentNavigation2)
     }
 
     override fun showMessage(link: String) {
-        KLog.h(tag, "onBannerActionClick:$link")
+        KLog.d(tag, "onBannerActionClick:$link")
         val uri = Uri.parse(link)
         Tracking.Builder().setChannelId(7)
         mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
@@ -199,7 +199,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showErrorView() {
-        KLog.h(tag, "resetListAdapter.")
+        KLog.d(tag, "resetListAdapter.")
         scrollListener?.resetState()
 
         cancelToast()
@@ -207,7 +207,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showBanner(banner: Banner) {
-        KLog.h(tag, "onBannerClick:$banner")
+        KLog.d(tag, "onBannerClick:$banner")
         mActionInteractor.handleRelay(context, banner.actionUri, fragmentNavigation2)
 
         presenter?.run {
@@ -216,7 +216,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showRecommend(recommendChannel: RecommendChannel) {
-        KLog.h(tag, "setRecommendChannelData:$recommendChannel")
+        KLog.d(tag, "setRecommendChannelData:$recommendChannel")
         controller?.recommendChannel = recommendChannel
     }
 
@@ -286,7 +286,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     private val mActionInteractor by lazy { ActionInteractorImpl() }
 
     override fun handleFilterSortClick(v: View) {
-        KLog.h(tag, "onFilterSortClick")
+        KLog.d(tag, "onFilterSortClick")
         // Taps are ignored while the progress overlay is shown.
         if (fl_progress?.visibility == View.VISIBLE) {
             return
@@ -406,7 +406,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
             }
 
             override fun onLoadMore(current_page: Int) {
-                KLog.h(tag, "onLoadMore")
+                KLog.d(tag, "onLoadMore")
                 presenter?.loadMore()
             }
 

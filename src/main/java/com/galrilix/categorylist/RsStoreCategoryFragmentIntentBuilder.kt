@@ -11,7 +11,7 @@ import com.f2prateek.dart.henson.Bundler
  */
 class `RsStoreCategoryFragment$$IntentBuilder`(context: Context) {
 
-    private val bundler = Bundler.a()
+    private val bundler = Bundler.create()
 
     /**
      * The target class is fixed here. Only the extras vary between builders.
@@ -19,41 +19,41 @@ class `RsStoreCategoryFragment$$IntentBuilder`(context: Context) {
     private val intent = Intent(context, RsStoreCategoryFragment::class.java)
 
     fun catID(catID: Int): `RsStoreCategoryFragment$$IntentBuilder`.AfterSettingCatID {
-        bundler.d("catID", catID)
+        bundler.put("catID", catID)
         return AfterSettingCatID()
     }
 
     inner class AfterSettingCatID  {
         fun setCatName(catName: String): `RsStoreCategoryFragment$$IntentBuilder`.AfterSettingCatName {
-            bundler.g("catName", catName)
+            bundler.put("catName", catName)
             return AfterSettingCatName()
         }
     }
 
     inner class AfterSettingCatName  {
         fun setChannelID(channelID: Int): `RsStoreCategoryFragment$$IntentBuilder`.AfterSettingChannelID {
-            bundler.d("channelID", channelID)
+            bundler.put("channelID", channelID)
             return AfterSettingChannelID()
         }
     }
 
     inner class AfterSettingChannelID  {
         fun setRsListPageTitle(rsListPageTitle: String): `RsStoreCategoryFragment$$IntentBuilder`.AfterSettingRsListPageTitle {
-            bundler.g("rsListPageTitle", rsListPageTitle)
+            bundler.put("rsListPageTitle", rsListPageTitle)
             return AfterSettingRsListPageTitle()
         }
     }
 
     inner class AfterSettingRsListPageTitle  {
         fun setUserLocationLat(userLocationLat: Double): `RsStoreCategoryFragment$$IntentBuilder`.AfterSettingUser_location_lat {
-            bundler.c("user_location_lat", userLocationLat)
+            bundler.put("user_location_lat", userLocationLat)
             return AfterSettingUser_location_lat()
         }
     }
 
     inner class AfterSettingUser_location_lat  {
         fun setUserLocationLng(userLocationLng: Double): `RsStoreCategoryFragment$$IntentBuilder`.AllSet {
-            bundler.c("user_location_lng", userLocationLng)
+            bundler.put("user_location_lng", userLocationLng)
             return AllSet()
         }
     }
@@ -64,7 +64,7 @@ class `RsStoreCategoryFragment$$IntentBuilder`(context: Context) {
          * added again each time.
          */
         fun build(): Intent {
-            intent.putExtras(bundler.b())
+            intent.putExtras(bundler.get())
             return intent
         }
     }

@@ -76,7 +76,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
      * until a non-empty list has been loaded.
      */
     private val favoriteConsumer = Consumer<FavoriteRx2Bus.FavoriteParam> { favoriteParam ->
-        KLog.h(tag, "onFavoriteAction accept")
+        KLog.d(tag, "onFavoriteAction accept")
         view?.apply {
             activity?.apply {
                 if (rsStoreList == null || rsStoreList!!.product == null || rsStoreList!!.product.isEmpty()) {
@@ -109,7 +109,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     override fun onFilterItemChangeClick() {
         // The flag flips even when no view is attached, because the view check comes after it.
         channelIconType = !channelIconType
-        KLog.h(tag, "onFilterItemChangeClick:" + channelIconType)
+        KLog.d(tag, "onFilterItemChangeClick:" + channelIconType)
         view ?: return
         view?.apply ui@{
             saveChannelIconType(channelIconType)
@@ -144,37 +144,37 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun setRefreshing(refresh: Boolean) {
-        KLog.h(tag, "getCategoryData.")
+        KLog.d(tag, "getCategoryData.")
         view ?: return
         view?.apply ui@{
             val activity = activity ?: return@ui
             // The full load runs only when one of the three cached values is missing. Clearing
             // bannerList or rsStoreList is what forces it again.
             if (bannerList == null || rsStoreList == null || simpleCityList == null) {
-                val cityListFlowable = CityUtils.getInstance().resolveCityFlowable(activity, cityObject).i()
+                val cityListFlowable = CityUtils.getInstance().resolveCityFlowable(activity, cityObject).cache()
                 val bannerFlowable = cityListFlowable
-                        .K { cityList: SimpleCityList ->
+                        .flatMap { cityList: SimpleCityList ->
                             bannerInteractor.getBannerList(cityList, cityList.distGroupID, model.channelId, model.catId)
                         }
-                        .a0(Flowable.F())
+                        .onErrorResumeNext(Flowable.empty())
                 // Recommended channels are only loaded when no category is selected
-                val recommendFlowable = Flowable.Q(model.catId)
-                        .I { catId -> catId == 0 }
-                        .K { cityListFlowable }
-                        .K { cityList: SimpleCityList ->
+                val recommendFlowable = Flowable.just(model.catId)
+                        .filter { catId -> catId == 0 }
+                        .flatMap { cityListFlowable }
+                        .flatMap { cityList: SimpleCityList ->
                             productInteractor.fetchRecommendChannels(model.channelId, cityList.cityID,
                                     cityList.distGroupID, cityList.paramValue)
                         }
-                        .a0(Flowable.F())
+                        .onErrorResumeNext(Flowable.empty())
                 val storeListFlowable = cityListFlowable
-                        .K { cityList: SimpleCityList -> getStoreListObservable(cityList) }
+                        .flatMap { cityList: SimpleCityList -> getStoreListObservable(cityList) }
 
                 // One subscriber gets the city list, banner, recommendations and store list.
                 // onSuccess tells them apart by type.
                 val subscriber = createSubscriber()
-                Flowable.r(cityListFlowable, bannerFlowable, recommendFlowable, storeListFlowable)
-                        .o(SwitchSchedulers.flowableTransformer())
-                        .h0(subscriber)
+                Flowable.concat(cityListFlowable, bannerFlowable, recommendFlowable, storeListFlowable)
+                        .compose(SwitchSchedulers.flowableTransformer())
+                        .subscribe(subscriber)
                 disposables.add(subscriber)
 
                 // The saved icon type is reread only on a full load. setSwipeRefreshing below runs
@@ -252,7 +252,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun onStoreClick(rsStore: RsStore, builder: Tracking.Builder?) {
-        KLog.h(tag, "onRsStoreItemClick: " + rsStore)
+        KLog.d(tag, "onRsStoreItemClick: " + rsStore)
         // Product kinds 9, 11 and 12 never open a detail page. They only show their action as a
         // title, and nothing happens when action is null or empty.
         if (rsStore.product_kind == 9 || rsStore.product_kind == 11 || rsStore.product_kind == 12) {
@@ -267,7 +267,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun onCategoryChanged(currentCategory: CityList.CatListBean) {
-        KLog.h(tag, "onCategoryClick:" + currentCategory)
+        KLog.d(tag, "onCategoryClick:" + currentCategory)
         // Only catId and tracking change here. The list is not reloaded.
         model.catId = currentCategory.cat_id
         trackFilterEvent()
@@ -298,7 +298,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             else
                 sortType, if (User.isNewUserSortingValid(view.activity)) 1 else 0,
                     model.userLocationLat, model.userLocationLng, currentPage, queryKey)
-        } ?: Flowable.F()
+        } ?: Flowable.empty()
     }
 
     fun openStoreDetail(store: RsStore, builder: Tracking.Builder?) {
@@ -315,8 +315,8 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             KLog.e(tag, e)
         }
 
-        val detailModel = Henson.with(activity).gotoStoreDetail().group_id(store.group_id).product_id(store.product_id)
-                .trackingBuilder(builder).build().extras
+        val detailModel = Henson.with(activity).gotoStoreDetailFragment().group_id(store.group_id).product_id(store.product_id)
+                .tracking(builder).build().extras
         val storeDetailFragment = StoreDetailFragment.newInstance()
         storeDetailFragment.setPresenter(StoreDetailFragmentPresenter(detailModel))
         view?.fragmentNavigation?.replaceFragment(storeDetailFragment)
@@ -332,7 +332,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun refreshData(isTracking: Boolean) {
-        KLog.h(tag, "refreshBannerAndStoreListData:" + isTracking)
+        KLog.d(tag, "refreshBannerAndStoreListData:" + isTracking)
         // Caches and paging are cleared before setRefreshing, so its null check sees missing lists
         // and starts a full reload from page 1.
         clearBannerAndStoreList()
@@ -346,7 +346,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun setFilterCity(cityObject: Any, isTracking: Boolean) {
-        KLog.h(tag, "setFilterCity")
+        KLog.d(tag, "setFilterCity")
         // Stored before the refresh because setRefreshing resolves the city from cityObject.
         this.cityObject = cityObject
         refreshData(isTracking)
@@ -371,8 +371,8 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             showErrorView()
 
             val subscriber = createSubscriber()
-            getStoreListObservable(rsCurrentStoreList)!!.o(SwitchSchedulers.flowableTransformer())
-                    .h0(subscriber)
+            getStoreListObservable(rsCurrentStoreList)!!.compose(SwitchSchedulers.flowableTransformer())
+                    .subscribe(subscriber)
             disposables.add(subscriber)
             if (isTracking) trackFilterEvent()
         }
@@ -389,7 +389,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             val systInteractor = systemInteractor
             var showChAd = systInteractor.shouldShowAd(view.activity, model.channelId, channelIconType)
             if (showChAd) {
-                KLog.h(tag, "doSaveChannelIconType.")
+                KLog.d(tag, "doSaveChannelIconType.")
                 // Tracked as 0 when channelIconType is true, else 1, and only when shouldShowAd
                 // returns true.
                 var type = 1
@@ -408,7 +408,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     fun trackFilterEvent() {
-        KLog.h(tag, "trackFilterEvent.")
+        KLog.d(tag, "trackFilterEvent.")
         view?.apply {
             activity?.apply {
                 // Nothing is tracked until a city list has been received.
@@ -439,7 +439,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             showToast(getFilterTitle())
             // The subscription is added to disposables. Errors are logged and not passed on.
             FavoriteRx2Bus.getInstance().observeFavorites()
-                    .W(favoriteConsumer, Consumer<Throwable> { throwable -> KLog.e(throwable.message) })
+                    .subscribe(favoriteConsumer, Consumer<Throwable> { throwable -> KLog.e(throwable.message) })
                     .addTo(disposables)
         }
     }
@@ -453,10 +453,10 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                 // Incremented before the request is built, since getStoreListObservable reads
                 // currentPage. The response then overwrites it with product_cur_page.
                 currentPage++
-                KLog.h(tag, "onLoadMoreStoreList:$currentPage/$totalPages")
+                KLog.d(tag, "onLoadMoreStoreList:$currentPage/$totalPages")
                 val subscriber = createSubscriber()
-                getStoreListObservable(simpleCityList)!!.o(SwitchSchedulers.flowableTransformer())
-                        .h0(subscriber)
+                getStoreListObservable(simpleCityList)!!.compose(SwitchSchedulers.flowableTransformer())
+                        .subscribe(subscriber)
                 disposables.add(subscriber)
             }
         }
@@ -475,18 +475,18 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             override fun onSuccess(o: Any?) {
                 view?.let { view ->
                     if (o is SimpleCityList) {
-                        KLog.h(tag, "SimpleCityList")
+                        KLog.d(tag, "SimpleCityList")
                         // The filter is hidden for city id 100001.
                         view.setFilterVisible(o.cityID != 100001, model.channelId)
                         simpleCityList = o
 
                     } else if (o is BannerList) {
-                        KLog.h(tag, "BannerList")
+                        KLog.d(tag, "BannerList")
                         bannerList = o
                         view.showBanner(bannerList!!)
 
                     } else if (o is RsStoreList) {
-                        KLog.h(tag, "RsStoreList")
+                        KLog.d(tag, "RsStoreList")
                         // Each response replaces the stored list. The view is told more pages
                         // exist while totalPages > currentPage, e.g. page 2 of 3 -> true.
                         rsStoreList = o
@@ -512,7 +512,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
     override fun getMenuItemClickListener(): PopupMenu.OnMenuItemClickListener {
         return PopupMenu.OnMenuItemClickListener { menuItem ->
-            KLog.h(tag, "onMenuItemClick:" + menuItem.itemId)
+            KLog.d(tag, "onMenuItemClick:" + menuItem.itemId)
             if (view != null) {
                 // Item ids other than 1..3 select "0".
                 var selectedSortType = "0"

@@ -71,17 +71,17 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		 */
 		object : FlagshipControllerInterface {
 			override fun onPopupShow() {
-				KLog.b(tag3, "onDismissFlagshipDialog")
+				KLog.i(tag3, "onDismissFlagshipDialog")
 				flagshipDialog?.dismiss()
 			}
 
 			override fun onPopupDismiss() {
-				KLog.b(tag3, "onShowFlagshipAdIcon")
+				KLog.i(tag3, "onShowFlagshipAdIcon")
 				presenter?.clearCache()
 			}
 
 			override fun onProductClick(productId: String) {
-				KLog.b(tag3, "onClickFlagshipAdIcon")
+				KLog.i(tag3, "onClickFlagshipAdIcon")
 				presenter?.onFlagshipProductClick(productId)
 			}
 		}
@@ -102,7 +102,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showPopupAd(popupAd: FlagshipProduct.PopupAd) {
-		KLog.b(tag3, "showMultiFlagshipDialog")
+		KLog.i(tag3, "showMultiFlagshipDialog")
 		// The strategy is swapped before every show, so the shared helper renders either the multi
 		// or the single layout.
 		flagshipHelper.setStrategy(MultiFlagshipStrategy())
@@ -110,7 +110,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showFlagship(popupAd: FlagshipProduct.PopupAd) {
-		KLog.b(tag3, "showSingleFlagshipDialog")
+		KLog.i(tag3, "showSingleFlagshipDialog")
 		flagshipHelper.setStrategy(SingleFlagshipStrategy())
 		showFlagshipDialog(popupAd)
 	}
@@ -148,7 +148,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun enableToolBarEnterAlways() {
-		KLog.h(tag3, "setToolBarEnterAlwaysFlag")
+		KLog.d(tag3, "setToolBarEnterAlwaysFlag")
 		// Without SCROLL_FLAG_SCROLL the collapsing toolbar does not scroll away. Reassigning
 		// layoutParams applies the changed flags.
 		requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar).let {
@@ -160,7 +160,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun enableToolBarScroll() {
-		KLog.h(tag3, "setToolBarScrollFlag")
+		KLog.d(tag3, "setToolBarScrollFlag")
 		requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar).let {
 			(it.layoutParams as AppBarLayout.LayoutParams).apply {
 				// Both flags together let the toolbar scroll off and reappear as soon as the list
@@ -173,7 +173,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showSortOption(position: Int) {
-		KLog.h(tag3, "setCategoryToPosition:$position")
+		KLog.d(tag3, "setCategoryToPosition:$position")
 		view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = position
 	}
 
@@ -213,7 +213,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	fun changeMenuIconToClose() {
-		KLog.h(tag3, "changeMenuIconToClose")
+		KLog.d(tag3, "changeMenuIconToClose")
 
 		if (searchMenuItem == null) return
 
@@ -229,7 +229,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	private fun onOmnichatClick(action: String) {
-		KLog.b(tag3, "onClick omnichat $action")
+		KLog.i(tag3, "onClick omnichat $action")
 		activity?.let {
 			ActionInteractorImpl().handleRelay(it, Uri.parse(action), fragmentNavigation2)
 		}
@@ -253,7 +253,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showActivityAd(activityADBean: HomeCategoryList.ActivityADBean) {
-		KLog.b(tag3, "showFlagShipFloat.")
+		KLog.i(tag3, "showFlagShipFloat.")
 		view?.findViewById<ImageView>(R.id.iv_activity_ad)?.let {
 			it.loadImage(activityADBean.img)
 		}
@@ -263,7 +263,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showEmpty() {
-		KLog.b(tag3, "hideFlagShipFloat.")
+		KLog.i(tag3, "hideFlagShipFloat.")
 		view?.findViewById<ConstraintLayout>(R.id.cl_activity_root)?.let {
 			it.setViewVisibility(View.INVISIBLE)
 		}
@@ -297,10 +297,10 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	)
 	@Optional
 	fun onClick(view: View) {
-		KLog.h(tag3, "onClick.")
+		KLog.d(tag3, "onClick.")
 		when (view.id) {
 			R.id.fl_es_tab_hotel -> {
-				KLog.h(tag3, "on ES hotel tab click.")
+				KLog.d(tag3, "on ES hotel tab click.")
 				val webUrl = API.getUrl(345)
 				// An empty URL leaves the tap without effect.
 				if (webUrl.isNotEmpty()) {
@@ -311,12 +311,12 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_es_info -> {
-				KLog.h(tag3, "iv_ean_info click")
+				KLog.d(tag3, "iv_ean_info click")
 				requireView().findViewById<ImageView>(R.id.iv_es_info).collapseView()
 				presenter?.onLoadMore()
 			}
 			R.id.actionbar_title -> {
-				KLog.h(tag3, "actionbar_title.")
+				KLog.d(tag3, "actionbar_title.")
 				val currentCity = requireView().findViewById<TextView>(R.id.actionbar_title).text
 				presenter?.run {
 					if (currentCity.isNotEmpty()) {
@@ -327,12 +327,12 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_categorylist_fragment_top -> {
-				KLog.h(tag3, "onTopBtnClick")
+				KLog.d(tag3, "onTopBtnClick")
 				(categoryAdapter?.getPresenter(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem))?.notifyViewReady()
 				requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true)
 			}
 			R.id.btn_expand_filter -> {
-				KLog.h(tag3, "onCategoryExpandClick")
+				KLog.d(tag3, "onCategoryExpandClick")
 				presenter?.run {
 					// currentCategory!! throws when no category is set.
 					this@RsStoreListFragment.selectedCategory = currentCategory!!
@@ -341,11 +341,11 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_activity_ad -> {
-				KLog.h(tag3, "iv_activity_ad click")
+				KLog.d(tag3, "iv_activity_ad click")
 				presenter?.cancelRequest()
 			}
 			R.id.iv_close_ad -> {
-				KLog.h(tag3, "iv_close_ad click")
+				KLog.d(tag3, "iv_close_ad click")
 				presenter?.resumeView()
 			}
 			else -> {
@@ -357,7 +357,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	@SuppressLint("SwitchIntDef")
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
-		KLog.h(tag3, "onCreateOptionsMenu.")
+		KLog.d(tag3, "onCreateOptionsMenu.")
 		inflater.inflate(R.menu.fragment_store_list_menu, menu)
 		searchMenuItem = menu.findItem(R.id.menu_search)
 		// The map item stays visible only for pages 2, 7, 8, 20, 22 and 24. With no presenter it
@@ -382,14 +382,14 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 	override fun onDestroy() {
 		super.onDestroy()
-		KLog.h(tag3, "onDestroy")
+		KLog.d(tag3, "onDestroy")
 		// Dropped here rather than in onDestroyView, so the adapter survives a view rebuild.
 		categoryAdapter = null
 	}
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		KLog.h(tag3, "onDestroyView")
+		KLog.d(tag3, "onDestroyView")
 		dismissFlagshipDialog()
 	}
 
@@ -397,7 +397,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.menu_search -> {
-				KLog.h(tag3, "onOptionsItemSelected menu_search.")
+				KLog.d(tag3, "onOptionsItemSelected menu_search.")
 				// A "close" title means the category filter is open, so the tap goes through the
 				// expand-filter branch instead of opening search.
 				if (item.title == "close") {
@@ -411,10 +411,10 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.menu_map -> {
-				KLog.h(tag3, "onOptionsItemSelected menu_map.")
+				KLog.d(tag3, "onOptionsItemSelected menu_map.")
 				AlertDialogFactory.requestLocationPermission(activity)
 					.subscribe({ isGranted ->
-						KLog.b(tag3, "isGranted LOCATION : $isGranted")
+						KLog.i(tag3, "isGranted LOCATION : $isGranted")
 
 						if (isGranted) {
 							// The permission result arrives asynchronously, so the fragment may
@@ -434,7 +434,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 	override fun onPause() {
 		super.onPause()
-		KLog.h(tag3, "onPause")
+		KLog.d(tag3, "onPause")
 
 		presenter?.onLocationUpdated()
 	}
@@ -442,7 +442,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	override fun onResume() {
 		super.onResume()
 
-		KLog.h(tag3, "onResume")
+		KLog.d(tag3, "onResume")
 		// This runs on every resume, not only the first one.
 		presenter?.loadFirstPage()
 	}
@@ -459,7 +459,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 			// presenter about the current category. It does nothing for a page not yet created.
 			tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 				override fun onTabSelected(tab: TabLayout.Tab?) {
-					KLog.h(tag3, "onTabSelected:" + tab?.position)
+					KLog.d(tag3, "onTabSelected:" + tab?.position)
 					presenter?.let { presenter ->
 						switchFilterType(0)
 						// tab!! and currentCategory!! throw when null.
@@ -478,13 +478,13 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	private val cityTagClickListener: Consumer<View> = Consumer {
-		KLog.h(tag3, it.tag)
+		KLog.d(tag3, it.tag)
 		// The entry with id 100001 needs the location permission before it can be selected
 		if (it.tag is CityList.CityListBean && (it.tag as CityList.CityListBean).city_id == 100001) {
 			// Denial leaves the selection unchanged.
 			AlertDialogFactory.requestLocationPermission(activity)
 				.subscribe { isGranted ->
-					KLog.b(tag3, "isGranted LOCATION : $isGranted")
+					KLog.i(tag3, "isGranted LOCATION : $isGranted")
 					if (isGranted) {
 						selectCity(it.tag)
 					}
@@ -503,14 +503,14 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	private val categoryTagClickListener = Consumer<View> {
 		// Taps are ignored while no presenter is attached.
 		presenter ?: return@Consumer
-		KLog.h(tag3, it.tag)
+		KLog.d(tag3, it.tag)
 		switchFilterType(0)
 		changeMenuIconToClose()
 		presenter?.onFailure2(it.tag)
 	}
 
 	override fun showResult(cityObject: Any) {
-		KLog.h(tag3, "notifyChildCity")
+		KLog.d(tag3, "notifyChildCity")
 
 		if (isAdded) {
 			categoryAdapter?.presenters?.run {
@@ -575,7 +575,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	fun setAdapterIconMode(isIconized: Boolean) {
-		KLog.h(tag3, "setAdapterIconMode:$isIconized")
+		KLog.d(tag3, "setAdapterIconMode:$isIconized")
 		categoryAdapter?.let {
 			// Pages not built yet return null and are skipped.
 			for (index in 0 until it.count) {
@@ -601,7 +601,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		}
 
 		override fun getItem(position: Int): Fragment {
-			KLog.h(tagName, "getItem:$position")
+			KLog.d(tagName, "getItem:$position")
 			// If the parent presenter is gone, the page starts from an empty Bundle and no city
 			// object.
 			val arguments = presenterRef.get()?.buildArguments(categoryList[position].cat_id, categoryList[position].cat_name)

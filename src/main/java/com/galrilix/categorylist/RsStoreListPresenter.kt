@@ -68,7 +68,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
 
     fun getDefaultCityBean(cityChannelId: Int): CityList.CityListBean {
-        KLog.h(logTag, "getCityDefaultValue:$cityChannelId")
+        KLog.d(logTag, "getCityDefaultValue:$cityChannelId")
         // loadSavedCity is read twice, once for the type check and once for the value.
         return if (CityUtils.getInstance().loadSavedCity(view?.getActivity(), cityChannelId) is CityList.CityListBean) {
             CityUtils.getInstance().loadSavedCity(view?.getActivity(), cityChannelId) as CityList.CityListBean
@@ -97,7 +97,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     fun buildCityObservable(channelId: Int): Observable<Any> {
-        KLog.h(logTag, "getOuterCityObservable:$channelId")
+        KLog.d(logTag, "getOuterCityObservable:$channelId")
         // Until a city list is applied, or once cityId is back at -1, the city saved for this
         // channel is used. With nothing saved the stream errors, and applyCityList then falls back
         // to the default from getDefaultCity.
@@ -115,35 +115,35 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         return when (channelId) {
             2 -> {
                 Observable.fromIterable(cityList!!.region_list)
-                        .A { it.id == cityId }
-                        .w { resetIds() }
-                        .s(getDefaultRegionBean(channelId))
-                        .B { cityListBean -> Observable.just<Any>(cityListBean) }
+                        .filter { it.id == cityId }
+                        .doOnNext { resetIds() }
+                        .defaultIfEmpty(getDefaultRegionBean(channelId))
+                        .flatMap { cityListBean -> Observable.just<Any>(cityListBean) }
             }
             21 -> {
                 Observable.fromIterable(cityList!!.foreign_city_list)
-                        .A { it.id == cityId }
-                        .w { resetIds() }
-                        .s(getForeignRegionBean(channelId))
-                        .B { cityListBean -> Observable.just<Any>(cityListBean) }
+                        .filter { it.id == cityId }
+                        .doOnNext { resetIds() }
+                        .defaultIfEmpty(getForeignRegionBean(channelId))
+                        .flatMap { cityListBean -> Observable.just<Any>(cityListBean) }
             }
             4 -> {
                 Observable.just<Any>(ShCityBean(7))
-                        .w { resetIds() }
+                        .doOnNext { resetIds() }
             }
             else -> {
                 Observable.fromIterable(cityList!!.city_list)
-                        .A { it.city_id == cityId }
-                        .w { resetIds() }
-                        .s(getDefaultCityBean(channelId))
-                        .B { cityListBean -> Observable.just<Any>(cityListBean) }
+                        .filter { it.city_id == cityId }
+                        .doOnNext { resetIds() }
+                        .defaultIfEmpty(getDefaultCityBean(channelId))
+                        .flatMap { cityListBean -> Observable.just<Any>(cityListBean) }
             }
         }
     }
 
     // 選子分類
     override fun selectCategory(categoryID: Int) {
-        KLog.h(logTag, "setCategoryID:$categoryID")
+        KLog.d(logTag, "setCategoryID:$categoryID")
         categoryId = categoryID
     }
 
@@ -155,7 +155,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun selectSort(position: Int) {
-        KLog.h(logTag, "setCategoryToPosition:$position")
+        KLog.d(logTag, "setCategoryToPosition:$position")
         categoryList?.let {
             // A position past the end keeps the current category, but the first page is still
             // reset. A null list does nothing.
@@ -167,10 +167,10 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun onTabSelected(currentItem: Int) {
-        KLog.h(logTag, "slideToCategory:$currentItem")
+        KLog.d(logTag, "slideToCategory:$currentItem")
 
         Observable.fromIterable(copyCategoryList())
-                .A { cat -> cat.cat_id == currentItem }
+                .filter { cat -> cat.cat_id == currentItem }
                 .subscribe({ catListBean ->
                     val pendingPosition = selectedCategory
                     // onPopupCategoryClick overwrites selectedCategory, so the earlier selection
@@ -183,7 +183,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun onPopupCategoryClick(tag: Any) {
-        KLog.h(logTag, "onPopupCategoryClick.")
+        KLog.d(logTag, "onPopupCategoryClick.")
         val activityView = view ?: return
 
         if (tag is CityList.CatListBean) {
@@ -199,7 +199,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun onResult(tag: Any) {
-        KLog.h(logTag, "setFilterCity:$tag")
+        KLog.d(logTag, "setFilterCity:$tag")
         val activityView = view ?: return
         loadFirstPage()
         // 更新標題
@@ -231,7 +231,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun onPullRefresh() {
-        KLog.h(logTag, "onBackPressed")
+        KLog.d(logTag, "onBackPressed")
         pendingCategory?.let { onPopupCategoryClick(it) }
     }
 
@@ -264,7 +264,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                     view?.showPairItem(cityPairData!!, cityType)
                 },
                 Consumer<Throwable> { e ->
-                    KLog.h(logTag, "getInitCityFilterErrConsumer:$e")
+                    KLog.d(logTag, "getInitCityFilterErrConsumer:$e")
                     currentCity = defaultCity
                     val activityView = view ?: return@Consumer
 
@@ -275,7 +275,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     fun updateActionBarTitle(extra: Any?) {
-        KLog.h(logTag, "setCityActionBarTitle.")
+        KLog.d(logTag, "setCityActionBarTitle.")
         val activityView = view ?: return
         activityView.getActivity() ?: return
         if (extra == null) return
@@ -325,14 +325,14 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     // 取得商品清單 與 廣告
     fun getFlagshipProductFlowable(): Flowable<FlagshipProduct> {
-        KLog.b(logTag, "getStar :$currentCity")
+        KLog.i(logTag, "getStar :$currentCity")
         // With no current city or activity it completes without emitting, so no product reaches
         // the subscriber.
         val extra = currentCity ?: return Flowable.empty()
         val activity = view?.getActivity() ?: return Flowable.empty()
         return CityUtils.getInstance().getSimpleCityList(activity, extra)
                 .map { simpleCityList -> simpleCityList.cityID }
-                .K { productInteractor.fetchFlagshipProduct(it, channelId) }
+                .flatMap { productInteractor.fetchFlagshipProduct(it, channelId) }
                 .onErrorResumeNext(Function<Throwable, Publisher<FlagshipProduct>> { e ->
                     KLog.e(logTag, "flagshipProduct onErrorResumeNext$e")
                     // On failure the old product is dropped and the stream completes empty. The
@@ -344,7 +344,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun setPage(cityID: Int) {
-        KLog.h(logTag, "setRegionID:$cityID")
+        KLog.d(logTag, "setRegionID:$cityID")
         // Both ids take the value, but buildCityObservable reads only cityId.
         regionId = cityID
         cityId = regionId
@@ -357,7 +357,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
         // cityStream feeds both the map and combineLatest, so each Bundle pairs a city with the
         // LatLng derived from that city.
-        val cityStream = CityUtils.getInstance().getSimpleCityList(activity, getExtra()).i()
+        val cityStream = CityUtils.getInstance().getSimpleCityList(activity, getExtra()).cache()
         val latLngStream = cityStream.map { simpleCityList ->
             val spotType = simpleCityList.spot_type
             // Nearby uses the device location (0.0, 0.0 when unknown). "mrt" and "market" spots
@@ -376,12 +376,12 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             Henson.with(activity).gotoOneAppMapFragment()
                     .actionBarTitle(view?.getCategoryName() ?: "")
                     .catId(selectedCategory?.cat_id ?: 0)
-                    .catList(copyCategoryList())
+                    .catListBeanList(copyCategoryList())
                     .channelId(page)
-                    .latLng(latLng)
+                    .initLocation(latLng)
                     .simpleCityList(simpleCityList)
-                    .lat(latitude)
-                    .lng(longitude)
+                    .userLocationLat(latitude)
+                    .userLocationLng(longitude)
                     .build().extras!!
         }).subscribe(
                 Consumer { bundle ->
@@ -395,7 +395,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun setSortType(cityID: Int) {
-        KLog.h(logTag, "setCityID:$cityID")
+        KLog.d(logTag, "setCityID:$cityID")
         cityId = cityID
     }
 
@@ -455,7 +455,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     override fun subscribe() {
         super.subscribe()
-        KLog.h(logTag, "subscribe")
+        KLog.d(logTag, "subscribe")
         val activityView = view ?: return
         val activity = activityView.getActivity() ?: return
         // No selected category means no list is applied yet, or reloadData(true) cleared it, so
@@ -464,8 +464,8 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         if (selectedCategory == null) {
             if (checkChannelEnabled(activity)) return
             systemInteractor.getCityList(activity)
-                    .C { cityList -> applyCityList(cityList) }
-                    .K { Flowable.q<Any>(getCurrentCityTitle(), getCategoryPositionFlowable(), getFlagshipProductFlowable()) }
+                    .doOnNext { cityList -> applyCityList(cityList) }
+                    .flatMap { Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable(), getFlagshipProductFlowable()) }
                     .compose(SwitchSchedulers.applyFlowableSchedulers())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
@@ -513,11 +513,11 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     override fun refreshPage(forceUpdate: Boolean) {
-        KLog.h(logTag, "refreshPage")
+        KLog.d(logTag, "refreshPage")
         if (isNearbyMode()) {
-            KLog.h(logTag, "refreshPage nearBY")
+            KLog.d(logTag, "refreshPage nearBY")
             forceUpdateLocation(Consumer<Location> { location ->
-                KLog.b(logTag, "update location$location")
+                KLog.i(logTag, "update location$location")
                 reloadData(forceUpdate)
             })
         } else {
@@ -543,7 +543,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             // The catch covers exceptions thrown while starting. Failures from the location stream
             // go to the error consumer, which shows a toast.
             forceUpdateLocation(Consumer<Location> { location ->
-                KLog.b(logTag, "update location$location")
+                KLog.i(logTag, "update location$location")
                 updateCurrentCity(any, force)
                 loadFlagshipProduct()
             }, Consumer<Throwable> { e ->
@@ -680,8 +680,8 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                     if (isNearbyMode()) {
                         // 取得定位權限
                         AlertDialogFactory.requestLocationPermission(activity)
-                                .r { isGranted ->
-                                    KLog.b(logTag, "isGranted LOCATION : ${isGranted}")
+                                .subscribe { isGranted ->
+                                    KLog.i(logTag, "isGranted LOCATION : ${isGranted}")
                                     // 定位權限開啟
                                     if (isGranted && currentCity != null) {
                                         // force is true only when no location was known yet. This
@@ -725,7 +725,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                             // was not closed. A disabled or closed float goes through resumeView,
                             // which marks it closed.
                             isShowPopup.not() && isShowFloat -> {
-                                KLog.b(logTag, "show float: $activityAdId")
+                                KLog.i(logTag, "show float: $activityAdId")
                                 view?.showActivityAd(activityAd)
                             }
                             !isShowFloat -> resumeView()
@@ -749,11 +749,11 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
         return Henson.with(activity).gotoRsStoreCategoryFragment()
                 .catID(categoryId)
-                .catName(categoryName)
-                .channelId(channelId)
-                .actionBarTitle(actionBarTitle)
-                .lat(latitude)
-                .lng(longitude)
+                .setCatName(categoryName)
+                .setChannelID(channelId)
+                .setRsListPageTitle(actionBarTitle)
+                .setUserLocationLat(latitude)
+                .setUserLocationLng(longitude)
                 .build()
                 .extras ?: return Bundle()
     }

@@ -81,7 +81,7 @@ public class CoffeeGridListFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        mToolbar.h0(R.drawable.back_arrow);
+        mToolbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class CoffeeGridListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mToolbar.p0("");
+        mToolbar.setTitle("");
         mTvTitle.setText("咖啡品牌");
-        ((AppCompatActivity) V8()).setSupportActionBar(mToolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
 
         // The adapter is built once per fragment instance. A recreated view reuses it with its
         // items, so the arguments are read and the list fetched only the first time.
@@ -133,11 +133,11 @@ public class CoffeeGridListFragment extends BaseFragment {
             }
         }
 
-        GridLayoutManager layoutManager = new GridLayoutManager(V8(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         // 5dp is converted to pixels for the current display. The decoration is added to each
         // newly created RecyclerView.
         mRv.addItemDecoration(new VerticalSpacesItemDecoration(0, 0,
-                ConversionUtil.dpToPx(V8(), 5F)));
+                ConversionUtil.dpToPx(requireActivity(), 5F)));
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(adapter);
         // Set again on every view creation, so clicks go through this view's fragment state. A
@@ -147,7 +147,7 @@ public class CoffeeGridListFragment extends BaseFragment {
                 Uri uri = Uri.parse(bean.getAction());
                 if (uri != null) {
                     ActionInteractorImpl actionInteractor = new ActionInteractorImpl();
-                    actionInteractor.handleAction(V8(), uri, getFragmentNavigation(), builder);
+                    actionInteractor.handleAction(requireActivity(), uri, getFragmentNavigation(), builder);
                     TrackingWrapperManager.trackAction(getContext(), 99976, bean.getAction());
                 }
             }

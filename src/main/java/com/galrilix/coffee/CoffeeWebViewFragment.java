@@ -61,29 +61,29 @@ public class CoffeeWebViewFragment extends BaseFragment {
     }
 
     public final void maximizeBrightness() {
-        WindowManager.LayoutParams lp = V8().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
         // 1.0f is full brightness, and it applies only to this window.
         lp.screenBrightness = 1.0f;
-        V8().getWindow().setAttributes(lp);
+        requireActivity().getWindow().setAttributes(lp);
     }
 
     public final void restoreBrightness() {
-        WindowManager.LayoutParams lp = V8().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
         // Whatever value was read is written back unchanged, including the value meaning no window
         // override.
         lp.screenBrightness = savedBrightness;
-        V8().getWindow().setAttributes(lp);
+        requireActivity().getWindow().setAttributes(lp);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        mActionbar.h0(R.drawable.back_arrow);
+        mActionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KLog.h(TAG, "onCreateView");
+        KLog.d(TAG, "onCreateView");
         View rootView = inflater.inflate(R.layout.fragment_webview, container, false);
         // Requested here because this fragment has no onCreate; onCreateOptionsMenu depends on it.
         setHasOptionsMenu(true);
@@ -100,8 +100,8 @@ public class CoffeeWebViewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mActionbar.p0("");
-        ((AppCompatActivity) V8()).setSupportActionBar(mActionbar);
+        mActionbar.setTitle("");
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(mActionbar);
         // getString needs the fragment attached to its host.
         if (isAdded()) {
             mActionbarTitle.setText(getString(R.string.write_off_qr_code));
@@ -109,7 +109,7 @@ public class CoffeeWebViewFragment extends BaseFragment {
         mProgressBar.getProgressDrawable().setColorFilter(Color.rgb(50, 150, 251), PorterDuff.Mode.SRC_IN);
         // Must be read before loading starts, because reaching 100% progress calls
         // maximizeBrightness.
-        savedBrightness = V8().getWindow().getAttributes().screenBrightness;
+        savedBrightness = requireActivity().getWindow().getAttributes().screenBrightness;
 
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setBuiltInZoomControls(true);
@@ -144,7 +144,7 @@ public class CoffeeWebViewFragment extends BaseFragment {
             }
         });
 
-        HashMap<String, String> webHeader = Utils.getWebHeaders(V8());
+        HashMap<String, String> webHeader = Utils.getWebHeaders(requireActivity());
         // newInstance is the only place that sets ARGS_URL. If it is absent, the default is
         // loaded.
         String link = getArguments().getString("ARGS_URL", "");

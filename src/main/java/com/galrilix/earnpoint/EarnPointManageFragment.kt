@@ -53,8 +53,8 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
         super.onViewCreated(view, savedInstanceState)
         val appbar = requireView().findViewById<Toolbar>(R.id.actionbar)
         if (appbar != null) {
-            appbar.t0("")
-            appbar.l0(R.drawable.back_arrow)
+            appbar.setTitle("")
+            appbar.setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(appbar)
         }
 
@@ -84,7 +84,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
     }
 
     fun initView() {
-        KLog.h(TAG, "initView.")
+        KLog.d(TAG, "initView.")
 
         var mgmUrl = ""
         var smartUrl = ""
@@ -119,15 +119,15 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
             vpEarnMoney.adapter = pagerAdapter
             vpEarnMoney.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById(R.id.tabs_earn_money)))
             requireView().findViewById<TabLayout>(R.id.tabs_earn_money)
-                    .d(object : TabLayout.ViewPagerOnTabSelectedListener(vpEarnMoney) {
-                        override fun b(tab: TabLayout.Tab) {
-                            super.b(tab)
-                            KLog.b(TAG, "onTabSelected:" + tab.h())
+                    .addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(vpEarnMoney) {
+                        override fun onTabSelected(tab: TabLayout.Tab) {
+                            super.onTabSelected(tab)
+                            KLog.i(TAG, "onTabSelected:" + tab.position)
                             DeviceUtil.hideKeyboard(activity)
                         }
                     })
 
-            KLog.b(TAG, "mTabPos:" + tabPosition)
+            KLog.i(TAG, "mTabPos:" + tabPosition)
             if (tabPosition != -1 && tabPosition != 0) {
                 // Posting defers the jump until after the pager is set up. Resetting to 0 keeps
                 // later view recreations on the first tab.
@@ -138,7 +138,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
                         })
             }
         }
-        requireView().findViewById<TabLayout>(R.id.tabs_earn_money).X(requireView().findViewById<ViewPager>(R.id.vp_earn_money))
+        requireView().findViewById<TabLayout>(R.id.tabs_earn_money).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.vp_earn_money))
     }
 
 
@@ -161,16 +161,16 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
         if (activity != null) {
             KtAlertDialogFactory.instance.createCornerDialogBuilder(activity!!).apply {
                 // The dialog cannot be dismissed without choosing sign up or cancel.
-                d(false)
-                r(R.string.label_sign_up)
-                i(R.string.mgm_warning_msg)
-                n(R.string.label_sign_up) { _, _ ->
+                setCancelable(false)
+                setTitle(R.string.label_sign_up)
+                setMessage(R.string.mgm_warning_msg)
+                setPositiveButton(R.string.label_sign_up) { _, _ ->
                     openSignUp()
                 }
-                k(R.string.btn_cancel) { _, _ ->
+                setNegativeButton(R.string.btn_cancel) { _, _ ->
                     fragmentNavigation2.popFragment()
                 }
-            }.u()
+            }.show()
         }
     }
 

@@ -49,10 +49,10 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
             val subscriber = createConfigSubscriber()
             // Each result reaches the same subscriber as a separate item. It is told apart by type
             // in createConfigSubscriber.
-            Flowable.p(interactor.fetchConfig(activity), interactor.loadBonusPoints())
-                    .o(SwitchSchedulers.flowableTransformer())
-                    ?.h0(subscriber)
-            disposables.b(subscriber)
+            Flowable.concat(interactor.fetchConfig(activity), interactor.loadBonusPoints())
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    ?.subscribeWith(subscriber)
+            disposables.add(subscriber)
         } else {
             showShareInfo()
         }
@@ -88,9 +88,9 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
         config?.share?.app?.let {
             val subscriber = createShareSubscriber()
             InteractorImpl().fetchShortUrl(buildShareUrl(shareMode, it, promotionCode))
-                    .o(SwitchSchedulers.flowableTransformer())
-                    ?.h0(subscriber)
-            disposables.b(subscriber)
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    ?.subscribeWith(subscriber)
+            disposables.add(subscriber)
         }
     }
 

@@ -93,19 +93,19 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
     private val favoriteItemListener = object : FavoriteItemModel.FavoriteItemListener {
         override fun onComplete() {
-            KLog.b(tag, "onComplete")
+            KLog.i(tag, "onComplete")
             layoutManager?.setScrollEnabled(true)
         }
 
         override fun onStartSwipe() {
-            KLog.b(tag, "onStartSwipe")
+            KLog.i(tag, "onStartSwipe")
             // Scrolling is locked while a row is being swiped so the list does not move under the
             // gesture. onComplete unlocks it again.
             layoutManager?.setScrollEnabled(false)
         }
 
         override fun onSwipe(favorites: FavoriteList.FavoritesBean) {
-            KLog.b(tag, "onSwipe")
+            KLog.i(tag, "onSwipe")
             input().onSwipeFavorite(requireActivity(), favorites)
         }
 
@@ -113,7 +113,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             position: Int,
             favorites: FavoriteList.FavoritesBean
         ) {
-            KLog.b(tag, "onClickFavoriteItem")
+            KLog.i(tag, "onClickFavoriteItem")
             input().onClickFavorite(requireActivity(), position, favorites)
         }
 
@@ -121,7 +121,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             position: Int,
             favorites: FavoriteList.FavoritesBean
         ) {
-            KLog.b(tag, "onInflateFavoriteItem")
+            KLog.i(tag, "onInflateFavoriteItem")
             input().onInflateFavorite(requireActivity(), position, favorites)
         }
 
@@ -177,7 +177,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
 
     open fun FragmentFavoriteBinding.initView() {
-        KLog.b(tag, "initView")
+        KLog.i(tag, "initView")
         this@FavoriteFragment.addOnBackPressedCallback(
             onBackPressedCallback
         )
@@ -197,7 +197,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         // RecyclerView. Its countdown helper is released only in onDestroy.
         controller = controller ?: createController()
         rvFavorite.adapter = controller?.adapter
-        rvFavorite.l(scrollListener!!)
+        rvFavorite.addOnScrollListener(scrollListener!!)
 
         llFavoriteEditBar.btnExpireDelete.setOnClickListener {
             onClickDeleteExpireFavorite()
@@ -224,7 +224,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             // starts again from the latest value.
             output().dataState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { favoritesFilter ->
-                    KLog.b(tag, "favoriteFilter: $favoritesFilter")
+                    KLog.i(tag, "favoriteFilter: $favoritesFilter")
 
                     // Maps the view model's filterType onto the popup item index, which follows
                     // the filterTitles order. Any other type, including a reset filter, falls to
@@ -305,7 +305,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                             Henson.with(activity).gotoStoreDetailFragment()
                                 .group_id(viewState.groupId).product_id(viewState.productId).build()
                                 .extras.run {
-                                    getFragmentNavigation().pushFragment(StoreDetailFragment().apply {
+                                    fragmentNavigation.pushFragment(StoreDetailFragment().apply {
                                         setPresenter(
                                             StoreDetailFragmentPresenter(this@run)
                                         )
@@ -323,7 +323,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                             actionInteractor().handleAction(
                                 requireContext(),
                                 Uri.parse(viewState.action),
-                                getFragmentNavigation()
+                                fragmentNavigation
                             )
                         }
                         else -> {
@@ -340,7 +340,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             output().apiViewState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { state ->
-                    KLog.b(tag, "ApiViewState: $state")
+                    KLog.i(tag, "ApiViewState: $state")
 
                     when(state) {
                         is ApiViewState.Idle -> {
@@ -395,14 +395,14 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     private fun createController() = FavoriteController().apply {
         setFavoriteItemListener(favoriteItemListener)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(
+            override fun onItemRangeInserted(
                 positionStart: Int,
                 itemCount: Int
             ) {
-                super.d(positionStart, itemCount)
+                super.onItemRangeInserted(positionStart, itemCount)
                 if(positionStart == 0) {
                     layoutManager?.apply {
-                        B1(0)
+                        scrollToPosition(0)
                     }
                 }
             }
@@ -415,7 +415,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     fun createOnScrollListener(manager: LinearLayoutManager): EndlessRecyclerOnScrollListener =
         object : EndlessRecyclerOnScrollListener(manager) {
             override fun onLoadMore(current_page: Int) {
-                KLog.b(tag, "onLoadMore: $current_page")
+                KLog.i(tag, "onLoadMore: $current_page")
                 input().loadMore()
             }
         }
@@ -466,7 +466,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
 
     private fun onClickDeleteExpireFavorite() {
-        KLog.b(tag, "onClickDeleteExpireFavorite")
+        KLog.i(tag, "onClickDeleteExpireFavorite")
         val expiredFavoriteList = output().expiredFavorites.value
         // No dialog is shown when there are no expired items.
         if(expiredFavoriteList.isEmpty()) {
@@ -492,7 +492,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
 
     private fun onClickDeleteCheckedFavorite() {
-        KLog.b(tag, "onClickDeleteCheckedFavorite")
+        KLog.i(tag, "onClickDeleteCheckedFavorite")
         // The count shown in the dialog is taken once, when the button is tapped.
         val deleteFavoriteList = output().checkedFavorites.value
 
@@ -513,12 +513,12 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
 
     fun setNeedToRefreshData() {
-        KLog.b(tag, "setNeedToRefreshData")
+        KLog.i(tag, "setNeedToRefreshData")
         input().setNeedToRefresh()
     }
 
     private fun setEditMode(isEditMode: Boolean) {
-        KLog.b(tag, "toggleEditMode")
+        KLog.i(tag, "toggleEditMode")
         // The back callback follows edit mode, so back presses are intercepted only while editing.
         onBackPressedCallback.isEnabled = isEditMode
         controller?.apply {

@@ -51,7 +51,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
      * Reset paging to the first page of the given channel, then reload through subscribe.
      */
     override fun deleteFavorite(channelID: Int) {
-        KLog.b(TAG, "setChannelID: $channelID")
+        KLog.i(TAG, "setChannelID: $channelID")
         channelId =  channelID
         mQueryFID = mInitialFID
         hasMore = false
@@ -117,7 +117,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         // resubscribes. Nothing counts as pending until a bus event says otherwise.
         pendingIds = Pair(bean.product_id, bean.group_id)
         pendingResolved = true
-        val b = Henson.with(activity).gotoStoreDetailActivity().group_id(bean.group_id).product_id(bean.product_id)
+        val b = Henson.with(activity).gotoStoreDetailFragment().group_id(bean.group_id).product_id(bean.product_id)
         val intent = b.build()
         val extras = intent.extras
         val fragment = StoreDetailFragment()
@@ -221,7 +221,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
 
             override fun onSuccess(apiResponse: ApiResponse) {
                 val act = view ?: return
-                KLog.b(TAG, "createRemoveItemSubscriber.onNext")
+                KLog.i(TAG, "createRemoveItemSubscriber.onNext")
                 if (act.isCanDelete) {
                     act.setEditMode(editMode)
                     act.showEmptyFavorites()
@@ -237,7 +237,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     }
 
     override fun subscribe() {
-        KLog.b(TAG, "onSubscribe.mQueryFID: $mQueryFID")
+        KLog.i(TAG, "onSubscribe.mQueryFID: $mQueryFID")
         val act = view ?: return
         // A bus event with isHasMore false leaves the opened product pending, so the next
         // subscribe re-checks it through resolvePendingRemoval.
@@ -264,13 +264,13 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     }
 
     protected fun getFavoriteListByApi(isFirst: Boolean) {
-        KLog.b(TAG, "getFavoriteListByApi.isFirst: $isFirst")
+        KLog.i(TAG, "getFavoriteListByApi.isFirst: $isFirst")
         val act = view ?: return
         if (isFirst) {
             act.showInitialLoading()
         }
         val subscriber: RxSubscriber<FavoriteList> = createFavoriteListSubscriber()
-        interactor.getFavoriteList(channelId, mQueryFID).R()
+        interactor.getFavoriteList(channelId, mQueryFID).onBackpressureBuffer()
             .compose(SwitchSchedulers.applySchedulers())
             .subscribe(subscriber)
         disposables.add(subscriber)

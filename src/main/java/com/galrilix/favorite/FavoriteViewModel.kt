@@ -53,7 +53,7 @@ class FavoriteViewModel : BaseViewModel(),
     private var clickedFavorite: FavoriteList.FavoritesBean? = null
 
     override fun setNeedToRefreshData() {
-        KLog.b(tag, "setNeedToRefreshData")
+        KLog.i(tag, "setNeedToRefreshData")
         needRefresh = true
     }
 
@@ -64,12 +64,12 @@ class FavoriteViewModel : BaseViewModel(),
     }
 
     override fun removeExpireFavoriteItems(activity: Activity) {
-        KLog.b(tag, "onRemoveExpireFavoriteItems")
+        KLog.i(tag, "onRemoveExpireFavoriteItems")
         removeFavorites(activity, expireFavorites.value)
     }
 
     override fun removeFavoriteIfNeed() {
-        KLog.b(tag, "removeFavoriteIfNeed")
+        KLog.i(tag, "removeFavoriteIfNeed")
         FavoriteRx2Bus.getInstance().observeFavorites()
             .subscribe(
                 { favoriteParam ->
@@ -94,7 +94,7 @@ class FavoriteViewModel : BaseViewModel(),
     }
 
     override fun initView() {
-        KLog.b(tag, "initView")
+        KLog.i(tag, "initView")
         // The existing list is kept unless it is empty or a refresh was requested.
         if (favorites.value.isEmpty() || needRefresh) {
             resetFavoritesList(0)
@@ -104,7 +104,7 @@ class FavoriteViewModel : BaseViewModel(),
     }
 
     override fun loadMore() {
-        KLog.b(tag, "loadMore")
+        KLog.i(tag, "loadMore")
         if (hasMore) {
             getFavoritesList()
         }
@@ -115,7 +115,7 @@ class FavoriteViewModel : BaseViewModel(),
         position: Int,
         favoriteItem: FavoriteList.FavoritesBean
     ) {
-        KLog.b(tag, "onClickFavoriteItem: $favoriteItem")
+        KLog.i(tag, "onClickFavoriteItem: $favoriteItem")
         when (favoriteItem.product_kind) {
             // These kinds open their action rather than a store page. A null action is passed as
             // an empty string.
@@ -134,14 +134,14 @@ class FavoriteViewModel : BaseViewModel(),
     }
 
     override fun removeCheckedFavoriteItems(activity: Activity) {
-        KLog.b(tag, "onRemoveCheckedFavoriteItems")
+        KLog.i(tag, "onRemoveCheckedFavoriteItems")
         // With nothing checked, an empty list is still submitted.
         val items = checkedFavorites.value.map { it.value }
         removeFavorites(activity, items)
     }
 
     override fun onClickFilterMenu(filterIndex: Int) {
-        KLog.b(tag, "onClickFilterMenu")
+        KLog.i(tag, "onClickFilterMenu")
         // Maps a filter menu index to a channel number. An unknown index falls back to 0, the
         // default channel.
         val channel = when (filterIndex) {
@@ -164,7 +164,7 @@ class FavoriteViewModel : BaseViewModel(),
         position: Int,
         favoriteItem: FavoriteList.FavoritesBean
     ) {
-        KLog.b(tag, "onTrackingInflateFavoriteItem: $position, ${favoriteItem.product_name}")
+        KLog.i(tag, "onTrackingInflateFavoriteItem: $position, ${favoriteItem.product_name}")
         TrackingWrapperManager.trackDetailed(
             activity,
             99991,
@@ -183,7 +183,7 @@ class FavoriteViewModel : BaseViewModel(),
         position: Int,
         favoriteItem: FavoriteList.FavoritesBean
     ) {
-        KLog.b(tag, "trackingPushStoreDetail: $position, ${favoriteItem.product_name}")
+        KLog.i(tag, "trackingPushStoreDetail: $position, ${favoriteItem.product_name}")
         TrackingWrapperManager.trackStoreItemSimple(
             activity,
             99991,
@@ -207,7 +207,7 @@ class FavoriteViewModel : BaseViewModel(),
     }
 
     private fun getFavoritesList() {
-        KLog.b(tag, "getFavoritesList")
+        KLog.i(tag, "getFavoritesList")
         // The next page is requested from the last loaded favourite. Right after a reset the list
         // is empty, so this fetches the first page.
         getMemberInteractor().loadFavorites(dataState.value.channel, favorites.value.lastFid()).toFlowable()
@@ -231,7 +231,7 @@ class FavoriteViewModel : BaseViewModel(),
         favoriteItem: FavoriteList.FavoritesBean,
         isChecked: Boolean
     ) {
-        KLog.b(tag, "onCheckedFavoriteItem: ${favoriteItem.favorite_id}_$isChecked")
+        KLog.i(tag, "onCheckedFavoriteItem: ${favoriteItem.favorite_id}_$isChecked")
         // Keyed by favorite_id, so checking the same item twice keeps a single entry.
         checkedFavorites.value = checkedFavorites.value.toMutableMap().apply {
             if (isChecked) put(favoriteItem.favorite_id, favoriteItem)
@@ -289,7 +289,7 @@ class FavoriteViewModel : BaseViewModel(),
             }
 
             override fun onSuccess(favoriteList: FavoriteList) {
-                KLog.b(tag, favoriteList)
+                KLog.i(tag, favoriteList)
                 // Paging continues while pages return items. The first empty page stops loadMore
                 // from fetching again.
                 hasMore = favoriteList.favorites.isNotEmpty()
@@ -340,12 +340,12 @@ class FavoriteViewModel : BaseViewModel(),
         activity: Activity,
         items: List<FavoriteList.FavoritesBean>
     ) {
-        KLog.b(tag, "trackingRemoveFavoriteList")
+        KLog.i(tag, "trackingRemoveFavoriteList")
         // Tracking errors are swallowed, so the count and list updates that follow in onSuccess
         // still run.
         try {
             for (i in items) {
-                KLog.b(tag, "trackingRemoveFavorite: ${i.product_name}")
+                KLog.i(tag, "trackingRemoveFavorite: ${i.product_name}")
                 TrackingWrapperManager.trackProductView(
                     activity,
                     i.product_id,

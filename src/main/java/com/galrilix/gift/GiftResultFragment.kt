@@ -58,8 +58,8 @@ class GiftResultFragment: BaseFragment<FragmentSendGiftResultBinding>() {
         clearViewCache()
     }
     private fun initView(binding: FragmentSendGiftResultBinding) {
-        binding.actionbar.t0("")
-        binding.actionbar.l0(R.drawable.back_arrow)
+        binding.actionbar.setTitle("")
+        binding.actionbar.setNavigationIcon(R.drawable.back_arrow)
         (activity as AppCompatActivity).setSupportActionBar(binding.actionbar)
         this.handle(mOnBackPressCallBack)
         this.setupActionBar(activity as AppCompatActivity)
@@ -120,7 +120,7 @@ class GiftResultFragment: BaseFragment<FragmentSendGiftResultBinding>() {
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         initView(requireBinding())
     }
     private var viewCache = mutableMapOf<Int, View?>()

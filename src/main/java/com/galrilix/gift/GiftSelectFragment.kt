@@ -80,7 +80,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         mBinding.setupToolbar()
         observeData()
         fetchGiftInfo()
@@ -100,8 +100,8 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
     }
 
     override fun FragmentGiftSelectBinding.setupToolbar() {
-        actionbar.t0("")
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setTitle("")
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
         (activity as AppCompatActivity).setSupportActionBar(actionbar)
         setupActionBar(activity as AppCompatActivity)
         tvGiftToolBarTitle.text = arguments?.getString(TAG_TITLE) ?: ""
@@ -238,7 +238,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         }
         mBinding.btnConfirm.text = info.buttonTitle
         mBinding.rvGiftContainer.apply {
-            P1(0)
+            smoothScrollToPosition(0)
         }
         // Replaces the previous click handler, so each new page info leaves a single handler. A
         // missing purchase id falls back to 0.

@@ -32,22 +32,22 @@ class GiftSelectViewModel: BaseViewModel(), GiftSelectInput, GiftSelectOutput {
     val couponIds: MutableList<String> = mutableListOf()
     override fun setReceiver(phone: String) {
         receiver = phone
-        KLog.h(tag, "setReceiver = $receiver")
+        KLog.d(tag, "setReceiver = $receiver")
     }
 
     override fun setGiftCardMsg(msg: String) {
         giftCardMsg = msg
-        KLog.h(tag, "setGiftCardMsg = $giftCardMsg")
+        KLog.d(tag, "setGiftCardMsg = $giftCardMsg")
     }
 
     override fun setCardId(cardId: Int) {
         this.cardId = cardId
-        KLog.h(tag, "setCardId = $cardId")
+        KLog.d(tag, "setCardId = $cardId")
     }
 
     override fun setGiftCount(count: Int) {
         giftCount = count
-        KLog.h(tag, "setGiftCount = $giftCount")
+        KLog.d(tag, "setGiftCount = $giftCount")
     }
 
     override fun getSendGiftFlow(): SharedFlow<SendGiftBean> {
@@ -81,7 +81,7 @@ class GiftSelectViewModel: BaseViewModel(), GiftSelectInput, GiftSelectOutput {
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { _loadingFlow.tryEmit(true) }
-            .x { _loadingFlow.tryEmit(false) }
+            .doFinally { _loadingFlow.tryEmit(false) }
             .subscribeWith(createSendGift())
             .addTo(disposables)
     }

@@ -124,7 +124,7 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
                             mSystemInteractor.logEvent(activity!!, obj, "PREF_CITY")
                         }
                     }
-                    .o(SwitchSchedulers.flowableTransformer())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .R(true)
                     .f({
                         // Emits true to current subscribers of getCityChangeSubject.

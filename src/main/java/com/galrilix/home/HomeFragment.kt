@@ -86,7 +86,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   private var toast: Toast? = null
   private val mNoNetworkDialog: Dialog by lazy { AlertDialogFactory.createNetworkErrorDialog(activity, false) }
   private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
-    KLog.h(TAG, "onRefreshListener")
+    KLog.d(TAG, "onRefreshListener")
     presenter?.clearState()
   }
 
@@ -99,7 +99,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   private fun openOmnichat(action: String) {
-    KLog.b(TAG, "onClick omnichat $action")
+    KLog.i(TAG, "onClick omnichat $action")
     // Read once so the null check and the relay both use the same `Activity`. Nothing is opened
     // while detached.
     val activity = activity
@@ -127,10 +127,10 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showPopupAd(popupAdBean: Config.PopupAdBean.PopupAdUserBean, rewardAlert: Config.RewardAlertBean?, isVisible: Boolean) {
-    KLog.h(TAG, "shownPopupAd:$popupAdBean")
+    KLog.d(TAG, "shownPopupAd:$popupAdBean")
     AlertDialogFactory.createPopupAdDialog(activity, popupAdBean.img, popupAdBean.action, object : AlertDialogFactory.OnPopupAdClickListener {
       override fun onPopupAdClose() {
-        KLog.h(TAG, "onPopupAdClose")
+        KLog.d(TAG, "onPopupAdClose")
         showRewardAlert(rewardAlert)
         setSpecialPositionVisible(isVisible)
         presenter?.onPopupAdClosed()
@@ -142,7 +142,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       }
 
       override fun onPopupAdClick(action: String) {
-        KLog.h(TAG, "onPopupAdClick:$action")
+        KLog.d(TAG, "onPopupAdClick:$action")
         mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
         rewardAlert?.let {
           presenter?.onRewardAlertClicked(it)
@@ -185,14 +185,14 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun showPromoteBanner(banner: PromoteBannerInfo) {
     val actionUri = banner.actionUri
-    KLog.h(TAG, "onBannerGalleryClick:$actionUri")
+    KLog.d(TAG, "onBannerGalleryClick:$actionUri")
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
     TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 0)
   }
 
 
   override fun showBanner(banner: Banner) {
-    KLog.h(TAG, "onBannerClick:$banner")
+    KLog.d(TAG, "onBannerClick:$banner")
     val actionUri = banner.actionUri
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
     // Same channel id as `promote`-banner clicks and `showMessage`. Only the last argument
@@ -201,12 +201,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showRankingList(data: List<HomeCategoryList.RankingListBean>) {
-    KLog.h(TAG, "onRankingMoreClick$data")
+    KLog.d(TAG, "onRankingMoreClick$data")
     fragmentNavigation2.replaceFragment(HotRankingFragment.newInstance(data))
   }
 
   override fun showRanking(item: HomeCategoryList.RankingListBean) {
-    KLog.h(TAG, "onRankingItemClick:$item")
+    KLog.d(TAG, "onRankingItemClick:$item")
     val url = item.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
   }
@@ -220,18 +220,18 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showCaption(action: String) {
-    KLog.h(TAG, "onSpecialCategoryItemClick:$action")
+    KLog.d(TAG, "onSpecialCategoryItemClick:$action")
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
   }
 
   override fun showHotCategories(hotCategory: HomeCategoryList.HotCatListBean) {
-    KLog.h(TAG, "onHotCategoryItemClick:$hotCategory")
+    KLog.d(TAG, "onHotCategoryItemClick:$hotCategory")
     val url = hotCategory.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
   }
 
   override fun showWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
-    KLog.h(TAG, "onWelfareCategoryItemClick:$item")
+    KLog.d(TAG, "onWelfareCategoryItemClick:$item")
     val action = item.action
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
     presenter?.onWelfareSelected(item)
@@ -239,24 +239,24 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
 
   override fun showHeading(action: String) {
-    KLog.h(TAG, "onTodaySpecialClick:$action")
+    KLog.d(TAG, "onTodaySpecialClick:$action")
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
   }
 
 
   override fun showChannels(channelsListBean: HomeCategoryList.ChannelsListBean) {
-    KLog.h(TAG, "onChannelClick:$channelsListBean")
+    KLog.d(TAG, "onChannelClick:$channelsListBean")
     val url = channelsListBean.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
     presenter?.onSearchQuery(channelsListBean.tracking)
   }
 
   override fun showActivityAd(activityAD: HomeCategoryList.ActivityADBean) {
-    KLog.h(TAG, "setActivityAD:$activityAD")
+    KLog.d(TAG, "setActivityAD:$activityAD")
     // An empty image leaves the activity-ad root as it was. It is never made visible without an
     // image.
     if (activityAD.img.isNotEmpty()) {
-      KLog.b(TAG, "cl_activity_root :" + requireView().findViewById<ConstraintLayout>(R.id.cl_activity_root))
+      KLog.i(TAG, "cl_activity_root :" + requireView().findViewById<ConstraintLayout>(R.id.cl_activity_root))
       requireView().findViewById<ConstraintLayout>(R.id.cl_activity_root).setVisibility(View.VISIBLE)
       if (context != null) {
         this.view?.findViewById<ImageView>(R.id.iv_activity_ad)?.showImage(activityAD.img)
@@ -278,7 +278,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
    */
   private val filterClickConsumer: Consumer<View> = Consumer { view ->
     if(view != null){
-      KLog.h(TAG, view.tag)
+      KLog.d(TAG, view.tag)
       switchFilterType(0)
       presenter?.onDataLoaded(view.tag)
       requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(true, true)
@@ -294,17 +294,17 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showEmptyState() {
-    KLog.h(TAG, "dismissNoNetworkDialog.")
+    KLog.d(TAG, "dismissNoNetworkDialog.")
     mNoNetworkDialog.dismiss()
   }
 
   override fun hideEmptyState() {
-    KLog.h(TAG, "showNoNetworkDialog.")
+    KLog.d(TAG, "showNoNetworkDialog.")
     mNoNetworkDialog.show()
   }
 
   override fun showNetworkError() {
-    KLog.h(TAG, "dismissRefreshing")
+    KLog.d(TAG, "dismissRefreshing")
     // Checks `view` with `?.` first because `requireView()` throws `IllegalStateException` when
     // there is no view. This can run from `requestModelBuild` after the view is gone.
     if (view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) != null && requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing) {
@@ -322,7 +322,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showLiveStream(info: HomeCategoryList.LiveStreamingInfo?) {
-    KLog.b(TAG, "setLiveStreamingInfo: $info")
+    KLog.i(TAG, "setLiveStreamingInfo: $info")
     // Only `enable == 1` shows the live bar. A null info or any other value hides it.
     if (info != null && info.enable == 1) {
       showLiveActionBar(info)
@@ -333,7 +333,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   private fun showLiveActionBar(streamingInfo: HomeCategoryList.LiveStreamingInfo) {
-    KLog.b(TAG, "showLiveActionBar")
+    KLog.i(TAG, "showLiveActionBar")
     val activity = activity
     activity?.let {
 
@@ -354,7 +354,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   private fun hideLiveActionBar() {
-    KLog.b(TAG, "hideLiveActionBar")
+    KLog.i(TAG, "hideLiveActionBar")
     (view?.findViewById<View>(R.id.actionbar_live))?.let {
       it.hide()
     }
@@ -364,7 +364,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   fun refreshFromOuter() {
-    KLog.h(TAG, "outerTriggerRefreshData")
+    KLog.d(TAG, "outerTriggerRefreshData")
     presenter?.clearState()
   }
 
@@ -386,16 +386,16 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
           switchFilterType(1)
       }
       R.id.tv_activity_ad -> {
-        KLog.h(TAG, "onADClick")
+        KLog.d(TAG, "onADClick")
         presenter?.onDestroyPresenter()
       }
       R.id.iv_close_ad -> {
-        KLog.h(TAG, "onCloseADClick")
+        KLog.d(TAG, "onCloseADClick")
         presenter?.reloadData()
         showErrorPage()
       }
       R.id.iv_home_fragment_top -> {
-        KLog.h(TAG, "onTopBtnClick")
+        KLog.d(TAG, "onTopBtnClick")
         requireView().findViewById<RecyclerView>(R.id.recyclerview).x1(0)
         (requireView().findViewById<AppBarLayout>(R.id.appbar)).setExpanded(true, true)
       }
@@ -408,7 +408,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    KLog.h(TAG, "onCreateView")
+    KLog.d(TAG, "onCreateView")
     val root = inflater.inflate(R.layout.fragment_home, container, false)
     // Needed for `onCreateOptionsMenu` to be called and the search item to be inflated.
     setHasOptionsMenu(true)
@@ -417,7 +417,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun onDestroy() {
     super.onDestroy()
-    KLog.h(TAG, "onDestroy")
+    KLog.d(TAG, "onDestroy")
     // The countdown helper belongs to the lazily created `viewController`, which lives as long as
     // the fragment. So it is cancelled here and not in `onDestroyView`.
     viewController.mProcessCountdownHelper.cancel()
@@ -429,7 +429,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     // still reachable.
     showErrorPage()
     super.onDestroyView()
-    KLog.h(TAG, "onDestroyView")
+    KLog.d(TAG, "onDestroyView")
     val recyclerview = view?.findViewById<RecyclerView>(R.id.recyclerview)
 
     if (recyclerview != null) {
@@ -446,7 +446,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun onLoadComplete() {
-    KLog.h(TAG, "onSpecialMoreClick")
+    KLog.d(TAG, "onSpecialMoreClick")
     val specialFragment = SpecialFragment()
     // `presenter!!` throws if no presenter is set. The special page reuses its city id.
     specialFragment.setPresenter(SpecialPresenter(cityId = presenter!!.cityId))
@@ -454,13 +454,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun refreshContent() {
-    KLog.h(TAG, "onCharityMoreClick")
+    KLog.d(TAG, "onCharityMoreClick")
     fragmentNavigation2.replaceFragment(WebViewFragment.newInstance(API.getUrl(309), ""))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.menu_search) {
-      KLog.h(TAG, "onOptionsItemSelected menu_search.")
+      KLog.d(TAG, "onOptionsItemSelected menu_search.")
       presenter?.let{
         // Without a presenter the search popup is not opened. It is scoped to the presenter's
         // `tabIndex`.
@@ -501,7 +501,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val activity = activity
     activity?.let {
       var actionBar = requireView().findViewById<Toolbar>(R.id.actionbar)
-      actionBar.t0("")
+      actionBar.setTitle("")
 
       (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.actionbar))
       requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener(onRefreshListener)
@@ -552,7 +552,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun setRefreshing(isVisible: Boolean) {
-    KLog.b(TAG, "showHomeSpecialPosition.")
+    KLog.i(TAG, "showHomeSpecialPosition.")
     val activity = activity
 
     activity?.let{
@@ -572,7 +572,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun setSpecialPositionVisible(isVisible: Boolean, isCancel: Boolean) {
 
-    KLog.b(TAG, "createHomeSpecialPosition.")
+    KLog.i(TAG, "createHomeSpecialPosition.")
     val activity = activity
     activity?.let {
       if (activity is MainActivity) {
@@ -594,7 +594,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun showLoadingBar() {
 
-    KLog.b(TAG, "hideHomeSpecialPosition.")
+    KLog.i(TAG, "hideHomeSpecialPosition.")
     val activity = activity
     activity?.let {
       if (activity is MainActivity) {
@@ -620,7 +620,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun showMessage(action: String) {
-    KLog.h(TAG, "onBannerActionClick:$action")
+    KLog.d(TAG, "onBannerActionClick:$action")
     val builder = Tracking.Builder()
     // Uses the same channel id as the banner transactions.
     builder.setChannelId(99980)

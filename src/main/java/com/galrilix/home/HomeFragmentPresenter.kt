@@ -104,12 +104,12 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     override fun isRewardShown(): Boolean {
-        KLog.h(tag, "shouldShowCityChooser")
+        KLog.d(tag, "shouldShowCityChooser")
         return view?.let {
             val isShowChooser = systemInteractor.loadPreference(it.activity, CityList.HomeCityBean::class.java, "PREF_CITY")
-                    .K { Flowable.just(true) }
-                    .m0(Flowable.just(false))
-                    .f()
+                    .flatMap { Flowable.just(true) }
+                    .switchIfEmpty(Flowable.just(false))
+                    .blockingFirst()
             val hasShown = systemInteractor.isPushEnabled(it.activity)
             !isShowChooser && !hasShown
         } ?: false
@@ -118,7 +118,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     private fun createLocationSubject(): WeakReference<PublishSubject<Location>> {
         val subject: PublishSubject<Location> = PublishSubject.create()
         subject.subscribe {
-            KLog.b(tag, "trackLocation.subscribe: $it")
+            KLog.i(tag, "trackLocation.subscribe: $it")
             view?.activity?.let { activity ->
                 TrackingWrapperManager.trackLocation(activity,
                         it.longitude, it.latitude)
@@ -135,8 +135,8 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     private fun getSavedCityId() = view?.activity?.let {
         try {
             systemInteractor.loadPreference(it, CityList.HomeCityBean::class.java, "PREF_CITY")
-                    .f().component1().apply {
-                        KLog.h(tag, "getSaveCityId:$this")
+                    .blockingFirst().component1().apply {
+                        KLog.d(tag, "getSaveCityId:$this")
                     }
         } catch (e: Exception) {
             KLog.e(tag, e)
@@ -178,7 +178,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         // with the server's values.
         if (totalPages > currentPage) {
             currentPage += 1
-            KLog.h(tag, "onLoadMoreRecommendList:$currentPage/$totalPages")
+            KLog.d(tag, "onLoadMoreRecommendList:$currentPage/$totalPages")
 
             val cityId = getSavedCityId()
             val subscriber = createHomeSubscriber()
@@ -187,8 +187,8 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     getLocation()?.latitude ?: 0.0, getLocation()?.longitude ?: 0.0,
                     currentPage, queryKey)
                     .compose(SwitchSchedulers.flowableTransformer())
-                    .h0(subscriber)
-            disposables.b(subscriber)
+                    .subscribe(subscriber)
+            disposables.add(subscriber)
         }
     }
 
@@ -212,7 +212,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     override fun onSearchQuery(tracking: String) {
-        KLog.h(tag, "onChannelClick:$tracking")
+        KLog.d(tag, "onChannelClick:$tracking")
         systemInteractor.saveReferralCode(tracking)
     }
 
@@ -232,7 +232,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     override fun onSuccessDefault() {
-        KLog.h(tag, "reload")
+        KLog.d(tag, "reload")
         // Clearing the flag first means the following subscribe emits only the position, without
         // the popup wrapper.
         reloading = false
@@ -254,7 +254,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     override fun itemCount() = storeList?.product?.size ?: 0
 
     override fun onStoreSelected(store: RsStore, builder: Tracking.Builder?) {
-        KLog.h(tag, "onRsStoreItemClick:$store")
+        KLog.d(tag, "onRsStoreItemClick:$store")
         view?.activity?.let { activity ->
             builder?.apply {
                 try {
@@ -281,17 +281,17 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         // Does nothing when no activity is attached.
         val activity = view?.activity ?: return
         val fragment = StoreDetailFragment.newInstance()
-        val bundle = Henson.with(activity).gotoStoreDetail()
+        val bundle = Henson.with(activity).gotoStoreDetailFragment()
                 .group_id(store.group_id)
                 .product_id(store.product_id)
-                .trackingBuilder(tracking).build().extras
+                .tracking(tracking).build().extras
         val presenter = StoreDetailFragmentPresenter(bundle)
         fragment.setPresenter(presenter)
         view?.fragmentNavigation?.replaceFragment(fragment)
     }
 
     override fun onDestroyPresenter() {
-        KLog.h(tag, "onActivityADClick")
+        KLog.d(tag, "onActivityADClick")
         categoryList?.activity_ad?.also {
             ActionInteractorImpl()
                     .handleRelay(view?.activity,
@@ -315,7 +315,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     override fun getCityId() = cityId
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe.")
+        KLog.d(tag, "subscribe.")
         super.subscribe()
 
         view?.activity?.apply {
@@ -329,15 +329,15 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                 val subscriber = createHomeSubscriber()
                 val configFlowable = systemInteractor.fetchConfig(this)
                 val positionFlowable = Flowable.just(cityId)
-                        .K { cid ->
+                        .flatMap { cid ->
                             // no city chosen yet: use the saved one
                             if (cid == 0) {
                                 systemInteractor.loadPreference(this, CityList.HomeCityBean::class.java, "PREF_CITY")
-                                        .S(CityList.HomeCityBean::city_id)
-                                        .u(1)
+                                        .map(CityList.HomeCityBean::city_id)
+                                        .defaultIfEmpty(1)
                             } else Flowable.just(cid)
                         }
-                        .K { cid -> loadSpecialPosition(cid) }
+                        .flatMap { cid -> loadSpecialPosition(cid) }
                 // The zip waits for both the config and the special position. When not reloading,
                 // only the position is passed on. When reloading, both are wrapped so the
                 // subscriber's ConfigWrapSpecialPosition branch can run the popup and reward
@@ -364,7 +364,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     private fun getHomePageDataFlowable(): Flowable<Any> {
-        KLog.h(tag, "getHomePageDataFlowable")
+        KLog.d(tag, "getHomePageDataFlowable")
 
         // Cached data is reused only when banners, categories, stores and city list are all
         // present. In that case only the city and the cached activity ad are emitted, and nothing
@@ -374,7 +374,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                 && storeList != null
                 && cityList != null) {
             if (activityAd != null) {
-                Flowable.concat<Any>(getCityFilterFlowable(cityList!!.home_city_list[0]).K {
+                Flowable.concat<Any>(getCityFilterFlowable(cityList!!.home_city_list[0]).flatMap {
                     Flowable.just(it)
                 }, Flowable.just(activityAd!!))
             } else {
@@ -383,15 +383,15 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         } else {
             view?.run {
                 systemInteractor.getCityList(activity)
-                        .C {
+                        .doOnNext {
                             // Paging restarts at page 1 before a fresh city list load, so a later
                             // loadBanners call requests page 2.
                             currentPage = 1
                             totalPages = 1
-                        }.K { list ->
+                        }.flatMap { list ->
                             cityList = list
                             getCityFilterFlowable(list.home_city_list[0])
-                        }.K { cityBean ->
+                        }.flatMap { cityBean ->
                             TrackingWrapperManager.trackSearchFilter(activity, HOME_CHANNEL_ID,
                                     cityBean.city_id, "", "", "", "", "", "", "", cityBean.city_name, "", "")
                             // The city is emitted before the board data so the subscriber sets
@@ -426,12 +426,12 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     private fun getCityFilterFlowable(filter: CityList.HomeCityBean): Flowable<CityList.HomeCityBean> {
-        KLog.h(tag, "getCityFilterFlowable")
+        KLog.d(tag, "getCityFilterFlowable")
         view?.run {
             return systemInteractor.loadPreference(activity,
                     CityList.HomeCityBean::class.java, "PREF_CITY")
-                    .u(filter)
-                    .S { homeCityBean ->
+                    .defaultIfEmpty(filter)
+                    .map { homeCityBean ->
                         systemInteractor.logEvent(activity, homeCityBean, "PREF_CITY")
                         homeCityBean
                     }
@@ -440,13 +440,13 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     private fun getHomeLearBoardFlowable(cityBean: CityList.HomeCityBean): Flowable<Any> {
-        KLog.h(tag, "getHomeLearBoardFlowable.")
+        KLog.d(tag, "getHomeLearBoardFlowable.")
         return view?.run {
             val cityId = cityBean.city_id
             val filter = SimpleCityList(cityId)
-            val bannerFlowable = bannerInteractor.getBannerListByCity(filter, 0, 0, 0).a0(Flowable.empty<BannerList>())
+            val bannerFlowable = bannerInteractor.getBannerListByCity(filter, 0, 0, 0).onErrorResumeNext(Flowable.empty<BannerList>())
             val channelFlowable = portalInteractor.loadHomeCategories(cityId)
-                    .C { list ->
+                    .doOnNext { list ->
                         if (PreferenceManager.getDefaultSharedPreferences(activity).getInt(FIRST_LAUNCH, 1) == 1) {
                             list.channels.forEach {
                                 try {
@@ -457,27 +457,27 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(FIRST_LAUNCH, 0).apply()
                         }
-                    }.i().a0(Flowable.empty<HomeCategoryList>())
+                    }.cache().onErrorResumeNext(Flowable.empty<HomeCategoryList>())
             // Emits the category list, then its activity_ad as a separate item, so the
             // subscriber's ActivityADBean branch shows the ad.
             val categoryFlowable = Flowable.concat<Any>(channelFlowable,
-                    channelFlowable.K { Flowable.just(it.activity_ad) })
+                    channelFlowable.flatMap { Flowable.just(it.activity_ad) })
             val listFlowable = portalInteractor.loadNearbyStores(cityId,
                     getLocation()?.latitude ?: 0.0, getLocation()?.longitude ?: 0.0,
                     currentPage, queryKey)
-                    .a0(Flowable.empty<RsStoreList>())
-            val recommendFlowable = productInteractor.fetchRecommendChannels(0, cityId, 0, "").a0(Flowable.empty<RecommendChannel>())
+                    .onErrorResumeNext(Flowable.empty<RsStoreList>())
+            val recommendFlowable = productInteractor.fetchRecommendChannels(0, cityId, 0, "").onErrorResumeNext(Flowable.empty<RecommendChannel>())
 
             // Banners, categories, stores and recommendations are emitted in this order, and each
             // one is shown as it arrives.
             Flowable.concat<Any>(bannerFlowable, categoryFlowable, listFlowable, recommendFlowable)
-                    .m0(Flowable.error(Throwable("getHomeLearBoard failure")))
+                    .switchIfEmpty(Flowable.error(Throwable("getHomeLearBoard failure")))
         } ?: Flowable.empty()
     }
 
     override fun unsubscribe() {
         super.unsubscribe()
-        KLog.h(tag, "unsubscribe.")
+        KLog.d(tag, "unsubscribe.")
         // The receiver is registered only on the offline path. Unregistering a receiver that was
         // never registered throws IllegalArgumentException on Android, so the exception is
         // swallowed here.
@@ -491,7 +491,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     }
 
     override fun handleBackground() {
-        KLog.b(tag, "trackUserLocation")
+        KLog.i(tag, "trackUserLocation")
         requestLocationUpdates(createLocationSubject())
     }
 
@@ -517,7 +517,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     override fun detachView() {
         super.detachView()
-        KLog.h(tag, "detachView.")
+        KLog.d(tag, "detachView.")
     }
 
     private fun subscribeOmnichat(context: Context) {
@@ -558,7 +558,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
         return object : RxSubscriber<Any>() {
             override fun onSuccess(t: Any?) {
-                KLog.h(tag, t)
+                KLog.d(tag, t)
                 when (t) {
                     is BannerList -> {
                         banners = t
@@ -605,7 +605,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                         }
                     }
                     is ConfigWrapSpecialPosition -> {
-                        KLog.b(tag, "ConfigWrapSpecialPosition.")
+                        KLog.i(tag, "ConfigWrapSpecialPosition.")
                         // The wrapped config is acted on only while reloading. The flag is cleared
                         // straight away so the popups run at most once per reload.
                         if (!reloading)
@@ -655,7 +655,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                         }
                     }
                     is HomeSpecialPosition -> {
-                        KLog.b(tag, "HomeSpecialPosition.")
+                        KLog.i(tag, "HomeSpecialPosition.")
                         view?.activity?.apply {
                             // A new position resets the special-position defaults. An unchanged
                             // one only updates the refresh state and handles the pending action
@@ -691,7 +691,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             // broadcast's context.
             val context = view?.activity?.applicationContext
             if (NetworkUtil.isNetworkAvailable(context)) {
-                KLog.h(tag, "isNetworkAvailable.")
+                KLog.d(tag, "isNetworkAvailable.")
                 view?.showEmptyState()
                 subscribe()
             }

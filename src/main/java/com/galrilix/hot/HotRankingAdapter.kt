@@ -57,8 +57,8 @@ class HotRankingAdapter : RecyclerView.Adapter<HotRankingAdapter.RankingCategory
         // A click handler is attached on every bind. The listener is read at click time, so a
         // listener set after binding still applies, and with no listener clicks are ignored.
         viewHolder.getImageView().loadImage(rankingCategory.getImage(), placeHolderRes = R.drawable.galrilix_placeholder)
-        RxView.a(viewHolder.itemView)
-                .V { listener?.onHotRankingItemClick(rankingCategory) }
+        RxView.clicks(viewHolder.itemView)
+                .subscribe { listener?.onHotRankingItemClick(rankingCategory) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankingCategoryViewHolder {

@@ -33,7 +33,7 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
      * Items with an empty action do nothing when clicked.
      */
     override fun onHotRankingItemClick(rankingCategory: HomeCategoryList.RankingListBean) {
-        KLog.h(tag, "onHotRankingItemClick")
+        KLog.d(tag, "onHotRankingItemClick")
         if (rankingCategory.getAction().isNotEmpty()) {
             actionInteractor.handleRelay(activity, Uri.parse(rankingCategory.getAction()), getFragmentNavigation2())
         }
@@ -61,10 +61,10 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         view.findViewById<Toolbar>(R.id.actionbar)?.let { toolbar ->
-            toolbar.t0("")
-            toolbar.l0(R.drawable.back_arrow)
+            toolbar.setTitle("")
+            toolbar.setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(toolbar)
         }
 

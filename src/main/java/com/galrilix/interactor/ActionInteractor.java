@@ -17,6 +17,10 @@ public interface ActionInteractor {
 
     void handleUri(Context context, Uri uri, FragmentNavigation navigation, Tracking.Builder builder);
 
+    default void handleUri(Context context, Uri uri, FragmentNavigation navigation) {
+        handleUri(context, uri, navigation, null);
+    }
+
     Flowable<Boolean> handleUriAsync(Context context, Uri uri, FragmentNavigation navigation, Tracking.Builder builder);
 
     void handleRelay(Context context, Uri relayUri, FragmentNavigation navigation);

@@ -253,7 +253,7 @@ public class ActionInteractorImpl implements ActionInteractor {
         }
 
         if (uri.getScheme().equalsIgnoreCase("GALRILIX")) {
-            KLog.h(TAG, "onActionIntent:" + uri);
+            KLog.d(TAG, "onActionIntent:" + uri);
             // collapse a doubled "galrilix://" prefix
             if(uri.toString().startsWith("galrilix://galrilix://")){
                 uri = Uri.parse(uri.toString().replace("galrilix://galrilix://", "galrilix://"));
@@ -371,7 +371,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                                         // without a city id, fall back to the saved city
                                         int rankingCityId = cityIdB == 0
                                                 ? systemInteractor.loadPreference(context, CityList.CityListBean.class, "PREF_CITY")
-                                                .g(new CityList.CityListBean(1, "大台北", "Taipei", "大台北", null)).getCity_id()
+                                                .blockingFirst(new CityList.CityListBean(1, "大台北", "Taipei", "大台北", null)).getCity_id()
                                                 : cityIdB;
                                         String title = TextUtils.isEmpty(trendingSubTitleB) ? ContextExtensionsKt.getChannelName(context, channelIdB) : trendingSubTitleB;
                                         fm.replaceFragment(RankingDetailListFragment.Companion.newCategoryInstance(title, 4, rankingCityId, regionStr, channelIdB, ctgIdB));
@@ -431,7 +431,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_CHANGE_CATEGORY: {
-                        KLog.h(TAG, "change_category.");
+                        KLog.d(TAG, "change_category.");
 
                         String channelId2 = uri.getQueryParameter(QUERY_CHANNEL_ID);
                         String categoryId2 = uri.getQueryParameter(QUERY_CATEGORY_ID_INNER);
@@ -483,9 +483,9 @@ public class ActionInteractorImpl implements ActionInteractor {
 
                         if (trendId == 0) {
                             trendId = systemInteractor.loadPreference(context, CityList.TrendingRegionListBean.class, "PREF_POPULAR_CITY")
-                                    .S(t -> t.getCity_id())
-                                    .u(1)
-                                    .f();
+                                    .map(t -> t.getCity_id())
+                                    .defaultIfEmpty(1)
+                                    .blockingFirst();
                         }
 
                         openTrendingCity(context, trendId);
@@ -519,7 +519,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_COFFEE_LIST:
-                        KLog.h(TAG, "coffee-list action.");
+                        KLog.d(TAG, "coffee-list action.");
                         fm.replaceFragment(CoffeeBrandWallFragment.Companion.newInstance(trackingBuilder));
                         break;
 
@@ -613,7 +613,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         } else {
                             SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance();
                             signUpFragment.getSubject()
-                                    .W(
+                                    .subscribe(
                                             bool -> {
                                                 openShareDialogOnLogin(context, fm, finalUri, bool);
                                             },
@@ -627,7 +627,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     break;
 
                     case ACTION_COUPON_PRODUCT_LIST:
-                        KLog.h(TAG, ACTION_COUPON_PRODUCT_LIST);
+                        KLog.d(TAG, ACTION_COUPON_PRODUCT_LIST);
                         if (hasQueryParams(uri, QUERY_MAIN_ID, QUERY_CHANNEL_ID)) {
                             String mainId = uri.getQueryParameter(QUERY_MAIN_ID);
                             String channelId3 = uri.getQueryParameter(QUERY_CHANNEL_ID);
@@ -655,9 +655,9 @@ public class ActionInteractorImpl implements ActionInteractor {
                         if (!TextUtils.isEmpty(goTourUrl)) {
                             systemInteractor.saveVersionCode(context, 25);
                             return WhiteListUtil.Companion.checkWhiteList(context, "GOTOUR", goTourUrl)
-                                    .o(SwitchSchedulers.flowableTransformer())
-                                    .C(isWhiteList -> openGoTourCoBranding(goTourUrl, goTourTitle, fm, isWhiteList))
-                                    .S(mIsWhiteList -> passThroughString(mIsWhiteList));
+                                    .compose(SwitchSchedulers.flowableTransformer())
+                                    .doOnNext(isWhiteList -> openGoTourCoBranding(goTourUrl, goTourTitle, fm, isWhiteList))
+                                    .map(mIsWhiteList -> passThroughString(mIsWhiteList));
                         }
                         break;
                     }
@@ -668,9 +668,9 @@ public class ActionInteractorImpl implements ActionInteractor {
                             String newShTitle = hasQueryParams(uri, QUERY_TITLE) ? uri.getQueryParameter(QUERY_TITLE) : "";
                             systemInteractor.saveVersionCode(context, 27);
                             return WhiteListUtil.Companion.checkWhiteList(context, "NEW_SH", newShUrl)
-                                    .o(SwitchSchedulers.flowableTransformer())
-                                    .C(isWhiteList -> openNewShCoBranding(newShUrl, newShTitle, fm, isWhiteList))
-                                    .S(mIsWhiteList -> alwaysTrue(mIsWhiteList));
+                                    .compose(SwitchSchedulers.flowableTransformer())
+                                    .doOnNext(isWhiteList -> openNewShCoBranding(newShUrl, newShTitle, fm, isWhiteList))
+                                    .map(mIsWhiteList -> alwaysTrue(mIsWhiteList));
                         }
                         break;
 
@@ -701,7 +701,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         CouponSelectPresenter.CouponSelectModel couponSelectModel = new CouponSelectPresenter.CouponSelectModel(email, mobilePhone,
                                 money, "", hotelId, groupId, channel, 0, 0, 0);
                         CouponSelectPresenter mCouponSelectPresenter = new CouponSelectPresenter(couponSelectModel);
-                        mCouponSelectPresenter.getPcodeStream().V(p -> onBrowserPCodeResult(context, p));
+                        mCouponSelectPresenter.getPcodeStream().subscribe(p -> onBrowserPCodeResult(context, p));
                         mCouponSelectFragment.setPresenter(mCouponSelectPresenter);
                         fm.replaceFragment(mCouponSelectFragment);
                         break;
@@ -737,7 +737,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                                 } else if (4 == hotChannelId) {
                                     hotCityId = 7;
                                 } else {
-                                    CityList.CityListBean cityListBean = systemInteractor.loadPreference(context, CityList.CityListBean.class, "PREF_CITY").g(
+                                    CityList.CityListBean cityListBean = systemInteractor.loadPreference(context, CityList.CityListBean.class, "PREF_CITY").blockingFirst(
                                             new CityList.CityListBean(1, "大台北", "Taipei", "大台北", null));
                                     hotCityId = cityListBean.getCity_id();
                                 }
@@ -818,7 +818,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             fm.replaceFragment(OrderQueryFragment.Companion.newInstance());
                         } else {
                             SignUpFragment fmg = SignUpFragment.Companion.newInstance();
-                            fmg.getSubject().W(
+                            fmg.getSubject().subscribe(
                                     e -> {
                                         openOrderQueryAll(fm, e);
                                     },
@@ -835,7 +835,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             fm.replaceFragment(OrderQueryFragment.Companion.newInstanceWithTab(1));
                         } else {
                             SignUpFragment fmg = SignUpFragment.Companion.newInstance();
-                            fmg.getSubject().W(
+                            fmg.getSubject().subscribe(
                                     e -> {
                                         openShOrderQuery(fm, e);
                                     },
@@ -863,7 +863,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         } else {
                             SignUpFragment fmg = SignUpFragment.Companion.newInstance();
                             boolean finalIsBuyAgain = isBuyAgain;
-                            fmg.getSubject().W(
+                            fmg.getSubject().subscribe(
                                     e -> {
                                         openShQueryDetail(fm, urlType, purchaseId, finalIsBuyAgain, e);
                                     },
@@ -903,7 +903,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         } else {
                             SignUpFragment fmg = SignUpFragment.Companion.newInstance();
                             boolean finalIsBuyAgain = qIsBuyAgain;
-                            fmg.getSubject().W(
+                            fmg.getSubject().subscribe(
                                     e -> {
                                         openRsShQueryDetail(fm, qType, qPurchaseId, finalIsBuyAgain, e);
                                     },
@@ -1028,13 +1028,13 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_CHANNEL_LIVE_STREAMING: {
-                        KLog.h(TAG, "channel_live_steaming");
+                        KLog.d(TAG, "channel_live_steaming");
                         int liveTab = hasQueryParams(uri, QUERY_TAB) ? parseIntOrZero(uri.getQueryParameter(QUERY_TAB)) : 1;
                         fm.replaceFragment(LiveCategoryFragment.Companion.newInstance(liveTab - 1));
                         break;
                     }
                     case ACTION_WATCH_VIDEO:
-                        KLog.h(TAG, "watch_video");
+                        KLog.d(TAG, "watch_video");
                         if (hasQueryParams(uri, QUERY_LIVE_STREAMING_ID)) {
                             String liveStreamingId = uri.getQueryParameter(QUERY_LIVE_STREAMING_ID);
                             LiveStreamingTask.INSTANCE.setLiveId(liveStreamingId);
@@ -1095,7 +1095,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         } else {
                             SignUpFragment fragment1 = SignUpFragment.Companion.newInstance();
                             fragment1.getSubject()
-                                    .W(
+                                    .subscribe(
                                             bool -> {
                                                 openPointDetail(fm, summaryUrl, context, bool);
                                             },
@@ -1109,14 +1109,14 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_VERIFICATION_LIST: {
-                        KLog.h(TAG, "verify_list");
+                        KLog.d(TAG, "verify_list");
                         VerifyListManagerFragment verifyListManagerFragment = VerifyListManagerFragment.Companion.newInstance();
                         if (User.getInstance().isSignedIn()) {
                             fm.replaceFragment(verifyListManagerFragment);
                         } else {
                             SignUpFragment fragment2 = SignUpFragment.Companion.newInstance();
                             fragment2.getSubject()
-                                    .W(
+                                    .subscribe(
                                             bool -> {
                                                 openVerifyListOnLogin(fm, verifyListManagerFragment, bool);
                                             },
@@ -1130,7 +1130,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_VERIFY_DETAIL:
-                        KLog.h(TAG, "verify_detail");
+                        KLog.d(TAG, "verify_detail");
                         if (hasQueryParams(uri, QUERY_PURCHASE_ID, QUERY_VERIFICATION_DATE)) {
                             String verifyPurchaseId = uri.getQueryParameter(QUERY_PURCHASE_ID);
                             String verificationDate = uri.getQueryParameter(QUERY_VERIFICATION_DATE);
@@ -1140,7 +1140,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             } else {
                                 SignUpFragment fragment3 = SignUpFragment.Companion.newInstance();
                                 fragment3.getSubject()
-                                        .W(
+                                        .subscribe(
                                                 bool -> {
                                                     openVerifyDetailOnLogin(fm, verifyDetailFragment, bool);
                                                 },
@@ -1180,7 +1180,7 @@ public class ActionInteractorImpl implements ActionInteractor {
 
     @Override
     public void handleUri(final Context context, Uri uri, FragmentNavigation fm, Tracking.Builder trackingBuilder) {
-        this.handleUriAsync(context, uri, fm, trackingBuilder).d0();
+        this.handleUriAsync(context, uri, fm, trackingBuilder).subscribe();
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public class ActionInteractorImpl implements ActionInteractor {
 
     @Override
     public Observable<Boolean> observeResult() {
-        return (signUpResult != null) ? signUpResult : Observable.x();
+        return (signUpResult != null) ? signUpResult : Observable.empty();
     }
 
     @Override
@@ -1226,14 +1226,14 @@ public class ActionInteractorImpl implements ActionInteractor {
     }
 
     public final void onBrowserPCodeResult(Context context, Pair<String, PCode> pair) {
-        KLog.h(TAG, "browserActivityPCodeCallback");
+        KLog.d(TAG, "browserActivityPCodeCallback");
         if (context instanceof BridgeActivity) {
             ((BridgeActivity) context).finish();
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("ARGS_PCODE", pair.c());
-            PCode code = pair.d();
-            intent.putExtra("ARGS_PCODE_INFO", new Gson().r(code));
+            intent.putExtra("ARGS_PCODE", pair.getFirst());
+            PCode code = pair.getSecond();
+            intent.putExtra("ARGS_PCODE_INFO", new Gson().toJson(code));
             context.startActivity(intent);
         }
     }
@@ -1248,32 +1248,32 @@ public class ActionInteractorImpl implements ActionInteractor {
         Flowable<String> checkFlowable = WhiteListUtil.Companion.checkWhiteList(context, "GOLIFE", accessUrl);
         if(User.getInstance().isSignedIn()) {
             return checkFlowable
-                    .K(
+                    .flatMap(
                             isWhiteList -> systemInteractor.activityWithoutLogin(context)
                     )
-                    .o(
+                    .compose(
                             SwitchSchedulers.flowableTransformer()
                     )
-                    .C(
+                    .doOnNext(
                             isSigned -> openLifeCoBranding(accessUrl, title, fm, context, isSigned)
                     )
-                    .S(
+                    .map(
                             isSigned -> passThroughBoolean(isSigned)
                     );
         } else {
             return checkFlowable
-                    .o(
+                    .compose(
                             SwitchSchedulers.flowableTransformer()
-                    ).C(
+                    ).doOnNext(
                             isWhiteList -> openLifeCoBrandingPage(accessUrl, title, fm, isWhiteList)
-                    ).S(
+                    ).map(
                             isWhiteList -> alwaysTrueString(isWhiteList)
                     );
         }
     }
 
     public static Publisher<CityList.TrendingRegionListBean> trendingRegionsFlow(CityList list) throws Exception {
-        return Flowable.M(list.getTrending_region_list());
+        return Flowable.fromIterable(list.getTrending_region_list());
     }
 
     public static boolean isTrendingCityMatch(int trendingCityId, CityList.TrendingRegionListBean bean) throws Exception {
@@ -1286,17 +1286,17 @@ public class ActionInteractorImpl implements ActionInteractor {
 
     @SuppressLint("CheckResult")
     public final void openTrendingCity(Context context, int trendingCityId) {
-        KLog.b(TAG, "trendingCityAction : " + trendingCityId);
+        KLog.i(TAG, "trendingCityAction : " + trendingCityId);
         systemInteractor.fetchCityList(context)
-                .K(list -> trendingRegionsFlow(list))
-                .I(bean -> isTrendingCityMatch(trendingCityId, bean))
-                .C(bean -> saveTrendingCity(context, bean))
-                .j0(
-                        Schedulers.b()
+                .flatMap(list -> trendingRegionsFlow(list))
+                .filter(bean -> isTrendingCityMatch(trendingCityId, bean))
+                .doOnNext(bean -> saveTrendingCity(context, bean))
+                .subscribeOn(
+                        Schedulers.io()
                 )
-                .V()
+                .onBackpressureBuffer()
                 .T(AndroidSchedulers.mainThread())
-                .f0(
+                .subscribe(
                         (bean) -> openMainTrendingTab(context, bean),
                         this::logTrendingError
                 );
@@ -1315,14 +1315,14 @@ public class ActionInteractorImpl implements ActionInteractor {
     }
 
     public final void processWebLogin(Context context, FragmentNavigation fm, String nexttime_btn, String goto_url) {
-        KLog.h(TAG, "webLoginProcess:"  + nexttime_btn + ", " + goto_url);
+        KLog.d(TAG, "webLoginProcess:"  + nexttime_btn + ", " + goto_url);
 
         nexttime_btn = TextUtils.isEmpty(nexttime_btn) ? "0" : nexttime_btn;
 
         boolean isNextTime = nexttime_btn.equals("1");
         SignUpFragment signUpFragment = SignUpFragment.Companion.newWebLoginInstance(isNextTime);
         signUpFragment.getSubject()
-                .X(
+                .subscribe(
                         isSignup -> {
                             openBrowserOnLogin(context, goto_url, isSignup);
                         },
@@ -1367,13 +1367,13 @@ public class ActionInteractorImpl implements ActionInteractor {
                                  int groupId,
                                  String couponCode,
                                  Tracking.Builder trackingBuilder) {
-        KLog.h(TAG, "gotoStoreDetailFragment: pid=" + productId + ", gid=" + groupId + ", shareCode=" + couponCode);
+        KLog.d(TAG, "gotoStoreDetailFragment: pid=" + productId + ", gid=" + groupId + ", shareCode=" + couponCode);
         if (context == null) {
             KLog.e(TAG, "action.gotoStoreDetailFragment miss context");
             return;
         }
         BaseFragment storeFragment = StoreDetailFragment.newInstance();
-        Bundle extras = Henson.with(context).gotoStoreDetail().group_id(groupId).product_id(productId).share_code(couponCode).tracking_builder(trackingBuilder).build().getExtras();
+        Bundle extras = Henson.with(context).gotoStoreDetailFragment().group_id(groupId).product_id(productId).shareCode(couponCode).tracking(trackingBuilder).build().getExtras();
         StoreDetailFragmentPresenter mStoreDetailFragmentPresenter = new StoreDetailFragmentPresenter(extras);
         storeFragment.setPresenter(mStoreDetailFragmentPresenter);
         fm.replaceFragment(storeFragment);
@@ -1381,7 +1381,7 @@ public class ActionInteractorImpl implements ActionInteractor {
 
     public final void gotoRsStoreList(Context context, FragmentNavigation fm, int channelId, int categoryId, int cityId, int regionId, String title) {
 
-        KLog.h(TAG, "gotoRsStoreListFragment.");
+        KLog.d(TAG, "gotoRsStoreListFragment.");
 
         if (!Channel.isSpecialChannel(channelId)) {
             KLog.e(TAG, "Can't go to RsStoreListFragment because No channel find out");
@@ -1423,7 +1423,7 @@ public class ActionInteractorImpl implements ActionInteractor {
      * 如果已經在RsStoreListFragment, 則修改Category, 避免重複Push相同的Fragment
      */
     public final void changeChannelCategory(FragmentNavigation fm, int channelId, int categoryId, int cityId, int regionId, String title) {
-        KLog.h(TAG, "changeChannelCategory:" + channelId + " , " + categoryId + " , " + cityId);
+        KLog.d(TAG, "changeChannelCategory:" + channelId + " , " + categoryId + " , " + cityId);
         Fragment currentFragment = fm.getCurrentFragment();
         if(currentFragment instanceof RsStoreListFragment) {
             RsStoreListFragment rsStoreListFragment = (RsStoreListFragment) currentFragment;
@@ -1552,7 +1552,7 @@ public class ActionInteractorImpl implements ActionInteractor {
     }
 
     public static Publisher<CityList.HomeCityBean> homeCityFlow(CityList list) throws Exception {
-        return Flowable.M(list.getHome_city_list());
+        return Flowable.fromIterable(list.getHome_city_list());
     }
 
     private void saveHomeCity(Context context, CityList.HomeCityBean bean) throws Exception {
@@ -1570,15 +1570,15 @@ public class ActionInteractorImpl implements ActionInteractor {
     @SuppressLint("CheckResult")
     public final void openHomeCity(final Context context, int newCityId) {
         systemInteractor.fetchCityList(context)
-                .K(list -> homeCityFlow(list))
-                .I(bean -> isHomeCityMatch(newCityId, bean))
-                .C(bean -> saveHomeCity(context, bean))
-                .j0(
-                        Schedulers.b()
+                .flatMap(list -> homeCityFlow(list))
+                .filter(bean -> isHomeCityMatch(newCityId, bean))
+                .doOnNext(bean -> saveHomeCity(context, bean))
+                .subscribeOn(
+                        Schedulers.io()
                 )
-                .V()
+                .onBackpressureBuffer()
                 .T(AndroidSchedulers.mainThread())
-                .f0(
+                .subscribe(
                         (bean) -> openHomeTab(context, bean),
                         this::logHomeCityError
                 );

@@ -39,7 +39,7 @@ class BookingInterctorlmpl : BookingInteractor {
      * popup id 8 gives id 8, count 0. A null popupBean stores nothing.
      */
     override fun saveBookingPopup(context: Context, popupBean: Config.BookingPopupBean?) {
-        KLog.h(tag, "saveBookingPopUp")
+        KLog.d(tag, "saveBookingPopUp")
         if (popupBean != null) {
             val sharedP = ServiceFactory.getSharedPrefs()
             sharedP.init(context)
@@ -185,7 +185,7 @@ class BookingInterctorlmpl : BookingInteractor {
         return if (url != null) {
             // The Firebase ID token is fetched first. Only t.second, that token, reaches the
             // service; it is empty with no signed-in user.
-            getFullToken2().K(object : Function<Pair<String, String>, Publisher<TogoAddResponse>> {
+            getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<TogoAddResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<TogoAddResponse> {
                     return TokenApiService.getInstance().createTokenService(ReserveInterface::class.java, "", t.second)
                             .addTogoOrder(url, togoId, couponIds, branchId, meals, quantity, memberId)
@@ -203,7 +203,7 @@ class BookingInterctorlmpl : BookingInteractor {
     fun cancelTogoOrder(togoId: Long, togoNo: String): Flowable<ApiResponse> {
         val url = API.apiCollection.getUrl(393)
         return if (url != null) {
-            getFullToken2().K(object : Function<Pair<String, String>, Publisher<ApiResponse>> {
+            getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<ApiResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<ApiResponse> {
                     return TokenApiService.getInstance().createTokenService(ReserveInterface::class.java, "", t.second)
                             .cancelTogoOrder(url, togoId, togoNo)
@@ -220,7 +220,7 @@ class BookingInterctorlmpl : BookingInteractor {
     fun getTogoOrderStatus(togoId: Long, togoNo: String): Flowable<TogoOrderStatus> {
         val url = API.apiCollection.getUrl(394)
         return if (url != null) {
-            KLog.b(tag, "checkTakeawayOrderStatus.")
+            KLog.i(tag, "checkTakeawayOrderStatus.")
             ApiService.getInstance().createService(ReserveInterface::class.java)
                 .getTogoOrderStatus(url, togoId, togoNo)
         } else {
@@ -292,7 +292,7 @@ class BookingInterctorlmpl : BookingInteractor {
                         emitter.onNext(Pair(token, idToken))
                         emitter.onComplete()
                     }
-                    .addOnFailureListener { exception -> emitter.a(exception) }
+                    .addOnFailureListener { exception -> emitter.onError(exception) }
             }, BackpressureStrategy.BUFFER)
             // Firebase success listeners run on the main thread by default, so observeOn moves
             // downstream work, including the follow-up request, onto the io scheduler.

@@ -41,12 +41,12 @@ public class CacheModelFactory {
             final String spKeyExpire,
             boolean forceRefresh,
             final long cacheExpireMillis) {
-        KLog.h(tag, "getModelDisk");
+        KLog.d(tag, "getModelDisk");
         if (!isDiskCacheExpired(context, spKeyExpire, cacheExpireMillis) || forceRefresh) {
             return Flowable.<T>create(emitter -> loadFromDisk(context, spKey, clazz, emitter), BackpressureStrategy.BUFFER)
                     .compose(makeLoggingTransformer("Disk", clazz));
         } else {
-            return Flowable.F();
+            return Flowable.empty();
         }
     }
 
@@ -55,7 +55,7 @@ public class CacheModelFactory {
             return Flowable.<T>create(emitter -> emitMemoryCache(clazz, emitter), BackpressureStrategy.BUFFER)
                     .compose(makeLoggingTransformer("Memory", clazz));
         } else {
-            return Flowable.F();
+            return Flowable.empty();
         }
     }
 
@@ -67,7 +67,7 @@ public class CacheModelFactory {
     }
 
     public void removeDiskCache(Context context) {
-        KLog.h(tag, "removeDiskCache");
+        KLog.d(tag, "removeDiskCache");
         SharedPreferencesService sp = ServiceFactory.getSharedPrefs();
         sp.open(context, "DataCache");
         sp.remove("ApiList");
@@ -113,7 +113,7 @@ public class CacheModelFactory {
                 putMemoryCache(clazz, result);
                 emitter.onNext(result);
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         }
         emitter.onComplete();
@@ -125,11 +125,11 @@ public class CacheModelFactory {
             for (ApiList.ListBean item : result.getList()) {
                 int list = item.getList_id();
                 String url = item.getUrl();
-                API.apiCollection.put(list, url);
+                API.apiCollection.putUrl(list, url);
             }
-            API.apiCollection.put(99990, "http://maps.googleapis.com/maps/api/geocode/json");
-            API.apiCollection.put(99991, "http://m.dealshop.example/api/chk_version.v2.php");
-            API.apiCollection.put(100002, "http://clk.dealshop.example/app/android");
+            API.apiCollection.putUrl(99990, API.hostOf("http://maps.googleapis.com/maps/api/geocode/json"));
+            API.apiCollection.putUrl(99991, API.hostOf("http://m.dealshop.example/api/chk_version.v2.php"));
+            API.apiCollection.put(100002, API.hostOf("http://clk.dealshop.example/app/android"));
         }
     }
 
@@ -148,7 +148,7 @@ public class CacheModelFactory {
     }
 
     public void logoutClearDiskCache(Context context) {
-        KLog.h(tag, "logoutClearDiskCache");
+        KLog.d(tag, "logoutClearDiskCache");
         SharedPreferencesService sp = ServiceFactory.getSharedPrefs();
         sp.open(context, "DataCache");
         sp.remove("Key_Arpu_Info");
@@ -162,14 +162,14 @@ public class CacheModelFactory {
 
     private void logCacheResult(Class T, String src, Object result) throws Exception {
         if (result == null) {
-            KLog.h(tag, T.getSimpleName() + " " + src + " does not have any data.");
+            KLog.d(tag, T.getSimpleName() + " " + src + " does not have any data.");
         } else {
-            KLog.h(tag, T.getSimpleName() + " " + src + " has the data you are looking for!");
+            KLog.d(tag, T.getSimpleName() + " " + src + " has the data you are looking for!");
         }
     }
 
     private Publisher wrapWithLog(Class clazz, String key, Flowable flowable) {
-        return flowable.C(result -> logCacheResult(clazz, key, result));
+        return flowable.doOnNext(result -> logCacheResult(clazz, key, result));
     }
 
     public <T> FlowableTransformer<T, T> makeLoggingTransformer(final String src, final Class<T> clazz) {

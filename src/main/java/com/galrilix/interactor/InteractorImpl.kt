@@ -165,7 +165,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     }
 
     override fun doGetShortUrl(originalUrl: String): Flowable<String> {
-        KLog.d(logTag, "originalUrl: $originalUrl")
+        KLog.w(logTag, "originalUrl: $originalUrl")
         val url = API.API_MAP.get(361)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
@@ -364,7 +364,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun checkHelpService(): Flowable<CheckHelpService> {
+    override fun fetchHelpStatus(): Flowable<CheckHelpService> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
         return apiService.checkHelpService(API.API_MAP.get(API.ID_Check_Help_Service))
     }
@@ -540,13 +540,13 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                         isNeedShowBadge = false
                     }
                 } else {
-                    KLog.d(logTag, "couponKey different.")
+                    KLog.w(logTag, "couponKey different.")
                     editor.putString("COUPON_KEY", notifyBadge.coupon_key)
                     editor.putString("COUPON_STATUS", if (!isClicked) "COUPON_NEW" else "COUPON_OLD")
                     editor.apply()
                     isNeedShowBadge = !isClicked
                 }
-                KLog.d("GalrilixBottomBar", "isNeedShowBadge : $isNeedShowBadge")
+                KLog.w("GalrilixBottomBar", "isNeedShowBadge : $isNeedShowBadge")
                 isNeedShowBadge
             }
             .onErrorResumeNext(Flowable.empty<NotifyBadge>())
@@ -793,7 +793,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         val data = sharedPreferencesService.getString(cityFilterMode)
         return try {
             if (TextUtils.isEmpty(data)) {
-                KLog.d(logTag, "data isEmpty !")
+                KLog.w(logTag, "data isEmpty !")
                 return Flowable.empty()
             }
             // A saved selection without a name counts as no selection.
@@ -1065,7 +1065,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     override fun fetchAnnouncements(): Flowable<GalrilixAnnouncement> = ApiService.instance
             .createService(GalrilixEndpointInterface::class.java)
-            .fetchAnnouncements("https://announce.example/notice/maintain")
+            .fetchAnnouncements(API.hostOf("https://announce.example/notice/maintain"))
             .filter { galrilixAnnouncement ->
                 val nowSecond = System.currentTimeMillis() / 1000
                 nowSecond > galrilixAnnouncement.start_ts && nowSecond < galrilixAnnouncement.end_ts
@@ -1517,7 +1517,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 .flatMap { newDeviceToken ->
                     NotificationPreference.setDeviceToken(context, newDeviceToken)
                     getLastChannelIndex(context).flatMap { channelId ->
-                        KLog.d(logTag, "channelId : $channelId")
+                        KLog.w(logTag, "channelId : $channelId")
                         registerFcmNotificationSettings(
                             newDeviceToken,
                             getCityId(context, channelId, useSavedCity),

@@ -38,11 +38,11 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
      * stack is empty.
      */
     fun getCurrentFragment2(): Fragment? {
-        val backStackEntryCount = supportFragmentManager.p0()
+        val backStackEntryCount = supportFragmentManager.backStackEntryCount
 
         if (backStackEntryCount > 0) {
             val fragmentTag = supportFragmentManager.getBackStackEntryAt(backStackEntryCount - 1).name
-            return supportFragmentManager.k0(fragmentTag)
+            return supportFragmentManager.findFragmentByTag(fragmentTag)
         }
 
         return null
@@ -50,7 +50,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
 
     /**
      * On the guide, back closes this screen without opening MainActivity. On earn-point or sign-up
-     * pages it opens MainActivity. Otherwise MainActivity opens only when e1() returns false.
+     * pages it opens MainActivity. Otherwise MainActivity opens only when popBackStackImmediate() returns false.
      */
     private fun handleBack() {
         val currentFragment = getCurrentFragment2()
@@ -58,7 +58,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
             is GuideFragment -> finish()
             is EarnPointManageFragment -> openMainActivity()
             is SignUpFragment -> openMainActivity()
-            else -> if (!supportFragmentManager.e1()) {
+            else -> if (!supportFragmentManager.popBackStackImmediate()) {
                 openMainActivity()
             }
         }
@@ -127,13 +127,13 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     }
 
     fun startGuideFragment() {
-        KLog.h(tag7, "startGuideFragment")
+        KLog.d(tag7, "startGuideFragment")
         // Marked before the guide is displayed, so leaving it partway still counts as shown.
         systemInteractor.markAppGuideShown(this)
         val guideFragment = GuideFragment()
         // The consumer is attached before the fragment is added, so no button event can come
         // before it.
-        guideFragment.actionSubject.V(navigationConsumer)
+        guideFragment.actionSubject.subscribe(navigationConsumer)
         replaceFragment(guideFragment)
     }
 
@@ -144,15 +144,15 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     }
 
     override fun popBackStack() {
-        supportFragmentManager.e1()
+        supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
         systemInteractor.isAppGuideShown(this)
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(
                         createGuideSubscriber()
                 )
         addOnBackPressedCallback(this, backPressedCallback)
@@ -194,13 +194,13 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
                 targetFragment: Fragment
         ) {
             val fragmentManager = activity.supportFragmentManager
-            val transaction = fragmentManager.p()
+            val transaction = fragmentManager.beginTransaction()
             // The class name is given here, and getCurrentFragment2 needs the entry name to match
             // a fragment tag.
             transaction
-                    .t(R.id.root, targetFragment, targetFragment.javaClass.name)
-                    .h(targetFragment.javaClass.name)
-                    .k()
+                    .replace(R.id.root, targetFragment, targetFragment.javaClass.name)
+                    .addToBackStack(targetFragment.javaClass.name)
+                    .commitAllowingStateLoss()
         }
     }
 }

@@ -35,16 +35,16 @@ class GuideFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<Bas
             .setAdapter(adapter)
         val pageIndicatorView: PageIndicatorView? =
             requireView().findViewById(R.id.pageIndicatorView)
-        pageIndicatorView?.a0(adapter.count)
+        pageIndicatorView?.setCount(adapter.count)
         requireView().findViewById<TextView>(R.id.btn_enter)
             .setOnClickListener { view: View? ->
                 fragmentNavigation.popBackStack()
-                actionSubject.d("finish")
+                actionSubject.onNext("finish")
             }
         requireView().findViewById<Button>(R.id.btn_mgm)
             .setOnClickListener { view: View? ->
                 fragmentNavigation.popBackStack()
-                actionSubject.d("mgm")
+                actionSubject.onNext("mgm")
             }
     }
 

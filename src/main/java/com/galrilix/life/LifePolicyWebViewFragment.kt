@@ -46,7 +46,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            KLog.h(logTag, "onPageFinished:$url")
+            KLog.d(logTag, "onPageFinished:$url")
 
             val titleView = this@LifePolicyWebViewFragment.view?.findViewById<TextView>(R.id.actionbar_title_no_arrow)
             if (titleView != null) {
@@ -71,14 +71,14 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
         when (viewId) {
 
             R.id.tv_life_policy -> {
-                KLog.h(logTag, "onAgreeClicked")
+                KLog.d(logTag, "onAgreeClicked")
                 if (loadingDialog?.isShowing == false) {
                     loadingDialog?.show()
                 }
             }
             R.id.btn_agree -> {
 
-                KLog.h(logTag, "onAgreeClicked")
+                KLog.d(logTag, "onAgreeClicked")
                 interactor?.agreeLifePolicy();
                 fragmentNavigation.popFragment()
 
@@ -95,12 +95,12 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        view?.findViewById<Toolbar>(R.id.actionbar)?.h0(R.drawable.back_arrow)
+        view?.findViewById<Toolbar>(R.id.actionbar)?.setNavigationIcon(R.drawable.back_arrow)
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.h(logTag, "onCreateView.")
+        KLog.d(logTag, "onCreateView.")
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_life_policy_web, group, false)
         }
@@ -128,11 +128,11 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
 
 
         val actionbar = requireView().findViewById<Toolbar>(R.id.actionbar)
-        actionbar.p0("")
+        actionbar.setTitle("")
 
 
 

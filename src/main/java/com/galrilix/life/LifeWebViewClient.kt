@@ -17,7 +17,7 @@ abstract class LifeWebViewClient : WebViewClient() {
     private val loginUrl = "https://mm.deals.example/login"
 
     override fun onPageFinished(view: WebView, url: String) {
-        KLog.h(logTag, "onPageFinished:$url")
+        KLog.d(logTag, "onPageFinished:$url")
         super.onPageFinished(view, url)
     }
 
@@ -34,7 +34,7 @@ abstract class LifeWebViewClient : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (TextUtils.isEmpty(url)) return false
-        KLog.b(logTag, "shouldOverrideUrlLoading url : $url")
+        KLog.i(logTag, "shouldOverrideUrlLoading url : $url")
         val uri = Uri.parse(url)
         val scheme = uri.scheme
         if (!TextUtils.isEmpty(scheme)) {

@@ -44,7 +44,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
     private val webViewClient = object : LifeWebViewClient() {
         override fun handleGotoUrl(afterLoginPage: String) {
-            KLog.h(TAG, "onLogin:$afterLoginPage")
+            KLog.d(TAG, "onLogin:$afterLoginPage")
             if(presenter != null) {
                 presenter?.requestToken(afterLoginPage)
             }
@@ -52,12 +52,12 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            KLog.b(TAG, "lifeWebViewClient onPageStarted :$url")
+            KLog.i(TAG, "lifeWebViewClient onPageStarted :$url")
             pb_hori_loading?.visibility = View.VISIBLE
         }
 
         override fun onPageFinished(webView: WebView, url : String) {
-            KLog.h(TAG, "lifeWebViewClient onPageFinished:"+url)
+            KLog.d(TAG, "lifeWebViewClient onPageFinished:"+url)
             super.onPageFinished(webView, url)
 
             updateNavigationArrows()
@@ -82,7 +82,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         }
 
         override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
-            KLog.h(TAG, "onJsAlert: url:$url message:$message")
+            KLog.d(TAG, "onJsAlert: url:$url message:$message")
             return super.onJsAlert(view, url, message, result)
         }
     }
@@ -92,21 +92,21 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
             when (v?.id) {
 
                 R.id.fl_back -> {
-                    KLog.h(TAG, "fl_back")
+                    KLog.d(TAG, "fl_back")
                     wv_fragment!!.goBack()
                 }
                 R.id.fl_forward -> {
-                    KLog.h(TAG, "fl_forward")
+                    KLog.d(TAG, "fl_forward")
                     if (wv_fragment!!.canGoForward()) {
                         wv_fragment!!.goForward()
                     }
                 }
                 R.id.fl_refresh -> {
-                    KLog.b(TAG, "onReFreshClick")
+                    KLog.i(TAG, "onReFreshClick")
                     wv_fragment?.reload()
                 }
                 R.id.fl_close -> {
-                    KLog.b(TAG, "onCloseClick")
+                    KLog.i(TAG, "onCloseClick")
                     fragmentNavigation.closeFragment()
                 }
             }
@@ -114,7 +114,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun showLoginToken(url: String, header: HashMap<String, String>, lifeToken: LifeToken) {
-        KLog.h(TAG, "loadUrlWithHeader :$url")
+        KLog.d(TAG, "loadUrlWithHeader :$url")
 
         wv_fragment?.let{
             val uriBuilder = Uri.parse(url).buildUpon()
@@ -131,7 +131,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun showErrorMessage(msg: String) {
-        KLog.h(TAG, "showErrorMsg:$msg")
+        KLog.d(TAG, "showErrorMsg:$msg")
         val alertDialog = AlertDialogFactory.createMessageDialog(activity, "", msg, DialogInterface.OnClickListener { _, _ ->
             fragmentNavigation.popFragment()
         })
@@ -143,13 +143,13 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun showDialogMessage(url: String) {
-        KLog.h(TAG, "onLoginSuccess:$url")
+        KLog.d(TAG, "onLoginSuccess:$url")
         fragmentNavigation.popFragments(2)
         fragmentNavigation.pushFragment(newInstance(url, ""))
     }
 
     override fun needsRefresh(): Boolean {
-        KLog.b(TAG, "onBackPressedBlock")
+        KLog.i(TAG, "onBackPressedBlock")
         val wv = wv_fragment!!
         val canGoBack = wv.canGoBack()
         if(canGoBack){
@@ -161,7 +161,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun showPageTitle(url: String) {
-        KLog.h(TAG, "loadUrl:$url")
+        KLog.d(TAG, "loadUrl:$url")
         wv_fragment?.loadUrl(url)
     }
 
@@ -171,7 +171,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     private fun updateNavigationArrows() {
-        KLog.h(TAG, "checkGoBackOrForwardArrow")
+        KLog.d(TAG, "checkGoBackOrForwardArrow")
         iv_back?.setImageResource(if (wv_fragment.canGoBack()) R.drawable.web_back else R.drawable.web_back_disable)
         iv_web_forward?.setImageResource(if (wv_fragment.canGoForward()) R.drawable.web_forward else R.drawable.web_forward_disable)
     }
@@ -179,7 +179,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
     @SuppressLint("JavascriptInterface")
     fun initWebView() {
-        KLog.h(TAG, "initWebView")
+        KLog.d(TAG, "initWebView")
         wv_fragment.webViewClient = webViewClient
         wv_fragment.webChromeClient = webChromeClient
 
@@ -193,7 +193,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
                 DeviceUtil.getModel(),
                 DeviceUtil.getOsVersion()
         )
-        KLog.h(TAG, "userAgentStr:$userAgentStr")
+        KLog.d(TAG, "userAgentStr:$userAgentStr")
 
         webSet.userAgentString = userAgentStr
         webSet.builtInZoomControls = true //support zoom
@@ -207,7 +207,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.h(TAG, "onCreateView.")
+        KLog.d(TAG, "onCreateView.")
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_life_web, container, false)
         }else{
@@ -241,7 +241,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun loadUrlAndClearHistory(url: String) {
-        KLog.h(TAG, "loadUrlAndClearHistory:$url")
+        KLog.d(TAG, "loadUrlAndClearHistory:$url")
         showPageTitle(url)
         wv_fragment.postDelayed({
             wv_fragment?.clearHistory()

@@ -22,20 +22,20 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
     private val interactor: SystemInteractor = InteractorImpl()
 
     override fun onPageLoaded(webView: WebView, url: String) {
-        KLog.h(TAG, "onPageFinished:$url")
+        KLog.d(TAG, "onPageFinished:$url")
         if (view != null) {
             this.url = url
         }
     }
 
     override fun requestToken(afterLoginPage: String) {
-        KLog.h(TAG, "onLogin click")
+        KLog.d(TAG, "onLogin click")
         if (view != null) {
             this.afterLoginPage = afterLoginPage
             val signUpFragment = SignUpFragment.newInstance()
             val disposable = signUpFragment.getLoginObservable()
                     .subscribe(loginSuccessConsumer, loginErrorConsumer)
-            disposables.b(disposable)
+            disposables.add(disposable)
             view!!.getNavigation().pushFragment(signUpFragment)
         }
     }
@@ -44,7 +44,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
         override fun accept(isLoginSuccess: Boolean?) {
             val isLogin = isLoginSuccess ?: false
             if(isLogin){
-                KLog.h(TAG, "Login success.")
+                KLog.d(TAG, "Login success.")
                 url = afterLoginPage
                 view?.showDialogMessage(afterLoginPage)
             }
@@ -53,22 +53,22 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
 
     private val loginErrorConsumer = object : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
-            KLog.h(TAG, "Login fail.")
+            KLog.d(TAG, "Login fail.")
             KLog.e(TAG, t)
         }
     }
 
     override fun subscribe() {
-        KLog.h(TAG, "subscribe")
+        KLog.d(TAG, "subscribe")
         view?.let {
             if (!User.getInstance().isLogin()) {
                 loadPageInView()
             } else {
                 val subscriber = createLoginSubscriber()
                 interactor.getLifeToken(it.activity)
-                        .o(SwitchSchedulers.applySchedulers())
-                        .d0(subscriber)
-                disposables.b(subscriber)
+                        .compose(SwitchSchedulers.applySchedulers())
+                        .subscribe(subscriber)
+                disposables.add(subscriber)
             }
         }
     }
@@ -76,7 +76,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
     private fun createLoginSubscriber(): RxSubscriber<LifeToken> {
         return object : RxSubscriber<LifeToken>() {
             override fun _onNext(lifeToken: LifeToken) {
-                KLog.h(TAG, "get LifeToken")
+                KLog.d(TAG, "get LifeToken")
                 view?.let {
                     val headers = Utils.getLifeWebHeader(it.activity, lifeToken)
                     it.showLoginToken(url, headers, lifeToken)
@@ -91,7 +91,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
     }
 
     private fun loadPageInView() {
-        KLog.h(TAG, "loadUrl")
+        KLog.d(TAG, "loadUrl")
         view?.let {
             it.showPageTitle(url)
         }

@@ -18,48 +18,48 @@ import java.util.ArrayList;
 public class OneAppMapFragment$$IntentBuilder {
   private Intent intent;
 
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   public OneAppMapFragment$$IntentBuilder(Context context) {
     intent = new Intent(context, OneAppMapFragment.class);
   }
 
   public AfterSettingActionBarTitle actionBarTitle(String actionBarTitle) {
-    bundler.g("actionBarTitle", actionBarTitle);
+    bundler.put("actionBarTitle", actionBarTitle);
     return new AfterSettingActionBarTitle();
   }
 
   public class AfterSettingActionBarTitle {
     public AfterSettingCatID catId(int catID) {
-      bundler.d("catID", catID);
+      bundler.put("catID", catID);
       return new AfterSettingCatID();
     }
   }
 
   public class AfterSettingCatID {
     public AfterSettingCatListBeanList catListBeanList(ArrayList<CityList.CatListBean> catListBeanList) {
-      bundler.f("catListBeanList", catListBeanList);
+      bundler.put("catListBeanList", catListBeanList);
       return new AfterSettingCatListBeanList();
     }
   }
 
   public class AfterSettingCatListBeanList {
     public AfterSettingChannelID channelId(int channelID) {
-      bundler.d("channelID", channelID);
+      bundler.put("channelID", channelID);
       return new AfterSettingChannelID();
     }
   }
 
   public class AfterSettingChannelID {
     public AfterSettingInitLocation initLocation(LatLng initLocation) {
-      bundler.e("initLocation", initLocation);
+      bundler.put("initLocation", initLocation);
       return new AfterSettingInitLocation();
     }
   }
 
   public class AfterSettingInitLocation {
     public AllSet simpleCityList(SimpleCityList simpleCityList) {
-      bundler.e("simpleCityList", simpleCityList);
+      bundler.put("simpleCityList", simpleCityList);
       return new AllSet();
     }
   }
@@ -70,12 +70,12 @@ public class OneAppMapFragment$$IntentBuilder {
   public class AllSet {
 
     public AllSet userLocationLng(double userLocationLng) {
-      bundler.c("user_location_lng", userLocationLng);
+      bundler.put("user_location_lng", userLocationLng);
       return this;
     }
 
     public AllSet userLocationLat(double userLocationLat) {
-      bundler.c("user_location_lat", userLocationLat);
+      bundler.put("user_location_lat", userLocationLat);
       return this;
     }
 
@@ -83,7 +83,7 @@ public class OneAppMapFragment$$IntentBuilder {
      * Copies every collected value into the intent that targets OneAppMapFragment.
      */
     public Intent build() {
-      intent.putExtras(bundler.b());
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

@@ -157,7 +157,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        KLog.h(logTag, "onCreateView");
+        KLog.d(logTag, "onCreateView");
         View root = inflater.inflate(R.layout.fragment_oneapp_map_view, container, false);
         setHasOptionsMenu(true);
 
@@ -166,8 +166,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
         mapFragment = SupportMapFragment.newInstance();
         getChildFragmentManager()
                 .beginTransaction()
-                .b(R.id.fragment_map, mapFragment)
-                .j();
+                .replace(R.id.fragment_map, mapFragment)
+                .commit();
 
         return root;
     }
@@ -190,7 +190,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public void onDestroy() {
         super.onDestroy();
         if (adapterDisposables != null) {
-            adapterDisposables.d();
+            adapterDisposables.clear();
         }
 
         // initMapFragment recreates the GPS client whenever this field is null.
@@ -212,7 +212,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public void onDestroyView() {
         super.onDestroyView();
         if (mapDisposables != null) {
-            mapDisposables.d();
+            mapDisposables.clear();
         }
 
         cameraRefreshPending = false;
@@ -246,9 +246,9 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(logTag, "onViewCreated");
+        KLog.d(logTag, "onViewCreated");
 
-        actionbar.t0("");
+        actionbar.setTitle("");
         ((AppCompatActivity)getActivity()).setSupportActionBar(actionbar);
 
         if (mViewPager != null) {
@@ -273,7 +273,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
      * navigation.
      */
     private void onMapItemClick(View view) throws Exception {
-        KLog.h(logTag, "onMapItemClick call.");
+        KLog.d(logTag, "onMapItemClick call.");
         if (view.getTag() instanceof RsStore) {
             final RsStore rsStore = (RsStore) view.getTag();
             BaseFragment fragment = StoreDetailFragment.newInstance();
@@ -340,7 +340,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public GoogleMap.OnMarkerClickListener  markerClickListener = new GoogleMap.OnMarkerClickListener() {
         @Override
         public boolean onMarkerClick(Marker marker) {
-            KLog.h(logTag, "onMarkerClick");
+            KLog.d(logTag, "onMarkerClick");
             if (getPresenter() != null) {
                 getPresenter().onMarkerClick(marker);
             }
@@ -357,7 +357,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
         @Override
         public void onCameraIdle() {
             float zoom = googleMap.getCameraPosition().zoom;
-            KLog.h(logTag, "onCameraIdle:" + zoom);
+            KLog.d(logTag, "onCameraIdle:" + zoom);
             if (cameraRefreshPending) {
                 // The lock is cleared before refreshCenterIfMoved, because that method returns
                 // early while refreshLocked is true.
@@ -417,7 +417,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
         @Override
         public void onMapReady(GoogleMap googleMap) {
 
-            KLog.h(logTag, "onMapReady");
+            KLog.d(logTag, "onMapReady");
 
             if (googleMap != null) {
 
@@ -465,7 +465,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 }
 
                 setCameraMoveDisposable(getCameraMoveObservable()
-                        .d0(3, TimeUnit.SECONDS).subscribe(b -> {
+                        .throttleFirst(3, TimeUnit.SECONDS).subscribe(b -> {
                     triggerCenterRefresh();
                 }));
 
@@ -493,7 +493,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            KLog.h(logTag, "onTabSelected:" + tab.getPosition());
+            KLog.d(logTag, "onTabSelected:" + tab.getPosition());
             // The filter type is reset to 0 before the presenter learns the new position.
             switchFilterType(0);
             if (getPresenter() != null) {
@@ -516,7 +516,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public Consumer<View> popupCategoryClickListener = view -> onPopupCategoryClick(view);
 
     private void onPopupCategoryClick(View view) throws Exception {
-        KLog.h(logTag, "onPopupCategoryClick");
+        KLog.d(logTag, "onPopupCategoryClick");
         switchFilterType(0);
         if (getPresenter() != null) {
             getPresenter().onItemSelected(view.getTag());
@@ -634,7 +634,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     @Override
     public void showEmptyMap() {
-        KLog.h(logTag, "lockRefresh");
+        KLog.d(logTag, "lockRefresh");
         refreshLocked = true;
     }
 
@@ -687,7 +687,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     @Override
     public void hideFilter() {
-        KLog.h(logTag, "unlockRefresh");
+        KLog.d(logTag, "unlockRefresh");
         refreshLocked = false;
     }
 
@@ -792,7 +792,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     @OnClick(R.id.btn_map_close)
     public void onCloseMapClick() {
-        KLog.h(logTag, "onCloseMapClick");
+        KLog.d(logTag, "onCloseMapClick");
         if (fragmentNavigation != null) {
             fragmentNavigation.popBackStack();
         }
@@ -800,7 +800,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     @OnClick(R.id.btn_expand)
     public void onCategoryExpandClick() {
-        KLog.h(logTag, "onCategoryExpandClick");
+        KLog.d(logTag, "onCategoryExpandClick");
         if (getPresenter() != null) {
             // The presenter's selected item is applied before the filter type switches to 2.
             setSelectedCategory(getPresenter().getSelectedItem());

@@ -225,7 +225,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         // Puts the previously selected pin back to its unselected look. When info is displayed,
         // the marker is re-added without the highlight and registered under its key again. When
         // info is hidden, only the icon is swapped. Failures are logged and not rethrown.
-        KLog.h(tag, "resetPreSelectMarkerPin");
+        KLog.d(tag, "resetPreSelectMarkerPin");
         if (selectedMarker != null) {
             try {
                 if (infoDisplayed) {
@@ -254,7 +254,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
      * openMapOnShow is set.
      */
     public final void openFirstMap() {
-        KLog.h(tag, "firstOpenMap:" + selectedKey);
+        KLog.d(tag, "firstOpenMap:" + selectedKey);
         if (!TextUtils.isEmpty(selectedKey) && groupedModels.containsKey(selectedKey)) {
             final MapModel product = groupedModels.get(selectedKey).get(0);
             final Marker m = markers.get(selectedKey);
@@ -270,10 +270,10 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     public final int findCatIndex() {
-        return Observable.G(fragmentModel.catListBeanList)
-                .A(c -> c.getCat_id() == fragmentModel.catID)
-                .N(c -> fragmentModel.catListBeanList.indexOf(c))
-                .f();
+        return Observable.fromIterable(fragmentModel.catListBeanList)
+                .filter(c -> c.getCat_id() == fragmentModel.catID)
+                .map(c -> fragmentModel.catListBeanList.indexOf(c))
+                .blockingFirst();
     }
 
     /**
@@ -281,7 +281,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
      * keyed by its group id and coordinates.
      */
     public final void loadMapData2() {
-        KLog.h(tag, "getMapListData");
+        KLog.d(tag, "getMapListData");
         if (getView() != null) {
             getView().showEmptyMap();
             getView().clearMap();
@@ -305,15 +305,15 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                             1,
                             ""
                     )
-                    .S(RsStoreList::getProduct)
-                    .K(Flowable::M)
-                    .I(i -> !(i.isCampaign() || i.isPromoteList()))
-                    .S(OneAppMapPresenter::toMapModel)
-                    .b0(new ArrayList<>(), OneAppMapPresenter::appendModel)
-                    .c(SwitchSchedulers.applySchedulers())
-                    .i()
-                    .h0(subscriber);
-            disposables.b(subscriber);
+                    .map(RsStoreList::getProduct)
+                    .flatMap(Flowable::fromIterable)
+                    .filter(i -> !(i.isCampaign() || i.isPromoteList()))
+                    .map(OneAppMapPresenter::toMapModel)
+                    .reduce(new ArrayList<>(), OneAppMapPresenter::appendModel)
+                    .compose(SwitchSchedulers.applySchedulers())
+                    .toFlowable()
+                    .subscribeWith(subscriber);
+            disposables.add(subscriber);
         }
     }
 
@@ -360,7 +360,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             if (selectedMarker != null) {
                 selectedMarker.setTitle(m.getBubbleMsg());
                 setSelectMarkerPin(selectedMarker, m);
-                KLog.b(tag, "onPageSelected : " + m.getBubbleMsg());
+                KLog.i(tag, "onPageSelected : " + m.getBubbleMsg());
             }
         }
     }
@@ -381,7 +381,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
     @Override
     public void onRetry() {
-        KLog.h(tag, "showMarkerInfo");
+        KLog.d(tag, "showMarkerInfo");
         if (getView() != null && markers != null) {
             setInfoDisplay(true);
         }
@@ -392,7 +392,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
      * camera does not move.
      */
     public final void selectPin(String pinKey, boolean scroll, boolean smooth) {
-        KLog.h(tag, "pinSelected:" + pinKey);
+        KLog.d(tag, "pinSelected:" + pinKey);
         if (!TextUtils.isEmpty(pinKey) && groupedModels.containsKey(pinKey)) {
             selectedKey = pinKey;
             MapModel product = groupedModels.get(pinKey).get(0);
@@ -435,10 +435,10 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         if (pinKeys != null && pinKeys.size() > maxMarkers) {
             // Excess over the cap. For example, 130 keys with a cap of 100 give 30.
             int size = pinKeys.size() - maxMarkers;
-            final Disposable d = Observable.G(pinKeys)
-                    .c0(size)
-                    .W(this::removeKey, this::onTrimError);
-            disposables.b(d);
+            final Disposable d = Observable.fromIterable(pinKeys)
+                    .take(size)
+                    .subscribe(this::removeKey, this::onTrimError);
+            disposables.add(d);
         }
     }
 
@@ -460,7 +460,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
             @Override
             public void onSuccess(ArrayList<MapModel> maps) {
-                KLog.h(tag, "_onNext:" + maps.size());
+                KLog.d(tag, "_onNext:" + maps.size());
                 if (getView() != null) {
                     mergeMapModels(maps);
                     showData();
@@ -489,7 +489,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         if (target.latitude < 1 || target.longitude < 1) {
             return;
         }
-        KLog.h(tag, "refreshMap");
+        KLog.d(tag, "refreshMap");
         fragmentModel.initLocation = target;
         // The selected marker is removed because loadMapData2 clears the map.
         if (selectedMarker != null) {
@@ -500,7 +500,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     public final void setInfoDisplay(boolean isDisplay) {
-        KLog.h(tag, "setMapInfoDisplay:" + isDisplay);
+        KLog.d(tag, "setMapInfoDisplay:" + isDisplay);
         // Needs at least one pin. With no pins, infoDisplayed stays unchanged even when a
         // different value is requested.
         if (getView() != null && pinKeys != null && pinKeys.size() > 0) {
@@ -512,9 +512,9 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                     selectedMarker.remove();
                 }
 
-                final Disposable d = Observable.R(0, pinKeys.size())
-                        .W(x -> refreshMarker(isDisplay, x), this::onMapInfoError);
-                disposables.b(d);
+                final Disposable d = Observable.range(0, pinKeys.size())
+                        .subscribe(x -> refreshMarker(isDisplay, x), this::onMapInfoError);
+                disposables.add(d);
             }
         }
     }
@@ -529,7 +529,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
      * selectedMarker.
      */
     public final void setSelectMarkerPin(Marker m, MapModel store) {
-        KLog.h(tag, "setSelectMarkerPin");
+        KLog.d(tag, "setSelectMarkerPin");
         if (m != null && getView() != null) {
             if (infoDisplayed) {
                 m.remove();
@@ -556,14 +556,14 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     public final void showData() {
-        KLog.h(tag, "showData");
+        KLog.d(tag, "showData");
         if (getView() != null) {
             getView().dismissDialog();
             getView().hideFilter();
             if (pinKeys.size() != 0) {
-                Disposable mapDisposable1 = Observable.G(pinKeys)
-                        .W(this::addMarkerForKey, this::onShowDataError);
-                disposables.b(mapDisposable1);
+                Disposable mapDisposable1 = Observable.fromIterable(pinKeys)
+                        .subscribe(this::addMarkerForKey, this::onShowDataError);
+                disposables.add(mapDisposable1);
                 // The view gets a copy so later merges or trims do not change its list.
                 getView().showMapItems((LinkedList<String>) pinKeys.clone(), groupedModels);
                 if (firstLoad || needsRefresh) {
@@ -582,7 +582,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                 }
                 getView().showEmptyState();
             } else {
-                KLog.h(tag, "empty data.");
+                KLog.d(tag, "empty data.");
                 getView().selectTab(8);
                 getView().hideLoading();
             }
@@ -592,7 +592,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     @Override
     public void onMarkerClick(Marker marker) {
         if (getView() != null && marker != null) {
-            KLog.h(tag, "onMarkerClick:" + marker.getTitle());
+            KLog.d(tag, "onMarkerClick:" + marker.getTitle());
             // The group is looked up by the marker's position. Its first model's text replaces a
             // stale title.
             String key = keyOf(marker.getPosition().latitude, marker.getPosition().longitude);
@@ -611,13 +611,13 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
     @Override
     public void onMapReady() {
-        KLog.h(tag, "hideMarkerInfo");
+        KLog.d(tag, "hideMarkerInfo");
         setInfoDisplay(false);
     }
 
     @Override
     public void subscribe() {
-        KLog.h(tag, "subscribe");
+        KLog.d(tag, "subscribe");
         if (getView() != null) {
             getView().showMessage(fragmentModel.actionBarTitle);
             getView().showCategories(fragmentModel.catListBeanList, findCatIndex());
@@ -657,7 +657,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
     @Override
     public void onTabSelected(int position) {
-        KLog.h(tag, "onCategoryPositionSelect");
+        KLog.d(tag, "onCategoryPositionSelect");
         if (fragmentModel != null) {
             // Positions beyond the list are ignored. The pins reload even when the category is
             // unchanged.

@@ -5,8 +5,8 @@ package com.galrilix.model
 fun CardBean.getDisplayText(): String =
     String.format("%s %s %s", CardBean.CREDIT_CARD_PREFIX, cardNumber4, cardName)
 
-fun CardBean.getFullCardNumber() =
-    "$cardNumber1$cardNumber2$cardNumber3$cardNumber4"
+val CardBean.fullCardNumber: String
+    get() = "$cardNumber1$cardNumber2$cardNumber3$cardNumber4"
 
 /**
  * True when any number group or expiry field is empty; cardName isn't checked.

@@ -117,7 +117,7 @@ public class LargeBannerModel_ extends LargeBannerModel implements GeneratedMode
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       // The listener runs before the check, so changing the model inside it is reported as a
       // change during bind.
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -134,7 +134,7 @@ public class LargeBannerModel_ extends LargeBannerModel implements GeneratedMode
     // The parent unbinds first, and the listener is told afterwards.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -153,7 +153,7 @@ public class LargeBannerModel_ extends LargeBannerModel implements GeneratedMode
       LargeBannerModel.LargeBannerHolder object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       // The listener is told before the parent handles the visibility state.
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -163,7 +163,7 @@ public class LargeBannerModel_ extends LargeBannerModel implements GeneratedMode
       int visibleHeight, int visibleWidth, LargeBannerModel.LargeBannerHolder object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
       // The listener is told before the parent handles the change.
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }

@@ -35,7 +35,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
      */
     private var epoxyController: MyEpoxyController? = null
     fun openOmnichat(url: String?) {
-        KLog.b("MyFragment", "onClick omnichat $url")
+        KLog.i("MyFragment", "onClick omnichat $url")
         // Without an activity the relay cannot start, so the click is ignored.
         val it = activity ?: return
         val actionInteractor = ActionInteractorImpl()
@@ -43,12 +43,12 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
     }
 
     override fun setCouponBadgeVisible(visible: Boolean) {
-        KLog.b("MyFragment", "setCouponBadgeVisible:$visible")
+        KLog.i("MyFragment", "setCouponBadgeVisible:$visible")
         epoxyController?.setCoupleBadeVisible(visible)
     }
 
     override fun openReturnBonusPage(bonusUrl: String) {
-        KLog.b("MyFragment", "openReturnBonusPage: $bonusUrl")
+        KLog.i("MyFragment", "openReturnBonusPage: $bonusUrl")
         // requireActivity throws if the fragment is not attached.
         BrowserActivity.launchWithoutParams(requireActivity(), bonusUrl, "")
     }
@@ -75,7 +75,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
         // The presenter is told first, while the view hierarchy still exists.
         presenter?.onViewDetached()
         view?.findViewById<RecyclerView>(R.id.rv_my)?.let {
-            it.u()
+            it.clearOnScrollListeners()
             // Detaches the controller's adapter, which outlives this view, from the RecyclerView
             // being destroyed.
             it.setAdapter(EmptyAdapter())
@@ -91,7 +91,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.b("MyFragment", "onViewCreated.")
+        KLog.i("MyFragment", "onViewCreated.")
         val myRecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_my)
         myRecyclerView?.let {
             // A recreated view reuses the existing controller, so data already set stays in the
@@ -110,7 +110,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
     }
 
     override fun setArpuInfo2(arpuInfoBean: ArpuInfoBean?) {
-        KLog.b("MyFragment", "setArpuInfo: $arpuInfoBean")
+        KLog.i("MyFragment", "setArpuInfo: $arpuInfoBean")
         epoxyController?.setArpuInfo(arpuInfoBean)
     }
 

@@ -71,14 +71,14 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private val errorConsumer = Consumer<Throwable> { logError(it) }
 
     override fun onBannerClick(banner: Banner) {
-        KLog.h(TAG, "onBannerClick:$banner")
+        KLog.d(TAG, "onBannerClick:$banner")
         openUri(banner.getActionUri())
     }
 
     private fun subscribeOmnichat(context: Context) {
         val disposable = memberInteractor.fetchConfig(context)
                 .onBackpressureBuffer()
-                .o(SwitchSchedulers.applySchedulers<Config>())
+                .compose(SwitchSchedulers.applySchedulers<Config>())
                 .subscribeWith(createOmnichatSubscriber())
         disposable.addTo(disposables)
     }
@@ -112,7 +112,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         view?.activity?.let { context ->
             if (User.getInstance().isSignedIn) {
                 val subscriber = createArpuSubscriber()
-                arpuInteractor.getArpuInfo(context).o(SwitchSchedulers.applySchedulers<ArpuInfoBean>()).h0(subscriber)
+                arpuInteractor.getArpuInfo(context).compose(SwitchSchedulers.applySchedulers<ArpuInfoBean>()).subscribeWith(subscriber)
                 subscriber.addTo(disposables)
             } else {
                 view?.setArpuInfo(null)
@@ -123,7 +123,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun subscribeNotifyBadge(context: Context, subscriber: RxSubscriber<NotifyBadge>) {
         val disposable = memberInteractor.getNotifyBadge(context)
                 .onBackpressureBuffer()
-                .o(SwitchSchedulers.applySchedulers<NotifyBadge>())
+                .compose(SwitchSchedulers.applySchedulers<NotifyBadge>())
                 .subscribeWith(subscriber)
         disposable.addTo(disposables)
     }
@@ -197,7 +197,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                     R.id.tv_my_order_query ->
                         view?.showFragment(OrderQueryFragment.newInstance());
                     R.id.tv_my_coupon -> {
-                        KLog.b(TAG, "loginSubscribe tv_coupon")
+                        KLog.i(TAG, "loginSubscribe tv_coupon")
                         // This is the same deep link the signed-in coupon path opens.
                         val uri = Uri.parse("GALRILIX://coupon_list")
                         openUri(uri)
@@ -217,7 +217,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         pendingActionId = actionId
 
         val signUpFragment = SignUpFragment.newInstance()
-        val s = signUpFragment.sub.W(loginConsumer, errorConsumer)
+        val s = signUpFragment.sub.subscribe(loginConsumer, errorConsumer)
         s.addTo(disposables)
         view?.showFragment(signUpFragment)
     }
@@ -248,7 +248,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 sharedPreferencesInteractor.setGiftFlag(context, (notifyBadge?.gift_box ?: ""))
             }
 
-            override fun showError(i: Int, s: String) = KLog.h(TAG, "createGetGiftBox error = $s")
+            override fun showError(i: Int, s: String) = KLog.d(TAG, "createGetGiftBox error = $s")
         }
     }
 
@@ -262,13 +262,13 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     }
 
     override fun onActionClick(action: String) {
-        KLog.h(TAG, "onAlertClick:$action")
+        KLog.d(TAG, "onAlertClick:$action")
         val uri = Uri.parse(action)
         openUri(uri)
     }
 
     override fun onPersonalInfoClick(personalInfoEntry: PersonalInfoEntry) {
-        KLog.h(TAG, "onPersonalInfoEntryClick:$personalInfoEntry");
+        KLog.d(TAG, "onPersonalInfoEntryClick:$personalInfoEntry");
         val uri = Uri.parse(personalInfoEntry.action);
         openUri(uri);
     }
@@ -306,12 +306,12 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             val needLogin = createObservable(User.getInstance().isSignedIn)
             val remote = getRemoteConfig()
             val personalInfoEntry = getPersonalInfoEntry()
-            val remoteConfig = Flowable.p(remote, personalInfoEntry).o(SwitchSchedulers.applySchedulers())
+            val remoteConfig = Flowable.concat(remote, personalInfoEntry).compose(SwitchSchedulers.applySchedulers())
             val memberBanner = getMemberBanner()
 
             view?.setCouponBadgeVisible(visibleToUser && User.getInstance().isSignedIn)
             val cs = createContentSubscriber()
-            val flowable = Flowable.concat(needLogin, remoteConfig, memberBanner).o(SwitchSchedulers.applySchedulers()).subscribeWith(cs)
+            val flowable = Flowable.concat(needLogin, remoteConfig, memberBanner).compose(SwitchSchedulers.applySchedulers()).subscribeWith(cs)
             flowable.addTo(disposables)
 
             // Fireworks play only when the host is MainActivity. onViewDetached releases them.
@@ -326,7 +326,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun getMemberBanner(): Flowable<out Any?> {
         // The banner is fetched only when the view holds no list yet, so returning to the page
         // keeps the existing one.
-        return if (view?.getBannerList2() == null) bannerInteractor.fetchMemberBanner() else Flowable.F()
+        return if (view?.getBannerList2() == null) bannerInteractor.fetchMemberBanner() else Flowable.empty()
     }
 
     private fun createContentSubscriber(): RxSubscriber<Any> {
@@ -352,11 +352,11 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
 
     private fun getRemoteConfig(): Flowable<MyBean> =
             firebaseInteractor.getRemoteConfig("my", "")
-                .S { parseMyBean(it) }
+                .map { parseMyBean(it) }
 
     private fun getPersonalInfoEntry(): Flowable<PersonalInfoEntry> =
             firebaseInteractor.getRemoteConfig("personal_info_entry", "")
-                .S { parsePersonalInfoEntry(it) }
+                .map { parsePersonalInfoEntry(it) }
 
     override fun onViewDetached() {
         view?.activity?.let {
@@ -371,7 +371,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         } else {
             // Zero values stand in for a signed-out user's points.
             view?.showBonusPoints(BonusPoints(0, 0, 0, ""))
-            Flowable.F<BonusPoints>()
+            Flowable.empty<BonusPoints>()
         }
     }
 
@@ -379,7 +379,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         view?.activity?.let {
             when (itemId) {
                 R.id.iv_my_bonus_refund_not_sign_in -> {
-                    KLog.h(TAG, "iv_my_bonus_refund_not_sign_in click.")
+                    KLog.d(TAG, "iv_my_bonus_refund_not_sign_in click.")
 
                     // The click is ignored until MyBean has arrived with a description.
                     val currentMyBean = myBean ?: return
@@ -411,7 +411,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 }
 
                 R.id.tv_my_about -> {
-                    KLog.h(TAG, "About us click.")
+                    KLog.d(TAG, "About us click.")
                     if (view != null) {
                         var url: String = API.getInstance().get(366)
                         if (url.isNotEmpty()) {
@@ -423,7 +423,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 }
 
                 R.id.tv_my_coupon -> {
-                    KLog.h(TAG, "tv_coupon click.")
+                    KLog.d(TAG, "tv_coupon click.")
                     if (User.getInstance().isSignedIn) {
                         val uri = Uri.parse("GALRILIX://coupon_list")
                         openUri(uri)

@@ -137,7 +137,7 @@ class OmnichatWebViewFragment : BaseFragment<FragmentOmnichatWebviewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         binding.setupViews()
     }
 

@@ -153,7 +153,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     public Consumer<RsStoreInfo.ProductInfoBean.BranchBean> branchClickListener = new Consumer<RsStoreInfo.ProductInfoBean.BranchBean>() {
         @Override
         public void accept(RsStoreInfo.ProductInfoBean.BranchBean branch) {
-            KLog.h(TAG, "onBranchClick:" + branch.toString());
+            KLog.d(TAG, "onBranchClick:" + branch.toString());
             if (dialog4 != null) {
                 dialog4.dismiss();
             }
@@ -169,7 +169,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     public Consumer<RsStoreInfo.ProductInfoBean.SubProductsBean> subProductClickListener = new Consumer<RsStoreInfo.ProductInfoBean.SubProductsBean>() {
         @Override
         public void accept(RsStoreInfo.ProductInfoBean.SubProductsBean subProduct) {
-            KLog.h(TAG, "onSubProductClick:" + subProduct.toString());
+            KLog.d(TAG, "onSubProductClick:" + subProduct.toString());
             if (dialog4 != null) {
                 dialog4.dismiss();
             }
@@ -201,7 +201,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * 2 becomes 1 and sets the minimum state. Anything below 1 is held at 1 with minus disabled.
      */
     private void onMinusClick(Object object) throws Exception {
-        KLog.g("onMinusNext");
+        KLog.v("onMinusNext");
 
         if (etStoreOrderNumber != null) {
             int number = Integer.parseInt(etStoreOrderNumber.getText().toString()) - 1;
@@ -220,31 +220,31 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     private void onPlusClick(Object object) throws Exception {
-        KLog.h(TAG, "onPlusNext");
+        KLog.d(TAG, "onPlusNext");
         incrementNumber();
     }
 
     @OnClick(R.id.btn_store_order_next)
     public void onNextClick() {
-        KLog.h(TAG, "onNextClick");
+        KLog.d(TAG, "onNextClick");
         if (getPresenter() != null) getPresenter().clearSelection();
     }
 
     @OnClick(R.id.tv_booking_date)
     public void onBookingSelectorClick() {
-        KLog.h(TAG, "onBookingSelectorClick");
+        KLog.d(TAG, "onBookingSelectorClick");
         getPresenter().confirmSelection();
     }
 
     @OnClick(2131298367)
     public void onBranchSelectorClick() {
-        KLog.h(TAG, "onBranchSelectorClick.");
+        KLog.d(TAG, "onBranchSelectorClick.");
         getPresenter().refreshOrder();
     }
 
     @OnClick(2131298368)
     public void onSubProductClick() {
-        KLog.h(TAG, "onSubProductSelectorClick.");
+        KLog.d(TAG, "onSubProductSelectorClick.");
         getPresenter().submitOrder();
     }
 
@@ -268,7 +268,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        actionbar.t0("");
+        actionbar.setTitle("");
 
         // 設定標題顯示開啟
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
@@ -276,7 +276,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         btnStoreOrderPlus.setEnabled(false);
         if (getPresenter() != null) getPresenter().subscribe();
 
-        RxTextView.a(etStoreOrderNumber).V(numberTextListener);
+        RxTextView.textChanges(etStoreOrderNumber).subscribe(numberTextListener);
     }
 
     @Override
@@ -284,12 +284,12 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         super.onCreateOptionsMenu(menu, inflater);
         // 更換標題返回按鈕圖案
 
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public void navigateToBooking(BookingParam bookingParam, SimpleStoreInfo simpleStoreInfo, PublishSubject<BookingParam> bookingSubject) {
-        KLog.h(TAG, "openBookingSelectorPage");
+        KLog.d(TAG, "openBookingSelectorPage");
         BaseFragment selectorBookingFragment = OrderSelectorBookingFragment.Companion.newInstance();
         selectorBookingFragment.setPresenter(new OrderSelectorBookingPresenter(bookingParam, simpleStoreInfo, bookingSubject));
         fragmentNavigation.pushFragment(selectorBookingFragment);
@@ -297,7 +297,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
 
     @Override
     public void navigateToTogo(TogoParam togoParam, SimpleStoreInfo simpleStoreInfo, PublishSubject<TogoParam> togoSubject) {
-        KLog.h(TAG, "openTakeawaySelectorPage");
+        KLog.d(TAG, "openTakeawaySelectorPage");
         TogoReserveFragment reserveFragment = TogoReserveFragment.Companion.newInstance(togoParam, simpleStoreInfo, togoSubject);
         fragmentNavigation.pushFragment(reserveFragment);
     }
@@ -310,18 +310,18 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     public void navigateToReserve(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.BranchBean
             branch, RsStoreInfo.ProductInfoBean.SubProductsBean subproduct, int number, String couponCode,
                                   Tracking.Builder trackingBuilder, ReserveParam reserveParam, Boolean isSkip) {
-        KLog.h(TAG, "openCheckoutPage.");
+        KLog.d(TAG, "openCheckoutPage.");
         Bundle bundle = Henson.with(getContext())
-                .b()
+                .gotoOrderPaymentFragment()
                 .isShowSignUpSkip(isSkip)
-                .a(number)
-                .a(simpleStoreInfo)
-                .b(couponCode)
-                .f(trackingBuilder)
-                .d(branch)
-                .e(subproduct)
-                .c(reserveParam)
-                .a()
+                .orderCount(number)
+                .storeInfo(simpleStoreInfo)
+                .inventoryData(couponCode)
+                .tracking(trackingBuilder)
+                .selectBranch(branch)
+                .selectSubProductsBean(subproduct)
+                .reserveParam(reserveParam)
+                .build()
                 .getExtras();
 
         BaseFragment<CheckoutContract.OrderPaymentView, CheckoutContract.OrderPaymentPresenter> fragment = new OrderPaymentFragment();
@@ -335,10 +335,10 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      */
     @Override
     public void trackSelection(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.SubProductsBean subProduct, int count, Tracking.Builder trackingBuilder) {
-        KLog.h(TAG, "openInventoryPage");
+        KLog.d(TAG, "openInventoryPage");
         BaseFragment<OrderInventoryContract.OrderInventoryView, OrderInventoryContract.OrderInventoryPresenter> inventoryFragment = new OrderInventoryFragment();
         OrderInventoryPresenter presenter = new OrderInventoryPresenter(simpleStoreInfo, subProduct, count, trackingBuilder);
-        presenter.getOnNextClick().r((String code) -> applyInventorySelection(code));
+        presenter.getOnNextClick().subscribe((String code) -> applyInventorySelection(code));
         inventoryFragment.setPresenter(presenter);
         getFragmentNavigation2().pushFragment(inventoryFragment);
     }
@@ -412,7 +412,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     @Override
     public void showSubtitle(String subtitle) {
         if (storeImg != null)
-            GlideApp.b(getContext()).G(subtitle).W(R.drawable.galrilix_placeholder).w0(storeImg);
+            GlideApp.with(getContext()).load(subtitle).placeholder(R.drawable.galrilix_placeholder).into(storeImg);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      */
     @Override
     public void showPrice(int price) {
-        KLog.h(TAG, "setProductMarketPickNum:" + price);
+        KLog.d(TAG, "setProductMarketPickNum:" + price);
 
         if (price > 0) {
             String msg1 = String.format(getString(R.string.market_pickup_num), price);
@@ -588,8 +588,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      */
     @Override
     public void hideLoading() {
-        RxView.a(btnStoreOrderMinus).V(minusClickObserver());
-        RxView.a(btnStoreOrderPlus).V(plusClickObserver());
+        RxView.clicks(btnStoreOrderMinus).subscribe(minusClickObserver());
+        RxView.clicks(btnStoreOrderPlus).subscribe(plusClickObserver());
     }
 
     private void applyInventorySelection(String code) {
@@ -606,7 +606,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         @Override
         public void accept(CharSequence charSequence) {
             try {
-                KLog.h(TAG, "onNumEditTextChangeAction:" + charSequence);
+                KLog.d(TAG, "onNumEditTextChangeAction:" + charSequence);
                 // An empty field is reset to "1" rather than left blank, so the parse below always
                 // has a number to read.
                 if (TextUtils.isEmpty(charSequence)) {

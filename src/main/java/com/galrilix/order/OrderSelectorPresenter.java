@@ -74,7 +74,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     @Override
     public void applyCode(String inventoryToken) {
-        KLog.h(logTag, "setInventoryData:" + inventoryToken);
+        KLog.d(logTag, "setInventoryData:" + inventoryToken);
         if (getView() != null) {
             getView().navigateToReserve(storeInfo, selectedBranch, selectedSubProduct, quantity, inventoryToken, trackingBuilder, reserveParam, false);
         }
@@ -96,7 +96,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      * previous selection.
      */
     public final void clearBookingData() {
-        KLog.h(logTag, "CleanBookingData");
+        KLog.d(logTag, "CleanBookingData");
 
 
         if (reserveParam != null) {
@@ -109,7 +109,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     public void goToCheckout() {
 
-        KLog.h(logTag, "onNextCheckout");
+        KLog.d(logTag, "onNextCheckout");
         if (getView() != null) {
             if (storeInfo != null) {
                 // An inventory value of 1 only reports the selection. Navigation then happens
@@ -249,7 +249,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     public final void bindStoreInfo(SimpleStoreInfo strInfo) {
         if (getView() != null && strInfo != null) {
-            KLog.h(logTag, strInfo.toString());
+            KLog.d(logTag, strInfo.toString());
             int productKind = strInfo.getProduct_kind();
             String couponType;
 
@@ -364,7 +364,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     @Override
     public void selectBranch(RsStoreInfo.ProductInfoBean.BranchBean branch) {
         Preconditions.checkNotNull(branch);
-        KLog.h(logTag, "onBranchStoreClick:" + branch);
+        KLog.d(logTag, "onBranchStoreClick:" + branch);
 
         // This compares by reference, so choosing the same branch object again keeps the booking
         // state.
@@ -402,7 +402,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             updateReserveMessage();
 
             String totalAmount = formatTotalAmount(price, quantity);
-            KLog.h(logTag, totalAmount);
+            KLog.d(logTag, totalAmount);
             getView().showPhotoUrl(totalAmount);
         }
     }
@@ -410,7 +410,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     @Override
     public void selectSubProduct(RsStoreInfo.ProductInfoBean.SubProductsBean subProduct) {
 
-        KLog.h(logTag, "onSubProductClick:" + subProduct.toString());
+        KLog.d(logTag, "onSubProductClick:" + subProduct.toString());
 
         if (selectedSubProduct != subProduct) {
             clearBookingData();
@@ -473,8 +473,8 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (reserveParam instanceof TogoParam) {
             int productId = storeInfo.getProduct_id();
             PublishSubject<TogoParam> togoResultSubscriber = PublishSubject.create();
-            Disposable disposable = togoResultSubscriber.V(param -> setTogoParam(param));
-            disposables.b(disposable);
+            Disposable disposable = togoResultSubscriber.subscribe(param -> setTogoParam(param));
+            disposables.add(disposable);
 
             TogoParam togoParam = (TogoParam) reserveParam;
             togoParam.setProductId(productId);
@@ -507,8 +507,8 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             bookingParam.setUsageMinute(usageMinute);
 
             PublishSubject<BookingParam> bookingResultSubscriber = PublishSubject.create();
-            Disposable disposable = bookingResultSubscriber.V(param -> setBookingParam(param));
-            disposables.b(disposable);
+            Disposable disposable = bookingResultSubscriber.subscribe(param -> setBookingParam(param));
+            disposables.add(disposable);
 
             getView().navigateToBooking(bookingParam, storeInfo, bookingResultSubscriber);
         }
@@ -521,7 +521,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      */
     @Override
     public void selectCancel() {
-        KLog.g("onNextBtnClick");
+        KLog.v("onNextBtnClick");
         if (!checkReserveValid()) return;
 
 
@@ -593,7 +593,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             getView().showTitle(getView().getViewContext().getString(R.string.plz_choose));
             return;
         }
-        KLog.b(logTag, "reserveMessage: " + reserveParam.getReserveMessage());
+        KLog.i(logTag, "reserveMessage: " + reserveParam.getReserveMessage());
 
         switch (reserveParam.getReserveState()) {
 
@@ -655,7 +655,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      */
     public final void updateBookingAvailable() {
 
-        KLog.h(logTag, "setBookingAvailable: " + selectedBranch.getAvailable_booking());
+        KLog.d(logTag, "setBookingAvailable: " + selectedBranch.getAvailable_booking());
 
         if (getView() == null || getView().getViewContext() == null) return;
 
@@ -689,7 +689,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
         if (getView() == null || getView().getViewContext() == null) return;
 
-        KLog.h(logTag, "setBookingConfig");
+        KLog.d(logTag, "setBookingConfig");
 
         // The config is fetched only for bookable branches outside channel 7, since it only drives
         // the booking popup.
@@ -699,8 +699,8 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             RxSubscriber<Config> subscriber = createBookingConfigSubscriber();
 
             systemInteractor.fetchConfig(getView().getViewContext())
-                    .h0(subscriber);
-            disposables.b(subscriber);
+                    .subscribeWith(subscriber);
+            disposables.add(subscriber);
         }
     }
 

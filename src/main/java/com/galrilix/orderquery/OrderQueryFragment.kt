@@ -76,13 +76,13 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
         setupViews()
     }
 
     private fun setupViews() {
-        view?.findViewById<Toolbar>(R.id.order_query_toolbar)?.t0("")
-        view?.findViewById<Toolbar>(R.id.order_query_toolbar)?.l0(R.drawable.back_arrow)
+        view?.findViewById<Toolbar>(R.id.order_query_toolbar)?.setTitle("")
+        view?.findViewById<Toolbar>(R.id.order_query_toolbar)?.setNavigationIcon(R.drawable.back_arrow)
         (activity as AppCompatActivity).setSupportActionBar(view?.findViewById(R.id.order_query_toolbar))
         setupViewPager()
         view?.findViewById<Button>(R.id.btn_edit)?.setOnClickListener { onEditClick() }
@@ -103,7 +103,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     private fun onEditClick() {
         val current = view?.findViewById<ViewPager>(R.id.order_query_viewpager)?.currentItem
-        KLog.b(TAG, "edit click : $current")
+        KLog.i(TAG, "edit click : $current")
         when (current) {
             0 -> rsQueryFragment?.showEditBar()
             1 -> shQueryFragment?.showEditBar()
@@ -112,7 +112,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     private fun onDoneClick() {
         val current = view?.findViewById<ViewPager>(R.id.order_query_viewpager)?.currentItem
-        KLog.b(TAG, "done click : $current")
+        KLog.i(TAG, "done click : $current")
         when (current) {
             0 -> rsQueryFragment?.showNoDataMessage()
             1 -> shQueryFragment?.showNoDataMessage()
@@ -120,12 +120,12 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     }
 
     override fun onHistoryAction(historyBean: PurchaseList.HistoryBean, transactionCat: String, type: String) {
-        KLog.h(TAG, "onQueryItemClick.product_kind: ${historyBean.productKind}")
+        KLog.d(TAG, "onQueryItemClick.product_kind: ${historyBean.productKind}")
         when (historyBean.productKind) {
             // These product kinds open their action URI through the relay. Every other kind pushes
             // the detail screen for the purchase ID.
             8, 10, 11, 12 -> {
-                KLog.h(TAG, "onQueryItemClick.action: ${historyBean.action}")
+                KLog.d(TAG, "onQueryItemClick.action: ${historyBean.action}")
                 val uri = Uri.parse(historyBean.action)
                 mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
             }
@@ -178,7 +178,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
      * A null or empty bean hides the banner.
      */
     private fun refreshArpuUnregistered() {
-        KLog.h(TAG, "showArpuUnregistered: $arpuUnregistered")
+        KLog.d(TAG, "showArpuUnregistered: $arpuUnregistered")
         arpuUnregistered?.also {
             if (isEmpty(it))
                 hideArpuUnregistered()
@@ -217,9 +217,9 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         view?.findViewById<TabLayout>(R.id.order_query_tabs)?.setupWithViewPager(viewPager)
 
         viewPager?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(view?.findViewById(R.id.order_query_tabs)))
-        view?.findViewById<TabLayout>(R.id.order_query_tabs)?.d(object : TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
-            override fun b(tab: TabLayout.Tab) {
-                super.b(tab)
+        view?.findViewById<TabLayout>(R.id.order_query_tabs)?.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                super.onTabSelected(tab)
                 rsQueryFragment?.showNoDataMessage()
                 shQueryFragment?.showNoDataMessage()
                 this@OrderQueryFragment.refreshEditButtons()
@@ -264,7 +264,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     }
 
     override fun showArpuUnregistered(arpuUnregisteredBean: PurchaseList.ArpuUnregisteredBean) {
-        KLog.h(TAG, "setArpuUnregistered: $arpuUnregisteredBean")
+        KLog.d(TAG, "setArpuUnregistered: $arpuUnregisteredBean")
         // Stored so that setupViews can redraw the banner when the view is recreated.
         this.arpuUnregistered = arpuUnregisteredBean
         refreshArpuUnregistered()

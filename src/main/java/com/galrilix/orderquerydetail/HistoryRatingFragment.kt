@@ -33,7 +33,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
     // the kept adapter. The adapter field survives and is reattached when the view is recreated.
     override fun onDestroyView() {
         rv_history_rating?.adapter = EmptyAdapter()
-        rv_history_rating?.u()
+        rv_history_rating?.clearOnScrollListeners()
         super.onDestroyView()
     }
 
@@ -41,17 +41,17 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
     @OnClick(R.id.btn_history_rating_refresh)
     fun onViewClicked() {
 
-        KLog.h(TAG, "onClickRefresh")
+        KLog.d(TAG, "onClickRefresh")
         presenter?.subscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
         actionbar?.apply {
-            t0("")
-            l0(R.drawable.back_arrow)
+            setTitle("")
+            setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(this)
         }
         val linearLayoutManager = LinearLayoutManager(activity)
@@ -68,7 +68,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
             adapter = HistoryRatingAdapter()
         }
 
-        rv_history_rating?.l(scrollListener!!)
+        rv_history_rating?.addOnScrollListener(scrollListener!!)
         rv_history_rating.layoutManager = linearLayoutManager
         rv_history_rating.adapter = adapter
 

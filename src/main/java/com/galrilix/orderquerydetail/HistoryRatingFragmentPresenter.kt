@@ -111,7 +111,7 @@ class HistoryRatingFragmentPresenter(
     private fun loadPage(current_page: Int) {
 
         mPurchaseHistoryInteractor.fetchPurchaseRating(ticketId, mTicketNumber, mTransactionCAT, current_page)
-            .o(SwitchSchedulers.flowableTransformer())
+            .compose(SwitchSchedulers.flowableTransformer())
             .subscribeWith(object : RxSubscriber<PurchaseHistoryRating>() {
                 // A failure past page 1 is ignored so the rows already shown stay. Only a
                 // first-page failure switches to the retry view.

@@ -45,7 +45,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         setupViews(binding)
         observeData()
         loadData()
@@ -68,12 +68,12 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
 
     private val storeClickListener = object : ProductSmallModel.OnStoreClickListener {
         override fun onStoreClicked(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(logTag, "onRsStoreItemClick")
+            KLog.d(logTag, "onRsStoreItemClick")
             openStoreDetail(data)
         }
 
         override fun onStoreBound(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(logTag, "onRsStoreItemView")
+            KLog.d(logTag, "onRsStoreItemView")
         }
     }
 
@@ -111,7 +111,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         activity?.let {
             val fragment = StoreDetailFragment.newInstance()
             fragment.presenter = StoreDetailFragmentPresenter(
-                Henson.with(it).gotoStoreDetailActivity()
+                Henson.with(it).gotoStoreDetailFragment()
                     .group_id(item.group_id)
                     .product_id(item.product_id)
                     .build().extras

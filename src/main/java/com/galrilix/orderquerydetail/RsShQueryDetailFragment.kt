@@ -63,21 +63,21 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
      * A null msg clears the text to an empty string rather than leaving the previous text.
      */
     fun setBuyAgainBtn(visibility: Boolean, msg: String?) {
-        KLog.b(TAG, "setBuyAgainBtn.")
+        KLog.i(TAG, "setBuyAgainBtn.")
         view?.findViewById<TextView>(R.id.tv_rs_sh_order_query_detail_onsale)?.visibility =
             if (visibility) View.VISIBLE else View.GONE
         view?.findViewById<TextView>(R.id.tv_rs_sh_order_query_detail_onsale)?.text = msg ?: ""
     }
 
     fun checkActionParam(purchaseIdString: String, type: String): Boolean {
-        KLog.b(TAG, "checkActionParam.")
+        KLog.i(TAG, "checkActionParam.")
         // Returns false when no presenter is attached.
         return presenter?.checkActionParam(purchaseIdString, type) ?: false
 
     }
 
     fun handleGoTo(purchaseId: Long, togoOrderStatus: TogoOrderStatus) {
-        KLog.b(TAG, "handleGoTo=$togoOrderStatus")
+        KLog.i(TAG, "handleGoTo=$togoOrderStatus")
         presenter?.goToTogoOrder(purchaseId, togoOrderStatus)
     }
 
@@ -131,7 +131,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
             ?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(R.id.rs_sh_order_query_detail_tabs)))
 
         view?.findViewById<TabLayout>(R.id.rs_sh_order_query_detail_tabs)
-            ?.d(TabLayout.ViewPagerOnTabSelectedListener(requireView().findViewById<ViewPager>(R.id.rs_sh_order_query_detail_viewpager)))
+            ?.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(requireView().findViewById<ViewPager>(R.id.rs_sh_order_query_detail_viewpager)))
 
         // Links tabs to the pager so the tab labels come from the adapter's titles.
         requireView().findViewById<TabLayout>(R.id.rs_sh_order_query_detail_tabs)
@@ -173,13 +173,13 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Toolbar>(R.id.actionbar)
-            ?.t0("")
+            ?.setTitle("")
         // Subscribed only after the view exists, so the presenter's first view calls find their
         // widgets.
         presenter?.subscribe()
     }
     override fun hideTakeawayView() {
-        KLog.b(TAG, "hideTakeawayView.")
+        KLog.i(TAG, "hideTakeawayView.")
         view?.findViewById<View>(R.id.animation_view)?.clearAnimation()
         view?.findViewById<View>(R.id.view_waiting)?.updateVisibility(View.GONE)
         view?.findViewById<ViewPager>(R.id.rs_sh_order_query_detail_viewpager)

@@ -72,7 +72,7 @@ class RsShQueryDetailPresenter(
         // match reloads the order tab and reports the action as handled.
         val validId = this.purchaseId.toString() == purchaseIdString && type == mType
         if (validId) {
-            KLog.b(TAG, "checkActionParamIfSame update fragment!")
+            KLog.i(TAG, "checkActionParamIfSame update fragment!")
             reloadOrderFragment()
             return true
         }
@@ -94,7 +94,7 @@ class RsShQueryDetailPresenter(
     }
 
     override fun cancelTakeawayOrder(togoNo: String) {
-        KLog.b(TAG, "cancelTakeawayOrder=$togoNo")
+        KLog.i(TAG, "cancelTakeawayOrder=$togoNo")
         val disposable = bookingInteractor.cancelTogoOrder(purchaseId, togoNo)
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(object : RxSubscriber<ApiResponse>() {
@@ -104,7 +104,7 @@ class RsShQueryDetailPresenter(
                     }
 
                     override fun onSuccess(apiResponse: ApiResponse) {
-                        KLog.b(TAG, "apiResponse=$apiResponse")
+                        KLog.i(TAG, "apiResponse=$apiResponse")
                         reloadOrderFragment()
                     }
                 })
@@ -112,7 +112,7 @@ class RsShQueryDetailPresenter(
     }
 
     override fun onConfirmClick() {
-        KLog.b(TAG, "onBuyAgainClick.")
+        KLog.i(TAG, "onBuyAgainClick.")
         val activity = view?.activity ?: return
         val productInfo = purchaseInfo ?: return
         val presenter = orderPresenter ?: return
@@ -206,7 +206,7 @@ class RsShQueryDetailPresenter(
             // starts, so repeated status-0 updates never stack intervals.
             if (disposeIntervalIfActive(false)) return
 
-            KLog.b(TAG, "interval start")
+            KLog.i(TAG, "interval start")
             // The first status check happens two minutes after this call, not immediately. The
             // poll is held outside disposables so it can be stopped on its own.
             intervalDisposable = Flowable.interval(
@@ -230,7 +230,7 @@ class RsShQueryDetailPresenter(
     }
 
     override fun saveWaitingState(waitingForOrderToResume: Boolean) {
-        KLog.b(TAG, "checkTogoDisposeOnDestroyView.")
+        KLog.i(TAG, "checkTogoDisposeOnDestroyView.")
         disposeIntervalIfActive(true)
         view?.hideTakeawayView()
         // Stopping the poll here means the order tab has to refresh itself on resume to pick up
@@ -359,7 +359,7 @@ class RsShQueryDetailPresenter(
                 .observeCoupons()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe({ couponItem ->
-                    KLog.b(TAG, "Get coupon:$couponItem")
+                    KLog.i(TAG, "Get coupon:$couponItem")
                     view?.showGiftCoupon(couponItem)
                 }, { throwable -> KLog.e(TAG, "error:$throwable") })
                 .addTo(disposables)

@@ -58,7 +58,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
      */
     private val tagClickConsumer = Consumer<android.view.View> { view ->
         presenter?.let { pre ->
-            KLog.h(TAG, view.tag)
+            KLog.d(TAG, view.tag)
             switchFilterType(0)
             pre.onTagSelected(view.tag)
             pre.loadData()
@@ -138,7 +138,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
     }
 
     override fun showRating(trendingRating: TrendingRating, hasMore: kotlin.Boolean) {
-        KLog.b(TAG, "hasMore :$hasMore")
+        KLog.i(TAG, "hasMore :$hasMore")
         // hasMore goes to both the scroll listener and the adapter.
         scrollListener?.setLoading(hasMore)
         adapter?.addRatings(trendingRating, hasMore)
@@ -221,12 +221,12 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
     }
 
     override fun onEventClicked(eventsBean: TrendingList.EventsBean) {
-        KLog.b(TAG, "onTrendingMoreRankingClick : $eventsBean")
+        KLog.i(TAG, "onTrendingMoreRankingClick : $eventsBean")
         actionInteractor.handleRelay(activity, Uri.parse(eventsBean.action), fragmentNavigation2)
     }
 
     override fun onStoreClicked(eventsBean: TrendingList.EventsBean, storesBean: TrendingList.EventsBean.StoresBean) {
-        KLog.b(TAG, "onTrendingItemClick : $eventsBean\n$storesBean")
+        KLog.i(TAG, "onTrendingItemClick : $eventsBean\n$storesBean")
         actionInteractor.handleRelay(activity, Uri.parse(storesBean.action), fragmentNavigation2)
         // Navigation happens first; tracking then records both the event action and the store
         // action.
@@ -234,13 +234,13 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
     }
 
     override fun onRatingClicked(ratingsBean: TrendingRating.RatingsBean) {
-        KLog.b(TAG, "onTrendingRatingItemClick : $ratingsBean")
+        KLog.i(TAG, "onTrendingRatingItemClick : $ratingsBean")
         actionInteractor.handleRelay(activity, Uri.parse(ratingsBean.action), fragmentNavigation2)
         TrackingWrapperManager.trackSimpleEvent(activity, ratingsBean.action)
     }
 
     override fun onNewPurchaseAlertClicked(purchaseAlert: TrendingList.NewPurchaseAlertsBean) {
-        KLog.b(TAG, "onAlertsClick : $purchaseAlert")
+        KLog.i(TAG, "onAlertsClick : $purchaseAlert")
         actionInteractor.handleRelay(activity, Uri.parse(purchaseAlert.action), fragmentNavigation2)
         TrackingWrapperManager.trackSourceEvent(activity, purchaseAlert.action, 0)
     }

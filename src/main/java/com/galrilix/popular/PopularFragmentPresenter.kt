@@ -78,7 +78,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
             Flowable.merge(
                 getTrendingList(cityId), getTrendingRating(cityId, 1))
           }
-          .V()
+          .onBackpressureBuffer()
           .compose(SwitchSchedulers.applySchedulers())
           .subscribeWith(observer)
           .addTo(disposables)
@@ -111,7 +111,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
             .flatMap { cityId ->
               getTrendingRating(cityId, page)
             }
-            .V()
+            .onBackpressureBuffer()
             .compose(SwitchSchedulers.applySchedulers())
             .subscribeWith(observer)
             .addTo(disposables)

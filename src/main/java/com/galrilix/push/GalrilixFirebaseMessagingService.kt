@@ -41,7 +41,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
     @SuppressLint("CheckResult")
     fun createNotificationChannels() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            KLog.h(tag, "createNotificationChannel")
+            KLog.d(tag, "createNotificationChannel")
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // isEmpty() emits true only when no existing channel has channelId, so
             // createChannelIfEnabled creates the channel just once.
@@ -71,14 +71,14 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        KLog.h(tag, "onMessageReceived:" + remoteMessage)
+        KLog.d(tag, "onMessageReceived:" + remoteMessage)
         val data = remoteMessage.data
         val bundle = toBundle(data)
-        KLog.h(tag, bundle.toString())
+        KLog.d(tag, bundle.toString())
 
         // Messages without a data map stop here, before tracking and without any notification.
         if (bundle.isEmpty) {
-            KLog.h(tag, "RemoteMessage data is empty.")
+            KLog.d(tag, "RemoteMessage data is empty.")
             return
         }
 
@@ -108,10 +108,10 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 val downloadedFile = downloadFile(imageUrl, filepath)
                 if (downloadedFile != null) {
-                    KLog.b(tag, "notification bitmap file $imageUrl")
+                    KLog.i(tag, "notification bitmap file $imageUrl")
                     bitmap = BitmapUtil.loadScaledBitmap(this, filepath)
                     bitmap?.let {
-                        KLog.b(tag, "notification image " + it.width + ", " + it.height)
+                        KLog.i(tag, "notification image " + it.width + ", " + it.height)
                     }
                 }
 
@@ -123,7 +123,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        KLog.h(tag, "onNewToken: $newToken")
+        KLog.d(tag, "onNewToken: $newToken")
     }
 
     fun downloadFile(url: String, fileName: String): File? {
@@ -233,9 +233,9 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
     @Suppress("DEPRECATION")
     fun showNotification(bundle: Bundle, bitmap: Bitmap?) {
 
-        KLog.b(tag, "handleMessage() in. SDK Version = ${Build.VERSION.SDK_INT}")
+        KLog.i(tag, "handleMessage() in. SDK Version = ${Build.VERSION.SDK_INT}")
 
-        KLog.h(tag, bundle)
+        KLog.d(tag, bundle)
 
         if (!bundle.containsKey("payload")) {
             return

@@ -57,12 +57,12 @@ public class PushActivity extends Activity {
 		{
 			try
 			{
-				KLog.b(TAG, "popup check...");
+				KLog.i(TAG, "popup check...");
 
 				
 				// Keeps re-checking every popupCheckDelayMs while this popup is the top activity,
 				// and closes it once another screen covers it.
-				String topActName = ScreenHelper.c(getApplicationContext());
+				String topActName = ScreenHelper.getTopActivityName(getApplicationContext());
 				if (topActName != null && topActName.equals(PushActivity.class.getName())) {
 					
 					handler.postDelayed(popupCheckRunnable, popupCheckDelayMs);
@@ -88,9 +88,9 @@ public class PushActivity extends Activity {
 	public final void wakeUpIfLocked()
 	{
 		
-		if(!ScreenHelper.d(this))
+		if(!ScreenHelper.isScreenOn2(this))
 		{
-			getScreenHelper().f();
+			getScreenHelper().acquireWakeLock();
 		}
 	}
 	
@@ -143,13 +143,13 @@ public class PushActivity extends Activity {
 		this.pid = pid;
 		receiveTime = System.currentTimeMillis();
 		
-		pushView.e(cityId, pid, title, message, imagePath, true, new PushView.PushViewListener() {
+		pushView.showMessage(cityId, pid, title, message, imagePath, true, new PushView.PushViewListener() {
 			@Override
-			public void a()
+			public void onConfirm()
 			{
 				String addParam = "&city_id=";
 				confirm = true;
-				getScreenHelper().e();
+				getScreenHelper().releaseAll();
 
 				
 				// A literal "null" string is treated like no action, so the popup just closes.
@@ -206,7 +206,7 @@ public class PushActivity extends Activity {
 						
 						urlScheme = "galrilix://action?" + urlScheme;
 
-						KLog.b(TAG, "urlScheme = " + urlScheme);
+						KLog.i(TAG, "urlScheme = " + urlScheme);
 						intent.setData(Uri.parse(urlScheme));
 						Bundle bundle = new Bundle();
 						bundle.putBoolean("is_from_push", true);
@@ -222,12 +222,12 @@ public class PushActivity extends Activity {
 			}
 
 			@Override
-			public void b(int urlId) {
+			public void onUrlClick(int urlId) {
 			}
 
 			@Override
 			public void onCancel() {
-				getScreenHelper().e();
+				getScreenHelper().releaseAll();
 				finish();
 			}
 		}, System.currentTimeMillis());
@@ -239,7 +239,7 @@ public class PushActivity extends Activity {
 	{
 		super.onBackPressed();
 		
-		getScreenHelper().e();	
+		getScreenHelper().releaseAll();	
 	}
 	
 
@@ -259,7 +259,7 @@ public class PushActivity extends Activity {
 		
 		pushView = new PushView(this, created);
 		
-		setContentView(pushView.g());
+		setContentView(pushView.getView());
 		
 		
 		handleIntent(this.getIntent());
@@ -277,9 +277,9 @@ public class PushActivity extends Activity {
 		handler.removeCallbacks(popupCheckRunnable);
 		
 		
-		getScreenHelper().e();
+		getScreenHelper().releaseAll();
 		
-		pushView.l();
+		pushView.onDestroy();
 		
 		
 		// Reports the outcome once, when the popup is destroyed, including whether it was
@@ -294,7 +294,7 @@ public class PushActivity extends Activity {
 			jresult.put("popup", "success");
 			jresult.put("pid", pid);
 
-			TrackingWrapperManager.P(getApplicationContext(), jresult);
+			TrackingWrapperManager.trackJson(getApplicationContext(), jresult);
 		} 
 		catch (Exception e) 
 		{
@@ -306,10 +306,10 @@ public class PushActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		
-		TrackingWrapperManager.D(getApplicationContext(), this);
+		TrackingWrapperManager.trackActivity(getApplicationContext(), this);
 		
 		
-		pushView.m();
+		pushView.onResume();
 		
 		
 		// Removing first keeps at most one pending check across repeated resumes.
@@ -327,6 +327,6 @@ public class PushActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		TrackingWrapperManager.s(getApplicationContext(), this);
+		TrackingWrapperManager.trackActivity(getApplicationContext(), this);
 	}
 }

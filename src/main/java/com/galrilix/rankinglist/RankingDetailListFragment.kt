@@ -246,13 +246,13 @@ class RankingDetailListFragment
     }
 
     override fun onBannerGalleryClick(action: String) {
-        KLog.h(TAG, "ranking onBannerGalleryClick:$action")
+        KLog.d(TAG, "ranking onBannerGalleryClick:$action")
         actionInteractor?.handleRelay(context, Uri.parse(action), fragmentNavigation)
     }
 
     override fun showPromoteBanner(banner: PromoteBannerInfo) {
         val promoteLink = banner.actionUri
-        KLog.h(TAG, "onBannerGalleryClick:$promoteLink")
+        KLog.d(TAG, "onBannerGalleryClick:$promoteLink")
         actionInteractor?.handleRelay(context,promoteLink,fragmentNavigation)
     }
 
@@ -285,7 +285,7 @@ class RankingDetailListFragment
     }
 
     override fun trackStoreClick(rsStore: RsStore, tracker: Tracking.Builder?) {
-        KLog.h(TAG, "onRsStoreItemClick.")
+        KLog.d(TAG, "onRsStoreItemClick.")
         presenter?.onStoreClicked(rsStore, tracker)
     }
 
@@ -294,7 +294,7 @@ class RankingDetailListFragment
     }
 
     override fun showList() {
-        KLog.h("ranking onSpecialMoreClick")
+        KLog.d("ranking onSpecialMoreClick")
         SpecialFragment().also { f ->
             f.presenter = SpecialPresenter()
             fragmentNavigation.replaceFragment(f)

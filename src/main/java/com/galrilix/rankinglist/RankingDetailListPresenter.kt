@@ -108,9 +108,9 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     private fun loadAllStores() {
         val subscriber = createSubscriber()
         portalInteractor.loadStoresByLocation(regionId, groupId, sortOrder)
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun dispatchLoad(regionId: Int, pageNo: Int) {
@@ -125,10 +125,10 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     private fun loadRanking(pageNo: Int) {
         val subscriber = createSubscriber()
         portalInteractor.loadStoresByKeyword(listType, sourceId, groupId, queryKey, pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadNearbyPage(pageNo: Int) {
@@ -137,37 +137,37 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         // Without a location, 0.0 is sent for both coordinates.
         productInteractor.fetchFilteredStoreList(regionId, groupId, 0, queryParam, sortType, "0", isNewUserSorting,
                 location?.latitude ?: 0.0, location?.longitude ?: 0.0, pageNo, queryKey)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadRecommended(pageNo: Int) {
         val subscriber = createSubscriber()
         productInteractor.fetchStoreListByGroup(groupId, tagId, pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadSpecialPage(pageNo: Int) {
         val subscriber = createSubscriber()
         productInteractor.fetchStoreListBySort(groupId, subCategoryId, queryParam, pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadFeatured(pageNo: Int) {
         val subscriber = createSubscriber()
         productInteractor.fetchStoreListByTag(groupId, tagId, pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadNearbyProducts(pageNo: Int) {
@@ -176,32 +176,32 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
                 regionId, groupId, 0, sortType, "0", 0, "", 0,
                 0, 0.0, 0.0, location?.latitude ?: 0.0, location?.longitude
                 ?: 0.0, 0.0, 0.0, pageNo, queryKey, 0)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     private fun loadStoreList(pageNo: Int) {
         val subscriber = createSubscriber()
         portalInteractor.loadStoresByTag(sourceId, groupId, queryKey, pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
 
     private fun loadPromotions(pageNo: Int) {
         val subscriber = createSubscriber()
         productInteractor.fetchStoreListByCity(pageNo)
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     override fun onStoreClicked(rsStore: RsStore, trackingBuilder: Tracking.Builder?) {
-        KLog.h(TAG, "onRankDetailItemClick: $rsStore")
+        KLog.d(TAG, "onRankDetailItemClick: $rsStore")
         view?.activity?.let { activity ->
             when (rsStore.product_kind) {
                 // For these kinds, an empty action does nothing. Only other kinds open the store
@@ -216,11 +216,11 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         val activity: Activity = view?.activity ?: return
         val storeDetailFragment = StoreDetailFragment.newInstance()
         val bundle = Henson.with(activity)
-                .e()
+                .gotoStoreDetailFragment()
                 .group_id(store.group_id)
-                .a(store.product_id)
-                .c(trackingBuilder)
-                .a()
+                .product_id(store.product_id)
+                .tracking(trackingBuilder)
+                .build()
                 .extras
         storeDetailFragment.setPresenter(StoreDetailFragmentPresenter(bundle))
         this.view!!.fragmentNavigation.replaceFragment(storeDetailFragment)
@@ -342,10 +342,10 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     private fun loadCategoryPage(pageNo: Int) {
         val subscriber = createSubscriber()
         productInteractor.fetchStoreListByProduct(pageNo)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
 

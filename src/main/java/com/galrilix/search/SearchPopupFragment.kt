@@ -43,7 +43,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
     private val epoxyController by lazy { SearchPopupController() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.h(logTag, "onCreateView")
+        KLog.d(logTag, "onCreateView")
         // Inflated without a parent, so layout params on the root element are not applied.
         return inflater.inflate(R.layout.fragment_popup_search, null)
     }
@@ -92,7 +92,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        KLog.h(logTag, "onEditorAction.")
+        KLog.d(logTag, "onEditorAction.")
         presenter?.let {
             // event is null for most soft-keyboard actions, so Enter is checked with a safe call.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
@@ -172,7 +172,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
 
     private val searchHistoryClickListener = object : SearchHistoryModel.OnClickListener {
         override fun onKeywordClicked(item: SearchAutoComplete.KeywordsBean) {
-            KLog.h(logTag, "onClick:$item")
+            KLog.d(logTag, "onClick:$item")
             presenter?.submitKeyword(item)
         }
     }

@@ -70,7 +70,7 @@ class SearchPopupPresenter(private val position: Int,
                 }
             }
         }
-        KLog.b(TAG,"sharedPreferences :$builder")
+        KLog.i(TAG,"sharedPreferences :$builder")
         // sharedPreferences stays null until subscribe runs with an activity. Until then history
         // lives only in memory.
         sharedPreferences?.edit()?.putString(SP_HISTORY, builder.toString())?.apply()
@@ -85,7 +85,7 @@ class SearchPopupPresenter(private val position: Int,
         val activity = view?.activity
         if(activity != null) {
             if (NetworkUtil.isNetworkAvailable(activity)) {
-                KLog.h(TAG, "doSearch:$searchKeyword")
+                KLog.d(TAG, "doSearch:$searchKeyword")
                 if (searchKeyword.text.isEmpty()) {
                     activity.showToast(R.string.search_keyword_empty)
                     return false
@@ -120,17 +120,17 @@ class SearchPopupPresenter(private val position: Int,
      * An empty keyword sends no request and leaves the view unchanged.
      */
     override fun onQueryChanged(keyword: String) {
-        KLog.h(TAG, "autoCompleteByKeyword:$keyword")
+        KLog.d(TAG, "autoCompleteByKeyword:$keyword")
         if (keyword.isNotEmpty()) {
             val keywordsSubscriber = keywordsSubscriber()
             // An unknown location is sent as 0.0, 0.0.
             val lat = location?.latitude ?: 0.0
             val lng = location?.longitude ?: 0.0
             productInteractor.fetchSearchSuggestions(keyword, position, simpleCityList, lat, lng)
-                    .S { this.toLinkedList(it) }
-                    .o(SwitchSchedulers.flowableTransformer<LinkedList<SearchAutoComplete.KeywordsBean>>())
-                    .h0(keywordsSubscriber)
-            disposables.b(keywordsSubscriber)
+                    .map { this.toLinkedList(it) }
+                    .compose(SwitchSchedulers.flowableTransformer<LinkedList<SearchAutoComplete.KeywordsBean>>())
+                    .subscribe(keywordsSubscriber)
+            disposables.add(keywordsSubscriber)
         }
     }
 
@@ -152,9 +152,9 @@ class SearchPopupPresenter(private val position: Int,
 
     override fun loadInitialData() {
         val subscribe = portalInteractor.loadPopularKeywords(position,simpleCityList.cityID)
-            .V()
-            .o<PopularKeyWord, PopularKeyWord>(SwitchSchedulers.flowableTransformer())
-            .l0(popularKeywordSubscriber())
+            .onBackpressureBuffer()
+            .compose<PopularKeyWord>(SwitchSchedulers.flowableTransformer())
+            .subscribeWith(popularKeywordSubscriber())
         // Tracked in disposables so it ends along with the presenter's other subscriptions.
         subscribe.addTo(disposables)
     }
@@ -178,7 +178,7 @@ class SearchPopupPresenter(private val position: Int,
      * An empty string is stored, which subscribe reads as no history.
      */
     override fun clearRecentSearch() {
-        KLog.h(TAG, "clearHistory")
+        KLog.d(TAG, "clearHistory")
         recentSearch.clear()
         sharedPreferences?.edit()?.putString(SP_HISTORY, "")?.apply()
     }
@@ -189,7 +189,7 @@ class SearchPopupPresenter(private val position: Int,
      */
     override fun subscribe() {
         super.subscribe()
-        KLog.h(TAG, "subscribe")
+        KLog.d(TAG, "subscribe")
         val view = view
         val activity = view?.activity
         if(activity != null) {
@@ -197,7 +197,7 @@ class SearchPopupPresenter(private val position: Int,
             recentSearch.clear()
 
             val history = sharedPreferences?.getString(SP_HISTORY, "") ?: ""
-            KLog.h(TAG, "history:" + history)
+            KLog.d(TAG, "history:" + history)
             if (history.isNotEmpty()) {
                 // Trailing empty pieces are dropped, e.g. "b,a," gives ["b", "a"]. Empty pieces in
                 // the middle remain.
@@ -223,7 +223,7 @@ class SearchPopupPresenter(private val position: Int,
     }
 
     override fun bindSearchInput(edt_search: EditText) {
-        val disposable = Utils.showKeyboardDelayed(edt_search).i()
-        disposables.b(disposable)
+        val disposable = Utils.showKeyboardDelayed(edt_search).subscribe()
+        disposables.add(disposable)
     }
 }

@@ -51,14 +51,14 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
      * The title is empty. Which button was pressed is resolved in handleDeletionConfirm.
      */
     override fun showDeletionAccountDialog(msg: String) {
-        KLog.h(TAG, "showDeletionAccountDialog: $msg")
+        KLog.d(TAG, "showDeletionAccountDialog: $msg")
         AlertDialogFactory.createTwoButtonDialog(activity, "", msg,
                 getString(R.string.btn_confirm), getString(R.string.btn_cancel),
                 DialogInterface.OnClickListener { dialog, which -> handleDeletionConfirm(dialog, which) }).show()
     }
 
     override fun dismissLoadingDialog() {
-        KLog.h(TAG, "dismissLoadingDialog")
+        KLog.d(TAG, "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 
@@ -66,7 +66,7 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
      * Does nothing when detached. The dialog is built once and then reused on later calls.
      */
     override fun showLoadingDialog() {
-        KLog.h(TAG, "showLoadingDialog")
+        KLog.d(TAG, "showLoadingDialog")
         if (activity != null) {
             if(loadingDialog == null) {
                 loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, true)
@@ -81,14 +81,14 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
     override fun showLogoutDialog() {
         activity?.let { fragmentActivity ->
             AlertDialogFactory.createDialogBuilder(fragmentActivity).apply {
-                j(fragmentActivity.getString(R.string.logout_confirm_message))
-                o(fragmentActivity.getString(R.string.btn_ok)) { dialogInterface, which ->
+                setMessage(fragmentActivity.getString(R.string.logout_confirm_message))
+                setPositiveButton(fragmentActivity.getString(R.string.btn_ok)) { dialogInterface, which ->
                     this@SettingFragment.onLogoutConfirm(dialogInterface, which)
                 }
-                l(fragmentActivity.getString(R.string.btn_cancel)) { dialog, which ->
+                setNegativeButton(fragmentActivity.getString(R.string.btn_cancel)) { dialog, which ->
                     onLogoutCancel(dialog, which)
                 }
-                u()
+                show()
             }
         }
     }
@@ -109,8 +109,8 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(R.id.actionbar)?.apply {
-            t0("")
-            l0(R.drawable.back_arrow)
+            setTitle("")
+            setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(this)
         }
 
@@ -174,7 +174,7 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
      * press.
      */
     override fun showWarningDialog(msg: String, onClickListener: DialogInterface.OnClickListener, cancelable: Boolean) {
-        KLog.h(TAG, "showWarningDialog: $msg")
+        KLog.d(TAG, "showWarningDialog: $msg")
         AlertDialogFactory.createConfirmDialogWithListener(activity, "", msg, onClickListener).apply {
             setCancelable(cancelable)
             show()

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import androidx.preference.PreferenceManager
+import com.galrilix.constant.API
 import com.galrilix.MainActivity
 import com.galrilix.base.GalrilixBottomBar
 import com.galrilix.base.fragment.mvp.BasePresenter
@@ -89,7 +90,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
         when (itemId) {
             R.id.row_delete_account -> {
                 val context: Context = view?.activity ?: return
-                KLog.h(tag, "onDeletionAccountClick")
+                KLog.d(tag, "onDeletionAccountClick")
                 val msg = context.getString(R.string.user_deletion_account_msg)
                 view?.showDeletionAccountDialog(msg)
             }
@@ -103,9 +104,9 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
                 if (User.instance.isSignedIn) view?.navigateTo(ChangeBindEmailFragment.newInstance())
                 else showSignUpFor(itemId)
             }
-            R.id.row_privacy_policy -> view?.navigateTo(WebViewFragment.newInstance("https://www.deals.example/privacy?cmd=android",
+            R.id.row_privacy_policy -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/privacy?cmd=android"),
                     view!!.activity.getString(R.string.menu_privacy_policy)))
-            R.id.row_service_terms -> view?.navigateTo(WebViewFragment.newInstance("https://www.deals.example/terms?cmd=android",
+            R.id.row_service_terms -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/terms?cmd=android"),
                     view!!.activity.getString(R.string.menu_service_terms)))
 
             R.id.row_apk_version -> {
@@ -208,7 +209,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
     }
 
     override fun onDeletionConfirmed() {
-        KLog.h(tag, "onDeletionAccountDialogConfirmClick")
+        KLog.d(tag, "onDeletionAccountDialogConfirmClick")
         val context: Context = view?.activity ?: return
         view?.showLoadingDialog()
         val user = User.instance
@@ -264,7 +265,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
     }
 
     private fun applyDeletionAccountEnable(isEnable: Boolean) {
-        KLog.h(tag, "setDeletionAccountEnable: $isEnable")
+        KLog.d(tag, "setDeletionAccountEnable: $isEnable")
         // Signed-out users never see the deletion row, whatever the config says.
         if (User.instance.isSignedIn) {
             val visibility = if (isEnable) View.VISIBLE else View.GONE

@@ -35,7 +35,7 @@ abstract class BaseLoginFragment<V: BaseContract.View, P: BaseContract.Presenter
      * on success it stays open.
      */
     fun saveGalrilixData(galrilixBean: UserDataBean.GalrilixBean?): Boolean {
-        KLog.h(tag, "saveGalrilixData")
+        KLog.d(tag, "saveGalrilixData")
         return (activity?.let {
             GalrilixBeanDataUtil.saveGalrilixData(it, galrilixBean).also { success ->
                 if (!success) dismissLoadingDialog()

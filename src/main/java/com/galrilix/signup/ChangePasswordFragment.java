@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    actionbar.h0(R.drawable.back_arrow);
+    actionbar.setNavigationIcon(R.drawable.back_arrow);
   }
 
   /**
@@ -85,19 +85,19 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    actionbar.p0("");
-    ((AppCompatActivity)V8()).h6(actionbar);
+    actionbar.setTitle("");
+    ((AppCompatActivity)requireActivity()).setSupportActionBar(actionbar);
     addTextWatchers();
 
     // The email watch stream only logs its outcome.
-    Disposable subscription = Utils.watchEditText(mEtEmail).j(()-> KLog.e(TAG, "success"), throwable -> KLog.e(TAG, throwable.getMessage()));
-    disposables.b(subscription);
+    Disposable subscription = Utils.watchEditText(mEtEmail).subscribe(()-> KLog.e(TAG, "success"), throwable -> KLog.e(TAG, throwable.getMessage()));
+    disposables.add(subscription);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    disposables.d();
+    disposables.clear();
   }
 
   @OnClick(R.id.btn_change_password_submit)
@@ -105,7 +105,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
     // Ignore clicks while any field is empty.
     if (!submitEnabled) return;
 
-    DeviceUtil.hideKeyboard(V8());
+    DeviceUtil.hideKeyboard(requireActivity());
 
     String email = mEtEmail.getText().toString();
     String oldPassword = mEtOldPassword.getText().toString();
@@ -133,7 +133,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
       return;
     }
 
-    DeviceUtil.hideKeyboard(V8());
+    DeviceUtil.hideKeyboard(requireActivity());
     requestPasswordChange(email, oldPassword, newPassword);
   }
 
@@ -183,31 +183,31 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
     // Order is email, old password, device id, new password, joined by ":::". Both passwords go
     // through encodePassword before the whole string is encoded. The email pattern rules out
     // colons, so the email cannot add separators.
-    String s = email +":::"+ Utils.encodePassword(oldPassword) +":::"+DeviceUtil.getDeviceId(V8())+":::"+ Utils.encodePassword(newPassword);
+    String s = email +":::"+ Utils.encodePassword(oldPassword) +":::"+DeviceUtil.getDeviceId(requireActivity())+":::"+ Utils.encodePassword(newPassword);
     String encodedS = Utils.encodePayload(s);
-    Disposable subs = interactor.changePassword(V8(), encodedS)
-        .f0(Schedulers.b())
-        .P(AndroidSchedulers.a())
-        .b0(response -> {
+    Disposable subs = interactor.changePassword(requireActivity(), encodedS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> {
           dismissDialog();
           // A null response shows the generic failure text. Any return code other than "0000"
           // shows the server's own description.
           if (response == null) {
-            AlertDialogFactory.createMessageDialog(V8(), "", getString(R.string.reset_password_fail)).show();
+            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
           }
           else if (!response.getReturnCode().equals("0000")) {
-            AlertDialogFactory.createMessageDialog(V8(), "", response.getDescription()).show();
+            AlertDialogFactory.createMessageDialog(requireActivity(), "", response.getDescription()).show();
           } else {
-            AlertDialogFactory.createMessageDialog(V8(), "", getString(R.string.change_password_success)).show();
+            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.change_password_success)).show();
           }
         }, throwable -> {
           dismissDialog();
           // Only ApiServiceException messages reach the user. Any other error shows the generic
           // server text.
           String message = throwable instanceof ApiServiceException ? throwable.getMessage() : getString(R.string.error_server);
-          AlertDialogFactory.createMessageDialog(V8(), "", message).show();
+          AlertDialogFactory.createMessageDialog(requireActivity(), "", message).show();
         });
-    disposables.b(subs);
+    disposables.add(subs);
   }
 
   /**
@@ -215,7 +215,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
    */
   public final void showDialog() {
     if (progressDialog == null) {
-      progressDialog = AlertDialogFactory.createProgressDialog(V8(), true);
+      progressDialog = AlertDialogFactory.createProgressDialog(requireActivity(), true);
     }
     progressDialog.show();
   }

@@ -94,22 +94,22 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
 
         // Each step uses the previous step's result. The user data is saved before the push token
         // and system info requests are made.
-        Flowable.M(Utils.encodeToken(email + ":::" + password + ":::" + DeviceUtil.getDeviceId(V8())))
-                .G(token -> memberInteractor.loginByToken(V8(), token))
-                .O(UserDataBean::getGalrilix)
-                .f0(Schedulers.b())
-                .P(AndroidSchedulers.a())
-                .E(userModel -> saveUserData(userModel))
-                .P(Schedulers.b())
-                .G(userModel -> interactor.updatePushToken(getContext(), true, false))
-                .u(new UpdatePushToken("", "", ""))
-                .G(baseResponseModel -> interactor.refreshSystemInfo(getContext()))
-                .P(AndroidSchedulers.a())
-                .d0(subscriber);
+        Flowable.just(Utils.encodeToken(email + ":::" + password + ":::" + DeviceUtil.getDeviceId(requireActivity())))
+                .flatMap(token -> memberInteractor.loginByToken(requireActivity(), token))
+                .map(UserDataBean::getGalrilix)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(userModel -> saveUserData(userModel))
+                .observeOn(Schedulers.io())
+                .flatMap(userModel -> interactor.updatePushToken(getContext(), true, false))
+                .defaultIfEmpty(new UpdatePushToken("", "", ""))
+                .flatMap(baseResponseModel -> interactor.refreshSystemInfo(getContext()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
         // The subscriber is registered here so that onPause handles it together with the email
         // watcher.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
                         return;
                     }
 
-                    DeviceUtil.hideKeyboard(V8());
+                    DeviceUtil.hideKeyboard(requireActivity());
                     // The email is read from the field again and the password is hashed here, so
                     // signIn never receives the plain password.
                     signIn(mEtEmail.getText().toString(),
@@ -150,23 +150,23 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        actionbar.p0("");
-        ((AppCompatActivity) V8()).setSupportActionBar(actionbar);
+        actionbar.setTitle("");
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(actionbar);
         // Both fields share this watcher, so an edit in either one re-checks the button state.
         mEtEmail.addTextChangedListener(this);
         mEtPassword.addTextChangedListener(this);
 
         Disposable watchEmail = Utils.setupEmailInput(mEtEmail)
-                .j(() -> KLog.e(TAG, "success"),
+                .subscribe(() -> KLog.e(TAG, "success"),
                         throwable -> KLog.e(TAG, throwable.getMessage()));
-        disposables.b(watchEmail);
+        disposables.add(watchEmail);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.h0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
         if (closeSubject != null) {
             closeSubject.onComplete();
         }
-        KLog.b(TAG, "onBackPressed");
+        KLog.i(TAG, "onBackPressed");
     }
 
     @Override
@@ -222,7 +222,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
         // already be set. The screen is popped before true is sent.
         dismissProgress();
         getFragmentNavigation().popFragment();
-        closeSubject.d(true);
+        closeSubject.onNext(true);
     }
 
     /**
@@ -238,7 +238,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
                                                            final boolean is_refresh) {
         int account_state = User.getInstance().getLoginType();
         if (account_state == 0 || (TextUtils.isEmpty(email) && TextUtils.isEmpty(id))) {
-            return Flowable.B();
+            return Flowable.empty();
         }
 
         if (is_refresh || (User.getInstance().isLoggedIn() && TextUtils.isEmpty(User.getInstance().getSessionKey()))) {
@@ -257,16 +257,16 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
             // carry the same gmUID, so another account's data is never saved over this one.
             final int memberId = User.getInstance().getGmUid();
             return interactor.loginByToken(context, token)
-                    .O(UserDataBean::getGalrilix)
-                    .E(userModel -> userModel != null)
-                    .E(userModel -> memberId == 0 || memberId == userModel.getGmUID())
-                    .z(userModel -> {
+                    .map(UserDataBean::getGalrilix)
+                    .filter(userModel -> userModel != null)
+                    .filter(userModel -> memberId == 0 || memberId == userModel.getGmUID())
+                    .doOnNext(userModel -> {
                         // User data is saved only when the response carries a session key.
                         if (!TextUtils.isEmpty(userModel.getSk())) {
                             saveUserData(userModel);
                         }
                     });
         }
-        return Flowable.B();
+        return Flowable.empty();
     }
 }

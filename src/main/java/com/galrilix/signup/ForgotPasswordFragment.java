@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -82,15 +82,15 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        actionbar.p0("");
-        ((AppCompatActivity) V8()).setSupportActionBar(actionbar);
+        actionbar.setTitle("");
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(actionbar);
         watchEmailField();
 
         Disposable watchEmail = Utils.setupEmailInput(mEt)
-                .j(() -> KLog.e(TAG, "success"),
+                .subscribe(() -> KLog.e(TAG, "success"),
                         throwable -> KLog.e(TAG, throwable.getMessage()));
 
-        disposables.b(watchEmail);
+        disposables.add(watchEmail);
     }
 
     public final void watchEmailField() {
@@ -127,7 +127,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     public final void showProgress() {
         if (progressDialog == null) {
-            progressDialog = AlertDialogFactory.createProgressDialog(V8(), true);
+            progressDialog = AlertDialogFactory.createProgressDialog(requireActivity(), true);
         }
         progressDialog.show();
     }
@@ -137,7 +137,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // submitEnabled is the only gate, because the button stays clickable while the field is
         // empty.
         if (submitEnabled) {
-            DeviceUtil.hideKeyboard(V8());
+            DeviceUtil.hideKeyboard(requireActivity());
 
             final String email = mEt.getText().toString();
             if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,3}$", email.toString())) {
@@ -147,41 +147,41 @@ public class ForgotPasswordFragment extends BaseFragment {
             }
             showProgress();
             String token = Utils.encodeToken(email +
-                    ":::" + DeviceUtil.getDeviceId(V8()));
-            Disposable disposable = interactor.resetPassword(V8(), token)
-                    .f0(Schedulers.b())
-                    .P(AndroidSchedulers.a())
-                    .b0(resetPwdModel -> {
+                    ":::" + DeviceUtil.getDeviceId(requireActivity()));
+            Disposable disposable = interactor.resetPassword(requireActivity(), token)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(resetPwdModel -> {
                         dismissProgress();
                         // A null result shows the generic failure text. Return code "0000" shows
                         // the success text formatted with the address. Any other code shows the
                         // server's description.
                         if (resetPwdModel == null) {
-                            AlertDialogFactory.createMessageDialog(V8(), "", getString(R.string.reset_password_fail)).show();
+                            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
                         } else {
                             if (!resetPwdModel.getReturnCode().equals("0000")) {
-                                AlertDialogFactory.createMessageDialog(V8(), "", resetPwdModel.getDescription()).show();
+                                AlertDialogFactory.createMessageDialog(requireActivity(), "", resetPwdModel.getDescription()).show();
                             } else {
-                                AlertDialogFactory.createMessageDialog(V8(), "", String.format(getString(R.string.reset_password_sucess), email)).show();
+                                AlertDialogFactory.createMessageDialog(requireActivity(), "", String.format(getString(R.string.reset_password_sucess), email)).show();
                             }
                         }
                     }, e -> {
-                        KLog.d("ERROR:" + e.getMessage());
+                        KLog.w("ERROR:" + e.getMessage());
                         dismissProgress();
                         // Only an ApiServiceException's message reaches the user. Any other error
                         // shows the generic server error text.
                         String error = e instanceof ApiServiceException ? e.getMessage() : getString(R.string.error_server);
 
-                        AlertDialogFactory.createMessageDialog(V8(), "", error).show();
+                        AlertDialogFactory.createMessageDialog(requireActivity(), "", error).show();
                     });
             // Collected so that onPause handles this request together with the email watcher.
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.h0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 }

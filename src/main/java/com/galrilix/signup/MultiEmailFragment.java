@@ -113,7 +113,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
     @Override
     public void onBackPressed() {
         if (completionSubject != null) completionSubject.onComplete();
-        KLog.b(TAG, "onBackPressed");
+        KLog.i(TAG, "onBackPressed");
     }
 
     @Override
@@ -133,37 +133,37 @@ public class MultiEmailFragment extends BaseLoginFragment {
         }
 
         // The subject is signalled only after the host has been told to finish.
-        if (completionSubject != null) completionSubject.d(Boolean.TRUE);
+        if (completionSubject != null) completionSubject.onNext(Boolean.TRUE);
     }
 
     public final void loginWithEmail(String email) {
         showLoading();
         SystemInteractor interactor = new InteractorImpl();
         RxSubscriber subscriber = createLoginSubscriber();
-        Flowable.M(Utils.encrypt(email + ":::" + phone))
-                .G(authToken -> loginInteractor.loginWithCredential(V8(), authToken))
-                .O(UserDataBean::getGalrilix)
-                .o(SwitchSchedulers.applySchedulers())
-                .E(galrilixBean -> {
+        Flowable.just(Utils.encrypt(email + ":::" + phone))
+                .flatMap(authToken -> loginInteractor.loginWithCredential(requireActivity(), authToken))
+                .map(UserDataBean::getGalrilix)
+                .compose(SwitchSchedulers.applySchedulers())
+                .filter(galrilixBean -> {
                     // A bean without sk or mobile counts as a failed login, the same as no bean.
                     // The lambda then hides the loading state, shows the dialog and returns false.
                     boolean isEmpty = galrilixBean == null || galrilixBean.getSk() == null || galrilixBean.getMobile() == null;
                     if (isEmpty) {
                         hideLoading();
-                        AlertDialogFactory.createMessageDialog(V8(), "", "登入失敗，請稍候再試！！！").show();
+                        AlertDialogFactory.createMessageDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
                     } else {
-                        Utils.onLoginSucceeded(V8());
+                        Utils.onLoginSucceeded(requireActivity());
                     }
                     return !isEmpty;
                 })
-                .P(Schedulers.b())
-                .G(MultiEmailFragment.this::signInWithToken)
-                .G(aBoolean -> interactor.updatePushToken(getContext(), true, false))
-                .u(new UpdatePushToken("", "",""))
-                .G(updatePushToken -> interactor.refreshUserInfo(getContext()))
-                .P(AndroidSchedulers.mainThread())
-                .d0(subscriber);
-        disposables.b(subscriber);
+                .observeOn(Schedulers.io())
+                .flatMap(MultiEmailFragment.this::signInWithToken)
+                .flatMap(aBoolean -> interactor.updatePushToken(getContext(), true, false))
+                .defaultIfEmpty(new UpdatePushToken("", "",""))
+                .flatMap(updatePushToken -> interactor.refreshUserInfo(getContext()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     @OnClick(R.id.btn_multi_email_confirm)
@@ -195,13 +195,13 @@ public class MultiEmailFragment extends BaseLoginFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.h0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class MultiEmailFragment extends BaseLoginFragment {
             phone = args.getString("ARGS_PHONE", "");
         }
 
-        actionbar.p0("");
-        ((AppCompatActivity) V8()).h6(actionbar);
+        actionbar.setTitle("");
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(actionbar);
 
-        LayoutInflater inflater = LayoutInflater.from(V8());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         // Counts the non-matching rows after the last row that matched the stored account. It is
         // read only together with emails.size() == 1.
         int nonSelectionCount = 0;
@@ -238,7 +238,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
             btn.setOnClickListener(radioClickListener);
             // Compared with the email stored under "SignedInUser"/"Email". A matching row starts
             // checked.
-            String oldAccount = V8().getSharedPreferences("SignedInUser", Context.MODE_PRIVATE).getString("Email", "");
+            String oldAccount = requireActivity().getSharedPreferences("SignedInUser", Context.MODE_PRIVATE).getString("Email", "");
             if (email.equals(oldAccount))  {
                 btn.setChecked(true);
                 nonSelectionCount = 0;
@@ -260,18 +260,18 @@ public class MultiEmailFragment extends BaseLoginFragment {
     public final Flowable<Boolean> signInWithToken(final UserDataBean.GalrilixBean galrilixBean) {
         if (TextUtils.isEmpty(galrilixBean.getVt())) {
             saveLoginData(galrilixBean);
-            return Flowable.M(true);
+            return Flowable.just(true);
         } else {
-            return Flowable.t(emitter -> {
+            return Flowable.create(emitter -> {
                 FirebaseAuth.getInstance().signInWithCustomToken(galrilixBean.getVt()).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        KLog.b(TAG, "signInWithCustomToken success");
+                        KLog.i(TAG, "signInWithCustomToken success");
                         saveLoginData(galrilixBean);
-                        emitter.d(true);
+                        emitter.onNext(true);
                         emitter.onComplete();
                     } else {
-                        KLog.l(TAG, "signInWithCustomToken failure :", task.getException());
-                        emitter.a(new Exception(task.getException()));
+                        KLog.v(TAG, "signInWithCustomToken failure :", task.getException());
+                        emitter.onError(new Exception(task.getException()));
                     }
                 });
             }, BackpressureStrategy.BUFFER);

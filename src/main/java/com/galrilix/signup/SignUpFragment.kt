@@ -158,7 +158,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     override fun onDestroyView() {
         super.onDestroyView()
         menuAlertDialog.dismiss()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onPause() {
@@ -176,7 +176,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
      * the later onNext(true) from onLoginSuccess is ignored.
      */
     private fun onBackPressedAction() {
-        KLog.b(TAG, "onBackPressed")
+        KLog.i(TAG, "onBackPressed")
         when (isSkipShown()) {
             true -> {
             }
@@ -203,9 +203,9 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     private fun initView() {
         val activity = activity ?: return
         val compatActivity: AppCompatActivity? = activity as? AppCompatActivity
-        actionbar?.t0("")
+        actionbar?.setTitle("")
         compatActivity?.setSupportActionBar(actionbar)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
 
         addBackPressedCallback(backPressedCallback)
 
@@ -356,19 +356,19 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             .filter { checkGalrilixAccount(activity, it) }
                             .filter { handleMultiMail(it) }
                             .flatMap { fetchGalrilixLogin(it) }
-                            .observeOn(Schedulers.b())
+                            .observeOn(Schedulers.io())
                             .flatMap { buildSignUpRequest(activity, it) }
                             .map { extractGalrilixBean(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter { shouldUpdateGalrilix(it) }
                             .doOnNext { saveGalrilixBean(activity, it) }
-                            .observeOn(Schedulers.b())
+                            .observeOn(Schedulers.io())
                             .flatMap { fetchSystemData(activity, it) }
                             .defaultIfEmpty(UpdatePushToken("", "", ""))
                             .flatMap { updatePushToken(activity, it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(signUpSubscriber)
-                    compositeDisposable.b(signUpSubscriber)
+                    compositeDisposable.add(signUpSubscriber)
                 }
             }
         }
@@ -449,18 +449,18 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             when (task.isSuccessful) {
                             //firebase 登入成功
                                 true -> {
-                                    KLog.b(TAG, "signInWithCustomToken success")
+                                    KLog.i(TAG, "signInWithCustomToken success")
                                     emitter.onNext(true)
                                     emitter.onComplete()
                                 }
                             //firebase 登入失敗
                                 else -> {
-                                    KLog.l(TAG, "signInWithCustomToken failure :", task.exception)
+                                    KLog.v(TAG, "signInWithCustomToken failure :", task.exception)
                                     val av = GoogleApiAvailability.getInstance()
                                     val available = av.isGooglePlayServicesAvailable(requireActivity())
                                     val exception = StringBuilder(String.format(Locale.getDefault(), "SignUpException: %d , ", available))
                                     if (task.exception != null) exception.append(task.exception?.message)
-                                    emitter.a(FirebaseApiException(exception.toString()))
+                                    emitter.onError(FirebaseApiException(exception.toString()))
                                 }
                             }
 

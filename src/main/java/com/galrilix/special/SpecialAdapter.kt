@@ -64,7 +64,7 @@ class SpecialAdapter : RecyclerView.Adapter<ViewHolder>() {
             glideRequest.into(viewHolder.imageView!!)
             // The listener captures this row's bean, so a click reports the item bound at this
             // position.
-            RxView.a(viewHolder.imageView!!).V(Consumer { v ->
+            RxView.clicks(viewHolder.imageView!!).subscribe(Consumer { v ->
                 clickSubject.onNext(specialListBean)
             })
         }

@@ -67,7 +67,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
         // The filter item is inflated only when the presenter allows the menu.
         if (presenter?.isMenuEnabled() == true) {
             inflater.inflate(R.menu.fragment_special_menu, menu)
@@ -87,7 +87,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
             return false
         }
         if (item.itemId == R.id.menu_filter) {
-            KLog.h(TAG, "onOptionsItemSelected filter.")
+            KLog.d(TAG, "onOptionsItemSelected filter.")
             // The popup is anchored to the toolbar item's view so it opens beside the filter
             // button.
             val filterMenuAnchor: View = activity.findViewById<View>(R.id.menu_filter)
@@ -125,7 +125,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        actionbar.t0("")
+        actionbar.setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(actionbar)
         swipe_refresh?.setOnRefreshListener { onRefresh() }
         presenter?.subscribe()
@@ -195,12 +195,12 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
             false
         }
     private val bannerClickListener = Consumer { specialListBean: Special.SpecialListBean ->
-        KLog.h(TAG, "onBannerClick:$specialListBean")
+        KLog.d(TAG, "onBannerClick:$specialListBean")
         presenter?.onBannerClick(specialListBean.action)
     }
 
     fun onRefresh() {
-        KLog.h(TAG, "onRefresh")
+        KLog.d(TAG, "onRefresh")
         // The reload only starts a request, so the rows are cleared before any result can arrive.
         presenter?.reloadSpecial()
         adapter?.clearItems()

@@ -32,7 +32,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
 
     override fun onBannerClick(action: String) {
         Preconditions.checkNotNull(action)
-        KLog.h(tag, "onBannerClick:$action")
+        KLog.d(tag, "onBannerClick:$action")
         val activity = view?.getActivity()
         // An empty action, or a view without an activity, produces no navigation.
         if (activity == null || TextUtils.isEmpty(action)) {
@@ -46,7 +46,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
     }
 
     override fun loadNextPage() {
-        KLog.h(tag, "onLoadMore")
+        KLog.d(tag, "onLoadMore")
         // page advances even when no request follows. A request goes out only while page is below
         // total_pages, and never while special is null. For example, with total_pages 3 the page-2
         // request is sent, and the next call, at page 3, sends nothing.
@@ -57,7 +57,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
     }
 
     override fun reloadSpecial() {
-        KLog.h(tag, "reLoadSpecial")
+        KLog.d(tag, "reLoadSpecial")
         // Clearing special blocks loadNextPage until a fresh first page arrives.
         special = null
         page = 1
@@ -81,15 +81,15 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
     }
 
     private fun loadSpecialData(type: Int, pageSize: Int) {
-        KLog.h(tag, "getSpecialData")
+        KLog.d(tag, "getSpecialData")
         if (view == null || view?.getActivity() == null) {
             return
         }
         view?.showRefreshing()
         val subscriber = createSubscriber()
         portalInteractor.loadSpecials(type, pageSize, page)
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(subscriber)
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(subscriber)
         // The subscriber is kept with the presenter's other disposables.
         mDisposables.b(subscriber)
     }
@@ -126,7 +126,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
 
             override fun onSuccess(special: Special) {
                 if (view != null) {
-                    KLog.h(tag, special.toString())
+                    KLog.d(tag, special.toString())
                     view!!.hideRefreshing()
                     Preconditions.checkNotNull(special)
                     // An empty or null list leaves special unchanged and the empty text as it was.

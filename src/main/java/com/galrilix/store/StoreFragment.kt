@@ -110,7 +110,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
 
     private val productClickListener = object : StoreProductModel.StoreProductListener {
         override fun onProductClick(pid: String) {
-            KLog.b(tag, "onProductClick: $pid")
+            KLog.i(tag, "onProductClick: $pid")
             val uri = Uri.parse("GALRILIX://action?pid=${pid}")
             actionInteractor.handleRelay(requireContext(), uri, navigation)
         }
@@ -177,7 +177,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
             output.apiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    KLog.b(tag, it)
+                    KLog.i(tag, it)
                     // Runs for every state, Loading included. The dialog is dismissed first, and
                     // the Loading branch below shows it again.
                     showStoreContent(binding)
@@ -278,7 +278,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         initView(binding)
 
         observeData()
@@ -313,7 +313,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    KLog.b(this@StoreFragment.tag, "onPageFinished: $url")
+                    KLog.i(this@StoreFragment.tag, "onPageFinished: $url")
                     view?.evaluateContentHeight()
                 }
                 // Always returns true, so the embedded view never leaves the intro page. Links
@@ -321,7 +321,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
                 // store info exists.
                 override fun shouldOverrideUrlLoading(view: WebView, resourceRequest: WebResourceRequest): Boolean {
                     try {
-                        KLog.b(this@StoreFragment.tag, "shouldOverride: ${resourceRequest.url}")
+                        KLog.i(this@StoreFragment.tag, "shouldOverride: ${resourceRequest.url}")
                         output.storeDataState.value.storeInfoBean?.let {
                             BrowserActivity.launchWithoutParams(
                                 requireContext(),
@@ -347,7 +347,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
     }
 
     private fun bindBranchInfo(branch: NewStoreInfoBean.BranchBean?) = with(binding) {
-        KLog.b(tag, "setBranchViewInfo: $branch")
+        KLog.i(tag, "setBranchViewInfo: $branch")
         branch?.also {
             tvBranchName.text = it.branch_name
             // An empty field hides its row instead of showing a label with no value.
@@ -428,7 +428,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
          */
         @JavascriptInterface
         fun onGetWebContentHeight(type:String,height:Int) {
-            KLog.b(tag, "onGetWebContentHeight type=$type height=$height")
+            KLog.i(tag, "onGetWebContentHeight type=$type height=$height")
             onHeightReceived(height)
         }
     }

@@ -13,37 +13,37 @@ import com.galrilix.tracking.Tracking;
 public class StoreDetailFragment$$IntentBuilder {
   private Intent intent;
 
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   public StoreDetailFragment$$IntentBuilder(Context context) {
     intent = new Intent(context, StoreDetailFragment.class);
   }
 
   public StoreDetailFragment$$IntentBuilder.AfterSettingGroup_id group_id(int group_id) {
-    bundler.d("group_id", group_id);
+    bundler.put("group_id", group_id);
     return new AfterSettingGroup_id();
   }
 
   public class AfterSettingGroup_id {
     public StoreDetailFragment$$IntentBuilder.AllSet product_id(int product_id) {
-      bundler.d("product_id", product_id);
+      bundler.put("product_id", product_id);
       return new AllSet();
     }
   }
 
   public class AllSet {
     public Intent build() {
-      intent.putExtras(bundler.b());
+      intent.putExtras(bundler.get());
       return intent;
     }
 
     public StoreDetailFragment$$IntentBuilder.AllSet shareCode(String shareCode) {
-      bundler.g("shareCode", shareCode);
+      bundler.put("shareCode", shareCode);
       return this;
     }
 
     public StoreDetailFragment$$IntentBuilder.AllSet tracking(Tracking.Builder tracking) {
-      bundler.e("tracking", tracking);
+      bundler.put("tracking", tracking);
       return this;
     }
   }

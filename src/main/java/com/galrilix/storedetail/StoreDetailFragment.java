@@ -238,7 +238,7 @@ public class StoreDetailFragment
             if (getActivity() == null) {
                 return;
             }
-            toolbarTitle.setAlpha(Math.abs((float) verticalOffset / appBarLayout.n()));
+            toolbarTitle.setAlpha(Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange()));
             boolean isCollapsed = verticalOffset < -200;
 
             if (isCollapsed) {
@@ -286,7 +286,7 @@ public class StoreDetailFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KLog.h(TAG, "onCreateView");
+        KLog.d(TAG, "onCreateView");
         // With a null parent the root's own layout_* attributes from the XML are not applied
         // against any container.
         View view = inflater.inflate(R.layout.fragment_store_details, null);
@@ -299,7 +299,7 @@ public class StoreDetailFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(TAG, "onViewCreated");
+        KLog.d(TAG, "onViewCreated");
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         // Starts as expanded, so the first callback at offset 0 returns early. The layout's own
@@ -323,7 +323,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.btn_get_promote)
     public void onGetPromoteClick() {
-        KLog.h(TAG, "onGetPromoteClick.");
+        KLog.d(TAG, "onGetPromoteClick.");
         if (getPresenter() != null) {
             getPresenter().loadStoreDetail();
         }
@@ -444,7 +444,7 @@ public class StoreDetailFragment
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appbarLayout.getLayoutParams();
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
         if (behavior != null) {
-            behavior.G(0);
+            behavior.setTopAndBottomOffset(0);
             behavior.onNestedPreScroll(mCoordinatorLayout, appbarLayout, null, 0, 1, new int[2], 0);
         }
     }
@@ -466,7 +466,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.iv_storedetail_back)
     public void onBackClick() {
-        KLog.h(TAG, "onBackClick");
+        KLog.d(TAG, "onBackClick");
         if (getActivity() != null) {
             ContextExtensionsKt.goBack(this);
         }
@@ -474,7 +474,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.iv_storedetail_share)
     public void onShareClick() {
-        KLog.h(TAG, "onShareClick.");
+        KLog.d(TAG, "onShareClick.");
         // Signed-out users get the sign-up screen instead of a share.
         if (User.getInstance().isSignedIn()) {
             if (getPresenter() != null) {
@@ -495,7 +495,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.tv_available)
     public void onAvailableQuestionClick() {
-        KLog.h(TAG, "onAvailableQuestionClick");
+        KLog.d(TAG, "onAvailableQuestionClick");
         if (getPresenter() != null) {
             getPresenter().openMap();
         }
@@ -503,7 +503,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.fl_buy)
     public void onBuyBtnClick() {
-        KLog.h(TAG, "onBuyBtnClick");
+        KLog.d(TAG, "onBuyBtnClick");
         if (getPresenter() != null) {
             getPresenter().loadOtherProducts();
         }
@@ -511,7 +511,7 @@ public class StoreDetailFragment
 
     @OnClick(R.id.ll_drap_up)
     public void onDrapUpClick() {
-        KLog.h(TAG, "onDrapUpClick");
+        KLog.d(TAG, "onDrapUpClick");
         // This only shows a bottom sheet already built by setOtherProductAdapter. Before that it
         // does nothing.
         updateOmnichatButton();
@@ -552,7 +552,7 @@ public class StoreDetailFragment
         // No tab is added for empty or null HTML. title must be non-null because equals is called
         // on it, and ads must be an ArrayList.
         if (!TextUtils.isEmpty(htmlContent)) {
-            KLog.h(TAG, "addBranchInfoFragment:" + htmlContent);
+            KLog.d(TAG, "addBranchInfoFragment:" + htmlContent);
             // The shopping-info title selects the shopping placeholder. Any other title gets the
             // ticket one.
             int placeholderRes = title.equals(getString(R.string.store_detail_sh_info_tab)) ?
@@ -596,7 +596,7 @@ public class StoreDetailFragment
     public void trackStoreView(SimpleStoreInfo data,
                                Tracking.Builder eventUpload) {
         Preconditions.checkNotNull(data);
-        KLog.h(TAG, "addOrderSelectorFragment simpleStoreInfo:" + data);
+        KLog.d(TAG, "addOrderSelectorFragment simpleStoreInfo:" + data);
         // Despite the tracking-style name, this pushes an order selector screen that carries the
         // tracking builder.
         BaseFragment<OrderContract.OrderSelectorView, OrderContract.OrderSelectorPresenter> orderSelectorFragment = new OrderSelectorFragment();
@@ -764,7 +764,7 @@ public class StoreDetailFragment
 
     @Override
     public void hideEmptyView() {
-        KLog.h(TAG, "gotoLoginPage");
+        KLog.d(TAG, "gotoLoginPage");
         // Always pushes a fresh SignUpFragment.
         getFragmentNavigation().pushFragment(new SignUpFragment());
     }
@@ -860,7 +860,7 @@ public class StoreDetailFragment
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        KLog.h(TAG, "setFavorite:" + isRefreshing);
+        KLog.d(TAG, "setFavorite:" + isRefreshing);
         if (ivFavorite != null) {
             // true shows the red icon. Clicks are re-enabled either way.
             ivFavorite.setImageResource(isRefreshing ? R.drawable.product_like_red_icon : R.drawable.product_like_icon);
@@ -971,7 +971,7 @@ public class StoreDetailFragment
         // Restores the drag-up handle and hides the mask whenever the sheet closes, by swipe or by
         // button.
         if (llDrapUp != null && maskView != null) {
-            behavior.p0(3);
+            behavior.setState(3);
             llDrapUp.setVisibility(View.VISIBLE);
             maskView.setVisibility(View.GONE);
         }
@@ -986,7 +986,7 @@ public class StoreDetailFragment
 
     @Override
     public void onDestroyView() {
-        KLog.h(TAG, "onDestroyView");
+        KLog.d(TAG, "onDestroyView");
         // Pairs with registerAppBarListener in onViewCreated.
         appbarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
         ResourcesCompat.getDrawable(getResources(),
@@ -997,7 +997,7 @@ public class StoreDetailFragment
             viewPagerAdapter.clearFragments();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (ivFavorite != null) {
             ivFavorite.setOnClickListener(null);
@@ -1019,7 +1019,7 @@ public class StoreDetailFragment
 
     @Override
     public void onDestroy() {
-        KLog.h(TAG, "onDestroy");
+        KLog.d(TAG, "onDestroy");
         super.onDestroy();
         // Runs after super.onDestroy; the queued tabs do not outlive the fragment.
         if (viewPagerFragments != null) {
@@ -1029,7 +1029,7 @@ public class StoreDetailFragment
 
     @Override
     public void onResume() {
-        KLog.h(TAG, "onResume");
+        KLog.d(TAG, "onResume");
         super.onResume();
 
     }
@@ -1041,7 +1041,7 @@ public class StoreDetailFragment
 
     @Override
     public void showNotice(String message) {
-        KLog.h(TAG, "setOrderBtnText:" + message);
+        KLog.d(TAG, "setOrderBtnText:" + message);
 
         if (tvStorePrice != null) {
             tvStorePrice.setText(message);
@@ -1049,9 +1049,9 @@ public class StoreDetailFragment
     }
 
     public final void scheduleMascotHide() {
-        Disposable disposable = Observable.f0(5L, TimeUnit.SECONDS)
-                .P(AndroidSchedulers.mainThread())
-                .V(this::hideMascot);
+        Disposable disposable = Observable.timer(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideMascot);
         disposables.add(disposable);
     }
 
@@ -1072,13 +1072,13 @@ public class StoreDetailFragment
 
     @Override
     public void showOtherProduct(OtherProducts.OtherProductsBean product) {
-        KLog.h(TAG, "openOtherProduct");
+        KLog.d(TAG, "openOtherProduct");
         Uri myUri = Uri.parse("GALRILIX://action?pid=" + product.getProduct_id());
         actionInteractor.handleUri(getContext(), myUri, getFragmentNavigation());
     }
 
     public final void onOmnichatClick(String url) {
-        KLog.b(TAG, "onClick omnichat " + url);
+        KLog.i(TAG, "onClick omnichat " + url);
         ActionInteractor actionInteractor = new ActionInteractorImpl();
         Uri myUri = Uri.parse(url);
         actionInteractor.handleUri(getContext(), myUri, fragmentNavigation);
@@ -1172,14 +1172,14 @@ public class StoreDetailFragment
         storeViewpager.setAdapter(viewPagerAdapter);
         storeTabs.setupWithViewPager(storeViewpager);
         storeViewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(storeTabs));
-        storeTabs.d(new TabLayout.ViewPagerOnTabSelectedListener(storeViewpager));
-        storeTabs.d(new TabLayout.OnTabSelectedListener() {
+        storeTabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(storeViewpager));
+        storeTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTabPosition = tab.h();
-                KLog.h(TAG, "onTabSelected:" + tab.h());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTabPosition = tab.getPosition();
+                KLog.d(TAG, "onTabSelected:" + tab.getPosition());
                 if (viewPagerAdapter != null) {
-                    Fragment fragment = viewPagerAdapter.getItem(tab.h());
+                    Fragment fragment = viewPagerAdapter.getItem(tab.getPosition());
                     // The buy bar shows for the plan, branch and intro tabs and is hidden for the
                     // rest, such as comments.
                     if (fragment instanceof StoreGroupFragment) {
@@ -1199,11 +1199,11 @@ public class StoreDetailFragment
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         storeViewpager.setCurrentItem(tabIndex);

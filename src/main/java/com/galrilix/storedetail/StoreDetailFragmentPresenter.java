@@ -118,7 +118,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
         @Override
         public void accept(FavoriteRx2Bus.FavoriteParam favoriteParam) {
-            KLog.h(logTag, "onFavoriteConsumer:" + favoriteParam);
+            KLog.d(logTag, "onFavoriteConsumer:" + favoriteParam);
             if (getView() == null || getView().getActivity() == null) {
                 return;
             }
@@ -136,7 +136,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     };
 
     public StoreDetailFragmentPresenter(Bundle args) {
-        KLog.h(logTag, "StoreDetailFragmentPresenter.");
+        KLog.d(logTag, "StoreDetailFragmentPresenter.");
         model = new StoreDetailFragmentModel();
 
         // Throws IllegalStateException when product_id or group_id is missing from args.
@@ -149,7 +149,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     @Override
     public void subscribe() {
-        KLog.h(logTag, "subscribe");
+        KLog.d(logTag, "subscribe");
 
         // storeInfo is already set when the presenter outlives its view. In that case the view is
         // rebuilt from cached data and no detail request is made.
@@ -161,13 +161,13 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             final Flowable<SimpleStoreInfo> storeInfoFlowable = loadStoreDetail2();
             final Flowable<OtherProducts> otherProductsFlowable = combineWithOtherProducts(storeInfoFlowable);
             final Flowable<String> storeOrderStatusFlowable = loadOrderEndedState(storeInfoFlowable);
-            Flowable.q(
+            Flowable.concat(
                     storeInfoFlowable,
                     otherProductsFlowable,
                     storeOrderStatusFlowable)
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(observer);
-            disposables.b(observer);
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(observer);
+            disposables.add(observer);
         } else {
             initView(model.storeInfo);
             showOtherProducts();
@@ -180,8 +180,8 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             favoriteDisposable = FavoriteRx2Bus
                     .getInstance()
                     .observeFavorites()
-                    .V(favoriteConsumer);
-            disposables.b(favoriteDisposable);
+                    .subscribe(favoriteConsumer);
+            disposables.add(favoriteDisposable);
         }
 
         if (getView() != null) {
@@ -224,7 +224,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     @Override
     public void onBuyBtnClick() {
-        KLog.h(logTag, "onBuyBtnClick");
+        KLog.d(logTag, "onBuyBtnClick");
         if (getView() == null) {
             return;
         }
@@ -234,10 +234,10 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (!DeviceUtil.isTlsSupported()) {
             final RxSubscriber<Config.TlsNotSupport> tlsObserver = createTlsSubscriber();
             systemInteractor.fetchConfig(getView().getActivity())
-                    .S(config -> config.getTls_not_support())
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(tlsObserver);
-            disposables.b(tlsObserver);
+                    .map(config -> config.getTls_not_support())
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(tlsObserver);
+            disposables.add(tlsObserver);
             return;
         }
         TrackingWrapperManager.trackAddToCart(model.storeInfo);
@@ -262,7 +262,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     @Override
     public void onPromoteBtnClick() {
-        KLog.h(logTag, "onPromoteBtnClick");
+        KLog.d(logTag, "onPromoteBtnClick");
         // promoteUrl is filled from promo data in initView. It stays empty when the product has
         // none.
         if (getView() != null && !TextUtils.isEmpty(model.promoteUrl)) {
@@ -276,7 +276,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (getView() == null) {
             return;
         }
-        KLog.h(logTag, "onFavoriteChecked:" + favorite);
+        KLog.d(logTag, "onFavoriteChecked:" + favorite);
         if (model.storeInfo == null) {
             return;
         }
@@ -298,14 +298,14 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     + ','
                     + 0);
             memberInteractor.submitMemberForm(params)
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(observer);
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(observer);
         } else {
             memberInteractor.submitGroupBooking(model.groupId, model.productId, model.storeId, 0)
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(observer);
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(observer);
         }
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     private void onCountDownFinished(Object o) throws Exception {
-        KLog.h(logTag, "CountDown callback call.");
+        KLog.d(logTag, "CountDown callback call.");
         if (getView() != null) {
             Resources resources = getView().getActivity().getResources();
             getView().showTimeUpMessage(resources.getString(R.string.times_up_msg));
@@ -378,17 +378,17 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
      * 監聽結帳後取得的優惠券
      */
     public final void loadOtherProducts() {
-        KLog.b(logTag, "processCheckoutCoupon");
+        KLog.i(logTag, "processCheckoutCoupon");
         // Each call adds another subscription to disposables. subscribe calls this on every pass
         // that uses cached storeInfo.
         final Disposable disposable = CheckoutCouponRx2Bus.Companion.getInstance().observeCoupons()
-                .o(SwitchSchedulers.flowableTransformer())
-                .f0(this::showCheckoutCoupon, this::logCheckoutError);
-        disposables.b(disposable);
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(this::showCheckoutCoupon, this::logCheckoutError);
+        disposables.add(disposable);
     }
 
     private void showCheckoutCoupon(GiftCoupon coupon) throws Exception {
-        KLog.b(logTag, "Get coupon:" + coupon);
+        KLog.i(logTag, "Get coupon:" + coupon);
         if (getView() == null || getView().getActivity() == null) {
             return;
         }
@@ -406,15 +406,15 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     public final Flowable<SimpleStoreInfo> loadStoreDetail2() {
         return productInteractor.fetchProductDetail(model.productId)
-                .S(this::toSimpleStoreInfo)
-                .i();
+                .map(this::toSimpleStoreInfo)
+                .cache();
     }
 
     public final Flowable<OtherProducts> combineWithOtherProducts(Flowable<SimpleStoreInfo> storeInfoFlowable) {
         return storeInfoFlowable
-                .I(this::isInfoOrderEnded)
-                .K(this::loadProductPublisher)
-                .Z(throwable -> Flowable.F());
+                .filter(this::isInfoOrderEnded)
+                .flatMap(this::loadProductPublisher)
+                .onErrorResumeNext((Throwable throwable) -> Flowable.empty());
     }
 
     private boolean isInfoOrderEnded(SimpleStoreInfo it) throws Exception {
@@ -423,8 +423,8 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     private Flowable<String> loadOrderEndedState(Flowable<SimpleStoreInfo> storeInfoFlowable) {
-        return storeInfoFlowable.S(this::getOrderStatus)
-                .I(this::isOrderStatusEnded);
+        return storeInfoFlowable.map(this::getOrderStatus)
+                .filter(this::isOrderStatusEnded);
     }
 
     private String getOrderStatus(SimpleStoreInfo it) throws Exception {
@@ -609,8 +609,8 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getProduct_kind() == 6) {
             if (!User.getInstance().isLoggedIn()) {
                 SignUpFragment fragment = SignUpFragment.Companion.newInstance();
-                disposables.b(fragment.getSubject()
-                        .W(this::onSignUpResult, this::logSignUpError));
+                disposables.add(fragment.getSubject()
+                        .subscribe(this::onSignUpResult, this::logSignUpError));
                 getView().showSignUpPage(fragment);
             } else {
                 goToOrderSelector();
@@ -621,7 +621,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void goToOrderSelector() {
-        KLog.h(logTag, "goToOrderSelectorFragment");
+        KLog.d(logTag, "goToOrderSelectorFragment");
         if (getView() == null || model.storeInfo == null) {
             return;
         }
@@ -665,7 +665,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void initView(SimpleStoreInfo info) {
-        KLog.h(logTag, "initView");
+        KLog.d(logTag, "initView");
         if (getView() == null) {
             return;
         }
@@ -812,7 +812,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 long timeLeft = date.getTime() - System.currentTimeMillis();
                 final PublishSubject<Object> timeExpiredSubject = PublishSubject.create();
                 // The timer emits on this subject at zero, which shows the time-up message.
-                timeExpiredSubject.V(this::onCountDownFinished);
+                timeExpiredSubject.subscribe(this::onCountDownFinished);
                 countDownTimer = new GalrilixGroupBuyItemFactory()
                         .createHighlightTimer(timeLeft, timeExpiredSubject, getView().getPriceView());
                 countDownTimer.setTextViews(getView().getTabViews());
@@ -852,7 +852,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateCoffeeTabs() {
-        KLog.h(logTag, "coffeeTabGenerate.");
+        KLog.d(logTag, "coffeeTabGenerate.");
         model.storeInfo.getPay();
         getView().showStoreMap(model.storeInfo);
 
@@ -892,7 +892,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateCharityTabs() {
-        KLog.h(logTag, "productCharityGenerate");
+        KLog.d(logTag, "productCharityGenerate");
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
@@ -902,7 +902,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateBtTabs() {
-        KLog.h(logTag, "productBTTabGenerate");
+        KLog.d(logTag, "productBTTabGenerate");
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
@@ -920,7 +920,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateEntTabs() {
-        KLog.h(logTag, "productENTTabGenerate");
+        KLog.d(logTag, "productENTTabGenerate");
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
@@ -931,7 +931,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateRsTabs() {
-        KLog.h(logTag, "productRSTabGenerate");
+        KLog.d(logTag, "productRSTabGenerate");
         if (model.storeInfo.getCh_id() == 7) {
             getView().showStoreBanner(model.storeInfo);
         }
@@ -952,7 +952,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateShTabs() {
-        KLog.h(logTag, "productSHTabGenerate");
+        KLog.d(logTag, "productSHTabGenerate");
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
@@ -984,7 +984,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     public final void generateStoreGroupFakeTabs() {
-        KLog.h(logTag, "storeGroupFakeTabGenerate.");
+        KLog.d(logTag, "storeGroupFakeTabGenerate.");
         model.storeInfo.getPay();
         int productKind = model.storeInfo.getProduct_kind();
 
@@ -1015,10 +1015,10 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     public final void subscribeConfig(Context context) {
         final RxSubscriber<Config> observer = createConfigSubscriber();
         systemInteractor.fetchConfig(context)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(observer);
-        disposables.b(observer);
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void showOtherProducts() {
@@ -1042,14 +1042,14 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             return;
         }
         AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(getView().getActivity());
-        builder.j(getView().getActivity().getString(R.string.will_you_add_to_favority));
-        builder.l(
+        builder.setMessage(getView().getActivity().getString(R.string.will_you_add_to_favority));
+        builder.setNegativeButton(
                 getView().getActivity().getString(R.string.cancel),
                 (dialog, which) -> dialog.dismiss());
-        builder.o(getView().getActivity()
+        builder.setPositiveButton(getView().getActivity()
                         .getString(R.string.btn_add),
                 (dialog, which) -> onAddFavoriteConfirmed(dialog, which));
-        builder.u();
+        builder.show();
     }
 
     private void onAddFavoriteConfirmed(DialogInterface dialog, int which) {
@@ -1061,7 +1061,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
             @Override
             public void onUpdateNow() {
-                KLog.h(logTag, "AppUpdateListener.OnUpdateClick");
+                KLog.d(logTag, "AppUpdateListener.OnUpdateClick");
                 if (getView() == null || getView().getFragmentNavigation() == null) {
                     return;
                 }
@@ -1070,7 +1070,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
             @Override
             public void onUpdateLater() {
-                KLog.h(logTag, "AppUpdateListener.OnConfirmClick");
+                KLog.d(logTag, "AppUpdateListener.OnConfirmClick");
                 if (getView() == null || getView().getFragmentNavigation() == null) {
                     return;
                 }

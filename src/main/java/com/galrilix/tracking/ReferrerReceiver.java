@@ -22,7 +22,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(referrer)) {
                     TrackingWrapperManager.trackIdentity(context, referrer);
 
-                    KLog.b(TAG, "referrer: " + referrer);
+                    KLog.i(TAG, "referrer: " + referrer);
                 }
             }
         } catch (Exception ex) {

@@ -19,7 +19,7 @@ class Tracking(var builder: Builder) {
     private val className = Tracking::class.java.simpleName
 
     fun trackClick(context: Context) {
-        KLog.h(className, "[trackClick]->$builder")
+        KLog.d(className, "[trackClick]->$builder")
         val productId: Int
         val storeName: String
         val storeId: Int
@@ -82,7 +82,7 @@ class Tracking(var builder: Builder) {
     }
 
     fun trackPurchase(context: Context) {
-        KLog.h(className, "[trackPurchase]->$builder")
+        KLog.d(className, "[trackPurchase]->$builder")
         if (builder.rsStore != null) {
             builder.rsStore!!.group_id
             builder.rsStore!!.store_name
@@ -117,7 +117,7 @@ class Tracking(var builder: Builder) {
     }
 
     fun trackPurchaseAttempt(context: Context) {
-        KLog.h(className, "[trackPurchaseAttempt]->$builder")
+        KLog.d(className, "[trackPurchaseAttempt]->$builder")
 
         var productId: Int
         var groupId: Int
@@ -157,7 +157,7 @@ class Tracking(var builder: Builder) {
     }
 
     fun trackPurchaseAttemptPhase(context: Context, mLoginType: Int) {
-        KLog.h(className, "[trackPurchaseAttemptPhase]->$builder")
+        KLog.d(className, "[trackPurchaseAttemptPhase]->$builder")
 
         var productId = 0
         var groupId = 0

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.galrilix.constant.API;
 import com.galrilix.BridgeActivity;
 import com.galrilix.app.MainApplication;
 import com.galrilix.base.fragment.FragmentNavigation;
@@ -69,10 +70,10 @@ public class AlertDialogFactory {
     public static AlertDialog createServerErrorDialog(final Activity activity, final String msg) {
         AlertDialog.Builder builder = newDialogBuilder(activity);
         // Falls back to the generic server-error text when msg is null or empty.
-        builder.j(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_server) : msg);
-        builder.d(true);
-        builder.k(R.string.btn_confirm, (dialog, which) -> dialog.cancel());
-        return builder.a();
+        builder.setMessage(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_server) : msg);
+        builder.setCancelable(true);
+        builder.setNegativeButton(R.string.btn_confirm, (dialog, which) -> dialog.cancel());
+        return builder.create();
     }
 
     public static AlertDialog createErrorDialog(final Activity context, String message) {
@@ -91,7 +92,7 @@ public class AlertDialogFactory {
 
     public static ReplaySubject<Boolean> requestLocationPermission(final Activity activity) {
 
-        ReplaySubject<Boolean> permissionResultSubject = ReplaySubject.x();
+        ReplaySubject<Boolean> permissionResultSubject = ReplaySubject.create();
         int beForeStatus = PermissionUtil.getPermissionStatus(activity, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // A status of 0 shows the app's explanation dialog before the system request. Any other
@@ -101,8 +102,8 @@ public class AlertDialogFactory {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     (dialog1, which) -> requestLocationPermissions(activity, beForeStatus, permissionResultSubject),
                     (dialog1, which) -> {
-                        permissionResultSubject.d(false);
-                        permissionResultSubject.b();
+                        permissionResultSubject.onNext(false);
+                        permissionResultSubject.onCompleted();
                     });
             dialog.show();
         } else {
@@ -116,31 +117,31 @@ public class AlertDialogFactory {
 
     public static AlertDialog createLocationErrorDialog(final Activity activity) {
         AlertDialog.Builder builder = newDialogBuilder(activity);
-        builder.j(activity.getString(R.string.error_no_location))
-                .n(R.string.btn_confirm, (dialog, which) -> openLocationSettings(activity, dialog, which))
-                .k(R.string.btn_cancel, null);
-        return builder.a();
+        builder.setMessage(activity.getString(R.string.error_no_location))
+                .setPositiveButton(R.string.btn_confirm, (dialog, which) -> openLocationSettings(activity, dialog, which))
+                .setNegativeButton(R.string.btn_cancel, null);
+        return builder.create();
     }
 
     public static AlertDialog createNetworkErrorDialog(final Activity activity, final boolean finishOnExit) {
         AlertDialog.Builder builder = newDialogBuilder(activity);
 
-        builder.d(true);
-        builder.i(R.string.error_no_network);
+        builder.setCancelable(true);
+        builder.setMessage(R.string.error_no_network);
 
-        builder.n(R.string.btn_cancel, (dialog, which) -> onNetworkDialogCancel(finishOnExit, activity, dialog, which));
+        builder.setPositiveButton(R.string.btn_cancel, (dialog, which) -> onNetworkDialogCancel(finishOnExit, activity, dialog, which));
 
-        builder.k(R.string.btn_settings, (dialog, which) -> openSystemSettings(activity, finishOnExit, dialog, which));
+        builder.setNegativeButton(R.string.btn_settings, (dialog, which) -> openSystemSettings(activity, finishOnExit, dialog, which));
 
-        return builder.a();
+        return builder.create();
     }
 
     public static AlertDialog createServiceTermsDialog(final Context context, final FragmentNavigation fragmentNavigation) {
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.g(R.array.service_terms_menu, (dialog, which) -> onServiceTermsSelected(context, fragmentNavigation, dialog, which));
+        builder.setItems(R.array.service_terms_menu, (dialog, which) -> onServiceTermsSelected(context, fragmentNavigation, dialog, which));
 
-        return builder.a();
+        return builder.create();
     }
 
     public static AlertDialog createTitledTipDialog(final Context context, final String title, final String msg) {
@@ -149,7 +150,7 @@ public class AlertDialogFactory {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_title, null);
 
-        builder.e(view);
+        builder.setCustomTitle(view);
 
         if (title != null && title.length() != 0) {
             TextView tvTitle = (TextView) view.findViewById(R.id.tvDialogTitle);
@@ -157,10 +158,10 @@ public class AlertDialogFactory {
         }
 
         if (msg != null && msg.length() != 0) {
-            builder.j(msg);
+            builder.setMessage(msg);
         }
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // Dismissal goes through the layout's own view, not through a dialog button.
         View vGotIt = view.findViewById(R.id.vGotIt);
@@ -177,7 +178,7 @@ public class AlertDialogFactory {
     public static AlertDialog createTitledColoredTipDialog(final Context context, final String title, final String msg, String frontColor) {
         AlertDialog.Builder builder = newDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips_title, null);
-        builder.e(view);
+        builder.setCustomTitle(view);
 
         // With an empty or null title, the layout's own title text is left as is.
         if (title != null && title.length() != 0) {
@@ -191,10 +192,10 @@ public class AlertDialogFactory {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
             if (!TextUtils.isEmpty(frontColor))
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(frontColor)), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.j(spannableString);
+            builder.setMessage(spannableString);
         }
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         View vGotIt = view.findViewById(R.id.vGotIt);
         vGotIt.setOnClickListener((v) -> dimissDialog(dialog, v));
@@ -208,37 +209,37 @@ public class AlertDialogFactory {
     public static AlertDialog createConfirmDialog(final Context context, final String title, final String msg) {
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.d(true);
+        builder.setCancelable(true);
 
         if (msg != null && msg.length() != 0) {
-            builder.j(msg);
+            builder.setMessage(msg);
         }
         if (title != null && title.length() != 0) {
-            builder.s(title);
+            builder.setTitle(title);
         }
 
-        builder.k(R.string.btn_confirm, (dialog, which) -> dialog.cancel());
-        return builder.a();
+        builder.setNegativeButton(R.string.btn_confirm, (dialog, which) -> dialog.cancel());
+        return builder.create();
     }
 
     public static AlertDialog createTwoButtonDialog(final Context context, final String title, final String msg,
                                                     final String positive, final String negative,
                                                     final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.d(true);
+        builder.setCancelable(true);
 
         if (!TextUtils.isEmpty(msg))
-            builder.j(msg);
+            builder.setMessage(msg);
         if (!TextUtils.isEmpty(title))
-            builder.s(title);
+            builder.setTitle(title);
 
         // The same listener is passed for both the negative and the positive label. It can only
         // tell them apart by its which argument.
-        builder.l(negative, listener);
-        builder.o(positive, listener);
+        builder.setNegativeButton(negative, listener);
+        builder.setPositiveButton(positive, listener);
 
 
-        return builder.a();
+        return builder.create();
     }
 
     public static AlertDialog createConfirmDialogWithListener(final Context context, final String title, final String msg,
@@ -246,17 +247,28 @@ public class AlertDialogFactory {
 
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.d(true);
+        builder.setCancelable(true);
 
         if (msg != null && msg.length() != 0) {
-            builder.j(msg);
+            builder.setMessage(msg);
         }
         if (title != null && title.length() != 0) {
-            builder.s(title);
+            builder.setTitle(title);
         }
 
-        builder.k(R.string.btn_confirm, listener);
-        return builder.a();
+        builder.setNegativeButton(R.string.btn_confirm, listener);
+        return builder.create();
+    }
+
+    public static AlertDialog WarningAlertDialog(final Context context, final String title, final String msg,
+                                                 final DialogInterface.OnClickListener listener) {
+        return createConfirmDialogWithListener(context, title, msg, listener);
+    }
+
+    public static AlertDialog WarningAlertDialog(final Context context, final String title, final String msg,
+                                                 final String positive, final String negative,
+                                                 final DialogInterface.OnClickListener listener) {
+        return createTwoButtonDialog(context, title, msg, positive, negative, listener);
     }
 
     public static AlertDialog createAnnouncementDialog(Activity activity, GalrilixAnnouncement galrilixAnnouncement) {
@@ -266,15 +278,15 @@ public class AlertDialogFactory {
 
         AlertDialog.Builder builder = newDialogBuilder(activity);
 
-        builder.d(false);
-        builder.j(announcement);
-        builder.o("好", (dialog, which) -> finishOnConfirm(activity, dialog, which));
+        builder.setCancelable(false);
+        builder.setMessage(announcement);
+        builder.setPositiveButton("好", (dialog, which) -> finishOnConfirm(activity, dialog, which));
 
-        return builder.a();
+        return builder.create();
     }
 
     public static void logPermissionError(Throwable throwable) throws Exception {
-        KLog.c();
+        KLog.v();
     }
 
     public static AlertDialog createPermissionDialog(final Context context, final String permission,
@@ -285,16 +297,16 @@ public class AlertDialogFactory {
 
         AlertDialog.Builder builder = newDialogBuilder(context);
 
-        builder.d(false);
-        builder.j(permissionMessage);
+        builder.setCancelable(false);
+        builder.setMessage(permissionMessage);
 
         // The cancel label appears only when a negative listener is given. The OK label is always
         // added.
         if (negativeClick != null)
-            builder.n(R.string.btn_cancel, negativeClick);
+            builder.setPositiveButton(R.string.btn_cancel, negativeClick);
 
-        builder.k(R.string.btn_ok, positiveClick);
-        return builder.a();
+        builder.setNegativeButton(R.string.btn_ok, positiveClick);
+        return builder.create();
     }
 
     public static String getPermissionMessage(Context context, String permission) {
@@ -329,7 +341,7 @@ public class AlertDialogFactory {
                                                final OnEditAlertDialogClickListener onEditAlertDialogClickListener, int maxLength, int inputType) {
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.s(title);
+        builder.setTitle(title);
         final EditText editText = new EditText(context);
         // LengthFilter caps typed input at maxLength characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
@@ -347,14 +359,14 @@ public class AlertDialogFactory {
         params.leftMargin = params.rightMargin = ConversionUtil.Companion.dpToPx(context, 20f);
         editText.setLayoutParams(params);
         container.addView(editText);
-        builder.t(container);
-        builder.l(context.getString(R.string.btn_cancel), null);
-        builder.o(context.getString(R.string.btn_ok), (dialog, which) -> onEditConfirm(onEditAlertDialogClickListener, editText, dialog, which));
+        builder.setView(container);
+        builder.setNegativeButton(context.getString(R.string.btn_cancel), null);
+        builder.setPositiveButton(context.getString(R.string.btn_ok), (dialog, which) -> onEditConfirm(onEditAlertDialogClickListener, editText, dialog, which));
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         // Asks for the soft keyboard to be visible when the dialog window takes focus.
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return alertDialog;
@@ -368,7 +380,7 @@ public class AlertDialogFactory {
                                                        int maxLength, int inputType) {
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.s(title);
+        builder.setTitle(title);
         final EditText editText = new EditText(context);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
@@ -381,9 +393,9 @@ public class AlertDialogFactory {
         params.leftMargin = params.rightMargin = ConversionUtil.Companion.dpToPx(context, 20f);
         editText.setLayoutParams(params);
         container.addView(editText);
-        builder.t(container);
-        builder.l(context.getString(R.string.btn_cancel), null);
-        builder.o(context.getString(R.string.btn_ok), (dialog, which) -> onEditConfirmWithText(onEditAlertDialogClickListener, editText, dialog, which));
+        builder.setView(container);
+        builder.setNegativeButton(context.getString(R.string.btn_cancel), null);
+        builder.setPositiveButton(context.getString(R.string.btn_ok), (dialog, which) -> onEditConfirmWithText(onEditAlertDialogClickListener, editText, dialog, which));
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
@@ -393,7 +405,7 @@ public class AlertDialogFactory {
             editText.setText(text);
         }
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return alertDialog;
 
@@ -414,12 +426,12 @@ public class AlertDialogFactory {
         final ArrayList citys = ZipCodeManager.getInstance().loadCityNames(context);
 
         AlertDialog.Builder alertDialogBuilder = newDialogBuilder(context);
-        alertDialogBuilder.s("選擇縣市");
+        alertDialogBuilder.setTitle("選擇縣市");
         // The list must hold CharSequence elements, or toArray throws ArrayStoreException.
         // onCitySelected also casts them to String, so in practice they must be Strings.
-        alertDialogBuilder.h((CharSequence[]) citys.toArray(new CharSequence[citys.size()]),
+        alertDialogBuilder.setItems((CharSequence[]) citys.toArray(new CharSequence[citys.size()]),
                 (dialog, which) -> onCitySelected(citys, context, onCityClickListener, dialog, which));
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
 
     }
 
@@ -436,12 +448,12 @@ public class AlertDialogFactory {
         final ArrayList districts = ZipCodeManager.getInstance().loadPostalNames(MainApplication.Companion.getContext(), ZipCodeManager.getInstance().getCityId(city));
 
         AlertDialog.Builder alertDialogBuilder = newDialogBuilder(context);
-        alertDialogBuilder.s("選擇鄉鎮");
-        alertDialogBuilder.h((CharSequence[]) districts.toArray(new CharSequence[districts.size()]),
+        alertDialogBuilder.setTitle("選擇鄉鎮");
+        alertDialogBuilder.setItems((CharSequence[]) districts.toArray(new CharSequence[districts.size()]),
                 (dialog, which) -> onDistrictSelected(districts, currentListener, city, dialog, which));
         // Unlike the city picker, this dialog is shown here and not returned. Picking a city
         // therefore chains directly into picking a district.
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     //callback with postal code
@@ -450,30 +462,30 @@ public class AlertDialogFactory {
     }
 
     public static AlertDialog createLoadingDialog(Activity activity, String msg, boolean cancelable) {
-        KLog.b(logTag, "loadingAlertDialog: " + msg);
+        KLog.i(logTag, "loadingAlertDialog: " + msg);
         AlertDialog.Builder builder = newDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
         TextView textView = view.findViewById(R.id.tv_loading_msg);
         textView.setText(msg);
-        builder.d(cancelable);
-        builder.t(view);
-        return builder.a();
+        builder.setCancelable(cancelable);
+        builder.setView(view);
+        return builder.create();
     }
 
     public static AlertDialog createDefaultLoadingDialog(Activity activity, boolean cancelable) {
-        KLog.b(logTag, "loadingAlertDialog");
+        KLog.i(logTag, "loadingAlertDialog");
         AlertDialog.Builder builder = newDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
-        builder.d(cancelable);
-        builder.t(view);
-        return builder.a();
+        builder.setCancelable(cancelable);
+        builder.setView(view);
+        return builder.create();
     }
 
     public static AlertDialog createGiftCouponDialog(final Context context, final GiftCoupon giftCoupon, final FragmentNavigation fragmentNavigation) {
 
         // Uses the default builder theme rather than newDialogBuilder, because the window gets a
         // transparent background and the inflated layout draws its own.
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         View giftCouponView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_gift_coupon, null);
         ImageView ivClose = giftCouponView.findViewById(R.id.iv_close);
@@ -496,11 +508,11 @@ public class AlertDialogFactory {
         btnAction.setText((giftButton != null && !TextUtils.isEmpty(giftButton.getTitle())) ? giftButton.getTitle() : "");
 
 
-        RxView.a(btnAction)
-                .V(click -> onGiftButtonClick(dialog, giftButton, context, fragmentNavigation, click));
+        RxView.clicks(btnAction)
+                .subscribe(click -> onGiftButtonClick(dialog, giftButton, context, fragmentNavigation, click));
 
-        RxView.a(ivClose)
-                .V(click -> dimissDialog(dialog, click));
+        RxView.clicks(ivClose)
+                .subscribe(click -> dimissDialog(dialog, click));
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -510,7 +522,7 @@ public class AlertDialogFactory {
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
         }
-        dialog.l(giftCouponView);
+        dialog.setView(giftCouponView);
         return dialog;
     }
 
@@ -564,12 +576,12 @@ public class AlertDialogFactory {
         switch (which) {
             case 0:
                 fragment = WebViewFragment.newInstance(
-                        "http://m.shop.example/service_terms.php?cmd=android",
+                        API.hostOf("http://m.shop.example/service_terms.php?cmd=android"),
                         context.getString(R.string.menu_service_terms));
                 break;
             case 1:
                 fragment = WebViewFragment.newInstance(
-                        "http://m.shop.example/privacy_policy.php?cmd=android",
+                        API.hostOf("http://m.shop.example/privacy_policy.php?cmd=android"),
                         context.getString(R.string.menu_privacy_policy));
                 break;
             default:
@@ -597,12 +609,12 @@ public class AlertDialogFactory {
         final View view = LayoutInflater.from(context).inflate(R.layout.alertdialog_store_order_branch, null);
         RecyclerView branchList = view.findViewById(R.id.branch_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.F2(LinearLayoutManager.VERTICAL);
-        branchList.F1(linearLayoutManager);
-        branchList.z1(adapter);
-        builder.t(view);
-        builder.s(title);
-        return builder.a();
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        branchList.setLayoutManager(linearLayoutManager);
+        branchList.setAdapter(adapter);
+        builder.setView(view);
+        builder.setTitle(title);
+        return builder.create();
     }
 
     public static void requestLocationPermissions(Activity activity, int beForeStatus, ReplaySubject<Boolean> permissionResultSubject) {
@@ -612,13 +624,13 @@ public class AlertDialogFactory {
         // Fine and coarse location are requested together, and one combined result decides the
         // outcome.
         rxPermissions
-                .m(
+                .request(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                .W(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
-                        permissionResultSubject.d(true);
+                        permissionResultSubject.onNext(true);
                     } else {
                         // Only a previous status of -1 offers the dialog that leads to the app
                         // settings screen. Other denials just report false.
@@ -631,12 +643,12 @@ public class AlertDialogFactory {
                                     });
                             dialog.show();
 
-                            permissionResultSubject.d(false);
+                            permissionResultSubject.onNext(false);
                         } else {
-                            permissionResultSubject.d(false);
+                            permissionResultSubject.onNext(false);
                         }
                     }
-                    permissionResultSubject.b();
+                    permissionResultSubject.onCompleted();
                 }, AlertDialogFactory::logPermissionError);
 
     }
@@ -659,19 +671,19 @@ public class AlertDialogFactory {
     public static AlertDialog createPopupAdDialog(Activity activity, String imageUrl, String url, OnPopupAdClickListener listener, boolean autoShow) {
         Display display = activity.getWindowManager().getDefaultDisplay();
 
-        AlertDialog dialog = new AlertDialog.Builder(activity).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         View body = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_popup_ad, null);
         ImageView ivPopupAd = body.findViewById(R.id.iv_popup_ad);
         ImageView ivPopupAdClose = body.findViewById(R.id.iv_popup_ad_close);
 
 
-        RxView.a(ivPopupAd).V(click -> onPopupAdImageClick(dialog, listener, url, click));
-        RxView.a(ivPopupAdClose).V(click -> onPopupAdCloseClick(dialog, listener, click));
-        RxView.a(body).V(click -> onPopupAdBodyClick(dialog, listener, click));
+        RxView.clicks(ivPopupAd).subscribe(click -> onPopupAdImageClick(dialog, listener, url, click));
+        RxView.clicks(ivPopupAdClose).subscribe(click -> onPopupAdCloseClick(dialog, listener, click));
+        RxView.clicks(body).subscribe(click -> onPopupAdBodyClick(dialog, listener, click));
 
         SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 int intrinsicWidth = resource.getWidth();
                 int intrinsicHeight = resource.getHeight();
 
@@ -693,12 +705,12 @@ public class AlertDialogFactory {
 
             }
         };
-        GlideApp.c(ivPopupAd).f().B0(imageUrl).t0(simpleTarget);
+        GlideApp.with(ivPopupAd).asBitmap().load(imageUrl).into(simpleTarget);
 
 
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        dialog.l(body);
+        dialog.setView(body);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setGravity(Gravity.CENTER);
@@ -753,10 +765,10 @@ public class AlertDialogFactory {
         EditText etPwd = view.findViewById(R.id.edit_pwd);
 
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.s("登入");
-        builder.t(view);
-        builder.d(false);
-        builder.o("確定", (dialog, which) -> {
+        builder.setTitle("登入");
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.setPositiveButton("確定", (dialog, which) -> {
             String userName = "";
             String pwd = "";
             // Missing input views yield empty credentials instead of failing.
@@ -770,8 +782,8 @@ public class AlertDialogFactory {
                 handler.proceed(userName, pwd);
         });
 
-        builder.l("取消", (dialog, which) -> handler.cancel());
+        builder.setNegativeButton("取消", (dialog, which) -> handler.cancel());
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -25,26 +25,26 @@ class FireworksProcessor(private val animationView: LottieAnimationView) {
     private var fromMyDisplayed = false
     private fun playFirework() {
         fireworksBean?.apply {
-            animationView.m()
+            animationView.pauseAnimation()
             animationView.apply {
                 if (scale_type == "fill") {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                v(fireworks_url, TAG)
+                setAnimationFromUrl(fireworks_url, TAG)
                 if (animation_times > 1) {
-                    C(animation_times - 1)
+                    setRepeatCount(animation_times - 1)
                 }
-                h()
-                q()
+                cancelAnimation()
+                playAnimation()
             }
         }
     }
 
     fun showFireworks(from: String) {
-        KLog.b(TAG, "CALL FROM$from")
+        KLog.i(TAG, "CALL FROM$from")
         // A repeat call for a source already shown hides the view instead of playing again.
         if (from == FROM_HOME && fromHomeDisplayed || from == FROM_MY && fromMyDisplayed) {
-            KLog.b(TAG, "fireworks already display Return!!!")
+            KLog.i(TAG, "fireworks already display Return!!!")
             animationView.visibility = View.GONE
             return
         }
@@ -56,35 +56,35 @@ class FireworksProcessor(private val animationView: LottieAnimationView) {
             Flowable.just(it)
         } ?: systemInteractorLazy.value.getConfig(context).map {
             it.fireworks
-        }.C {
+        }.doOnNext {
             fireworksBean = it
         }
 
-        task.K {
+        task.flatMap {
             // The scheduler decides for this source whether to show; each emitted Boolean goes to
             // showNow.
             systemInteractorLazy.value.fireworksScheduler(context, from, it)
         }.toObservable()
                 .compose(SwitchSchedulers.observableTransformer())
-            .b(object : Observer<Boolean> {
+            .subscribe(object : Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {
                     // Only the latest subscription is kept; an earlier one is overwritten.
                     disposable = d
                 }
 
                 override fun onError(e: Throwable) {
-                    KLog.b(TAG, "fireworks onNext")
+                    KLog.i(TAG, "fireworks onNext")
                     // A failure in loading or scheduling hides the view.
                     animationView.visibility = View.GONE
                 }
 
                 override fun onComplete() {
-                    KLog.b(TAG, "fireworks onComplete")
+                    KLog.i(TAG, "fireworks onComplete")
                 }
 
                 override fun onNext(bShow: Boolean) {
 
-                    KLog.b(TAG, "fireworks showNow:$bShow")
+                    KLog.i(TAG, "fireworks showNow:$bShow")
                     showNow(bShow)
                 }
 

@@ -134,10 +134,10 @@ open class GLoopingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
                 // Lets the pager lay out its page views before they are measured here.
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
                 val childWidthSize = widthSize - paddingLeft - paddingRight
-                KLog.b("GLoopingViewPager", "mPadding:$padding")
-                KLog.b("GLoopingViewPager", "paddingLeft:" + paddingLeft)
-                KLog.b("GLoopingViewPager", "paddingRight:" + paddingRight)
-                KLog.b("GLoopingViewPager", "childWidthSize:$childWidthSize")
+                KLog.i("GLoopingViewPager", "mPadding:$padding")
+                KLog.i("GLoopingViewPager", "paddingLeft:" + paddingLeft)
+                KLog.i("GLoopingViewPager", "paddingRight:" + paddingRight)
+                KLog.i("GLoopingViewPager", "childWidthSize:$childWidthSize")
                 var widthSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY)
                 var i = 0
                 while (i < childCount) {

@@ -57,7 +57,7 @@ object KtAlertDialogFactory {
             }
         }
         binding.llClose.setOnClickListener { dialog.dismiss() }
-        dialog.l(binding.root)
+        dialog.setView(binding.root)
         return dialog
     }
 
@@ -67,7 +67,7 @@ object KtAlertDialogFactory {
     private fun handleStoreMapPermission(activity: Activity,
                                          stat: ReplaySubject<Boolean>,
                                          isGranted: Boolean) {
-        KLog.b("showStoreMapPermissionDialog",
+        KLog.i("showStoreMapPermissionDialog",
                PermissionUtil.hasCoarseLocationPermission(activity))
         stat.onNext(PermissionUtil.hasCoarseLocationPermission(activity))
     }
@@ -77,7 +77,7 @@ object KtAlertDialogFactory {
      */
     private fun handleStoreMapPermissionError(stat: ReplaySubject<Boolean>,
                                               error: Throwable) {
-        KLog.b("showStoreMapPermissionDialog", error.message)
+        KLog.i("showStoreMapPermissionDialog", error.message)
         stat.onNext(false)
     }
 
@@ -86,9 +86,9 @@ object KtAlertDialogFactory {
                                url: String
                                ): AlertDialog {
         val builder: AlertDialog.Builder = createCornerAlertDialog(context)
-        builder.d(false)
-        builder.s(context.getString(R.string.update_apk_title))
-        builder.j(message)
+        builder.setCancelable(false)
+        builder.setTitle(context.getString(R.string.update_apk_title))
+        builder.setMessage(message)
         // One listener serves both buttons, told apart by which.
         val listener = DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
             when (which) {
@@ -99,9 +99,9 @@ object KtAlertDialogFactory {
                 }
             }
         }
-        builder.n(R.string.update_apk_now,
+        builder.setPositiveButton(R.string.update_apk_now,
                   listener)
-        builder.k(R.string.update_not_now,
+        builder.setNegativeButton(R.string.update_not_now,
                   listener)
         return builder.create()
     }
@@ -118,17 +118,17 @@ object KtAlertDialogFactory {
             listener: AppUpdateListener?
     ): AlertDialog {
         val builder: AlertDialog.Builder = createCornerAlertDialog(context)
-        builder.d(isForceUpdate)
+        builder.setCancelable(isForceUpdate)
         if (!TextUtils.isEmpty(message)) {
-            builder.j(message)
+            builder.setMessage(message)
         }
         // The confirm label calls onUpdateLater; listener may be null.
-        builder.o(context.getString(R.string.btn_confirm)
+        builder.setPositiveButton(context.getString(R.string.btn_confirm)
         ) { dialogInterface: DialogInterface, _: Int ->
             listener?.onUpdateLater()
             dialogInterface.dismiss()
         }
-        builder.l(context.getString(R.string.update_apk_now)
+        builder.setNegativeButton(context.getString(R.string.update_apk_now)
         ) { dialogInterface: DialogInterface, _: Int ->
             IntentUtils.openUrl(context,"")
             listener?.onUpdateNow()
@@ -150,10 +150,10 @@ object KtAlertDialogFactory {
             onNegative:()->Unit
     ): AlertDialog {
         val adb: AlertDialog.Builder = createCornerAlertDialog(context)
-        adb.s(title)
-        adb.j(msg)
-        adb.d(false)
-        adb.o(
+        adb.setTitle(title)
+        adb.setMessage(msg)
+        adb.setCancelable(false)
+        adb.setPositiveButton(
             positiveText,
             DialogInterface.OnClickListener { dialog, whichButton ->
                 onPositive()
@@ -161,7 +161,7 @@ object KtAlertDialogFactory {
             }
         )
 
-        adb.l(
+        adb.setNegativeButton(
             negativeText,
             DialogInterface.OnClickListener { dialog, whichButton ->
                 onNegative()
@@ -198,14 +198,14 @@ object KtAlertDialogFactory {
      * Each path emits without completing.
      */
     fun requestLocationPermission(activity: Activity): ReplaySubject<Boolean> {
-        val stat = ReplaySubject.x<Boolean>()
+        val stat = ReplaySubject.create<Boolean>()
         val fineLocationPermissionStatus =
                 PermissionUtil.getPermissionStatus(activity,
                                                    Manifest.permission.ACCESS_FINE_LOCATION)
         val coarseLocationPermissionStatus =
                 PermissionUtil.getPermissionStatus(activity,
                                                    Manifest.permission.ACCESS_COARSE_LOCATION)
-        KLog.b("showLocationPermissionDialog",
+        KLog.i("showLocationPermissionDialog",
                "fine: $fineLocationPermissionStatus, coarse: $coarseLocationPermissionStatus")
         // Both permissions already held: emit true at once, with no dialog.
         if (PermissionUtil.hasFineLocationPermission(activity) &&
@@ -250,7 +250,7 @@ object KtAlertDialogFactory {
                             // Asks for both location permissions; the result reaches stat through
                             // the handlers above.
                             RxPermissions(activity)
-                                    .m(Manifest.permission.ACCESS_FINE_LOCATION,
+                                    .request(Manifest.permission.ACCESS_FINE_LOCATION,
                                        Manifest.permission.ACCESS_COARSE_LOCATION)
                                     .subscribe({ isGranted ->
                                                    handleStoreMapPermission(

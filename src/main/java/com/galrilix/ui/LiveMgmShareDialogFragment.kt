@@ -19,11 +19,11 @@ class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
         val rxSubscriber = object : RxSubscriber<ShareMgm>() {
             override fun showError(code: Int, error: String) {
                 KLog.e(TAG, "_onError:$error")
-                // The error prompt is shown only when p0() is non-null; confirming it closes this
+                // The error prompt is shown only when activity is non-null; confirming it closes this
                 // dialog.
-                if (p0() != null) {
+                if (activity != null) {
                     AlertDialogFactory.createConfirmDialogWithListener(
-                        p0(),
+                        activity,
                         "",
                         error,
                         DialogInterface.OnClickListener { _, _ -> dismiss() }
@@ -32,16 +32,16 @@ class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
             }
 
             override fun onSuccess(result: ShareMgm) {
-                KLog.h(TAG, result.toString())
+                KLog.d(TAG, result.toString())
                 shareMgm = result
                 setupContent()
             }
         }
         interactor.fetchLiveShareMgm(shareId)
                 .compose(SwitchSchedulers.flowableTransformer())
-            .h0(rxSubscriber)
+            .subscribe(rxSubscriber)
         // Kept in disposables so the request is disposed with the other subscriptions.
-        disposables.b(rxSubscriber)    }
+        disposables.add(rxSubscriber)    }
 
     override fun onUrlClicked(url: String) {
         callBack?.onShared(url)

@@ -178,9 +178,9 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
         // On failure the plain long link is shared, not the tagged one.
         val Subscriber = createShareSubscriber(shareMode, title, content, long_url)
         interactor.fetchShortUrl(modeLongUrl)
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(Subscriber)
-        disposables.b(Subscriber)
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(Subscriber)
+        disposables.add(Subscriber)
     }
 
     /**
@@ -194,7 +194,7 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
                 }
 
                 override fun onSuccess(finalUrl: String) {
-                    KLog.b(className, "getShortUrlSubscriber$finalUrl")
+                    KLog.i(className, "getShortUrlSubscriber$finalUrl")
                     shareVia(shareMode, title, content, finalUrl)
                 }
             }
@@ -242,22 +242,22 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onPause() {
         super.onPause()
-        KLog.b(className, "onPause!")
+        KLog.i(className, "onPause!")
     }
 
     override fun onResume() {
         super.onResume()
-        KLog.b(className, "onResume!")
+        KLog.i(className, "onResume!")
     }
 
     override fun onStop() {
         super.onStop()
-        KLog.b(className, "onStop!")
+        KLog.i(className, "onStop!")
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -268,7 +268,7 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             KLog.e(className, e)
         }

@@ -37,15 +37,15 @@ class MgmShareDialogFragment : MgmShareDialogBaseFragment() {
 
             // mgm may be null. setupContent then shows empty content with no buttons.
             override fun onSuccess(mgm: ShareMgm?) {
-                KLog.h(TAG, mgm.toString())
+                KLog.d(TAG, mgm.toString())
                 setShareMgm(mgm)
                 setupContent()
             }
         }
         interactor.fetchShareMgm(storeInfo, promotionCode, sourceType, sourceId)
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(subscriber)
-        disposables.b(subscriber)
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     /**

@@ -69,7 +69,7 @@ class RewardAlertPop(context: Context?, clickListener: Companion.OnRewardAlertCl
 
     fun show(bnv: BottomNavigationView, tabId: Int, content: String) {
         contentView?.let {
-            KLog.b("RewardAlertPop", "show:$content")
+            KLog.i("RewardAlertPop", "show:$content")
             val context = bnv.context
             val textView = it.findViewById<TextView>(R.id.tv_reward_alert_pop)
             textView.text = content
@@ -127,10 +127,10 @@ class RewardAlertPop(context: Context?, clickListener: Companion.OnRewardAlertCl
                 val slot = tabSlot / 2
                 val position = IntArray(2)
                 targetView.getLocationOnScreen(position)
-                KLog.b("RewardAlertPop", "TEST1:${position[0]}")
+                KLog.i("RewardAlertPop", "TEST1:${position[0]}")
                 val distance = if (tabId == R.id.tab_main) targetView.width / 4 + ConversionUtil.dip2px(bubbleView.context, 15f) else tabMargin / 2 + ConversionUtil.dip2px(bubbleView.context, 30f)
                 val marginTo = position[0] + distance
-                KLog.b("RewardAlertPop", "marginTo:$marginTo")
+                KLog.i("RewardAlertPop", "marginTo:$marginTo")
                 val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 params.addRule(RelativeLayout.BELOW, R.id.tv_reward_alert_pop)
                 // tab_main is measured from the left edge and tab_my from the right, e.g. marginTo

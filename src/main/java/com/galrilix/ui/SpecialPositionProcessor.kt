@@ -104,7 +104,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
 
         bottomSheetBehavior.N(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                KLog.b(TAG, "slideOffset : $slideOffset")
+                KLog.i(TAG, "slideOffset : $slideOffset")
             }
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -150,7 +150,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
     }
 
     fun setBehaviorState(state: Int) {
-        KLog.b(TAG, "behaviorState:$state")
+        KLog.i(TAG, "behaviorState:$state")
         bottomSheetBehavior?.setState(state)
         // Arrows are updated right away instead of waiting for the state callback.
         updateArrows(state);
@@ -222,7 +222,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
     }
 
     fun setVisibilityState(visibility: Int) {
-        setViewVisibility(bottomSheetView, visibility)
+        bottomSheetView.setViewVisibility(visibility)
 
         // Only GONE stops the timer and hides the mask. VISIBLE and INVISIBLE both restart the
         // timer and try to start auto scroll.
@@ -293,12 +293,12 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
                     countDownTimer = object : CountDownTimer() {
 
                         override fun onFinish() {
-                            KLog.b("CountDownTimer", "onFinish.")
+                            KLog.i("CountDownTimer", "onFinish.")
                             countDownView?.visibility = View.GONE
                         }
 
                         override fun onTick(tickValue: CharSequence) {
-                            KLog.b("CountDownTimer", "onTick:" + tickValue)
+                            KLog.i("CountDownTimer", "onTick:" + tickValue)
                             countDownView?.text = tickValue
                         }
                     }

@@ -50,5 +50,5 @@ public class AppInfoUtil {
         return userAgent;
     }
 
-    public static String shortcut = "shortcut";
+    public static String SHORTCUT_KEY = "shortcut";
 }

@@ -71,7 +71,7 @@ public class CityUtils {
                 defaultCity = new Pair<CityList, Object>(cityList, cityList.getLfn_city_list().get(0));
                 break;
             case 22:
-                defaultCity = new Pair<CityList, Object>(cityList, interactor.getSavedObject(MainApplication.Companion.getAppContext(), CityList.CityListBean.class, "PREF_CITY").f());
+                defaultCity = new Pair<CityList, Object>(cityList, interactor.getSavedObject(MainApplication.Companion.getAppContext(), CityList.CityListBean.class, "PREF_CITY").blockingFirst());
                 break;
             case 4:
                 defaultCity = new Pair<CityList, Object>(cityList, "");
@@ -96,38 +96,33 @@ public class CityUtils {
             case 17:
             case 22:
             case 24:
-                return Flowable.p(
-                        interactor.getSavedObject(context, CityList.CityListBean.class, getPrefKey(cityType)),
+                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, getPrefKey(cityType)),
                         interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, getPrefKey(cityType))
-                ).g(null);
+                ).blockingFirst(null);
             case 2:
                 // "PREF_ES_CITY", "PREF_QK_CITY" and "PREF_FOREIGN_CITY" below are written out by
                 // hand. They must stay equal to getPrefKey for types 2, 20 and 21.
-                return Flowable.q(
-                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_ES_CITY"),
+                return Flowable.concat(                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_ES_CITY"),
                         interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_ES_CITY"),
                         interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_ES_CITY")
-                ).g(null);
+                ).blockingFirst(null);
             case 20:
-                return Flowable.r(
-                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_QK_CITY"),
+                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_QK_CITY"),
                         interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_QK_CITY"),
                         interactor.getSavedObject(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_QK_CITY"),
                         interactor.getSavedObject(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_QK_CITY")
-                ).g(null);
+                ).blockingFirst(null);
             case 21:
-                return Flowable.q(
-                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_FOREIGN_CITY"),
+                return Flowable.concat(                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_FOREIGN_CITY"),
                         interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_FOREIGN_CITY"),
                         interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_FOREIGN_CITY")
-                ).g(null);
+                ).blockingFirst(null);
             default:
-                return Flowable.r(
-                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_RS_CITY"),
+                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_RS_CITY"),
                         interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_RS_CITY"),
                         interactor.getSavedObject(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_RS_CITY"),
                         interactor.getSavedObject(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_RS_CITY")
-                ).g(null);
+                ).blockingFirst(null);
         }
     }
 
@@ -142,24 +137,24 @@ public class CityUtils {
         if (cityObject instanceof CityList.CityListBean.SubCategoriesBean) {
             final CityList.CityListBean.SubCategoriesBean distGroup = (CityList.CityListBean.SubCategoriesBean) cityObject;
             return interactor.getCityList(context)
-                    .S(cityList -> cityList.getCity_list())
-                    .K(cityListBeans -> Flowable.M(cityListBeans))
-                    .K(cityListBean -> buildDistrictFlow(distGroup, cityListBean))
-                    .S(cityListBean -> toDistrictCity(distGroup, cityListBean));
+                    .map(cityList -> cityList.getCity_list())
+                    .flatMap(cityListBeans -> Flowable.fromIterable(cityListBeans))
+                    .flatMap(cityListBean -> buildDistrictFlow(distGroup, cityListBean))
+                    .map(cityListBean -> toDistrictCity(distGroup, cityListBean));
         } else if (cityObject instanceof CityList.MarketListBean.SubCategoriesBeanX) {
             final CityList.MarketListBean.SubCategoriesBeanX market = (CityList.MarketListBean.SubCategoriesBeanX) cityObject;
             return interactor.getCityList(context)
-                    .S(cityList -> cityList.getMarket_list())
-                    .K(marketListBeans -> Flowable.M(marketListBeans))
-                    .K(marketListBean -> buildMarketFlow(market, marketListBean))
-                    .S(marketListBean -> toMarketCity(market, marketListBean));
+                    .map(cityList -> cityList.getMarket_list())
+                    .flatMap(marketListBeans -> Flowable.fromIterable(marketListBeans))
+                    .flatMap(marketListBean -> buildMarketFlow(market, marketListBean))
+                    .map(marketListBean -> toMarketCity(market, marketListBean));
         } else if (cityObject instanceof CityList.MrtListBean.SubCategoriesBeanXX) {
             final CityList.MrtListBean.SubCategoriesBeanXX mrtStation = (CityList.MrtListBean.SubCategoriesBeanXX) cityObject;
             return interactor.getCityList(context)
-                    .S(cityList -> cityList.getMrt_list())
-                    .K(mrtListBeans -> Flowable.M(mrtListBeans))
-                    .K(mrtListBean -> buildMrtFlow(mrtStation, mrtListBean))
-                    .S(mrtListBean -> toMrtCity(mrtStation, mrtListBean));
+                    .map(cityList -> cityList.getMrt_list())
+                    .flatMap(mrtListBeans -> Flowable.fromIterable(mrtListBeans))
+                    .flatMap(mrtListBean -> buildMrtFlow(mrtStation, mrtListBean))
+                    .map(mrtListBean -> toMrtCity(mrtStation, mrtListBean));
         } else {
             // An unrecognised type falls through to id 0 and an empty name. ShCityBean supplies
             // only its id.
@@ -188,7 +183,7 @@ public class CityUtils {
                 city_id = ((ShCityBean) cityObject).getCity_id();
             }
 
-            return Flowable.Q(new SimpleCityList(city_id, 0, 0, "", 0, "", param_value, 0, 0, city_name, "", ""));
+            return Flowable.just(new SimpleCityList(city_id, 0, 0, "", 0, "", param_value, 0, 0, city_name, "", ""));
         }
     }
 
@@ -197,10 +192,10 @@ public class CityUtils {
                                                                      CityList.CityListBean cityListBean) throws Exception {
         // Matching compares ids only; names are ignored. The parent is emitted once for each
         // matching sub-category, so duplicate ids emit it repeatedly.
-        return Flowable.Q(cityListBean.getSub_categories())
-                .K(subCategories -> Flowable.M(subCategories))
-                .I(subCategory -> subCategory.getDist_group_id() == distGroup.getDist_group_id())
-                .S(subCategory -> cityListBean);
+        return Flowable.just(cityListBean.getSub_categories())
+                .flatMap(subCategories -> Flowable.fromIterable(subCategories))
+                .filter(subCategory -> subCategory.getDist_group_id() == distGroup.getDist_group_id())
+                .map(subCategory -> cityListBean);
     }
 
     public static SimpleCityList toDistrictCity(CityList.CityListBean.SubCategoriesBean distGroup,
@@ -214,10 +209,10 @@ public class CityUtils {
     // 只留下含有該商圈的城市
     public static Publisher<CityList.MarketListBean> buildMarketFlow(CityList.MarketListBean.SubCategoriesBeanX market,
                                                                      CityList.MarketListBean marketListBean) throws Exception {
-        return Flowable.Q(marketListBean.getSub_categories())
-                .K(subCategories -> Flowable.M(subCategories))
-                .I(subCategory -> subCategory.getMarket_id() == market.getMarket_id())
-                .S(subCategory -> marketListBean);
+        return Flowable.just(marketListBean.getSub_categories())
+                .flatMap(subCategories -> Flowable.fromIterable(subCategories))
+                .filter(subCategory -> subCategory.getMarket_id() == market.getMarket_id())
+                .map(subCategory -> marketListBean);
     }
 
     private SimpleCityList toMarketCity(CityList.MarketListBean.SubCategoriesBeanX market,
@@ -232,10 +227,10 @@ public class CityUtils {
     // 只留下含有該捷運站的路線
     public static Publisher<CityList.MrtListBean> buildMrtFlow(CityList.MrtListBean.SubCategoriesBeanXX mrtStation,
                                                                CityList.MrtListBean mrtListBean) throws Exception {
-        return Flowable.Q(mrtListBean.getSub_categories())
-                .K(subCategories -> Flowable.M(subCategories))
-                .I(subCategory -> subCategory.getStation_id() == mrtStation.getStation_id())
-                .S(subCategory -> mrtListBean);
+        return Flowable.just(mrtListBean.getSub_categories())
+                .flatMap(subCategories -> Flowable.fromIterable(subCategories))
+                .filter(subCategory -> subCategory.getStation_id() == mrtStation.getStation_id())
+                .map(subCategory -> mrtListBean);
     }
 
     private SimpleCityList toMrtCity(CityList.MrtListBean.SubCategoriesBeanXX mrtStation,

@@ -10,7 +10,7 @@ object DeliveryBeanConverter {
      * wins, so an object matching none is dropped.
      */
     fun convertList(deliveryObjectList: List<DeliveryObject>): ArrayList<DeliveryBean> {
-        KLog.h(DeliveryBeanConverter::class.java.simpleName, "convertDeliveryObjectList")
+        KLog.d(DeliveryBeanConverter::class.java.simpleName, "convertDeliveryObjectList")
         val user = User.getInstance()
         val name = user.userInfo?.getOrDefault("DeliveryName", "") ?: ""
         val address = user.address ?: ""

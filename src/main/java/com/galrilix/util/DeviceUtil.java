@@ -33,7 +33,7 @@ public class DeviceUtil {
             SSLParameters parameters = context.getDefaultSSLParameters();
             String[] protocols = parameters.getProtocols();
             if (protocols != null && protocols.length > 0) {
-                KLog.b(logTag, "protocols : "+ Arrays.toString(protocols));
+                KLog.i(logTag, "protocols : "+ Arrays.toString(protocols));
                 for (String protocol : protocols) {
                     if (protocol.equalsIgnoreCase("tlsv1.1") || protocol.equalsIgnoreCase("tlsv1.2")) {
                         return true;

@@ -30,7 +30,7 @@ object GalrilixBeanDataUtil {
      * dialog. Returns whether it saved.
      */
     fun saveGalrilixData(context: Context, galrilixBean: UserDataBean.GalrilixBean?):Boolean {
-        KLog.h(TAG, "checkLoginSuccessSaveGalrilixData")
+        KLog.d(TAG, "checkLoginSuccessSaveGalrilixData")
         val isValid = isValidBean(galrilixBean)
         if (isValid) {
             User.getInstance().saveUserData(context, galrilixBean)
@@ -44,7 +44,7 @@ object GalrilixBeanDataUtil {
      * The cache is cleared only for a valid bean, so a rejected login keeps the existing cache.
      */
     fun clearDiskCache(context: Context, galrilixBean: UserDataBean.GalrilixBean?) {
-        KLog.h(TAG, "clearUserDiskCache")
+        KLog.d(TAG, "clearUserDiskCache")
         if (isValidBean(galrilixBean)) {
             CacheModelFactory.getInstance().logoutClearDiskCache(context)
         }
@@ -57,7 +57,7 @@ object GalrilixBeanDataUtil {
         md5Password: String,
         isCheckFB: Boolean
     ): Flowable<UserDataBean.GalrilixBean> {
-        KLog.h(TAG, "getGalrilixBeanSaveData")
+        KLog.d(TAG, "getGalrilixBeanSaveData")
         val activeCode = User.getInstance().accountActiveCode
         // Emits nothing when the active code is 0 or when both phone and email are empty.
         return if (activeCode == 0 || mobilePhone.isEmpty() && email.isEmpty()) {

@@ -25,7 +25,7 @@ public class GpsManager extends LocationCallback {
     }
 
     public void startUpdates(final Context context, Callback callback) {
-        KLog.b("GpsManager", "start.");
+        KLog.i("GpsManager", "start.");
 
         if (!PermissionUtil.hasAnyLocationPermission(context)) {
             // 沒有權限就不執行
@@ -39,31 +39,31 @@ public class GpsManager extends LocationCallback {
 
     @SuppressWarnings("MissingPermission")
     public void stopUpdates() {
-        KLog.b("GpsManager", "stop.");
+        KLog.i("GpsManager", "stop.");
         Task<Void> task = locationClient.removeLocationUpdates(this);
         task.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                KLog.b("GpsManager", "addOnCompleteListener:" + task.isComplete());
+                KLog.i("GpsManager", "addOnCompleteListener:" + task.isComplete());
             }
         });
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                KLog.b("GpsManager", "addOnSuccessListener:");
+                KLog.i("GpsManager", "addOnSuccessListener:");
             }
         });
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                KLog.b("GpsManager", "addOnFailureListener:" + e);
+                KLog.i("GpsManager", "addOnFailureListener:" + e);
             }
         });
     }
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        KLog.b("GpsManager", "onLocationResult:" + locationResult);
+        KLog.i("GpsManager", "onLocationResult:" + locationResult);
         if (callback.get() != null) {
             callback.get().onLocationUpdated(locationResult);
         }

@@ -37,7 +37,7 @@ class KtGpsManager {
 
     @SuppressLint("MissingPermission")
     fun findLastLocation(success: (location: Location?) -> Unit, fail: ((error: Exception?) -> Unit)? = null) {
-        KLog.b(tag, "findLastLocation")
+        KLog.i(tag, "findLastLocation")
         // With no client, success receives null, the same as when no last location is known; fail
         // is not called.
         if (locationClient == null) {
@@ -47,7 +47,7 @@ class KtGpsManager {
         }
         // The last known location can itself be null, for example when none has been recorded yet.
         locationClient?.lastLocation?.addOnSuccessListener {
-                    KLog.b(tag, "findLastLocation: $it")
+                    KLog.i(tag, "findLastLocation: $it")
                     success(it)
                 }
                 ?.addOnFailureListener {
@@ -60,7 +60,7 @@ class KtGpsManager {
     fun startLocationUpdates(locationRequest: LocationRequest = createDefaultRequest(),
                              locationCallback: LocationCallback,
                              looper: Looper) {
-        KLog.b(tag, "startLocationUpdates")
+        KLog.i(tag, "startLocationUpdates")
         // Request and callback are stored even when there is no client, in which case no updates
         // start.
         this.locationRequest = locationRequest
@@ -69,9 +69,9 @@ class KtGpsManager {
     }
 
     fun stopLocationUpdates(remove: ((latLng: LatLng?) -> Unit)? = null) {
-        KLog.b(tag, "stopLocationUpdates")
+        KLog.i(tag, "stopLocationUpdates")
         locationClient?.removeLocationUpdates {
-            KLog.b(tag, "removeLocationUpdates: ${it}")
+            KLog.i(tag, "removeLocationUpdates: ${it}")
             // The remove callback receives null when the listener's value is null.
             remove?.invoke(it?.toLatLng())
         }

@@ -27,7 +27,7 @@ class ShareUtil {
         }
 
         fun shareFacebookLink(activity: Activity, title: String, desc: String, pageUrl: String, imgUrl: String) {
-            KLog.b("ShareUtil", "URI :" + Uri.parse(pageUrl))
+            KLog.i("ShareUtil", "URI :" + Uri.parse(pageUrl))
             val builder = ShareLinkContent.Builder()
                     .h(Uri.parse(pageUrl))
                     .t(title)

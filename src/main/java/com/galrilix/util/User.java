@@ -312,7 +312,7 @@ public class User {
    */
   public boolean removeCard(Context context, CardBean card) {
 
-    KLog.h("User", "removeCardFromList");
+    KLog.d("User", "removeCardFromList");
 
     List<CardBean> cardList = getCardList();
 
@@ -891,7 +891,7 @@ public class User {
    * appended at the end, and getCardList() restores the newest-first order on the next read.
    */
   public void addCard(Context context, CardBean card) {
-    KLog.h("User", "addCardFromList");
+    KLog.d("User", "addCardFromList");
     String namespace = isSignedIn()
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
@@ -1154,7 +1154,7 @@ public class User {
 
     Collections.sort(cardList, User::compareByCreateTime);
 
-    KLog.h("User", "getCardList.size: " + cardList.size());
+    KLog.d("User", "getCardList.size: " + cardList.size());
 
     return cardList;
   }
@@ -1233,7 +1233,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    KLog.h("User", (Object) keychainManager.getItem(
+    KLog.d("User", (Object) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList,
             namespace
     ));
@@ -1272,7 +1272,7 @@ public class User {
       deliveryBeanList = gson.fromJson(deliveryBeanListString, collectionType);
     }
 
-    KLog.h("User", "getCardList.size: " + deliveryBeanList.size());
+    KLog.d("User", "getCardList.size: " + deliveryBeanList.size());
 
     return deliveryBeanList;
   }

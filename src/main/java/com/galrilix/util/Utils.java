@@ -158,9 +158,9 @@ public class Utils {
         // lambda runs.
         final InputMethodManager input = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        return Completable.c()
-                .e(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .g(() -> {
+        return Completable.complete()
+                .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     Utils.showKeyboard(editText, input);
                 });
     }
@@ -202,7 +202,7 @@ public class Utils {
     }
 
     public static void dialPhone(Context context, String phoneNumber) {
-        KLog.b(TAG, "phoneNumber : " + phoneNumber);
+        KLog.i(TAG, "phoneNumber : " + phoneNumber);
         // Failures such as no activity handling ACTION_DIAL are logged and swallowed.
         try {
             Intent i = new Intent(Intent.ACTION_DIAL);

@@ -27,7 +27,7 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
 
   val mFragNavTransactionOptions: FragNavTransactionOptions by lazy {
     FragNavTransactionOptions.Builder()
-        .a(true)
+        .allowStateLoss(true)
         .build()
   }
 
@@ -45,27 +45,27 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
 
 
   override fun replaceFragment(fragment: Fragment) {
-    mFragNavController.B(fragment, mFragNavTransactionOptions)
+    mFragNavController.pushFragment(fragment, mFragNavTransactionOptions)
     TrackingWrapperManager.trackFragment(this, fragment)
   }
 
   override fun navigateToPage(index: Int) {
     // Any failure while switching pages is only logged, so callers never see it.
     try {
-      mFragNavController.z(index)
+      mFragNavController.popFragments(index)
     } catch (e: Exception) {
       KLog.e(tag2, "Exception : ${e.message}")
     }
   }
 
   override fun popBackStack() {
-    if (!mFragNavController.u()) {
-      mFragNavController.x(mFragNavTransactionOptions)
+    if (!mFragNavController.isRootFragment) {
+      mFragNavController.popFragment(mFragNavTransactionOptions)
     }
   }
 
   override fun getCurrentFragment(): Fragment? {
-    return mFragNavController.m()
+    return mFragNavController.currentFrag
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -91,8 +91,8 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
   }
 
   override fun closeAll() {
-    if (!mFragNavController.u()) {
-      mFragNavController.y()
+    if (!mFragNavController.isRootFragment) {
+      mFragNavController.popFragment()
     }
   }
 }

@@ -108,9 +108,9 @@ public class CategoryFilterView extends FrameLayout {
 
                 // Blank cells are clickable too and emit their view, with a null tag.
                 Disposable disposable =
-                        RxView.a(textView).V(o -> onItemClicked(textView, o));
+                        RxView.clicks(textView).subscribe(o -> onItemClicked(textView, o));
 
-                disposables.b(disposable);
+                disposables.add(disposable);
 
                 linearLayout.addView(textView);
             }

@@ -56,7 +56,7 @@ public class CityFilterView extends FrameLayout {
 
     private void onFilterClicked(View v, Object selection) throws Exception {
         selected = v.getTag();
-        clickSubject.d(v);
+        clickSubject.onNext(v);
     }
 
     public final View createCityView(List<CityList.CityListBean> source, Object selection) {
@@ -360,9 +360,9 @@ public class CityFilterView extends FrameLayout {
      * current set.
      */
     public final void bindClick(final View view) {
-        Disposable disposable = RxView.a(view)
-                .V(v -> onFilterClicked(view, v));
-        disposables.b(disposable);
+        Disposable disposable = RxView.clicks(view)
+                .subscribe(v -> onFilterClicked(view, v));
+        disposables.add(disposable);
     }
 
 
@@ -453,19 +453,19 @@ public class CityFilterView extends FrameLayout {
 
         // Tab selection moves the pager and page selection reselects the tab, keeping the two in
         // step in both directions.
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.h();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -477,7 +477,7 @@ public class CityFilterView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.A(position).m();
+                tabLayout.getTabAt(position).select();
             }
 
             @Override
@@ -493,7 +493,7 @@ public class CityFilterView extends FrameLayout {
             View tab = LayoutInflater.from(context).inflate(R.layout.tab_layout, tabLayout, false);
             TextView tabTitle = tab.findViewById(R.id.tab_title);
             tabTitle.setText(title);
-            tabLayout.e(tabLayout.G().p(tab));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tab));
         }
 
         // The selection's type picks the starting tab: a city or city subcategory gives 0, a
@@ -507,11 +507,11 @@ public class CityFilterView extends FrameLayout {
             defaultTabPosition = 2;
         }
 
-        tabLayout.A(defaultTabPosition).m();
+        tabLayout.getTabAt(defaultTabPosition).select();
 
         PopupMenuPageAdapter adapter = new PopupMenuPageAdapter(context, titles,
                 createCityView(cityList, selection), marketList, mrtList, clickSubject, selection);
-        disposables.b(clickSubject.V(this::updateSelection));
+        disposables.add(clickSubject.subscribe(this::updateSelection));
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(defaultTabPosition);
         addView(view);
@@ -581,6 +581,6 @@ public class CityFilterView extends FrameLayout {
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

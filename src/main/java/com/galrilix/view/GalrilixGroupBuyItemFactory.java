@@ -85,7 +85,7 @@ public class GalrilixGroupBuyItemFactory {
         @Override
         public void onFinish() {
             if (subject.get() != null)
-                subject.get().d(true);
+                subject.get().onNext(true);
         }
 
         @Override

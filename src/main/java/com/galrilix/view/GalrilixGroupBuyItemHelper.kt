@@ -53,7 +53,7 @@ object GalrilixGroupBuyItemHelper {
      * and the close label.
      */
     fun updateCountdownFinished(tvClock: TextView, state: Int, context: Context, ivProductState: ImageView, token: Any?) {
-        KLog.h("CountDown callback call.")
+        KLog.d("CountDown callback call.")
         tvClock.updateText(if (state == 19) context.getString(R.string.raise_a_big_success)
         else context.getString(R.string.times_up_msg))
         ivProductState.visible()
@@ -132,7 +132,7 @@ object GalrilixGroupBuyItemHelper {
         if (isOrderAvailable(orderStatus, type)) {
             helper.setup(context, expireDate, object : CountdownViewListener<ProductCellCountdownViewInfo> {
                 override fun onFinished(viewInfo: ProductCellCountdownViewInfo) {
-                    KLog.h("CountDown callback call.")
+                    KLog.d("CountDown callback call.")
                     // Same finished-state rule as updateCountdownFinished: state 19 shows success
                     // and the raise label, any other state shows times-up and the close label.
                     tvCountdown.updateText(if (state == 19) context.getString(R.string.raise_a_big_success) else context.getString(R.string.times_up_msg))

@@ -20,48 +20,48 @@ class GalrilixViewUtils() {
      * Both views are forced non-null, so passing null throws NullPointerException.
      */
     fun bindClearButton(text: EditText?, view: ImageView?): Observable<CharSequence> {
-        RxView.a(view!!).V { clearText(text) }
-        return RxTextView.textChanges(text!!).w { charSequence -> updateClearButton(text, view, charSequence) }
+        RxView.clicks(view!!).subscribe { clearText(text) }
+        return RxTextView.textChanges(text!!).doOnNext { charSequence -> updateClearButton(text, view, charSequence) }
     }
 
     fun startDisplayFilterAnim(activity: Activity, spring: Spring, animView: View) {
-        spring.j()
-        val springConfig = SpringConfig.a(85.0, 10.0)
-        spring.o(springConfig)
+        spring.removeAllListeners()
+        val springConfig = SpringConfig.fromOrigamiTensionAndFriction(85.0, 10.0)
+        spring.setSpringConfig(springConfig)
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
-        spring.l(-metrics.heightPixels.toDouble())
-        spring.a(object : SimpleSpringListener() {
-            override fun b(spring: Spring) {
-                val value = spring.c().toFloat()
+        spring.setCurrentValue(-metrics.heightPixels.toDouble())
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val value = spring.getCurrentValue().toFloat()
                 animView.translationY = value
             }
         })
-        spring.n(0.0)
+        spring.setEndValue(0.0)
     }
 
     fun startHiddenFilterAnim(activity: Activity, spring: Spring, animView: View) {
-        spring.j()
+        spring.removeAllListeners()
         val location = IntArray(2)
         animView.getLocationOnScreen(location)
         // If the view's top is already above the screen top, no hide animation is set up.
         if (0 > location[1]) {
             return
         }
-        val springConfig = SpringConfig.a(15.0, 7.0)
-        spring.o(springConfig)
+        val springConfig = SpringConfig.fromOrigamiTensionAndFriction(15.0, 7.0)
+        spring.setSpringConfig(springConfig)
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
-        spring.l(0.0)
-        spring.a(object : SimpleSpringListener() {
-            override fun b(spring: Spring) {
-                val value = spring.c().toFloat()
+        spring.setCurrentValue(0.0)
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val value = spring.getCurrentValue().toFloat()
                 animView.translationY = value
             }
         })
         // The end value is minus the screen height minus the view's on-screen y; a 1920 px screen
         // with the view at y 200 gives -2120.
-        spring.n(-metrics.heightPixels - location[1].toDouble())
+        spring.setEndValue(-metrics.heightPixels - location[1].toDouble())
     }
 
     companion object {

@@ -92,7 +92,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        KLog.h(logTag, "instantiateItem:" + position);
+        KLog.d(logTag, "instantiateItem:" + position);
         View pageView = null;
 
         // Only positions 0 to 2 get a page, so pageTitles must have no more than three titles.
@@ -113,7 +113,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
     }
 
     public final View createMarketPage() {
-        KLog.h(logTag, "getMarketMenuView");
+        KLog.d(logTag, "getMarketMenuView");
 
         LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -151,7 +151,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
     }
 
     public final View createMrtPage() {
-        KLog.h(logTag, "getMrtView");
+        KLog.d(logTag, "getMrtView");
 
         LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);

@@ -87,7 +87,7 @@ public class ProductIntroFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ProductIntroFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        actionbar.t0("");
-        ((AppCompatActivity) p0()).setSupportActionBar(actionbar);
+        actionbar.setTitle("");
+        ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
 
         // With no arguments the view keeps only the toolbar: no title, tags or page load.
         if (getArguments() == null) {
@@ -132,7 +132,7 @@ public class ProductIntroFragment extends BaseFragment {
         if (tags != null) {
             // Each tag gets its own inflated TextView, added to the row in list order.
             for (String tag : tags) {
-                TextView tv = (TextView) p0().getLayoutInflater()
+                TextView tv = (TextView) getActivity().getLayoutInflater()
                         .inflate(R.layout.textview_store_detail_ticket_tag, null);
                 tv.setText(tag);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -158,7 +158,7 @@ public class ProductIntroFragment extends BaseFragment {
         wvStoreDetailCoupon.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String data) {
-                KLog.h(tag, "shouldOverrideUrlLoading:" + data);
+                KLog.d(tag, "shouldOverrideUrlLoading:" + data);
                 getFragmentNavigation2().replaceFragment(WebViewFragment.newInstance(data, ""));
                 return true;
             }

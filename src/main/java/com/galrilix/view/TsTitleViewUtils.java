@@ -131,8 +131,8 @@ public class TsTitleViewUtils {
         WeakReference<TextView> blink1Reference = new WeakReference<>(blinkView1);
         WeakReference<TextView> blink2Reference = new WeakReference<>(blinkView2);
 
-        Observable.K(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so clear() can stop the toggling. A second start() overwrites it,

@@ -56,7 +56,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
     }
 
     private fun askPermission(beForeStatus: Int) {
-        KLog.b(TAG, "askPermission beForeStatus :$beForeStatus")
+        KLog.i(TAG, "askPermission beForeStatus :$beForeStatus")
         val rxPermissions = RxPermissions(view!!.activity)
         disposables?.add(rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe { aBoolean ->
@@ -77,7 +77,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
     }
 
     private fun observeScanResults() {
-        KLog.h(TAG, "scanResultHandler")
+        KLog.d(TAG, "scanResultHandler")
         disposables.add(scanInteractor.resultSubject
                 .subscribe(
                         Consumer { scanResultHandler(it) },
@@ -86,12 +86,12 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
     }
 
     private fun scanResultHandler(result: String) {
-        KLog.h(TAG, "scanResultHandler:$result")
+        KLog.d(TAG, "scanResultHandler:$result")
         processScanResult(result)
     }
 
     private fun processScanResult(result: String) {
-        KLog.b(TAG, result)
+        KLog.i(TAG, result)
         // Scans are dropped with no view, an empty result, or while the loading or error dialog is
         // showing. Repeated frames of one code therefore cannot submit twice.
         val v = view ?: return
@@ -152,7 +152,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
     }
 
     override fun stopCamera() {
-        KLog.h(TAG, "stopCamera")
+        KLog.d(TAG, "stopCamera")
         scanInteractor.stopScanning()
     }
 

@@ -85,7 +85,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     }
 
     private fun onTicketChecked(i: Int, fragment: TicketWriteOffFragment, cbTicket: CheckBox, checkButton: CompoundButton, isChecked: Boolean) {
-        KLog.b(TAG, "checkButton" + i + " is: " + isChecked)
+        KLog.i(TAG, "checkButton" + i + " is: " + isChecked)
         // This runs on both check and uncheck, with the ticket number as the code, so the
         // presenter gets one call per toggle either way.
         fragment.presenter?.submitCode(cbTicket.text.toString())
@@ -126,7 +126,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     }
 
     override fun setTicketChecked(num: Int, isCanUseTickets: Boolean) {
-        KLog.h(TAG, "setNumOfConfirmBtn:$num")
+        KLog.d(TAG, "setNumOfConfirmBtn:$num")
         if (num <= 0 && !isCanUseTickets) {
             requireView().findViewById<Button>(R.id.btn_confirm).text = getString(R.string.btn_confirm)
         } else {
@@ -139,12 +139,12 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
 
     private fun onCancelBtnClick() {
 
-        KLog.b(TAG, "onCancelBtn click")
+        KLog.i(TAG, "onCancelBtn click")
         if (presenter?.isFlashlightOn() == true) fragmentNavigation.navigateToPage(2) else fragmentNavigation.popBackStack()
     }
 
     private fun onConfirmBtnClick() {
-        KLog.b(TAG, "btnConfirm click")
+        KLog.i(TAG, "btnConfirm click")
         presenter?.reloadTickets()
     }
 
@@ -166,7 +166,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
 
     private fun onSelectAllClick() {
         val childCount: Int = view?.findViewById<LinearLayout>(R.id.ll_ticket_container)?.childCount ?: 0
-        KLog.b(TAG, "childCount :$childCount")
+        KLog.i(TAG, "childCount :$childCount")
         for (i in 0 until childCount) {
             val layout = requireView().findViewById<LinearLayout>(R.id.ll_ticket_container).getChildAt(i) as ViewGroup
             // This relies on every row layout having its CheckBox as the first child. Rows from
@@ -182,7 +182,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
 
     private fun onUnSelectAllClick() {
         val childCount: Int = view?.findViewById<LinearLayout>(R.id.ll_ticket_container)?.childCount ?: 0
-        KLog.b(TAG, "childCount :$childCount")
+        KLog.i(TAG, "childCount :$childCount")
         for (i in 0 until childCount) {
             val layout = requireView().findViewById<LinearLayout>(R.id.ll_ticket_container).getChildAt(i) as ViewGroup
             val checkBox = layout.getChildAt(0) as CheckBox
@@ -276,12 +276,12 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     }
 
     override fun showEmptyState() {
-        KLog.h(TAG, "dismissLoadingDialog")
+        KLog.d(TAG, "dismissLoadingDialog")
         loadingDialog.dismiss()
     }
 
     override fun setLoading(active: Boolean) {
-        KLog.h(TAG, "showLoadingDialog.isCancelable:$active")
+        KLog.d(TAG, "showLoadingDialog.isCancelable:$active")
         // active decides whether the user can dismiss the loading dialog with back.
         loadingDialog.setCancelable(active)
         loadingDialog.show()

@@ -49,8 +49,8 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
     }
 
     private fun writeOff() {
-        KLog.b(tag, "LIST: $selectedTickets")
-        KLog.b(tag, "Uri String : $uriString")
+        KLog.i(tag, "LIST: $selectedTickets")
+        KLog.i(tag, "Uri String : $uriString")
         view?.setLoading(false)
         val params = HashMap<String, String>()
         // Keys are indexed in selection order. For example, two tickets give ticket[0] and
@@ -71,9 +71,9 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
         val subscriber = createSubscriber()
         // Without a location, 0.0 is sent for both coordinates.
         interactor.selfVerifyTickets(mProductPurchaseInfo.getPurchaseID(), mProductPurchaseInfo.getProductID(), gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
-                .o(SwitchSchedulers.applySchedulers())
-                .h0(subscriber)
-        disposables.b(subscriber)
+                .compose(SwitchSchedulers.applySchedulers())
+                .subscribeWith(subscriber)
+        disposables.add(subscriber)
     }
 
     override fun submitCode(ticketNumber: String) {
@@ -105,16 +105,16 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
                 Toast.makeText(it, "請選擇兌換券核銷！", Toast.LENGTH_SHORT).show()
             } else {
                 val dialogBuilder = KtAlertDialogFactory.createCornerDialogBuilder(it)
-                dialogBuilder.j(if (mAlCanUseTicket.size == 1) {
+                dialogBuilder.setMessage(if (mAlCanUseTicket.size == 1) {
                     it.getString(R.string.hint_write_off_the_ticket)
                 } else {
                     it.getString(R.string.hint_write_off_tickets)
                             .format(selectedTickets.size)
                 })
                 // The request is sent only after the user confirms.
-                dialogBuilder.n(R.string.btn_write_off_confirm) { _, _ -> writeOff() }
-                dialogBuilder.k(R.string.btn_cancel) { _, _ -> }
-                dialogBuilder.a().show()
+                dialogBuilder.setPositiveButton(R.string.btn_write_off_confirm) { _, _ -> writeOff() }
+                dialogBuilder.setNegativeButton(R.string.btn_cancel) { _, _ -> }
+                dialogBuilder.create().show()
             }
         }
     }

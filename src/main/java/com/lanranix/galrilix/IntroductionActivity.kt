@@ -71,7 +71,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     private val systemInteractor: SystemInteractor by lazy { InteractorImpl() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        KLog.h(TAG, "onCreate")
+        KLog.d(TAG, "onCreate")
         super.onCreate(savedInstanceState)
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -149,7 +149,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     }
 
     private fun requestPhonePermissions(beforePhonePermissionState: Int) {
-        KLog.b(TAG, "beforePhonePermissionState : $beforePhonePermissionState")
+        KLog.i(TAG, "beforePhonePermissionState : $beforePhonePermissionState")
         mCompositeDisposable.add(mRxPermissions.requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -160,15 +160,15 @@ class IntroductionActivity : GalrilixBaseActivity() {
             if (Manifest.permission.READ_PHONE_STATE == permission.name) {
                 when {
                     permission.granted -> {
-                        KLog.b(TAG, "READ_PHONE_STATE is granted")
+                        KLog.i(TAG, "READ_PHONE_STATE is granted")
                         loadDataWithNetworkCheck()
                     }
                     permission.shouldShowRequestPermissionRationale -> {
-                        KLog.b(TAG, "Denied READ_PHONE_STATE without ask never again")
+                        KLog.i(TAG, "Denied READ_PHONE_STATE without ask never again")
                         loadDataWithNetworkCheck()
                     }
                     else -> {
-                        KLog.b(TAG, "Denied READ_PHONE_STATE with ask never again,need to setting")
+                        KLog.i(TAG, "Denied READ_PHONE_STATE with ask never again,need to setting")
                         // Settings are offered only if the permission was already denied before
                         // this request and is now permanently denied. Otherwise the launch
                         // continues without it.
@@ -216,7 +216,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     }
 
     private fun loadDataWithNetworkCheck() {
-        KLog.b(TAG, "loadDataWithCheckNetWork")
+        KLog.i(TAG, "loadDataWithCheckNetWork")
         TrackingWrapperManager.setUserId(this, DeviceUtil.getDeviceId(this))
 
         if (NetworkUtil.isNetworkAvailable(applicationContext)) {
@@ -259,7 +259,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
         // reset only when the server error dialog opens.
         return if (++retryCount <= maxRetryCount) {
             KLog.e(TAG, error)
-            KLog.b(TAG, "get error, it will try after $retryDelayMillis millisecond, retry count $retryCount")
+            KLog.i(TAG, "get error, it will try after $retryDelayMillis millisecond, retry count $retryCount")
 
             Flowable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
         } else {
@@ -343,7 +343,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     }
 
     private fun continueAfterChecks() {
-        KLog.h(TAG, "startGuideActivity")
+        KLog.d(TAG, "startGuideActivity")
 
         // Force logout takes precedence and does not navigate. The activity stays on the logout
         // dialog.
@@ -369,7 +369,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     }
 
     private fun forceLogout(it: ApiList.ForceLogoutBean) {
-        KLog.h(TAG, "forceLogoutProcess")
+        KLog.d(TAG, "forceLogoutProcess")
         try {
             Utils.clearCookies()
             CacheModelFactory.getInstance().logoutClearDiskCache(this)
@@ -382,7 +382,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     }
 
     private fun navigateTo(uri: Uri?) {
-        KLog.h(TAG, "startGuideActivity:$uri")
+        KLog.d(TAG, "startGuideActivity:$uri")
         // Any URI goes to BridgeActivity as the "action" extra. Without one, the guide screen
         // opens.
         val intent = if (uri != null) {
@@ -397,9 +397,9 @@ class IntroductionActivity : GalrilixBaseActivity() {
                 if (launchIntent != null && launchIntent.extras != null) {
                     // The shortcut flag is forwarded only when the launch intent carries extras.
                     // It defaults to false.
-                    putExtra(AppInfoUtil.Shortcut, launchIntent.extras!!.getBoolean(AppInfoUtil.Shortcut, false))
+                    putExtra(AppInfoUtil.SHORTCUT_KEY, launchIntent.extras!!.getBoolean(AppInfoUtil.SHORTCUT_KEY, false))
                 }
-                KLog.b(TAG, "startGuideActivity")
+                KLog.i(TAG, "startGuideActivity")
             }
         }
         startActivity(intent)
@@ -409,7 +409,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     private fun createSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
             override fun onSuccess(o: Any) {
-                KLog.h(TAG, o)
+                KLog.d(TAG, o)
                 when (o) {
                     is GalrilixAnnouncement -> {
                         announcementDialog?.takeIf { it.isShowing }?.dismiss()
@@ -484,6 +484,18 @@ class IntroductionActivity : GalrilixBaseActivity() {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Old deals-line entry: routes an action URI the way navigateTo does (BridgeActivity, "action"). */
+        @JvmStatic
+        fun handleAction(context: Context, extras: Bundle?, uri: Uri?) {
+            if (uri == null) return
+            context.startActivity(Intent(context, BridgeActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra("action", uri.toString())
+            })
         }
     }
 }

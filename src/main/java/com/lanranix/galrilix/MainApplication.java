@@ -22,11 +22,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.c.a.b.a.d;
-import com.c.a.b.a.g;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.torrobex.sdk.I2WFiniListener;
@@ -71,13 +71,13 @@ public class MainApplication extends Application {
 
     private SharedPreferences prefs;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
-    private com.c.a.b.f.a_2 imageLoadingListener = new FadeInImageListener();
-    private static final class FadeInImageListener extends com.c.a.b.f.c {
-        @Override public final void a(String uri, View view, Bitmap loadedImage) {
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new FadeInImageListener();
+    private static final class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+        @Override public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
-                com.c.a.b.c.b_2.a((ImageView) view, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate((ImageView) view, 500);
             }
         }
     }
@@ -166,7 +166,7 @@ public class MainApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MainApplication extends Application {
         UserInfo.loadData(getApplicationContext());
 
         // Init location library
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.a(getBaseContext(), getPackageName());
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.initialiseLibrary(getBaseContext(), getPackageName());
 
         if (cardManager == null) {
             cardManager = new com.galrilix.card.AppSession(this);
@@ -279,7 +279,7 @@ public class MainApplication extends Application {
     @SuppressWarnings("deprecation")
     public final void initImageLoader() {
         if (imageLoader == null) {
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
 
             // Size passed to the builder: 480 x 800, or 320 x 480 on API level 10 and below.
             int w = 480;
@@ -291,22 +291,22 @@ public class MainApplication extends Application {
 
             // 4194304 is 4 x 1024 x 1024 and 20971520 is 20 x 1024 x 1024. Configuration happens
             // only once; later calls go straight to the cache-age check.
-            e_2 configuration =
-                    new e_2.a_2(this)
-                    .a(w, h)
-                    .a()
-                    .a(5)
-                    .b()
-                    .a(g.FIFO)
-                    .c()
-                    .a(new com.c.a.a.b.a.b_2(4194304))
-                    .d()
-                    .e()
-                    .b(20971520)
-                    .a(new com.c.a.b.d.a_2(this))
-                    .f();
+            ImageLoaderConfiguration configuration =
+                    new ImageLoaderConfiguration.Builder(this)
+                    .memoryCacheExtraOptions(w, h)
+                    .diskCacheExtraOptions(480, 800, null)
+                    .threadPoolSize(5)
+                    .threadPriority(Thread.NORM_PRIORITY - 2)
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(4194304))
+                    .memoryCacheSize(2 * 1024 * 1024)
+                    .memoryCacheSizePercentage(13)
+                    .diskCacheSize(20971520)
+                    .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this))
+                    .build();
 
-            imageLoader.a(configuration);
+            imageLoader.init(configuration);
         }
 
 
@@ -321,18 +321,18 @@ public class MainApplication extends Application {
 
         // interval is longer than one week, clear cache
         if (currentTime - lastTime > (7l * 24l * 60l * 60l * 1000l)) {
-            imageLoader.c();
+            imageLoader.clearDiskCache();
             pref.edit().putLong("imageloader_timestamp", currentTime).commit();
         }
 
         // resolves the disk cache directory
-        imageLoader.b().a().getAbsolutePath();
+        imageLoader.getDiskCache().getDirectory().getAbsolutePath();
     }
 
     /**
      * Creates and configures the loader on first use.
      */
-    public final d_2 getImageLoader() {
+    public final ImageLoader getImageLoader() {
         if (imageLoader == null) {
             initImageLoader();
         }
@@ -343,17 +343,17 @@ public class MainApplication extends Application {
      * Built when the application object is constructed, so its Handler belongs to that thread. The
      * same placeholder drawable is passed to all three drawable setters.
      */
-    c_2 displayOptions = new c_2.a_2()
-            .a(R.drawable.galrilix_placeholder)
-            .c(R.drawable.galrilix_placeholder)
-            .b(R.drawable.galrilix_placeholder)
-            .a()
-            .a(true)
-            .b()
-            .a(d.IN_SAMPLE_POWER_OF_2)
-            .a(Bitmap.Config.RGB_565)
-            .a(new Handler())
-            .d();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.galrilix_placeholder)
+            .showImageForEmptyUri(R.drawable.galrilix_placeholder)
+            .showImageOnFail(R.drawable.galrilix_placeholder)
+            .resetViewBeforeLoading(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .handler(new Handler())
+            .build();
 
 
     public final void displayImage(String url, ImageView imageView) {
@@ -364,20 +364,20 @@ public class MainApplication extends Application {
         // Any exception from the load is logged and swallowed; the view keeps whatever it showed
         // before.
         try {
-            imageLoader.a(url, imageView, displayOptions, imageLoadingListener);
+            imageLoader.displayImage(url, imageView, displayOptions, imageLoadingListener);
         } catch (Exception e) {
             Logger.error(logTag, "displayImages Exception = " + e.getMessage(), e);
         }
     }
 
     public final void displayImageWithListener(String url,
-                                         ImageView imageView, com.c.a.b.f.a_2 listener) {
+                                         ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (imageLoader == null) {
             initImageLoader();
         }
 
         try {
-            imageLoader.a(url, imageView, displayOptions, listener);
+            imageLoader.displayImage(url, imageView, displayOptions, listener);
         } catch (Exception e) {
             Logger.error(logTag, "displayImage Exception = " + e.getMessage(), e);
         }
@@ -774,7 +774,7 @@ public class MainApplication extends Application {
         if (!trackers.containsKey(trackerId)) {
             com.google.android.gms.analytics.Tracker t;
             t = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
-            t.a(true);
+            t.enableExceptionReporting(true);
             trackers.put(trackerId, t);
         }
 

@@ -20,7 +20,7 @@ import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo;
-import com.littlefluffytoys.littlefluffylocationlibrary.b_2;
+import com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary;
 
 /**
  * 有部分資源在背景進行下載,主要包含下列幾項 "縣市列表", "登入資訊"
@@ -140,9 +140,9 @@ public class UpdateResourceService extends Service {
                     SharedPreferences prefFirstLaunch = getSharedPreferences("lb_preference", MODE_PRIVATE);
                     String strFisrtLaunch = prefFirstLaunch.getString("user_setup", "0");
                     if (strFisrtLaunch.equals("0")) {
-                        b_2.b(getBaseContext());
+                        LocationLibrary.forceLocationUpdate(getBaseContext());
                         LocationInfo lp = new LocationInfo(UpdateResourceService.this.getBaseContext());
-                        String address = CityNameResolver.resolve(lp.c, lp.d);
+                        String address = CityNameResolver.resolve(lp.lastLat, lp.lastLong);
                         if (address != null) {
                             String cityName = ViewUtils.parseCityName(address);
                             String cityValue = String.valueOf(ViewUtils.getCityValue(cityName));

@@ -23,7 +23,7 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
     }
 
     @Override
-    public AnimatorSet a() {
+    public AnimatorSet createAnimator() {
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -31,15 +31,15 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
     }
 
     public WormAnimation setDuration(long duration) {
-        super.b(duration);
+        super.duration(duration);
         return this;
     }
 
     public WormAnimation animate(int position, int coordinate, int radius, boolean isRightDirection) {
         // Rebuilds only when an input differs from the last call. The fields start at 0 and false,
-        // so a first call with those values leaves c unchanged.
+        // so a first call with those values leaves animator unchanged.
         if (isChanged(position, coordinate, radius, isRightDirection)) {
-            c = a();
+            animator = createAnimator();
 
             this.position = position;
             this.coordinate = coordinate;
@@ -51,26 +51,26 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
             rightEdge = position + radius;
 
             AnimationValues values = createValues(isRightDirection);
-            // The two halves run in sequence. An odd a loses one unit, e.g. 301 gives 150 + 150.
-            long duration = a / 2;
+            // The two halves run in sequence. An odd animationDuration loses one unit, e.g. 301 gives 150 + 150.
+            long duration = animationDuration / 2;
 
             ValueAnimator leftAnimator = createAnimator(values.leftStart, values.leftEnd, duration, false);
             ValueAnimator rightAnimator = createAnimator(values.rightStart, values.rightEnd, duration, true);
 
-            ((AnimatorSet) c).playSequentially(leftAnimator, rightAnimator);
+            ((AnimatorSet) animator).playSequentially(leftAnimator, rightAnimator);
         }
 
         return this;
     }
 
     public WormAnimation setProgress(float progress) {
-        if (c != null) {
-            // Example: with a of 300, progress 0.7 gives 210, so the first child gets 150 and the
+        if (animator != null) {
+            // Example: with animationDuration of 300, progress 0.7 gives 210, so the first child gets 150 and the
             // second 60. Negative time clamps to 0.
-            long playTime = (long) (progress * a);
-            for (Animator animator : ((AnimatorSet) c).getChildAnimations()) {
+            long playTime = (long) (progress * animationDuration);
+            for (Animator child : ((AnimatorSet) animator).getChildAnimations()) {
 
-                ValueAnimator valueAnimator = (ValueAnimator) animator;
+                ValueAnimator valueAnimator = (ValueAnimator) child;
                 long duration = valueAnimator.getDuration();
                 if (playTime < 0) {
                     playTime = 0;
@@ -114,7 +114,7 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
                         rightEdge = value;
                     }
                 }
-                b.b(leftEdge, rightEdge);
+                listener.onWormAnimationUpdated(leftEdge, rightEdge);
             }
         });
 

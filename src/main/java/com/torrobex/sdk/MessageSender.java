@@ -1,6 +1,6 @@
 package com.torrobex.sdk;
 
-import com.a.a.a.h;
+import com.loopj.android.http.RequestHandle;
 import com.torrobex.sdk.http.HttpAPI;
 import com.torrobex.sdk.http.HttpCallback;
 
@@ -27,7 +27,7 @@ public class MessageSender implements HttpCallback {
 
     private Object mSendLock = new Object();
     private boolean mSendResult = false;
-    private h mRequestHandle = null;
+    private RequestHandle mRequestHandle = null;
 
     public MessageSender(HttpAPI api) {
         mAPI = api;
@@ -47,7 +47,7 @@ public class MessageSender implements HttpCallback {
 
         synchronized (mSendLock) {
             if (mRequestHandle != null) {
-                mRequestHandle.a();
+                mRequestHandle.cancel(true);
             }
             mSendLock.notifyAll();
         }

@@ -6,54 +6,55 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
+ * Stand-in for Dart's henson Bundler (com.f2prateek.dart:henson, not served by the registry).
  * Fluent wrapper: each put method writes into the held Bundle and returns this, so calls chain.
- * b() returns that same held Bundle.
+ * get() returns that same held Bundle.
  */
 public class Bundler {
-    public final Bundle a;
+    private final Bundle bundle;
 
     public Bundler(Bundle bundle) {
-        this.a = bundle;
+        this.bundle = bundle;
     }
 
     /**
      * Starts a chain on a new, empty Bundle.
      */
-    public static Bundler a() {
+    public static Bundler create() {
         return new Bundler(new Bundle());
     }
 
-    public Bundle b() {
-        return this.a;
+    public Bundle get() {
+        return this.bundle;
     }
 
-    public Bundler c(String key, double value) {
-        this.a.putDouble(key, value);
+    public Bundler put(String key, double value) {
+        this.bundle.putDouble(key, value);
         return this;
     }
 
-    public Bundler d(String key, int value) {
-        this.a.putInt(key, value);
+    public Bundler put(String key, int value) {
+        this.bundle.putInt(key, value);
         return this;
     }
 
-    public Bundler e(String key, Parcelable parcelable) {
-        this.a.putParcelable(key, parcelable);
+    public Bundler put(String key, Parcelable parcelable) {
+        this.bundle.putParcelable(key, parcelable);
         return this;
     }
 
-    public Bundler f(String key, Serializable serializable) {
-        this.a.putSerializable(key, serializable);
+    public Bundler put(String key, Serializable serializable) {
+        this.bundle.putSerializable(key, serializable);
         return this;
     }
 
-    public Bundler g(String key, String value) {
-        this.a.putString(key, value);
+    public Bundler put(String key, String value) {
+        this.bundle.putString(key, value);
         return this;
     }
 
-    public Bundler h(String key, boolean value) {
-        this.a.putBoolean(key, value);
+    public Bundler put(String key, boolean value) {
+        this.bundle.putBoolean(key, value);
         return this;
     }
 }

@@ -1,6 +1,9 @@
 package com.galrilix.base.epoxy
 
 import android.view.View
+import android.view.ViewParent
+import androidx.viewbinding.ViewBinding
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.ConcurrentHashMap
@@ -34,4 +37,32 @@ private fun getParameterizedSuperclass(bindingClass: Class<*>): ParameterizedTyp
     val superType = bindingClass.genericSuperclass
     // Without a parameterized ancestor this reaches a null superclass and the cast throws.
     return superType as? ParameterizedType ?: getParameterizedSuperclass(superType as Class<*>)
+}
+
+/**
+ * Epoxy model whose holder keeps the ViewBinding of type T, made from the item view by T's static
+ * bind(View). Subclasses draw in T.bind(); T.unbind() and T.onViewHolderBinding() (run once when
+ * the holder is made) are optional.
+ */
+abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
+
+    abstract fun T.bind()
+
+    open fun T.unbind() {}
+
+    open fun T.onViewHolderBinding() {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(holder: ViewBindingHolder) {
+        (holder.viewBinding as T).bind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun unbind(holder: ViewBindingHolder) {
+        (holder.viewBinding as T).unbind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createNewHolder(parent: ViewParent): ViewBindingHolder =
+        ViewBindingHolder(javaClass) { (it as T).onViewHolderBinding() }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
  */
 interface FragmentNavigation {
     fun replaceFragment(fragment: Fragment)
+    fun pushFragment(fragment: Fragment) = replaceFragment(fragment)
     fun navigateToPage(page: Int)
     fun popBackStack()
     fun getCurrentFragment(): Fragment?

@@ -30,7 +30,7 @@ class BookingTicketModifyDialog : DialogFragment() {
 
     private val ticketListener = object : BookingTicketModifyListener {
         override fun onTicketClick(ticket: ProductPurchaseInfo.TicketBean) {
-            KLog.h(logTag, "click ticket_num: ${ticket.ticketNumber}")
+            KLog.d(logTag, "click ticket_num: ${ticket.ticketNumber}")
             
             // remove() relies on TicketBean equality; when no equal entry is found the ticket is
             // added, so each click toggles it.
@@ -64,7 +64,7 @@ class BookingTicketModifyDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         
         requireView().findViewById<ImageView>(R.id.iv_booking_select_back)?.setOnClickListener { onCloseClick(it) }
         

@@ -55,7 +55,7 @@ class BookingTimeSelectorAdapter(private val context: Context) :
             item?.resources?.displayMetrics?.apply {
                 // Value is (screen width − 70.dpToPx()) / 4.5, truncated; e.g. width 1080 and
                 // 70.dpToPx() of 210 give 870 / 4.5 = 193.33 → 193.
-                container?.A(((widthPixels - (70.dpToPx())) / 4.5).toInt())
+                container?.setMinWidth(((widthPixels - (70.dpToPx())) / 4.5).toInt())
             }
 
             val background = if (selectedPosition == position) {

@@ -63,7 +63,7 @@ class BrandGridListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         binding.setupViews()
         observeData()
         loadData()

@@ -19,7 +19,7 @@ import io.reactivex.Flowable;
  * Loads brands for one category. Category 0 loads all brands in one unpaged request; any other
  * category is paged through getCategoryBrands.
  */
-public class BrandGridListPresenter extends BasePresenter<BrandGridListContract$View> implements BrandGridListContract$Presenter {
+public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.View> implements BrandGridListContract.Presenter {
 
     public static final String TAG = "BrandGridListPresenter";
     public final int category;
@@ -53,7 +53,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract$
             return;
         }
 
-        KLog.b(TAG, "loadMore.");
+        KLog.i(TAG, "loadMore.");
         currentPage = nextPage;
         requestData();
     }
@@ -115,7 +115,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract$
 
         createFlowable()
                 .R()
-                .o(SwitchSchedulers.applySchedulers()).d0(subscriber);
+                .compose(SwitchSchedulers.applySchedulers()).subscribe(subscriber);
         this.subscriptions.b(subscriber);
     }
 

@@ -72,7 +72,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         binding.run {
             // Views are set up before observing, since both flows replay their last value straight
             // into the controller and showState.

@@ -161,7 +161,7 @@ class BrandWallFragment : BaseFragment<FragmentBrandWallBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         // Views and listeners are set up before observing and loading, so the tabs bound by
         // bindPages are already linked to the pager.
         mBinding.initViews()

@@ -87,19 +87,19 @@ public class BrandCategoryFragment extends CoffeeCategoryFragment implements Bra
 
     @Override
     public void onPromoteBannerClick(PromoteBannerInfo model) {
-        KLog.h(TAG, "onBannerGalleryClick");
+        KLog.d(TAG, "onBannerGalleryClick");
         super.onPromoteBannerClick(model);
     }
 
     @Override
     public void onSpecialMoreClick() {
-        KLog.h(TAG, "onSpecialMoreClick");
+        KLog.d(TAG, "onSpecialMoreClick");
         super.onSpecialMoreClick();
     }
 
     @Override
     public void onRsStoreItemClick(RsStore item, Tracking.Builder trackingBuilder) {
-        KLog.h(TAG, "onRsStoreItemClick " + item);
+        KLog.d(TAG, "onRsStoreItemClick " + item);
         super.onRsStoreItemClick(item, trackingBuilder);
     }
 
@@ -121,7 +121,7 @@ public class BrandCategoryFragment extends CoffeeCategoryFragment implements Bra
 
     @Override
     public void onFilterSortClick(ImageView anchor) {
-        KLog.h(TAG, "onFilterSortClick");
+        KLog.d(TAG, "onFilterSortClick");
         super.onFilterSortClick(anchor);
     }
 

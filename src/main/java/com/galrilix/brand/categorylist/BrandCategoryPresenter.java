@@ -113,8 +113,8 @@ public class BrandCategoryPresenter extends CoffeeCategoryPresenter implements C
         RxSubscriber<RsStoreList> subscriber = createSubscriber();
         interactor.getProducts(sortOrder, sortFilter, currentPage)
                 .R()
-                .o(SwitchSchedulers.getSchedulers())
-                .d0(subscriber);
+                .compose(SwitchSchedulers.getSchedulers())
+                .subscribe(subscriber);
         subscriptions.b(subscriber);
     }
 

@@ -61,7 +61,7 @@ class CoffeeBrandWallAdapter : RecyclerView.Adapter<CoffeeBrandWallAdapter.Coffe
             )
         }
         // The listener is read when tapped, so setListener after binding still takes effect.
-        RxView.a(holder.itemView).V { listener?.onCoffeeItemClick(coffeeItem) }
+        RxView.clicks(holder.itemView).subscribe { listener?.onCoffeeItemClick(coffeeItem) }
     }
 
     override fun getItemCount(): Int {

@@ -52,14 +52,14 @@ class CoffeeBrandWallFragment : BaseFragment<CoffeeBrandWallContract.View, Coffe
     var adapter: CoffeeBrandWallAdapter? = null
     private val tag = CoffeeBrandWallFragment::class.java.simpleName
     private fun initView() {
-        KLog.h(tag, "initView")
-        val activity: FragmentActivity? = p0()
+        KLog.d(tag, "initView")
+        val activity: FragmentActivity? = activity
         // All view setup is skipped when the fragment has no activity.
         if (activity != null) {
             val toolbar =
                 view?.findViewById<Toolbar>(R.id.actionbar)
             if (toolbar != null) {
-                toolbar.t0("")
+                toolbar.setTitle("")
                 (activity as AppCompatActivity?)!!.setSupportActionBar(
                     toolbar
                 )
@@ -110,13 +110,13 @@ class CoffeeBrandWallFragment : BaseFragment<CoffeeBrandWallContract.View, Coffe
         // If the view does not exist yet, view is null and the toolbar call is skipped.
         val toolbar = view?.findViewById<Toolbar>(R.id.actionbar)
         if (toolbar != null) {
-            toolbar.l0(R.drawable.back_arrow)
+            toolbar.setNavigationIcon(R.drawable.back_arrow)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         // initView must run before subscribe, so the adapter exists when the presenter pushes
         // data. Otherwise showCoffeeShops finds a null adapter and drops the list.
         initView()

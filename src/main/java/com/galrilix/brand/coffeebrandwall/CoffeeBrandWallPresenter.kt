@@ -31,14 +31,14 @@ class CoffeeBrandWallPresenter(
     private val productInteractor: ProductInteractor by lazy { InteractorImpl() }
 
     override fun onRetryClick() {
-        KLog.h(tag, "onRefreshClick")
+        KLog.d(tag, "onRefreshClick")
         // Clearing the cached list makes loadData fetch again instead of showing the old result.
         shopList = null
         subscribe()
     }
 
     override fun onCoffeeItemClick(listBean: CoffeeShopList.ListBean) {
-        KLog.h(tag, "onCoffeeClick")
+        KLog.d(tag, "onCoffeeClick")
         // When the view or its activity is gone the click does nothing, so a click after detach is
         // ignored.
         view?.activity?.let { activity ->
@@ -54,7 +54,7 @@ class CoffeeBrandWallPresenter(
     }
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe")
+        KLog.d(tag, "subscribe")
         loadData()
     }
 
@@ -64,7 +64,7 @@ class CoffeeBrandWallPresenter(
         if (shopList !== null) {
             setViewState(VIEW_STATES.GET_DATA_SUCCESS)
         } else {
-            KLog.h(tag, "getDataByApi")
+            KLog.d(tag, "getDataByApi")
             setViewState(VIEW_STATES.LOADING)
 
             productInteractor.fetchCoffeeShops(1)
@@ -75,7 +75,7 @@ class CoffeeBrandWallPresenter(
     }
 
     private fun setViewState(states: VIEW_STATES) {
-        KLog.h(tag, "setViewState: $states")
+        KLog.d(tag, "setViewState: $states")
 
         // All three panels are hidden first, so exactly one is visible after each state change.
         view?.setLoadingVisibility(View.GONE)

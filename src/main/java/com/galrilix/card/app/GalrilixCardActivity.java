@@ -12,12 +12,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.view.ActionMode;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.galrilix.card.AppSession;
 import com.galrilix.card.R;
 import com.galrilix.card.WebViewActivity;
-import com.galrilix.card.account.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.galrilix.card.nfc.NfcReadConfirmLoader;
 import com.galrilix.card.nfc.coupon.CouponActivity;
 import com.galrilix.card.nfc.loyaltycard.LoyaltyCardActivity;
@@ -51,7 +51,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class GalrilixCardActivity extends ActionBarActivity {
+public class GalrilixCardActivity extends AppCompatActivity {
     private Handler handler;
     private Drawable closeIconDrawable;
     private GalrilixCardActivityReceiver receiver;
@@ -334,9 +334,9 @@ public class GalrilixCardActivity extends ActionBarActivity {
         super.setContentView(layoutResId);
         this.toolbar = (Toolbar) this.findViewById(R.id.actionbar);
         if(this.toolbar != null) {
-            this.toolbar.a("");
+            this.toolbar.setTitle("");
             this.setSupportActionBar(this.toolbar);
-            this.toolbar.c(R.drawable.gomajicard_ic_action_back);
+            this.toolbar.setNavigationIcon(R.drawable.gomajicard_ic_action_back);
             this.titleView = (TextView) this.toolbar.findViewById(R.id.tv_title);
             if(this.titleView != null) {
                 try {

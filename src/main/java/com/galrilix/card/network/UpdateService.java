@@ -80,7 +80,7 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
                 public final void run() {
                     final int nearbyEnabled = AppPreferences.CardStatsStore.getInt("nearby_notification", 1);
                     if (nearbyEnabled > 0) {
-                        LocationLibrary.b(UpdateService.this);
+                        LocationLibrary.forceLocationUpdate(UpdateService.this);
                     }
                     locatingInterval = AppPreferences.AppPrefs.getInt("locating_interval", 1800000);
                     UpdateService.this.handler.postDelayed(this, locatingInterval);

@@ -12,12 +12,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.galrilix.card.AppSession;
 import com.galrilix.card.R;
-import com.galrilix.card.data.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppPreferences;
 import com.galrilix.card.util.Logger2;
 import com.galrilix.card.util.StringUtils;
@@ -89,19 +89,19 @@ public class GcmIntentService extends IntentService {
 								String branchName = StringUtils.normalize(uri.getQueryParameter("branch_name"));
 
 								Product product = new Product()
-										.a(branch_id)
-										.d("11")
-										.c(branchName)
-										.b(branchName)
+										.setId(branch_id)
+										.setCategory("11")
+										.setName(branchName)
+										.setBrand(branchName)
 										.setPrice(money)
-										.b(1);
+										.setQuantity(1);
 
 								ProductAction productAction = new ProductAction(ProductAction.ACTION_PURCHASE)
-										.a(bill_no)
-										.b(branchName)
-										.a(money)
-										.b(0.0)
-										.c(0.0);
+										.setTransactionId(bill_no)
+										.setTransactionAffiliation(branchName)
+										.setTransactionRevenue(money)
+										.setTransactionTax(0.0)
+										.setTransactionShipping(0.0);
 
 								Map<String, String> params = new HitBuilders.ScreenViewBuilder()
 										.addProduct(product).setProductAction(productAction).build();

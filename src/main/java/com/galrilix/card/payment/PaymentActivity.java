@@ -37,7 +37,7 @@ import com.galrilix.card.R;
 import com.galrilix.card.app.GalrilixCardActivity;
 import com.galrilix.card.config.AppConfig;
 import com.galrilix.card.exception.ApiException;
-import com.galrilix.card.data.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.galrilix.card.network.ApiClient;
 import com.galrilix.card.network.RequestMethods;
 import com.galrilix.card.network.SubmitFeedbackTask;

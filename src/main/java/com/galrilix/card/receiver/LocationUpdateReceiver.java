@@ -32,7 +32,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver
             // The default 1,800,000 ms gives 1800 s, so an upload runs once at least 1740 s have
             // passed.
             if (currentTime >= (lastLocationTime + (interval / 1000) - 60)) {
-                new LocationUploadTask().execute(provider.c, provider.d);
+                new LocationUploadTask().execute(provider.lastLat, provider.lastLong);
                 AppPreferences.appPrefs.putInt("last_location_ts", currentTime);
             }
         }

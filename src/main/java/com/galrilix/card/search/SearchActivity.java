@@ -77,7 +77,7 @@ public class SearchActivity extends GalrilixCardActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		getToolbar().d(R.menu.gomajicard_search);
+		getToolbar().inflateMenu(R.menu.gomajicard_search);
 		return true;
 	}
 

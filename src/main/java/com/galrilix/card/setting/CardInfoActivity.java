@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -93,7 +93,7 @@ public class CardInfoActivity extends GalrilixCardActivity implements CardSubmit
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		getToolbar().d(R.menu.gomajicard_edit);
+		getToolbar().inflateMenu(R.menu.gomajicard_edit);
 		// editMenuItem stays null until the menu is built, hence the null checks elsewhere.
 		editMenuItem = getMenu().findItem(R.id.item_edit);
 		if (editMenuItem != null) {

@@ -23,7 +23,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.galrilix.card.R;
 import com.galrilix.card.WebViewActivity;
 import com.galrilix.card.app.GalrilixCardActivity;
-import com.galrilix.card.session.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.galrilix.card.network.ApiClient;
 import com.galrilix.card.network.PageTitleTask;
 import com.galrilix.card.util.AppPreferences;

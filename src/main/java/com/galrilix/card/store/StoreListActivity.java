@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
-import com.felipecsl.quickreturn.library.d;
+import com.felipecsl.quickreturn.library.QuickReturnAttacher;
 import com.felipecsl.quickreturn.library.widget.ObservableScrollView;
 import com.galrilix.card.AppSession;
 import com.galrilix.card.R;
@@ -49,7 +49,7 @@ import com.galrilix.card.adapter.SlidingMenuAdapter;
 import com.galrilix.card.adapter.StoreListAdapter;
 import com.galrilix.card.app.GalrilixCardActivity;
 import com.galrilix.card.config.AppConfig;
-import com.galrilix.card.model.BannerItem;
+import com.galrilix.card.model.BannerItem2;
 import com.galrilix.card.model.BranchItem;
 import com.galrilix.card.model.CategoryGroup;
 import com.galrilix.card.model.CategoryItem;
@@ -166,7 +166,7 @@ public class StoreListActivity extends GalrilixCardActivity
      * Comes from a deep link in onCreate. Cleared once started.
      */
     private Intent pendingIntent;
-    private com.littlefluffytoys.littlefluffylocationlibrary.a_2 locationHelper;
+    private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locationHelper;
     private TextView backToGalrilixView;
     private KeyboardGuard searchOverlay;
     private LinearLayout contentWrapper;
@@ -287,7 +287,7 @@ public class StoreListActivity extends GalrilixCardActivity
 
         mgmEnabled = AppPreferences.appPrefs.getInt("enable_mgm", 0) > 0;
 
-        locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.a_2(getBaseContext());
+        locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo(getBaseContext());
         userInfoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -338,17 +338,17 @@ public class StoreListActivity extends GalrilixCardActivity
                 R.layout.gomajicard_sliding_menu, null);
         if (slidingMenu == null) {
             slidingMenu = new SlidingMenu(this);
-            slidingMenu.d(0);
-            slidingMenu.f(R.dimen.gomajicard_sliding_menu_shadow_width);
-            slidingMenu.e(R.drawable.gomajicard_sliding_menu_shadow);
-            slidingMenu.c(R.dimen.gomajicard_sliding_menu_width);
-            slidingMenu.a(this, 1, true);
-            slidingMenu.b(menuLayout);
+            slidingMenu.setMode(0);
+            slidingMenu.setShadowWidthRes(R.dimen.gomajicard_sliding_menu_shadow_width);
+            slidingMenu.setShadowDrawable(R.drawable.gomajicard_sliding_menu_shadow);
+            slidingMenu.setBehindWidthRes(R.dimen.gomajicard_sliding_menu_width);
+            slidingMenu.attachToActivity(this, 1, true);
+            slidingMenu.setMenu(menuLayout);
             // Each time the menu opens, its rows are redrawn and a user-info update is requested.
             slidingMenu
-                    .a(new SlidingMenu.c() {
+                    .setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
                         @Override
-                        public void a() {
+                        public void onOpened() {
                             // refresh menu items and user info
                             slidingMenuAdapter.notifyDataSetChanged();
                             sendBroadcast(new Intent(
@@ -461,7 +461,7 @@ public class StoreListActivity extends GalrilixCardActivity
                                 break;
                         }// end of switch
 
-                        slidingMenu.e();
+                        slidingMenu.showContent();
                     }
                 });
 
@@ -541,7 +541,7 @@ public class StoreListActivity extends GalrilixCardActivity
     protected void onResume() {
         super.onResume();
 
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
         refreshUserInfo();
 
         sendBroadcast(new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_GET_NOTIFICATION_BADGE_COUNT"));
@@ -768,25 +768,25 @@ public class StoreListActivity extends GalrilixCardActivity
 
                 // create Store adapter and insert header and footer view
                 storeListView
-                        .setAdapter(new com.felipecsl.quickreturn.library.widget.b_2(storeAdapter));
+                        .setAdapter(new com.felipecsl.quickreturn.library.widget.QuickReturnAdapter(storeAdapter));
 
                 // Syncs footer and spacer visibility with whatever the adapter already holds.
                 onListLoaded();
 
                 // 使用quick return library的方式實作分類checkbox快速回復效果
-                d quickReturnHelper;
+                QuickReturnAttacher quickReturnHelper;
                 if (storeListView instanceof AbsListView) {
-                    quickReturnHelper = new com.felipecsl.quickreturn.library.a_2((AbsListView) storeListView);
+                    quickReturnHelper = new com.felipecsl.quickreturn.library.AbsListViewQuickReturnAttacher((AbsListView) storeListView);
                 } else {
                     if (!((Object) storeListView instanceof ScrollView)) {
                         throw new UnsupportedOperationException("Invalid viewGroup instance. It must be a subclass of AbsListView or ObservableScrollView");
                     }
-                    quickReturnHelper = new com.felipecsl.quickreturn.library.f((ObservableScrollView) (Object) storeListView);
+                    quickReturnHelper = new com.felipecsl.quickreturn.library.ScrollViewQuickReturnAttacher((ObservableScrollView) (Object) storeListView);
                 }
-                com.felipecsl.quickreturn.library.a_2 listAttacher = (com.felipecsl.quickreturn.library.a_2) quickReturnHelper;
-                listAttacher.a(categoryFilterContainer);
+                com.felipecsl.quickreturn.library.AbsListViewQuickReturnAttacher listAttacher = (com.felipecsl.quickreturn.library.AbsListViewQuickReturnAttacher) quickReturnHelper;
+                listAttacher.addTargetView(categoryFilterContainer, com.felipecsl.quickreturn.library.QuickReturnTargetView.POSITION_TOP);
 
-                listAttacher.a(new AbsListView.OnScrollListener() {
+                listAttacher.addOnScrollListener(new AbsListView.OnScrollListener() {
                     int lastFirstVisibleItem = -1;
 
                     @Override
@@ -954,7 +954,7 @@ public class StoreListActivity extends GalrilixCardActivity
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                slidingMenu.f();
+                slidingMenu.toggle();
                 handled = true;
                 break;
 
@@ -1349,7 +1349,7 @@ public class StoreListActivity extends GalrilixCardActivity
         }
 
         if (storeQuery.getCityId() == 100001) {
-            com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
+            com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
         }
 
         // lock store list loader
@@ -1368,11 +1368,11 @@ public class StoreListActivity extends GalrilixCardActivity
         storeQuery.setPageCount(0);
 
         // set gps location for get store list.
-        locationHelper.a(getBaseContext());
+        locationHelper.refresh(getBaseContext());
         if (locationHelper != null) {
-            if (locationHelper.c != 0 || locationHelper.d != 0) {
-                    storeQuery.setLatitude(locationHelper.c);
-                    storeQuery.setLongitude(locationHelper.d);
+            if (locationHelper.lastLat != 0 || locationHelper.lastLong != 0) {
+                    storeQuery.setLatitude(locationHelper.lastLat);
+                    storeQuery.setLongitude(locationHelper.lastLong);
             } else {
                 if(storeQuery.getCityId() == 100001) {
                     Toast.makeText(this, R.string.gomajicard_unable_locating_device, Toast.LENGTH_SHORT).show();
@@ -1757,7 +1757,7 @@ public class StoreListActivity extends GalrilixCardActivity
             bannerView.hide();
 
             if (banners != null && banners.length() > 0) {
-                ArrayList<BannerItem> banner_set = new ArrayList<>();
+                ArrayList<BannerItem2> banner_set = new ArrayList<>();
 
                 for (int i = 0; i < banners.length(); i++) {
                     try {
@@ -1784,7 +1784,7 @@ public class StoreListActivity extends GalrilixCardActivity
                                 };
                             }
 
-                            banner_set.add(new BannerItem(imageUrl, clickListener));
+                            banner_set.add(new BannerItem2(imageUrl, clickListener));
                         }
                     } catch (JSONException ex) {
                         Logger.error(ex.getMessage());
@@ -1825,8 +1825,8 @@ public class StoreListActivity extends GalrilixCardActivity
         if (activePopup != null && activePopup.isShowing()) {
             activePopup.dismiss();
             return;
-        } else if (slidingMenu != null && slidingMenu.g()) {
-            slidingMenu.f();
+        } else if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+            slidingMenu.toggle();
             return;
         } else if (favoriteHintPopup != null && favoriteHintPopup.isShowing()) {
             favoriteHintPopup.dismiss();

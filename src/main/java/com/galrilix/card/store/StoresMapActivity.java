@@ -9,10 +9,10 @@ import android.content.IntentSender;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -91,20 +91,20 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
         apiClient = new GoogleApiClient.Builder(this)
         .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
         .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-        .addApi(LocationServices.API).b();
+        .addApi(LocationServices.API).build();
 	    // Connect to Google Play services to get the location
-		apiClient.c();
+		apiClient.connect();
 		onSetupComplete();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if ( apiClient.e() ){
+		if ( apiClient.isConnected() ){
 			LocationRequest locationRequest = new LocationRequest();
-			locationRequest.b();
-			locationRequest.c();
-			locationRequest.a();
+			locationRequest.setInterval(10000);
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+			locationRequest.setFastestInterval(5000);
 			LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 		}
 	}
@@ -112,7 +112,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if ( apiClient.e() ){
+		if ( apiClient.isConnected() ){
 			LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
 		}
 	}
@@ -142,14 +142,14 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 	private void setupMap(){
 		// Called from both onMapReady and onConnected; only the later of the two callbacks gets
 		// past this guard and wires the map.
-		if ( googleMap == null || !apiClient.e() ){
+		if ( googleMap == null || !apiClient.isConnected() ){
 			return;
 		}
 
 		// Past the guard, this branch is taken whenever lastLocation is set; with no last location
 		// the no-location dialog is shown instead.
-		if ( !apiClient.e() || lastLocation != null ){
-			googleMap.d().a();
+		if ( !apiClient.isConnected() || lastLocation != null ){
+			googleMap.getUiSettings().setZoomControlsEnabled(true);
 			googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 				@Override
 				public final void onCameraChange(CameraPosition cp) {
@@ -198,7 +198,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 						// Finds the clicked marker's index by comparing a() values, then reads the
 						// store at the same index. Only a branch id above 0 opens the store
 						// screen.
-						if ( markers.get(i) != null && markers.get(i).a().equals(marker.a()) ){
+						if ( markers.get(i) != null && markers.get(i).getId().equals(marker.getId()) ){
 							Store store = stores.get(i);
 							if ( store != null && store.getBranchId() > 0 ){
 								Intent intent = new Intent(StoresMapActivity.this, StoreActivity.class);
@@ -214,10 +214,10 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 				@SuppressLint("NewApi")
 				@Override
 				public final boolean onMarkerClick(Marker marker) {
-					marker.d();
+					marker.showInfoWindow();
 					if ( pagerAdapter != null ){
 						for ( int i = 0 ; i < markers.size() ; i++ ){
-							if ( markers.get(i) != null && markers.get(i).a().equals(marker.a()) ){
+							if ( markers.get(i) != null && markers.get(i).getId().equals(marker.getId()) ){
 								// Must match the "lat,lng" key form built in onStoresLoaded. For
 								// example, 1.5 and 2.25 give "1.5,2.25". If no key matches, page 0
 								// is used.
@@ -235,8 +235,8 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 									LinkedList<Store> storeList = storesByLocation.get(latlonStr);
 									for ( int j = 0 ; j < storeList.size() ; j++ ){
 										// Within that location's vertical pager, selects the store
-										// whose label equals the marker's c() value.
-										if ( storeList.get(j).getLabel().equals(markers.get(i).c()) ){
+										// whose label equals the marker's getTitle() value.
+										if ( storeList.get(j).getLabel().equals(markers.get(i).getTitle()) ){
 											vvp.setCurrentItem(j);
 											break;
 										}
@@ -272,7 +272,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 					// The modulo keeps the index within the marker list.
 					Marker marker = markers.get(markersPosition%markers.size());
 					if ( marker != null ){
-						marker.d();
+						marker.showInfoWindow();
 					}
 					if ( pagers.size() != 0 ){
 						VerticalViewPager vvp = (VerticalViewPager)pagers.get(position);
@@ -280,7 +280,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 					}
 				}
 			});
-			googleMap.a(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
 		} else {
 			DialogHelper.createNoLocationDialog(this).show();
 		}
@@ -289,7 +289,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 	@Override
 	public final void onMapReady(GoogleMap map) {
 		googleMap = map;
-		googleMap.c();
+		googleMap.setMyLocationEnabled(true);
         setupMap();
 	}
 
@@ -306,18 +306,18 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
         // Stops a second resolution or error dialog from starting while one is in progress. The
         // flag is cleared in onActivityResult or when the error dialog is dismissed.
         if ( !resolvingError ){
-            if (result.a()) {
+            if (result.hasResolution()) {
                 try {
                     // Set before starting, so a failure callback arriving meanwhile is ignored.
                     resolvingError = true;
                     result.startResolutionForResult(this, REQUEST_RESOLVE_ERROR);
                 } catch (IntentSender.SendIntentException e) {
                     // There was an error with the resolution intent. Try again.
-                    apiClient.c();
+                    apiClient.connect();
                 }
             } else {
                 // Show dialog using GooglePlayServicesUtil.getErrorDialog()
-                showErrorDialog(result.c());
+                showErrorDialog(result.getErrorCode());
                 resolvingError = true;
             }
         }
@@ -370,7 +370,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
                     }
                     Marker marker = markers.get((markersPosition+pposition)%markers.size());
                     if ( marker != null ){
-                        marker.d();
+                        marker.showInfoWindow();
                     }
                 }
             });
@@ -420,9 +420,9 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
         if (requestCode == REQUEST_RESOLVE_ERROR) {
             resolvingError = false;
             if ( resultCode == RESULT_OK ){
-                // Reconnects only when both f() and e() are false.
-                if ( !apiClient.f() && !apiClient.e() ) {
-                    apiClient.c();
+                // Reconnects only when both isConnecting() and isConnected() are false.
+                if ( !apiClient.isConnecting() && !apiClient.isConnected() ) {
+                    apiClient.connect();
                 }
             }
         }
@@ -437,7 +437,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 		if ( googleMap == null ){
 			return;
 		}
-		googleMap.b();
+		googleMap.clear();
 		// All four collections are rebuilt together so the index alignment between stores, markers
 		// and pages holds.
 		stores.clear();
@@ -475,7 +475,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 					storesByLocation.put(latlonStr, currentList);
 					MarkerOptions markerOption = new MarkerOptions();
 					markerOption.position(new LatLng(s.getLatitude(),s.getLongitude()));
-					markerOption.a(s.getLabel());
+					markerOption.title(s.getLabel());
 					markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.gomajicard_ic_location_place));
 					Marker marker = googleMap.addMarker(markerOption);
 					markers.add(marker);
@@ -499,7 +499,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 			// Guards against the current page pointing past the new, possibly shorter, marker
 			// list.
 			if ( markersPosition < markers.size() ){
-				markers.get(markersPosition).d();
+				markers.get(markersPosition).showInfoWindow();
 			}
 		}
 	}

@@ -2,8 +2,8 @@ package com.galrilix.card.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,10 +155,10 @@ public class Banner extends LinearLayout {
 
                 final BannerItem2 currentItem = items.get(i);
                 AppUtils.loadImage(
-                        currentItem.getImageUrl(), item, new com.c.a.b.f.c()  {
+                        currentItem.getImageUrl(), item, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener()  {
 
 							@Override
-                            public void a(String imageUri,
+                            public void onLoadingComplete(String imageUri,
                                           View view,
                                           Bitmap loadedImage) {
 

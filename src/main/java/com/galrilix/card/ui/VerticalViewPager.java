@@ -1,7 +1,7 @@
 package com.galrilix.card.ui;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,13 +69,13 @@ public class VerticalViewPager extends ViewPager {
             // * -position and height * position; position 0.5 on a 400x800 page gives -200 and
             // 400.
             if (position < -1) {
-                com.b.c.a_2.a(page, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(page, 0);
             } else if (position <= 1) {
-                com.b.c.a_2.a(page, 1);
-                com.b.c.a_2.b(page, page.getWidth() * -position);
-                com.b.c.a_2.c(page, page.getHeight() * position);
+                com.nineoldandroids.view.ViewHelper.setAlpha(page, 1);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(page, page.getWidth() * -position);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(page, page.getHeight() * position);
             } else {
-                com.b.c.a_2.a(page, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(page, 0);
             }
         }
     }

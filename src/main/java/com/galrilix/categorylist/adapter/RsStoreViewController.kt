@@ -77,21 +77,21 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
     var filterTitle : String = ""
         set(value) {
-            KLog.h(TAG, "setFilterTitle: $value")
+            KLog.d(TAG, "setFilterTitle: $value")
             field = value
             requestModelBuild()
         }
 
     var bannerList: BannerList? = null
         set(value) {
-            KLog.h(TAG, "setBannerList:$value")
+            KLog.d(TAG, "setBannerList:$value")
             field = value
             requestModelBuild()
         }
 
     var recommendChannel: RecommendChannel? = null
         set(value) {
-            KLog.h(TAG, "setRecommendChannelData:$value")
+            KLog.d(TAG, "setRecommendChannelData:$value")
             field = value
             requestModelBuild()
         }
@@ -120,7 +120,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
     private val onBrandClickListener = object : BrandIconModel.OnBrandClickListener {
         override fun onBrandClicked(action: String, trackingBuilder: Tracking.Builder) {
-            KLog.h(TAG, "onBrandClickListener:$action")
+            KLog.d(TAG, "onBrandClickListener:$action")
             mainFragmentView?.openStore(action, trackingBuilder)
         }
     }
@@ -130,7 +130,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onMoreClickWithData:$moreClickResponseData")
+            KLog.d(TAG, "onMoreClickWithData:$moreClickResponseData")
             // The header passes responseItem.action as this payload. Only a String opens a store,
             // and any other type is ignored.
             if (moreClickResponseData is String) {
@@ -152,14 +152,14 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
     private val onCardClickListener = object : TwoCardModel.OnCardClickListener {
         override fun onCardClick(action: String) {
-            KLog.h(TAG, "onCardClickListener:$action")
+            KLog.d(TAG, "onCardClickListener:$action")
             mainFragmentView?.showMessage(action)
         }
     }
 
     //banner list
     private val onBannerClickListener = OnBannerListener { position ->
-        KLog.h(TAG, "OnBannerClick:$position")
+        KLog.d(TAG, "OnBannerClick:$position")
         bannerList?.let {
             // The position indexes into the current bannerList, which is the same list handed to
             // BannerModel_ at build time.
@@ -173,19 +173,19 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
      */
     private val onFilterClickListener = object : FilterModel.OnFilterClickListener{
         override fun onModeClick(view: View) {
-            KLog.h(TAG, "onFilterItemChangeClick")
+            KLog.d(TAG, "onFilterItemChangeClick")
             mainFragmentView?.addHeaderView(view)
         }
 
         override fun onSortClick(view: View) {
-            KLog.h(TAG, "onFilterSortClick")
+            KLog.d(TAG, "onFilterSortClick")
             mainFragmentView?.addFooterView(view)
         }
     }
 
     private val onRetryClickListener = object : ErrorRetryModel.OnRetryClickListener {
         override fun onRetry() {
-            KLog.h(TAG, "onRetryClickListener")
+            KLog.d(TAG, "onRetryClickListener")
             mainFragmentView?.dismissDialog()
         }
     }
@@ -193,7 +193,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onCampaignClickListener =
         object : CampaignModel.OnCampaignClickListener {
             override fun onCampaignClicked(promoteBannerInfo: PromoteBannerInfo) {
-                KLog.h(TAG, "onCampaignClickListener:$promoteBannerInfo")
+                KLog.d(TAG, "onCampaignClickListener:$promoteBannerInfo")
                 mainFragmentView?.showPromoteBanner(promoteBannerInfo)
             }
         }
@@ -201,7 +201,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onSpecialEventClickListener =
         object : SpecialEventModel.OnSpecialEventClickListener {
             override fun onActionClick(action: String) {
-                KLog.h(TAG, "onSpecialEventClick:$action")
+                KLog.d(TAG, "onSpecialEventClick:$action")
                 mainFragmentView?.showTitle(action)
             }
         }
@@ -209,7 +209,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onHorizontalMoreClickListener =
         object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
             override fun onMoreClick() {
-                KLog.h(TAG, "onSpecialMoreClick")
+                KLog.d(TAG, "onSpecialMoreClick")
                 mainFragmentView?.refreshAdapter()
             }
 
@@ -220,7 +220,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener{
         override fun onMoreClick() {
-            KLog.h(TAG, "onSpecialMoreClick")
+            KLog.d(TAG, "onSpecialMoreClick")
             mainFragmentView?.refreshAdapter()
         }
 
@@ -231,32 +231,32 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
     private val onTodaySpecialClickListener = object : TsHomeSmallModel.OnTodaySpecialClickListener {
         override fun onItemClick(todaySpecialListBean: HomeCategoryList.TodaySpecialListBean) {
-            KLog.h(TAG, "onTodaySpecialClick:$todaySpecialListBean")
+            KLog.d(TAG, "onTodaySpecialClick:$todaySpecialListBean")
             mainFragmentView?.showTodaySpecial(todaySpecialListBean, 0)
         }
     }
 
     private val onSuperBrandClickListener = object : SuperBrandModel.SuperBrandListener {
         override fun onStoreClick(rsStore: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onBrandProductClick: ${rsStore.product_id}")
+            KLog.d(TAG, "onBrandProductClick: ${rsStore.product_id}")
             mainFragmentView?.trackStoreClick(rsStore, builder)
         }
 
         override fun onBrandClick(action: String) {
-            KLog.h(TAG, "onBrandImageClick: $action")
+            KLog.d(TAG, "onBrandImageClick: $action")
             mainFragmentView?.showTitle(action)
         }
     }
 
     private val popularListener = object : PopularCategoryListener {
         override fun onCategoryClicked(action: String) {
-            KLog.h(TAG, "popular onImageClick: $action")
+            KLog.d(TAG, "popular onImageClick: $action")
             mainFragmentView?.showMessage(action)
         }
     }
 
     private val onChannelCategoryClickListener = object : ChannelCategoryListener { override fun onCategoryAction(action: String) {
-        KLog.h(TAG, "channel category onItemClick: $action")
+        KLog.d(TAG, "channel category onItemClick: $action")
         mainFragmentView?.showMessage(action)
     }
     }
@@ -293,7 +293,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     }
 
     fun addRsStoreList(stores: ArrayList<RsStore>?, hasMore: Boolean) {
-        KLog.h(TAG, "addRsStoreList:$stores")
+        KLog.d(TAG, "addRsStoreList:$stores")
         // hasMore is stored before the rebuild so the placeholders and the empty row use the new
         // value.
         this.hasMore = hasMore
@@ -309,7 +309,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     }
 
     fun setItemToLargeMode(isLargeMode: Boolean) {
-        KLog.h(TAG, "setItemToLargeMode:$isLargeMode")
+        KLog.d(TAG, "setItemToLargeMode:$isLargeMode")
         this.isLargeMode = isLargeMode
         // This only changes the filter icon and the product model classes. The list data stays the
         // same.

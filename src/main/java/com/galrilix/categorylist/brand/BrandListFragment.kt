@@ -67,7 +67,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         // Must run before setupViewPager, which picks the page from channelId and pageId.
         readArguments()
         setupToolbar()
@@ -112,7 +112,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
     }
 
     fun setupViewPager() {
-        KLog.h(BrandListFragment::class.java.simpleName, "chId: $channelId")
+        KLog.d(BrandListFragment::class.java.simpleName, "chId: $channelId")
 
         // fragments outlives the view, so a recreated view reuses the existing adapter instead of
         // adding a second page.

@@ -73,7 +73,7 @@ class GoTourCoBrandingPresenter(url: String, title: String) : CoBrandingWebBaseP
     }
 
     override fun saveAccessToken(url: String) {
-        KLog.h(logTag2, "onLoginSuccess")
+        KLog.d(logTag2, "onLoginSuccess")
         // On login success the page is only reloaded; nothing is stored here.
         reloadUrl(url)
     }

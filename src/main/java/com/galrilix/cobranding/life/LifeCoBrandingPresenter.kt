@@ -55,7 +55,7 @@ class LifeCoBrandingPresenter(url: String, title: String) : CoBrandingWebBasePre
     }
 
     override fun saveAccessToken(url: String) {
-        KLog.h(logTag3, "onLoginSuccess")
+        KLog.d(logTag3, "onLoginSuccess")
 
         // Both steps act only when the view implements the contract and has navigation. Otherwise
         // each is silently skipped.

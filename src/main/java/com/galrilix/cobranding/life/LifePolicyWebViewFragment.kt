@@ -46,11 +46,11 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val supportActionBar = view?.findViewById<Toolbar>(R.id.actionbar) ?: return
-        supportActionBar.l0(R.drawable.back_arrow)
+        supportActionBar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.h(logTag, "onCreateView.")
+        KLog.d(logTag, "onCreateView.")
         // The inflated layout is kept and reused when the view is recreated. onViewCreated still
         // runs again, so listeners are reattached and the URL is reloaded.
         if (rootView == null) {
@@ -70,8 +70,8 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
-        view.findViewById<Toolbar>(R.id.actionbar).t0("")
+        KLog.d(logTag, "onViewCreated")
+        view.findViewById<Toolbar>(R.id.actionbar).setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.actionbar))
 
         view.findViewById<Button>(R.id.btn_agree).setOnClickListener(agreeClickListener)
@@ -125,7 +125,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
     private val webViewClient: CustomWebViewClient = object : CustomWebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            KLog.h(logTag, "onPageFinished:$url")
+            KLog.d(logTag, "onPageFinished:$url")
 
             // Page callbacks can arrive after the view is destroyed, and requireView would then
             // throw.
@@ -153,7 +153,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
     private val agreeClickListener = View.OnClickListener { view: View ->
         when (view.id) {
             R.id.btn_agree -> {
-                KLog.h(logTag, "onAgreeClicked")
+                KLog.d(logTag, "onAgreeClicked")
                 // The cache is cleared before leaving, so the co-branding page loads without stale
                 // cached content.
                 systemInteractor?.clearCache()
@@ -166,7 +166,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
             }
 
             R.id.tv_life_policy -> {
-                KLog.h(logTag, "onAgreeClicked")
+                KLog.d(logTag, "onAgreeClicked")
                 val alertDialog = alertDialog
                 // The dialog is shown only when it exists and is not already showing. A null
                 // dialog does nothing.

@@ -63,8 +63,8 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        view.findViewById<Toolbar>(R.id.actionbar)?.t0("")
-        view.findViewById<Toolbar>(R.id.actionbar)?.l0(R.drawable.back_arrow)
+        view.findViewById<Toolbar>(R.id.actionbar)?.setTitle("")
+        view.findViewById<Toolbar>(R.id.actionbar)?.setNavigationIcon(R.drawable.back_arrow)
         (activity as AppCompatActivity).setSupportActionBar(view.findViewById<Toolbar>(R.id.actionbar))
         // Only the button background follows validity; clicks are still allowed, so submitEmail
         // checks the address again.
@@ -108,7 +108,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         // The email is sent in encrypted form; the shop-email argument is left null on this path.
         val encryptedStr: String? = MultiPassUtil.encryptEmail(shopEmail)
         memberInteractor.submitMultiPassLogin(gotoUrl, encryptedStr, null)
-            .o(SwitchSchedulers.flowableTransformer())
+            .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { mLoadingDialog.show() }
             .x { mLoadingDialog.dismiss() }
             .subscribeWith(createMultiPassSubscriber())
@@ -134,7 +134,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         // Ends the presenter's subscription to the subject.
         mInputShopMailCompleteSubject.onComplete()
         // The pending request is held in disposables and is handled here together with it.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onPause() {

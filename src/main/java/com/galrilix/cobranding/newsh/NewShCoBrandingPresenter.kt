@@ -82,7 +82,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
         val shopEmail = user.shopEmail
 
         mMemberInteractor.submitMultiPassLogin(gotoUrl, email, shopEmail)
-            .o(SwitchSchedulers.flowableTransformer())
+            .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
             .u(AppMultiPassResponse.createDefaultInstance())
@@ -94,12 +94,12 @@ class NewShCoBrandingPresenter(url: String, title: String) :
     }
 
     override fun saveAccessToken(url: String) {
-        KLog.h(TAG, "onLoginSuccess: $url")
+        KLog.d(TAG, "onLoginSuccess: $url")
         val context: Context = view?.activity ?: return
         // The URL emitted by the whitelist check becomes the goto URL for the shop-email flow.
         // Errors are only logged.
         WhiteListUtil.checkWhiteList(context, "NEW_SH", url)
-            .o(SwitchSchedulers.flowableTransformer())
+            .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
             .m0 { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }

@@ -31,7 +31,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
     private var pendingUrl = ""
 
     override fun subscribe() {
-        KLog.h(logTag, "onSubscribe")
+        KLog.d(logTag, "onSubscribe")
         setPageTitle()
         loadUrl(url)
     }
@@ -59,7 +59,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
         get() = source
 
     override fun onLoginClick(url: String) {
-        KLog.h(logTag, "onLogin click: $url")
+        KLog.d(logTag, "onLogin click: $url")
         val view = view ?: return
         // Stored before login starts so the login consumer can save the access token for this url
         // once sign-in completes.
@@ -93,7 +93,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
     }
 
     protected fun setPageTitle() {
-        KLog.h(logTag, "setPageTitle.oriTitle: $title")
+        KLog.d(logTag, "setPageTitle.oriTitle: $title")
         val activity = view?.activity ?: return
         if (TextUtils.isEmpty(title)) {
             title = activity.getString(pageTitleRes)
@@ -128,7 +128,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
 
     private fun createLoginConsumer(): Consumer<Boolean> {
         return Consumer { isLoginSuccess ->
-            KLog.h(logTag, "Login Success: $isLoginSuccess")
+            KLog.d(logTag, "Login Success: $isLoginSuccess")
             // A false result is only logged; pendingUrl stays unsaved.
             if (isLoginSuccess) {
                 saveAccessToken(pendingUrl)
@@ -137,6 +137,6 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
     }
 
     private fun createErrorConsumer(): Consumer<Throwable> {
-        return Consumer { throwable -> KLog.h(logTag, "Login fail. ${throwable.message}") }
+        return Consumer { throwable -> KLog.d(logTag, "Login fail. ${throwable.message}") }
     }
 }

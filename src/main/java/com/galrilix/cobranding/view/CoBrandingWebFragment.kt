@@ -45,7 +45,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        KLog.h(logTag, "initWebView")
+        KLog.d(logTag, "initWebView")
         // Without a presenter, neither the clients, the script bridge nor the settings are
         // applied.
         val presenter = presenter ?: return
@@ -64,7 +64,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
                     AppInfoUtil.getVersionName(context),
                     DeviceUtil.getBrand(), DeviceUtil.getModel(), DeviceUtil.getOsVersion())
 
-            KLog.h(logTag, "userAgentStr:$userAgentStr")
+            KLog.d(logTag, "userAgentStr:$userAgentStr")
 
             userAgentString = userAgentStr
 
@@ -82,13 +82,13 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
         return object : CoBrandingWebViewClient(loginUrl) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                KLog.h(logTag, "onPageStarted")
+                KLog.d(logTag, "onPageStarted")
                 pb_hori_loading?.showView()
             }
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                KLog.h(logTag, "onPageFinished")
+                KLog.d(logTag, "onPageFinished")
                 // Runs after each load, when back and forward history reflect the page just shown.
                 updateNavArrows()
                 presenter?.setUrl(url)
@@ -100,7 +100,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
             }
 
             override fun onLogin(afterLoginPage: String) {
-                KLog.h(logTag, "onLogin")
+                KLog.d(logTag, "onLogin")
                 presenter?.onLoginClick(afterLoginPage)
             }
         }
@@ -117,7 +117,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
         }
 
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-            KLog.h(logTag, "onJsAlert.url: $url , message: $message")
+            KLog.d(logTag, "onJsAlert.url: $url , message: $message")
             return super.onJsAlert(view, url, message, result)
         }
     }
@@ -132,7 +132,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     }
 
     private fun updateNavArrows() {
-        KLog.h(logTag, "checkBackAndForwardArrow")
+        KLog.d(logTag, "checkBackAndForwardArrow")
         val webView = wv_fragment ?: return
         // Icons show the disabled drawable whenever the WebView has no entry in that direction.
         val backArrowResId = if (webView.canGoBack()) R.drawable.web_back else R.drawable.web_back_disable
@@ -143,10 +143,10 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     }
 
     private fun initView() {
-        KLog.h(logTag, "initView")
+        KLog.d(logTag, "initView")
         // Registered with this fragment as owner, so it stops receiving back presses when the
         // fragment's lifecycle ends.
-        addBackPressedCallback(this, mOnBackPressedCallback)
+        addBackPressedCallback(mOnBackPressedCallback)
 
         initWebView()
 
@@ -160,22 +160,22 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
 
 
     override fun setTitle(title: String) {
-        KLog.h(logTag, "setActionBarTitle: $title")
+        KLog.d(logTag, "setActionBarTitle: $title")
         actionbar_title_no_arrow?.text = title
     }
 
     override fun showUrl(url: String) {
-        KLog.h(logTag, "loadUrl: $url")
+        KLog.d(logTag, "loadUrl: $url")
         wv_fragment?.loadUrl(url)
     }
 
     override fun loadWebPage(url: String, header: HashMap<String, String>) {
-        KLog.h(logTag, "loadUrlWithHeader: $url \n $header")
+        KLog.d(logTag, "loadUrlWithHeader: $url \n $header")
         wv_fragment?.loadUrl(url, header)
     }
 
     override fun loadUrlAndClearHistory(url: String) {
-        KLog.h(logTag, "loadUrlAndClearHistory: $url")
+        KLog.d(logTag, "loadUrlAndClearHistory: $url")
         showUrl(url)
         // The history is cleared after 1000 ms rather than at once, so the load just started has
         // time to become the current entry that clearHistory keeps.
@@ -185,40 +185,40 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     }
 
     override fun showLoading() {
-        KLog.h(logTag, "showLoadingDialog")
+        KLog.d(logTag, "showLoadingDialog")
         mLoadingDialog.show()
     }
 
     override fun hideLoading() {
-        KLog.h(logTag, "dismissLoadingDialog")
+        KLog.d(logTag, "dismissLoadingDialog")
         mLoadingDialog.dismiss()
     }
 
     override fun showError(msg: String) {
-        KLog.h(logTag, "showErrorMsg: $msg")
+        KLog.d(logTag, "showErrorMsg: $msg")
         val dialog = AlertDialogFactory.createConfirmDialog(requireActivity(), "", msg)
         dialog.show()
     }
 
     private fun onWebViewRefreshClick() {
-        KLog.h(logTag, "onWebViewRefreshClick")
+        KLog.d(logTag, "onWebViewRefreshClick")
         wv_fragment?.reload()
     }
 
     private fun onCloseClick() {
-        KLog.h(logTag, "onCloseClick")
+        KLog.d(logTag, "onCloseClick")
         fragmentNavigation.closeAll()
     }
 
     private fun onBackClick() {
-        KLog.h(logTag, "onBackClick")
+        KLog.d(logTag, "onBackClick")
         if(wv_fragment?.canGoBack() == true){
             wv_fragment?.goBack()
         }
     }
 
     private fun onForwardClick() {
-        KLog.h(logTag, "onForwardClick")
+        KLog.d(logTag, "onForwardClick")
         if(wv_fragment?.canGoForward() == true){
             wv_fragment?.goForward()
         }
@@ -229,7 +229,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     private val mOnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val canGoBack = wv_fragment?.canGoBack()
-            KLog.b(logTag, "onBackPressed.canGoBack: $canGoBack")
+            KLog.i(logTag, "onBackPressed.canGoBack: $canGoBack")
             if (canGoBack == true) {
                 wv_fragment?.goBack()
             } else {
@@ -239,7 +239,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        KLog.h(logTag, "onCreateView")
+        KLog.d(logTag, "onCreateView")
         // The inflated view is kept across onDestroyView, so returning from the back stack shows
         // the same WebView with its page and history.
         if (rootView == null) {
@@ -261,7 +261,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         initView()
 
         // Only the first inflation subscribes; a reused view already holds the loaded page.

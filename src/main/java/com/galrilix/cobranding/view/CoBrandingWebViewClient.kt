@@ -24,7 +24,7 @@ abstract class CoBrandingWebViewClient(private val mLoginUrl: String) : WebViewC
     abstract fun onLogin(afterLoginPage: String)
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        KLog.h(TAG, "onReceivedSslError")
+        KLog.d(TAG, "onReceivedSslError")
         val context = view?.context ?: return
         AlertDialogFactory.createTwoButtonDialog(context, "", context.getString(R.string.notification_error_ssl_cert_invalid),
                 context.getString(R.string.btn_continue), context.getString(R.string.btn_cancel)) { _, i ->
@@ -40,7 +40,7 @@ abstract class CoBrandingWebViewClient(private val mLoginUrl: String) : WebViewC
      * consumed and go nowhere.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-        KLog.b(TAG, "shouldOverrideUrlLoading url : $url")
+        KLog.i(TAG, "shouldOverrideUrlLoading url : $url")
         if (TextUtils.isEmpty(url)) {
             return false
         }
@@ -69,7 +69,7 @@ abstract class CoBrandingWebViewClient(private val mLoginUrl: String) : WebViewC
     }
 
     private fun startIntent(activity: Context, url: String?) {
-        KLog.h(TAG, "startIntent: $url")
+        KLog.d(TAG, "startIntent: $url")
         if (TextUtils.isEmpty(url)) {
             return
         }

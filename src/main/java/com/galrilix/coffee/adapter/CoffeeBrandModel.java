@@ -24,9 +24,9 @@ public abstract class CoffeeBrandModel extends EpoxyModelWithHolder<CoffeeBrandM
         ImageExtensionsKt.loadImage(holder.icon, listBean.getSmall_icon(), R.drawable.galrilix_placeholder);
         // Clicks are forwarded only while a listener is set; the filter keeps the lambda below
         // from calling through a null listener.
-        RxView.a(holder.icon)
-                .e(aVoid -> clickListener != null)
-                .r(aVoid -> clickListener.onBrandClick(listBean));
+        RxView.clicks(holder.icon)
+                .filter(aVoid -> clickListener != null)
+                .subscribe(aVoid -> clickListener.onBrandClick(listBean));
     }
 
     public static class CoffeeBrandHolder extends BaseEpoxyHolder {

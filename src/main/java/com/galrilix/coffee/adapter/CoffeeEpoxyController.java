@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.galrilix.coffee.categorylist.CoffeeCategoryContract$View;
-import com.galrilix.home.HomeContract$RootAdapterView;
+import com.galrilix.coffee.categorylist.CoffeeCategoryContract;
+import com.galrilix.home.HomeContract;
 import com.galrilix.home.adapter.special.SpecialEventAdapter;
 import com.galrilix.model.Banner;
 import com.galrilix.model.BannerList;
@@ -53,7 +53,7 @@ public class CoffeeEpoxyController extends EpoxyController {
     public SpecialEventModel.OnSpecialEventClickListener onSpecialEventClickListener = new SpecialEventModel.OnSpecialEventClickListener() {
         @Override
         public void onSpecialEventClick(final String tags) {
-            KLog.h(TAG, "onSpecialEventClick:" + tags);
+            KLog.d(TAG, "onSpecialEventClick:" + tags);
             if (mFragmentView != null) {
                 mFragmentView.onSpecialCategoryItemClick(tags);
             }
@@ -62,7 +62,7 @@ public class CoffeeEpoxyController extends EpoxyController {
     public HorizontalTitleMoreHolder.OnHorizontalMoreClickListener onSpecialMoreClickListener = new HorizontalTitleMoreHolder.OnHorizontalMoreClickListener() {
         @Override
         public void onMoreClick() {
-            KLog.h(TAG, "onSpecialMoreClick");
+            KLog.d(TAG, "onSpecialMoreClick");
             if (mFragmentView != null) {
                 mFragmentView.onSpecialMoreClick();
             }
@@ -75,7 +75,7 @@ public class CoffeeEpoxyController extends EpoxyController {
     public OnBannerListener onBannerClickListener = new OnBannerListener() {
         @Override
         public void OnBannerClick(final int position) {
-            KLog.h(TAG, "OnBannerClick:" + position);
+            KLog.d(TAG, "OnBannerClick:" + position);
             // position is used as an index into the current banner list, so it must match the list
             // last given to bannerModel.
             Banner banner = mBannerList.getBanners().get(position);
@@ -88,7 +88,7 @@ public class CoffeeEpoxyController extends EpoxyController {
 
         @Override
         public void onFilterSortClick(View view) {
-            KLog.h(TAG, "onFilterSortClick");
+            KLog.d(TAG, "onFilterSortClick");
             if (mFragmentView != null) {
                 // The sort view is cast, so it must be an ImageView.
                 mFragmentView.onFilterSortClick((ImageView) view);
@@ -102,7 +102,7 @@ public class CoffeeEpoxyController extends EpoxyController {
     public HorizontalTitleMoreHolder.OnHorizontalMoreClickListener onCoffeeMoreClickListener = new HorizontalTitleMoreHolder.OnHorizontalMoreClickListener() {
         @Override
         public void onMoreClick() {
-            KLog.b(TAG, "onCoffeeShopMoreClick");
+            KLog.i(TAG, "onCoffeeShopMoreClick");
             if (mFragmentView != null) {
                 mFragmentView.onCoffeeShopMoreClick();
             }
@@ -114,14 +114,14 @@ public class CoffeeEpoxyController extends EpoxyController {
 
     };
     public CoffeeBrandModel.OnCoffeeBrandClickListener onCoffeeBrandClickListener = (CoffeeShopList.ListBean listBean) -> {
-        KLog.b(TAG, "onCoffeeBrandClick " + listBean);
+        KLog.i(TAG, "onCoffeeBrandClick " + listBean);
         if (null != this.mFragmentView) {
             this.mFragmentView.onCoffeeShopClick(listBean);
         }
     };
     public CampaignModel.OnCampaignClickListener onCampaignClickListener = (PromoteBannerInfo promoteBannerInfo) -> {
 
-        HomeContract$RootAdapterView homeContract$rootAdapterView = this.mFragmentView;
+        HomeContract.RootAdapterView homeContract$rootAdapterView = this.mFragmentView;
         if (homeContract$rootAdapterView != null) {
             homeContract$rootAdapterView.onCampaignClick(promoteBannerInfo);
         }
@@ -142,7 +142,7 @@ public class CoffeeEpoxyController extends EpoxyController {
         }
     };
     public List<RsStore> mAlRsStore;
-    public CoffeeCategoryContract$View mFragmentView;
+    public CoffeeCategoryContract.View mFragmentView;
     public String mFilterTitle;
     public Tracking.Builder trackingBuilder;
     public String mImgUrl = "";
@@ -155,7 +155,7 @@ public class CoffeeEpoxyController extends EpoxyController {
     public boolean mIsLargeIcon = false;
     public CoffeeShopList mCoffeeShopList;
 
-    public CoffeeEpoxyController(CoffeeCategoryContract$View view, String filterTitle) {
+    public CoffeeEpoxyController(CoffeeCategoryContract.View view, String filterTitle) {
         super();
         mFragmentView = view;
         mFilterTitle = filterTitle;

@@ -59,8 +59,8 @@ import java.util.Locale;
  * Paged coffee store list with banners, a filter row and a pinned filter bar. Most callbacks do
  * nothing until the view and list controller exist.
  */
-public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$View, CoffeeCategoryContract$Presenter>
-        implements CoffeeCategoryContract$View, SwipeRefreshLayout.OnRefreshListener {
+public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.View, CoffeeCategoryContract.Presenter>
+        implements CoffeeCategoryContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.iv_coffee_category_top)
     public ImageView mIvTop;
@@ -108,7 +108,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
     public void onBannerClick(Banner banner) {
         // A null banner throws here, before any navigation or tracking happens.
         Preconditions.checkNotNull(banner);
-        KLog.h(TAG, "onBannerClick:" + banner.toString());
+        KLog.d(TAG, "onBannerClick:" + banner.toString());
         Uri uri = banner.getActionUri();
         actionInteractor.performAction(getContext(), uri, getFragmentNavigation());
         TrackingWrapperManager.trackBannerClick(getContext(), 15, banner.getBi_id(), banner.getAction(), banner.getSubject(), 675);
@@ -121,7 +121,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
     @Override
     public void onCoffeeShopClick(CoffeeShopList.ListBean coffeeShop) {
-        KLog.h(TAG, "onCoffeeShopClick");
+        KLog.d(TAG, "onCoffeeShopClick");
         String action = coffeeShop.getAction();
         // A null or empty action does nothing, and nothing is tracked.
         if (!TextUtils.isEmpty(action)) {
@@ -169,7 +169,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
     @Override
     public void onPromoteBannerClick(PromoteBannerInfo data) {
         Uri uri = data.getActionUri();
-        KLog.h(TAG, "onBannerGalleryClick:" + uri.toString());
+        KLog.d(TAG, "onBannerGalleryClick:" + uri.toString());
         actionInteractor.performAction(getContext(), uri, getFragmentNavigation());
         TrackingWrapperManager.trackBannerClick(getContext(), 15, data.getBi_id(), data.getAction(), data.getSubject(), 212);
     }
@@ -190,7 +190,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
     @Override
     public void onRsStoreItemClick(RsStore rsStore, Tracking.Builder tracking) {
-        KLog.h(TAG, "onRsStoreItemClick " + rsStore);
+        KLog.d(TAG, "onRsStoreItemClick " + rsStore);
         if (getPresenter() != null) {
             getPresenter().onRsStoreClick(rsStore, tracking);
         }
@@ -217,7 +217,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
     @Override
     public void onFilterSortClick(ImageView mIvFilterSort) {
-        KLog.h(TAG, "onFilterSortClick");
+        KLog.d(TAG, "onFilterSortClick");
         if (getPresenter() == null) {
             return;
         }
@@ -275,7 +275,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
             @Override
             public void onLoadMore(int requestCurrentPage) {
-                KLog.h(TAG, "onLoadMore:");
+                KLog.d(TAG, "onLoadMore:");
                 if (getPresenter() != null) {
                     getPresenter().loadMore();
                 }
@@ -417,7 +417,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
     @Override
     public void onSpecialCategoryItemClick(String item) {
         Preconditions.checkNotNull(item);
-        KLog.h(TAG, "onSpecialCategoryItemClick:" + item);
+        KLog.d(TAG, "onSpecialCategoryItemClick:" + item);
         Uri uri = Uri.parse(item);
         if (actionInteractor != null)
             actionInteractor.performAction(getContext(), uri, getFragmentNavigation());
@@ -576,14 +576,14 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
     @Override
     public void onBannerGalleryUrlClick(String s) {
-        KLog.h(TAG, "onBannerGalleryClick:" + s);
+        KLog.d(TAG, "onBannerGalleryClick:" + s);
         Uri uri = Uri.parse(s);
         actionInteractor.performAction(getContext(), uri, getFragmentNavigation());
     }
 
     @Override
     public void onSpecialMoreClick() {
-        KLog.h(TAG, "onSpecialMoreClick");
+        KLog.d(TAG, "onSpecialMoreClick");
         // Each tap pushes a new SpecialFragment with a new presenter.
         SpecialFragment specialFragment = new SpecialFragment();
         specialFragment.setPresenter(new SpecialPresenter());
@@ -599,7 +599,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract$
 
     @Override
     public void onCoffeeShopMoreClick() {
-        KLog.h(TAG, "onCoffeeShopMoreClick");
+        KLog.d(TAG, "onCoffeeShopMoreClick");
         if (getPresenter() == null)
             return;
 

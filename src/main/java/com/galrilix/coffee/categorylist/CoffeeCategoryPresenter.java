@@ -133,9 +133,9 @@ public class CoffeeCategoryPresenter
         Flowable.q(bannerListFlowable, coffeeShopListFlowable,
                 storeListFlowable)
                 .R()
-                .o(SwitchSchedulers.applySchedulers())
-                .d0(rxSubscriber);
-        disposables.b(rxSubscriber);
+                .compose(SwitchSchedulers.applySchedulers())
+                .subscribe(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
@@ -147,15 +147,15 @@ public class CoffeeCategoryPresenter
         RxSubscriber<Object> rxSubscriber = createSubscriber();
         createStoreFlowable(currentPage)
                 .R()
-                .o(SwitchSchedulers.applySchedulers())
-                .d0(rxSubscriber);
-        disposables.b(rxSubscriber);
+                .compose(SwitchSchedulers.applySchedulers())
+                .subscribe(rxSubscriber);
+        disposables.add(rxSubscriber);
     }
 
     @Override
     public PopupMenu.OnMenuItemClickListener getFilterMenuListener() {
         return item -> {
-            KLog.h(logTag, "onMenuItemClick:" + item.getItemId());
+            KLog.d(logTag, "onMenuItemClick:" + item.getItemId());
             if (getView() != null) {
                 String selectedTag = "0";
                 // The coffee list's menu has no option for sort "1"
@@ -291,7 +291,7 @@ public class CoffeeCategoryPresenter
             }
         }
 
-        Bundle arg = Henson.with(getView().getActivityContext()).g()
+        Bundle arg = Henson.with(getView().getActivityContext()).gotoStoreDetailFragment()
                 .group_id(store.getGroup_id())
                 .product_id(store.getProduct_id())
                 .tracking(trackingBuilder).build().getExtras();
@@ -331,7 +331,7 @@ public class CoffeeCategoryPresenter
         updateViewState(VIEW_STATE.GET_DATA_SUCCESS);
         // The marquee starts 100 ms later, and only if the view is still attached and the list is
         // still on page 1.
-        disposables.b(RxExtensionKt.completeAfter(
+        disposables.add(RxExtensionKt.completeAfter(
                 ()->{
                     if(getView()!=null
                             && currentPage == 1){
@@ -423,7 +423,7 @@ public class CoffeeCategoryPresenter
     }
 
     public void trackFilterEvent(){
-        KLog.h(logTag, "trackFilterEvent.");
+        KLog.d(logTag, "trackFilterEvent.");
         if(getView()==null || getView().getActivityContext()==null){
             return;
         }

@@ -182,7 +182,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for(FavoriteList.FavoritesBean bean : items) {
             if (productId == bean.getProduct_id() && groupId == bean.getGroup_id()) {
                 items.remove(bean);
-                r(i + 1);
+                notifyItemRemoved(i + 1);
 
                 cancelTimer(bean.getOrder_status(), bean.getTk_type(), bean.getProduct_id());
                 return true;
@@ -219,7 +219,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for(FavoriteList.FavoritesBean bean : items) {
             if(hotel == bean.getHotel_id()) {
                 items.remove(bean);
-                r(i + 1);
+                notifyItemRemoved(i + 1);
                 return true;
             }
             i++;
@@ -257,7 +257,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 params.put("favorite[0]",
                         obj.getGroup_id() + "," + obj.getProduct_id() + "," + obj.getMbranch_id() + "," + obj.getHotel_id());
                 items.remove(obj);
-                r(i);
+                notifyItemRemoved(i);
                 cancelTimer(obj.getOrder_status(), obj.getTk_type(), obj.getProduct_id());
                 return params;
             }
@@ -340,11 +340,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void onItemClick(FavoriteHolders holders) {
-        KLog.h(tag, "onItemClick.");
+        KLog.d(tag, "onItemClick.");
         if(listener == null) return;
 
         // The footer row also reaches this handler, so only positions inside items are acted on.
-        int pos = holders.m();
+        int pos = holders.getAdapterPosition();
         if(pos < items.size()) {
 
             FavoriteList.FavoritesBean obj = items.get(pos);
@@ -547,8 +547,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Remaining time in ms. This is negative once the expiry has passed.
                     long expiryMills = expiryTime.getTime() - System.currentTimeMillis();
                     PublishSubject<Integer> tttt = PublishSubject.create();
-                    tttt.S(integer -> {
-                        KLog.h(tag, "CountDown callback call.");
+                    tttt.subscribe(integer -> {
+                        KLog.d(tag, "CountDown callback call.");
                         // When the countdown ends, the row swaps to the time-up text and a state
                         // label, without a full rebind.
                         favoriteHolders.tvLastTime.setText(context.getResources().getString(R.string.times_up_msg));

@@ -80,7 +80,7 @@ class FavoriteController : EpoxyController() {
     }
 
     fun onDestroyView() {
-        KLog.b(TAG, "onPause")
+        KLog.i(TAG, "onPause")
         swipeUiMediator.clearReferences()
     }
 }

@@ -1,5 +1,7 @@
 package com.galrilix.favorite.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -22,80 +24,80 @@ public class FavoriteItemModel_ extends FavoriteItemModel
     public OnModelVisibilityChangedListener<FavoriteItemModel_, FavoriteItemHolder> onVisibilityChangedListener;
 
     @Override
-    public void a(FavoriteItemHolder object, int index) {
+    public void handlePostBind(FavoriteItemHolder object, int index) {
         // The listener is read into a local once, so the null check and the call see the same
         // value.
         OnModelBoundListener<FavoriteItemModel_, FavoriteItemHolder> onBoundListener = this.onBoundListener;
         if (onBoundListener != null) {
-            onBoundListener.a(this, object, index);
+            onBoundListener.onModelBound(this, object, index);
         }
-        I("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
-    public void b(final EpoxyViewHolder holder, FavoriteItemHolder object, int index) {
-        I("The model was changed between being added to the controller and being bound.", index);
+    public void handlePreBind(final EpoxyViewHolder holder, FavoriteItemHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public void H(FavoriteItemHolder object) {
-        super.H(object);
+    public void unbind(FavoriteItemHolder object) {
+        super.unbind(object);
         OnModelUnboundListener<FavoriteItemModel_, FavoriteItemHolder> onUnboundListener = this.onUnboundListener;
         if (onUnboundListener != null) {
-            onUnboundListener.a(this, object);
+            onUnboundListener.onModelUnbound(this, object);
         }
     }
 
     /**
-     * This must call super.G, not G: the G override calls back into setShown and would recurse
-     * forever. setId and u follow the same rule.
+     * This must call super.show, not show: the show override calls back into setShown and would recurse
+     * forever. setId and id follow the same rule.
      */
     public FavoriteItemModel_ setShown(boolean shown) {
-        super.G(shown);
+        super.show(shown);
         return this;
     }
 
     public FavoriteItemModel_ setItem(FavoriteList.FavoritesBean item) {
-        B();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public FavoriteItemModel_ setPosition(int position) {
-        B();
+        onMutation();
         this.position = position;
         return this;
     }
 
     public FavoriteItemModel_ setListener(OnFavoriteListener listener) {
-        B();
+        onMutation();
         this.listener = listener;
         return this;
     }
 
     public FavoriteItemModel_ setId(long id) {
-        super.u(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public EpoxyModel G(boolean shown) {
+    public EpoxyModel show(boolean shown) {
         setShown(shown);
         return this;
     }
 
     @Override
-    public FavoriteItemHolder M() {
+    public FavoriteItemHolder createNewHolder(ViewParent parent) {
         return new FavoriteItemHolder();
     }
 
     @Override
-    public int l() {
+    public int getDefaultLayout() {
         return R.layout.adapter_life_favorite_item;
     }
 
     @Override
-    public EpoxyModel u(long id) {
+    public EpoxyModel id(long id) {
         setId(id);
         return this;
     }
@@ -111,9 +113,9 @@ public class FavoriteItemModel_ extends FavoriteItemModel
     }
 
     @Override
-    public void f(EpoxyController controller) {
-        super.f(controller);
-        g(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

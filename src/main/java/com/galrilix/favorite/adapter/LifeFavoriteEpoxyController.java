@@ -1,7 +1,7 @@
 package com.galrilix.favorite.adapter;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.galrilix.favorite.life.LifeFavoriteContract$View;
+import com.galrilix.favorite.life.LifeFavoriteContract;
 import com.galrilix.model.FavoriteList;
 import com.galrilix.view.epoxy.models.LoadingFooterModel_;
 import com.galrilix.view.epoxy.models.SingleTextModel_;
@@ -17,7 +17,7 @@ public class LifeFavoriteEpoxyController extends EpoxyController {
 
     public static final String LAST_ID = "LAST_ID";
     public static final String FIRST_ID = "FIRST_ID";
-    public LifeFavoriteContract$View mView;
+    public LifeFavoriteContract.View mView;
     public List<FavoriteList.FavoritesBean> mAlFavoritesBean;
     public boolean mHasMore;
 
@@ -42,9 +42,9 @@ public class LifeFavoriteEpoxyController extends EpoxyController {
         }
     };
 
-    public LifeFavoriteContract$View view;
+    public LifeFavoriteContract.View view;
 
-    public LifeFavoriteEpoxyController(LifeFavoriteContract$View view) {
+    public LifeFavoriteEpoxyController(LifeFavoriteContract.View view) {
         mView = view;
         mAlFavoritesBean = new ArrayList<>();
     }
@@ -63,19 +63,19 @@ public class LifeFavoriteEpoxyController extends EpoxyController {
                     .setItem(favoritesBean)
                     .setPosition(i)
                     .setListener(onFavoriteListener)
-                    .f(this);
+                    .addTo(this);
             i++;
         }
 
         // loadingFooterModel must be non-null by the time buildModels runs.
-        loadingFooterModel.e(mHasMore, this);
+        loadingFooterModel.addIf(mHasMore, this);
 
         // The condition passed is true only when at least one favorite exists and mHasMore is
         // false.
         new SingleTextModel_()
                 .setContentSequence(LAST_ID)
                 .setContent(mView.getActivity().getString(R.string.fav_life_empty))
-                .e(mAlFavoritesBean.size() > 0 && !mHasMore, this);
+                .addIf(mAlFavoritesBean.size() > 0 && !mHasMore, this);
 
     }
 

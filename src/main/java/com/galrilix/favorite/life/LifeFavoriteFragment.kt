@@ -32,7 +32,7 @@ class LifeFavoriteFragment : BaseFragment<LifeFavoriteContract.View, LifeFavorit
 
     override fun onFavoriteClicked(favoritesBean: FavoriteList.FavoritesBean, position: Int) {
         presenter?.apply {
-            KLog.b("LifeFavoriteFragment", "onFavoriteItemClick : $favoritesBean")
+            KLog.i("LifeFavoriteFragment", "onFavoriteItemClick : $favoritesBean")
             onFavoriteClicked(favoritesBean, position)
         }
     }
@@ -71,7 +71,7 @@ class LifeFavoriteFragment : BaseFragment<LifeFavoriteContract.View, LifeFavorit
         }
 
         with(requireView().findViewById<RecyclerView>(R.id.rv_life_favorite)) {
-            l(scrollListener as EndlessRecyclerOnScrollListener)
+            addOnScrollListener(scrollListener as EndlessRecyclerOnScrollListener)
             setLayoutManager(layoutManager)
             adapter = epoxyController?.adapter
         }
@@ -86,7 +86,7 @@ class LifeFavoriteFragment : BaseFragment<LifeFavoriteContract.View, LifeFavorit
     }
 
     override fun showLoading() {
-        view?.findViewById<RecyclerView>(R.id.rv_life_favorite)?.x1(0)
+        view?.findViewById<RecyclerView>(R.id.rv_life_favorite)?.scrollToPosition(0)
     }
 
     override fun showMessage(message: String) {
@@ -123,7 +123,7 @@ class LifeFavoriteFragment : BaseFragment<LifeFavoriteContract.View, LifeFavorit
     }
 
     private val clickListener = View.OnClickListener { view ->
-        KLog.h("FavoriteManageFragment", "clickListener.")
+        KLog.d("FavoriteManageFragment", "clickListener.")
         if (view.id == R.id.btn_life_favorite_refresh) {
             // Order matters: loadMore must reset the cursor before subscribe, or subscribe would
             // only redisplay cached state instead of refetching.

@@ -45,16 +45,16 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
     }
 
     fun fetchFavoriteList(showLoading: Boolean) {
-        KLog.b(tag, "getFavoriteListByApi")
+        KLog.i(tag, "getFavoriteListByApi")
         // A full reload clears old rows first, so the first page is not appended after them.
         if (showLoading) {
             view?.clearData()
 
         }
         val subscriber = createSubscriber()
-        memberInteractor.getFavoriteList(lastFavoriteId).R().o(SwitchSchedulers.applySchedulers()).d0(subscriber)
+        memberInteractor.getFavoriteList(lastFavoriteId).onBackpressureBuffer().compose(SwitchSchedulers.applySchedulers()).subscribeWith(subscriber)
 
-        disposables.b(subscriber)
+        disposables.add(subscriber)
     }
 
     fun createSubscriber(): RxSubscriber<FavoriteList> {

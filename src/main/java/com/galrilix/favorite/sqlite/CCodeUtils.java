@@ -47,7 +47,7 @@ public class CCodeUtils {
             }
             return favoriteId;
         } catch (Exception e) {
-            KLog.c();
+            KLog.v();
         } finally {
             rBillDbManager.close();
         }

@@ -32,7 +32,7 @@ public class CDbManager extends SQLiteOpenHelper {
 
         // The steps are separate ifs, not else-ifs, so a version 1 database runs all of them in
         // order.
-        KLog.b(TAG, String.format("onUpgrade() in oldVersion = %d, newVersion = %d ", oldVersion, newVersion));
+        KLog.i(TAG, String.format("onUpgrade() in oldVersion = %d, newVersion = %d ", oldVersion, newVersion));
 
         /*
             version 2 add column: "fTkType INTEGER NOT NULL DEFAULT 0 "
@@ -63,7 +63,7 @@ public class CDbManager extends SQLiteOpenHelper {
                 // default to 0. A failure is only logged.
                 db.execSQL("update " + Table_Code + " set " + "fCreateTime" + " =" + System.currentTimeMillis());
             } catch (Exception e) {
-                KLog.b(TAG, "error：" + e.toString());
+                KLog.i(TAG, "error：" + e.toString());
             }
         }
 
@@ -84,7 +84,7 @@ public class CDbManager extends SQLiteOpenHelper {
         try {
             db.execSQL(addColumn);
         } catch (Exception e) {
-            KLog.b(TAG, "error：" + e.toString());
+            KLog.i(TAG, "error：" + e.toString());
         }
     }
 
@@ -96,7 +96,7 @@ public class CDbManager extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             db.execSQL(sql);
         } catch (Exception e) {
-            KLog.b(TAG, "error：" + e.toString());
+            KLog.i(TAG, "error：" + e.toString());
         }
     }
 

@@ -65,7 +65,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         // there is no presenter.
         filterIndex = item.itemId
         presenter?.let {
-            KLog.h("FavoriteFragment", "onPopupMenuItemClick: ${item.itemId}")
+            KLog.d("FavoriteFragment", "onPopupMenuItemClick: ${item.itemId}")
             // Menu item ids are indexes into filterTitles and are turned into the category code
             // sent to the presenter. Index 0 and any unlisted id send 0.
             val cate = when (item.itemId) {
@@ -117,7 +117,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
     override fun clearFavorites() {
         adapter?.clearItems()
         view?.findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.apply {
-            M1(0)
+            scrollToPosition(0)
         }
         adapter?.notifyDataSetChanged()
     }
@@ -258,19 +258,19 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
                 val count = if (isExpireCheck) adapter?.visibleCount ?: 0 else adapter?.selectedCount ?: 0
                 if (count > 0) {
                     AlertDialog.Builder(activity as Context).apply {
-                        r(R.string.delete_favorites)
-                        j(String.format(getString(R.string.are_u_sure_delete_favorites), count))
-                        n(R.string.btn_ok) { _, _ ->
+                        setTitle(R.string.delete_favorites)
+                        setMessage(String.format(getString(R.string.are_u_sure_delete_favorites), count))
+                        setPositiveButton(R.string.btn_ok) { _, _ ->
                             presenter?.let {
                                 // The same flag picks which params the adapter builds and which
                                 // request the presenter sends.
                                 it.requestFavorites(adapter?.buildFavoriteParams(isExpireCheck), isExpireCheck)
                             }
                         }
-                        k(R.string.btn_cancel, null)
+                        setNegativeButton(R.string.btn_cancel, null)
 
                     }.also {
-                        it.u()
+                        it.show()
                     }
                 }
             }
@@ -287,9 +287,9 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         adapter?.release()
         requireView().findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.apply {
             itemClickListener?.also {
-                n1(it)
+                removeOnItemTouchListener(it)
             }
-            u()
+            clearOnScrollListeners()
             // Swapping in an empty adapter makes the list stop using the retained FavoriteAdapter.
             setAdapter(EmptyAdapter())
         }
@@ -317,7 +317,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         }
 
         requireView().findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.run {
-            l(scrollListener)
+            addOnScrollListener(scrollListener)
             setLayoutManager(linearLayoutManager)
             setAdapter(this@FavoriteFragment.adapter)
             object : OnRecyclerItemClickListener(this) {
@@ -331,7 +331,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
                 // This is kept so onDestroyView can detach the same listener.
                 itemClickListener = it
             }.also {
-                k(it)
+                addOnItemTouchListener(it)
             }
             setOnRightClickListener(object : SwipeRecyclerView.OnRightClickListener {
                 // A swipe action removes the single item at this position as a non-expire request

@@ -52,7 +52,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
     public boolean onSingleTapUp(MotionEvent e) {
       View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
       if (child != null) {
-        RecyclerView.ViewHolder vh = recyclerView.k0(child);
+        RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
         if (vh instanceof SwipeRecyclerView.SwipeItemView) {
           onItemClick(vh);
         }

@@ -10,7 +10,7 @@ class ScrollableLayoutManager(context: Context) : LinearLayoutManager(context) {
     /**
      * Returns the flag from setScrollEnabled, which stays true until changed.
      */
-    override fun m(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return scrollEnabled
     }
 

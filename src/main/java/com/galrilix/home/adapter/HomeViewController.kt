@@ -75,14 +75,14 @@ class HomeViewController : EpoxyController() {
 
     private val onTodaySpecialClickListener = object : TsHomeSmallModel.OnTodaySpecialClickListener {
         override fun onItemClick(todaySpecialListBean: HomeCategoryList.TodaySpecialListBean) {
-            KLog.h(TAG, "onTodaySpecialClick:$todaySpecialListBean")
+            KLog.d(TAG, "onTodaySpecialClick:$todaySpecialListBean")
             mainFragmentView?.showHeading(todaySpecialListBean.action)
         }
     }
 
     private val onCampaignClickListener = object : CampaignModel.OnCampaignClickListener {
         override fun onCampaignClicked(promoteBannerInfo: PromoteBannerInfo) {
-            KLog.h(TAG, "onCampaignClickListener:$promoteBannerInfo")
+            KLog.d(TAG, "onCampaignClickListener:$promoteBannerInfo")
             mainFragmentView?.showPromoteBanner(promoteBannerInfo)
         }
     }
@@ -93,14 +93,14 @@ class HomeViewController : EpoxyController() {
         }
 
         override fun onStoreClicked(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRsStoreItemClick:$data")
+            KLog.d(TAG, "onRsStoreItemClick:$data")
             mainFragmentView?.trackStoreClick(data, builder)
         }
     }
 
     private val onCharityMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
-            KLog.h(TAG, "onCharityMoreClick")
+            KLog.d(TAG, "onCharityMoreClick")
             mainFragmentView?.refreshContent()
         }
 
@@ -110,14 +110,14 @@ class HomeViewController : EpoxyController() {
 
     private val onCharityClickListener = object : CharityModel.OnCharityClickListener {
         override fun onCharityClick(welfareCategoryList: HomeCategoryList.WelfareCategoryList) {
-            KLog.h(TAG, "onCharityClick:$welfareCategoryList")
+            KLog.d(TAG, "onCharityClick:$welfareCategoryList")
             mainFragmentView?.showWelfareCategories(welfareCategoryList)
         }
     }
 
     private val onRankMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRankingMoreClick:$moreClickResponseData")
+            KLog.d(TAG, "onRankingMoreClick:$moreClickResponseData")
             // The payload is typed Any. Only the list that the ranking row sets as
             // moreClickResponseData is passed on.
             if (moreClickResponseData is List<*>) {
@@ -130,14 +130,14 @@ class HomeViewController : EpoxyController() {
 
     private val onRankingClickListener = object : RankingCategoryModel.OnRankingClickListener {
         override fun onRankingClicked(rankingListBean: HomeCategoryList.RankingListBean) {
-            KLog.h(TAG, "onRankingClick:$rankingListBean")
+            KLog.d(TAG, "onRankingClick:$rankingListBean")
             mainFragmentView?.showRanking(rankingListBean)
         }
     }
 
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
-            KLog.h(TAG, "onSpecialMoreClick")
+            KLog.d(TAG, "onSpecialMoreClick")
             mainFragmentView?.onLoadComplete()
         }
 
@@ -146,27 +146,27 @@ class HomeViewController : EpoxyController() {
 
     private val onSpecialEventClickListener = object : SpecialEventModel.OnSpecialEventClickListener {
         override fun onActionClick(action: String) {
-            KLog.h(TAG, "onSpecialEventClick:$action")
+            KLog.d(TAG, "onSpecialEventClick:$action")
             mainFragmentView?.showCaption(action)
         }
     }
 
     private val onHotCategoryClickListener = object : HotCategoryModel.OnHotCategoryClickListener {
         override fun onHotCategoryClick(hotCatListBean: HomeCategoryList.HotCatListBean) {
-            KLog.h(TAG, "onHotCategoryClick:$hotCatListBean")
+            KLog.d(TAG, "onHotCategoryClick:$hotCatListBean")
             mainFragmentView?.showHotCategories(hotCatListBean)
         }
     }
 
     private val onChannelClickListener = object : ChannelIconModel.OnChannelClickListener {
         override fun onChannelClick(channelsListBean: HomeCategoryList.ChannelsListBean) {
-            KLog.h(TAG, "onChannelClickListener:$channelsListBean")
+            KLog.d(TAG, "onChannelClickListener:$channelsListBean")
             mainFragmentView?.showChannels(channelsListBean)
         }
     }
 
     private val onBannerClickListener = OnBannerListener {
-        KLog.h(TAG, "OnBannerClick:$it")
+        KLog.d(TAG, "OnBannerClick:$it")
         // The index is the clicked position in the banner view. The banner model is only added
         // when mBannerList has banners, so a click implies the list is set.
         val bannerData = mBannerList!!.banners[it]
@@ -175,14 +175,14 @@ class HomeViewController : EpoxyController() {
 
     private val onBrandClickListener = object : BrandIconModel.OnBrandClickListener {
         override fun onBrandClicked(action: String, trackingBuilder: Tracking.Builder) {
-            KLog.h(TAG, "onBrandClickListener:$action")
+            KLog.d(TAG, "onBrandClickListener:$action")
             mainFragmentView?.openTrackedPage(action, trackingBuilder)
         }
     }
 
     private val onBrandMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onBrandMoreClickListener:$moreClickResponseData")
+            KLog.d(TAG, "onBrandMoreClickListener:$moreClickResponseData")
             // Brand rows set item.action as their payload, so only a String opens a page.
             if (moreClickResponseData is String) {
                 mainFragmentView?.openTrackedPage(moreClickResponseData, builder)
@@ -195,32 +195,32 @@ class HomeViewController : EpoxyController() {
 
     private val onLikeMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onBrandMoreClickListener:$moreClickResponseData")
+            KLog.d(TAG, "onBrandMoreClickListener:$moreClickResponseData")
             if (moreClickResponseData is String) {
                 mainFragmentView?.showMessage(moreClickResponseData)
             }
         }
 
         override fun onMoreClick() {
-            KLog.h(TAG, "onMoreClick")
+            KLog.d(TAG, "onMoreClick")
         }
     }
 
     private val onLiveCommendClickListener = object : LiveCommendModel.OnLiveClickListener {
         override fun onItemClick(action: String, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onLiveClick: $action")
+            KLog.d(TAG, "onLiveClick: $action")
             mainFragmentView!!.openTrackedUrl(action, builder)
         }
     }
 
     private val onSuperBrandClickListener = object : SuperBrandModel.SuperBrandListener {
         override fun onBrandClick(action: String) {
-            KLog.h(TAG, "onBrandImageClick:$action")
+            KLog.d(TAG, "onBrandImageClick:$action")
             mainFragmentView?.openTrackedAction(action, null)
         }
 
         override fun onStoreClick(rsStore: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onBrandProductClick: ${rsStore.product_id}")
+            KLog.d(TAG, "onBrandProductClick: ${rsStore.product_id}")
             mainFragmentView?.openStore(rsStore, builder)
         }
     }

@@ -12,7 +12,7 @@ class PagingParam(private var _TotalPage: Int = 1,
      * result tells whether the values were stored.
      */
     fun updatePagingInfo(totalPage: Int, currentPage: Int): Boolean {
-        KLog.h(tag, "totalPage: $totalPage, currentPage: $currentPage")
+        KLog.d(tag, "totalPage: $totalPage, currentPage: $currentPage")
 
         val canUpdate = totalPage >= currentPage
         if (canUpdate) {

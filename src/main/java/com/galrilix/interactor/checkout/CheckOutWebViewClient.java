@@ -46,7 +46,7 @@ public class CheckOutWebViewClient extends WebViewClient {
     }
 
     public final void resetTimer() {
-        KLog.h(tag, "resetTimer");
+        KLog.d(tag, "resetTimer");
         if (timer != null) {
             timer.cancel();
         }
@@ -58,16 +58,16 @@ public class CheckOutWebViewClient extends WebViewClient {
 
             @Override
             public void onFinish() {
-                KLog.h(tag, "JS timeout.");
+                KLog.d(tag, "JS timeout.");
                 if (context != null) {
-                    paymentSubject.a(new Exception(context.getString(R.string.transaction_fail_timeout)));
+                    paymentSubject.onError(new Exception(context.getString(R.string.transaction_fail_timeout)));
                 }
             }
         };
     }
 
     public void stopTimer() {
-        KLog.h(tag, "stopTimer");
+        KLog.d(tag, "stopTimer");
         if (timer != null) {
             timer.cancel();
         }
@@ -81,12 +81,12 @@ public class CheckOutWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        KLog.h(tag, "onPageFinished:" + url);
-        loadingSubject.d(false);
+        KLog.d(tag, "onPageFinished:" + url);
+        loadingSubject.onNext(false);
 
         if (url.contains("https://ssl.dealshop.example/checkout-2.php") ||
                 url.contains("https://deals.dealshop.example/checkout-2.php")) {//購買完成
-            KLog.b(tag, "purchase is over");
+            KLog.i(tag, "purchase is over");
             if (view != null) {
                 view.loadUrl("javascript:window.Android.getBodyContent(document.getElementsByTagName('body')[0].innerText);");
             }
@@ -94,7 +94,7 @@ public class CheckOutWebViewClient extends WebViewClient {
             resetTimer();
             if (!scriptExecuted) {
                 if (!TextUtils.isEmpty(triggerUrl) && url.contains(triggerUrl)) {
-                    KLog.h(tag, "excute script => " + scriptToExecute);
+                    KLog.d(tag, "excute script => " + scriptToExecute);
                     scriptExecuted = true;
                     timer.start();
                     view.loadUrl("javascript:" + scriptToExecute);
@@ -106,9 +106,9 @@ public class CheckOutWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        KLog.h(tag, "onPageStarted:" + url);
+        KLog.d(tag, "onPageStarted:" + url);
         context = view.getContext();
-        loadingSubject.d(true);
+        loadingSubject.onNext(true);
 
         if (url.contains("https://ssl.dealshop.example/checkout-2.php") ||
                 url.contains("https://deals.dealshop.example/checkout-2.php")) {//購買完成
@@ -131,7 +131,7 @@ public class CheckOutWebViewClient extends WebViewClient {
                 context.startActivity(in);
             } catch (Exception e) {
                 KLog.e(tag, e);
-                paymentSubject.a(new Exception(context.getString(R.string.network_abnormal_error)));
+                paymentSubject.onError(new Exception(context.getString(R.string.network_abnormal_error)));
             }
         }
     }
@@ -140,9 +140,9 @@ public class CheckOutWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         KLog.e(tag, "error, errorCode: " + errorCode + ", description: " + description + ", url: " + failingUrl);
         if (paymentSubject != null && !failingUrl.startsWith("dealshop://linepay_relay") && !failingUrl.startsWith("intent")) {
-            paymentSubject.a(new Exception(context.getString(R.string.network_abnormal_error)));
+            paymentSubject.onError(new Exception(context.getString(R.string.network_abnormal_error)));
         } else if (failingUrl.startsWith("intent")) {
-            paymentSubject.a(new ApiServiceException("404", "Hide"));
+            paymentSubject.onError(new ApiServiceException("404", "Hide"));
         }
     }
 }

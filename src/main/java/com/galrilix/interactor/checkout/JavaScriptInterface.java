@@ -27,16 +27,16 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void getBodyContent(String content) {
-        KLog.b(tag, "getBodyContent() => " + content);
+        KLog.i(tag, "getBodyContent() => " + content);
         try {
             Checkout payment = new GsonBuilder().create().fromJson(content, Checkout.class);
-            KLog.h(tag, payment.toString());
+            KLog.d(tag, payment.toString());
             if (payment.getReturn_code().equals("0000")) {//購買成功
-                paymentSubject.d(payment);
+                paymentSubject.onNext(payment);
             } else if (!TextUtils.isEmpty(payment.getDescription())) {
-                paymentSubject.a(new ApiServiceException(payment.getReturn_code(), payment.getDescription()));
+                paymentSubject.onError(new ApiServiceException(payment.getReturn_code(), payment.getDescription()));
             } else {
-                paymentSubject.a(new Exception(context.getString(R.string.system_confirm_transaction)));
+                paymentSubject.onError(new Exception(context.getString(R.string.system_confirm_transaction)));
             }
         } catch (Exception e) {
             String deviceId = DeviceUtil.getDeviceId(MainApplication.Companion.getAppContext());
@@ -44,7 +44,7 @@ public class JavaScriptInterface {
             crashlytics.setCustomKey(tag, content);
             crashlytics.setCustomKey(tag, "deviceId:" + deviceId);
             crashlytics.recordException(e);
-            paymentSubject.a(new Exception(context.getString(R.string.type_conversion_error)));
+            paymentSubject.onError(new Exception(context.getString(R.string.type_conversion_error)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.galrilix.interactor.service
 
 import com.galrilix.FlipperInitUtil
+import com.galrilix.constant.API
 import com.google.gson.GsonBuilder
 import com.socks.library.KLog
 import java.util.concurrent.TimeUnit
@@ -16,7 +17,7 @@ abstract class BaseApiService {
 
     var timeoutSeconds = 30
 
-    var baseUrl = "https://api.dealapp.example/oneapp/"
+    var baseUrl = API.hostOf("https://api.dealapp.example/oneapp/")
     /**
      * Built once, on first createService; later changes to baseUrl, timeoutSeconds or the
      * interceptors no longer affect requests.
@@ -36,7 +37,7 @@ abstract class BaseApiService {
          */
         private fun logMessage(service: BaseApiService, message: String) {
             if (service.loggingEnabled) {
-                KLog.j(service.tag, message)
+                KLog.json(service.tag, message)
             }
         }
     }

@@ -52,7 +52,7 @@ class UnzippingInterceptor : Interceptor {
                 val galrilixEncodingType =
                     response.header("X-GALRILIX-ENCODING") ?: "no header"
 
-                KLog.h(tag, "galrilixEncodingType: $galrilixEncodingType")
+                KLog.d(tag, "galrilixEncodingType: $galrilixEncodingType")
 
                 // Decryption is keyed by the current user's gmUid and sk.
                 val bodyData = if ("aes" == galrilixEncodingType) {

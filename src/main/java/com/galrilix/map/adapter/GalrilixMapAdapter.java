@@ -36,7 +36,7 @@ public class GalrilixMapAdapter extends PagerAdapter {
     }
 
     public Context context;
-    public PublishSubject<View> clickSubject = PublishSubject.k0();
+    public PublishSubject<View> clickSubject = PublishSubject.create();
     public LinkedList<String> storeKeys;
     public ArrayMap<String, LinkedList<MapModel>> mapData;
 
@@ -132,9 +132,9 @@ public class GalrilixMapAdapter extends PagerAdapter {
                 List<RsStore> stores = filterMapObjects(models, RsStore.class);
 
                 RsMapVerticalAdapter adapter = new RsMapVerticalAdapter(container.getContext());
-                adapter.getClickSubject().V(object -> onItemClick(object));
-                currentPager.K(adapter);
-                currentPager.P(new ViewPager.OnPageChangeListener() {
+                adapter.getClickSubject().subscribe(object -> onItemClick(object));
+                currentPager.setAdapter(adapter);
+                currentPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -162,7 +162,7 @@ public class GalrilixMapAdapter extends PagerAdapter {
             // Set by RsMapVerticalAdapter on a store click. It is applied to one new pager and
             // then cleared, and 0 means no jump.
             if (sharedPendingPage != 0) {
-                currentPager.L(sharedPendingPage);
+                currentPager.setCurrentItem(sharedPendingPage);
                 sharedPendingPage = 0;
             }
         }
@@ -176,8 +176,8 @@ public class GalrilixMapAdapter extends PagerAdapter {
     }
 
     private void onItemClick(View view) throws Exception {
-        KLog.h(tag, "click call.");
-        clickSubject.d(view);
+        KLog.d(tag, "click call.");
+        clickSubject.onNext(view);
     }
 
     public void setPendingKey(String pendingKey) {

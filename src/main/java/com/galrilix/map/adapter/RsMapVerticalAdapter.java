@@ -40,7 +40,7 @@ public class RsMapVerticalAdapter extends PagerAdapter {
     public Context context;
     public List<RsStore> stores;
 
-    public PublishSubject<View> clickSubject = PublishSubject.k0();
+    public PublishSubject<View> clickSubject = PublishSubject.create();
 
     public final RequestOptions requestOptions;
 
@@ -51,10 +51,10 @@ public class RsMapVerticalAdapter extends PagerAdapter {
         // to the request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             requestOptions = new RequestOptions()
-                    .l(DecodeFormat.PREFER_RGB_565);
+                    .format(DecodeFormat.PREFER_RGB_565);
         else
             requestOptions = new RequestOptions()
-                    .l(DecodeFormat.PREFER_RGB_565).f();
+                    .format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig();
     }
 
     public void addStores(List<RsStore> stores) {
@@ -102,17 +102,17 @@ public class RsMapVerticalAdapter extends PagerAdapter {
         if (this.stores != null) {
             RsStore store = this.stores.get(position);
 
-            RxView.a(storeItemLayout)
-                    .N(object -> onStoreClick(storeItemLayout, store, position, object))
-                    .b(clickSubject);
+            RxView.clicks(storeItemLayout)
+                    .map(object -> onStoreClick(storeItemLayout, store, position, object))
+                    .subscribe(clickSubject);
             ImageView ivImg = (ImageView) storeItemLayout.findViewById(R.id.iv_rsmap_img);
 
             //餐廳首圖
             if (store.getImg().size() > 0) {
-                GlideApp.b(context)
-                        .G(store.getImg().get(0))
-                        .a(requestOptions)
-                        .w0(ivImg);
+                GlideApp.with(context)
+                        .load(store.getImg().get(0))
+                        .apply(requestOptions)
+                        .into(ivImg);
             }
 
             TextView tvPosition = (TextView) storeItemLayout.findViewById(R.id.tv_rsmap_location);
@@ -204,7 +204,7 @@ public class RsMapVerticalAdapter extends PagerAdapter {
      * store.
      */
     private RelativeLayout onStoreClick(RelativeLayout storeItemLayout, RsStore store, int position, Object object) throws Exception {
-        KLog.h(tag, "click call.");
+        KLog.d(tag, "click call.");
         storeItemLayout.setTag(store);
         GalrilixMapAdapter.sharedPendingPage = position;
         return storeItemLayout;

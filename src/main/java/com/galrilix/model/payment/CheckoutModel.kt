@@ -196,7 +196,7 @@ class CheckoutModel {
             desc.append(pcodeSb)
             desc.append(" = $").append(payTotal)
         }
-        KLog.h(TAG, desc.toString())
+        KLog.d(TAG, desc.toString())
         return orderPriceDetail
     }
 
@@ -266,7 +266,7 @@ class CheckoutModel {
     }
 
     fun getMajiCoupon(totalAmount: Int): Int {
-        KLog.h(TAG, "getMajiCoupon:$totalAmount")
+        KLog.d(TAG, "getMajiCoupon:$totalAmount")
         return if (majiCouponType == 1) { //折扣折價券
             // Type 1 pays totalAmount * (1 - discount). Discount 0.85 on 500 gives 75. Going
             // through BigDecimal of the float's string keeps 1 - 0.85 at exactly 0.15 before

@@ -25,13 +25,14 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
     var mArpuCallback: ArpuInfoCallback? = null
     var mIsArpuAnimation: Boolean = false
 
-    override fun bind(binding: AdapterUserArpuBinding) {
+    override fun AdapterUserArpuBinding.bind() {
+        val binding = this
 
-        KLog.h(TAG, "process arpu info")
+        KLog.d(TAG, "process arpu info")
 
         // A null or empty bean hides the whole card and nothing else is bound.
         if (mArpuInfo.let { it == null || it.isEmpty() }) {
-            KLog.h(TAG, "mArpuInfo is null")
+            KLog.d(TAG, "mArpuInfo is null")
             binding.cvArpuInfo.hide()
             return
         }
@@ -43,7 +44,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
 
         if (arpuInfo.arpu_unregistered.isNotEmpty()) {
 
-            KLog.h(TAG, "arpu_unregister")
+            KLog.d(TAG, "arpu_unregister")
 
             binding.csArpuUnregistered.root.show()
             binding.csArpuRegister.root.hide()
@@ -89,7 +90,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
 
         } else if (arpuInfo.arpu_register.isNotEmpty()) {
 
-            KLog.h(TAG, "arpu_register")
+            KLog.d(TAG, "arpu_register")
 
             binding.csArpuRegister.root.show()
             binding.csArpuUnregistered.root.hide()
@@ -172,7 +173,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
         }
     }
 
-    override fun unbind(binding: AdapterUserArpuBinding) {}
+    override fun AdapterUserArpuBinding.unbind() {}
 
     /**
      * Called from the card's click handlers and once when the amount animation has been started.

@@ -37,12 +37,12 @@ abstract class UserInfoModel : EpoxyModelWithHolder<UserInfoModel.UserInfoViewHo
 
     override fun bind(holder: UserInfoViewHolder) {
 
-        setVisible(holder.btnLogin, !isLoggedIn)
+        holder.btnLogin.setVisible(!isLoggedIn)
         holder.userGroup.isVisible = isLoggedIn
         // Shown only when logged in and personalInfo.enable is 1; a null personalInfo hides it.
         holder.ivMyGroup.isVisible = personalInfo?.run { enable == 1 } == true && isLoggedIn
-        setVisible(holder.ivBonusRefundNotSignIn, !isLoggedIn)
-        setVisible(holder.tvBonusRefund, isLoggedIn)
+        holder.ivBonusRefundNotSignIn.setVisible(!isLoggedIn)
+        holder.tvBonusRefund.setVisible(isLoggedIn)
 
         if (isLoggedIn) {
             // Uses the email, falling back to the phone number when the email is null or empty.

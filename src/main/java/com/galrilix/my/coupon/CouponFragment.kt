@@ -59,14 +59,14 @@ internal class CouponFragment :
      */
     private val couponClickListener = object : CouponModel.OnCouponClickListener {
         override fun onActionClick(action: String) {
-            KLog.h(logTag, "onActionClick:$action")
+            KLog.d(logTag, "onActionClick:$action")
             activity?.let {
                 ActionInteractorImpl().handleRelay(it, Uri.parse(action), fragmentNavigation)
             }
         }
 
         override fun onCouponClick(userPcode: UserPcode, position: Int) {
-            KLog.h(logTag, "onClick:$userPcode")
+            KLog.d(logTag, "onClick:$userPcode")
         }
     }
 
@@ -78,7 +78,7 @@ internal class CouponFragment :
     }
 
     override fun showCouponList(couponList: ArrayList<UserPcode>) {
-        KLog.h(logTag, "setCouponList data.")
+        KLog.d(logTag, "setCouponList data.")
         if (isAdded) {
             view?.findViewById<EpoxyRecyclerView>(R.id.epoxy_recycler_view)
                 ?.withModels {
@@ -116,7 +116,7 @@ internal class CouponFragment :
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.fragment_coupon_menu, menu)
         requireView().findViewById<Toolbar>(R.id.actionbar)
-            .l0(R.drawable.back_arrow)
+            .setNavigationIcon(R.drawable.back_arrow)
     }
     // </editor-fold>
 
@@ -142,7 +142,7 @@ internal class CouponFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_coupon_question) {
-            KLog.h(logTag, "menu_coupon_question click.")
+            KLog.d(logTag, "menu_coupon_question click.")
             // If API has no URL for this id, the tap only logs.
             API.get(API.ID_COUPON_INFO_WEB_URL)?.let { url ->
                 val webViewFragment = WebViewFragment.newInstance(url, "")
@@ -155,11 +155,11 @@ internal class CouponFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.actionbar).t0("")
+        requireView().findViewById<Toolbar>(R.id.actionbar).setTitle("")
         (activity as AppCompatActivity)
             .setSupportActionBar(requireView().findViewById(R.id.actionbar))
         requireView().findViewById<EpoxyRecyclerView>(R.id.epoxy_recycler_view)
-            .h(VerticalSpacesStoreItemDecoration(0, 0, 0))
+            .addItemDecoration(VerticalSpacesStoreItemDecoration(0, 0, 0))
         // Signed-in users load coupons. The first signed-out visit opens sign-up. A return while
         // still signed out leaves this screen.
         if (User.getInstance().isSignedIn) {

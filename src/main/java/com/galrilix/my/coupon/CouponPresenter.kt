@@ -20,7 +20,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
     private val systemInteractor: SystemInteractor = InteractorImpl()
 
     override fun subscribe() {
-        KLog.h(logTag, "subscribe")
+        KLog.d(logTag, "subscribe")
         val subscriber = createSubscriber()
         // A null email or phone is sent as an empty string.
         memberInteractor.getUserPcodes(
@@ -52,7 +52,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
 
             // A null message shows no alert. The alert always has an empty title.
             override fun onError(code: Int, message: String?) {
-                KLog.h(logTag, "_onError:$message")
+                KLog.d(logTag, "_onError:$message")
                 message?.let { content ->
                     view?.showAlert("", content)
                 }

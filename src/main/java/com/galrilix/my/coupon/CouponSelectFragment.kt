@@ -45,14 +45,14 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
-    actionbar.l0(R.drawable.back_arrow)
+    actionbar.setNavigationIcon(R.drawable.back_arrow)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    actionbar.t0("")
+    actionbar.setTitle("")
     (activity as AppCompatActivity).setSupportActionBar(actionbar)
-    epoxy_recycler_view.h(VerticalSpacesStoreItemDecoration(0, 0, 0))
+    epoxy_recycler_view.addItemDecoration(VerticalSpacesStoreItemDecoration(0, 0, 0))
     presenter?.subscribe()
   }
 
@@ -64,7 +64,7 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
   }
 
   override fun setCouponList(couponList: ArrayList<UserPcode>) {
-    KLog.h(logTag, "setCouponList.")
+    KLog.d(logTag, "setCouponList.")
     // The callback can arrive after the fragment is detached. Bail out before getString runs on a
     // missing activity.
     val activity = activity ?: return
@@ -122,7 +122,7 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
   fun onClick(view: View) {
     when (view.id) {
       R.id.btn_coupon_confirm -> {
-        KLog.h(logTag, "confirm click.")
+        KLog.d(logTag, "confirm click.")
         presenter?.onConfirmClick()
       }
     }
@@ -131,16 +131,16 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
   private val onCouponClickListener = object : CouponModel.OnCouponClickListener {
 
     override fun onCouponClick(selectPcode: UserPcode, position: Int) {
-      KLog.h(logTag, "onClick:$selectPcode")
+      KLog.d(logTag, "onClick:$selectPcode")
       // selectedPosition is read when the models are built, so it must be set before the list is
       // redrawn.
       selectedPosition = position
       presenter?.onPCodeSelected(selectPcode)
-      epoxy_recycler_view?.l2()
+      epoxy_recycler_view?.requestModelBuild()
     }
 
     override fun onActionClick(action: String) {
-      KLog.h(logTag, "onActionClick:$action")
+      KLog.d(logTag, "onActionClick:$action")
       activity?.let {
         val uri = Uri.parse(action)
         ActionInteractorImpl().handleRelay(it, uri, fragmentNavigation2)

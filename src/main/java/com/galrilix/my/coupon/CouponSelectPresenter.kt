@@ -31,7 +31,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
   private var selectedPcode: UserPcode? = null
 
   override fun subscribe() {
-    KLog.h(logTag, "subscribe")
+    KLog.d(logTag, "subscribe")
     // Signed-out users get an empty list, so only the description and edit rows appear.
     if (User.getInstance().isSignedIn) {
       val subscriber = createCouponListSubscriber()
@@ -39,25 +39,25 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
         User.getInstance().gmUid.toString(), model.mail, model.phone,
         model.price, model.product_id, model.hotel_id, model.group_id
       )
-        .o(SwitchSchedulers.flowableTransformer())
-        .h0(subscriber)
+        .compose(SwitchSchedulers.flowableTransformer())
+        .subscribeWith(subscriber)
       // Tracked in disposables so the request is dropped together with the presenter's other
       // subscriptions.
-      disposables.b(subscriber)
+      disposables.add(subscriber)
     } else {
       view?.setCouponList(ArrayList())
     }
   }
 
   override fun onPCodeSelected(userPcode: UserPcode) {
-    KLog.h(logTag, "onPCodeSelected.")
+    KLog.d(logTag, "onPCodeSelected.")
     selectedPcode = userPcode
   }
 
   override fun onConfirmClick() {
-    KLog.h(logTag, "onConfirmClick")
+    KLog.d(logTag, "onConfirmClick")
     selectedPcode?.let { _selectedPcode ->
-      KLog.h(logTag, _selectedPcode.toString())
+      KLog.d(logTag, _selectedPcode.toString())
       // Spaces are stripped before sending. For example, "AB 12 34" becomes "AB1234", and a pin of
       // only spaces counts as empty.
       val pinCode = _selectedPcode.info.pin.replace(" ", "")
@@ -69,20 +69,20 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
           // applyCoupon receives the token returned here, so createPayment always runs with a
           // freshly fetched token.
           systemInteractor.fetchPaymentToken(it.activity)
-            .K { token -> applyCoupon(it, this, pinCode, token) }
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(subscriber)
-          disposables.b(subscriber)
+            .flatMap { token -> applyCoupon(it, this, pinCode, token) }
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribeWith(subscriber)
+          disposables.add(subscriber)
         }
       } else {
-        KLog.h(logTag, "pinCode is Empty.")
+        KLog.d(logTag, "pinCode is Empty.")
         view?.showAlert("", view?.activity?.getString(R.string.coupon_empty_input_alert) ?: "")
       }
     }
     // This is the only path when nothing was picked, because the let block above runs only for a
     // non-null selection.
     if (selectedPcode == null) {
-      KLog.h(logTag, "pinCode is Empty.")
+      KLog.d(logTag, "pinCode is Empty.")
       view?.showAlert("", view?.activity?.getString(R.string.coupon_empty_input_alert) ?: "")
     }
   }
@@ -96,7 +96,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
     return object : RxSubscriber<ArrayList<UserPcode>>() {
       override fun _onNext(list: ArrayList<UserPcode>?) {
         list?.let {
-          KLog.h(logTag, "_onNext:${it.size}")
+          KLog.d(logTag, "_onNext:${it.size}")
           view?.setCouponList(it)
         }
       }
@@ -128,7 +128,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
       }
 
       override fun _onNext(pcode: PCode?) {
-        KLog.h(logTag, "$pcode")
+        KLog.d(logTag, "$pcode")
         view?.activity?.let { activity ->
           DeviceUtil.hideKeyboard(activity)
           view?.dismissLoading()
@@ -143,7 +143,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
             // price must parse as a whole number, or this throws. For example, price "500" with
             // require_amount 300 passes, while "200" shows the minimum-amount alert.
             if (Integer.parseInt(model.price) >= pcode.require_amount) {
-              pcodeSubject.d(pair)
+              pcodeSubject.onNext(pair)
               // The screen closes only after a coupon that meets its required amount.
               view?.fragmentNavigation?.popBackStack()
             } else {

@@ -16,9 +16,9 @@ abstract class AddCreditCardButtonModel : EpoxyModelWithHolder<AddCreditCardButt
     @EpoxyAttribute var callBack: PaymentController.AddCreditCardCallBack? = null
 
     override fun bind(holder: Holder) {
-        RxView.a(holder.btnAdd)
-            .A { callBack != null }
-            .V { callBack?.onAddCreditCardClick() }
+        RxView.clicks(holder.btnAdd)
+            .filter { callBack != null }
+            .subscribe { callBack?.onAddCreditCardClick() }
     }
 
     class Holder : KotlinEpoxyHolder() {

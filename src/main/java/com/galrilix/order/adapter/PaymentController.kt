@@ -69,8 +69,8 @@ class PaymentController(
         } ?: false
 
     override fun buildModels() {
-        KLog.b(TAG, "DATA 1:$mAlPayment")
-        KLog.b(TAG, "DATA 2:$mPaymentKindText")
+        KLog.i(TAG, "DATA 1:$mAlPayment")
+        KLog.i(TAG, "DATA 2:$mPaymentKindText")
 
         if (mPaymentKindText.contains("xxxx-xxxx-xxxx") || mPaymentKindText.contains("****")) {
             mPaymentKindText = mContext?.getString(R.string.store_order_payment_type_title_card) ?: "信用卡"

@@ -50,10 +50,10 @@ abstract class PaymentModel : EpoxyModelWithHolder<PaymentModel.Holder>() {
         holder.ivSelect.visibility = if (selected) View.VISIBLE else View.GONE
 
         // Handle the user clicked trigger
-        RxView.a(holder.view)
-            .A { listener != null }
-            .V {
-                val context2 = holder.view.context ?: return@V
+        RxView.clicks(holder.view)
+            .filter { listener != null }
+            .subscribe {
+                val context2 = holder.view.context ?: return@subscribe
                 listener?.onPaymentSelected(context2, paymentType)
             }
     }

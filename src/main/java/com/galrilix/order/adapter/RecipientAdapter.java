@@ -122,7 +122,7 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         tvFooter.setText(context.getString(R.string.addressee_add));
       }
       // The footer click reaches the listener only when one is set.
-      RxView.a(itemView).r(aVoid -> onAddClick(aVoid));
+      RxView.clicks(itemView).subscribe(aVoid -> onAddClick(aVoid));
     }
 
     private void onAddClick(Void aVoid) {
@@ -173,7 +173,7 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecipientViewHolder recipientHolder = (RecipientViewHolder) holder;
         DeliveryBean delivery = deliveryList.get(position);
         // The click uses the delivery at this position when the row is bound.
-        RxView.a(holder.itemView).r(aVoid -> onDeliverClick(context, delivery, aVoid));
+        RxView.clicks(holder.itemView).subscribe(aVoid -> onDeliverClick(context, delivery, aVoid));
         if (delivery.isSelected()) {
           recipientHolder.ivDeliverCheck.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_check_on));
         } else {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.model.CardBean
-import com.galrilix.model.getFullCardNumber
+import com.galrilix.model.fullCardNumber
 import com.galrilix.util.extensions.getCardIconRes
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
@@ -30,7 +30,7 @@ abstract class SelectCreditCardModel : EpoxyModelWithHolder<SelectCreditCardMode
 
     override fun bind(holder: Holder) {
         cardBean?.let { bean ->
-            holder.ivCreditCard.setImageResource(getFullCardNumber(bean).getCardIconRes())
+            holder.ivCreditCard.setImageResource(bean.fullCardNumber.getCardIconRes())
             // Only the last four digits are shown, behind a fixed mask.
             holder.tvCardNumbers?.text = String.format(
                 Locale.getDefault(),
@@ -43,12 +43,12 @@ abstract class SelectCreditCardModel : EpoxyModelWithHolder<SelectCreditCardMode
             // icon.
             holder.ivSelect?.visibility = if (bean.cardSelect) View.VISIBLE else View.GONE
             // Only forward clicks while a listener is attached
-            RxView.a(holder.view)
-                .A { listener != null }
-                .V {
+            RxView.clicks(holder.view)
+                .filter { listener != null }
+                .subscribe {
                     // The listener always gets a non-null context. Without one, the click is
                     // dropped.
-                    val context = holder.view.context ?: return@V
+                    val context = holder.view.context ?: return@subscribe
                     listener?.onCardSelected(context, bean)
                 }
         }

@@ -64,12 +64,12 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
             // Only rows that can still be ordered are wired to branchClickConsumer.
             if (!isSoldOut) {
                 // Tapping the row toggles the radio button and emits the branch
-                RxView.a(holders.container)
-                        .N(o -> {
+                RxView.clicks(holders.container)
+                        .map(o -> {
                             holders.radioButton.setChecked(!holders.radioButton.isChecked());
                             return b;
                         })
-                        .V(branchClickConsumer);
+                        .subscribe(branchClickConsumer);
             }
             holders.twoLineSingleChoiceDialogItemTvFirstLine.setText(b.getBranch_name());
             holders.twoLineSingleChoiceDialogItemTvSecondLine.setText(b.getBranch_address());

@@ -76,12 +76,12 @@ public class StoreSubProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holders.radio.setVisibility(View.VISIBLE);
                 holders.llRadioContainer.setVisibility(View.VISIBLE);
                 // Tapping the row toggles the radio button and emits the sub product
-                RxView.a(holders.container)
-                        .N(o -> {
+                RxView.clicks(holders.container)
+                        .map(o -> {
                             holders.radio.setChecked(!holders.radio.isChecked());
                             return subProductsBean;
                         })
-                        .V(subProductClickConsumer);
+                        .subscribe(subProductClickConsumer);
 
             }
             holders.twoLineSingleChoiceDialogItemTvSecondLine.setText(discount);

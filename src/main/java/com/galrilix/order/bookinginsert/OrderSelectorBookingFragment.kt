@@ -50,7 +50,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
      * The calendar dialog holds this consumer, and a picked date goes straight to the presenter.
      */
     private val dateListener: Consumer<LocalDate> = Consumer {
-        KLog.h(tag, "onDateClick: $it")
+        KLog.d(tag, "onDateClick: $it")
         presenter?.setDate(it)
     }
 
@@ -108,13 +108,13 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
 
             val startView = TextView(it).apply {
                 text = index
-                TextViewCompat.n(this, R.style.BookingNoticeAppearance)
+                TextViewCompat.setTextAppearance(this, R.style.BookingNoticeAppearance)
             }
             linearLayout.addView(startView)
 
             val endView = TextView(it).apply {
                 text = desc
-                TextViewCompat.n(this, R.style.BookingNoticeAppearance)
+                TextViewCompat.setTextAppearance(this, R.style.BookingNoticeAppearance)
             }
             linearLayout.addView(endView)
 
@@ -123,7 +123,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
     }
 
     override fun hideLoading() {
-        KLog.h(tag, "dismissLoadingDialog")
+        KLog.d(tag, "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 
@@ -135,7 +135,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
      * The dialog is created once and reused, so repeated calls do not stack several dialogs.
      */
     override fun showLoading() {
-        KLog.h(tag, "showLoadingDialog")
+        KLog.d(tag, "showLoadingDialog")
         activity?.let {
             if (loadingDialog == null) {
                 loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(it, true)
@@ -162,7 +162,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun showDatePicker(searchDate: LocalDate?, alAvailableDate: ArrayList<LocalDate>) {
@@ -198,9 +198,9 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
 
-        actionbar.t0("")
+        actionbar.setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(actionbar)
 
         cl_booking_unable?.setOnClickListener(clickListener)
@@ -210,7 +210,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
         btn_confirm?.setOnClickListener { presenter?.onBookingConfirmClick() }
 
         val linearLayoutManager = LinearLayoutManager(activity)
-        linearLayoutManager.F2(LinearLayoutManager.HORIZONTAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         rv_booking_time.layoutManager = linearLayoutManager
 
         // The adapter is kept across view recreation and only reattached. Its click listener is

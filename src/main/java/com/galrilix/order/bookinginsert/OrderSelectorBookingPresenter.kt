@@ -46,7 +46,7 @@ class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val stor
     }
 
     override fun onBookingConfirmClick() {
-        KLog.h(tag, "onBookingConfirmClick")
+        KLog.d(tag, "onBookingConfirmClick")
         showRemindOrProceed()
     }
 
@@ -98,7 +98,7 @@ class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val stor
     }
 
     internal fun initView() {
-        KLog.h(tag, "initView: $bookingParam")
+        KLog.d(tag, "initView: $bookingParam")
         view?.apply {
             // This return leaves initView, not just the apply block, so nothing is drawn without
             // an activity.
@@ -143,7 +143,7 @@ class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val stor
     }
 
     override fun subscribe() {
-        KLog.h(tag, "onSubscribe")
+        KLog.d(tag, "onSubscribe")
         initView()
     }
 }

@@ -149,7 +149,7 @@ class CheckoutKeychainManager(context: Context) {
             "6" -> model.invoiceStatus = "91"
         }
 
-        KLog.h(tag, model.toString())
+        KLog.d(tag, model.toString())
         return model
     }
 

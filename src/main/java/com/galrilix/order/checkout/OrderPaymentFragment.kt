@@ -87,7 +87,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     private var marketAdapter: MarketAdapter? = null
     private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            KLog.h(logTag, "handleOnBackPressed")
+            KLog.d(logTag, "handleOnBackPressed")
             // Typed billing info is saved before popping, since the fields are gone after the pop.
             // The callback is created enabled, so it handles every back press while registered.
             submitUserInfo()
@@ -108,7 +108,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             // The tap counts as hitting the drawable when x is at or past right minus drawable
             // width. For example, right 1000 and drawable 48 means x must be 952 or more.
             if (x >= (width - drawableWidth)) {
-                KLog.h(logTag, "maji coupon clear click.")
+                KLog.d(logTag, "maji coupon clear click.")
                 getPresenter()?.apply {
                     clearCoupon()
                     // After clearing the coupon, the card-point checkbox is re-enabled only for a
@@ -124,7 +124,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
     private val recipientClickListener: RecipientAdapter.ClickListener = object : RecipientAdapter.ClickListener {
         override fun onFooterClick() {
-            KLog.h(logTag, "onDeliveryFooterClick")
+            KLog.d(logTag, "onDeliveryFooterClick")
             getPresenter()?.also {
                 val list = User.getInstance().deliveryBeanList
                 // A null delivery list counts as room to add. With 5 saved entries the add page is
@@ -141,7 +141,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
 
         override fun onItemClick(deliveryBean: DeliveryBean) {
-            KLog.h(logTag, "onListClickListener")
+            KLog.d(logTag, "onListClickListener")
 
             // Hashtable rejects null values, so a null deliveryName would throw here.
             val deliveryHash = Hashtable<String, String>()
@@ -154,7 +154,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
     private val marketClickListener: MarketAdapter.ClickListener = object : MarketAdapter.ClickListener {
         override fun onFooterClick() {
-            KLog.h(logTag, "onFooterClickListener")
+            KLog.d(logTag, "onFooterClickListener")
             getPresenter()?.also {
                 val merchandiseList = User.getInstance().getSuperMerchandiseList(context)
                 // Unlike the delivery footer, a null merchandise list blocks adding and shows the
@@ -173,7 +173,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
 
         override fun onItemClick(superMerchandise: SuperMerchandise) {
-            KLog.h(logTag, "onListClickListener:$superMerchandise")
+            KLog.d(logTag, "onListClickListener:$superMerchandise")
             getPresenter()?.addMerchandise(superMerchandise)
         }
     }
@@ -196,7 +196,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         if (!isAdded) return
         when (view.id) {
             R.id.tv_market_title -> {
-                KLog.h(logTag, "tv_market_title click.")
+                KLog.d(logTag, "tv_market_title click.")
                 clearCompoundDrawables(tv_delivery_title)
                 showConfirmTick(tv_market_title)
 
@@ -208,7 +208,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 getPresenter()?.setInvoiceVisible(true)
             }
             R.id.tv_delivery_title -> {
-                KLog.h(logTag, "tv_delivery_title click.")
+                KLog.d(logTag, "tv_delivery_title click.")
                 clearCompoundDrawables(tv_market_title)
                 showConfirmTick(tv_delivery_title)
 
@@ -217,7 +217,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 getPresenter()?.setInvoiceVisible(false)
             }
             R.id.iv_question -> {
-                KLog.h(logTag, "service fee question click.")
+                KLog.d(logTag, "service fee question click.")
                 getPresenter()?.showServiceFeeInfo()
             }
         }
@@ -225,11 +225,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.btn_store_order_next)
     fun onOrderClick() {
-        KLog.h(logTag, "onOrderClick.")
+        KLog.d(logTag, "onOrderClick.")
         // While the loading dialog is up, taps are dropped so validateForm cannot run a second
         // time during an in-flight submission.
         if (loadingDialog?.isShowing == true) {
-            KLog.h(logTag, "onOrderClick loading is showing.")
+            KLog.d(logTag, "onOrderClick loading is showing.")
             return
         }
         // inputValid is written only by the form stream set up in showCvvInput, so it stays false
@@ -244,7 +244,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_order_payment_coupon)
     fun onPaymentCouponClick() {
-        KLog.h(logTag, "onPaymentCouponClick")
+        KLog.d(logTag, "onPaymentCouponClick")
 
         val cacheUserPhone: String = et_store_order_payment_phone.text.toString()
         val cacheUserMail: String = et_store_order_payment_mail.text.toString()
@@ -269,7 +269,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     it.getSelectedPaymentType()
                 )
                 val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
-                    pcodeStream.V { pair ->
+                    pcodeStream.subscribe { pair ->
                         val phone = pair.first as String
                         val pCode = pair.second as PCode
                         getPresenter()?.selectPaymentChannel(phone, pCode)
@@ -286,13 +286,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.rl_android_pay)
     fun onAndroidPayClick() {
-        KLog.h(logTag, "onAndroidPayClick")
+        KLog.d(logTag, "onAndroidPayClick")
         getPresenter()?.validateForm()
     }
 
     @OnClick(R.id.tv_order_payment_receipt)
     fun onOrderReceiptClick() {
-        KLog.h(logTag, "onOrderReceiptClick")
+        KLog.d(logTag, "onOrderReceiptClick")
         getPresenter()?.also {
             val orderReceiptFragment = OrderReceiptFragment()
             val couponCount = it.couponCount
@@ -305,10 +305,10 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.ll_order_payment_delivery)
     fun onOrderDeliveryClick() {
-        KLog.h(logTag, "onOrderDeliveryClick")
+        KLog.d(logTag, "onOrderDeliveryClick")
         getPresenter()?.also {
             val deliverAddressListFragment = DeliverAddressListFragment.newInstance(it.isInvoiceRequired).apply {
-                selectSubject!!.r(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
+                selectSubject!!.subscribe(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
             }
             fragmentNavigation.replaceFragment(deliverAddressListFragment)
         }
@@ -316,7 +316,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.ll_order_payment_creditcard)
     fun onPaymentKindClick() {
-        KLog.h(logTag, "onPaymentKindClick.")
+        KLog.d(logTag, "onPaymentKindClick.")
 
         getPresenter()?.also { orderRq ->
             orderRq.availablePayments?.let { it ->
@@ -331,7 +331,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_order_refund_policy)
     fun onRefundPolicyClick() {
-        KLog.h(logTag, "onRefundPolicyClick")
+        KLog.d(logTag, "onRefundPolicyClick")
 
         // If either URL lookup yields null, no dialog is shown.
         val bankPolicy = API.apiCollection?.getUrl(364) ?: return
@@ -343,7 +343,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_order_policy)
     fun onPolicyClick() {
-        KLog.h(logTag, "onPolicyClick")
+        KLog.d(logTag, "onPolicyClick")
 
         val titleArray = arrayOf<CharSequence>(getString(R.string.hotel_order_policy1), getString(R.string.hotel_order_policy2))
         val urlArray = arrayOf<CharSequence>(getString(R.string.hotel_order_policy1_url), getString(R.string.hotel_order_policy2_url))
@@ -357,15 +357,15 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
         val builder = AlertDialogFactory.createListDialogBuilder(this.requireContext())
         builder.setItems(titleArray) { _, which ->
-            KLog.h(logTag, "onClick:$which")
+            KLog.d(logTag, "onClick:$which")
             val urlTitle = titleArray[which].toString()
             val orderPolicy = urlArray[which]
             fragmentNavigation.replaceFragment(WebViewFragment.newInstance(orderPolicy.toString(), urlTitle))
             marketDialog?.dismiss()
         }
-        builder.l(getString(R.string.cancel), null)
+        builder.setNegativeButton(getString(R.string.cancel), null)
         // The result is kept in marketDialog, which the item handler dismisses.
-        marketDialog = builder.u()
+        marketDialog = builder.show()
 
     }
 
@@ -459,10 +459,10 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @SuppressLint("StringFormatInvalid")
     override fun showTax(amount: Int) {
-        KLog.h(logTag, "setCbUserBonusPoints:$amount")
+        KLog.d(logTag, "setCbUserBonusPoints:$amount")
         val bonusKey = getString(R.string.store_order_user_bonus)
         val showText = String.format(bonusKey, amount)
-        KLog.h(logTag, showText)
+        KLog.d(logTag, showText)
 
         layoutView.tv_user_discount?.text = showText
         // Zero dims the bonus row and unchecks cb_user_discount through hideProcessing, which
@@ -471,7 +471,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun hideProcessing() {
-        KLog.h(logTag, "disableBonusView")
+        KLog.d(logTag, "disableBonusView")
         layoutView.tv_user_discount?.setTextColor(Color.parseColor("#c8c8c8"))
         layoutView.cb_user_discount?.isEnabled = false
         setSubmitButtonEnabled(false)
@@ -487,7 +487,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showCheckoutResult(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?) {
-        KLog.h(logTag, "gotoProcessCheckout")
+        KLog.d(logTag, "gotoProcessCheckout")
         // Throws NullPointerException if result is null, before any navigation happens.
         Preconditions.checkNotNull(result)
         // Billing info is saved before this page is replaced.
@@ -503,16 +503,16 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showPaymentError(visible: Int, howPayText: String) {
-        KLog.h("setElectronicCreditNotes")
+        KLog.d("setElectronicCreditNotes")
         layoutView.ll_credit_note?.visibility = visible
         layoutView.tv_credit_note?.text = howPayText
     }
 
     override fun showTermsError() {
-        KLog.h(logTag, "initDeliveryList")
+        KLog.d(logTag, "initDeliveryList")
         if (isAdded) {
-            if (layoutView.rv_delivery_list?.f0() == null) {
-                val linearLayoutManager = LinearLayoutManager(context).apply { F2(1) }
+            if (layoutView.rv_delivery_list?.adapter == null) {
+                val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(1) }
                 layoutView.rv_delivery_list?.layoutManager = linearLayoutManager
 
                 val deliveryAdapter = RecipientAdapter().apply {
@@ -587,7 +587,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showDeliveryNote(serviceFeeData: String) {
-        KLog.h("setServiceFeeTitle:$serviceFeeData")
+        KLog.d("setServiceFeeTitle:$serviceFeeData")
         serviceFeeData.takeIf { it.isNotEmpty() }?.let { layoutView.tv_service_fee_title?.text = it }
     }
 
@@ -610,7 +610,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showQuantity(priceDetailVisible: Int) {
-        KLog.h("setPriceDetailVisible")
+        KLog.d("setPriceDetailVisible")
         layoutView.ll_price_detail_container?.visibility = priceDetailVisible
     }
 
@@ -619,7 +619,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showEmptyPayment() {
-        KLog.h(logTag, "disableCardPointView")
+        KLog.d(logTag, "disableCardPointView")
 
         // Unchecking first makes isCardValid false before the checkbox is disabled.
         setCouponEnabled(false)
@@ -671,20 +671,20 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun hideLoadingDialog() {
-        KLog.h(logTag, "enableCitizenTravel")
+        KLog.d(logTag, "enableCitizenTravel")
         layoutView.tv_citizen_travel?.setTextColor(Color.parseColor("#000000"))
         layoutView.cb_citizen_travel?.isEnabled = true
     }
 
     override fun disableCitizenTravel() {
-        KLog.h(logTag, "disableCitizenTravel")
+        KLog.d(logTag, "disableCitizenTravel")
         layoutView.tv_citizen_travel?.setTextColor(Color.parseColor("#c8c8c8"))
         layoutView.cb_citizen_travel?.isChecked = false
         layoutView.cb_citizen_travel?.isEnabled = false
     }
 
     override fun showMerchandise(marketAccept: SuperMerchandise) {
-        KLog.h(logTag, "setMarketAdapterSelect")
+        KLog.d(logTag, "setMarketAdapterSelect")
 
         marketAdapter?.selectMerchandise(marketAccept)
     }
@@ -695,18 +695,18 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showMarketSelectContainer(noSelectVisible: Int) {
-        KLog.h(logTag, "showMarketSelectContainer")
+        KLog.d(logTag, "showMarketSelectContainer")
 
         layoutView.ll_market_container?.visibility = noSelectVisible
     }
 
     @SuppressLint("CheckResult")
     override fun setDeliveryVisible(noDeliveryVisible: Boolean) {
-        KLog.h(logTag, "gotoSignUpPageWithSkipBtn")
+        KLog.d(logTag, "gotoSignUpPageWithSkipBtn")
 
         if (isAdded) {
             val signUpFragment = SignUpFragment.newInstance(noDeliveryVisible)
-            signUpFragment.subject.V {
+            signUpFragment.subject.subscribe {
                 // A false result pops this page off the back stack.
                 if (!it) fragmentNavigation.popBackStack()
             }
@@ -735,19 +735,19 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun setPrivacyChecked(deliverVisible: Boolean) {
-        KLog.h(logTag, "setDeliveryMarketClick:$deliverVisible")
+        KLog.d(logTag, "setDeliveryMarketClick:$deliverVisible")
         // true selects the market tab and false the delivery tab, taking the same path as a user
         // tap.
         onViewClicked(if (deliverVisible) tv_market_title else tv_delivery_title)
     }
 
     override fun showCityDistrict(selectedVisible: Int) {
-        KLog.h(logTag, "setCitizenVisible:$selectedVisible")
+        KLog.d(logTag, "setCitizenVisible:$selectedVisible")
         layoutView.ll_citizen_travel?.visibility = selectedVisible
     }
 
     override fun showRetryDialog() {
-        KLog.h(logTag, "enableBonusView")
+        KLog.d(logTag, "enableBonusView")
         layoutView.tv_user_discount?.setTextColor(Color.BLACK)
         layoutView.cb_user_discount?.isEnabled = true
         setSubmitButtonEnabled(true)
@@ -779,19 +779,19 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun setUserPointVisibility(checkBoxVisible: Int) {
-        KLog.h(logTag, "setUserPointVisibility:$checkBoxVisible")
+        KLog.d(logTag, "setUserPointVisibility:$checkBoxVisible")
         layoutView.ll_user_discount?.visibility = checkBoxVisible
     }
 
     override fun showCheckoutError() {
-        KLog.h(logTag, "showCVCDialog")
+        KLog.d(logTag, "showCVCDialog")
         val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { getPresenter()?.setPaymentCode(editContent) } }
         val cvcTitle = getString(R.string.input_creditcard_cvv_title)
         AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, 2).show()
     }
 
     override fun showNote(marketText: String) {
-        KLog.h(logTag, "setUserNameText:$marketText")
+        KLog.d(logTag, "setUserNameText:$marketText")
         layoutView.et_store_order_payment_name?.setText(marketText)
     }
 
@@ -803,7 +803,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // Each edit to name, mail or phone re-runs this check, setting or clearing each field's
         // error. The form is valid only when the name is non-empty, the mail matches
         // Patterns.EMAIL_ADDRESS and the phone passes both phone checks.
-        inputSubscription = Observable.k(nameObservable1, mailObservable, phoneObservable, Function3<CharSequence, CharSequence, CharSequence, Boolean> { name, mail, phone ->
+        inputSubscription = Observable.combineLatest(nameObservable1, mailObservable, phoneObservable, Function3<CharSequence, CharSequence, CharSequence, Boolean> { name, mail, phone ->
             var isNameValid = !TextUtils.isEmpty(name)
             layoutView.et_store_order_payment_name?.error = if (isNameValid) null else getString(R.string.name_not_filled)
 
@@ -819,7 +819,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
             val formValid = isNameValid && isMailValid && isPhoneValid
             return@Function3 formValid
-        }).V { isValid ->
+        }).subscribe { isValid ->
             inputValid = isValid
             getPresenter()?.saveCardInfo(
                 layoutView.et_store_order_payment_name?.text.toString(),
@@ -830,7 +830,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun setEmail(email: String) {
-        KLog.h(logTag, "setUserMail:$email")
+        KLog.d(logTag, "setUserMail:$email")
 
         layoutView.et_store_order_payment_mail?.setText(email)
     }
@@ -844,9 +844,9 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun hideKeyboard() {
-        KLog.h(logTag, "initDeliveryList")
-        if (layoutView.rv_market_list?.f0() == null) {
-            val linearLayoutManager = LinearLayoutManager(context).apply { F2(1) }
+        KLog.d(logTag, "initDeliveryList")
+        if (layoutView.rv_market_list?.adapter == null) {
+            val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(1) }
             layoutView.rv_market_list?.layoutManager = linearLayoutManager
 
             marketAdapter = MarketAdapter().also {
@@ -887,7 +887,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        KLog.h(logTag, "onActivityResult")
+        KLog.d(logTag, "onActivityResult")
         // Result of the Google Pay payment sheet.
         if (requestCode == 1003) {
             try {
@@ -903,7 +903,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                             // JSONException, which the catch handles the same way.
                             val paymentMethodData = JSONObject(paymentInfo).getJSONObject("paymentMethodData").getJSONObject("tokenizationData")
                             val tokenMessage = paymentMethodData.toString()
-                            KLog.h(logTag, "tokenizationData:$tokenMessage")
+                            KLog.d(logTag, "tokenizationData:$tokenMessage")
                             // The loader is dismissed before the token is handed on, because
                             // applyCoupon may show its own UI.
                             hideProgressBar()
@@ -913,13 +913,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     }
 
                     Activity.RESULT_CANCELED -> {
-                        KLog.h(logTag, "RESULT_CANCELED")
+                        KLog.d(logTag, "RESULT_CANCELED")
                         hideProgressBar()
                     }
 
                     AutoResolveHelper.RESULT_ERROR -> {
                         val status: Status = AutoResolveHelper.getStatusFromIntent(data)
-                        KLog.h(logTag, "RESULT_ERROR:$status")
+                        KLog.d(logTag, "RESULT_ERROR:$status")
                         hideProgressBar()
                         Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
                     }
@@ -941,7 +941,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         menu.clear()
         inflater.inflate(R.menu.menu_main, menu)
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -954,7 +954,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun onDestroyView() {
-        KLog.h(logTag, "onDestroyView")
+        KLog.d(logTag, "onDestroyView")
 
         // Disposing the form stream stops it writing to views being torn down. Dismissing the
         // loader keeps it from outliving the window.
@@ -971,7 +971,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        layoutView.actionbar?.t0("")
+        layoutView.actionbar?.setTitle("")
         (this.activity as AppCompatActivity).setSupportActionBar(this.actionbar)
         layoutView.actionbar_title_no_arrow?.text = getString(R.string.store_order_title)
 

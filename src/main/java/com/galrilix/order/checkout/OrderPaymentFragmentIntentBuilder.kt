@@ -20,52 +20,52 @@ class `OrderPaymentFragment$$IntentBuilder`(context: Context?) {
 
     init {
         intent = Intent(context, OrderPaymentFragment::class.java)
-        bundler = Bundler.a()
+        bundler = Bundler.create()
     }
 
     fun isShowSignUpSkip(isShowSignUpSkip: Boolean): AfterSettingIsShowSignUpSkip {
-        bundler.h("isShowSignUpSkip", isShowSignUpSkip)
+        bundler.put("isShowSignUpSkip", isShowSignUpSkip)
         return AfterSettingIsShowSignUpSkip()
     }
 
     inner class AfterSettingIsShowSignUpSkip {
         fun orderCount(orderCount: Int): AfterSettingOrderCount {
-            bundler.d("orderCount", orderCount)
+            bundler.put("orderCount", orderCount)
             return AfterSettingOrderCount()
         }
     }
 
     inner class AfterSettingOrderCount {
         fun storeInfo(storeInfo: SimpleStoreInfo?): AllSet {
-            bundler.e("storeInfo", storeInfo)
+            bundler.put("storeInfo", storeInfo)
             return AllSet()
         }
     }
 
     inner class AllSet {
         fun selectBranch(selectBranch: RsStoreInfo.ProductInfoBean.BranchBean?): AllSet {
-            bundler.e("selectBranch", selectBranch)
+            bundler.put("selectBranch", selectBranch)
             return this
         }
 
         fun selectSubProductsBean(selectSubProductsBean: RsStoreInfo.ProductInfoBean.SubProductsBean?): AllSet {
-            bundler.e("selectSubProductsBean", selectSubProductsBean)
+            bundler.put("selectSubProductsBean", selectSubProductsBean)
             return this
         }
 
         fun inventoryData(inventorydata: String?): AllSet {
             // The key is the lowercase "inventorydata", the same one the injector reads.
-            bundler.g("inventorydata", inventorydata)
+            bundler.put("inventorydata", inventorydata)
             return this
         }
 
         fun tracking(tracking: Tracking.Builder?): AllSet {
-            bundler.e("tracking", tracking)
+            bundler.put("tracking", tracking)
             return this
         }
 
         fun reserveParam(reserveParam: ReserveParam?): AllSet {
-            bundler.e("reserveParam", reserveParam)
+            bundler.put("reserveParam", reserveParam)
             return this
         }
 
@@ -74,7 +74,7 @@ class `OrderPaymentFragment$$IntentBuilder`(context: Context?) {
          * again returns that same Intent instance.
          */
         fun build(): Intent {
-            intent.putExtras(bundler.b())
+            intent.putExtras(bundler.get())
             return intent
         }
     }

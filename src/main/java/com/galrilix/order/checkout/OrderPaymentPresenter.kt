@@ -128,7 +128,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override fun getSelectedPaymentType(): Int = fragmentModel.subProduct?.sp_id ?: 0
 
     override fun subscribe() {
-        KLog.h(TAG, "subscribe.")
+        KLog.d(TAG, "subscribe.")
         view?.activity?.let {
             LiveStreamingTask.setPaused(true)
             systemInteractor.fetchConfig(it)
@@ -139,7 +139,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun unsubscribe() {
-        KLog.h(TAG, "unsubscribe")
+        KLog.d(TAG, "unsubscribe")
         // Only the reference is dropped; initGooglePay creates a new client on the next refresh,
         // and validateForm ignores Google Pay until then.
         paymentsClient?.let {
@@ -156,7 +156,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun refreshPriceDetail() {
-        KLog.h(TAG, "refreshDeliveryData")
+        KLog.d(TAG, "refreshDeliveryData")
         // Only reloads the keychain; nothing is redrawn here.
         loadKeychainValue()
     }
@@ -166,7 +166,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             return
         }
 
-        KLog.h(TAG, "onOrderClick")
+        KLog.d(TAG, "onOrderClick")
         // A zero-amount order stops at the loading dialog and never reaches processCheckout from
         // this method.
         if ((checkoutModel?.amount ?: "") == "0") {
@@ -210,12 +210,12 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun submitOrder() {
-        KLog.h(TAG, "onAllDiscountClick.")
+        KLog.d(TAG, "onAllDiscountClick.")
         processCheckout(buildCheckoutModel())
     }
 
     override fun clearCoupon() {
-        KLog.h(TAG, "resetMajiCoupon")
+        KLog.d(TAG, "resetMajiCoupon")
         couponPrefix = ""
         couponPin = ""
         // checkoutModel exists only after refreshCheckoutViewInit. Points are re-fetched because
@@ -233,13 +233,13 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         if (serviceFee != null && serviceFee.description != null) {
             description = serviceFee.description ?: ""
         }
-        AlertDialogFactory.G(activity
+        AlertDialogFactory.createTitledColoredTipDialog(activity
                 , activity.getString(R.string.store_order_checkout_service_fee), description, "#9b9b9b")
                 .show()
     }
 
     override fun onCardPointChecked(isChecked: Boolean) {
-        KLog.h(TAG, "onCardPointChecked:$isChecked")
+        KLog.d(TAG, "onCardPointChecked:$isChecked")
         if (isChecked) {
             checkoutModel?.use_point = "1"
             checkCardPoint()
@@ -279,14 +279,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun loadKeychainValue() {
-        KLog.h(TAG, "getKeychainValue")
+        KLog.d(TAG, "getKeychainValue")
         keychainModel = keychainManager!!.loadKeychain(fragmentModel.storeInfo)
     }
 
     private fun refreshCheckoutViewInit() {
         view?.let { orderPaymentView ->
             orderPaymentView.activity?.let {
-                KLog.h(TAG, "init")
+                KLog.d(TAG, "init")
                 // The keychain must load first, since every later step reads keychainModel. The
                 // invoice status list must be ready before refreshCheckoutView, which uses it for
                 // the invoice address.
@@ -306,7 +306,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun setDeliveryEnabled(isEnabled: Boolean) {
-        KLog.h(TAG, "onCitizenTravelChecked:$isEnabled")
+        KLog.d(TAG, "onCitizenTravelChecked:$isEnabled")
         checkoutModel?.set_use_travel_card(if (isEnabled) 1 else 0)
         // Must follow set_use_travel_card, because computeAcceptPaymentFlag reads
         // is_use_travel_card to pick the flag source.
@@ -356,12 +356,12 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        KLog.h(TAG, "onSaveUserInfoChecked:$isVisible")
+        KLog.d(TAG, "onSaveUserInfoChecked:$isVisible")
         view?.activity?.let { systemInteractor.setPushEnabled(it, isVisible) }
     }
 
     override fun setRememberCard(remember: Boolean) {
-        KLog.h(TAG, "onUserBonusChecked:$remember")
+        KLog.d(TAG, "onUserBonusChecked:$remember")
         if (remember) {
             checkoutModel!!.set_use_bonus("1")
         } else {
@@ -371,7 +371,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun updateBillingInfo(name: String, mail: String, phone: String) {
-        KLog.h(TAG, "onClearOrSaveData")
+        KLog.d(TAG, "onClearOrSaveData")
         // When no invoice is selected, the saved keychain is cleared instead of saved. With no
         // view, saveCardInfo returns without saving.
         if (view != null && !view!!.isInvoiceSelected) {
@@ -386,7 +386,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun cancelPayment() {
-        KLog.h(TAG, "onTravelVoucherClick")
+        KLog.d(TAG, "onTravelVoucherClick")
         val keychain = keychainModel ?: return
         val context = view?.activity ?: return
         val domesticTravelInfo = fragmentModel.storeInfo.domestic_travel_info ?: return
@@ -402,7 +402,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     override fun applyCoupon(code: String) {
         if (code.isNotEmpty()) {
-            KLog.b(TAG, "startGooglePayCheckout")
+            KLog.i(TAG, "startGooglePayCheckout")
             val checkoutModel = buildCheckoutModel()!!
             checkoutModel.android_payment_token = code
             processCheckout(checkoutModel)
@@ -431,7 +431,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun isInputValid(): Boolean {
-        KLog.h(TAG, "checkInputValidate")
+        KLog.d(TAG, "checkInputValidate")
         // Without a view the input counts as valid.
         val orderView = view ?: return true
         val mail = orderView.couponCode
@@ -853,7 +853,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // request is built; ch_id 2 selects the second id.
         GooglePay.gatewayMerchantId = if (fragmentModel.storeInfo.ch_id == 2) "YOUR_GATEWAY_MERCHANT_ID_2" else "YOUR_GATEWAY_MERCHANT_ID_1"
         paymentsClient = Wallet.getPaymentsClient(activity, Wallet.WalletOptions.Builder().setEnvironment(GooglePay.environment).build())
-        KLog.h(TAG, "GooglePay setting ENV = " + GooglePay.environment + ", gatewayMerchantId = " + GooglePay.gatewayMerchantId)
+        KLog.d(TAG, "GooglePay setting ENV = " + GooglePay.environment + ", gatewayMerchantId = " + GooglePay.gatewayMerchantId)
         val request = IsReadyToPayRequest.fromJson(GooglePay.baseRequestWithCard().toString())
         // isReadyToPay answers asynchronously. By then the view may be gone, and the flag may have
         // changed through the travel card or vouchers, so it is checked again. Google Pay is put
@@ -869,7 +869,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                             getPaymentTypes().add(0, googlePayTitle)
                         }
                     } else {
-                        KLog.h(TAG, "Not support android pay accept_payment_flag:$acceptPaymentFlag")
+                        KLog.d(TAG, "Not support android pay accept_payment_flag:$acceptPaymentFlag")
                         onGooglePayNotSupported()
                     }
                 }
@@ -881,7 +881,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun initPaymentTypeList(acceptPaymentFlag: Int) {
-        KLog.h(TAG, "initPaymentTypeList")
+        KLog.d(TAG, "initPaymentTypeList")
         view?.let {
             val paymentString = it.activity.resources.getStringArray(R.array.paymentTypeDescription)
             val supportPayments = ArrayList<String>()
@@ -1081,7 +1081,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         get() = checkoutModel?.getCardPoint() ?: 0
 
     override fun selectPaymentChannel(result: String, pCode: PCode) {
-        KLog.h(TAG, "onMajiCouponCallback:$result, pcode:$pCode")
+        KLog.d(TAG, "onMajiCouponCallback:$result, pcode:$pCode")
         val activity = view?.activity ?: return
         // The result must hold at least one '-': the part before it is the prefix and the part
         // after it is the pin. Any further parts are ignored.
@@ -1111,7 +1111,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun processMajiCoupon(code: PCode) {
-        KLog.h(TAG, "processMajiCoupon")
+        KLog.d(TAG, "processMajiCoupon")
         checkoutModel?.let {
             it.majiCoupon = code
             updateMajiCouponDisplay()
@@ -1141,14 +1141,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun onGooglePayNotSupported() {
-        KLog.h(TAG, "notSupportGooglePay")
+        KLog.d(TAG, "notSupportGooglePay")
         if (keychainModel!!.m_sPaymentType.contentEquals("3")) {
             resetPaymentType()
         }
     }
 
     private fun onMajiCouponFailed(msg: String) {
-        KLog.h(TAG, "majiCouponFailReset:" + msg)
+        KLog.d(TAG, "majiCouponFailReset:" + msg)
         view?.showInvoiceInfo("", msg)
         // A failed lookup only clears the coupon when none has been accepted yet, so an accepted
         // pCode survives a later failure.
@@ -1158,7 +1158,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun processCheckout(checkoutModel: CheckoutModel?) {
-        KLog.h(TAG, "processCheckout")
+        KLog.d(TAG, "processCheckout")
         if (checkoutModel == null) {
             return
         }
@@ -1321,7 +1321,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
 
             override fun showError(code: Int, errorMessage: String) {
-                KLog.h(TAG, "_onError:" + errorMessage)
+                KLog.d(TAG, "_onError:" + errorMessage)
             }
         }
     }
@@ -1329,7 +1329,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     private fun createBonusSubscriber(): RxSubscriber<BonusPoints> {
         return object : RxSubscriber<BonusPoints>() {
             override fun onSuccess(bonusPoints: BonusPoints) {
-                KLog.h(TAG, bonusPoints.toString())
+                KLog.d(TAG, bonusPoints.toString())
                 val userBonus = bonusPoints.bonus
                 view?.let {
                     it.showTax(userBonus)
@@ -1350,7 +1350,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
 
             override fun showError(code: Int, errorMessage: String) {
-                KLog.h(TAG, "_onError:" + errorMessage)
+                KLog.d(TAG, "_onError:" + errorMessage)
             }
         }
     }
@@ -1373,7 +1373,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     private fun createTokenSubscriber(checkoutModel: CheckoutModel): RxSubscriber<Token> {
         return object : RxSubscriber<Token>() {
             override fun onSuccess(token: Token) {
-                KLog.h(TAG, "_onNext:$token")
+                KLog.d(TAG, "_onNext:$token")
                 // The token is attached before startPayment reads the model; tracking follows.
                 checkoutModel.token = token.token
                 view?.startPayment(checkoutModel, fragmentModel.storeInfo, fragmentModel.trackingBuilder)
@@ -1388,7 +1388,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun checkCardPoint() {
-        KLog.h(TAG, "checkCardPoint")
+        KLog.d(TAG, "checkCardPoint")
         val activity = view?.activity ?: return
         if (!User.getInstance().isSignedIn) {
             return
@@ -1420,7 +1420,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         return object : RxSubscriber<CardPoint>() {
             override fun onSuccess(cardPoint: CardPoint) {
                 view?.let {
-                    KLog.h(TAG, cardPoint.toString())
+                    KLog.d(TAG, cardPoint.toString())
                     if (checkoutModel!!.isUsePoint) {
                         checkoutModel!!.setCardPoint(cardPoint)
                     }
@@ -1446,7 +1446,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override fun addMerchandise(superMerchandise: SuperMerchandise) {
-        KLog.h(TAG, "onMarketClick.")
+        KLog.d(TAG, "onMarketClick.")
         view?.let {
             it.setAgreeEnabled(false)
             systemInteractor.isMarketAccept(2, superMerchandise.cvsspot)
@@ -1460,7 +1460,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         return object : RxSubscriber<MarketAccept>() {
             override fun onSuccess(marketAccept: MarketAccept) {
                 view?.let {
-                    KLog.h(TAG, "marketAcceptRxObserver:" + marketAccept)
+                    KLog.d(TAG, "marketAcceptRxObserver:" + marketAccept)
                     it.hideProgressBar()
                     // The store is saved as selected only when status is 1; an error is treated
                     // the same as offline.

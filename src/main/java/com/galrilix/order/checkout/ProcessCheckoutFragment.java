@@ -182,7 +182,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @OnClick(R.id.btn_lookout_order)
     public void onLookoutOrderClick() {
-        KLog.h(logTag, "onLookoutOrderClick");
+        KLog.d(logTag, "onLookoutOrderClick");
         if (getPresenter() != null) {
             getPresenter().lookoutOrder();
         }
@@ -207,7 +207,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     @OnClick({R.id.iv_share_fb, R.id.iv_share_messenger, R.id.iv_share_line,
             R.id.iv_share_email, R.id.iv_share_copy_link})
     public void onShareClick(View item) {
-        KLog.h(logTag, "onShareClick");
+        KLog.d(logTag, "onShareClick");
         if (getPresenter() != null) {
             getPresenter().share(item.getId());
         }
@@ -221,7 +221,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        actionbar.t0("");
+        actionbar.setTitle("");
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
         // Subscribing after super.onViewCreated lets presenter callbacks reach views that are
         // already bound.
@@ -302,13 +302,13 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     @Override
     public void showCheckoutFinished() {
         if (actionbar != null) {
-            actionbar.l0(R.drawable.back_arrow);
+            actionbar.setNavigationIcon(R.drawable.back_arrow);
         }
     }
 
     @Override
     public void hideWebView() {
-        KLog.h(logTag, "setShareContentEnable");
+        KLog.d(logTag, "setShareContentEnable");
         if (llShareContent != null) {
             llShareContent.setVisibility(View.VISIBLE);
         }
@@ -316,8 +316,8 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @Override
     public void showCheckoutData(Checkout model, final int cardType) {
-        KLog.h(logTag, "gotoOrderDetailPage:" + model);
-        Preconditions.l(model, "Checkout can't be null.");
+        KLog.d(logTag, "gotoOrderDetailPage:" + model);
+        Preconditions.checkNotNull(model, "Checkout can't be null.");
         getFragmentNavigation2().popBackStack();
         // The back stack is popped first. Opening the detail is posted 100 ms later on this
         // thread's looper, so it runs after this call has returned rather than inside the pop.
@@ -372,7 +372,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
      */
     @Override
     public void showPaymentUrl(String text) {
-        KLog.h(logTag, "setMgmContent:" + text);
+        KLog.d(logTag, "setMgmContent:" + text);
         if (wvMgm != null) {
             WebSettings webSettings = wvMgm.getSettings();
             webSettings.setDefaultTextEncodingName("UTF-8");
@@ -398,7 +398,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @Override
     public void showOrderId(String mgmTitle) {
-        KLog.h(logTag, "setMgmTitle:" + mgmTitle);
+        KLog.d(logTag, "setMgmTitle:" + mgmTitle);
         if (tvMgmTitle != null) {
             tvMgmTitle.setText(mgmTitle);
         }
@@ -435,7 +435,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @Override
     public void showBannerText(String text) {
-        KLog.h(logTag, "setNotSignInMgmText:" + text);
+        KLog.d(logTag, "setNotSignInMgmText:" + text);
         if (tvMgmShare != null) {
             tvMgmShare.setVisibility(View.VISIBLE);
             tvMgmShare.setText(text);
@@ -451,7 +451,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     }
 
     private void onPromoteClick(View view) {
-        KLog.h(logTag, "tvMgmShare onClick");
+        KLog.d(logTag, "tvMgmShare onClick");
         Uri uri = Uri.parse("GALRILIX://promotion_code?tab=2");
         actionInteractor.handleUri(getContext(), uri, getFragmentNavigation2());
     }
@@ -463,9 +463,9 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
      */
     @Override
     public void loadWebPage(String title, String message) {
-        Preconditions.k(title);
-        Preconditions.k(message);
-        KLog.h(logTag, "showPromoteToPeen:" + title + ", " + message);
+        Preconditions.checkNotNull(title);
+        Preconditions.checkNotNull(message);
+        KLog.d(logTag, "showPromoteToPeen:" + title + ", " + message);
         DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
             final String appPackageName = getContext().getPackageName();
             try {
@@ -479,16 +479,16 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
         };
         DialogInterface.OnClickListener negativeListener = (dialog, which) -> dialog.cancel();
         AlertDialog.Builder builder = AlertDialogFactory.createDialogBuilder(requireContext());
-        builder.j(message).s(title).d(true).o(getString(R.string.rating_to_action), positiveListener)
-                .l(getString(R.string.no_thanks), negativeListener);
-        AlertDialog alertD = builder.a();
+        builder.setMessage(message).setTitle(title).setCancelable(true).setPositiveButton(getString(R.string.rating_to_action), positiveListener)
+                .setNegativeButton(getString(R.string.no_thanks), negativeListener);
+        AlertDialog alertD = builder.create();
         alertD.show();
     }
 
     private void onBannerClick(ArrayList list, String eventAction, int index) {
         if (getPresenter() != null && index < list.size()) {
             com.galrilix.model.Banner banner = (com.galrilix.model.Banner) list.get(index);
-            KLog.h(logTag, "OnBannerListener:" + banner.toString());
+            KLog.d(logTag, "OnBannerListener:" + banner.toString());
 
             Uri uri = banner.getActionUri().buildUpon()
                     .appendQueryParameter("ea", eventAction).build();
@@ -503,7 +503,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
      */
     @Override
     public void showBanners(final ArrayList<com.galrilix.model.Banner> banners, final String eventAction) {
-        Preconditions.k(banners);
+        Preconditions.checkNotNull(banners);
         ArrayList imageList = new ArrayList<>();
         for (com.galrilix.model.Banner banner : banners) {
             imageList.add(banner.getImg());
@@ -532,7 +532,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     public ImageLoader imageLoader = new ImageLoader() {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            GlideApp.with(context).load(path).P0().into(imageView);
+            GlideApp.with(context).load(path).centerCrop().into(imageView);
         }
     };
 
@@ -571,12 +571,12 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
             String appVersion = AppInfoUtil.getVersionName(getContext());
             String emailContent = getString(R.string.customer_service_email_body, subscriberId,
                     deviceModel, callPageUrl, osVersion, appVersion);
-            ShareCompat.IntentBuilder.d(getActivity())
-                    .h("message/rfc822")
-                    .a(getString(R.string.customer_service_email))
-                    .f(getString(R.string.customer_service_email_subject))
-                    .g(emailContent)
-                    .i();
+            ShareCompat.IntentBuilder.from(getActivity())
+                    .setType("message/rfc822")
+                    .addEmailTo(getString(R.string.customer_service_email))
+                    .setSubject(getString(R.string.customer_service_email_subject))
+                    .setText(emailContent)
+                    .startChooser();
         }
     }
 

@@ -97,7 +97,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
         get() = checkoutModel?.full_name ?: ""
 
     override fun onShareMgmClick(shareWay: Int) {
-        KLog.h("ProcessCheckoutPresenter", "onShareMgmClick:$shareWay")
+        KLog.d("ProcessCheckoutPresenter", "onShareMgmClick:$shareWay")
         if (shareMgm != null) {
 
             // A missing share_data or an empty link makes the click do nothing.
@@ -144,7 +144,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
 
 
     override fun startCheckout() {
-        KLog.h("ProcessCheckoutPresenter", "onLookoutOrderClick")
+        KLog.d("ProcessCheckoutPresenter", "onLookoutOrderClick")
 
         view?.also { view ->
             view.showCheckoutData(checkout!!, checkoutModel!!.channel.toInt())
@@ -179,7 +179,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                 // The field is set before rendering because showCheckoutResult and isProcessing
                 // read it rather than the argument.
                 this@ProcessCheckoutPresenter.checkout = data
-                KLog.h("ProcessCheckoutPresenter", checkout.toString())
+                KLog.d("ProcessCheckoutPresenter", checkout.toString())
                 view?.also { view ->
                     view.activity?.also { activity ->
                         showCheckoutResult()
@@ -191,7 +191,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                             GalrilixBeanDataUtil.fetchGalrilixBean(activity, checkoutModel.mobile_phone, checkoutModel.email, md5Password, false)
                                     .compose(SwitchSchedulers.getFlowableTransformer())
                                     .subscribe({ call ->
-                                        KLog.h("ProcessCheckoutPresenter", "call:$call")
+                                        KLog.d("ProcessCheckoutPresenter", "call:$call")
                                     }, { e ->
                                         KLog.e("ProcessCheckoutPresenter", e)
                                     })
@@ -302,7 +302,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
     }
 
     private fun showCheckoutResult() {
-        KLog.h("ProcessCheckoutPresenter", "initView")
+        KLog.d("ProcessCheckoutPresenter", "initView")
         view?.also { view ->
             view.hideLoading()
             view.showCheckoutFinished()
@@ -349,7 +349,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                     val subscriber = bannerInteractor.getBannerList(channelId, cityId)
                             .compose(SwitchSchedulers.getFlowableTransformer())
                             .subscribe({ bannerList ->
-                                KLog.h("ProcessCheckoutPresenter", bannerList.toString())
+                                KLog.d("ProcessCheckoutPresenter", bannerList.toString())
                                 // An encoding or encryption failure is only logged, and the
                                 // banners are then not shown.
                                 try {
@@ -410,16 +410,16 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
 
 
     fun processCheckout() {
-        KLog.h("ProcessCheckoutPresenter", "processCheckout")
+        KLog.d("ProcessCheckoutPresenter", "processCheckout")
 
         checkoutModel?.also { checkoutModel ->
-            KLog.h("ProcessCheckoutPresenter", checkoutModel.toString())
+            KLog.d("ProcessCheckoutPresenter", checkoutModel.toString())
             view?.also { view ->
                 view.showStatus(View.GONE)
                 val loadingObservable: PublishSubject<Boolean?> = PublishSubject.create()
                 // true from the loader shows the empty state; false hides the loading indicator.
                 loadingObservable.subscribe { onLoadingListener ->
-                    KLog.h("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
+                    KLog.d("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
                     if (onLoadingListener) {
                         view.showEmptyState()
                     } else {
@@ -467,7 +467,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
     }
 
     override fun subscribe() {
-        KLog.h("ProcessCheckoutPresenter", "subscribe")
+        KLog.d("ProcessCheckoutPresenter", "subscribe")
         // A non-null checkout means a result already arrived, so a later subscribe only redraws it
         // instead of running checkout again. A checkout model takes precedence over a signature,
         // and with neither set nothing starts.
@@ -483,7 +483,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
     }
 
     private fun processUserShareInfo() {
-        KLog.h("ProcessCheckoutPresenter", "processUserMgm")
+        KLog.d("ProcessCheckoutPresenter", "processUserMgm")
 
         storeInfo?.also { storeInfo ->
             val subscriber = createShareInfoSubscriber()
@@ -518,7 +518,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
     }
 
     override fun processPayment(lineSignature: String) {
-        KLog.h("ProcessCheckoutPresenter", "processLineCheckout:$lineSignature")
+        KLog.d("ProcessCheckoutPresenter", "processLineCheckout:$lineSignature")
         view?.also { view ->
             if (WalletUtil.isLineSignatureMatch(view.activity, lineSignature)) {
                 scheduleNavigationPop()
@@ -526,7 +526,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                 WalletUtil.saveLineSignature(view.activity, lineSignature)
                 val loadingObservable: PublishSubject<Boolean?> = PublishSubject.create()
                 loadingObservable.subscribe { onLoadingListener ->
-                    KLog.h("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
+                    KLog.d("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
                     if (onLoadingListener) {
                         view.showEmptyState()
                     } else {

@@ -95,7 +95,7 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         if (recyclerView != null) {
             recyclerView.layoutManager = LinearLayoutManager(activity)
             if (mPaymentController == null) {
-                KLog.b("SetPaymentFragment", "mPaymentController == null")
+                KLog.i("SetPaymentFragment", "mPaymentController == null")
             }
             recyclerView.adapter = mPaymentController?.adapter
             mPaymentController?.bindContext(context)
@@ -103,13 +103,13 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         }
         // Back presses are routed through onBackPressedCallback, which is registered again every
         // time the view is created.
-        addBackPressedCallback(this, onBackPressedCallback)
+        addBackPressedCallback(onBackPressedCallback)
     }
 
     override fun onAddCreditCardClicked() {
         // Once the card limit is reached, only an error dialog is shown and SetCardFragment is not
         // opened.
-        if (isCardLimitReached) {
+        if (isCardLimitReached()) {
             AlertDialogFactory.createConfirmDialog(activity, "", getString(R.string.card_max_error)).show()
         } else {
             fragmentNavigation.replaceFragment(SetCardFragment.newInstance())

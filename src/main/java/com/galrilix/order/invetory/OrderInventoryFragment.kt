@@ -177,7 +177,7 @@ class OrderInventoryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
 
         // The toolbar title is blanked because the page title goes to tv_inventory_page_title
         // instead.

@@ -88,7 +88,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
     }
 
     override fun onPositionSelected(p: Int) {
-        KLog.h(tag, "onRowItemClick.index: $p")
+        KLog.d(tag, "onRowItemClick.index: $p")
         rowIndex = p
         resetSelectedUnits()
         view?.setRowIndex(rowIndex)
@@ -96,7 +96,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
     }
 
     override fun onPunitSelected(punit: InventoryListBean.RowsBean.UnitsBean.PunitsBean) {
-        KLog.h(tag, "onPunitItemClick: $punit")
+        KLog.d(tag, "onPunitItemClick: $punit")
         val origin = selectedUnits[punit.unit_id]
         val originName = origin?.unit_name ?: ""
         val item = InventoryShoppingItemUnit(punit.unit_id.toString(), originName, punit.punit_id.toString(), punit.punit_val)
@@ -124,7 +124,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
         // Reassigning a key keeps its position. The result, e.g. "3,7", must equal an inventory
         // punit_id exactly to match.
         val punitId = Joiner.on(",").join(punitMap.values)
-        KLog.h(tag, "punitId.Joiner: $punitId")
+        KLog.d(tag, "punitId.Joiner: $punitId")
 
         val subscribe = Flowable.fromIterable(inventoryIds)
                 .filter { it.punit_id == punitId }
@@ -177,7 +177,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
             }
 
             val json = StringUtil.toJson(cartItemList)
-            KLog.h(tag, json)
+            KLog.d(tag, json)
 
             // 電商追蹤 用狀態設定2 用後方設定
             trackingBuilder?.let {
@@ -230,7 +230,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val productListener = object : InventoryProductModel.ProductListener {
         override fun onProductClick() {
-            KLog.h(tag, "onProductClick: " + storeInfo.intro_url)
+            KLog.d(tag, "onProductClick: " + storeInfo.intro_url)
             storeInfo.intro_url?.let { url ->
                 val fragment = WebViewFragment.newInstance(url, storeName)
                 view?.showFragment(fragment)
@@ -240,7 +240,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val rowListener = object : InventoryRowItemModel.RowItemListener {
         override fun onRowItemClick(rowName: String) {
-            KLog.h(tag, "onRowClick.rowName: $rowName")
+            KLog.d(tag, "onRowClick.rowName: $rowName")
             // A full cart blocks further unit selection.
             if (isCartFull()) return
             // 如果可以新增購物車
@@ -254,7 +254,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val unitListener = object : InventoryUnitModel.UnitListener {
         override fun onUnitSelected(unit: InventoryShoppingItemUnit) {
-            KLog.h(tag, "onUnitClick: $unit")
+            KLog.d(tag, "onUnitClick: $unit")
             if (isCartFull()) return
             // 如果可以新增購物車
             var punits: List<InventoryListBean.RowsBean.UnitsBean.PunitsBean> = listOf()
@@ -270,7 +270,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val addCartListener = object : InventoryAddCartModel.AddCartListener {
         override fun onIncrease() {
-            KLog.h(tag, "Quanlity_Plus")
+            KLog.d(tag, "Quanlity_Plus")
             // 加數量 => 不用準備新增購物車
             quantity++
             view?.setQualityInfo(selectedCount, quantity)
@@ -278,7 +278,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
         }
 
         override fun onAddToCart() {
-            KLog.h(tag, "onAddCartClick")
+            KLog.d(tag, "onAddCartClick")
             // 新增至購物車
 
             val selectUnits = mutableListOf<InventoryShoppingItemUnit>()
@@ -299,7 +299,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
         }
 
         override fun onDecrease() {
-            KLog.h(tag, "Quanlity_Minus")
+            KLog.d(tag, "Quanlity_Minus")
             // 減數量 => 不用準備新增購物車
             quantity--
             view?.setQualityInfo(selectedCount, quantity)
@@ -309,7 +309,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val shoppingUnitListener = object : InventoryShoppingUnitModel.ShoppingUnitListener {
         override fun onCartItemSelected(item: InventoryShoppingCartItem) {
-            KLog.h(tag, "onShoppingItemRemove: $item")
+            KLog.d(tag, "onShoppingItemRemove: $item")
             // 從購物車移除
             cartItems.remove(item)
             showRemainder()
@@ -369,7 +369,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private fun isCartFull(): Boolean {
         if (getCartQuantity() == totalQuantity) {
-            KLog.h(tag, "購物清單已滿")
+            KLog.d(tag, "購物清單已滿")
             return true
         }
         return false

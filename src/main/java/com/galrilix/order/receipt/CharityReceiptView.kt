@@ -39,7 +39,7 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
             // "Not sent" hides the paper form, shows the electronic section, sets donate amount 0,
             // receipt type 4, and moves the tick to this option.
             R.id.tv_receipt_no_send -> {
-                KLog.h(tag, "tv_receipt_no_send")
+                KLog.d(tag, "tv_receipt_no_send")
                 gone(getPaperReceiptView())
                 visible(getElectronicReceiptView())
                 presenter.setDonateAmount(0)
@@ -52,7 +52,7 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
             // "Sent" shows the paper form, sets donate amount 1, receipt type 5, and moves the
             // tick here.
             R.id.tv_receipt_yes_send -> {
-                KLog.h(tag, "tv_receipt_yes_send")
+                KLog.d(tag, "tv_receipt_yes_send")
                 visible(getPaperReceiptView())
                 gone(getElectronicReceiptView())
                 presenter.setDonateAmount(1)
@@ -70,7 +70,7 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
      */
     @SuppressLint("SetTextI18n")
     private val cityDialogListener = AlertDialogFactory.CityAlertDialogClickListener { city, region, district ->
-        KLog.h(tag, "onCityClickListener:$city, $region, $district")
+        KLog.d(tag, "onCityClickListener:$city, $region, $district")
         // Shown as city, a space, then region and district joined with no separator.
         getPaperReceiptView().findViewById<TextView?>(R.id.tv_order_receipt_city)?.text = "$city $region$district"
         presenter.saveAddressDetails(city, region, district)
@@ -81,7 +81,7 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
      * Specific address picked
      */
     private val addressDialogListener = AlertDialogFactory.OnEditAlertDialogClickListener {
-        KLog.h(tag, "OnAddressAlertDialogClickListener:$it")
+        KLog.d(tag, "OnAddressAlertDialogClickListener:$it")
         // An empty entry is ignored, so the previous address and presenter state stay as they
         // were.
         if (it.isNotEmpty()) {

@@ -131,16 +131,16 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(TAG, "onViewCreated");
+        KLog.d(TAG, "onViewCreated");
         // The host must be an AppCompatActivity, because the cast below throws ClassCastException
         // otherwise.
-        actionbar.t0("");
+        actionbar.setTitle("");
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
         // subscribe runs only when a presenter is attached.
         if (getPresenter() != null) {
@@ -162,7 +162,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @Override
     public void showLoading() {
-        KLog.h(TAG, "enablePayTransferView");
+        KLog.d(TAG, "enablePayTransferView");
         // A NestedScrollView may hold only one direct child, and adding a second one throws
         // IllegalStateException. The current content must therefore be removed before the
         // pay-transfer layout is added.
@@ -210,25 +210,25 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @Override
     public void showUniform(String uniform) {
-        KLog.h(TAG, "setPayTransferUniform:" + uniform);
+        KLog.d(TAG, "setPayTransferUniform:" + uniform);
         if (tvPayTransferUniform != null) tvPayTransferUniform.setText(uniform);
     }
 
     @Override
     public void setPayTransferTitle(String title) {
-        KLog.h(TAG, "setPayTransferTitle:" + title);
+        KLog.d(TAG, "setPayTransferTitle:" + title);
         if (tvPayTransferTitle != null) tvPayTransferTitle.setText(title);
     }
 
     @Override
     public void setPayTransferMemo(String memo) {
-        KLog.h(TAG, "setPayTransferMemo:" + memo);
+        KLog.d(TAG, "setPayTransferMemo:" + memo);
         if (tvPayTransferMemo != null) tvPayTransferMemo.setText(memo);
     }
 
     @Override
     public void hideProgress() {
-        KLog.h(TAG, "enableCharityReceiptView");
+        KLog.d(TAG, "enableCharityReceiptView");
         // Same one-child rule as in showLoading. The charity view replaces whatever the scroll
         // view held.
         scrollView.removeAllViews();
@@ -261,7 +261,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(R.id.et_order_receipt_address)
     public void onTwoAddressClick() {
-        KLog.h(TAG, "onTwoAddressClick");
+        KLog.d(TAG, "onTwoAddressClick");
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
@@ -281,20 +281,20 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
     @OnClick({2131298234, R.id.tv_order_receipt_city})
     public void onCitySelectClick() {
-        KLog.h(TAG, "onCitySelectClick");
+        KLog.d(TAG, "onCitySelectClick");
         showCityPicker();
     }
 
     public final void showCityPicker() {
         final ArrayList<String> cities = ZipCodeManager.getInstance().loadCityNames(getActivity());
         AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(requireContext());
-        builder.s(getString(R.string.choose_city));
+        builder.setTitle(getString(R.string.choose_city));
         // The click index is a position in the array made from cities, which is final and
         // captured, so cities.get(index) returns the tapped name.
-        builder.h(
+        builder.setItems(
                 cities.toArray(new CharSequence[cities.size()]),
                 (dialog, index) -> showTownPicker(cities.get(index))
-                ).a().show();
+                ).create().show();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick({2131296819, 2131296822})
     public void onReceiptTitleClick() {
-        KLog.h(TAG, "onReceiptTitleClick");
+        KLog.d(TAG, "onReceiptTitleClick");
         if (getPresenter() != null) {
             // The dialog opens only while a presenter exists and is prefilled with its current
             // title.
@@ -368,7 +368,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick({2131296820, 2131296823})
     public void onReceiptNumberClick() {
-        KLog.h(TAG, "onReceiptNumberClick");
+        KLog.d(TAG, "onReceiptNumberClick");
         if (getPresenter() != null) {
             // The dialog is prefilled with the presenter's current uniform number.
             AlertDialogFactory.OnEditAlertDialogClickListener listener = (text) -> saveReceiptUniform(text);
@@ -416,7 +416,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(R.id.tv_order_receipt_donate_510)
     public void onReceiptClickWith510() {
-        KLog.h(TAG, "onReceiptClickWith510");
+        KLog.d(TAG, "onReceiptClickWith510");
         // The presenter records the code first. The tick is updated even when no presenter is
         // attached.
         if (getPresenter() != null) getPresenter().selectCharity(CharityCode.CODE_510);
@@ -425,14 +425,14 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(R.id.tv_order_receipt_donate_2009515)
     public void onReceiptClickWith2009515() {
-        KLog.h(TAG, "onReceiptClickWith2009515");
+        KLog.d(TAG, "onReceiptClickWith2009515");
         if (getPresenter() != null) getPresenter().selectCharity(CharityCode.CODE_2009515);
         showCharity(CharityCode.CODE_2009515);
     }
 
     @OnClick(R.id.tv_order_receipt_donate_51588)
     public void onReceiptClickWith51588() {
-        KLog.h(TAG, "onReceiptClickWith51588");
+        KLog.d(TAG, "onReceiptClickWith51588");
         if (getPresenter() != null) getPresenter().selectCharity(CharityCode.CODE_51588);
         showCharity(CharityCode.CODE_51588);
     }
@@ -485,10 +485,10 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     public final void showTownPicker(final String cityname) {
-        final ArrayList<String> towns = ZipCodeManager.getInstance().loadPostalNames(FacebookSdk.e(), ZipCodeManager.getInstance().getCityId(cityname));
+        final ArrayList<String> towns = ZipCodeManager.getInstance().loadPostalNames(FacebookSdk.getApplicationContext(), ZipCodeManager.getInstance().getCityId(cityname));
         AlertDialog.Builder b = AlertDialogFactory.newDialogBuilder(requireContext());
-        b.s(getString(R.string.choose_town));
-        b.h(
+        b.setTitle(getString(R.string.choose_town));
+        b.setItems(
                 towns.toArray(new CharSequence[towns.size()]),
                 (dialog, index) -> {
                     // index is a position in the towns array built above, so it indexes the same
@@ -502,7 +502,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                         getPresenter().saveAddressDetails(postalCode, cityname, towns.get(index));
                     }
                 }
-        ).a().show();
+        ).create().show();
 
     }
 
@@ -567,22 +567,22 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131298221)
     public void onReceiptVegicleClick() {
-        KLog.h(TAG, "onReceiptVegicleClick.");
+        KLog.d(TAG, "onReceiptVegicleClick.");
         String title = getString(R.string.choose_vehicle);
         AlertDialog.Builder b = AlertDialogFactory.newDialogBuilder(requireContext());
-        b.q(
+        b.setSingleChoiceItems(
                 new String[]{
                     getString(R.string.vehicle_member),
                     getString(R.string.vehicle_phone),
                     getString(R.string.vehicle_natural)},
                 vehicleIndex,
                 vehicleClickListener
-                ).d(true).s(title).u();
+                ).setCancelable(true).setTitle(title).show();
     }
 
     @OnClick(2131296817)
     public void onOrderCodeNumberClick() {
-        KLog.h(TAG, "onOrderCodeNumberClick");
+        KLog.d(TAG, "onOrderCodeNumberClick");
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
@@ -602,7 +602,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131296821)
     public void onReceiptAddressClick() {
-        KLog.h(TAG, "onReceiptAddressClick.");
+        KLog.d(TAG, "onReceiptAddressClick.");
         if (getPresenter() != null) {
             AlertDialogFactory.OnEditAlertDialogClickListener listener = (text) -> saveReceiptAddress(text);
             String hint = getString(R.string.plz_input_address);
@@ -613,7 +613,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131297512)
     public void onReceiptThreeClick() {
-        KLog.h(TAG, "onReceiptThreeClick");
+        KLog.d(TAG, "onReceiptThreeClick");
         // Selects option 2 first, then clears the presenter's input.
         showDonateAmount(2);
         if (getPresenter() != null)
@@ -622,7 +622,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131296818)
     public void onReceiptDonateOtherClick() {
-        KLog.h(TAG, "onReceiptDonateOtherClick");
+        KLog.d(TAG, "onReceiptDonateOtherClick");
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
@@ -637,13 +637,13 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131297510)
     public void onReceiptDonateClick() {
-        KLog.h(TAG, "onReceiptDonateClick");
+        KLog.d(TAG, "onReceiptDonateClick");
         showDonateAmount(0);
     }
 
     @OnClick(2131297513)
     public void onReceiptTwoClick() {
-        KLog.h(TAG, "onReceiptTwoClick");
+        KLog.d(TAG, "onReceiptTwoClick");
         // Selects option 1, then submits through the presenter.
         showDonateAmount(1);
         if (getPresenter() != null)
@@ -652,7 +652,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @OnClick(2131297511)
     public void onReceiptFourClick() {
-        KLog.h(TAG, "onReceiptThreeClick");
+        KLog.d(TAG, "onReceiptThreeClick");
         // Selects option 3, then asks the presenter to load the charity list.
         showDonateAmount(3);
         if (getPresenter() != null)
@@ -697,7 +697,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     @Override
     public void showEmptyState() {
-        KLog.h(TAG, "enablePayTransferCompany");
+        KLog.d(TAG, "enablePayTransferCompany");
         View.OnClickListener clickListener = OrderReceiptFragment.this.payTransferClickListener;
         // Selects the company option by running its click handler. This does nothing until
         // showLoading has inflated the pay-transfer layout.
@@ -712,11 +712,11 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     public View.OnClickListener payTransferClickListener = this::onPayTransferClick;
 
     private void onPayTransferClick(View view) {
-        KLog.h(TAG, "onClick");
+        KLog.d(TAG, "onClick");
         // One listener serves every pay-transfer view and dispatches on the view id.
         switch (view.getId()) {
             case R.id.tv_receipt_pay_transfer_personal:
-                KLog.h(TAG, "tv_receipt_pay_transfer_personal");
+                KLog.d(TAG, "tv_receipt_pay_transfer_personal");
                 tvPayTransferPersonal.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.order_confirm_tick), null);
                 tvPayTransferCom.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // The personal option hides the company fields and the company option shows them.
@@ -726,7 +726,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 getPresenter().selectReceiptType(8);
                 break;
             case R.id.tv_receipt_pay_transfer_com:
-                KLog.h(TAG, "tv_receipt_pay_transfer_com");
+                KLog.d(TAG, "tv_receipt_pay_transfer_com");
                 tvPayTransferPersonal.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 tvPayTransferCom.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getActivity(), R.drawable.order_confirm_tick), null);
                 llPayTransferComContainer.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 getPresenter().selectReceiptType(9);
                 break;
             case R.id.tv_receipt_pay_transfer_title:
-                KLog.h(TAG, "tv_receipt_pay_transfer_title");
+                KLog.d(TAG, "tv_receipt_pay_transfer_title");
                 if (getPresenter() != null) {
                     AlertDialogFactory.OnEditAlertDialogClickListener listener = (text) -> savePayTransferTitle(text);
                     String hint = getString(R.string.plz_input_header);
@@ -743,7 +743,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 }
                 break;
             case R.id.tv_receipt_pay_transfer_uniform:
-                KLog.h(TAG, "tv_receipt_pay_transfer_uniform");
+                KLog.d(TAG, "tv_receipt_pay_transfer_uniform");
                 if (getPresenter() != null) {
                     AlertDialogFactory.OnEditAlertDialogClickListener listener = (text) -> savePayTransferUniform(text);
                     String hint = getString(R.string.plz_input_com_tips);
@@ -752,7 +752,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 }
                 break;
             case R.id.tv_receipt_pay_transfer_memo:
-                KLog.h(TAG, "tv_receipt_pay_transfer_memo");
+                KLog.d(TAG, "tv_receipt_pay_transfer_memo");
                 if (getPresenter() != null) {
                     AlertDialogFactory.OnEditAlertDialogClickListener listener = (text) -> savePayTransferMemo(text);
                     String hint = getString(R.string.plz_input_receipt_memo);

@@ -56,7 +56,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
             @Override
             public void onSuccess(ApiResponse result) {
-                KLog.h(tag, result.toString());
+                KLog.d(tag, result.toString());
                 // The code is stored and saved only when the server answers "0000". Any other
                 // answer shows its description and keeps the previous code.
                 if (result.getReturnCode().equals("0000")) {
@@ -87,7 +87,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
             @Override
             public void onSuccess(ApiResponse result) {
-                KLog.h(tag, result.toString());
+                KLog.d(tag, result.toString());
                 if (getView() != null && getView().getActivity() != null) {
                     if (result.getReturnCode().equals("0000")) {
                         getView().renderState(new ApiViewState.Success());
@@ -117,7 +117,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
         // carrier code.
         defaultVehicleStatus = "11";
 
-        KLog.h(tag, "mStoreInfoInvoice:" + storeType);
+        KLog.d(tag, "mStoreInfoInvoice:" + storeType);
 
     }
 
@@ -197,7 +197,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
      * view is detached or receiptType is null.
      */
     public final InvoiceSelect getCurrentInvoiceSelect() {
-        KLog.h(tag, "getCurrentInvoiceSelect");
+        KLog.d(tag, "getCurrentInvoiceSelect");
         if (getView() == null) return null;
         if (model.receiptType != null) {
             // Receipt types with no case here, such as 88 set for store type 3, reach the final
@@ -671,7 +671,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
     @Override
     public void selectCharity(CharityCode code) {
-        KLog.h(tag, "setGalrilixReceiptClick", code);
+        KLog.d(tag, "setGalrilixReceiptClick", code);
         model.donateCode = code.getCode();
 
         selectReceiptType(0);
@@ -721,7 +721,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
     @Override
     public void onCityChanged(String memo) {
-        KLog.h(tag, "setPayTransferMemo:" + memo);
+        KLog.d(tag, "setPayTransferMemo:" + memo);
         if (getView() == null) return;
 
         model.memo = memo;
@@ -737,7 +737,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
 
         if (getView() == null) return;
-        KLog.h(tag, "onInvoiceCodeInput:" + code);
+        KLog.d(tag, "onInvoiceCodeInput:" + code);
         // Codes shorter than 3 characters are rejected without a request.
         if (code.length() < 3) {
             getView().showStatus(R.string.plz_input_charity_com);
@@ -761,7 +761,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
     @Override
     public void updateUniform(String vehicle) {
-        KLog.h(tag, "onVehicleClick:" + vehicle);
+        KLog.d(tag, "onVehicleClick:" + vehicle);
         if (getView() == null || TextUtils.isEmpty(vehicle) || vehicle.length() <= 0)
             return;
 
@@ -905,7 +905,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
     @Override
     public void updateDonateType(int uuid) {
-        KLog.h(tag, "setVehicleSelect:" + uuid);
+        KLog.d(tag, "setVehicleSelect:" + uuid);
         // Index 0, 1 and 2 map to vehicle status 11, 1 and 2, matching getCurrentInvoiceSelect. A
         // saved code is shown only if it fits the new format.
         switch (uuid) {
@@ -949,7 +949,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
             // An incomplete form leaves the stored values as they were, and nothing reaches
             // invoiceSubject.
             if (invSelect != null) {
-                KLog.h(tag, invSelect.toString());
+                KLog.d(tag, invSelect.toString());
                 // Store types 2, 3, 5 and 6 write InvoiceStatus2 and all others write
                 // InvoiceStatus1, so those four types share one remembered value.
                 if (Integer.parseInt("2") == storeType || Integer.parseInt("3") == storeType || Integer.parseInt("5") == storeType || Integer.parseInt("6") == storeType) {
@@ -977,7 +977,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
     @Override
     public void saveAddressDetails(String zip, String address, String countryName) {
-        KLog.h(tag, "setCityData:" + zip + "," + address + "," + countryName);
+        KLog.d(tag, "setCityData:" + zip + "," + address + "," + countryName);
         model.postcode = zip;
         model.receiptCity = address;
         model.receiptCountry = countryName;

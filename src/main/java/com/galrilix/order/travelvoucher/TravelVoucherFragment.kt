@@ -40,18 +40,18 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      * Does nothing until setupViews has created the controller.
      */
     override fun setVoucherList(travelVoucherList: MutableList<TravelVoucherBean>) {
-        KLog.h(tag, "setVoucherList")
+        KLog.d(tag, "setVoucherList")
         controller?.voucherList = travelVoucherList
     }
 
     override fun setAddEnable(enable: Boolean) {
-        KLog.h(tag, "setIsAddEnable: $enable")
+        KLog.d(tag, "setIsAddEnable: $enable")
         controller?.setIsAddEnable(enable)
     }
 
     private fun setupViews() {
         activity?.also {
-            view?.findViewById<Toolbar>(R.id.actionbar)?.t0("")
+            view?.findViewById<Toolbar>(R.id.actionbar)?.setTitle("")
             (it as AppCompatActivity).setSupportActionBar(view?.findViewById(R.id.actionbar))
         }
 
@@ -66,7 +66,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
     }
 
     override fun showRemoveConfirm(voucherBean: TravelVoucherBean) {
-        KLog.h(tag, "onRemoveVoucherBtnClick")
+        KLog.d(tag, "onRemoveVoucherBtnClick")
         activity?.also { activity ->
             val message = activity.getString(R.string.travel_voucher_check_remove)
             val confirm = activity.getString(R.string.btn_confirm)
@@ -86,7 +86,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
     }
 
     override fun setHeaderTitle(title: String) {
-        KLog.h(tag, "setHeaderTitle: $title")
+        KLog.d(tag, "setHeaderTitle: $title")
         controller?.mHeaderTitle = title
     }
 
@@ -95,17 +95,17 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      * server answers "OK".
      */
     override fun addVoucher(voucherBean: TravelVoucherBean) {
-        KLog.h(tag, "onAddVoucherBtnClick: $voucherBean")
+        KLog.d(tag, "onAddVoucherBtnClick: $voucherBean")
         presenter?.checkVoucher(voucherBean)
     }
 
     override fun dismissLoadingDialog() {
-        KLog.h(tag, "dismissLoadingDialog")
+        KLog.d(tag, "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 
     override fun showLoadingDialog() {
-        KLog.h(tag, "showLoadingDialog")
+        KLog.d(tag, "showLoadingDialog")
         loadingDialog?.show()
     }
 
@@ -113,12 +113,12 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      * Does nothing until setInputListener has been called.
      */
     override fun cleanInput() {
-        KLog.h(tag, "cleanInput")
+        KLog.d(tag, "cleanInput")
         inputListener?.clearInputs()
     }
 
     override fun setInputListener(listener: TravelVoucherInputListener) {
-        KLog.h(tag, "setInputEdittextListener")
+        KLog.d(tag, "setInputEdittextListener")
         this.inputListener = listener
     }
 
@@ -127,7 +127,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        view?.findViewById<Toolbar>(R.id.actionbar)?.l0(R.drawable.back_arrow)
+        view?.findViewById<Toolbar>(R.id.actionbar)?.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -136,7 +136,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
     }
 
     override fun onDestroyView() {
-        KLog.h(tag, "onDestroyView")
+        KLog.d(tag, "onDestroyView")
         // Points the RecyclerView away from the controller's adapter, since the controller
         // outlives this view.
         view?.findViewById<RecyclerView>(R.id.rv)?.adapter = EmptyAdapter()
@@ -146,7 +146,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         // Must run before subscribe, because renderView pushes the title and list into the
         // controller.
         setupViews()

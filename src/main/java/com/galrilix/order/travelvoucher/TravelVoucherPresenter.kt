@@ -31,9 +31,9 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
     private val voucherSubject: PublishSubject<List<TravelVoucherBean>> = PublishSubject.create()
 
     override fun checkVoucher(voucherBean: TravelVoucherBean) {
-        KLog.h(tag, "checkVoucherValid: $voucherBean")
+        KLog.d(tag, "checkVoucherValid: $voucherBean")
         val formatWarning = validateVoucher(voucherBean)
-        KLog.h(tag, "formatWarning: $formatWarning")
+        KLog.d(tag, "formatWarning: $formatWarning")
 
         // An empty string means valid, or that no activity was available to build a warning.
         if (formatWarning.isNotEmpty()) {
@@ -46,10 +46,10 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
         selectedVoucher = voucherBean
         val ea = Utils.encryptSafely(voucherBean.voucher_code + voucherBean.pass)
         interactor.checkTravelVoucher(ea, voucherBean.voucher_code, voucherBean.pass)
-                .o(SwitchSchedulers.flowableTransformer<TravelVoucherCheckResponse>())
-                .h0(object : RxSubscriber<TravelVoucherCheckResponse>() {
+                .compose(SwitchSchedulers.flowableTransformer<TravelVoucherCheckResponse>())
+                .subscribeWith(object : RxSubscriber<TravelVoucherCheckResponse>() {
                     override fun onSuccess(voucherResponse: TravelVoucherCheckResponse) {
-                        KLog.h(tag, "voucherResponse: " + voucherResponse);
+                        KLog.d(tag, "voucherResponse: " + voucherResponse);
                         setViewState(VIEW_STATE.GET_DATA_SUCCESS)
                         // Any other works value changes no list state; the loading dialog has
                         // already been dismissed.
@@ -83,7 +83,7 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
      * re-emitted.
      */
     override fun removeVoucher(voucherBean: TravelVoucherBean) {
-        KLog.h(tag, "removeVoucher")
+        KLog.d(tag, "removeVoucher")
         voucherList.remove(voucherBean)
         view?.setVoucherList(voucherList)
         view?.setAddEnable(voucherList.size < maxCount)
@@ -92,12 +92,12 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
     }
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe")
+        KLog.d(tag, "subscribe")
         renderView()
     }
 
     fun addVoucher(voucher: TravelVoucherBean?) {
-        KLog.h(tag, "addVoucher: $voucher")
+        KLog.d(tag, "addVoucher: $voucher")
         voucher?.let {
             // Index 0 keeps the newest voucher first. A null voucher is ignored.
             voucherList.add(0, it)
@@ -141,7 +141,7 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
     }
 
     private fun setViewState(viewState: VIEW_STATE) {
-        KLog.h(tag, "setViewState: $viewState")
+        KLog.d(tag, "setViewState: $viewState")
         view?.showLoadingDialog()
 
         when (viewState) {

@@ -44,7 +44,7 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
 
     private val mHistorySortClickListener = object : HistorySortBarModel.OnHistorySortClickListener {
         override fun onSortSelected(sortType: Int) {
-            KLog.b(TAG, "sort : " + sortType)
+            KLog.i(TAG, "sort : " + sortType)
             mSort = sortType
             // The list is emptied on a sort change, so nothing is drawn until setData or addData
             // brings the re-sorted orders.

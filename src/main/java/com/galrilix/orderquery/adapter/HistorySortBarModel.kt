@@ -38,17 +38,17 @@ abstract class HistorySortBarModel : EpoxyModelWithHolder<HistorySortBarModel.Hi
         holder.tvExpireDay.setTextColor(if (sortType == 1) active else inactive)
         holder.tvGiftDay.setTextColor(if (sortType == 2) active else inactive)
 
-        RxView.a(holder.tvPurchaeDay)
-                .e { sortType != 0 }
-                .r { listener.onSortSelected(0) }
+        RxView.clicks(holder.tvPurchaeDay)
+                .filter { sortType != 0 }
+                .subscribe { listener.onSortSelected(0) }
 
-        RxView.a(holder.tvExpireDay)
-                .e { sortType != 1 }
-                .r { listener.onSortSelected(1) }
+        RxView.clicks(holder.tvExpireDay)
+                .filter { sortType != 1 }
+                .subscribe { listener.onSortSelected(1) }
 
-        RxView.a(holder.tvGiftDay)
-                .e { sortType != 2 }
-                .r { listener.onSortSelected(2) }
+        RxView.clicks(holder.tvGiftDay)
+                .filter { sortType != 2 }
+                .subscribe { listener.onSortSelected(2) }
     }
 
 

@@ -62,7 +62,7 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
     @Override
     public void handlePostBind(final HistorySortBarModel.HistorySortBarHolder object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so a listener that changes the model fails here instead
         // of leaving the view out of sync.
@@ -148,7 +148,7 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         // The view is unbound before the unbound listener is told.
         super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
@@ -161,7 +161,7 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
     public void onVisibilityStateChanged(int visibilityState, HistorySortBarModel.HistorySortBarHolder object) {
         // The listener sees the new state before the superclass handles it.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }
@@ -169,7 +169,7 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HistorySortBarModel.HistorySortBarHolder object) {
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }

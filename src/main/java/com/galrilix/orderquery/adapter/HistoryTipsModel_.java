@@ -53,7 +53,7 @@ public class HistoryTipsModel_ extends HistoryTipsModel implements GeneratedMode
     @Override
     public void handlePostBind(final HistoryTipsModel.HistoryTipsHolder object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -122,7 +122,7 @@ public class HistoryTipsModel_ extends HistoryTipsModel implements GeneratedMode
         // The unbound listener is called only after the superclass has unbound the view.
         super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
@@ -135,7 +135,7 @@ public class HistoryTipsModel_ extends HistoryTipsModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, HistoryTipsModel.HistoryTipsHolder object) {
         // The listener is told before the superclass handles the new visibility state.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }
@@ -143,7 +143,7 @@ public class HistoryTipsModel_ extends HistoryTipsModel implements GeneratedMode
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HistoryTipsModel.HistoryTipsHolder object) {
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }

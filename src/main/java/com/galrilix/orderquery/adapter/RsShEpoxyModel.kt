@@ -69,7 +69,8 @@ abstract class RsShEpoxyModel : ViewBindingEpoxyModelWithHolder<AdapterRsQueryIt
     override fun getDefaultLayout(): Int = R.layout.adapter_rs_query_item
 
     @SuppressLint("ResourceAsColor")
-    override fun bind(binding: AdapterRsQueryItemBinding) {
+    override fun AdapterRsQueryItemBinding.bind() {
+        val binding = this
         val context = binding.root.context
         // Matches the value getRatingType returns when no ticket has type 0 or 2.
         val rating = 1

@@ -1,5 +1,7 @@
 package com.galrilix.orderquery.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -31,7 +33,7 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
   }
 
   @Override
-  public RsShEpoxyHolder createNewHolder() {
+  public RsShEpoxyHolder createNewHolder(ViewParent parent) {
     return new RsShEpoxyHolder();
   }
 

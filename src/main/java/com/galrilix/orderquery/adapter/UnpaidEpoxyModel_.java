@@ -50,7 +50,7 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
     @Override
     public void handlePostBind(final UnpaidEpoxyModel.UnpaidEpoxyHolder object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so changes the listener makes to the model are caught.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -144,7 +144,7 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
         // The view is unbound before the unbound listener is called.
         super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
@@ -157,7 +157,7 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, UnpaidEpoxyModel.UnpaidEpoxyHolder object) {
         // The listener is told before the superclass acts on the new state.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }
@@ -165,7 +165,7 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UnpaidEpoxyModel.UnpaidEpoxyHolder object) {
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }

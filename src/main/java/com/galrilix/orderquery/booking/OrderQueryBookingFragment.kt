@@ -66,14 +66,14 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.i(tag, "onViewCreated")
         // The toolbar title stays empty. showTitle writes to tv_fragment_title instead.
-        actionbar.t0("")
+        actionbar.setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(actionbar)
 
         btn_booking_ticket_edit?.setOnClickListener {
@@ -101,11 +101,11 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
             ticketAdapter = BookingTicketListAdapter()
         }
         rv_booking_ticket.adapter = ticketAdapter
-        rv_booking_ticket.h(BorderDecoration(activity as AppCompatActivity, false))
+        rv_booking_ticket.addItemDecoration(BorderDecoration(activity as AppCompatActivity, false))
 
 
         val linearLayoutManager = LinearLayoutManager(activity)
-        linearLayoutManager.F2(LinearLayoutManager.HORIZONTAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         rv_booking_time.layoutManager = linearLayoutManager
 
         if (timeAdapter == null) {
@@ -264,11 +264,11 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
         h.orientation = LinearLayout.HORIZONTAL
         val t1 = TextView(context)
         t1.text = index
-        TextViewCompat.n(t1, R.style.BookingNoticeAppearance)
+        TextViewCompat.setTextAppearance(t1, R.style.BookingNoticeAppearance)
         h.addView(t1)
         val t2 = TextView(context)
         t2.text = desc
-        TextViewCompat.n(t2, R.style.BookingNoticeAppearance)
+        TextViewCompat.setTextAppearance(t2, R.style.BookingNoticeAppearance)
         h.addView(t2)
 
         ll_booking_notice?.addView(h)
@@ -283,12 +283,12 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     private fun handleBranchSelected(it: ProductPurchaseInfo.BranchBean) {
-        KLog.h(tag, "selected: $it")
+        KLog.d(tag, "selected: $it")
         presenter?.selectBranch(it)
     }
 
     private fun handleDateClick(it: LocalDate) {
-        KLog.h(tag, "onDateClick: $it")
+        KLog.d(tag, "onDateClick: $it")
         presenter?.setDate(it)
     }
 
@@ -307,7 +307,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     override fun showLoading() {
-        KLog.h(tag, "showLoadingDialog")
+        KLog.d(tag, "showLoadingDialog")
         if (activity == null) return
         if (loadingDialog == null) {
             loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, true)
@@ -316,7 +316,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     override fun hideLoading() {
-        KLog.h(tag, "dismissLoadingDialog")
+        KLog.d(tag, "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 

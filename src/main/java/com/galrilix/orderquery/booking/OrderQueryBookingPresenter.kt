@@ -43,12 +43,12 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     private val branches = ArrayList<ProductPurchaseInfo.BranchBean>()
 
     override fun loadData() {
-        KLog.h(TAG, "onTicketModifyClick")
+        KLog.d(TAG, "onTicketModifyClick")
         view?.showTicketLists(selectableTickets, selectedTickets)
     }
 
     fun initView() {
-        KLog.h(TAG, "initView: $defaultTicket")
+        KLog.d(TAG, "initView: $defaultTicket")
         view?.activity?.let { act ->
             view?.showProductInfo(purchaseInfo, type, transactionCategory)
 
@@ -116,7 +116,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
 
     fun showCancelCompleteDialog() {
         view?.activity?.let { act ->
-            KLog.h(TAG, "showPopDialog")
+            KLog.d(TAG, "showPopDialog")
             // The dialog is not cancelable, so the only way out is the button, which leaves the
             // screen and reports success.
             AlertDialogFactory.createConfirmDialogWithListener(act, "", act.getString(R.string.booking_cancel_complete_msg), DialogInterface.OnClickListener { di, _ ->
@@ -131,7 +131,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     }
 
     override fun confirmTickets(alSelectedTicket: ArrayList<ProductPurchaseInfo.TicketBean>) {
-        KLog.h(TAG, "onTicketSelectedConfirm: $alSelectedTicket")
+        KLog.d(TAG, "onTicketSelectedConfirm: $alSelectedTicket")
         view?.let { v ->
             selectedTickets.clear()
             selectedTickets.addAll(alSelectedTicket)
@@ -201,7 +201,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
      * to the calendar, using the bookingResponse stored on success.
      */
     private val dialogClickListener = DialogInterface.OnClickListener { di, i ->
-        KLog.h(TAG, di.toString() + " , which: " + i)
+        KLog.d(TAG, di.toString() + " , which: " + i)
 
         view?.activity?.let { act ->
             when (i) {
@@ -294,7 +294,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     }
 
     override fun onBookingCancelClick() {
-        KLog.h(TAG, "onBookingCancelClick")
+        KLog.d(TAG, "onBookingCancelClick")
         view?.showFragment(BookingCancelFragment().apply {
             setPresenter(BookingCancelPresenter(
                     purchaseInfo,
@@ -311,13 +311,13 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     }
 
     override fun subscribe() {
-        KLog.h(TAG, "subscribe")
+        KLog.d(TAG, "subscribe")
         loadBranchesAndTickets()
         initView()
     }
 
     override fun onNextStep() {
-        KLog.h(TAG, "onBranchClick")
+        KLog.d(TAG, "onBranchClick")
         view?.showBranches(purchaseInfo.chID, selectedBranch, branches)
     }
 
@@ -363,7 +363,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
                 .filter { ticket -> ticket.galrilixBooking?.isSelectable() == 1 }
                 .toList()
                 .subscribe { t ->
-                    KLog.h(TAG, "selectableTicket: $t")
+                    KLog.d(TAG, "selectableTicket: $t")
                     selectableTickets.clear()
                     selectableTickets.addAll(t)
                 }
@@ -371,7 +371,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     }
 
     override fun onBookingConfirmClick() {
-        KLog.h(TAG, "onBookingConfirmClick")
+        KLog.d(TAG, "onBookingConfirmClick")
         showRemindOrProceed()
     }
 

@@ -52,13 +52,13 @@ class BookingCancelFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        (requireView().findViewById<View>(R.id.actionbar) as Toolbar).l0(R.drawable.back_arrow)
+        (requireView().findViewById<View>(R.id.actionbar) as Toolbar).setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(mLogTag, "onViewCreated")
-        (requireView().findViewById<View>(R.id.actionbar) as Toolbar).t0("")
+        KLog.d(mLogTag, "onViewCreated")
+        (requireView().findViewById<View>(R.id.actionbar) as Toolbar).setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(
             requireView().findViewById(
                 R.id.actionbar
@@ -85,7 +85,7 @@ class BookingCancelFragment :
             this.ticketAdapter = ticketAdapter
         }
         rvBookingTicket.setAdapter(ticketAdapter)
-        rvBookingTicket.h(BorderDecoration(activity as AppCompatActivity, false))
+        rvBookingTicket.addItemDecoration(BorderDecoration(activity as AppCompatActivity, false))
         // This runs last so that presenter callbacks such as showTickets find the click listeners
         // and adapter already in place.
         presenter?.subscribe()
@@ -128,7 +128,7 @@ class BookingCancelFragment :
         get() = view?.findViewById<EditText>(R.id.et_booking_cancel_desc)?.text.toString()
 
     override fun showLoadingDialog() {
-        KLog.h(mLogTag, "showLoadingDialog")
+        KLog.d(mLogTag, "showLoadingDialog")
         val activity = activity ?: return
         // One dialog is created per fragment and shown again on later calls.
         if (loadingDialog == null) {
@@ -138,7 +138,7 @@ class BookingCancelFragment :
     }
 
     override fun dismissLoadingDialog() {
-        KLog.h(mLogTag, "dismissLoadingDialog")
+        KLog.d(mLogTag, "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 

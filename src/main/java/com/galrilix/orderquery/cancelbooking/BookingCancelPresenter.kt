@@ -79,7 +79,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribe(object : RxSubscriber<List<BookingCancelReason>>() {
                         override fun onSuccess(alBookingCancelReason: List<BookingCancelReason>) {
-                            KLog.h(tag, alBookingCancelReason)
+                            KLog.d(tag, alBookingCancelReason)
                             view?.dismissLoadingDialog()
                             reasons = alBookingCancelReason
                             bindReasonSelection()
@@ -98,7 +98,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
     }
 
     private fun initView() {
-        KLog.h(tag, "initView")
+        KLog.d(tag, "initView")
         view?.let { view ->
             view.getActivity()?.let {
                 view.setTitleInfo(info, type, transactionCat)
@@ -113,7 +113,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
     }
 
     override fun selectReason() {
-        KLog.h(tag, "onCancelReasonClick")
+        KLog.d(tag, "onCancelReasonClick")
         view?.getActivity()?.also { context ->
             val reasonPickerDialog = AlertDialogFactory.createBranchListDialog(context,
                     context.getString(R.string.booking_cancel_plz_choice_reason),
@@ -121,7 +121,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
             // Set on each open because the listener closes over this call's dialog instance, which
             // it dismisses.
             reasonSelectorAdapter.setReasonClickListener(Consumer {
-                KLog.h(tag, "click reason: $it")
+                KLog.d(tag, "click reason: $it")
                 selectedReason = it
                 view?.setReason(it.cancel_title)
                 refreshReasonInput()
@@ -162,7 +162,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
     }
 
     private fun bindReasonSelection() {
-        KLog.h(tag, "setCancelReason: $selectedReason")
+        KLog.d(tag, "setCancelReason: $selectedReason")
         view?.let { view ->
             Flowable.fromIterable(reasons)
                     .filter { reasonBean -> selectedReason != null && reasonBean.cancel_id == selectedReason?.cancel_id!! }
@@ -205,7 +205,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
     }
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe")
+        KLog.d(tag, "subscribe")
         initView()
     }
 }

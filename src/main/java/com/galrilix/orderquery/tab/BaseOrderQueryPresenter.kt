@@ -56,7 +56,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
     override fun getCurrentPage() = segmentPosition
 
     override fun applyFilter(mapHistory : HashMap<String, Long>) {
-        KLog.b(logTag,"removeCheckedItemByApi : $mapHistory")
+        KLog.i(logTag,"removeCheckedItemByApi : $mapHistory")
         val activity = view?.activity ?: return
         val purchaseType = getSegmentType(segmentPosition)
         view?.hideLoadingMore()
@@ -64,7 +64,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
             .updatePurchaseStatus(mapHistory)
             .flatMap { purchaseInteractor.fetchPurchaseList(
                     activity, purchaseType, businessType, dateFilter, sortOrder, CUR_PAGE_FIRST) }
-            .V()
+            .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnNext {
                 // Page 1 replaces the cached history; this does nothing if that type was never
@@ -129,26 +129,26 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
     }
 
     override fun loadOrders() {
-        KLog.b(logTag,"getQueryDataByApi")
+        KLog.i(logTag,"getQueryDataByApi")
         val purchaseType = getSegmentType(segmentPosition)
         view?.showEmptyView()
         when {
             // A cached tab is shown without a request; clear it via setSearching to force a
             // refetch.
             purchaseListCache.containsKey(purchaseType) -> {
-                KLog.b(logTag, "getPurchaseListCache")
+                KLog.i(logTag, "getPurchaseListCache")
                 handlePurchaseList(purchaseListCache[purchaseType])
                 view?.showArpuUnregistered(purchaseListCache[purchaseType]?.arpuUnregisteredBean)
             }
             view?.activity != null -> {
-                KLog.b(logTag,"getPurchaseListNet")
+                KLog.i(logTag,"getPurchaseListNet")
                 updateViewState(VIEW_STATE.LOADING)
                 val activity = view!!.activity
                 purchaseInteractor
                     .fetchPurchaseList(activity, purchaseType, businessType, dateFilter, sortOrder, CUR_PAGE_FIRST)
                     .doOnSubscribe { isLoading = true }
                     .doOnNext {
-                        KLog.b(logTag,"save key: $it")
+                        KLog.i(logTag,"save key: $it")
                         // Used only for logging.
                         callCount += 1
                         purchaseListCache[purchaseType] = it
@@ -157,8 +157,8 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(object : RxSubscriber<PurchaseList>() {
                         override fun onSuccess(t: PurchaseList) {
-                            KLog.b(logTag, "callTimes: $callCount")
-                            KLog.b(logTag, "getPurchaseType: $purchaseType")
+                            KLog.i(logTag, "callTimes: $callCount")
+                            KLog.i(logTag, "getPurchaseType: $purchaseType")
                             // Reads the entry written in doOnNext; if the cache was cleared
                             // meanwhile this is null and handlePurchaseList ignores it.
                             handlePurchaseList(purchaseListCache[purchaseType])
@@ -178,7 +178,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
 
     /* segment button click listener */
     override fun selectTab(position: Int) {
-        KLog.h(logTag, "segmentBtnClick CHANGE")
+        KLog.d(logTag, "segmentBtnClick CHANGE")
 
         // isLoading is cleared by the first event, so taps are dropped only until the first
         // response or error arrives.
@@ -209,7 +209,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
     }
 
     override fun subscribe() {
-        KLog.h(logTag,"onSubscribe")
+        KLog.d(logTag,"onSubscribe")
         // segmentPosition equals itself, so past the loading check this only refreshes the error
         // message; loadOrders below does the fetch.
         selectTab(segmentPosition)
@@ -245,7 +245,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
     }
 
     override fun refresh() {
-        KLog.b(logTag,"mCurrentPage: $curPage")
+        KLog.i(logTag,"mCurrentPage: $curPage")
         val activity = view?.activity ?: return
         val purchaseType = getSegmentType(segmentPosition)
         val nextPage = curPage + 1
@@ -254,13 +254,13 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
         if (!(totalPages != 0 && nextPage <= totalPages) || isLoading) {
             return
         }
-        KLog.b(logTag,"loadMoreDate")
+        KLog.i(logTag,"loadMoreDate")
         val rxSubscriber = createPageSubscriber(nextPage)
         purchaseInteractor
             .fetchPurchaseList(activity, purchaseType, businessType, dateFilter, sortOrder, nextPage)
             .doOnSubscribe { isLoading = true }
             .doOnEach { isLoading = false }
-            .V()
+            .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribeWith(rxSubscriber)
         // Tracked so clearing disposables cancels an in-flight page load.
@@ -343,7 +343,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
      */
     private fun handlePurchaseList(purchaseList: PurchaseList?) {
         if (purchaseList == null) {
-            KLog.h(logTag, "purchaseList: null")
+            KLog.d(logTag, "purchaseList: null")
             return
         }
 
@@ -358,13 +358,13 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
         }
 
         if (purchaseList.type != getSegmentType(segmentPosition)) {
-            KLog.h(logTag, "segmentPosition is change")
+            KLog.d(logTag, "segmentPosition is change")
             return
         }
 
         view?.activity ?: return
 
-        KLog.b(logTag, "purchaseList size: " + purchaseList.history.size)
+        KLog.i(logTag, "purchaseList size: " + purchaseList.history.size)
         view?.hideEmptyView()
         this.totalPages = purchaseList.totalPages
         this.curPage = purchaseList.curPage
@@ -425,7 +425,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
             }
 
             override fun onSuccess(t: Long) {
-                KLog.b(logTag,"isShowOutDateTicket: $t")
+                KLog.i(logTag,"isShowOutDateTicket: $t")
                 // The value is passed on as an Int unchanged.
                 view?.setListVisibility(t.toInt())
             }

@@ -38,7 +38,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
     // the action string is parsed as a Uri and relayed through the fragment navigation.
     private val rsShEpoxyListener = object : RsShEpoxyModel.RsShEpoxyClickListener {
         override fun onCrossSellingClick(action: String) {
-            KLog.h(TAG, "onCrossSellingClick: $action")
+            KLog.d(TAG, "onCrossSellingClick: $action")
             context?.let {
                 ActionInteractorImpl().handleRelay(it, Uri.parse(action), fragmentNavigation)
             }
@@ -171,7 +171,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
         // Goes through the same presenter.refresh() that scrolling to the end of the list
         // triggers.
         presenter?.let {
-            KLog.b(TAG, "outTriggerLoadMore")
+            KLog.i(TAG, "outTriggerLoadMore")
             it.refresh()
         }
     }
@@ -302,7 +302,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
             scrollListener =
                     object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
                         override fun onLoadMore(currentPage: Int) {
-                            KLog.b(TAG, "onLoadMore")
+                            KLog.i(TAG, "onLoadMore")
                             presenter?.refresh()
                         }
                     }

@@ -332,10 +332,10 @@ class OrderController(
                         // case. The copy button then appears only on the row whose title equals
                         // the payment_account string.
                         val hasRemitType = details.toString().toUpperCase().contains("ATM").also {
-                            KLog.b(TAG, "createRemitInfoTextModel 1:$it")
+                            KLog.i(TAG, "createRemitInfoTextModel 1:$it")
                         }
                         details.forEachIndexed { index, it ->
-                            KLog.b(TAG, "createRemitInfoTextModel 2:${it.title}")
+                            KLog.i(TAG, "createRemitInfoTextModel 2:${it.title}")
                             // These ids are the class name plus the index, with no titleId, unlike
                             // the rows from createMultipleTextModel.
                             OrderRemitInfoTextModel_().id(OrderMultipleTextOneDividerModel::class.java.simpleName + index)

@@ -51,7 +51,7 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar.l0(R.drawable.back_arrow)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -69,17 +69,17 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
 
         initView()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initView() {
-        KLog.h(tag, "initView")
+        KLog.d(tag, "initView")
 
         activity?.let {
-            actionbar.t0("")
+            actionbar.setTitle("")
             (it as AppCompatActivity).setSupportActionBar(actionbar)
             if (isAdded) actionbar_title_no_arrow.text = getString(R.string.write_off_qr_code)
             // Read before any page finishes loading, so it is the value from before
@@ -105,7 +105,7 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
             // the first load.
             wv_fragment.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    KLog.h(tag, "shouldOverrideUrlLoading: ${request?.url}")
+                    KLog.d(tag, "shouldOverrideUrlLoading: ${request?.url}")
                     view?.loadUrl(request?.url.toString())
                     return true
                 }
@@ -137,7 +137,7 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     }
 
     private fun increaseBrightness() {
-        KLog.h(tag, "increaseBrightness")
+        KLog.d(tag, "increaseBrightness")
 
         activity?.let {
             // Changes to the attributes object only take effect once it is passed back to the
@@ -150,7 +150,7 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     }
 
     private fun restoreBrightness() {
-        KLog.h(tag, "restoreBrightness")
+        KLog.d(tag, "restoreBrightness")
 
         activity?.let {
             val layoutParams = it.window.attributes.apply {

@@ -61,7 +61,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h("OrderFragment", "onViewCreated")
+        KLog.d("OrderFragment", "onViewCreated")
 
         // The controller is kept when the view is recreated, so it keeps its data and its original
         // transactionCat and type.
@@ -99,12 +99,12 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showRefreshing() {
-        KLog.b("OrderFragment", "onRefundClick")
+        KLog.i("OrderFragment", "onRefundClick")
         presenter?.onRefresh()
     }
 
     override fun showPaymentDialog() {
-        KLog.b("OrderFragment", "onCancelUnpaidOrderClick")
+        KLog.i("OrderFragment", "onCancelUnpaidOrderClick")
         presenter?.onCouponClick()
     }
 
@@ -120,18 +120,18 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showCouponMessage(action: String) {
-        KLog.b("OrderFragment", "onContactGalrilixClick: $action")
+        KLog.i("OrderFragment", "onContactGalrilixClick: $action")
         val uri = Uri.parse(action)
         mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
     }
 
     override fun showActionResult(action: Uri, isShowAd: Boolean) {
-        KLog.b("OrderFragment", "onBottomBtnClick : $action")
+        KLog.i("OrderFragment", "onBottomBtnClick : $action")
         presenter?.onActionClick(action, isShowAd)
     }
 
     override fun showOrderNote(copyText: String) {
-        KLog.b("OrderFragment", "onDeliveryProgressCopyClick:$copyText")
+        KLog.i("OrderFragment", "onDeliveryProgressCopyClick:$copyText")
         activity?.let {
             it.copyToClipboard(copyText, getString(R.string.copy_done))
         }
@@ -150,12 +150,12 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showTicketSelected(ticketBean: ProductPurchaseInfo.TicketBean) {
-        KLog.b("OrderFragment", "onRatingClick : $ticketBean")
+        KLog.i("OrderFragment", "onRatingClick : $ticketBean")
         presenter?.onTicketSelected(ticketBean)
     }
 
     override fun showItemState(uid: Int) {
-        KLog.b("OrderFragment", "onRatingClick : $uid")
+        KLog.i("OrderFragment", "onRatingClick : $uid")
         presenter?.onItemSelected(uid)
     }
 
@@ -176,12 +176,12 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showTicketDetail(ticketBean: ProductPurchaseInfo.TicketBean) {
-        KLog.b("OrderFragment", "onGalrilixBooking : $ticketBean")
+        KLog.i("OrderFragment", "onGalrilixBooking : $ticketBean")
         presenter?.onTicketCancelled(ticketBean)
     }
 
     override fun showTicketViewed(ticketBean: ProductPurchaseInfo.TicketBean) {
-        KLog.b("OrderFragment", "onQRCodeClick : $ticketBean")
+        KLog.i("OrderFragment", "onQRCodeClick : $ticketBean")
         presenter?.onTicketViewed(ticketBean)
     }
 
@@ -200,17 +200,17 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showEmptyState() {
-        KLog.b("OrderFragment", "pushGoToFragment.")
+        KLog.i("OrderFragment", "pushGoToFragment.")
         presenter?.onPaymentClick()
     }
 
     override fun showDefaultState() {
-        KLog.h("OrderFragment", "dismissLoadingDialog")
+        KLog.d("OrderFragment", "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 
     override fun hideContent() {
-        KLog.h("OrderFragment", "showLoadingDialog")
+        KLog.d("OrderFragment", "showLoadingDialog")
         activity?.run {
             // A single loading dialog is created lazily and reused on every later call.
             if (loadingDialog == null) {
@@ -221,7 +221,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showTogoStatus(storeId: Long, orderStatus: TogoOrderStatus) {
-        KLog.b("OrderFragment", "handleGoToByParentFragment=$orderStatus")
+        KLog.i("OrderFragment", "handleGoToByParentFragment=$orderStatus")
 
         if (parentFragment == null) return
 
@@ -231,7 +231,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showDetail() {
-        KLog.b("OrderFragment", "onWriteOffClick")
+        KLog.i("OrderFragment", "onWriteOffClick")
         presenter?.onDetailLoaded()
     }
 

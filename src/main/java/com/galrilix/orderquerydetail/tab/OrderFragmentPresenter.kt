@@ -108,7 +108,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe(Consumer { showLoadingOf(it) })
-                .x(Action { hideLoadingOf() })
+                .doFinally(Action { hideLoadingOf() })
                 .subscribeWith(createGiftShareSubscriber())
                 .addTo(disposables)
     }
@@ -184,12 +184,12 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         // list. In both cases the config is loaded alongside so paymentBehalf can be shown.
         val flowable: Flowable<Any>
         if (9 == mProductPurchaseInfo.productKind) {
-            flowable = Flowable.p(
+            flowable = Flowable.concat(
                     loadPaymentBehalf(appContext),
                     mPurchaseInteractor.fetchLifeProductState(mProductPurchaseInfo.productID)
             )
         } else {
-            flowable = Flowable.p(
+            flowable = Flowable.concat(
                     loadPaymentBehalf(appContext),
                     mPurchaseInteractor.fetchPurchaseStores(
                             mProductPurchaseInfo.chID,
@@ -211,7 +211,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private fun loadPaymentBehalf(appContext: Context): Flowable<Config.PaymentBehalf> {
         return mSystemInteractor
                 .fetchConfig(appContext)
-                .K { applyPaymentConfig(it) }
+                .flatMap { applyPaymentConfig(it) }
     }
 
     /**
@@ -219,7 +219,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      */
     private fun applyPaymentConfig(it: Config): Publisher<Config.PaymentBehalf> {
         paymentBehalf = it.payment_behalf
-        return Flowable.F<Config.PaymentBehalf>()
+        return Flowable.empty<Config.PaymentBehalf>()
     }
 
     override fun onRefresh() {
@@ -268,7 +268,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * backSetting flags the order list to close when the user returns to it.
      */
     override fun onActionClick(action: Uri, backSetting: Boolean) {
-        KLog.b(TAG, "action: $action")
+        KLog.i(TAG, "action: $action")
         val appContext = (view?.activity ?: return)
         if (backSetting) {
             OrderQueryFragment.closeFlag = true
@@ -341,7 +341,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             // An empty list means nothing is shown. Otherwise the scroll waits until after the
             // list is displayed, so the target row exists.
             getUnusedTicketNumbers(ticket.ticketNumber).run {
-                KLog.b(TAG, "click index:$clickedTicketIndex")
+                KLog.i(TAG, "click index:$clickedTicketIndex")
                 if (isNotEmpty()) {
                     view?.showDisposables(this, disposables)
                     completeAfterDelay(Action { scrollToClickedTicket() })
@@ -407,7 +407,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             }
 
     override fun onPaymentClick() {
-        KLog.b(TAG, "prepareGoToFragment.")
+        KLog.i(TAG, "prepareGoToFragment.")
         val param = TogoParam(
                 purchaseId = mProductPurchaseInfo.purchaseID,
                 productId = mProductPurchaseInfo.productID,
@@ -611,7 +611,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      */
     private fun onRefundPageFinished(url: String?) {
         needsRefresh = true
-        KLog.h("refundOrder()", "url:$url")
+        KLog.d("refundOrder()", "url:$url")
         if (url?.indexOf("status=SUCCESS")!! > 0) {
             OrderQueryFragment.closeFlag = true
         }
@@ -633,7 +633,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * order list is flagged to close.
      */
     private fun onRefundSuccess(s: String?) {
-        KLog.h(TAG, "onSuccess: $s")
+        KLog.d(TAG, "onSuccess: $s")
         needsRefresh = true
         OrderQueryFragment.closeFlag = true
     }

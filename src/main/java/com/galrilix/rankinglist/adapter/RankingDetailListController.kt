@@ -45,7 +45,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
     }
     private val onSpecialEventClickListener = object : SpecialEventModel.OnSpecialEventClickListener {
         override fun onActionClick(action: String) {
-            KLog.h(TAG, "onSpecialEventClick:" + action)
+            KLog.d(TAG, "onSpecialEventClick:" + action)
             mFragmentView?.showTitle(action)
         }
     }
@@ -56,7 +56,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
      */
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClicked() {
-            KLog.h(TAG, "onSpecialMoreClick")
+            KLog.d(TAG, "onSpecialMoreClick")
             mFragmentView?.showList()
         }
 
@@ -66,7 +66,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
 
     private val onHorizontalMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClicked() {
-            KLog.h(TAG, "onSpecialMoreClick")
+            KLog.d(TAG, "onSpecialMoreClick")
             mFragmentView?.showList()
         }
 
@@ -82,7 +82,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
         }
 
         override fun onStoreClicked(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRsStoreItemClick:" + data)
+            KLog.d(TAG, "onRsStoreItemClick:" + data)
             mFragmentView?.trackStoreClick(data, builder)
         }
     }

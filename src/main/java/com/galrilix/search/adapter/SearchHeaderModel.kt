@@ -29,9 +29,9 @@ abstract class SearchHeaderModel : EpoxyModelWithHolder<SearchHeaderModel.Search
     override fun bind(holder: SearchHeaderHolder) {
         with(holder) {
             tvHeader.text = view.context.getString(R.string.search_region_header_alert, cityName)
-            RxView.a(btnCrossRegion)
-                .e { crossRegionListener != null }
-                .r {
+            RxView.clicks(btnCrossRegion)
+                .filter { crossRegionListener != null }
+                .subscribe {
                     crossRegionListener?.onCrossRegionClick()
                 }
         }

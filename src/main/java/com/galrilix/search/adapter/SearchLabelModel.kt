@@ -35,7 +35,8 @@ abstract class SearchLabelModel : ViewBindingEpoxyModelWithHolder<AdapterSearchL
 
     override fun getDefaultLayout(): Int = R.layout.adapter_search_label
 
-    override fun bind(binding: AdapterSearchLabelBinding) {
+    override fun AdapterSearchLabelBinding.bind() {
+        val binding = this
         with(binding) {
             // The view may be recycled. Without this, labels from earlier binds would pile up.
             flLabelContent.removeAllViews()

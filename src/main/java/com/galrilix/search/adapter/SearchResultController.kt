@@ -37,7 +37,7 @@ class SearchResultController(
 
     private val onStoreClickListener = object : ProductSmallModel.OnStoreClickListener {
         override fun onStoreClicked(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRsStoreItemClick:$data")
+            KLog.d(TAG, "onRsStoreItemClick:$data")
             mView.trackStoreClick(data, builder)
         }
 

@@ -49,7 +49,7 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
     }
 
     fun searchAgain(keyword: String, simpleCityList: SimpleCityList, categoryID: Int) {
-        KLog.h(tag, "searchAgain")
+        KLog.d(tag, "searchAgain")
         // Inside apply, setTitle resolves to this fragment and sortType to the presenter, so the
         // new search keeps the current sort.
         presenter?.apply {
@@ -93,7 +93,7 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
     }
 
     override fun onCrossRegionClick() {
-        KLog.h(tag, "onCrossRegionClick")
+        KLog.d(tag, "onCrossRegionClick")
         presenter?.let {
             // Changes cityID on the result of copy() rather than on the presenter's
             // simpleCityList. The search then restarts with the same keyword and category.
@@ -189,9 +189,9 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar.t0("")
+        toolbar.setTitle("")
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        toolbar.l0(R.drawable.back_arrow)
+        toolbar.setNavigationIcon(R.drawable.back_arrow)
         val layoutManager = LinearLayoutManager(activity)
         // Created before rv_search is configured, because that step relies on it being non-null.
         scrollListener = createScrollListener(layoutManager)

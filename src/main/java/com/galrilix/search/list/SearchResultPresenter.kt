@@ -109,7 +109,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
         get() = currentCity
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe")
+        KLog.d(tag, "subscribe")
         view?.let {
             it.activity?.let { context ->
                 it.setTitle(keyword)
@@ -161,9 +161,9 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
         view?.activity?.let {
             val fragment =  StoreDetailFragment.newInstance()
             val extras = Henson.with(it)
-                    .e().group_id(store.group_id)
-                    .a(store.product_id)
-                    .c(builder).a().extras
+                    .gotoStoreDetailFragment().group_id(store.group_id)
+                    .product_id(store.product_id)
+                    .tracking(builder).build().extras
             fragment.apply {
                 setPresenter(StoreDetailFragmentPresenter(extras))
             }
@@ -219,10 +219,10 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
     }
 
     override fun searchStores(page: Int, keyword: String, simpleCityList: SimpleCityList, searchType: Int, sortType: Int) {
-        KLog.h(tag, "search")
+        KLog.d(tag, "search")
         view?.activity?.let { activity ->
             currentCity = simpleCityList
-            disposables.d()
+            disposables.clear()
             this.keyword = keyword
 
             // A cityID of 0 keeps the previous currentCityId, which refreshSearch then checks.
@@ -277,7 +277,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
     override fun onTabClick(view: View) {
         when(view.id) {
             R.id.tv_tab_releation -> {
-                KLog.h(tag, "tv_tab_releation click")
+                KLog.d(tag, "tv_tab_releation click")
                 if (sortType != 0) {
                     sortType = 0;
 
@@ -285,7 +285,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
                 }
             }
             R.id.rl_tab_rating -> {
-                KLog.h(tag, "rl_tab_price click")
+                KLog.d(tag, "rl_tab_price click")
                 if (sortType != 1) {
                     sortType = 1;
 
@@ -293,7 +293,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
                 }
             }
             R.id.rl_tab_price -> {
-                KLog.h(tag, "rl_tab_rating click")
+                KLog.d(tag, "rl_tab_rating click")
                 // price tab toggles between its two sort orders
                 sortType = if (sortType == 2) {
                     3

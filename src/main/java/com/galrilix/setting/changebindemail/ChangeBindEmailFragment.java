@@ -66,7 +66,7 @@ public class ChangeBindEmailFragment extends BaseFragment {
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 
-    mToolbar.l0(R.drawable.back_arrow);
+    mToolbar.setNavigationIcon(R.drawable.back_arrow);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,14 +86,14 @@ public class ChangeBindEmailFragment extends BaseFragment {
     super.onPause();
 
     if( disposables != null ) {
-      disposables.d();
+      disposables.clear();
     }
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    mToolbar.t0("");
+    mToolbar.setTitle("");
     ( (AppCompatActivity) getActivity() ).setSupportActionBar(mToolbar);
 
     // The container starts hidden, and nothing in this class shows it again.
@@ -118,11 +118,11 @@ public class ChangeBindEmailFragment extends BaseFragment {
     String token = Utils.encryptSafely(sourceCode);
     RxSubscriber<List<String>> subscriber = createSubscriber();
     memberInteractor.loadUserData(getActivity(), token)
-                    .S(userDataBean -> userDataBean.getMultiMail() )
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(subscriber);
+                    .map(userDataBean -> userDataBean.getMultiMail() )
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(subscriber);
     // The subscriber is registered with disposables, so onPause can act on the request in flight.
-    disposables.b(subscriber);
+    disposables.add(subscriber);
   }
 
   public final RxSubscriber<List<String>> createSubscriber() {
@@ -135,7 +135,7 @@ public class ChangeBindEmailFragment extends BaseFragment {
           showNoAuthDialog();
         }
         Utils.handleForceLogout(getActivity(), code, msg);
-        KLog.d("ERROR" + msg);
+        KLog.w("ERROR" + msg);
       }
 
       @Override public void onSuccess(List<String>data) {
@@ -155,10 +155,10 @@ public class ChangeBindEmailFragment extends BaseFragment {
   public final void showNotSignedInDialog() {
     AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(getActivity());
     // OK pops this screen and opens sign-up. Cancel only pops.
-    builder.i(R.string.change_bindemail_no_signin)
-           .n(R.string.btn_ok, (dialog, which) -> navigateToSignUp(dialog, which) )
-           .k(R.string.btn_cancel, (dialog, which) -> onNotSignedInCancel(dialog, which) );
-    builder.u();
+    builder.setMessage(R.string.change_bindemail_no_signin)
+           .setPositiveButton(R.string.btn_ok, (dialog, which) -> navigateToSignUp(dialog, which) )
+           .setNegativeButton(R.string.btn_cancel, (dialog, which) -> onNotSignedInCancel(dialog, which) );
+    builder.show();
   }
 
   private void navigateToSignUp(DialogInterface dialog, int which) {

@@ -39,7 +39,7 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
     super.onViewCreated(view, savedInstanceState)
     val toolbar = actionbar
     if (toolbar!=null) {
-      toolbar.t0("")
+      toolbar.setTitle("")
       (activity as AppCompatActivity).setSupportActionBar(toolbar)
     }
 
@@ -65,7 +65,7 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
       utils.bindClearButton(et_super_merchandise_add_name, btn_super_merchandise_name_clear),
       utils.bindClearButton(et_super_merchandise_add_phone, btn_super_merchandise_phone_clear),
       BiFunction(::validateInputs))
-      .V(::setInputValid)
+      .subscribe(::setInputValid)
       .addTo(disposables)
   }
 
@@ -106,7 +106,7 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
-    actionbar!!.l0(R.drawable.back_arrow)
+    actionbar!!.setNavigationIcon(R.drawable.back_arrow)
   }
 
   @OnClick(R.id.btn_next)
@@ -131,13 +131,13 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
       val url = String.format(Locale.ENGLISH, "https://mfme.map.com.tw/default.aspx?cvsname=www.store.example&cvsid=%d&cvstemp=&exchange=true", productId)
       fragmentNavigation2.replaceFragment(SuperMerchandiseWebView.newInstance(url, name, phone))
 
-      KLog.h("AddSuperMerchandiseFragment", "onNextBtnClick URL:"+url)
+      KLog.d("AddSuperMerchandiseFragment", "onNextBtnClick URL:"+url)
     }
   }
 
   @OnCheckedChanged(R.id.cb_order_passenger)
   fun onOrderPassengerClick(isChecked: Boolean) {
-    KLog.h("AddSuperMerchandiseFragment", "onOrderPassengerClick:"+isChecked)
+    KLog.d("AddSuperMerchandiseFragment", "onOrderPassengerClick:"+isChecked)
     // Unchecking clears both fields. Checking fills a field only when its stored value is
     // non-empty, and clears it otherwise.
     et_super_merchandise_add_name?.setText(if (isChecked && !TextUtils.isEmpty(passengerName)) passengerName else "")
@@ -146,7 +146,7 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.d()
+    disposables.clear()
   }
 
   companion object {

@@ -86,9 +86,9 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
         readArguments()
         val toolbar = getCachedView(R.id.actionbar) as? Toolbar
         toolbar?.let {
-            it.t0("")
+            it.setTitle("")
             (activity as AppCompatActivity).setSupportActionBar(it)
-            it.l0(R.drawable.back_arrow)
+            it.setNavigationIcon(R.drawable.back_arrow)
         }
         // The memo field is shown, watched and required only when this flag is set.
         deliveryMode = arguments?.getBoolean("ARGS_DELIVERY", false) ?: false
@@ -183,7 +183,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                 ZipCodeManager.getInstance().getCityId(citySelectedNames)
             )
             KtAlertDialogFactory.createCornerDialogBuilder(it).apply {
-                s("選擇鄉鎮")
+                setTitle("選擇鄉鎮")
                 setItems(cityNameList.toTypedArray()) { _, which ->
                     postalCode = ZipCodeManager.getInstance().getPostalCode(
                         cityNameList[which]
@@ -202,7 +202,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
     private fun showCityDialog() {
         val cityNameList = ZipCodeManager.getInstance().loadCityNames(activity)
         KtAlertDialogFactory.createCornerDialogBuilder(requireContext()).apply {
-            s("選擇縣市")
+            setTitle("選擇縣市")
             setItems(cityNameList.toTypedArray()) { dialog, index -> showDistrictDialog(cityNameList[index]) }
         }.create().show()
     }
@@ -243,12 +243,12 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
         deliverySet.add(deliveryBean)
         User.getInstance().saveDeliveryBeanList(activity, deliverySet)
 
-        KLog.b("saveDeliverInfo : $deliveryBean")
+        KLog.i("saveDeliverInfo : $deliveryBean")
     }
 
     @OnCheckedChanged(R.id.checkbox_order_passenger)
     fun onOrderPassengerClick(checked: Boolean) {
-        KLog.b("DeliverAddressAddFragment", "onOrderPassengerClick:$checked")
+        KLog.i("DeliverAddressAddFragment", "onOrderPassengerClick:$checked")
         // Fields are filled or cleared only when a value was passed in. Unchecking clears a field
         // the user may have edited.
         nameArgs.takeIf { !it.isNullOrEmpty() }?.let {
@@ -322,7 +322,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
         if (getCachedView(R.id.et_deliver_memo) != null && memoWatcher != null) {
             (getCachedView(R.id.et_deliver_memo) as? EditText)?.removeTextChangedListener(memoWatcher)
         }
-        disposables.d()
+        disposables.clear()
         clearViewCache()
     }
 

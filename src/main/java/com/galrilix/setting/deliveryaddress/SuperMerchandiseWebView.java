@@ -55,7 +55,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
 
     public static SuperMerchandiseWebView newInstance(String url, String name, String phone) {
         Preconditions.checkNotNull(url);
-        KLog.h(LOG_TAG, "newInstance:" + url);
+        KLog.d(LOG_TAG, "newInstance:" + url);
         SuperMerchandiseWebView superMerchandiseWebView = new SuperMerchandiseWebView();
         Bundle bundle = new Bundle();
         bundle.putString(ARGS_URL, url);
@@ -68,12 +68,12 @@ public class SuperMerchandiseWebView extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KLog.h(LOG_TAG, "onCreateView");
+        KLog.d(LOG_TAG, "onCreateView");
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         setHasOptionsMenu(true);
         return view;
@@ -91,9 +91,9 @@ public class SuperMerchandiseWebView extends BaseFragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(LOG_TAG, "onViewCreated");
-        actionbar.t0("");
-        ((AppCompatActivity) p0()).setSupportActionBar(actionbar);
+        KLog.d(LOG_TAG, "onViewCreated");
+        actionbar.setTitle("");
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(actionbar);
         actionbarTitleNoArrow.setText("新增門市");
         mProgressBar.getProgressDrawable().setColorFilter(Color.rgb(50, 150, 251), PorterDuff.Mode.SRC_IN);
         final Bundle args = getArguments();
@@ -107,7 +107,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    KLog.b("onPageFinished", url);
+                    KLog.i("onPageFinished", url);
 
                     // The store map redirects here with the chosen store in the query string
                     final String prefix = "https://ssl.shop.example/emap_transfer.php";
@@ -117,11 +117,11 @@ public class SuperMerchandiseWebView extends BaseFragment {
                             SuperMerchandise superMerchandise = new SuperMerchandise(2, uri.getQueryParameter("cvsspot"), uri.getQueryParameter("name")
                                     , uri.getQueryParameter("addr"), uri.getQueryParameter("tel"),
                                     args.getString(ARGS_NAME), args.getString(ARGS_PHONE), 1);
-                            User.getInstance().saveSuperMerchandise(p0(), superMerchandise);
+                            User.getInstance().saveSuperMerchandise(requireActivity(), superMerchandise);
                             getFragmentNavigation().popFragments(2);
                         } catch (Exception e) {
                             KLog.e(LOG_TAG, e);
-                            Toast.makeText(p0(), "發生錯誤請稍候再試", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "發生錯誤請稍候再試", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -130,9 +130,9 @@ public class SuperMerchandiseWebView extends BaseFragment {
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     super.onReceivedSslError(view, handler, error);
                     AlertDialog.Builder builder = AlertDialogFactory.createBuilder(requireContext());
-                    builder.i(R.string.notification_error_ssl_cert_invalid);
-                    builder.k(R.string.cancel, (dialog, which) -> dialog.dismiss());
-                    AlertDialog dialog = builder.a();
+                    builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                    builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
 
@@ -141,7 +141,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
             wvFragment.setWebChromeClient(new BaseGalrilixWebChromeClient() {
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                    KLog.h(LOG_TAG, "onJsAlert: url:" + url + " message:" + message);
+                    KLog.d(LOG_TAG, "onJsAlert: url:" + url + " message:" + message);
                     return super.onJsAlert(view, url, message, result);
                 }
 
@@ -158,7 +158,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
             });
 
             String url = args.getString(ARGS_URL);
-            KLog.b(LOG_TAG, url);
+            KLog.i(LOG_TAG, url);
             wvFragment.loadUrl(url);
         }
 

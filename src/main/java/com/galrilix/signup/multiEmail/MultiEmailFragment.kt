@@ -87,7 +87,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
     }
 
     override fun onLoginSuccess() {
-        KLog.h(TAG, "finishLogin")
+        KLog.d(TAG, "finishLogin")
         dismissLoadingDialog()
         // The change-account flow pops only this fragment; otherwise two fragments are popped.
         // With no arguments, one is popped.
@@ -111,7 +111,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
     }
 
     override fun onMailItemSelected(email: String) {
-        KLog.h(TAG, "onCLickMultiMailItem: $email")
+        KLog.d(TAG, "onCLickMultiMailItem: $email")
         mSelectedEmail = email
         // The controller is given the same value so its rows can show the current choice.
         mController.mSelectEmail = email
@@ -149,7 +149,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
             inflater.inflate(R.layout.fragment_multi_email, container, false)
 
     private fun onClickConfirm() {
-        KLog.h(TAG, "onClickConfirm")
+        KLog.d(TAG, "onClickConfirm")
         submitEmail(mSelectedEmail)
     }
 
@@ -196,7 +196,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
             Flowable.create({ emitter: FlowableEmitter<Boolean> ->
                 FirebaseAuth.getInstance().signInWithCustomToken(galrilixBean.vt!!).addOnCompleteListener { it ->
                     if (it.isSuccessful) {
-                        KLog.b(TAG, "signInWithCustomToken success")
+                        KLog.i(TAG, "signInWithCustomToken success")
                         saveGalrilixData(galrilixBean)
                         // This runs in the Firebase callback, so requireActivity throws if the
                         // fragment has been detached by then.
@@ -204,7 +204,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
                         emitter.onNext(true)
                         emitter.onComplete()
                     } else {
-                        KLog.l(TAG, "signInWithCustomToken failure :", it.exception)
+                        KLog.v(TAG, "signInWithCustomToken failure :", it.exception)
                         emitter.onError(Exception(it.exception))
                     }
                 }

@@ -27,7 +27,8 @@ abstract class StoreSelectBranchModel :
         fun onBranchClicked(position: Int)
     }
 
-    override fun bind(binding: AdapterStoreSelectBranchBinding) {
+    override fun AdapterStoreSelectBranchBinding.bind() {
+        val binding = this
         binding.tvMsg.text = msg
         // The check icon is shown only when isSelectedBranch is true.
         binding.ivSelected.setVisible(isSelectedBranch)

@@ -68,7 +68,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
 
         setupView(binding)
         observeData()
@@ -117,7 +117,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
                     // view recreation.
                     flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                         .collect { state ->
-                            KLog.b(TAG, "collectViewState: " + state)
+                            KLog.i(TAG, "collectViewState: " + state)
                             mController.mStoreMapList = state.storeMapListBean
                         }
                 }
@@ -128,7 +128,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
                 // Same lifecycle gating as the list state, so dialogs are never shown while the
                 // fragment is paused.
                 output.apiViewState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {state->
-                    KLog.b(TAG, "apiViewState: " + state)
+                    KLog.i(TAG, "apiViewState: " + state)
                     when (state) {
                         is ApiViewState.Loading -> {
                             mLoadingDialog.show()
@@ -157,7 +157,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
     }
 
     fun checkGpsPermission() {
-        KLog.b(TAG, "checkGpsPermission")
+        KLog.i(TAG, "checkGpsPermission")
         // The warning header is hidden only when both coarse and fine location are granted.
         if (PermissionUtil.hasCoarseLocationPermission(requireContext()) && PermissionUtil.hasFineLocationPermission(
                 requireContext()
@@ -185,7 +185,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
     private val mStoreMapListItemListener =
         object : StoreMapListItemModel.StoreMapListItemListener {
             override fun onAction(action: String) {
-                KLog.h(TAG, "onClickStoreListItem: " + action)
+                KLog.d(TAG, "onClickStoreListItem: " + action)
                 // The action string is treated as a URI and passed to the relay handler with this
                 // fragment's navigation.
                 var uri = Uri.parse(action)

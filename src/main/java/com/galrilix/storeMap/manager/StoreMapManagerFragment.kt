@@ -75,7 +75,7 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
 
         setupView(binding)
         observeData()
@@ -118,7 +118,7 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
      */
     private var pageIndex = 0
     fun resetFromBottomBarClick() {
-        KLog.b(tag, "resetFromBtmBarClick ${lifecycle.currentState}")
+        KLog.i(tag, "resetFromBtmBarClick ${lifecycle.currentState}")
         pageIndex = 0
 
         // Only refreshes when the state is exactly STARTED. Otherwise just pageIndex resets, and
@@ -135,7 +135,7 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT,
                 height = binding.vp.height,
                 onFilterSendBtnClick = { filterResp ->
-                    KLog.b(tag, "onFilterSendBtnClick: $filterResp")
+                    KLog.i(tag, "onFilterSendBtnClick: $filterResp")
                     input.applyFilter(filterResp)
                 }
             )
@@ -146,7 +146,7 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
      * @return true if the event is consumed.
      */
     private fun onMenuItemClick(item: MenuItem): Boolean {
-        KLog.b(tag, "onMenuItemClick: $item")
+        KLog.i(tag, "onMenuItemClick: $item")
         when (item.itemId) {
             R.id.menu_change_mode -> {
                 // Toggles between 0 and 1. Passing false switches without the swipe animation.

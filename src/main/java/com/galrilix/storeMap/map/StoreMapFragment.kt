@@ -132,12 +132,12 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     private val storeInfoListener =
         object : StoreMapItemModel.StoreMapItemListener {
             override fun onStoreActionClick(action: String) {
-                KLog.b(tag, "onStoreInfoClick: $action")
+                KLog.i(tag, "onStoreInfoClick: $action")
                 actionInteractor.handleRelay(requireContext(), Uri.parse(action), fragmentNavigation)
             }
 
             override fun onVideoActionClick(action: String) {
-                KLog.b(tag, "onStoreInfoButtonClick: $action")
+                KLog.i(tag, "onStoreInfoButtonClick: $action")
                 actionInteractor.handleRelay(requireContext(), Uri.parse(action), fragmentNavigation)
             }
         }
@@ -189,7 +189,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     @SuppressLint("PotentialBehaviorOverride")
     private fun initGoogleMap() {
-        KLog.b(tag, "initGoogleMapPref")
+        KLog.i(tag, "initGoogleMapPref")
         map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.google_map_poi))
 
         // Bottom padding shifts the map's centre and controls up by that height.
@@ -213,7 +213,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     @SuppressLint("MissingPermission")
     override fun observeData() {
         super.observeData()
-        KLog.b(tag, "observeData")
+        KLog.i(tag, "observeData")
 
         // The data collectors run from CREATED, so markers and cards keep updating while the
         // fragment is paused.
@@ -221,7 +221,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
             output.loadingState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { visible ->
-                    KLog.b(tag, "searchThisPlaceVisible: $visible")
+                    KLog.i(tag, "searchThisPlaceVisible: $visible")
                     mBinding.cvSearchPlace.setVisible(visible)
                 }
         }
@@ -230,7 +230,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
             output.storeMapListState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { state ->
-                    KLog.b(tag, "storeMapList: $state")
+                    KLog.i(tag, "storeMapList: $state")
                     controller?.setStoreMapData(state.storeMapListBean)
                     generateMarkers(state.storeMapListBean)
                 }
@@ -240,7 +240,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
             output.storeMapSelectState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { state ->
-                    KLog.b(tag, "flowStoreMapViewState: $state")
+                    KLog.i(tag, "flowStoreMapViewState: $state")
                     with(mBinding) {
                         ivStoreInfoArrowTop.setVisible(state.tipArrowVisible.first)
                         ivStoreInfoArrowBottom.setVisible(state.tipArrowVisible.second)
@@ -259,7 +259,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
             output.apiViewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { state ->
-                    KLog.b(tag, "apiViewState: $state")
+                    KLog.i(tag, "apiViewState: $state")
                     when (state) {
                         is ApiViewState.Loading -> loadingDialog.show()
                         is ApiViewState.Success -> loadingDialog.dismiss()
@@ -308,7 +308,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     }
 
     private fun onMapReady() {
-        KLog.b(tag, "onMapReady")
+        KLog.i(tag, "onMapReady")
         // Listeners and style are set before the permission prompt, whose result may move the
         // camera.
         initGoogleMap()
@@ -317,8 +317,8 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     @SuppressLint("MissingPermission")
     private fun resumeCheckPermission(isCurrentCoarseGranted: Boolean, isCurrentFineGranted: Boolean) {
-        KLog.b(tag, "lastCoarse: $lastCoarseGranted, lastFine: $lastFineGranted")
-        KLog.b(tag, "currentCoarse: $isCurrentCoarseGranted, currentFine: $isCurrentFineGranted")
+        KLog.i(tag, "lastCoarse: $lastCoarseGranted, lastFine: $lastFineGranted")
+        KLog.i(tag, "currentCoarse: $isCurrentCoarseGranted, currentFine: $isCurrentFineGranted")
 
         // Runs only after the first location has been handled, and only when coarse access is held
         // now and either coarse was missing before or fine has just been added. Storing both flags
@@ -353,7 +353,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     private fun searchThisPlace() {
         val map = map ?: return
         val centerLatLng = map.getCenterLatLng()
-        KLog.h(tag, "searchThisPlace: $centerLatLng")
+        KLog.d(tag, "searchThisPlace: $centerLatLng")
         updateLastLocation { location ->
             val currentLatLng = location?.toLatLng() ?: LatLng(0.0, 0.0)
             input.searchThisPlace(currentLatLng, centerLatLng)
@@ -361,17 +361,17 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     }
 
     fun askPermission(askedPermission: (Boolean, Boolean) -> Unit) {
-        KLog.b(tag, "askPermission")
+        KLog.i(tag, "askPermission")
         KtAlertDialogFactory.requestLocationPermission(requireActivity())
             .subscribe { showStoreMapPermissionResult ->
-                KLog.b(tag, "showStoreMapPermissionResult: $showStoreMapPermissionResult")
+                KLog.i(tag, "showStoreMapPermissionResult: $showStoreMapPermissionResult")
                 askedPermission(isCoarseGranted, isFineGranted)
             }
     }
 
     @SuppressLint("MissingPermission")
     fun askedPermission(isCurrentCoarseGranted: Boolean, isCurrentFineGranted: Boolean) {
-        KLog.b(tag, "isCoarse: $isCurrentCoarseGranted, isFine: $isCurrentFineGranted")
+        KLog.i(tag, "isCoarse: $isCurrentCoarseGranted, isFine: $isCurrentFineGranted")
         map?.let { map ->
             map.isMyLocationEnabled = isCurrentCoarseGranted
             if (isCurrentCoarseGranted) {
@@ -403,7 +403,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     override fun onDestroy() {
         super.onDestroy()
-        KLog.b(tag, "onDestroy")
+        KLog.i(tag, "onDestroy")
         // The map is cleared and dropped before the helpers forget their markers.
         clearMap()
         stopGpsManager()
@@ -427,7 +427,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     override fun onResume() {
         super.onResume()
-        KLog.b(tag, "onResume")
+        KLog.i(tag, "onResume")
         // Location updates start before the permission check so that, once access is held,
         // gpsManager exists when resumeCheckPermission asks for the last location.
         startLocationUpdates()
@@ -436,7 +436,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.b(tag, "onViewCreated")
+        KLog.i(tag, "onViewCreated")
         mBinding.setupViews()
         observeData()
         initData()
@@ -449,7 +449,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         mapLocation: LatLng,
         zoomLevel: Float
     ) {
-        KLog.b(tag, "askedPermissionUpdateLocation: userLocation:$userLocation " +
+        KLog.i(tag, "askedPermissionUpdateLocation: userLocation:$userLocation " +
                 "\n isCurrentCoarseGranted:" + isCurrentCoarseGranted + ", isCurrentFineGranted: " + isCurrentFineGranted)
 
         // The first call loads the initial store list and moves the camera, then clears
@@ -526,7 +526,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     }
 
     private fun checkMapLocation() {
-        KLog.h(tag, "resumeCheckMapLocation")
+        KLog.d(tag, "resumeCheckMapLocation")
         val map = map ?: return
         // If the camera has left the allowed region, it returns to the last fix, or to the default
         // position when there is none.
@@ -542,7 +542,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         return object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
-                KLog.b(tag, "onLocationResult:" + locationResult.lastLocation)
+                KLog.i(tag, "onLocationResult:" + locationResult.lastLocation)
                 // The callback can fire after the fragment is detached. requireContext would throw
                 // then, so the update is dropped.
                 if (isAdded && context != null) {
@@ -583,7 +583,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
 
     @SuppressLint("MissingPermission")
     private fun updateLastLocation(function: (Location?) -> Unit) {
-        KLog.b(tag, "updateLastLocation")
+        KLog.i(tag, "updateLastLocation")
         if (gpsManager == null) {
             function(null)
         } else {
@@ -594,7 +594,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     private fun generateMarkers(
         storeMapListBean: StoreMapDataBean?
     ) {
-        KLog.h(tag, "generateMarker: $storeMapListBean")
+        KLog.d(tag, "generateMarker: $storeMapListBean")
 
         // Old markers are removed before the map check, so a list update never leaves stale
         // markers even when no map is attached.

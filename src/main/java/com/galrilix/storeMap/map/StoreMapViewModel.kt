@@ -58,7 +58,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
         get() = apiStateFlow
 
     override fun loadFirstStoreList(userLatLng: LatLng, mapCenterLatLng: LatLng) {
-        KLog.b(tag, "onFirstGetStoreList: $userLatLng , $mapCenterLatLng")
+        KLog.i(tag, "onFirstGetStoreList: $userLatLng , $mapCenterLatLng")
         updateRegion(userLatLng, mapCenterLatLng)
         // Loads only when no list exists yet, so coming back keeps the old results while the
         // region is still updated.
@@ -73,7 +73,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
     }
 
     override fun searchThisPlace(userLatLng: LatLng, mapCenterLatLng: LatLng) {
-        KLog.b(tag, "searchThisPlace: $userLatLng, $mapCenterLatLng")
+        KLog.i(tag, "searchThisPlace: $userLatLng, $mapCenterLatLng")
         progressStateFlow.value = false
         updateRegion(userLatLng, mapCenterLatLng)
         getStoreInfoList()
@@ -84,7 +84,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
      * selection becomes the last one. Nothing changes if no list is loaded.
      */
     override fun snapVerticalStore(position: Int) {
-        KLog.b(tag, "snapVerticalStore: $position")
+        KLog.i(tag, "snapVerticalStore: $position")
         val currentSelectedStoreInfo = uiSelectedStoreFlow.value
         val currentDataBean = storeMapListFlow.value.storeMapListBean ?: return
         val lastSelectedPosition = currentSelectedStoreInfo.currentSelectedStoreInfoPosition
@@ -109,13 +109,13 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
     }
 
     private fun getStoreInfoList() {
-        KLog.b(tag, "getStoreInfoList")
+        KLog.i(tag, "getStoreInfoList")
         // Cleared at the start of each request; showError sets it back to true.
         progressStateFlow.value = false
         val filterIds = searchFilter.toIdsJson()
         // The user point is passed as longitude then latitude, and the center as latitude then
-        // longitude, to match g0's parameter order.
-        interactor.g0(
+        // longitude, to match fetchStoreMapData's parameter order.
+        interactor.fetchStoreMapData(
             userLatLng.longitude,
             userLatLng.latitude,
             mapCenterLatLng.latitude,
@@ -139,7 +139,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
                 }
 
                 override fun onSuccess(storeMapList: StoreMapDataBean) {
-                    KLog.b(this@StoreMapViewModel.tag, storeMapList.toString())
+                    KLog.i(this@StoreMapViewModel.tag, storeMapList.toString())
                     apiStateFlow.setSuccess()
                     //清空過往資料
                     selectedPositions.clear()
@@ -178,7 +178,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
      * the group restores it. Nothing changes without a list or a current selection.
      */
     fun snapHorizontalStoreCard(position: Int) {
-        KLog.b(tag, "snapHorizontalStoreCard: $position")
+        KLog.i(tag, "snapHorizontalStoreCard: $position")
         val currentSelectedStoreInfo = uiSelectedStoreFlow.value
 
         val currentDataBean = storeMapListFlow.value.storeMapListBean ?: return

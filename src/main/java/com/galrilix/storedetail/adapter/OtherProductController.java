@@ -25,7 +25,7 @@ public class OtherProductController extends EpoxyController {
 
     @Override
     public void buildModels() {
-        KLog.b(TAG, "data :" + mAlOtherProductsBean);
+        KLog.i(TAG, "data :" + mAlOtherProductsBean);
         int i = 0;
         // Ids are list positions (0, 1, 2, ...), so each position keeps its id whatever product
         // sits there. An empty list adds no models.

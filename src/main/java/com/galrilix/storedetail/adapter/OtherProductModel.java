@@ -35,8 +35,8 @@ public abstract class OtherProductModel extends EpoxyModelWithHolder<OtherProduc
     @Override
     public void bind(OtherProductHolder holder) {
         // hasListener reads listener at click time, so clicks while it is null are ignored.
-        RxView.a(holder.rootView).A(this::hasListener).V(this::onClick);
-        GlideApp.b(holder.rootView.getContext()).G(product.getImg()).w0(holder.ivSmallTodaySpecial);
+        RxView.clicks(holder.rootView).filter(this::hasListener).subscribe(this::onClick);
+        GlideApp.with(holder.rootView.getContext()).load(product.getImg()).into(holder.ivSmallTodaySpecial);
 
         holder.tvSmallTodaySpecialTitle.setText(product.getGroup_name());
 

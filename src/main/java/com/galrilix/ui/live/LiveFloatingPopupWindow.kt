@@ -86,7 +86,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
 
 
         override fun onStateChange(videoState: PlayerConstants.PlayerState) {
-            KLog.h(logTag, "onStateChange: $videoState")
+            KLog.d(logTag, "onStateChange: $videoState")
 
             if (videoState == PlayerConstants.PlayerState.ENDED) {
                 youtubePlayer?.seekTo(0f)
@@ -133,7 +133,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     }
 
     private fun setupViews() {
-        KLog.h(logTag, "setupViews")
+        KLog.d(logTag, "setupViews")
         // Inflation and listener setup happen only once per content view. Later calls only
         // reattach it.
         if (contentView == null) {
@@ -156,7 +156,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     }
 
     fun show() {
-        KLog.h(logTag, "show")
+        KLog.d(logTag, "show")
         val decorView = mActivity.window.decorView
         updatePosition()
         popupWindow
@@ -164,7 +164,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     }
 
     fun close() {
-        KLog.h(logTag, "close")
+        KLog.d(logTag, "close")
         // The player is released before the window is dismissed.
         mYoutubePlayerView?.release()
         popupWindow?.dismiss()
@@ -174,7 +174,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     }
 
     private fun onCloseClick(view: View) {
-        KLog.h(logTag, "onClickCloseLiveFloatingWindow")
+        KLog.d(logTag, "onClickCloseLiveFloatingWindow")
         LiveStreamingTask.close(true)
     }
 

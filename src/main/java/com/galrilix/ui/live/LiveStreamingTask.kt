@@ -58,7 +58,7 @@ object LiveStreamingTask {
     }
 
     private fun onActivityResumePopupWindow(activity: Activity) {
-        KLog.h(tag, "onActivityResumePopupWindow")
+        KLog.d(tag, "onActivityResumePopupWindow")
         showWindowFor(activity as AppCompatActivity)
     }
 
@@ -75,7 +75,7 @@ object LiveStreamingTask {
     }
 
     private fun showWindowFor(activity: AppCompatActivity) {
-        KLog.h(tag, "LiveFloatingPopupWindow")
+        KLog.d(tag, "LiveFloatingPopupWindow")
         // Never shown over the payment screen, even while active.
         if (isOrderPaymentShowing(activity)) {
             return
@@ -90,7 +90,7 @@ object LiveStreamingTask {
      * With false, isActive is kept, so the window can reappear when another activity resumes.
      */
     fun close(shouldClearState: Boolean) {
-        KLog.h(tag, "Close")
+        KLog.d(tag, "Close")
         if (shouldClearState) {
             isActive = false
         }

@@ -77,7 +77,7 @@ class SpecialPositionProcessor<V : View>(
         }
 
         override fun onFinished(viewInfo: SpecialPositionCountdownViewInfo) {
-            KLog.b("CountDownTimer", "onFinish.")
+            KLog.i("CountDownTimer", "onFinish.")
             countDownView.gone()
             // Once the countdown ends, the shared timer is dropped, so auto-scrolling stops as
             // well.
@@ -348,7 +348,7 @@ class SpecialPositionProcessor<V : View>(
     }
 
     fun setBehaviorState(state: Int) {
-        KLog.b(tag, "behaviorState:" + state)
+        KLog.i(tag, "behaviorState:" + state)
         bottomSheetBehavior.state = state
         // Arrows are updated here directly because the callback is not attached after release().
         updateArrows(state)

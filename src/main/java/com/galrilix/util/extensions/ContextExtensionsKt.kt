@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package com.galrilix.util.extensions
 
 import android.content.ClipData
@@ -7,6 +9,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
+import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -47,13 +51,13 @@ fun Context.copyToClipboard(text : String, toastText : String = "") {
 }
 
 fun AppCompatActivity.triggerActivityBackPressed() {
-    KLog.h("TextExtension", "onActivityBackPressed.HasEnableBackPressed:" + onBackPressedDispatcher.hasEnabledCallbacks())
+    KLog.d("TextExtension", "onActivityBackPressed.HasEnableBackPressed:" + onBackPressedDispatcher.hasEnabledCallbacks())
     onBackPressedDispatcher.onBackPressed()
 }
 
 fun Fragment.triggerFragmentBackPressed() {
     val hostingActivity = this.activity ?: return
-    KLog.h("TextExtension", "onFragmentBackPressed.HasEnableBackPressed:" + hostingActivity.onBackPressedDispatcher.hasEnabledCallbacks())
+    KLog.d("TextExtension", "onFragmentBackPressed.HasEnableBackPressed:" + hostingActivity.onBackPressedDispatcher.hasEnabledCallbacks())
     hostingActivity.onBackPressedDispatcher.onBackPressed()
 }
 
@@ -73,3 +77,35 @@ fun Context.showToast(message: CharSequence) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
 }
+
+/** The page title of channel [channelId]; empty for a channel without one. */
+fun Context.getChannelName(channelId: Int): String = getNavigationTitle(channelId)
+
+/** Runs the activity's back handling, as the back key would. */
+fun Fragment.goBack() = triggerFragmentBackPressed()
+
+fun AppCompatActivity.navigateBack() = triggerActivityBackPressed()
+
+/** The toolbar's home (up) arrow goes back, as the back key would. */
+fun handleHomeNavigation(activity: AppCompatActivity) = activity.triggerActivityBackPressed()
+
+/** Closes this activity and every activity below it in the task. */
+fun finishAllActivities(activity: Activity) = activity.finishAffinity()
+
+/** Adds [callback] for this activity's lifetime. */
+fun ComponentActivity.addBackPressedCallback(callback: OnBackPressedCallback) {
+    onBackPressedDispatcher.addCallback(this, callback)
+}
+
+fun registerBackPressCallback(activity: ComponentActivity, callback: OnBackPressedCallback) = activity.addBackPressedCallback(callback)
+
+fun addOnBackPressedCallback(activity: ComponentActivity, callback: OnBackPressedCallback) = activity.addBackPressedCallback(callback)
+
+/** Adds [callback] to the host activity for this fragment's view lifetime. */
+fun Fragment.addBackPressedCallback(callback: OnBackPressedCallback) = addFragmentBackCallback(callback)
+
+fun Fragment.addOnBackPressedCallback(callback: OnBackPressedCallback) = addFragmentBackCallback(callback)
+
+fun Fragment.handle(callback: OnBackPressedCallback) = addFragmentBackCallback(callback)
+
+fun getActionBarTitle(context: Context, type: Int): String = context.getNavigationTitle(type)

@@ -39,3 +39,11 @@ fun EditText.addRegexFilterWatcher(regexArray: Array<String>, onTextChanged: (St
         }
     })
 }
+
+fun EditText.onTextChange(onAfterChange: (String) -> Unit) = addTextWatcher(onAfterChange = onAfterChange)
+
+fun EditText.setInputListeners(onBeforeChange: (() -> Unit)?, onAfterChange: ((String) -> Unit)?) =
+    addTextWatcher(onBeforeChange, onAfterChange)
+
+fun EditText.addTextListener(regex: String, onTextChanged: (String) -> Unit) =
+    addRegexFilterWatcher(arrayOf(regex), onTextChanged)

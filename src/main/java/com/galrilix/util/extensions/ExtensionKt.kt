@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionKt")
+
 package com.galrilix.util.extensions
 
 import android.content.res.Resources
@@ -73,3 +75,44 @@ fun isListFull() = User.getInstance().cardList.size >= 5
 fun dpToPx(dp: Int): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }
+
+/** Card-type icon for this card number (no-input icon when empty). */
+fun String.getCardIconRes(): Int = getCreditCardIcon(this)
+
+/** The card-type icon that goes beside the number being entered. */
+val String.cardNumberSelectionEnd: Int
+    get() = getCreditCardIcon(this)
+
+/** "visa", "mastercard", "jcb", "unknown", or "" when empty. */
+val String.cardType: String
+    get() = detectCardType(this)
+
+fun buildShareUrl(shareMode: RecommendFriendPresenter.SHARE_MODE, appBean: Config.ShareBean.AppBean, promotedCode: String): String =
+    getShareUrl(shareMode, appBean, promotedCode)
+
+/** Shows the available label in [tvAvailable] when enabled, else hides it. */
+fun showAvailableInfo(availableInfo: AvailableInfo?, contentContainer: View?, tvAvailable: TextView) =
+    bindAvailableInfo(availableInfo, contentContainer, tvAvailable)
+
+@JvmName("showAvailableInfoOf")
+fun AvailableInfo?.showAvailableInfo(contentContainer: View?, tvAvailable: TextView) =
+    bindAvailableInfo(this, contentContainer, tvAvailable)
+
+fun AvailableInfo?.setAvailableInfo(contentContainer: View?, tvAvailable: TextView) =
+    bindAvailableInfo(this, contentContainer, tvAvailable)
+
+/** Preference key of this channel's icon type; empty for other channels. */
+fun Int.toPrefKey(): String = getIconPreferenceKey(this)
+
+/** True once the saved card list holds its maximum of cards. */
+fun isCardLimitReached(): Boolean = isListFull()
+
+val Int.dp: Int
+    get() = dpToPx(this)
+
+fun dp(value: Int): Int = dpToPx(value)
+
+fun Int.toPx(): Int = dpToPx(this)
+
+fun setInfoText(availableInfo: AvailableInfo?, contentContainer: View?, tvAvailable: TextView) =
+    bindAvailableInfo(availableInfo, contentContainer, tvAvailable)

@@ -1,3 +1,5 @@
+@file:JvmName("ImageExtensionsKt")
+
 package com.galrilix.util.extensions
 
 import android.widget.ImageView
@@ -91,3 +93,36 @@ fun ImageView.clearImage() {
     if (Utils.isActivityDestroyed(this.context)) return
     GlideApp.with(this).clear(this)
 }
+
+fun ImageView.loadImage(imgUrl: String?, placeHolderRes: Int) = loadImageWithPlaceholder(imgUrl ?: "", placeHolderRes)
+
+fun ImageView.loadImageUrl(imgUrl: String?) = loadImageWithPlaceholder(imgUrl ?: "")
+
+fun ImageView.loadUrl(imgUrl: String?, placeHolder: Int = R.drawable.galrilix_placeholder) =
+    loadImageWithPlaceholder(imgUrl ?: "", placeHolder)
+
+fun ImageView.loadProductImage(imgUrl: String?) = loadImageThumbnail(imgUrl ?: "")
+
+fun ImageView.loadUpcomingImage(imgUrl: String?) = loadImageWithPlaceholder(imgUrl ?: "")
+
+fun ImageView.loadBadgeImage(imgUrl: String?) = loadImageThumbnail(imgUrl ?: "")
+
+fun ImageView.loadGifImage(imgUrl: String?) = loadImage(imgUrl ?: "")
+
+fun ImageView.loadBannerImage(imgUrl: String?) = loadImageOrPlaceholder(imgUrl ?: "")
+
+fun ImageView.loadBackgroundImage(imgUrl: String?) = loadImageWithPlaceholder(imgUrl ?: "")
+
+fun ImageView.loadResource(@DrawableRes resId: Int) = loadResourceImage(resId)
+
+fun ImageView.displayImage(imgUrl: String?) = loadImageWithPlaceholder(imgUrl ?: "")
+
+fun ImageView.showImage(imgUrl: String?) = loadImageThumbnail(imgUrl ?: "")
+
+fun bindImageResource(imageView: ImageView, @DrawableRes resId: Int) = imageView.loadResourceImage(resId)
+
+fun ImageView.setImageRes(@DrawableRes resId: Int?) = setImageOrHide(resId)
+
+fun ImageView.setOptionalImageResource(@DrawableRes resId: Int?) = setImageOrHide(resId)
+
+fun ImageView.setSoldOutImage(@DrawableRes resId: Int?) = setImageOrHide(resId)

@@ -22,3 +22,31 @@ fun <T> MutableLiveData<Event<T>>.peekEventContent(): T? = this.value?.peekConte
 fun <T> MutableLiveData<Event<T>>.setEventValue(value: T) {
     this.value = Event(value)
 }
+
+fun <T> MutableLiveData<Event<T>>.postEvent(value: T?) = postValue(Event(value))
+
+fun <T> MutableLiveData<Event<T>>.eventValue(): T? = peekEventContent()
+
+fun <T> MutableLiveData<Event<T>>.getContentOrNull(): T? = peekEventContent()
+
+fun <T> MutableLiveData<Event<T>>.setContent(value: T) = setEventValue(value)
+
+fun <T> MutableLiveData<Event<T>>.getLiveDataValue(): T? = peekEventContent()
+
+fun <T> MutableLiveData<Event<T>>.setLiveDataValue(value: T?) {
+    this.value = Event(value)
+}
+
+fun <T> MutableLiveData<Event<T>>.repostLiveDataValue() = consumeEvent()
+
+fun <T> MutableLiveData<Event<T>>.liveValue(): T? = peekEventContent()
+
+fun <T> MutableLiveData<Event<T>>.setLiveValue(value: T) = setEventValue(value)
+
+fun <T> MutableLiveData<Event<T>>.clearLiveValue() = consumeEvent()
+
+fun <T> MutableLiveData<Event<T>>.getValueOrNull(): T? = peekEventContent()
+
+fun <T> MutableLiveData<Event<T>>.postSafely(value: T?) = postValue(Event(value))
+
+fun <T> MutableLiveData<Event<T>>.refreshValue() = consumeEvent()

@@ -62,3 +62,12 @@ fun LocalDateTime.toEpochSeconds(): Long {
 fun LocalDateTime.formatTimeOfDateTime(split: String): String {
     return this.toLocalTime().formatTime(split)
 }
+
+fun LocalDateTime.toDateString(split: String): String = formatDateOfDateTime(split)
+
+/** Epoch seconds: its one caller sends it as the booking check's available_time (long). */
+fun LocalDateTime.toTimeString(): Long = toEpochSeconds()
+
+fun LocalDateTime.toTimestamp(): Long = toEpochSeconds()
+
+fun LocalTime.formatWithSeparator(split: String): String = formatTime(split)

@@ -70,3 +70,11 @@ fun GoogleMap.getVisibleCenter(): LatLng {
     // This is the center of the visible region's bounding box.
     return projection.visibleRegion.latLngBounds.center
 }
+
+fun GoogleMap.getCenterLatLng(): LatLng = getVisibleCenter()
+
+fun GoogleMap.isInVisibleRegion(region: Pair<LatLng, LatLng>): Boolean = isCenterInRegion(region)
+
+fun GoogleMap.moveCamera(latLng: LatLng, zoom: Float) = moveCameraToWithZoom(latLng, zoom)
+
+fun GoogleMap.moveCameraToLatLng(latLng: LatLng) = moveCameraTo(latLng)

@@ -10,3 +10,5 @@ inline fun <T> MutableList<T>.addIf(condition: Boolean, item: T) {
     // The caller evaluates item even when condition is false.
     if (condition) add(item)
 }
+
+fun <T> MutableList<T>.addIfChecked(condition: Boolean, item: T) = addIf(condition, item)

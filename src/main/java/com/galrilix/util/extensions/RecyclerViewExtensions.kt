@@ -7,3 +7,5 @@ fun RecyclerView.scrollToLastItem() {
     val adapter = this.adapter ?: return
     P1(adapter.itemCount - 1)
 }
+
+fun RecyclerView.scrollToTop() = scrollToPosition(0)

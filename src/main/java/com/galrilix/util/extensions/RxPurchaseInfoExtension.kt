@@ -30,3 +30,5 @@ fun Context.concatPurchaseAndTogo(purchaseId: Long, type: String): Flowable<Any>
     // first.
     return Flowable.concat<Any>(purchase, togoInfo)
 }
+
+fun Context.fetchPurchaseInfo(purchaseId: Long, type: String): Flowable<Any> = concatPurchaseAndTogo(purchaseId, type)

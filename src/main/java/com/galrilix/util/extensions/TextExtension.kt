@@ -20,7 +20,7 @@ fun String.matchesDomainUrl(checkString: String): Boolean {
     // A pattern that fails to compile is logged and reported as false.
     try {
         val matches = Pattern.compile(regex).matcher(this).matches()
-        KLog.b("TextExtension","format=$regex [valid url = $matches]")
+        KLog.i("TextExtension","format=$regex [valid url = $matches]")
         isDomainUrl = matches
     } catch (e: Exception) {
         KLog.e("TextExtension","format=$regex [valid url = false, exception=$e]")
@@ -45,3 +45,15 @@ fun String?.replaceEscapedNewlines(): String {
     // Turns literal backslash-n pairs into real newlines. Null yields an empty string.
     return this?.replace("\\n", "\n") ?: ""
 }
+
+fun String.matchesPattern(checkString: String): Boolean = matchesDomainUrl(checkString)
+
+fun String?.toPlainText(): String = replaceEscapedNewlines()
+
+fun String?.toDisplayText(): String = replaceEscapedNewlines()
+
+fun Boolean?.toSafe() = isTrue()
+
+fun Boolean?.orDefault() = isTrue()
+
+fun Boolean?.orFalse() = isTrue()

@@ -54,3 +54,19 @@ inline fun TextView?.setTextOrHideIfEmpty(text: String?) {
         }
     }
 }
+
+fun TextView.setTextWithSizeSpan(text: String, size: Int, start: Int, end: Int) = setSizedText(text, size, start, end)
+
+fun TextView?.setOptionalText(text: String?) = setTextOrHideIfEmpty(text)
+
+fun TextView?.setTextOrGone(text: String?) = setTextOrHideIfEmpty(text)
+
+fun TextView?.bindText(text: String?) = setTextOrHideIfEmpty(text)
+
+fun TextView?.applyText(text: String?) = setTextOrHideIfEmpty(text)
+
+fun TextView.updateText(text: CharSequence?) {
+    this.text = text
+}
+
+fun TextView?.setTextRes(resId: Int?) = setTextOrHide(resId)

@@ -18,3 +18,5 @@ fun List<TogoOrderMeal>.totalQuantity(): Int {
     // An empty list sums to 0.
     return sumOf { it.quantity }
 }
+
+fun findMeal(meals: List<TogoMeal>, togoMeal: TogoMeal): TogoMeal? = meals.findMatchingMeal(togoMeal)

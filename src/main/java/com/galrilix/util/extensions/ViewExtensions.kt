@@ -61,13 +61,13 @@ inline fun View.setVisibilityAnimated(visibility: Int) {
 }
 
 inline fun View.setOnClick(crossinline onClick: () -> Unit) {
-    RxView.a(this).r { onClick() }
+    RxView.clicks(this).subscribe { onClick() }
 }
 /**
  * setOnThrottledClick，限制點擊頻率（秒）。
  */
 inline fun View.setOnThrottledClick(seconds: Long, crossinline onClick: () -> Unit) {
-    RxView.a(this).t(seconds, TimeUnit.SECONDS).r { onClick() }
+    RxView.clicks(this).throttleFirst(seconds, TimeUnit.SECONDS).subscribe { onClick() }
 }
 
 /**
@@ -135,4 +135,63 @@ inline fun View.invisible() {
 fun View.setOnDelayClickListener(onSafeClick: () -> Unit) {
     // This replaces any click listener set on the view before.
     setOnClickListener(DelayClickListener { onSafeClick() })
+}
+
+/** VISIBLE. */
+fun View.show() = visible()
+
+/** GONE. */
+fun View.hide() = gone()
+
+fun View.showView() = visible()
+
+fun View.hideView() = gone()
+
+/** VISIBLE when [visible], else GONE. */
+fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
+
+fun View.showIf(condition: Boolean) = setVisibleOrGone(condition)
+
+fun View.setVisibleIf(condition: Boolean) = setVisibleOrGone(condition)
+
+fun View.visibleIf(condition: Boolean) = setVisibleOrGone(condition)
+
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
+
+fun View.setViewVisibility(visibility: Int) {
+    this.visibility = visibility
+}
+
+/** Sets [visibility] only when it differs from the current one. */
+fun View.updateVisibility(visibility: Int) {
+    if (this.visibility != visibility) this.visibility = visibility
+}
+
+fun View.onClick(onClick: () -> Unit) = setOnClick(onClick)
+
+/** Clicks closer together than [seconds] are dropped. */
+fun View.onThrottledClick(seconds: Long, onClick: () -> Unit) = setOnThrottledClick(seconds, onClick)
+
+fun View.setThrottledClickListener(seconds: Long, onClick: () -> Unit) = setOnThrottledClick(seconds, onClick)
+
+fun View.setThrottledClick(timeSeconds: Long, onClick: () -> Unit) = setOnThrottledClick(timeSeconds, onClick)
+
+fun View.setThrottleClick(seconds: Long, onClick: () -> Unit) = setOnThrottledClick(seconds, onClick)
+
+fun View.setOnThrottleClickListener(seconds: Long, onClick: () -> Unit) = setOnThrottledClick(seconds, onClick)
+
+fun View.setOnSafeClickListener(onSafeClick: () -> Unit) = setOnDelayClickListener(onSafeClick)
+
+fun View.collapseView() = gone()
+
+fun View.hideIcon() = gone()
+
+fun View.visibleWithAnimation(visibility: Int, animResId: Int?) = setVisibilityWithAnimation(visibility, animResId)
+
+fun startArrowAnimation(view: View, visibility: Int, animResId: Int?) = view.setVisibilityWithAnimation(visibility, animResId)
+
+fun View.setVisibleWithUpdate(visible: Boolean, onVisible: (() -> Unit)? = null) = setVisibleOrGone(visible, onVisible)
+
+fun View.applyBackground(drawable: Drawable?, colorString: String?) {
+    tintDrawable(drawable, colorString ?: return)
 }

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
 
-import com.galrilix.MainApplication
+import com.galrilix.app.MainApplication
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 
@@ -37,15 +37,15 @@ abstract class CountDownTimer {
         // A targetTime of 0 counts as unset; if it is unset or already past, onFinish runs at once
         // with no tick.
         if (targetTime != 0L && targetTime - currentTime >= 0) {
-            KLog.b("CountDownTimer", "countdown:${targetTime - currentTime}")
+            KLog.i("CountDownTimer", "countdown:${targetTime - currentTime}")
             // The first tick is sent right away, so the text shows before any timed update.
             onTick(formatTime(targetTime - currentTime))
 
-            Observable.H(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .a0 { targetTime - System.currentTimeMillis() > 0 }
-                    .K { targetTime - System.currentTimeMillis() }
-                    .K { formatTime(it) }
-                    .b(object : Observer<CharSequence> {
+            Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .takeWhile { targetTime - System.currentTimeMillis() > 0 }
+                    .map { targetTime - System.currentTimeMillis() }
+                    .map { formatTime(it) }
+                    .subscribe(object : Observer<CharSequence> {
                         override fun onSubscribe(d: Disposable) {
                             // Stored so that cancel() can dispose this countdown.
                             disposable = d

@@ -31,7 +31,7 @@ public class FavoriteRx2Bus {
     }
 
     public void postFavorite(FavoriteParam event) {
-        KLog.h(tag, "setFavorite");
+        KLog.d(tag, "setFavorite");
         subject.onNext(event);
     }
 

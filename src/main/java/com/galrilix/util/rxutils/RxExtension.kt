@@ -11,6 +11,6 @@ import java.util.concurrent.TimeUnit
  * delay is in milliseconds, 100 by default; keep the returned Disposable to cancel it.
  */
 fun completeAfter(onComplete: Action, delay: Long = 100): Disposable = Completable.complete()
-        .e(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-        .g(onComplete)
+        .delay(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .doOnComplete(onComplete)
         .subscribe()

@@ -32,13 +32,13 @@ public abstract class RxSubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onNext(T t) {
-        KLog.h(tag, "onNext");
+        KLog.d(tag, "onNext");
         onSuccess(t);
     }
 
     @Override
     public void onComplete() {
-        KLog.h(tag, "onCompleted");
+        KLog.d(tag, "onCompleted");
     }
 
     public abstract void showError(int errCode, String errMsg);

@@ -27,12 +27,12 @@ public class SwitchSchedulers {
     }
 
     /**
-     * Each apply helper passes Schedulers.b() first and the main-thread scheduler second. Keep
+     * Each apply helper passes Schedulers.io() first and the main-thread scheduler second. Keep
      * that order the same in all three.
      */
     public static ObservableSource applyObservable(Observable observable) {
-        return observable.a0(Schedulers.b())
-                         .P(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> FlowableTransformer<T, T> flowableTransformer() {
@@ -40,13 +40,13 @@ public class SwitchSchedulers {
     }
 
     public static Publisher applyFlowable(Flowable flowable) {
-        return flowable.j0(Schedulers.b())
-                       .T(AndroidSchedulers.mainThread());
+        return flowable.subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static SingleSource applySingle(Single single) {
-        return single.h(Schedulers.b())
-                     .d(AndroidSchedulers.mainThread());
+        return single.subscribeOn(Schedulers.io())
+                     .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> SingleTransformer<T, T> singleTransformer() {

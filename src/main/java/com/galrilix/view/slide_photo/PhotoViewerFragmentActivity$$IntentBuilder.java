@@ -15,14 +15,25 @@ public class PhotoViewerFragmentActivity$$IntentBuilder {
   }
 
   /**
-   * Stores the list under the same "photoData" key the extra injector reads; the returned step
-   * type has no members.
+   * Stores the list under the same "photoData" key the extra injector reads; selectPosition
+   * follows, then build.
    */
   public AfterSettingPhotoData photoData(ArrayList<String> photoData) {
-    bundler.f("photoData", photoData);
+    bundler.put("photoData", photoData);
     return new AfterSettingPhotoData();
   }
 
   public class AfterSettingPhotoData {
+    public AllSet selectPosition(int selectPosition) {
+      bundler.put("selectPosition", selectPosition);
+      return new AllSet();
+    }
+  }
+
+  public class AllSet {
+    public Intent build() {
+      intent.putExtras(bundler.get());
+      return intent;
+    }
   }
 }

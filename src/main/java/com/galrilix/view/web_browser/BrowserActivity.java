@@ -94,7 +94,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KLog.b(TAG, "onCreate");
+        KLog.i(TAG, "onCreate");
 
         // Layout, binding and presenter are only set up when this returns true. Otherwise the view
         // fields and presenter stay null, and the lifecycle methods below guard against that.
@@ -118,7 +118,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
                 presenter.subscribe();
             }
         } else {
-            KLog.h(TAG, "api size = 0");
+            KLog.d(TAG, "api size = 0");
         }
     }
 
@@ -130,13 +130,13 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
                 Intent intent = new Intent(getActivity(), BridgeActivity.class);
                 intent.putExtra("INTERNAL_ACTION", uri.toString());
                 getActivity().startActivity(intent);
-                KLog.b(TAG, "GO TO BridgeActivity");
+                KLog.i(TAG, "GO TO BridgeActivity");
             }
 
             @Override
             public void onPageFinished(final WebView webView, final String url) {
                 super.onPageFinished(webView, url);
-                KLog.b(TAG, "onPageFinished:" + url);
+                KLog.i(TAG, "onPageFinished:" + url);
                 if (presenter != null) {
                     presenter.onPageLoaded(webView, url);
                 }
@@ -145,7 +145,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
-                KLog.b(TAG, "onPageStarted");
+                KLog.i(TAG, "onPageStarted");
                 if (mProgressBar != null) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -179,7 +179,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
 
     @Override
     public void loadUrlWithHeaders(String url, HashMap<String, String> headerMap, HashMap<String, String> paramsMap) {
-        KLog.b(TAG, "loadUrlWithHeader=" + headerMap);
+        KLog.i(TAG, "loadUrlWithHeader=" + headerMap);
         mWebView.setExtraParams(paramsMap);
         mWebView.loadUrl(url, headerMap);
     }
@@ -201,11 +201,11 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     }
 
     public final void handleBackPress() {
-        KLog.b(TAG, "onBackPressed");
+        KLog.i(TAG, "onBackPressed");
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            KLog.b(TAG, "webView finish");
+            KLog.i(TAG, "webView finish");
             // The callback is disabled first so the dispatcher falls through to the default
             // handling. If it stayed enabled, it would call back into handleBackPress again.
             backPressedCallback.setEnabled(false);
@@ -223,7 +223,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        KLog.h(TAG, "onNewIntent receive.");
+        KLog.d(TAG, "onNewIntent receive.");
         if (intent != null) {
             presenter.handleNewIntent(intent);
         }
@@ -258,14 +258,14 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
 
     @Override
     public void showTitle(String title) {
-        KLog.h(TAG, "loadUrl:" + title);
+        KLog.d(TAG, "loadUrl:" + title);
         mWebView.loadUrl(title);
     }
 
     @Override
     public void showError() {
-        KLog.b(TAG, "checkNavigationButtonState canGoBack : " +  mWebView.canGoBack());
-        KLog.b(TAG, "checkNavigationButtonState canGoForward : " +  mWebView.canGoForward());
+        KLog.i(TAG, "checkNavigationButtonState canGoBack : " +  mWebView.canGoBack());
+        KLog.i(TAG, "checkNavigationButtonState canGoForward : " +  mWebView.canGoForward());
         mIvBack.setImageResource(mWebView.canGoBack() ? R.drawable.web_back : R.drawable.web_back_disable);
         mIvForward.setImageResource(mWebView.canGoForward() ? R.drawable.web_forward : R.drawable.web_forward_disable);
     }
@@ -336,13 +336,13 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
 
     @OnClick(R.id.iv_refresh)
     public void onReFreshClick() {
-        KLog.b(TAG, "onReFreshClick");
+        KLog.i(TAG, "onReFreshClick");
         mWebView.reload();
     }
 
     @OnClick(R.id.iv_close)
     public void onCloseClick() {
-        KLog.b(TAG, "onCloseClick");
+        KLog.i(TAG, "onCloseClick");
         finish();
     }
 

@@ -69,7 +69,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
 
             if (!TextUtils.isEmpty(shareUrl)) {
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .h(Uri.parse(shareUrl))
+                        .setContentUrl(Uri.parse(shareUrl))
                         .build();
 
                 getView().showShareDialog(shareUrl, content);
@@ -97,7 +97,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      * instead, so the later load still gets a header map.
      */
     private Publisher fetchHeaders(Activity activity, Boolean isValid) throws Exception {
-        return isValid ? interactor.fetchAdParams(activity) : Flowable.Q(new HashMap<>());
+        return isValid ? interactor.fetchAdParams(activity) : Flowable.just(new HashMap<>());
     }
 
     /**
@@ -122,14 +122,14 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
         Activity activity = getView().getActivity();
 
         Disposable disposable = WhiteListUtil.Companion.checkWhiteList(activity, "ACTION", url)
-                .u("URL_NOT_ALLOW")
-                .S(BrowserPresenter::isNotBlocked)
-                .o(SwitchSchedulers.applyFlowableSchedulers())
-                .C(this::reloadIfAllowed)
-                .T(Schedulers.b())
-                .K(isIsValid -> fetchHeaders(activity, isIsValid))
-                .T(AndroidSchedulers.mainThread())
-                .l0(new RxSubscriber<HashMap<String, String>>() {
+                .defaultIfEmpty("URL_NOT_ALLOW")
+                .map(BrowserPresenter::isNotBlocked)
+                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .doOnNext(this::reloadIfAllowed)
+                .observeOn(Schedulers.io())
+                .flatMap(isIsValid -> fetchHeaders(activity, isIsValid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new RxSubscriber<HashMap<String, String>>() {
                     @Override
                     public void showError(int status, String message) {
                         // A failure is only logged, and no page is loaded.
@@ -142,7 +142,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
                     }
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -164,7 +164,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
                 .build()
                 .toString();
 
-        KLog.b(TAG, fullUrl);
+        KLog.i(TAG, fullUrl);
 
         BrowserContract.View currentView = getView();
 
@@ -175,7 +175,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      * A new URL and a pcode pair are handled independently, so one intent can do both.
      */
     public void handleNewIntent(Intent intent){
-        KLog.h(TAG, "onNewIntent");
+        KLog.d(TAG, "onNewIntent");
 
         String nextUrl = intent.getStringExtra("ARGS_URL");
         if (!TextUtils.isEmpty(nextUrl)) {
@@ -188,7 +188,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
         // a single-quoted JavaScript string.
         if (!TextUtils.isEmpty(pcode) && !TextUtils.isEmpty(pcodeInfo)) {
             if(getView() == null) return;
-            KLog.h(TAG, "onNewIntent pcode:" + pcode + ", pcode_info:" + pcodeInfo);
+            KLog.d(TAG, "onNewIntent pcode:" + pcode + ", pcode_info:" + pcodeInfo);
             getView().showTitle("javascript:setCouponInfo('" + escapeJs(pcode) + "','" + escapeJs(pcodeInfo) + "')");
         }
     }
@@ -217,9 +217,9 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      */
     public void fetchPushToken() {
         if(getView() != null && getView().getActivity() != null) {
-            disposables.b(interactor.updatePushToken(getView().getActivity(), TAG, true, false)
-                    .j0(Schedulers.b())
-                    .f0(BrowserPresenter::onTokenSuccess, BrowserPresenter::onTokenError));
+            disposables.add(interactor.updatePushToken(getView().getActivity(), TAG, true, false)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(BrowserPresenter::onTokenSuccess, BrowserPresenter::onTokenError));
         }
     }
 
@@ -266,7 +266,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
     }
 
     public static void onTokenSuccess(UpdatePushToken result) throws Exception {
-        KLog.h(TAG, "success");
+        KLog.d(TAG, "success");
     }
 
     public static void onTokenError(Throwable t) throws Exception {
@@ -285,6 +285,6 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      * The returned Disposable is kept in disposables. 300L is passed as the delay.
      */
     public final void runDelayed(Action fun) {
-        disposables.b(RxUtilKt.completeAfterDelay(fun, 300L));
+        disposables.add(RxUtilKt.completeAfterDelay(fun, 300L));
     }
 }

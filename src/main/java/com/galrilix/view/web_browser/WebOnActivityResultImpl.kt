@@ -12,7 +12,7 @@ import com.socks.library.KLog
  * answered only when a chrome client is given.
  */
 fun handleActivityResult(loginCallbackManager: CallbackManager, client: CustomWebChromeClient?, requestCode: Int, resultCode: Int, data: Intent?) {
-    KLog.h("onActivityResult", "onActivityResult requestCode:$requestCode resultCode:$resultCode")
+    KLog.d("onActivityResult", "onActivityResult requestCode:$requestCode resultCode:$resultCode")
     // 處理社群登入
     loginCallbackManager.onActivityResult(requestCode, resultCode, data)
 

@@ -128,7 +128,7 @@ public class WebViewFragment extends BaseFragment {
     public static WebViewFragment newInstanceWithParams(final String url, String title, HashMap<String,
             String> params) {
         Preconditions.checkNotNull(url);
-        KLog.h(TAG, "newInstance:" + url + " title:" + title);
+        KLog.d(TAG, "newInstance:" + url + " title:" + title);
         WebViewFragment webViewFragment = new WebViewFragment();
 
         Bundle args = new Bundle();
@@ -158,7 +158,7 @@ public class WebViewFragment extends BaseFragment {
      * handler is null, so callbacks are dropped.
      */
     private void onShareCallback(boolean success, String url, String text) {
-        KLog.h(TAG, "onShareCallback.");
+        KLog.d(TAG, "onShareCallback.");
         if (handler != null) {
             if (success) {
                 Bundle shareBundle = new Bundle();
@@ -192,7 +192,7 @@ public class WebViewFragment extends BaseFragment {
         if (!TextUtils.isEmpty(shareUrl)) {
             if (btnShareWithFacebook != null) {
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .h(Uri.parse(shareUrl))
+                        .setContentUrl(Uri.parse(shareUrl))
                         .build();
 
                 btnShareWithFacebook.setShareContent(content);
@@ -238,13 +238,13 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        KLog.h(TAG, "onCreateView");
+        KLog.d(TAG, "onCreateView");
         // Inflated once per fragment instance and reused when the view is recreated.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_webview, container, false);
@@ -301,8 +301,8 @@ public class WebViewFragment extends BaseFragment {
     public void onViewCreated(View view,
                               Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(TAG, "onViewCreated");
-        actionbar.t0("");
+        KLog.d(TAG, "onViewCreated");
+        actionbar.setTitle("");
         // The Handler is created here on the main thread, so share-bar updates run on that thread.
         handler = new WebViewFragmentHandler(this);
 
@@ -365,13 +365,13 @@ public class WebViewFragment extends BaseFragment {
                         }
                     }
 
-                    urlSubject.d(url);
+                    urlSubject.onNext(url);
 
                     // passes the page's HTML to the wgInterface JavaScript bridge
                     wvFragment.loadUrl("javascript:window.wgInterface.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
-                    KLog.b(WebViewFragment.TAG, "checkNavigationButtonState canGoBack : " + view.canGoBack());
-                    KLog.b(WebViewFragment.TAG, "checkNavigationButtonState canGoForward : " + view.canGoForward());
+                    KLog.i(WebViewFragment.TAG, "checkNavigationButtonState canGoBack : " + view.canGoBack());
+                    KLog.i(WebViewFragment.TAG, "checkNavigationButtonState canGoForward : " + view.canGoForward());
                 }
 
                 @Override
@@ -394,15 +394,15 @@ public class WebViewFragment extends BaseFragment {
             wvFragment.setWebChromeClient(chromeClient);
 
             WhiteListUtil.Companion.checkWhiteList(getActivity(), "ACTION", url)
-                    .u("URL_NOT_ALLOW")
-                    .S(WebViewFragment::isNotBlocked)
-                    .o(SwitchSchedulers.applyFlowableSchedulers())
-                    .C(this::bindShareIfAllowed)
-                    .T(Schedulers.b())
-                    .K(this::fetchHeaders)
-                    .T(AndroidSchedulers.mainThread())
-                    .C(headers -> loadHeaders(url, headers))
-                    .d0();
+                    .defaultIfEmpty("URL_NOT_ALLOW")
+                    .map(WebViewFragment::isNotBlocked)
+                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .doOnNext(this::bindShareIfAllowed)
+                    .observeOn(Schedulers.io())
+                    .flatMap(this::fetchHeaders)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(headers -> loadHeaders(url, headers))
+                    .subscribe();
 
         }
     }
@@ -449,7 +449,7 @@ public class WebViewFragment extends BaseFragment {
      */
     private Publisher fetchHeaders(Boolean isValid) throws Exception {
         SystemInteractor interactor = new InteractorImpl();
-        return isValid ? interactor.fetchAdParams(requireActivity()) : Flowable.Q(new HashMap<>());
+        return isValid ? interactor.fetchAdParams(requireActivity()) : Flowable.just(new HashMap<>());
     }
 
 
@@ -472,7 +472,7 @@ public class WebViewFragment extends BaseFragment {
                 .build()
                 .toString();
 
-        KLog.b(TAG, fullUrl);
+        KLog.i(TAG, fullUrl);
         wvFragment.loadUrl(fullUrl, headers);
     }
 

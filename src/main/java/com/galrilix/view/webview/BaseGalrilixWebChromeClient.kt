@@ -11,7 +11,7 @@ open class BaseGalrilixWebChromeClient : WebChromeClient() {
     private val tag = BaseGalrilixWebChromeClient::class.java.simpleName
 
     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-        KLog.h(tag, "onJsAlert: url:$url message:$message")
+        KLog.d(tag, "onJsAlert: url:$url message:$message")
         val dialog = AlertDialogFactory.createConfirmDialogWithListener(view?.context, "", message) { _, _ ->
             if (result != null) {
                 result.confirm()

@@ -22,7 +22,7 @@ class CustomWebChromeClient(private val activity: Activity) : BaseGalrilixWebChr
     var filePathCallbacks: ValueCallback<Array<Uri>>? = null
 
     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-        KLog.h(tag, "onJsAlert: url:$url message:$message")
+        KLog.d(tag, "onJsAlert: url:$url message:$message")
         return super.onJsAlert(view, url, message, result)
     }
 

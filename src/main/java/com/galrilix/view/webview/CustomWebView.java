@@ -85,7 +85,7 @@ public class CustomWebView extends WebView {
             }
 
             Uri appendUri = builder.build();
-            KLog.h(tag, "appendQueryParameter:" + appendUri.toString());
+            KLog.d(tag, "appendQueryParameter:" + appendUri.toString());
             url =  appendUri.toString();
         }
 

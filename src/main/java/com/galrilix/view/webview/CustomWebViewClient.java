@@ -32,7 +32,7 @@ public abstract class CustomWebViewClient extends WebViewClient {
         if (!TextUtils.isEmpty(url)) {
             String host = Uri.parse(url).getHost();
             if (!Platform.get().isCleartextTrafficPermitted(host)) {
-                KLog.b(tag, host + ":isCleartextTrafficPermitted");
+                KLog.i(tag, host + ":isCleartextTrafficPermitted");
                 if (!url.startsWith("https")) {
                     view.setVisibility(View.GONE);
                 }
@@ -46,7 +46,7 @@ public abstract class CustomWebViewClient extends WebViewClient {
          * This method is used to show auth dialog only for 開發站的URL
          */
 
-        KLog.h(tag, "onReceivedHttpAuthRequest.");
+        KLog.d(tag, "onReceivedHttpAuthRequest.");
 
         if(host.equals("staging-site.example")) {
             AlertDialogFactory.createWebAuthDialog(view.getContext(), handler).show();
@@ -70,7 +70,7 @@ public abstract class CustomWebViewClient extends WebViewClient {
             return false;
         }
 
-        KLog.b(tag, "shouldOverrideUrlLoading url : " + url);
+        KLog.i(tag, "shouldOverrideUrlLoading url : " + url);
 
         final Uri uri = Uri.parse(url);
         final String scheme = uri.getScheme();

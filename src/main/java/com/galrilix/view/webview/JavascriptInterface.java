@@ -36,13 +36,13 @@ public class JavascriptInterface {
             KLog.e(tag, e);
         }
 
-        KLog.h(tag, "getUserInfo:" + userInfo);
+        KLog.d(tag, "getUserInfo:" + userInfo);
         return userInfo.toString();
     }
 
     @android.webkit.JavascriptInterface
     public void logger(String log) {
-        KLog.h(tag, log);
+        KLog.d(tag, log);
     }
 
     @android.webkit.JavascriptInterface
@@ -68,7 +68,7 @@ public class JavascriptInterface {
                     }
                 }
             }
-            KLog.h(tag, "shareEnabled:" + isShareEnable + ", shareUrl:" + shareUrl + ", shareMessage:" + shareMessage);
+            KLog.d(tag, "shareEnabled:" + isShareEnable + ", shareUrl:" + shareUrl + ", shareMessage:" + shareMessage);
 
             if (callback != null) {
                 callback.onShareData(isShareEnable, shareUrl, shareMessage);

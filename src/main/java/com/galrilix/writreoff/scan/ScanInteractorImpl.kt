@@ -30,7 +30,7 @@ class ScanInteractorImpl : ScanInteractor, ZXingScannerView.ResultHandler {
             override fun getFramingRectInPreview(width: Int, height: Int): Rect? = Rect(0, 0, width, height)
         }.apply {
             scannerView = this
-            s(this@ScanInteractorImpl)
+            setResultHandler(this@ScanInteractorImpl)
             viewGroup.addView(this)
         }
     }
@@ -39,9 +39,9 @@ class ScanInteractorImpl : ScanInteractor, ZXingScannerView.ResultHandler {
      * scannerView is set only by initScan, so results must not arrive before initScan has run.
      */
     override fun handleResult(result: Result) {
-        KLog.h(tag, "handleResult:" + result.text)
-        resultSubject.d(result.text)
-        scannerView!!.r(this)
+        KLog.d(tag, "handleResult:" + result.text)
+        resultSubject.onNext(result.text)
+        scannerView!!.resumeCameraPreview(this)
     }
 
     /**
@@ -49,19 +49,19 @@ class ScanInteractorImpl : ScanInteractor, ZXingScannerView.ResultHandler {
      * below.
      */
     override fun startScanning() {
-        scannerView?.i()
+        scannerView?.startCamera()
     }
 
     override fun stopScanning() {
-        scannerView?.k()
+        scannerView?.stopCamera()
     }
 
     override fun flashOn() {
-        scannerView?.e(true)
+        scannerView?.setFlash(true)
     }
 
     override fun flashOff() {
-        scannerView?.e(false)
+        scannerView?.setFlash(false)
     }
 
     // Draws nothing over the camera preview

@@ -407,8 +407,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 		setContentView(R.layout.daily_deals);
 
 		dailyDealsMgr = DailyDealsMgr.getInstance(getApplicationContext());
-		com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
-		locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.a_2(getBaseContext());
+		com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
+		locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo(getBaseContext());
 
 		locationController = CityNameResolver.create(this, this);
 
@@ -759,7 +759,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 	private ArrayList<CityEntry> cityEntries;
 	private String pendingActionUrl;
-	private com.littlefluffytoys.littlefluffylocationlibrary.a_2 locationHelper;
+	private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locationHelper;
 	private CityNameResolver locationController;
 
 	private DealsAdapter dealsAdapter;
@@ -1043,7 +1043,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 			pageTask.cancel(true);
 		}
 
-		com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
+		com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
 		if (fromTab == 1
 				|| fromTab == 2) {
 			int cityId = Integer.parseInt(getSharedPreferences(
@@ -1059,9 +1059,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 						handler.sendMessage(msg);
 						return;
 					}
-					locationHelper.a(getBaseContext());
-					double lng = locationHelper.c;
-					double lat = locationHelper.d;
+					locationHelper.refresh(getBaseContext());
+					double lng = locationHelper.lastLat;
+					double lat = locationHelper.lastLong;
 					if ((lng != 0 && lat != 0) && (lng == lat) ) {
 						dismissProgress();
 						handler.sendEmptyMessage(HANDLER_SHOW_ERROR_VIEW);
@@ -1256,9 +1256,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 					if (locationHelper != null) {
 						if (CityValue.equals("100001")) {
 							nearby = "nearby";
-							locationHelper.a(getBaseContext());
-							lng = locationHelper.c;
-							lat = locationHelper.d;
+							locationHelper.refresh(getBaseContext());
+							lng = locationHelper.lastLat;
+							lat = locationHelper.lastLong;
 						}
 					}
 					dailyDealsMgr.updateDataFromApi(DailyDealsActivity.this, ch + "", CityValue, districtValue, cateid + "", 0, tagid + "", nearby, "", lng, lat, curpage);
@@ -1286,9 +1286,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 					if (locationHelper != null) {
 						if (CityValue.equals("100001")) {
 							nearby = "nearby";
-							locationHelper.a(getBaseContext());
-							lng = locationHelper.c;
-							lat = locationHelper.d;
+							locationHelper.refresh(getBaseContext());
+							lng = locationHelper.lastLat;
+							lat = locationHelper.lastLong;
 						}
 					}
 					dailyDealsMgr.updateDataFromApi(DailyDealsActivity.this,
@@ -1621,9 +1621,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 						if (locationHelper != null) {
 							if (city == 100001) {
 								nearby = "nearby";
-								locationHelper.a(getBaseContext());
-								lng = locationHelper.c;
-								lat = locationHelper.d;
+								locationHelper.refresh(getBaseContext());
+								lng = locationHelper.lastLat;
+								lat = locationHelper.lastLong;
 								if (lng == 0 || lat == 0) {
 									handler.sendEmptyMessage(HANDLER_SHOW_ERROR_VIEW);
 									errorMessage = handler.obtainMessage(HANDLER_MAP_SUPPORT_NOT_FOUND, "");
@@ -1672,9 +1672,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 						if (locationHelper != null) {
 							if (city == 100001) {
 								nearby = "nearby";
-								locationHelper.a(getBaseContext());
-								lng = locationHelper.c;
-								lat = locationHelper.d;
+								locationHelper.refresh(getBaseContext());
+								lng = locationHelper.lastLat;
+								lat = locationHelper.lastLong;
 								if (lng == 0 || lat == 0) {
 									handler.sendEmptyMessage(HANDLER_SHOW_ERROR_VIEW);
 									errorMessage = handler.obtainMessage(HANDLER_MAP_SUPPORT_NOT_FOUND, "");

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.dailydeals.DealsAdapter;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
@@ -167,12 +167,12 @@ public class EventActivity extends Activity implements
 			// Header and footer are added before setAdapter, which older Android versions require.
 			// Passing false keeps them from being selectable.
 			dealsList.addHeaderView(layout, null, false);
-			d_2 imageLoader = MainApplication.getInstance().getImageLoader();
-			imageLoader.a(bannerUrl, new com.c.a.b.e.b_2(
-					bannerView), null, new c() {
+			ImageLoader imageLoader = MainApplication.getInstance().getImageLoader();
+			imageLoader.displayImage(bannerUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(
+					bannerView), null, new SimpleImageLoadingListener() {
 
 				@Override
-				public void a(String imageUri, View view, Bitmap loadedImage) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					bannerView.setVisibility(View.VISIBLE);
 					// scale the banner height to the screen width, keeping the image's aspect ratio
 					int screenWidth = MainApplication.getInstance().getScreenWidth();
@@ -484,7 +484,7 @@ public class EventActivity extends Activity implements
 		private int tagId;
 		private int page;
 		private int pageSize;
-		private com.littlefluffytoys.littlefluffylocationlibrary.a_2 locationHelper;
+		private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locationHelper;
 		
 		public FetchDealsTask(int pageSize, int channel_id, int category_id, int region, int tag_id, int page_id){
 			this.pageSize = pageSize;
@@ -495,7 +495,7 @@ public class EventActivity extends Activity implements
 			page = page_id;
 			
 			// Created on the main thread and then read from doInBackground.
-			locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.a_2(getBaseContext());
+			locationHelper = new com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo(getBaseContext());
 		}
 		
 		@Override
@@ -521,9 +521,9 @@ public class EventActivity extends Activity implements
 					// the helper's coordinates; otherwise lat and lng stay 0.
 					if(locationHelper != null && city_name.equals("100001")){
 						order = "nearby";
-						locationHelper.a(getBaseContext());
-						lat = locationHelper.c;
-						lng = locationHelper.d;
+						locationHelper.refresh(getBaseContext());
+						lat = locationHelper.lastLat;
+						lng = locationHelper.lastLong;
 					}
 					
 					dealsMgr.updateDataFromApi(EventActivity.this, latest_amount, city_name, district_name, String.valueOf(tagId), String.valueOf(categoryId),
@@ -545,9 +545,9 @@ public class EventActivity extends Activity implements
 					
 					if(locationHelper != null && city_value.equals("100001")){
 						sort = "nearby";
-						locationHelper.a(getBaseContext());
-						nearby_lat = locationHelper.c;
-						nearby_lng = locationHelper.d;
+						locationHelper.refresh(getBaseContext());
+						nearby_lat = locationHelper.lastLat;
+						nearby_lng = locationHelper.lastLong;
 					}
 					
 					dealsMgr.updateDataFromApi(EventActivity.this, 
@@ -591,9 +591,9 @@ public class EventActivity extends Activity implements
 					
 					if(locationHelper != null && city_default.equals("100001")){
 						order_default = "nearby";
-						locationHelper.a(getBaseContext());
-						lat_default = locationHelper.c;
-						lng_default = locationHelper.d;
+						locationHelper.refresh(getBaseContext());
+						lat_default = locationHelper.lastLat;
+						lng_default = locationHelper.lastLong;
 					}
 					
 					dealsMgr.updateDataFromApi(EventActivity.this, "7", city_default, region_default, String.valueOf(categoryId), 0,

@@ -28,7 +28,7 @@ import com.lanranix.galrilix.ui.DialogHelper;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.RowViewFactory;
 import com.lanranix.galrilix.util.ViewUtils;
-import com.littlefluffytoys.littlefluffylocationlibrary.a_2;
+import com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo;
 import com.mirevex.galrilix2.R;
 
 import java.io.IOException;
@@ -189,9 +189,9 @@ public class HistoryActivity extends android.app.Activity implements android.con
 
                 float lat = 0f, lng = 0f;
                 if (useLocation) {
-                    a_2 locationProvider = new a_2(getBaseContext());
-                    lat = locationProvider.c;
-                    lng = locationProvider.d;
+                    LocationInfo locationProvider = new LocationInfo(getBaseContext());
+                    lat = locationProvider.lastLat;
+                    lng = locationProvider.lastLong;
                 }
 
                 // Load history data from server by login info

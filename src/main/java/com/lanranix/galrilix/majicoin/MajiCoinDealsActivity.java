@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.b.LoginPromptDialog;
 import com.lanranix.galrilix.c.ServerFormatException;
@@ -68,7 +68,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
     private DailyDealsMgr dealsMgr;
 
     private CityNameResolver locationChecker;
-    private com.littlefluffytoys.littlefluffylocationlibrary.a_2 locator;
+    private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locator;
 
     // Header
     private LinearLayout contentLayout;
@@ -325,8 +325,8 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
         dealsMgr = new DailyDealsMgr();
         dealsMgr.setDealsType(DailyDealsMgr.DealsType.MajiCoinDeals);
 
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
-        locator = new com.littlefluffytoys.littlefluffylocationlibrary.a_2(getBaseContext());
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
+        locator = new com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo(getBaseContext());
         locationChecker = CityNameResolver.create(this, this);
 
         if (!AppInfo.initialized) {
@@ -603,7 +603,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
             currentTask.cancel(true);
         }
 
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(getBaseContext());
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(getBaseContext());
         int city_id = Integer.parseInt(cityId);
         // For nearby a disabled location service shows the error page, then the 2316 prompt, and
         // no request is made.
@@ -617,9 +617,9 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                 return;
             }
 
-            locator.a(getBaseContext());
-            double latitude = locator.c;
-            double longitude = locator.d;
+            locator.refresh(getBaseContext());
+            double latitude = locator.lastLat;
+            double longitude = locator.lastLong;
 
             // Identical non-zero coordinates are treated as an invalid location
             if (((latitude != 0.0)) && (longitude != 0.0) && (latitude == longitude)) {
@@ -1076,9 +1076,9 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                 if (locator != null && cityId.equals("100001")) { // nearby
                     sort_by = "nearby";
 
-                    locator.a(getBaseContext());
-                    latitude = locator.c;
-                    longitude = locator.d;
+                    locator.refresh(getBaseContext());
+                    latitude = locator.lastLat;
+                    longitude = locator.lastLong;
                 }
 
                 dealsMgr.updateDataFromApi(
@@ -1146,7 +1146,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
      * loading. With this constructor it pauses nothing and forwards to no other listener.
      */
     public final class DealsScrollListener implements AbsListView.OnScrollListener {
-        private d_2 scrollHelper;
+        private ImageLoader scrollHelper;
         private final boolean pauseOnScroll;
         private final boolean pauseOnFling;
         private final AbsListView.OnScrollListener delegateListener;
@@ -1154,7 +1154,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
         int lastFirstVisibleItem = -1;
         private boolean isScrolling = false;
 
-        public DealsScrollListener(d_2 scrollHelper) {
+        public DealsScrollListener(ImageLoader scrollHelper) {
             this.scrollHelper = scrollHelper;
             this.pauseOnScroll = false;
             this.pauseOnFling = false;
@@ -1166,7 +1166,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
             switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     isScrolling = false;
-                    scrollHelper.e();
+                    scrollHelper.resume();
                     // Idle reports a 1-based position, so first visible row 0 is shown as 1.
                     showItemCount(lastFirstVisibleItem + 1);
                     break;
@@ -1174,14 +1174,14 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     isScrolling = true;
                     if (pauseOnScroll) {
-                        scrollHelper.d();
+                        scrollHelper.pause();
                     }
                     hideItemCount();
                     break;
 
                 case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     if (pauseOnFling) {
-                        scrollHelper.d();
+                        scrollHelper.pause();
                     }
                     hideItemCount();
                     break;
@@ -1369,9 +1369,9 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                     // page at once and then queues message 2316.
                     if (locator != null && cityId == 100001) {
                         sort_by = "nearby";
-                        locator.a(getBaseContext());
-                        latitude = locator.c;
-                        longitude = locator.d;
+                        locator.refresh(getBaseContext());
+                        latitude = locator.lastLat;
+                        longitude = locator.lastLong;
                         if (latitude == 0.0 || longitude == 0.0) {
                             handler.sendEmptyMessage(2310);
                             pendingMessage = handler.obtainMessage(2316, "");

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.c.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppPreferences;
 import com.galrilix.card.util.UrlUtils;
@@ -60,7 +60,7 @@ public class GcmIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        String messageType = GoogleCloudMessaging.a(this).a(intent);
+        String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(intent);
 
         if (!extras.isEmpty()) { 
             // has effect of unparcelling Bundle
@@ -133,8 +133,8 @@ public class GcmIntentService extends IntentService {
 						// even when the rounded value differs. A 540x360 image gives 1080x720.
 						suitableSize = (int) (opt.outWidth / sampleSize);
 						int suitableHeight = (int) (opt.outHeight / sampleSize);
-						e targetSize = new e(suitableSize, suitableHeight);
-						bmpLandscape = MainApplication.getInstance().getImageLoader().a(Uri.fromFile(new File(localImgUrl)).toString(), targetSize);
+						ImageSize targetSize = new ImageSize(suitableSize, suitableHeight);
+						bmpLandscape = MainApplication.getInstance().getImageLoader().loadImageSync(Uri.fromFile(new File(localImgUrl)).toString(), targetSize);
                 	}
                 }
                 
@@ -155,25 +155,25 @@ public class GcmIntentService extends IntentService {
 							String branchName = UrlUtils.decode(actionUri.getQueryParameter("branch_name").replace(" ", "+"));
 
 							Product p = new Product()
-									.a(sBranchId)
-									.d("11")
-									.c(branchName)
-									.b(branchName)
-									.a(money)
-									.b(1);
+									.setId(sBranchId)
+									.setCategory("11")
+									.setName(branchName)
+									.setBrand(branchName)
+									.setPrice(money)
+									.setQuantity(1);
 
 							ProductAction action0 = new ProductAction("purchase")
-									.a(bill_no)
-									.b(branchName)
-									.a(money)
-									.b(0.0)
-                    				.c(0.0);
+									.setTransactionId(bill_no)
+									.setTransactionAffiliation(branchName)
+									.setTransactionRevenue(money)
+									.setTransactionTax(0.0)
+                    				.setTransactionShipping(0.0);
 
 							Map<String, String> purchaseHit = new HitBuilders.ScreenViewBuilder()
-									.a(p)
-									.a(action0)
-									.a();
-							MainApplication.getInstance().getTracker(MainApplication.TrackerId.APP_TRACKER).a(purchaseHit);
+									.addProduct(p)
+									.setProductAction(action0)
+									.build();
+							MainApplication.getInstance().getTracker(MainApplication.TrackerId.APP_TRACKER).send(purchaseHit);
 							// Parsing happens after the hit is sent, so a non-numeric bill_no or
 							// mbranch_id skips only trackPurchase.
 							int mbranchId = Integer.parseInt(sBranchId);
@@ -419,7 +419,7 @@ public class GcmIntentService extends IntentService {
 				        					}
 				        					HttpHelper downloader = new HttpHelper(true);
 				        					downloader.getFileFromServer(productEntry.img.get(0), imgUrl, 
-				        							3, new com.a.a.a.c() {
+				        							3, new com.loopj.android.http.AsyncHttpResponseHandler() {
 				            					@Override
 				            					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				            						/*

@@ -35,7 +35,7 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        googleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).b();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
         final int initialSearchType;
         // Maps the remembered tab index to the type the search dialog opens with. Any other value
@@ -170,10 +170,10 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
     public void onStart() {
         super.onStart();
 
-        googleApiClient.c();
+        googleApiClient.connect();
         // onStop builds the action again from the same keyword, so both calls receive equal
         // actions.
-        AppIndex.c.a(googleApiClient, buildAction());
+        AppIndex.AppIndexApi.start(googleApiClient, buildAction());
     }
 
     @Override
@@ -202,8 +202,8 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
     @Override
     public void onStop() {
         if (googleApiClient != null) {
-            AppIndex.c.b(googleApiClient, buildAction());
-            googleApiClient.d();
+            AppIndex.AppIndexApi.end(googleApiClient, buildAction());
+            googleApiClient.disconnect();
         }
         super.onStop();
     }
@@ -244,9 +244,9 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
      * URI. For example, "coffee" gives the description "This is a search coffee".
      */
     public final Action buildAction() {
-        final Thing.Builder thing = new Thing.Builder().b(keyword);
-        thing.a("description", "This is a search " + keyword);
-        return new Action.Builder("http://schema.org/ViewAction").a(thing.a(Uri.parse("android-app://shop.example/shopapp/search?keyword=" + keyword)).b()).a("http://schema.org/CompletedActionStatus").a();
+        final Thing.Builder thing = new Thing.Builder().setName(keyword);
+        thing.put("description", "This is a search " + keyword);
+        return new Action.Builder("http://schema.org/ViewAction").setObject(thing.setUrl(Uri.parse("android-app://shop.example/shopapp/search?keyword=" + keyword)).build()).setActionStatus("http://schema.org/CompletedActionStatus").build();
     }
 
 }

@@ -159,10 +159,10 @@ public class Banner extends LinearLayout {
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				final BannerItem item = this.items.get(i);
-				MainApplication.getInstance().displayImageWithListener(item.getImg(), imageView, new com.c.a.b.f.c() {
+				MainApplication.getInstance().displayImageWithListener(item.getImg(), imageView, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 					// grows the pager to fit the tallest loaded image at screen width
 					@Override
-					public void a(String string, View view, Bitmap bitmap) {
+					public void onLoadingComplete(String string, View view, Bitmap bitmap) {
 						String TAG = Banner.TAG;
 						// Scales the bitmap to screen width: a 1080 screen and a 720x360 bitmap
 						// give 1080 / 720 * 360 = 540.

@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.ac;
+import org.htmlcleaner.TagNode;
 
 public class WebviewActivity extends Activity implements ProductUpdateTask.ProductUpdateListener {
 
@@ -392,16 +392,16 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
         @JavascriptInterface
         public final void processHTML(String html) {
             try {
-                final ac[] metas = new org.a.r().a(html).d("meta");
+                final TagNode[] metas = new org.htmlcleaner.HtmlCleaner().clean(html).getElementsByName("meta", true);
 
                 String visitUrl = "";
                 String visitMessage = "";
 
                 boolean needShow = false;
-                for (ac m : metas) {
+                for (TagNode m : metas) {
 
-                    String pro = m.a("property");
-                    String con = m.a("content");
+                    String pro = m.getAttributeByName("property");
+                    String con = m.getAttributeByName("content");
                     if (pro == null || con == null) continue;
 
                     if (pro.equals("gm:share") && con.equals("enable")) {

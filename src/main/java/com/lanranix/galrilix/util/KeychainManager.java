@@ -130,7 +130,7 @@ public class KeychainManager {
     * Constructor
     */
     public KeychainManager(Context context) {
-        KLog.l(TAG, "KeychainManager in " );
+        KLog.v(TAG, "KeychainManager in " );
 
         try {
             // Read
@@ -149,28 +149,28 @@ public class KeychainManager {
                 data = (Hashtable)read;
             }
             ois.close();
-            KLog.l(TAG, "Open File Ok");
+            KLog.v(TAG, "Open File Ok");
 
         } catch (FileNotFoundException e) {
             // A missing file is the normal first run and is left alone. Other read failures delete
             // the file, so the next synchronize writes a fresh one.
-            KLog.l(TAG, "Cannot find keychain file. Will try to make new one. msg = " + e);
+            KLog.v(TAG, "Cannot find keychain file. Will try to make new one. msg = " + e);
 
         } catch (StreamCorruptedException e) {
-            KLog.l(TAG, "input stream corrupted. msg = " + e);
+            KLog.v(TAG, "input stream corrupted. msg = " + e);
             this.deleteKeychainFile(context);
 
         } catch (IOException e) {
             this.deleteKeychainFile(context);
-            KLog.l(TAG, "Cannot open keychain file. Will try to make new one. msg = " + e);
+            KLog.v(TAG, "Cannot open keychain file. Will try to make new one. msg = " + e);
 
         } catch (ClassNotFoundException e) {
             this.deleteKeychainFile(context);
-            KLog.l(TAG, "Failed to read keychain file. Will try to make new one. msg = " + e);
+            KLog.v(TAG, "Failed to read keychain file. Will try to make new one. msg = " + e);
 
         } catch (Exception e) {
             this.deleteKeychainFile(context);
-            KLog.l(TAG, "Unknown error. But we'll make a new one. msg = " + e.getLocalizedMessage());
+            KLog.v(TAG, "Unknown error. But we'll make a new one. msg = " + e.getLocalizedMessage());
 
         }
 
@@ -186,13 +186,13 @@ public class KeychainManager {
         for (String key : data.keySet()) {
             // This pass only logs namespace names and writes nothing.
             Hashtable<String, Object> val = (Hashtable<String, Object>) data.get(key);
-            KLog.b(TAG, "current namespace, key: " + key);
+            KLog.i(TAG, "current namespace, key: " + key);
 
             if (val != null) {
                 Hashtable<String, Object> namespace_dict = (Hashtable<String, Object>) val.get(val);
                 if (namespace_dict != null) {
                     for (String key2 : namespace_dict.keySet()) {
-                        KLog.b(TAG, "current data, key: " + key2);
+                        KLog.i(TAG, "current data, key: " + key2);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class KeychainManager {
     public void synchronize(Context context) {
         // Writes the whole table and replaces the file. The streams mirror the reader: serialize,
         // encrypt, buffer, file. Failures are logged only, and the in-memory data is kept.
-        KLog.l(TAG, "synchronizeKeychainManager in ");
+        KLog.v(TAG, "synchronizeKeychainManager in ");
         try {
             String key = getEncryptionKey(context);
 
@@ -221,7 +221,7 @@ public class KeychainManager {
             // Without it the file ends short and cannot be decrypted.
             oos.close();
 
-            KLog.l(TAG, "synchronizeKeychainManager OK");
+            KLog.v(TAG, "synchronizeKeychainManager OK");
 
         } catch (FileNotFoundException e) {
             KLog.e(TAG, "Failed to write user data.", e);
@@ -245,7 +245,7 @@ public class KeychainManager {
         if (str == null) {
             str = "";
         }
-        KLog.b(TAG, "getNameOfItemField: " + field + ", str " + str);
+        KLog.i(TAG, "getNameOfItemField: " + field + ", str " + str);
         return str;
     }
 
@@ -259,13 +259,13 @@ public class KeychainManager {
             String fieldName = getItemFieldName(field);
             value = namespace_dict.get(fieldName);
         }
-        KLog.b(TAG, "get key: " + field + ", namespace " + namespace);
+        KLog.i(TAG, "get key: " + field + ", namespace " + namespace);
         return value;
     }
 
     // input the data
     public void putItem(KeychainManagerItemField field, Object value, String namespace) {
-        KLog.b(TAG, "put key: " + field + ", namespace " + namespace);
+        KLog.i(TAG, "put key: " + field + ", namespace " + namespace);
 
         // Writing to an unknown namespace creates it first. Changes stay in memory until
         // synchronize is called.
@@ -309,7 +309,7 @@ public class KeychainManager {
         try {
             this.clearNamespace(namespace);
             boolean ret = context.deleteFile("galrilix.data");
-            KLog.h(TAG, "clearKeychain:" + ret);
+            KLog.d(TAG, "clearKeychain:" + ret);
         }  catch (Exception e) {
             KLog.e(TAG, e);
         }

@@ -111,25 +111,25 @@ public final class AdapterDeliverAddressItemBinding implements ViewBinding {
     // never tried and only that first id is reported.
     missingId: {
       id = R.id.iv_deliver_check;
-      ImageView ivDeliverCheck = ViewBindings.a(rootView, id);
+      ImageView ivDeliverCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliverCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_deliver_selected;
-      ImageView ivDeliverSelected = ViewBindings.a(rootView, id);
+      ImageView ivDeliverSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliverSelected == null) {
         break missingId;
       }
 
       id = R.id.left_view;
-      View leftView = ViewBindings.a(rootView, id);
+      View leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
       }
 
       id = R.id.ll_delivery_content;
-      LinearLayout llDeliveryContent = ViewBindings.a(rootView, id);
+      LinearLayout llDeliveryContent = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryContent == null) {
         break missingId;
       }
@@ -140,37 +140,37 @@ public final class AdapterDeliverAddressItemBinding implements ViewBinding {
       LinearLayout llDeliveryRoot = (LinearLayout) rootView;
 
       id = R.id.ll_hidden;
-      LinearLayout llHidden = ViewBindings.a(rootView, id);
+      LinearLayout llHidden = ViewBindings.findChildViewById(rootView, id);
       if (llHidden == null) {
         break missingId;
       }
 
       id = R.id.rl_deliver_check_container;
-      RelativeLayout rlDeliverCheckContainer = ViewBindings.a(rootView, id);
+      RelativeLayout rlDeliverCheckContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlDeliverCheckContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver_address;
-      TextView tvDeliverAddress = ViewBindings.a(rootView, id);
+      TextView tvDeliverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver_name;
-      TextView tvDeliverName = ViewBindings.a(rootView, id);
+      TextView tvDeliverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverName == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver_phone;
-      TextView tvDeliverPhone = ViewBindings.a(rootView, id);
+      TextView tvDeliverPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_item_delete;
-      TextView tvItemDelete = ViewBindings.a(rootView, id);
+      TextView tvItemDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDelete == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class AdapterDialogInventoryUnitsBinding implements ViewBinding {
       ConstraintLayout csSelectorSingleContainer = (ConstraintLayout) rootView;
 
       id = R.id.rb_selector_single;
-      RadioButton rbSelectorSingle = ViewBindings.a(rootView, id);
+      RadioButton rbSelectorSingle = ViewBindings.findChildViewById(rootView, id);
       if (rbSelectorSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_selector_single_title;
-      TextView tvSelectorSingleTitle = ViewBindings.a(rootView, id);
+      TextView tvSelectorSingleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorSingleTitle == null) {
         break missingId;
       }

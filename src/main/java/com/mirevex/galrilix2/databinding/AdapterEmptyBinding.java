@@ -59,7 +59,7 @@ public final class AdapterEmptyBinding implements ViewBinding {
     missingId: {
       // This is the only lookup. If it fails, the exception names daily_deals_item_empty.
       id = R.id.daily_deals_item_empty;
-      TextView dailyDealsItemEmpty = ViewBindings.a(rootView, id);
+      TextView dailyDealsItemEmpty = ViewBindings.findChildViewById(rootView, id);
       if (dailyDealsItemEmpty == null) {
         break missingId;
       }

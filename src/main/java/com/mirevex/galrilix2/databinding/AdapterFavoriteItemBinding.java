@@ -153,49 +153,49 @@ public final class AdapterFavoriteItemBinding implements ViewBinding {
     // only its id is reported.
     missingId: {
       id = R.id.cs_favorite_content;
-      ConstraintLayout csFavoriteContent = ViewBindings.a(rootView, id);
+      ConstraintLayout csFavoriteContent = ViewBindings.findChildViewById(rootView, id);
       if (csFavoriteContent == null) {
         break missingId;
       }
 
       id = R.id.cs_favorite_swipe_delete;
-      ConstraintLayout csFavoriteSwipeDelete = ViewBindings.a(rootView, id);
+      ConstraintLayout csFavoriteSwipeDelete = ViewBindings.findChildViewById(rootView, id);
       if (csFavoriteSwipeDelete == null) {
         break missingId;
       }
 
       id = R.id.cv_favorite_img;
-      CardView cvFavoriteImg = ViewBindings.a(rootView, id);
+      CardView cvFavoriteImg = ViewBindings.findChildViewById(rootView, id);
       if (cvFavoriteImg == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite_check;
-      ImageView ivFavoriteCheck = ViewBindings.a(rootView, id);
+      ImageView ivFavoriteCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivFavoriteCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite_img;
-      ImageView ivFavoriteImg = ViewBindings.a(rootView, id);
+      ImageView ivFavoriteImg = ViewBindings.findChildViewById(rootView, id);
       if (ivFavoriteImg == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite_state;
-      ImageView ivFavoriteState = ViewBindings.a(rootView, id);
+      ImageView ivFavoriteState = ViewBindings.findChildViewById(rootView, id);
       if (ivFavoriteState == null) {
         break missingId;
       }
 
       id = R.id.ll_favorite_bottom;
-      LinearLayout llFavoriteBottom = ViewBindings.a(rootView, id);
+      LinearLayout llFavoriteBottom = ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_favorite_content;
-      LinearLayout llFavoriteContent = ViewBindings.a(rootView, id);
+      LinearLayout llFavoriteContent = ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteContent == null) {
         break missingId;
       }
@@ -205,67 +205,67 @@ public final class AdapterFavoriteItemBinding implements ViewBinding {
       ConstraintLayout llFavoriteRoot = (ConstraintLayout) rootView;
 
       id = R.id.tv_favorite_extra_label;
-      TextView tvFavoriteExtraLabel = ViewBindings.a(rootView, id);
+      TextView tvFavoriteExtraLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteExtraLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_final_price;
-      TextView tvFavoriteFinalPrice = ViewBindings.a(rootView, id);
+      TextView tvFavoriteFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteFinalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_last_time;
-      TextView tvFavoriteLastTime = ViewBindings.a(rootView, id);
+      TextView tvFavoriteLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteLastTime == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_name;
-      TextView tvFavoriteName = ViewBindings.a(rootView, id);
+      TextView tvFavoriteName = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteName == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_org_price;
-      TextView tvFavoriteOrgPrice = ViewBindings.a(rootView, id);
+      TextView tvFavoriteOrgPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteOrgPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_preferential;
-      TextView tvFavoritePreferential = ViewBindings.a(rootView, id);
+      TextView tvFavoritePreferential = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoritePreferential == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_price_up;
-      TextView tvFavoritePriceUp = ViewBindings.a(rootView, id);
+      TextView tvFavoritePriceUp = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoritePriceUp == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_slash;
-      TextView tvFavoriteSlash = ViewBindings.a(rootView, id);
+      TextView tvFavoriteSlash = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSlash == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_special;
-      TextView tvFavoriteSpecial = ViewBindings.a(rootView, id);
+      TextView tvFavoriteSpecial = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSpecial == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_spot_name;
-      TextView tvFavoriteSpotName = ViewBindings.a(rootView, id);
+      TextView tvFavoriteSpotName = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSpotName == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_swipe_delete;
-      TextView tvFavoriteSwipeDelete = ViewBindings.a(rootView, id);
+      TextView tvFavoriteSwipeDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSwipeDelete == null) {
         break missingId;
       }

@@ -102,61 +102,61 @@ public final class AdapterFragmentRsmapBinding implements ViewBinding {
     // missing, only the earliest in this list is named.
     missingId: {
       id = R.id.downArrow;
-      FrameLayout downArrow = ViewBindings.a(rootView, id);
+      FrameLayout downArrow = ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.group_buy_label;
-      TextView groupBuyLabel = ViewBindings.a(rootView, id);
+      TextView groupBuyLabel = ViewBindings.findChildViewById(rootView, id);
       if (groupBuyLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_rating;
-      ImageView ivRating = ViewBindings.a(rootView, id);
+      ImageView ivRating = ViewBindings.findChildViewById(rootView, id);
       if (ivRating == null) {
         break missingId;
       }
 
       id = R.id.iv_rsmap_favorite;
-      ImageView ivRsmapFavorite = ViewBindings.a(rootView, id);
+      ImageView ivRsmapFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivRsmapFavorite == null) {
         break missingId;
       }
 
       id = R.id.iv_rsmap_img;
-      ImageView ivRsmapImg = ViewBindings.a(rootView, id);
+      ImageView ivRsmapImg = ViewBindings.findChildViewById(rootView, id);
       if (ivRsmapImg == null) {
         break missingId;
       }
 
       id = R.id.pay_label;
-      TextView payLabel = ViewBindings.a(rootView, id);
+      TextView payLabel = ViewBindings.findChildViewById(rootView, id);
       if (payLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_rsmap_location;
-      TextView tvRsmapLocation = ViewBindings.a(rootView, id);
+      TextView tvRsmapLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvRsmapLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_rsmap_name;
-      TextView tvRsmapName = ViewBindings.a(rootView, id);
+      TextView tvRsmapName = ViewBindings.findChildViewById(rootView, id);
       if (tvRsmapName == null) {
         break missingId;
       }
 
       id = R.id.tv_rsmap_rating;
-      TextView tvRsmapRating = ViewBindings.a(rootView, id);
+      TextView tvRsmapRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRsmapRating == null) {
         break missingId;
       }
 
       id = R.id.upArrow;
-      FrameLayout upArrow = ViewBindings.a(rootView, id);
+      FrameLayout upArrow = ViewBindings.findChildViewById(rootView, id);
       if (upArrow == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class AdapterLiveListEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_live_list_item_empty;
-      TextView tvLiveListItemEmpty = ViewBindings.a(rootView, id);
+      TextView tvLiveListItemEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemEmpty == null) {
         break missingId;
       }

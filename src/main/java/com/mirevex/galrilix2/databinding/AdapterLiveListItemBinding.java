@@ -74,25 +74,25 @@ public final class AdapterLiveListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_live_list_item_time;
-      TextView tvLiveListItemTime = ViewBindings.a(rootView, id);
+      TextView tvLiveListItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_live_list_item_title;
-      TextView tvLiveListItemTitle = ViewBindings.a(rootView, id);
+      TextView tvLiveListItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_live_list_item_title_point;
-      ImageView tvLiveListItemTitlePoint = ViewBindings.a(rootView, id);
+      ImageView tvLiveListItemTitlePoint = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemTitlePoint == null) {
         break missingId;
       }
 
       id = R.id.view_live_list_img;
-      View viewLiveListImg = ViewBindings.a(rootView, id);
+      View viewLiveListImg = ViewBindings.findChildViewById(rootView, id);
       if (viewLiveListImg == null) {
         break missingId;
       }

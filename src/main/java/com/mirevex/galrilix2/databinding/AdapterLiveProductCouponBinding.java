@@ -83,37 +83,37 @@ public final class AdapterLiveProductCouponBinding implements ViewBinding {
     // lookup. Only the first missing view is reported, even if later ones are also absent.
     missingId: {
       id = R.id.cl_live_right_coupon;
-      LiveCoupon clLiveRightCoupon = ViewBindings.a(rootView, id);
+      LiveCoupon clLiveRightCoupon = ViewBindings.findChildViewById(rootView, id);
       if (clLiveRightCoupon == null) {
         break missingId;
       }
 
       id = R.id.lc_live_coupon;
-      LiveCoupon lcLiveCoupon = ViewBindings.a(rootView, id);
+      LiveCoupon lcLiveCoupon = ViewBindings.findChildViewById(rootView, id);
       if (lcLiveCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_live_coupon_copy;
-      TextView tvLiveCouponCopy = ViewBindings.a(rootView, id);
+      TextView tvLiveCouponCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCouponCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_live_coupon_discount;
-      TextView tvLiveCouponDiscount = ViewBindings.a(rootView, id);
+      TextView tvLiveCouponDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCouponDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_live_coupon_serial_num;
-      TextView tvLiveCouponSerialNum = ViewBindings.a(rootView, id);
+      TextView tvLiveCouponSerialNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCouponSerialNum == null) {
         break missingId;
       }
 
       id = R.id.tv_live_coupon_title;
-      TextView tvLiveCouponTitle = ViewBindings.a(rootView, id);
+      TextView tvLiveCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCouponTitle == null) {
         break missingId;
       }

@@ -106,61 +106,61 @@ public final class AdapterLiveProductItemBinding implements ViewBinding {
     // Reordering these steps changes which id appears in the error.
     missingId: {
       id = R.id.cv_live_product;
-      CardView cvLiveProduct = ViewBindings.a(rootView, id);
+      CardView cvLiveProduct = ViewBindings.findChildViewById(rootView, id);
       if (cvLiveProduct == null) {
         break missingId;
       }
 
       id = R.id.iv_live_product;
-      ImageView ivLiveProduct = ViewBindings.a(rootView, id);
+      ImageView ivLiveProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveProduct == null) {
         break missingId;
       }
 
       id = R.id.iv_live_sold_out_product;
-      ImageView ivLiveSoldOutProduct = ViewBindings.a(rootView, id);
+      ImageView ivLiveSoldOutProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveSoldOutProduct == null) {
         break missingId;
       }
 
       id = R.id.ll_live_product_price;
-      LinearLayout llLiveProductPrice = ViewBindings.a(rootView, id);
+      LinearLayout llLiveProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (llLiveProductPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_gift_point;
-      TextView tvLiveProductGiftPoint = ViewBindings.a(rootView, id);
+      TextView tvLiveProductGiftPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductGiftPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_name;
-      TextView tvLiveProductName = ViewBindings.a(rootView, id);
+      TextView tvLiveProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_ori_price;
-      TextView tvLiveProductOriPrice = ViewBindings.a(rootView, id);
+      TextView tvLiveProductOriPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_price;
-      TextView tvLiveProductPrice = ViewBindings.a(rootView, id);
+      TextView tvLiveProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_price_up;
-      TextView tvLiveProductPriceUp = ViewBindings.a(rootView, id);
+      TextView tvLiveProductPriceUp = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductPriceUp == null) {
         break missingId;
       }
 
       id = R.id.tv_live_product_remain_no;
-      TextView tvLiveProductRemainNo = ViewBindings.a(rootView, id);
+      TextView tvLiveProductRemainNo = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProductRemainNo == null) {
         break missingId;
       }

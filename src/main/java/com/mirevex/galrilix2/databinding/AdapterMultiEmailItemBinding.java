@@ -60,7 +60,7 @@ public final class AdapterMultiEmailItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_radio;
-      TextView btnRadio = ViewBindings.a(rootView, id);
+      TextView btnRadio = ViewBindings.findChildViewById(rootView, id);
       if (btnRadio == null) {
         break missingId;
       }

@@ -61,14 +61,14 @@ public final class AdapterOrderButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = ViewBindings.a(rootView, id);
+      Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       // Checked after btn, so if both views are missing only btn is reported.
       id = R.id.ll_btn_container;
-      LinearLayout llBtnContainer = ViewBindings.a(rootView, id);
+      LinearLayout llBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBtnContainer == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class AdapterOrderImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_order_img;
-      ImageView ivOrderImg = ViewBindings.a(rootView, id);
+      ImageView ivOrderImg = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderImg == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class AdapterOrderImageBinding implements ViewBinding {
       // The include is looked up as a plain View, so only its presence is checked here. Its
       // children are checked by AvailableCellIconBinding.bind.
       id = R.id.layout_available_cell_icon;
-      View layoutAvailableCellIcon = ViewBindings.a(rootView, id);
+      View layoutAvailableCellIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvailableCellIcon == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class AdapterOrderImageBinding implements ViewBinding {
       AvailableCellIconBinding binding_layoutAvailableCellIcon = AvailableCellIconBinding.bind(layoutAvailableCellIcon);
 
       id = R.id.ll_order_bottom;
-      LinearLayout llOrderBottom = ViewBindings.a(rootView, id);
+      LinearLayout llOrderBottom = ViewBindings.findChildViewById(rootView, id);
       if (llOrderBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_order_date;
-      TextView tvOrderDate = ViewBindings.a(rootView, id);
+      TextView tvOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDate == null) {
         break missingId;
       }
 
       id = R.id.tv_order_date_indicator;
-      TextView tvOrderDateIndicator = ViewBindings.a(rootView, id);
+      TextView tvOrderDateIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDateIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_order_extra_label;
-      TextView tvOrderExtraLabel = ViewBindings.a(rootView, id);
+      TextView tvOrderExtraLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderExtraLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_order_slash;
-      TextView tvOrderSlash = ViewBindings.a(rootView, id);
+      TextView tvOrderSlash = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSlash == null) {
         break missingId;
       }
 
       id = R.id.tv_order_spot_name;
-      TextView tvOrderSpotName = ViewBindings.a(rootView, id);
+      TextView tvOrderSpotName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSpotName == null) {
         break missingId;
       }
 
       id = R.id.tv_order_store_name;
-      TextView tvOrderStoreName = ViewBindings.a(rootView, id);
+      TextView tvOrderStoreName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStoreName == null) {
         break missingId;
       }

@@ -105,49 +105,49 @@ public final class AdapterOrderInventoryAddShoppingCartBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.btn_inventory_minus;
-      ImageButton btnInventoryMinus = ViewBindings.a(rootView, id);
+      ImageButton btnInventoryMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnInventoryMinus == null) {
         break missingId;
       }
 
       id = R.id.btn_inventory_plus;
-      ImageButton btnInventoryPlus = ViewBindings.a(rootView, id);
+      ImageButton btnInventoryPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnInventoryPlus == null) {
         break missingId;
       }
 
       id = R.id.btn_order_inventory_add_cart;
-      Button btnOrderInventoryAddCart = ViewBindings.a(rootView, id);
+      Button btnOrderInventoryAddCart = ViewBindings.findChildViewById(rootView, id);
       if (btnOrderInventoryAddCart == null) {
         break missingId;
       }
 
       id = R.id.cs_remark;
-      ConstraintLayout csRemark = ViewBindings.a(rootView, id);
+      ConstraintLayout csRemark = ViewBindings.findChildViewById(rootView, id);
       if (csRemark == null) {
         break missingId;
       }
 
       id = R.id.et_remark;
-      EditText etRemark = ViewBindings.a(rootView, id);
+      EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_inventory_count;
-      TextView tvInventoryCount = ViewBindings.a(rootView, id);
+      TextView tvInventoryCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryCount == null) {
         break missingId;
       }
 
       id = R.id.tv_order_inventory_item_title;
-      TextView tvOrderInventoryItemTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryItemTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_title;
-      TextView tvRemarkTitle = ViewBindings.a(rootView, id);
+      TextView tvRemarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkTitle == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class AdapterOrderInventoryProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_inventory_arrow;
-      ImageView ivInventoryArrow = ViewBindings.a(rootView, id);
+      ImageView ivInventoryArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_inventory_item_content;
-      TextView tvInventoryItemContent = ViewBindings.a(rootView, id);
+      TextView tvInventoryItemContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryItemContent == null) {
         break missingId;
       }
 
       id = R.id.tv_order_inventory_item_title;
-      TextView tvOrderInventoryItemTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryItemTitle == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class AdapterOrderInventoryShoppingUnitBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.btn_order_inventory_remove;
-      Button btnOrderInventoryRemove = ViewBindings.a(rootView, id);
+      Button btnOrderInventoryRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnOrderInventoryRemove == null) {
         break missingId;
       }
 
       id = R.id.cs_content;
-      ConstraintLayout csContent = ViewBindings.a(rootView, id);
+      ConstraintLayout csContent = ViewBindings.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class AdapterOrderInventoryShoppingUnitBinding implements ViewBindi
       // The layout must keep the exact id tv_inventory_quality_title, which is separate from
       // tv_inventory_quantity checked next.
       id = R.id.tv_inventory_quality_title;
-      TextView tvInventoryQualityTitle = ViewBindings.a(rootView, id);
+      TextView tvInventoryQualityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryQualityTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_inventory_quantity;
-      TextView tvInventoryQuantity = ViewBindings.a(rootView, id);
+      TextView tvInventoryQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryQuantity == null) {
         break missingId;
       }
 
       id = R.id.tv_order_inventory_item_units;
-      TextView tvOrderInventoryItemUnits = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryItemUnits = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryItemUnits == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class AdapterOrderInventoryTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_inventory_content;
-      TextView tvInventoryContent = ViewBindings.a(rootView, id);
+      TextView tvInventoryContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryContent == null) {
         break missingId;
       }
 
       id = R.id.tv_inventory_title;
-      TextView tvInventoryTitle = ViewBindings.a(rootView, id);
+      TextView tvInventoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryTitle == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class AdapterOrderInventoryUnitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_order_inventory_item_name;
-      TextView tvOrderInventoryItemName = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_order_inventory_item_title;
-      TextView tvOrderInventoryItemTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryItemTitle == null) {
         break missingId;
       }

@@ -83,31 +83,31 @@ public final class AdapterOrderMutipleTextTwoDividerBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.bottom_divider;
-      View bottomDivider = ViewBindings.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.content_divider;
-      View contentDivider = ViewBindings.a(rootView, id);
+      View contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
       id = R.id.title_divider;
-      View titleDivider = ViewBindings.a(rootView, id);
+      View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_order_content;
-      TextView tvOrderContent = ViewBindings.a(rootView, id);
+      TextView tvOrderContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderContent == null) {
         break missingId;
       }
 
       id = R.id.tv_order_title;
-      TextView tvOrderTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }

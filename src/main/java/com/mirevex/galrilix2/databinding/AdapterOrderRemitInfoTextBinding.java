@@ -78,25 +78,25 @@ public final class AdapterOrderRemitInfoTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_divider;
-      View bottomDivider = ViewBindings.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      Button btnCopy = ViewBindings.a(rootView, id);
+      Button btnCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_order_content;
-      TextView tvOrderContent = ViewBindings.a(rootView, id);
+      TextView tvOrderContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderContent == null) {
         break missingId;
       }
 
       id = R.id.tv_order_title;
-      TextView tvOrderTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }

@@ -92,37 +92,37 @@ public final class AdapterOrderShipmentProgressBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_divider;
-            View bottomDivider = ViewBindings.a(rootView, id);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout;
-            LinearLayout linearLayout = ViewBindings.a(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_copy;
-            TextView tvCopy = ViewBindings.a(rootView, id);
+            TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvCopy == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_content;
-            TextView tvOrderContent = ViewBindings.a(rootView, id);
+            TextView tvOrderContent = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_delivery_url;
-            TextView tvOrderDeliveryUrl = ViewBindings.a(rootView, id);
+            TextView tvOrderDeliveryUrl = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderDeliveryUrl == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_title;
-            TextView tvOrderTitle = ViewBindings.a(rootView, id);
+            TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTitle == null) {
                 break missingId;
             }

@@ -63,7 +63,7 @@ public final class AdapterOrderSingleTextBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_order_purchase_plan_content;
-            TextView tvOrderPurchasePlanContent = ViewBindings.a(rootView, id);
+            TextView tvOrderPurchasePlanContent = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPurchasePlanContent == null) {
                 break missingId;
             }

@@ -126,19 +126,19 @@ public final class AdapterOrderTicketBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_galrilix_booking;
-            Button btnGalrilixBooking = ViewBindings.a(rootView, id);
+            Button btnGalrilixBooking = ViewBindings.findChildViewById(rootView, id);
             if (btnGalrilixBooking == null) {
                 break missingId;
             }
 
             id = R.id.btn_qr_code;
-            Button btnQrCode = ViewBindings.a(rootView, id);
+            Button btnQrCode = ViewBindings.findChildViewById(rootView, id);
             if (btnQrCode == null) {
                 break missingId;
             }
 
             id = R.id.btn_rating;
-            Button btnRating = ViewBindings.a(rootView, id);
+            Button btnRating = ViewBindings.findChildViewById(rootView, id);
             if (btnRating == null) {
                 break missingId;
             }
@@ -146,61 +146,61 @@ public final class AdapterOrderTicketBinding implements ViewBinding {
             // The ids here mix camelCase and snake_case spellings. Each R constant follows the id
             // exactly as it is written in the layout.
             id = R.id.btnShareGiftLink;
-            Button btnShareGiftLink = ViewBindings.a(rootView, id);
+            Button btnShareGiftLink = ViewBindings.findChildViewById(rootView, id);
             if (btnShareGiftLink == null) {
                 break missingId;
             }
 
             id = R.id.child_divider;
-            View childDivider = ViewBindings.a(rootView, id);
+            View childDivider = ViewBindings.findChildViewById(rootView, id);
             if (childDivider == null) {
                 break missingId;
             }
 
             id = R.id.ll_btn;
-            LinearLayout llBtn = ViewBindings.a(rootView, id);
+            LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
             if (llBtn == null) {
                 break missingId;
             }
 
             id = R.id.llSubItemContainer;
-            LinearLayout llSubItemContainer = ViewBindings.a(rootView, id);
+            LinearLayout llSubItemContainer = ViewBindings.findChildViewById(rootView, id);
             if (llSubItemContainer == null) {
                 break missingId;
             }
 
             id = R.id.parnet_divider;
-            View parnetDivider = ViewBindings.a(rootView, id);
+            View parnetDivider = ViewBindings.findChildViewById(rootView, id);
             if (parnetDivider == null) {
                 break missingId;
             }
 
             id = R.id.tvGiftState;
-            TextView tvGiftState = ViewBindings.a(rootView, id);
+            TextView tvGiftState = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftState == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_booking_date;
-            TextView tvOrderBookingDate = ViewBindings.a(rootView, id);
+            TextView tvOrderBookingDate = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderBookingDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_galrilix_booking_desc;
-            TextView tvOrderGalrilixBookingDesc = ViewBindings.a(rootView, id);
+            TextView tvOrderGalrilixBookingDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderGalrilixBookingDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_ticket_num;
-            TextView tvOrderTicketNum = ViewBindings.a(rootView, id);
+            TextView tvOrderTicketNum = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTicketNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_wait_for_refund;
-            TextView tvWaitForRefund = ViewBindings.a(rootView, id);
+            TextView tvWaitForRefund = ViewBindings.findChildViewById(rootView, id);
             if (tvWaitForRefund == null) {
                 break missingId;
             }

@@ -83,25 +83,25 @@ public final class AdapterOrderTitleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.border;
-            View border = ViewBindings.a(rootView, id);
+            View border = ViewBindings.findChildViewById(rootView, id);
             if (border == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            ImageView ivQuestion = ViewBindings.a(rootView, id);
+            ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion == null) {
                 break missingId;
             }
 
             id = R.id.ll_background;
-            LinearLayout llBackground = ViewBindings.a(rootView, id);
+            LinearLayout llBackground = ViewBindings.findChildViewById(rootView, id);
             if (llBackground == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_title;
-            TextView tvOrderTitle = ViewBindings.a(rootView, id);
+            TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTitle == null) {
                 break missingId;
             }

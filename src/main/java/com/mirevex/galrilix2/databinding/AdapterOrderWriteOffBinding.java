@@ -92,7 +92,7 @@ public final class AdapterOrderWriteOffBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_extra;
-            Button btnExtra = ViewBindings.a(rootView, id);
+            Button btnExtra = ViewBindings.findChildViewById(rootView, id);
             if (btnExtra == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class AdapterOrderWriteOffBinding implements ViewBinding {
             // btnSendGift and tvNotReceiveGift are camelCase ids, while the rest are snake_case.
             // The R constants follow each id as written.
             id = R.id.btnSendGift;
-            Button btnSendGift = ViewBindings.a(rootView, id);
+            Button btnSendGift = ViewBindings.findChildViewById(rootView, id);
             if (btnSendGift == null) {
                 break missingId;
             }
 
             id = R.id.btn_togo;
-            Button btnTogo = ViewBindings.a(rootView, id);
+            Button btnTogo = ViewBindings.findChildViewById(rootView, id);
             if (btnTogo == null) {
                 break missingId;
             }
 
             id = R.id.btn_write_off;
-            Button btnWriteOff = ViewBindings.a(rootView, id);
+            Button btnWriteOff = ViewBindings.findChildViewById(rootView, id);
             if (btnWriteOff == null) {
                 break missingId;
             }
 
             id = R.id.tvNotReceiveGift;
-            TextView tvNotReceiveGift = ViewBindings.a(rootView, id);
+            TextView tvNotReceiveGift = ViewBindings.findChildViewById(rootView, id);
             if (tvNotReceiveGift == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_info;
-            TextView tvOrderInfo = ViewBindings.a(rootView, id);
+            TextView tvOrderInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderInfo == null) {
                 break missingId;
             }

@@ -78,19 +78,19 @@ public final class AdapterPayQueryDetailReplayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_comment_icon;
-            ImageView ivCommentIcon = ViewBindings.a(rootView, id);
+            ImageView ivCommentIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCommentIcon == null) {
                 break missingId;
             }
 
             id = R.id.reply_message;
-            TextView replyMessage = ViewBindings.a(rootView, id);
+            TextView replyMessage = ViewBindings.findChildViewById(rootView, id);
             if (replyMessage == null) {
                 break missingId;
             }
 
             id = R.id.reply_time;
-            TextView replyTime = ViewBindings.a(rootView, id);
+            TextView replyTime = ViewBindings.findChildViewById(rootView, id);
             if (replyTime == null) {
                 break missingId;
             }

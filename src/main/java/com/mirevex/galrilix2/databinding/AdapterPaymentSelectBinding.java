@@ -78,19 +78,19 @@ public final class AdapterPaymentSelectBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_check;
-            ImageView ivCheck = ViewBindings.a(rootView, id);
+            ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment;
-            ImageView ivPayment = ViewBindings.a(rootView, id);
+            ImageView ivPayment = ViewBindings.findChildViewById(rootView, id);
             if (ivPayment == null) {
                 break missingId;
             }
 
             id = R.id.tv_payment;
-            TextView tvPayment = ViewBindings.a(rootView, id);
+            TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
             if (tvPayment == null) {
                 break missingId;
             }

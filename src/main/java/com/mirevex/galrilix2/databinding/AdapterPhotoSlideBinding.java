@@ -63,7 +63,7 @@ public final class AdapterPhotoSlideBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_photo_slide;
-            ImageView ivPhotoSlide = ViewBindings.a(rootView, id);
+            ImageView ivPhotoSlide = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotoSlide == null) {
                 break missingId;
             }

@@ -77,13 +77,13 @@ public final class AdapterSmallStoreLocationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.extra_labels;
-      TextView extraLabels = ViewBindings.a(rootView, id);
+      TextView extraLabels = ViewBindings.findChildViewById(rootView, id);
       if (extraLabels == null) {
         break missingId;
       }
 
       id = R.id.fast_shipping;
-      TextView fastShipping = ViewBindings.a(rootView, id);
+      TextView fastShipping = ViewBindings.findChildViewById(rootView, id);
       if (fastShipping == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class AdapterSmallStoreLocationBinding implements ViewBinding {
       LinearLayout labelContainer = (LinearLayout) rootView;
 
       id = R.id.slash;
-      TextView slash = ViewBindings.a(rootView, id);
+      TextView slash = ViewBindings.findChildViewById(rootView, id);
       if (slash == null) {
         break missingId;
       }
 
       id = R.id.spot_name;
-      TextView spotName = ViewBindings.a(rootView, id);
+      TextView spotName = ViewBindings.findChildViewById(rootView, id);
       if (spotName == null) {
         break missingId;
       }

@@ -124,73 +124,73 @@ public final class AdapterSmallTodaySpecialItemBinding implements ViewBinding {
       // Lookups run in field order and id is reassigned before each one, so the error below names
       // the first missing view; the views after it are not checked.
       id = R.id.cv_small_today_special;
-      CardView cvSmallTodaySpecial = ViewBindings.a(rootView, id);
+      CardView cvSmallTodaySpecial = ViewBindings.findChildViewById(rootView, id);
       if (cvSmallTodaySpecial == null) {
         break missingId;
       }
 
       id = R.id.iv_small_today_special;
-      ImageView ivSmallTodaySpecial = ViewBindings.a(rootView, id);
+      ImageView ivSmallTodaySpecial = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallTodaySpecial == null) {
         break missingId;
       }
 
       id = R.id.iv_sold_out;
-      ImageView ivSoldOut = ViewBindings.a(rootView, id);
+      ImageView ivSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (ivSoldOut == null) {
         break missingId;
       }
 
       id = R.id.ll_price_container;
-      LinearLayout llPriceContainer = ViewBindings.a(rootView, id);
+      LinearLayout llPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.multi_price;
-      TextView multiPrice = ViewBindings.a(rootView, id);
+      TextView multiPrice = ViewBindings.findChildViewById(rootView, id);
       if (multiPrice == null) {
         break missingId;
       }
 
       id = R.id.org_price;
-      TextView orgPrice = ViewBindings.a(rootView, id);
+      TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
       if (orgPrice == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewBindings.a(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_container;
-      RelativeLayout priceContainer = ViewBindings.a(rootView, id);
+      RelativeLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.remain_no;
-      TextView remainNo = ViewBindings.a(rootView, id);
+      TextView remainNo = ViewBindings.findChildViewById(rootView, id);
       if (remainNo == null) {
         break missingId;
       }
 
       id = R.id.rl_image_container;
-      RelativeLayout rlImageContainer = ViewBindings.a(rootView, id);
+      RelativeLayout rlImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlImageContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_small_today_special_discount;
-      TextView tvSmallTodaySpecialDiscount = ViewBindings.a(rootView, id);
+      TextView tvSmallTodaySpecialDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallTodaySpecialDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_small_today_special_title;
-      TextView tvSmallTodaySpecialTitle = ViewBindings.a(rootView, id);
+      TextView tvSmallTodaySpecialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallTodaySpecialTitle == null) {
         break missingId;
       }

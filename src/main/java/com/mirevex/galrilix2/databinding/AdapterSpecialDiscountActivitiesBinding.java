@@ -65,13 +65,13 @@ public final class AdapterSpecialDiscountActivitiesBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.btn_activities;
-      ImageButton btnActivities = ViewBindings.a(rootView, id);
+      ImageButton btnActivities = ViewBindings.findChildViewById(rootView, id);
       if (btnActivities == null) {
         break missingId;
       }
 
       id = R.id.tv_activities;
-      TextView tvActivities = ViewBindings.a(rootView, id);
+      TextView tvActivities = ViewBindings.findChildViewById(rootView, id);
       if (tvActivities == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class AdapterSpecialItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_special_img;
-      ImageView ivSpecialImg = ViewBindings.a(rootView, id);
+      ImageView ivSpecialImg = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialImg == null) {
         break missingId;
       }
 
       id = R.id.tv_special_title;
-      TextView tvSpecialTitle = ViewBindings.a(rootView, id);
+      TextView tvSpecialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialTitle == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class AdapterSpecialPositionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_item;
-      ImageView ivItem = ViewBindings.a(rootView, id);
+      ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -89,44 +89,44 @@ public final class AdapterSpecialPositionProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_product;
-      ImageView ivProduct = ViewBindings.a(rootView, id);
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       // This id must match the layout exactly, including its mixed case.
       id = R.id.iv_productState;
-      ImageView ivProductState = ViewBindings.a(rootView, id);
+      ImageView ivProductState = ViewBindings.findChildViewById(rootView, id);
       if (ivProductState == null) {
         break missingId;
       }
 
       id = R.id.tv_multi_price;
-      TextView tvMultiPrice = ViewBindings.a(rootView, id);
+      TextView tvMultiPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = ViewBindings.a(rootView, id);
+      TextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = ViewBindings.a(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = ViewBindings.a(rootView, id);
+      TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_count;
-      TextView tvSaleCount = ViewBindings.a(rootView, id);
+      TextView tvSaleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSaleCount == null) {
         break missingId;
       }

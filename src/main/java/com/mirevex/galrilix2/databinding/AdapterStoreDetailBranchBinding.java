@@ -180,139 +180,139 @@ public final class AdapterStoreDetailBranchBinding implements ViewBinding {
     // to the throw.
     missingId: {
       id = R.id.fl_map_container;
-      FrameLayout flMapContainer = ViewBindings.a(rootView, id);
+      FrameLayout flMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMapContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_phone_container;
-      FrameLayout flPhoneContainer = ViewBindings.a(rootView, id);
+      FrameLayout flPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPhoneContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = ViewBindings.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_footer_container;
-      LinearLayout llFooterContainer = ViewBindings.a(rootView, id);
+      LinearLayout llFooterContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFooterContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_report_container;
-      LinearLayout llReportContainer = ViewBindings.a(rootView, id);
+      LinearLayout llReportContainer = ViewBindings.findChildViewById(rootView, id);
       if (llReportContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_available;
-      TextView tvAvailable = ViewBindings.a(rootView, id);
+      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_available;
-      TextView tvBookingAvailable = ViewBindings.a(rootView, id);
+      TextView tvBookingAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_address;
-      TextView tvOtherStoreAddress = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_card;
-      TextView tvOtherStoreCard = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreCard = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreCard == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_closed_statement;
-      TextView tvOtherStoreClosedStatement = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreClosedStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreClosedStatement == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_facebook_link;
-      TextView tvOtherStoreFacebookLink = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreFacebookLink = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreFacebookLink == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_line;
-      TextView tvOtherStoreLine = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreLine = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreLine == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_phone;
-      TextView tvOtherStorePhone = ViewBindings.a(rootView, id);
+      TextView tvOtherStorePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStorePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_prohibits;
-      TextView tvOtherStoreProhibits = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreProhibits = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreProhibits == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_service_charge;
-      TextView tvOtherStoreServiceCharge = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreServiceCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreServiceCharge == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_service_last_time;
-      TextView tvOtherStoreServiceLastTime = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreServiceLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreServiceLastTime == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_service_other_notice;
-      TextView tvOtherStoreServiceOtherNotice = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreServiceOtherNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreServiceOtherNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_time;
-      TextView tvOtherStoreTime = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreTime == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_title;
-      TextView tvOtherStoreTitle = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_website_link;
-      TextView tvOtherStoreWebsiteLink = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreWebsiteLink = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreWebsiteLink == null) {
         break missingId;
       }
 
       id = R.id.tv_report_sub_title;
-      AutofitTextView tvReportSubTitle = ViewBindings.a(rootView, id);
+      AutofitTextView tvReportSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReportSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_report_title;
-      AutofitTextView tvReportTitle = ViewBindings.a(rootView, id);
+      AutofitTextView tvReportTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_takeaway_available;
-      TextView tvTakeawayAvailable = ViewBindings.a(rootView, id);
+      TextView tvTakeawayAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeawayAvailable == null) {
         break missingId;
       }

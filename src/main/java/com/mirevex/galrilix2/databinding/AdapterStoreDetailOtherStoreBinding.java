@@ -72,19 +72,19 @@ public final class AdapterStoreDetailOtherStoreBinding implements ViewBinding {
     // LinearLayout cast runs only after all three lookups pass.
     missingId: {
       id = R.id.tv_other_store_address;
-      TextView tvOtherStoreAddress = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_phone;
-      TextView tvOtherStorePhone = ViewBindings.a(rootView, id);
+      TextView tvOtherStorePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStorePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_other_store_title;
-      TextView tvOtherStoreTitle = ViewBindings.a(rootView, id);
+      TextView tvOtherStoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherStoreTitle == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class AdapterStoreItemLoadingBinding implements ViewBinding {
     // shimmer_view_container.
     missingId: {
       id = R.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerViewContainer = ViewBindings.a(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }

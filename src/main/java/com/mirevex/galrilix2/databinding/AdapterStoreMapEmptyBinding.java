@@ -72,19 +72,19 @@ public final class AdapterStoreMapEmptyBinding implements ViewBinding {
     // happens only after all three lookups pass.
     missingId: {
       id = R.id.iv_result_empty;
-      ImageView ivResultEmpty = ViewBindings.a(rootView, id);
+      ImageView ivResultEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivResultEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_result_empty;
-      TextView tvResultEmpty = ViewBindings.a(rootView, id);
+      TextView tvResultEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvResultEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_result_title;
-      TextView tvResultTitle = ViewBindings.a(rootView, id);
+      TextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }

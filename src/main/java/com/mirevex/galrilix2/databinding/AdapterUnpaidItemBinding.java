@@ -126,85 +126,85 @@ public final class AdapterUnpaidItemBinding implements ViewBinding {
     // Reordering the steps changes which ID is reported when several are missing.
     missingId: {
       id = R.id.bottom_shadow;
-      LinearLayout bottomShadow = ViewBindings.a(rootView, id);
+      LinearLayout bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = R.id.cv_unpaid_img;
-      CardView cvUnpaidImg = ViewBindings.a(rootView, id);
+      CardView cvUnpaidImg = ViewBindings.findChildViewById(rootView, id);
       if (cvUnpaidImg == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_unpaid_img;
-      ImageView ivUnpaidImg = ViewBindings.a(rootView, id);
+      ImageView ivUnpaidImg = ViewBindings.findChildViewById(rootView, id);
       if (ivUnpaidImg == null) {
         break missingId;
       }
 
       id = R.id.tv_agent_name_bank_code;
-      TextView tvAgentNameBankCode = ViewBindings.a(rootView, id);
+      TextView tvAgentNameBankCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentNameBankCode == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_account;
-      TextView tvBankAccount = ViewBindings.a(rootView, id);
+      TextView tvBankAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvBankAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_deadline;
-      TextView tvDeadline = ViewBindings.a(rootView, id);
+      TextView tvDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvDeadline == null) {
         break missingId;
       }
 
       id = R.id.tv_should_pay_money;
-      TextView tvShouldPayMoney = ViewBindings.a(rootView, id);
+      TextView tvShouldPayMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvShouldPayMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_unpaid_bottom_icon;
-      TextView tvUnpaidBottomIcon = ViewBindings.a(rootView, id);
+      TextView tvUnpaidBottomIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpaidBottomIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_unpaid_extra_label;
-      TextView tvUnpaidExtraLabel = ViewBindings.a(rootView, id);
+      TextView tvUnpaidExtraLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpaidExtraLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_unpaid_name;
-      TextView tvUnpaidName = ViewBindings.a(rootView, id);
+      TextView tvUnpaidName = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpaidName == null) {
         break missingId;
       }
 
       id = R.id.tv_unpaid_slash;
-      TextView tvUnpaidSlash = ViewBindings.a(rootView, id);
+      TextView tvUnpaidSlash = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpaidSlash == null) {
         break missingId;
       }
 
       id = R.id.tv_unpaid_spot_name;
-      TextView tvUnpaidSpotName = ViewBindings.a(rootView, id);
+      TextView tvUnpaidSpotName = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpaidSpotName == null) {
         break missingId;
       }

@@ -106,61 +106,61 @@ public final class AdapterUserActionsBinding implements ViewBinding {
     // step changes the message but not whether bind fails.
     missingId: {
       id = R.id.cv_user_action;
-      CardView cvUserAction = ViewBindings.a(rootView, id);
+      CardView cvUserAction = ViewBindings.findChildViewById(rootView, id);
       if (cvUserAction == null) {
         break missingId;
       }
 
       id = R.id.ivGiftFlag;
-      ImageView ivGiftFlag = ViewBindings.a(rootView, id);
+      ImageView ivGiftFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftFlag == null) {
         break missingId;
       }
 
       id = R.id.space_beyond_top_point;
-      Space spaceBeyondTopPoint = ViewBindings.a(rootView, id);
+      Space spaceBeyondTopPoint = ViewBindings.findChildViewById(rootView, id);
       if (spaceBeyondTopPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_badge;
-      TextView tvCouponBadge = ViewBindings.a(rootView, id);
+      TextView tvCouponBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_my_about;
-      TextView tvMyAbout = ViewBindings.a(rootView, id);
+      TextView tvMyAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvMyAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_my_coupon;
-      TextView tvMyCoupon = ViewBindings.a(rootView, id);
+      TextView tvMyCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_my_customer_service;
-      TextView tvMyCustomerService = ViewBindings.a(rootView, id);
+      TextView tvMyCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCustomerService == null) {
         break missingId;
       }
 
       id = R.id.tv_my_earn_point;
-      TextView tvMyEarnPoint = ViewBindings.a(rootView, id);
+      TextView tvMyEarnPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvMyEarnPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_my_order_query;
-      TextView tvMyOrderQuery = ViewBindings.a(rootView, id);
+      TextView tvMyOrderQuery = ViewBindings.findChildViewById(rootView, id);
       if (tvMyOrderQuery == null) {
         break missingId;
       }
 
       id = R.id.tv_my_settings;
-      TextView tvMySettings = ViewBindings.a(rootView, id);
+      TextView tvMySettings = ViewBindings.findChildViewById(rootView, id);
       if (tvMySettings == null) {
         break missingId;
       }

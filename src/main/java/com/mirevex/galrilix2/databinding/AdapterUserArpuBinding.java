@@ -124,7 +124,7 @@ public final class AdapterUserArpuBinding implements ViewBinding {
     // first, so their absence is reported before any other.
     missingId: {
       id = R.id.cs_arpu_register;
-      View csArpuRegister = ViewBindings.a(rootView, id);
+      View csArpuRegister = ViewBindings.findChildViewById(rootView, id);
       if (csArpuRegister == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class AdapterUserArpuBinding implements ViewBinding {
       IncludeArpuRegisterBinding binding_csArpuRegister = IncludeArpuRegisterBinding.bind(csArpuRegister);
 
       id = R.id.cs_arpu_unregistered;
-      View csArpuUnregistered = ViewBindings.a(rootView, id);
+      View csArpuUnregistered = ViewBindings.findChildViewById(rootView, id);
       if (csArpuUnregistered == null) {
         break missingId;
       }
@@ -142,61 +142,61 @@ public final class AdapterUserArpuBinding implements ViewBinding {
       IncludeArpuUnregisterBinding binding_csArpuUnregistered = IncludeArpuUnregisterBinding.bind(csArpuUnregistered);
 
       id = R.id.cv_arpu_info;
-      CardView cvArpuInfo = ViewBindings.a(rootView, id);
+      CardView cvArpuInfo = ViewBindings.findChildViewById(rootView, id);
       if (cvArpuInfo == null) {
         break missingId;
       }
 
       id = R.id.group_arpu_register_time;
-      Group groupArpuRegisterTime = ViewBindings.a(rootView, id);
+      Group groupArpuRegisterTime = ViewBindings.findChildViewById(rootView, id);
       if (groupArpuRegisterTime == null) {
         break missingId;
       }
 
       id = R.id.iv_arpu_question;
-      ImageView ivArpuQuestion = ViewBindings.a(rootView, id);
+      ImageView ivArpuQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivArpuQuestion == null) {
         break missingId;
       }
 
       id = R.id.iv_arpu_register_calendar;
-      ImageView ivArpuRegisterCalendar = ViewBindings.a(rootView, id);
+      ImageView ivArpuRegisterCalendar = ViewBindings.findChildViewById(rootView, id);
       if (ivArpuRegisterCalendar == null) {
         break missingId;
       }
 
       id = R.id.ll_arpu_header;
-      ConstraintLayout llArpuHeader = ViewBindings.a(rootView, id);
+      ConstraintLayout llArpuHeader = ViewBindings.findChildViewById(rootView, id);
       if (llArpuHeader == null) {
         break missingId;
       }
 
       id = R.id.space_beyond_top_point;
-      Space spaceBeyondTopPoint = ViewBindings.a(rootView, id);
+      Space spaceBeyondTopPoint = ViewBindings.findChildViewById(rootView, id);
       if (spaceBeyondTopPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_period;
-      TextView tvArpuPeriod = ViewBindings.a(rootView, id);
+      TextView tvArpuPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_register_time;
-      TextView tvArpuRegisterTime = ViewBindings.a(rootView, id);
+      TextView tvArpuRegisterTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuRegisterTime == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_register_time_title;
-      TextView tvArpuRegisterTimeTitle = ViewBindings.a(rootView, id);
+      TextView tvArpuRegisterTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuRegisterTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_verify_list;
-      TextView tvArpuVerifyList = ViewBindings.a(rootView, id);
+      TextView tvArpuVerifyList = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuVerifyList == null) {
         break missingId;
       }

@@ -156,13 +156,13 @@ public final class AdapterUserInfoBinding implements ViewBinding {
     // reported. When several views are missing, only the earliest is named.
     missingId: {
       id = R.id.bonus_container;
-      View bonusContainer = ViewBindings.a(rootView, id);
+      View bonusContainer = ViewBindings.findChildViewById(rootView, id);
       if (bonusContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_my_login;
-      Button btnMyLogin = ViewBindings.a(rootView, id);
+      Button btnMyLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnMyLogin == null) {
         break missingId;
       }
@@ -170,97 +170,97 @@ public final class AdapterUserInfoBinding implements ViewBinding {
       // cs_user_info is a ConstraintLayout nested inside the root ConstraintLayout. It is a
       // separate view from rootView and is looked up like any other child.
       id = R.id.cs_user_info;
-      ConstraintLayout csUserInfo = ViewBindings.a(rootView, id);
+      ConstraintLayout csUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (csUserInfo == null) {
         break missingId;
       }
 
       id = R.id.horizontal_guideline;
-      Guideline horizontalGuideline = ViewBindings.a(rootView, id);
+      Guideline horizontalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = R.id.iv_my_bonus_refund_not_sign_in;
-      ImageView ivMyBonusRefundNotSignIn = ViewBindings.a(rootView, id);
+      ImageView ivMyBonusRefundNotSignIn = ViewBindings.findChildViewById(rootView, id);
       if (ivMyBonusRefundNotSignIn == null) {
         break missingId;
       }
 
       id = R.id.iv_my_group;
-      ImageView ivMyGroup = ViewBindings.a(rootView, id);
+      ImageView ivMyGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivMyGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_user_image;
-      ImageView ivUserImage = ViewBindings.a(rootView, id);
+      ImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.ll_bonus_container;
-      LinearLayout llBonusContainer = ViewBindings.a(rootView, id);
+      LinearLayout llBonusContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBonusContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_my_point;
-      LinearLayout llMyPoint = ViewBindings.a(rootView, id);
+      LinearLayout llMyPoint = ViewBindings.findChildViewById(rootView, id);
       if (llMyPoint == null) {
         break missingId;
       }
 
       id = R.id.point_container;
-      View pointContainer = ViewBindings.a(rootView, id);
+      View pointContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_bonus_title;
-      TextView tvBonusTitle = ViewBindings.a(rootView, id);
+      TextView tvBonusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_bonus;
-      TextView tvMyBonus = ViewBindings.a(rootView, id);
+      TextView tvMyBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvMyBonus == null) {
         break missingId;
       }
 
       id = R.id.tv_my_bonus_refund;
-      TextView tvMyBonusRefund = ViewBindings.a(rootView, id);
+      TextView tvMyBonusRefund = ViewBindings.findChildViewById(rootView, id);
       if (tvMyBonusRefund == null) {
         break missingId;
       }
 
       id = R.id.tv_my_name;
-      TextView tvMyName = ViewBindings.a(rootView, id);
+      TextView tvMyName = ViewBindings.findChildViewById(rootView, id);
       if (tvMyName == null) {
         break missingId;
       }
 
       id = R.id.tv_my_point;
-      TextView tvMyPoint = ViewBindings.a(rootView, id);
+      TextView tvMyPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_point_detail;
-      TextView tvPointDetail = ViewBindings.a(rootView, id);
+      TextView tvPointDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvPointDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_point_title;
-      TextView tvPointTitle = ViewBindings.a(rootView, id);
+      TextView tvPointTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPointTitle == null) {
         break missingId;
       }
 
       id = R.id.user_group;
-      Group userGroup = ViewBindings.a(rootView, id);
+      Group userGroup = ViewBindings.findChildViewById(rootView, id);
       if (userGroup == null) {
         break missingId;
       }

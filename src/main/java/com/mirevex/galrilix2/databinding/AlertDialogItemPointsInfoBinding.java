@@ -73,25 +73,25 @@ public final class AlertDialogItemPointsInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_points_create_date;
-      TextView tvPointsCreateDate = ViewBindings.a(rootView, id);
+      TextView tvPointsCreateDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsCreateDate == null) {
         break missingId;
       }
 
       id = R.id.tv_points_used_point;
-      TextView tvPointsUsedPoint = ViewBindings.a(rootView, id);
+      TextView tvPointsUsedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsUsedPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_points_used_title;
-      TextView tvPointsUsedTitle = ViewBindings.a(rootView, id);
+      TextView tvPointsUsedTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsUsedTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_points_valid_date;
-      TextView tvPointsValidDate = ViewBindings.a(rootView, id);
+      TextView tvPointsValidDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsValidDate == null) {
         break missingId;
       }

@@ -85,38 +85,38 @@ public final class AlertDialogPointsDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_points_content;
-      LinearLayout llPointsContent = ViewBindings.a(rootView, id);
+      LinearLayout llPointsContent = ViewBindings.findChildViewById(rootView, id);
       if (llPointsContent == null) {
         break missingId;
       }
 
       id = R.id.ll_title_tab;
-      LinearLayout llTitleTab = ViewBindings.a(rootView, id);
+      LinearLayout llTitleTab = ViewBindings.findChildViewById(rootView, id);
       if (llTitleTab == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_tab_divider;
       // Declared as a plain View, so a view of any type carrying this id passes the check.
-      View viewTabDivider = ViewBindings.a(rootView, id);
+      View viewTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTabDivider == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class AlertDialogPopupAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_popup_ad;
-      ImageView ivPopupAd = ViewBindings.a(rootView, id);
+      ImageView ivPopupAd = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupAd == null) {
         break missingId;
       }
 
       // Checked after iv_popup_ad, so when both are missing only iv_popup_ad is reported.
       id = R.id.iv_popup_ad_close;
-      ImageView ivPopupAdClose = ViewBindings.a(rootView, id);
+      ImageView ivPopupAdClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupAdClose == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class AlertDialogWebAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_pwd;
-      EditText editPwd = ViewBindings.a(rootView, id);
+      EditText editPwd = ViewBindings.findChildViewById(rootView, id);
       if (editPwd == null) {
         break missingId;
       }
 
       // Checked after edit_pwd, so a layout lacking both reports edit_pwd.
       id = R.id.edit_username;
-      EditText editUsername = ViewBindings.a(rootView, id);
+      EditText editUsername = ViewBindings.findChildViewById(rootView, id);
       if (editUsername == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class BottomSheetDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_drap_down;
-      LinearLayout llDrapDown = ViewBindings.a(rootView, id);
+      LinearLayout llDrapDown = ViewBindings.findChildViewById(rootView, id);
       if (llDrapDown == null) {
         break missingId;
       }
 
       // Checked after ll_drap_down, so a layout missing both reports ll_drap_down.
       id = R.id.rv_recommend_product;
-      RecyclerView rvRecommendProduct = ViewBindings.a(rootView, id);
+      RecyclerView rvRecommendProduct = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendProduct == null) {
         break missingId;
       }

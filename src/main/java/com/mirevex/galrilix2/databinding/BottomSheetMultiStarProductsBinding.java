@@ -67,20 +67,20 @@ public final class BottomSheetMultiStarProductsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_star_products;
-      LinearLayout layoutStarProducts = ViewBindings.a(rootView, id);
+      LinearLayout layoutStarProducts = ViewBindings.findChildViewById(rootView, id);
       if (layoutStarProducts == null) {
         break missingId;
       }
 
       // Declared as a plain View, so a view of any type with this id passes.
       id = R.id.top_view;
-      View topView = ViewBindings.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

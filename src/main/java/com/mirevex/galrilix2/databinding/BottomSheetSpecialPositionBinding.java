@@ -101,7 +101,7 @@ public final class BottomSheetSpecialPositionBinding implements ViewBinding {
     missingId: {
       id = R.id.area_top;
       // Declared as a plain View, so a view of any type with this id satisfies the check.
-      View areaTop = ViewBindings.a(rootView, id);
+      View areaTop = ViewBindings.findChildViewById(rootView, id);
       if (areaTop == null) {
         break missingId;
       }
@@ -112,43 +112,43 @@ public final class BottomSheetSpecialPositionBinding implements ViewBinding {
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
       id = R.id.bottom_sheet_header_view;
-      RelativeLayout bottomSheetHeaderView = ViewBindings.a(rootView, id);
+      RelativeLayout bottomSheetHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHeaderView == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      ScrollingPagerIndicator indicator = ViewBindings.a(rootView, id);
+      ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_down;
-      ImageView ivArrowDown = ViewBindings.a(rootView, id);
+      ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_up;
-      ImageView ivArrowUp = ViewBindings.a(rootView, id);
+      ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowUp == null) {
         break missingId;
       }
 
       id = R.id.rv_special_position;
-      RecyclerView rvSpecialPosition = ViewBindings.a(rootView, id);
+      RecyclerView rvSpecialPosition = ViewBindings.findChildViewById(rootView, id);
       if (rvSpecialPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView tvCountDown = ViewBindings.a(rootView, id);
+      TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

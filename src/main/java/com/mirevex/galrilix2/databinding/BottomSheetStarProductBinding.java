@@ -111,91 +111,91 @@ public final class BottomSheetStarProductBinding implements ViewBinding {
     // in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.btn_buy;
-      TextView btnBuy = ViewBindings.a(rootView, id);
+      TextView btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      TextView btnClose = ViewBindings.a(rootView, id);
+      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.cv_product;
-      CardView cvProduct = ViewBindings.a(rootView, id);
+      CardView cvProduct = ViewBindings.findChildViewById(rootView, id);
       if (cvProduct == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_product;
-      ImageView ivProduct = ViewBindings.a(rootView, id);
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.iv_sold_out;
-      ImageView ivSoldOut = ViewBindings.a(rootView, id);
+      ImageView ivSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (ivSoldOut == null) {
         break missingId;
       }
 
       id = R.id.product_view;
-      View productView = ViewBindings.a(rootView, id);
+      View productView = ViewBindings.findChildViewById(rootView, id);
       if (productView == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      View topView = ViewBindings.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.tv_multi_price;
-      TextView tvMultiPrice = ViewBindings.a(rootView, id);
+      TextView tvMultiPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = ViewBindings.a(rootView, id);
+      TextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = ViewBindings.a(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = ViewBindings.a(rootView, id);
+      TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_count;
-      TextView tvSaleCount = ViewBindings.a(rootView, id);
+      TextView tvSaleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSaleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ViewBindings.a(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

@@ -98,61 +98,61 @@ public final class BranchSingleChoiceDialogItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = ViewBindings.a(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.ll_status;
-      LinearLayout llStatus = ViewBindings.a(rootView, id);
+      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_two_line_single_choice_dialog_item;
-      LinearLayout llTwoLineSingleChoiceDialogItem = ViewBindings.a(rootView, id);
+      LinearLayout llTwoLineSingleChoiceDialogItem = ViewBindings.findChildViewById(rootView, id);
       if (llTwoLineSingleChoiceDialogItem == null) {
         break missingId;
       }
 
       id = R.id.radio;
-      RadioButton radio = ViewBindings.a(rootView, id);
+      RadioButton radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = R.id.tv_available;
-      TextView tvAvailable = ViewBindings.a(rootView, id);
+      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_galrilix_booking_available;
-      TextView tvGalrilixBookingAvailable = ViewBindings.a(rootView, id);
+      TextView tvGalrilixBookingAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvGalrilixBookingAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_takeaway_available;
-      TextView tvTakeawayAvailable = ViewBindings.a(rootView, id);
+      TextView tvTakeawayAvailable = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeawayAvailable == null) {
         break missingId;
       }
 
       id = R.id.two_line_single_choice_dialog_item_tv_first_line;
-      TextView twoLineSingleChoiceDialogItemTvFirstLine = ViewBindings.a(rootView, id);
+      TextView twoLineSingleChoiceDialogItemTvFirstLine = ViewBindings.findChildViewById(rootView, id);
       if (twoLineSingleChoiceDialogItemTvFirstLine == null) {
         break missingId;
       }
 
       id = R.id.two_line_single_choice_dialog_item_tv_second_line;
-      TextView twoLineSingleChoiceDialogItemTvSecondLine = ViewBindings.a(rootView, id);
+      TextView twoLineSingleChoiceDialogItemTvSecondLine = ViewBindings.findChildViewById(rootView, id);
       if (twoLineSingleChoiceDialogItemTvSecondLine == null) {
         break missingId;
       }
 
       id = R.id.two_line_single_choice_dialog_item_tv_soldout;
-      TextView twoLineSingleChoiceDialogItemTvSoldout = ViewBindings.a(rootView, id);
+      TextView twoLineSingleChoiceDialogItemTvSoldout = ViewBindings.findChildViewById(rootView, id);
       if (twoLineSingleChoiceDialogItemTvSoldout == null) {
         break missingId;
       }

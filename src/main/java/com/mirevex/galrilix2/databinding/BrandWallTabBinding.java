@@ -60,19 +60,19 @@ public final class BrandWallTabBinding implements ViewBinding {
     // if tab_title is absent, indicator has already passed and tab_title is reported.
     missingId: {
       id = R.id.indicator;
-      View indicator = ViewBindings.a(rootView, id);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      TextView tabTitle = ViewBindings.a(rootView, id);
+      TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_border;
-      View toolbarBorder = ViewBindings.a(rootView, id);
+      View toolbarBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBorder == null) {
         break missingId;
       }

@@ -61,19 +61,19 @@ public final class CharityEventItemBinding implements ViewBinding {
     // several are missing. id always holds the last one tried.
     missingId: {
       id = R.id.event_image;
-      ImageView eventImage = ViewBindings.a(rootView, id);
+      ImageView eventImage = ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
       id = R.id.event_title;
-      TextView eventTitle = ViewBindings.a(rootView, id);
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout flContainer = ViewBindings.a(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class CoffeeShopItemBinding implements ViewBinding {
     // keeps the failing value for the message.
     missingId: {
       id = R.id.iv_coffee_shop;
-      ImageView ivCoffeeShop = ViewBindings.a(rootView, id);
+      ImageView ivCoffeeShop = ViewBindings.findChildViewById(rootView, id);
       if (ivCoffeeShop == null) {
         break missingId;
       }
 
       id = R.id.tv_coffee_shop;
-      TextView tvCoffeeShop = ViewBindings.a(rootView, id);
+      TextView tvCoffeeShop = ViewBindings.findChildViewById(rootView, id);
       if (tvCoffeeShop == null) {
         break missingId;
       }

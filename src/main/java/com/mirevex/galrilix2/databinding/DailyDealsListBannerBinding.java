@@ -59,13 +59,13 @@ public final class DailyDealsListBannerBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.iv_banner_img;
-      ImageView ivBannerImg = ViewBindings.a(rootView, id);
+      ImageView ivBannerImg = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImg == null) {
         break missingId;
       }
 
       id = R.id.ll_banner;
-      LinearLayout llBanner = ViewBindings.a(rootView, id);
+      LinearLayout llBanner = ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }

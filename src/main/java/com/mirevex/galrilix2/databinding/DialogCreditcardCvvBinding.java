@@ -51,7 +51,7 @@ public final class DialogCreditcardCvvBinding implements ViewBinding {
     // With a single lookup, a break here always reports edt_cvv.
     missingId: {
       id = R.id.edt_cvv;
-      EditText edtCvv = ViewBindings.a(rootView, id);
+      EditText edtCvv = ViewBindings.findChildViewById(rootView, id);
       if (edtCvv == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     // With a single lookup, a break here always reports tv_loading_msg.
     missingId: {
       id = R.id.tv_loading_msg;
-      TextView tvLoadingMsg = ViewBindings.a(rootView, id);
+      TextView tvLoadingMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingMsg == null) {
         break missingId;
       }

@@ -96,40 +96,40 @@ public final class FragmentBookingTicketSelectBinding implements ViewBinding {
         // came back null. Reordering the steps changes which id the message names.
         missingId: {
             id = R.id.actionbar;
-            ConstraintLayout actionbar = (ConstraintLayout) ViewBindings.a(rootView, R.id.actionbar);
+            ConstraintLayout actionbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.actionbar);
             if (actionbar == null) {
                 break missingId;
             }
 
             id = R.id.btn_booking_ticket_select_confirm;
-            Button btnBookingTicketSelectConfirm = (Button) ViewBindings.a(rootView,
+            Button btnBookingTicketSelectConfirm = (Button) ViewBindings.findChildViewById(rootView,
                     R.id.btn_booking_ticket_select_confirm);
             if (btnBookingTicketSelectConfirm == null) {
                 break missingId;
             }
 
             id = R.id.iv_booking_select_back;
-            ImageView ivBookingSelectBack = (ImageView) ViewBindings.a(rootView, R.id.iv_booking_select_back);
+            ImageView ivBookingSelectBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_booking_select_back);
             if (ivBookingSelectBack == null) {
                 break missingId;
             }
 
             id = R.id.ll_booking_ticket_select_confirm;
-            LinearLayout llBookingTicketSelectConfirm = (LinearLayout) ViewBindings.a(rootView,
+            LinearLayout llBookingTicketSelectConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView,
                     R.id.ll_booking_ticket_select_confirm);
             if (llBookingTicketSelectConfirm == null) {
                 break missingId;
             }
 
             id = R.id.rv_booking_ticket_select;
-            RecyclerView rvBookingTicketSelect = (RecyclerView) ViewBindings.a(rootView,
+            RecyclerView rvBookingTicketSelect = (RecyclerView) ViewBindings.findChildViewById(rootView,
                     R.id.rv_booking_ticket_select);
             if (rvBookingTicketSelect == null) {
                 break missingId;
             }
 
             id = R.id.tv_booking_select_title;
-            TextView tvBookingSelectTitle = (TextView) ViewBindings.a(rootView, R.id.tv_booking_select_title);
+            TextView tvBookingSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_booking_select_title);
             if (tvBookingSelectTitle == null) {
                 break missingId;
             }

@@ -85,32 +85,32 @@ public final class FragmentBrandGridListBinding implements ViewBinding {
         // message below. Later views are not checked.
         missingId: {
             id = R.id.ervItems;
-            EpoxyRecyclerView ervItems = (EpoxyRecyclerView) ViewBindings.a(rootView, R.id.ervItems);
+            EpoxyRecyclerView ervItems = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ervItems);
             if (ervItems == null) {
                 break missingId;
             }
 
             id = R.id.flLoading;
-            FrameLayout flLoading = (FrameLayout) ViewBindings.a(rootView, R.id.flLoading);
+            FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flLoading);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.srlBrandGridList;
-            SwipeRefreshLayout srlBrandGridList = (SwipeRefreshLayout) ViewBindings.a(rootView,
+            SwipeRefreshLayout srlBrandGridList = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
                     R.id.srlBrandGridList);
             if (srlBrandGridList == null) {
                 break missingId;
             }
 
             id = R.id.tvErrorMsg;
-            TextView tvErrorMsg = (TextView) ViewBindings.a(rootView, R.id.tvErrorMsg);
+            TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvErrorMsg);
             if (tvErrorMsg == null) {
                 break missingId;
             }

@@ -107,57 +107,57 @@ public final class FragmentBrandHotelBinding implements ViewBinding {
             id = R.id.actionbar;
             // Cast to Toolbar here. A view with this id that has a different type throws
             // ClassCastException instead of taking the missing-view path.
-            Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, R.id.actionbar);
+            Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.actionbar);
             if (actionbar == null) {
                 break missingId;
             }
 
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.appBarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_divider;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View contentDivider = ViewBindings.a(rootView, R.id.content_divider);
+            View contentDivider = ViewBindings.findChildViewById(rootView, R.id.content_divider);
             if (contentDivider == null) {
                 break missingId;
             }
 
             id = R.id.ervItems;
-            EpoxyRecyclerView ervItems = (EpoxyRecyclerView) ViewBindings.a(rootView, R.id.ervItems);
+            EpoxyRecyclerView ervItems = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ervItems);
             if (ervItems == null) {
                 break missingId;
             }
 
             id = R.id.flLoading;
-            FrameLayout flLoading = (FrameLayout) ViewBindings.a(rootView, R.id.flLoading);
+            FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flLoading);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.srlBrandHotelList;
-            SwipeRefreshLayout srlBrandHotelList = (SwipeRefreshLayout) ViewBindings.a(rootView,
+            SwipeRefreshLayout srlBrandHotelList = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
                     R.id.srlBrandHotelList);
             if (srlBrandHotelList == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandHotelTitle;
-            TextView tvBrandHotelTitle = (TextView) ViewBindings.a(rootView, R.id.tvBrandHotelTitle);
+            TextView tvBrandHotelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBrandHotelTitle);
             if (tvBrandHotelTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvErrorMsg;
-            TextView tvErrorMsg = (TextView) ViewBindings.a(rootView, R.id.tvErrorMsg);
+            TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvErrorMsg);
             if (tvErrorMsg == null) {
                 break missingId;
             }

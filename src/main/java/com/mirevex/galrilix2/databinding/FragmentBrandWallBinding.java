@@ -104,33 +104,33 @@ public final class FragmentBrandWallBinding implements ViewBinding {
         // out, and the message names that id.
         missingId: {
             id = R.id.actionbar;
-            Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, R.id.actionbar);
+            Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.actionbar);
             if (actionbar == null) {
                 break missingId;
             }
 
             id = R.id.apLayout;
             // The id here is apLayout, not appBarLayout as in the other bindings.
-            AppBarLayout apLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.apLayout);
+            AppBarLayout apLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.apLayout);
             if (apLayout == null) {
                 break missingId;
             }
 
             id = R.id.content_divider;
             // No cast, so contentDivider and toolbarBorder accept any view type.
-            View contentDivider = ViewBindings.a(rootView, R.id.content_divider);
+            View contentDivider = ViewBindings.findChildViewById(rootView, R.id.content_divider);
             if (contentDivider == null) {
                 break missingId;
             }
 
             id = R.id.flLoading;
-            FrameLayout flLoading = (FrameLayout) ViewBindings.a(rootView, R.id.flLoading);
+            FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flLoading);
             if (flLoading == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
@@ -138,25 +138,25 @@ public final class FragmentBrandWallBinding implements ViewBinding {
             id = R.id.tlBrandWall;
             // Typed casts throw ClassCastException when the view under the id has another type.
             // That failure is separate from the missing-view message.
-            TabLayout tlBrandWall = (TabLayout) ViewBindings.a(rootView, R.id.tlBrandWall);
+            TabLayout tlBrandWall = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tlBrandWall);
             if (tlBrandWall == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_border;
-            View toolbarBorder = ViewBindings.a(rootView, R.id.toolbar_border);
+            View toolbarBorder = ViewBindings.findChildViewById(rootView, R.id.toolbar_border);
             if (toolbarBorder == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandWallTitle;
-            TextView tvBrandWallTitle = (TextView) ViewBindings.a(rootView, R.id.tvBrandWallTitle);
+            TextView tvBrandWallTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBrandWallTitle);
             if (tvBrandWallTitle == null) {
                 break missingId;
             }
 
             id = R.id.vpBrandWall;
-            ViewPager vpBrandWall = (ViewPager) ViewBindings.a(rootView, R.id.vpBrandWall);
+            ViewPager vpBrandWall = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.vpBrandWall);
             if (vpBrandWall == null) {
                 break missingId;
             }

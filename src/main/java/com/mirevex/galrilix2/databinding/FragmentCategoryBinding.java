@@ -81,7 +81,7 @@ public final class FragmentCategoryBinding implements ViewBinding {
         missingId: {
             id = R.id.filterBar;
             // Uncast, because the view is passed on as a whole to the nested binding.
-            View filterBar = ViewBindings.a(rootView, R.id.filterBar);
+            View filterBar = ViewBindings.findChildViewById(rootView, R.id.filterBar);
             if (filterBar == null) {
                 break missingId;
             }
@@ -90,25 +90,25 @@ public final class FragmentCategoryBinding implements ViewBinding {
             RsStoreListFilterBinding binding_filterBar = RsStoreListFilterBinding.bind(filterBar);
 
             id = R.id.flProgress;
-            FrameLayout flProgress = (FrameLayout) ViewBindings.a(rootView, R.id.flProgress);
+            FrameLayout flProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flProgress);
             if (flProgress == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewBindings.a(rootView, R.id.progress);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recycleview;
-            RecyclerView recycleview = (RecyclerView) ViewBindings.a(rootView, R.id.recycleview);
+            RecyclerView recycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycleview);
             if (recycleview == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.a(rootView, R.id.swipeRefresh);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
             if (swipeRefresh == null) {
                 break missingId;
             }

@@ -133,7 +133,7 @@ public final class FragmentCategoryListBinding implements ViewBinding {
         // steps changes which id a broken layout reports.
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.appBarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -141,57 +141,57 @@ public final class FragmentCategoryListBinding implements ViewBinding {
             id = R.id.btn_expand_filter;
             // Although the name starts with btn, this view is cast to ImageView. A view of another
             // type under this id throws ClassCastException.
-            ImageView btnExpandFilter = (ImageView) ViewBindings.a(rootView, R.id.btn_expand_filter);
+            ImageView btnExpandFilter = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_expand_filter);
             if (btnExpandFilter == null) {
                 break missingId;
             }
 
             id = R.id.clActivityRoot;
-            ConstraintLayout clActivityRoot = (ConstraintLayout) ViewBindings.a(rootView, R.id.clActivityRoot);
+            ConstraintLayout clActivityRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clActivityRoot);
             if (clActivityRoot == null) {
                 break missingId;
             }
 
             id = R.id.collapse_toolbar;
-            CollapsingToolbarLayout collapseToolbar = (CollapsingToolbarLayout) ViewBindings.a(rootView,
+            CollapsingToolbarLayout collapseToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView,
                     R.id.collapse_toolbar);
             if (collapseToolbar == null) {
                 break missingId;
             }
 
             id = R.id.flHomePopupFilter;
-            FrameLayout flHomePopupFilter = (FrameLayout) ViewBindings.a(rootView, R.id.flHomePopupFilter);
+            FrameLayout flHomePopupFilter = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flHomePopupFilter);
             if (flHomePopupFilter == null) {
                 break missingId;
             }
 
             id = R.id.ivActivityAd;
-            ImageView ivActivityAd = (ImageView) ViewBindings.a(rootView, R.id.ivActivityAd);
+            ImageView ivActivityAd = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivActivityAd);
             if (ivActivityAd == null) {
                 break missingId;
             }
 
             id = R.id.iv_category_omnichat;
-            ImageView ivCategoryOmnichat = (ImageView) ViewBindings.a(rootView, R.id.iv_category_omnichat);
+            ImageView ivCategoryOmnichat = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_category_omnichat);
             if (ivCategoryOmnichat == null) {
                 break missingId;
             }
 
             id = R.id.iv_categorylist_fragment_top;
-            ImageView ivCategorylistFragmentTop = (ImageView) ViewBindings.a(rootView,
+            ImageView ivCategorylistFragmentTop = (ImageView) ViewBindings.findChildViewById(rootView,
                     R.id.iv_categorylist_fragment_top);
             if (ivCategorylistFragmentTop == null) {
                 break missingId;
             }
 
             id = R.id.iv_close_ad;
-            ImageView ivCloseAd = (ImageView) ViewBindings.a(rootView, R.id.iv_close_ad);
+            ImageView ivCloseAd = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close_ad);
             if (ivCloseAd == null) {
                 break missingId;
             }
 
             id = R.id.iv_es_info;
-            ImageView ivEsInfo = (ImageView) ViewBindings.a(rootView, R.id.iv_es_info);
+            ImageView ivEsInfo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_es_info);
             if (ivEsInfo == null) {
                 break missingId;
             }
@@ -199,13 +199,13 @@ public final class FragmentCategoryListBinding implements ViewBinding {
             id = R.id.mapFragment;
             // mapFragment is bound as a FrameLayout, so the view with this id must be a
             // FrameLayout or a subclass of it.
-            FrameLayout mapFragment = (FrameLayout) ViewBindings.a(rootView, R.id.mapFragment);
+            FrameLayout mapFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mapFragment);
             if (mapFragment == null) {
                 break missingId;
             }
 
             id = R.id.tab_container;
-            RelativeLayout tabContainer = (RelativeLayout) ViewBindings.a(rootView, R.id.tab_container);
+            RelativeLayout tabContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.tab_container);
             if (tabContainer == null) {
                 break missingId;
             }
@@ -213,13 +213,13 @@ public final class FragmentCategoryListBinding implements ViewBinding {
             id = R.id.tabs;
             // The TabLayout and ViewPager are separate fields, and nothing here links them to each
             // other.
-            TabLayout tabs = (TabLayout) ViewBindings.a(rootView, R.id.tabs);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
-            ViewPager viewpager = (ViewPager) ViewBindings.a(rootView, R.id.viewpager);
+            ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewpager);
             if (viewpager == null) {
                 break missingId;
             }

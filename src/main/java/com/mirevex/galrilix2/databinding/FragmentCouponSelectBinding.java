@@ -82,31 +82,31 @@ public final class FragmentCouponSelectBinding implements ViewBinding {
     // The check order decides which id is reported.
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.btn_coupon_confirm;
-      Button btnCouponConfirm = (Button) ViewBindings.a(rootView, id);
+      Button btnCouponConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCouponConfirm == null) {
         break missingId;
       }
 
       id = R.id.epoxyRecyclerView;
-      EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.a(rootView, id);
+      EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.fl_confirm_container;
-      FrameLayout flConfirmContainer = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flConfirmContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flConfirmContainer == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewBindings.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -84,25 +84,25 @@ public final class FragmentCustomerServiceBinding implements ViewBinding {
     // and wv_fragment reports only appbar.
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.iv_custom_omnichat;
-      ImageView ivCustomOmnichat = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCustomOmnichat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCustomOmnichat == null) {
         break missingId;
       }
 
       id = R.id.pb_hori_loading;
-      ProgressBar pbHoriLoading = (ProgressBar) ViewBindings.a(rootView, id);
+      ProgressBar pbHoriLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbHoriLoading == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class FragmentCustomerServiceBinding implements ViewBinding {
       id = R.id.wv_fragment;
       // Each cast assumes the layout declares that type under the id. A different widget there
       // throws ClassCastException, not the missing-view error.
-      WebView wvFragment = (WebView) ViewBindings.a(rootView, id);
+      WebView wvFragment = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvFragment == null) {
         break missingId;
       }

@@ -99,44 +99,44 @@ public final class FragmentDeliverAddressBinding implements ViewBinding {
     // names only the first absent id, even when several are missing.
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.actionbar_title;
-      TextView actionbarTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView actionbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;
       }
 
       id = R.id.border;
       // border is kept as a plain View with no cast, so any widget type under this id is accepted.
-      View border = ViewBindings.a(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.btn_deliver_address_add;
-      Button btnDeliverAddressAdd = (Button) ViewBindings.a(rootView, id);
+      Button btnDeliverAddressAdd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDeliverAddressAdd == null) {
         break missingId;
       }
 
       id = R.id.btn_deliver_address_delete;
-      Button btnDeliverAddressDelete = (Button) ViewBindings.a(rootView, id);
+      Button btnDeliverAddressDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDeliverAddressDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_deliver_address_done;
-      Button btnDeliverAddressDone = (Button) ViewBindings.a(rootView, id);
+      Button btnDeliverAddressDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDeliverAddressDone == null) {
         break missingId;
       }
 
       id = R.id.btn_deliver_address_edit;
-      Button btnDeliverAddressEdit = (Button) ViewBindings.a(rootView, id);
+      Button btnDeliverAddressEdit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDeliverAddressEdit == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class FragmentDeliverAddressBinding implements ViewBinding {
       id = R.id.rv_deliver_address;
       // The cast succeeds only if the layout declares SwipeRecyclerView or a subclass of it under
       // this id.
-      SwipeRecyclerView rvDeliverAddress = (SwipeRecyclerView) ViewBindings.a(rootView, id);
+      SwipeRecyclerView rvDeliverAddress = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeliverAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_deliver_address_empty;
-      TextView tvDeliverAddressEmpty = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDeliverAddressEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverAddressEmpty == null) {
         break missingId;
       }

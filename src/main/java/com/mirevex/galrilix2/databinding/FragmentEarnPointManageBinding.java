@@ -75,7 +75,7 @@ public final class FragmentEarnPointManageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragmentEarnPointManageBinding implements ViewBinding {
       id = R.id.content_divider;
       // contentDivider is taken as a plain View with no cast, so its widget type in the layout can
       // change freely.
-      View contentDivider = ViewBindings.a(rootView, id);
+      View contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
       id = R.id.tabs_earn_money;
-      TabLayout tabsEarnMoney = (TabLayout) ViewBindings.a(rootView, id);
+      TabLayout tabsEarnMoney = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsEarnMoney == null) {
         break missingId;
       }
 
       id = R.id.vp_earn_money;
-      ViewPager vpEarnMoney = (ViewPager) ViewBindings.a(rootView, id);
+      ViewPager vpEarnMoney = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpEarnMoney == null) {
         break missingId;
       }

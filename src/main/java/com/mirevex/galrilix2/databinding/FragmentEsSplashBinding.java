@@ -101,37 +101,37 @@ public final class FragmentEsSplashBinding implements ViewBinding {
       // actionbar is checked first, so a layout missing the toolbar always reports actionbar,
       // whatever else is absent.
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.actionbar_title_no_arrow;
-      TextView actionbarTitleNoArrow = (TextView) ViewBindings.a(rootView, id);
+      TextView actionbarTitleNoArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitleNoArrow == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_circle_hotel;
-      FrameLayout flCircleHotel = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flCircleHotel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCircleHotel == null) {
         break missingId;
       }
 
       id = R.id.fl_circle_ticket;
-      FrameLayout flCircleTicket = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flCircleTicket = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCircleTicket == null) {
         break missingId;
       }
 
       id = R.id.fl_ticket_discount_container;
-      FrameLayout flTicketDiscountContainer = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flTicketDiscountContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTicketDiscountContainer == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class FragmentEsSplashBinding implements ViewBinding {
       id = R.id.toggle_es_splash;
       // A view under toggle_es_splash that is not a ToggleButton fails this cast with
       // ClassCastException, which bind does not catch.
-      ToggleButton toggleEsSplash = (ToggleButton) ViewBindings.a(rootView, id);
+      ToggleButton toggleEsSplash = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleEsSplash == null) {
         break missingId;
       }
 
       id = R.id.tv_hotel_discount;
-      TextView tvHotelDiscount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvHotelDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHotelDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_discount;
-      TextView tvTicketDiscount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTicketDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDiscount == null) {
         break missingId;
       }

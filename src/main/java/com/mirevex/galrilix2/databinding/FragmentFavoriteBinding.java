@@ -103,19 +103,19 @@ public final class FragmentFavoriteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_favorite_refresh;
-      Button btnFavoriteRefresh = (Button) ViewBindings.a(rootView, id);
+      Button btnFavoriteRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFavoriteRefresh == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fl_loading;
-      FrameLayout flLoading = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FragmentFavoriteBinding implements ViewBinding {
       // The edit bar is first checked as a plain View, so if it is absent it takes the same break
       // and error as the other ids.
       id = R.id.ll_favorite_edit_bar;
-      View llFavoriteEditBar = ViewBindings.a(rootView, id);
+      View llFavoriteEditBar = ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteEditBar == null) {
         break missingId;
       }
@@ -133,37 +133,37 @@ public final class FragmentFavoriteBinding implements ViewBinding {
       FragmentFavoriteEditBarBinding binding_llFavoriteEditBar = FragmentFavoriteEditBarBinding.bind(llFavoriteEditBar);
 
       id = R.id.ll_favorite_filter;
-      LinearLayout llFavoriteFilter = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llFavoriteFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteFilter == null) {
         break missingId;
       }
 
       id = R.id.ll_favorite_refresh;
-      LinearLayout llFavoriteRefresh = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llFavoriteRefresh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteRefresh == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_favorite;
-      RecyclerView rvFavorite = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvFavorite = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFavorite == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_count;
-      TextView tvFavoriteCount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFavoriteCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteCount == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite_empty;
-      TextView tvFavoriteEmpty = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFavoriteEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteEmpty == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class FragmentFavoriteEditBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_expire_delete;
-      Button btnExpireDelete = (Button) ViewBindings.a(rootView, id);
+      Button btnExpireDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExpireDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_favorite_delete;
-      Button btnFavoriteDelete = (Button) ViewBindings.a(rootView, id);
+      Button btnFavoriteDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFavoriteDelete == null) {
         break missingId;
       }

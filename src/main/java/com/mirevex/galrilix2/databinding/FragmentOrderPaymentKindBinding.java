@@ -115,61 +115,61 @@ public final class FragmentOrderPaymentKindBinding implements ViewBinding {
     // these steps changes only which missing id is named.
     missingId: {
       id = R.id.cs_store_detail_booking;
-      ConstraintLayout csStoreDetailBooking = ViewBindings.a(rootView, id);
+      ConstraintLayout csStoreDetailBooking = ViewBindings.findChildViewById(rootView, id);
       if (csStoreDetailBooking == null) {
         break missingId;
       }
 
       id = R.id.ll_maji_coupon_container;
-      LinearLayout llMajiCouponContainer = ViewBindings.a(rootView, id);
+      LinearLayout llMajiCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMajiCouponContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_order_payment_creditcard;
-      LinearLayout llOrderPaymentCreditcard = ViewBindings.a(rootView, id);
+      LinearLayout llOrderPaymentCreditcard = ViewBindings.findChildViewById(rootView, id);
       if (llOrderPaymentCreditcard == null) {
         break missingId;
       }
 
       id = R.id.ll_order_payment_receipt_container;
-      LinearLayout llOrderPaymentReceiptContainer = ViewBindings.a(rootView, id);
+      LinearLayout llOrderPaymentReceiptContainer = ViewBindings.findChildViewById(rootView, id);
       if (llOrderPaymentReceiptContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_order_payment_discount;
-      TextView tvOrderPaymentDiscount = ViewBindings.a(rootView, id);
+      TextView tvOrderPaymentDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPaymentDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_order_payment_donate;
-      TextView tvOrderPaymentDonate = ViewBindings.a(rootView, id);
+      TextView tvOrderPaymentDonate = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPaymentDonate == null) {
         break missingId;
       }
 
       id = R.id.tv_order_payment_kind;
-      TextView tvOrderPaymentKind = ViewBindings.a(rootView, id);
+      TextView tvOrderPaymentKind = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPaymentKind == null) {
         break missingId;
       }
 
       id = R.id.tv_order_payment_receipt_title;
-      TextView tvOrderPaymentReceiptTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderPaymentReceiptTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPaymentReceiptTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_travel_voucher;
-      TextView tvTravelVoucher = ViewBindings.a(rootView, id);
+      TextView tvTravelVoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelVoucher == null) {
         break missingId;
       }
 
       id = R.id.view_travel_voucher_mask;
-      View viewTravelVoucherMask = ViewBindings.a(rootView, id);
+      View viewTravelVoucherMask = ViewBindings.findChildViewById(rootView, id);
       if (viewTravelVoucherMask == null) {
         break missingId;
       }

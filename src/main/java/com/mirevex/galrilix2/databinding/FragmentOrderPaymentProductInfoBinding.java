@@ -100,49 +100,49 @@ public final class FragmentOrderPaymentProductInfoBinding implements ViewBinding
     // tried in the order written here.
     missingId: {
       id = R.id.ll_store_order_booking;
-      LinearLayout llStoreOrderBooking = ViewBindings.a(rootView, id);
+      LinearLayout llStoreOrderBooking = ViewBindings.findChildViewById(rootView, id);
       if (llStoreOrderBooking == null) {
         break missingId;
       }
 
       id = R.id.ll_store_order_product;
-      LinearLayout llStoreOrderProduct = ViewBindings.a(rootView, id);
+      LinearLayout llStoreOrderProduct = ViewBindings.findChildViewById(rootView, id);
       if (llStoreOrderProduct == null) {
         break missingId;
       }
 
       id = R.id.ll_store_order_store_name;
-      LinearLayout llStoreOrderStoreName = ViewBindings.a(rootView, id);
+      LinearLayout llStoreOrderStoreName = ViewBindings.findChildViewById(rootView, id);
       if (llStoreOrderStoreName == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_booking;
-      TextView tvStoreOrderBooking = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderBooking = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderBooking == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_booking_title;
-      TextView tvStoreOrderBookingTitle = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderBookingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderBookingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_count;
-      TextView tvStoreOrderCount = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderCount == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_product_name;
-      TextView tvStoreOrderProductName = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_store_name;
-      TextView tvStoreOrderStoreName = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderStoreName = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderStoreName == null) {
         break missingId;
       }

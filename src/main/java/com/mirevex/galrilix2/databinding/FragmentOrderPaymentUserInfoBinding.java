@@ -92,37 +92,37 @@ public final class FragmentOrderPaymentUserInfoBinding implements ViewBinding {
     // in this order is the one reported.
     missingId: {
       id = R.id.btn_hotel_order_mail_clear;
-      ImageView btnHotelOrderMailClear = ViewBindings.a(rootView, id);
+      ImageView btnHotelOrderMailClear = ViewBindings.findChildViewById(rootView, id);
       if (btnHotelOrderMailClear == null) {
         break missingId;
       }
 
       id = R.id.btn_hotel_order_name_clear;
-      ImageView btnHotelOrderNameClear = ViewBindings.a(rootView, id);
+      ImageView btnHotelOrderNameClear = ViewBindings.findChildViewById(rootView, id);
       if (btnHotelOrderNameClear == null) {
         break missingId;
       }
 
       id = R.id.btn_hotel_order_phone_clear;
-      ImageView btnHotelOrderPhoneClear = ViewBindings.a(rootView, id);
+      ImageView btnHotelOrderPhoneClear = ViewBindings.findChildViewById(rootView, id);
       if (btnHotelOrderPhoneClear == null) {
         break missingId;
       }
 
       id = R.id.et_store_order_payment_mail;
-      EditText etStoreOrderPaymentMail = ViewBindings.a(rootView, id);
+      EditText etStoreOrderPaymentMail = ViewBindings.findChildViewById(rootView, id);
       if (etStoreOrderPaymentMail == null) {
         break missingId;
       }
 
       id = R.id.et_store_order_payment_name;
-      EditText etStoreOrderPaymentName = ViewBindings.a(rootView, id);
+      EditText etStoreOrderPaymentName = ViewBindings.findChildViewById(rootView, id);
       if (etStoreOrderPaymentName == null) {
         break missingId;
       }
 
       id = R.id.et_store_order_payment_phone;
-      EditText etStoreOrderPaymentPhone = ViewBindings.a(rootView, id);
+      EditText etStoreOrderPaymentPhone = ViewBindings.findChildViewById(rootView, id);
       if (etStoreOrderPaymentPhone == null) {
         break missingId;
       }

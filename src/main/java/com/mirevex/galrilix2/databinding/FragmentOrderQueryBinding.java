@@ -129,55 +129,55 @@ public final class FragmentOrderQueryBinding implements ViewBinding {
     // not found. Only the first missing one in this order is ever reported.
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = ViewBindings.a(rootView, id);
+      Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_edit;
-      Button btnEdit = ViewBindings.a(rootView, id);
+      Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.content_divider;
-      View contentDivider = ViewBindings.a(rootView, id);
+      View contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
       id = R.id.cs_arpu_unregistered;
-      ConstraintLayout csArpuUnregistered = ViewBindings.a(rootView, id);
+      ConstraintLayout csArpuUnregistered = ViewBindings.findChildViewById(rootView, id);
       if (csArpuUnregistered == null) {
         break missingId;
       }
 
       id = R.id.fl_loading;
-      FrameLayout flLoading = ViewBindings.a(rootView, id);
+      FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_arpu_arrow;
-      ImageView ivArpuArrow = ViewBindings.a(rootView, id);
+      ImageView ivArpuArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArpuArrow == null) {
         break missingId;
       }
 
       id = R.id.order_query_tabs;
-      TabLayout orderQueryTabs = ViewBindings.a(rootView, id);
+      TabLayout orderQueryTabs = ViewBindings.findChildViewById(rootView, id);
       if (orderQueryTabs == null) {
         break missingId;
       }
 
       id = R.id.order_query_toolbar;
-      Toolbar orderQueryToolbar = ViewBindings.a(rootView, id);
+      Toolbar orderQueryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (orderQueryToolbar == null) {
         break missingId;
       }
 
       id = R.id.order_query_viewpager;
-      ViewPager orderQueryViewpager = ViewBindings.a(rootView, id);
+      ViewPager orderQueryViewpager = ViewBindings.findChildViewById(rootView, id);
       if (orderQueryViewpager == null) {
         break missingId;
       }
@@ -185,19 +185,19 @@ public final class FragmentOrderQueryBinding implements ViewBinding {
       // This id is R.id.progressBar, in camel case, unlike the snake_case ids around it. Renaming
       // it in the layout must keep this reference in step.
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_unregister_label;
-      TextView tvArpuUnregisterLabel = ViewBindings.a(rootView, id);
+      TextView tvArpuUnregisterLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuUnregisterLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_arpu_unregister_msg;
-      TextView tvArpuUnregisterMsg = ViewBindings.a(rootView, id);
+      TextView tvArpuUnregisterMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvArpuUnregisterMsg == null) {
         break missingId;
       }

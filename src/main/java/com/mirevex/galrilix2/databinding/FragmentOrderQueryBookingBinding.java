@@ -132,79 +132,79 @@ public final class FragmentOrderQueryBookingBinding implements ViewBinding {
     // one is present.
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = ViewBindings.a(rootView, id);
+      Toolbar actionbar = ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.a(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btn_booking_cancel;
-      Button btnBookingCancel = ViewBindings.a(rootView, id);
+      Button btnBookingCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnBookingCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_booking_confirm;
-      Button btnBookingConfirm = ViewBindings.a(rootView, id);
+      Button btnBookingConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnBookingConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_booking_modify_confirm;
-      Button btnBookingModifyConfirm = ViewBindings.a(rootView, id);
+      Button btnBookingModifyConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnBookingModifyConfirm == null) {
         break missingId;
       }
 
       id = R.id.ll_booking_branch;
-      LinearLayout llBookingBranch = ViewBindings.a(rootView, id);
+      LinearLayout llBookingBranch = ViewBindings.findChildViewById(rootView, id);
       if (llBookingBranch == null) {
         break missingId;
       }
 
       id = R.id.ll_booking_confirm;
-      LinearLayout llBookingConfirm = ViewBindings.a(rootView, id);
+      LinearLayout llBookingConfirm = ViewBindings.findChildViewById(rootView, id);
       if (llBookingConfirm == null) {
         break missingId;
       }
 
       id = R.id.ll_booking_notice;
-      LinearLayout llBookingNotice = ViewBindings.a(rootView, id);
+      LinearLayout llBookingNotice = ViewBindings.findChildViewById(rootView, id);
       if (llBookingNotice == null) {
         break missingId;
       }
 
       id = R.id.ll_booking_unable_notice;
-      LinearLayout llBookingUnableNotice = ViewBindings.a(rootView, id);
+      LinearLayout llBookingUnableNotice = ViewBindings.findChildViewById(rootView, id);
       if (llBookingUnableNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_branch;
-      TextView tvBookingBranch = ViewBindings.a(rootView, id);
+      TextView tvBookingBranch = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingBranch == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_notice_title;
-      TextView tvBookingNoticeTitle = ViewBindings.a(rootView, id);
+      TextView tvBookingNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_unable_title;
-      TextView tvBookingUnableTitle = ViewBindings.a(rootView, id);
+      TextView tvBookingUnableTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingUnableTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_fragment_title;
-      TextView tvFragmentTitle = ViewBindings.a(rootView, id);
+      TextView tvFragmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFragmentTitle == null) {
         break missingId;
       }

@@ -94,37 +94,37 @@ public final class FragmentOrderReceiptThreeBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = R.id.et_order_receipt_three_address;
-      TextView etOrderReceiptThreeAddress = ViewBindings.a(rootView, id);
+      TextView etOrderReceiptThreeAddress = ViewBindings.findChildViewById(rootView, id);
       if (etOrderReceiptThreeAddress == null) {
         break missingId;
       }
 
       id = R.id.et_order_receipt_three_title;
-      TextView etOrderReceiptThreeTitle = ViewBindings.a(rootView, id);
+      TextView etOrderReceiptThreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (etOrderReceiptThreeTitle == null) {
         break missingId;
       }
 
       id = R.id.et_order_receipt_three_uniform;
-      TextView etOrderReceiptThreeUniform = ViewBindings.a(rootView, id);
+      TextView etOrderReceiptThreeUniform = ViewBindings.findChildViewById(rootView, id);
       if (etOrderReceiptThreeUniform == null) {
         break missingId;
       }
 
       id = R.id.ll_receipt_company_no;
-      LinearLayout llReceiptCompanyNo = ViewBindings.a(rootView, id);
+      LinearLayout llReceiptCompanyNo = ViewBindings.findChildViewById(rootView, id);
       if (llReceiptCompanyNo == null) {
         break missingId;
       }
 
       id = R.id.ll_receipt_title;
-      LinearLayout llReceiptTitle = ViewBindings.a(rootView, id);
+      LinearLayout llReceiptTitle = ViewBindings.findChildViewById(rootView, id);
       if (llReceiptTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_order_receipt_three_city;
-      TextView tvOrderReceiptThreeCity = ViewBindings.a(rootView, id);
+      TextView tvOrderReceiptThreeCity = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderReceiptThreeCity == null) {
         break missingId;
       }

@@ -102,49 +102,49 @@ public final class FragmentOrderReceiptTwoBinding implements ViewBinding {
     // that view's id. Later views are not tried, so only one missing id is reported per failure.
     missingId: {
       id = R.id.et_order_receipt_address;
-      TextView etOrderReceiptAddress = ViewBindings.a(rootView, id);
+      TextView etOrderReceiptAddress = ViewBindings.findChildViewById(rootView, id);
       if (etOrderReceiptAddress == null) {
         break missingId;
       }
 
       id = R.id.et_order_receipt_code;
-      TextView etOrderReceiptCode = ViewBindings.a(rootView, id);
+      TextView etOrderReceiptCode = ViewBindings.findChildViewById(rootView, id);
       if (etOrderReceiptCode == null) {
         break missingId;
       }
 
       id = R.id.ll_codenumber_container;
-      LinearLayout llCodenumberContainer = ViewBindings.a(rootView, id);
+      LinearLayout llCodenumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (llCodenumberContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_galrilix_container;
-      LinearLayout llGalrilixContainer = ViewBindings.a(rootView, id);
+      LinearLayout llGalrilixContainer = ViewBindings.findChildViewById(rootView, id);
       if (llGalrilixContainer == null) {
         break missingId;
       }
 
       id = R.id.receipt_tv_address_description;
-      TextView receiptTvAddressDescription = ViewBindings.a(rootView, id);
+      TextView receiptTvAddressDescription = ViewBindings.findChildViewById(rootView, id);
       if (receiptTvAddressDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_order_inventory_product_name;
-      TextView tvOrderInventoryProductName = ViewBindings.a(rootView, id);
+      TextView tvOrderInventoryProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInventoryProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_order_receipt_city;
-      TextView tvOrderReceiptCity = ViewBindings.a(rootView, id);
+      TextView tvOrderReceiptCity = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderReceiptCity == null) {
         break missingId;
       }
 
       id = R.id.tv_order_receipt_code_title;
-      TextView tvOrderReceiptCodeTitle = ViewBindings.a(rootView, id);
+      TextView tvOrderReceiptCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderReceiptCodeTitle == null) {
         break missingId;
       }

@@ -191,145 +191,145 @@ public final class FragmentOrderSelectorBinding implements ViewBinding {
       // Views are looked up in this fixed order. If several are absent, only the first one in this
       // sequence is reported, so reordering these steps changes which id appears in the message.
       id = R.id.actionbar;
-      Toolbar actionbar = ViewBindings.a(rootView, id);
+      Toolbar actionbar = ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.actionbar_title_no_arrow;
-      TextView actionbarTitleNoArrow = ViewBindings.a(rootView, id);
+      TextView actionbarTitleNoArrow = ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitleNoArrow == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.a(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btn_store_order_minus;
-      ImageButton btnStoreOrderMinus = ViewBindings.a(rootView, id);
+      ImageButton btnStoreOrderMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnStoreOrderMinus == null) {
         break missingId;
       }
 
       id = R.id.btn_store_order_next;
-      Button btnStoreOrderNext = ViewBindings.a(rootView, id);
+      Button btnStoreOrderNext = ViewBindings.findChildViewById(rootView, id);
       if (btnStoreOrderNext == null) {
         break missingId;
       }
 
       id = R.id.btn_store_order_plus;
-      ImageButton btnStoreOrderPlus = ViewBindings.a(rootView, id);
+      ImageButton btnStoreOrderPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnStoreOrderPlus == null) {
         break missingId;
       }
 
       id = R.id.cs_store_detail_booking;
-      ConstraintLayout csStoreDetailBooking = ViewBindings.a(rootView, id);
+      ConstraintLayout csStoreDetailBooking = ViewBindings.findChildViewById(rootView, id);
       if (csStoreDetailBooking == null) {
         break missingId;
       }
 
       id = R.id.et_store_order_number;
-      EditText etStoreOrderNumber = ViewBindings.a(rootView, id);
+      EditText etStoreOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (etStoreOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_store_detail_booking;
-      LinearLayout llStoreDetailBooking = ViewBindings.a(rootView, id);
+      LinearLayout llStoreDetailBooking = ViewBindings.findChildViewById(rootView, id);
       if (llStoreDetailBooking == null) {
         break missingId;
       }
 
       id = R.id.ll_store_selector_branch_container;
-      LinearLayout llStoreSelectorBranchContainer = ViewBindings.a(rootView, id);
+      LinearLayout llStoreSelectorBranchContainer = ViewBindings.findChildViewById(rootView, id);
       if (llStoreSelectorBranchContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_store_selector_branch_product_container;
-      LinearLayout llStoreSelectorBranchProductContainer = ViewBindings.a(rootView, id);
+      LinearLayout llStoreSelectorBranchProductContainer = ViewBindings.findChildViewById(rootView, id);
       if (llStoreSelectorBranchProductContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_store_selector_payment_container;
-      LinearLayout llStoreSelectorPaymentContainer = ViewBindings.a(rootView, id);
+      LinearLayout llStoreSelectorPaymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llStoreSelectorPaymentContainer == null) {
         break missingId;
       }
 
       id = R.id.store_img;
-      ImageView storeImg = ViewBindings.a(rootView, id);
+      ImageView storeImg = ViewBindings.findChildViewById(rootView, id);
       if (storeImg == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_date;
-      TextView tvBookingDate = ViewBindings.a(rootView, id);
+      TextView tvBookingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_notice;
-      TextView tvBookingNotice = ViewBindings.a(rootView, id);
+      TextView tvBookingNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_booking_title;
-      TextView tvBookingTitle = ViewBindings.a(rootView, id);
+      TextView tvBookingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_market_pickup_num;
-      TextView tvMarketPickupNum = ViewBindings.a(rootView, id);
+      TextView tvMarketPickupNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMarketPickupNum == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_arpu_msg;
-      TextView tvStoreOrderArpuMsg = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderArpuMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderArpuMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_bank_policy;
-      TextView tvStoreOrderBankPolicy = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderBankPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderBankPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_branch_name;
-      TextView tvStoreOrderBranchName = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderBranchName = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderBranchName == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_branch_product_name;
-      TextView tvStoreOrderBranchProductName = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderBranchProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderBranchProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_product;
-      TextView tvStoreOrderProduct = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_store_order_total;
-      TextView tvStoreOrderTotal = ViewBindings.a(rootView, id);
+      TextView tvStoreOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreOrderTotal == null) {
         break missingId;
       }
 
       id = R.id.view_store_detail_booking_mask;
-      View viewStoreDetailBookingMask = ViewBindings.a(rootView, id);
+      View viewStoreDetailBookingMask = ViewBindings.findChildViewById(rootView, id);
       if (viewStoreDetailBookingMask == null) {
         break missingId;
       }

@@ -246,79 +246,79 @@ public final class FragmentSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.about_border;
-      View aboutBorder = ViewBindings.a(rootView, id);
+      View aboutBorder = ViewBindings.findChildViewById(rootView, id);
       if (aboutBorder == null) {
         break missingId;
       }
 
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.bottom_notify_border;
-      View bottomNotifyBorder = ViewBindings.a(rootView, id);
+      View bottomNotifyBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomNotifyBorder == null) {
         break missingId;
       }
 
       id = R.id.deletion_border;
-      View deletionBorder = ViewBindings.a(rootView, id);
+      View deletionBorder = ViewBindings.findChildViewById(rootView, id);
       if (deletionBorder == null) {
         break missingId;
       }
 
       id = R.id.guideline_vertical_left;
-      Guideline guidelineVerticalLeft = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guidelineVerticalLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_vertical_right;
-      Guideline guidelineVerticalRight = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guidelineVerticalRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalRight == null) {
         break missingId;
       }
 
       id = R.id.logout_border;
-      View logoutBorder = ViewBindings.a(rootView, id);
+      View logoutBorder = ViewBindings.findChildViewById(rootView, id);
       if (logoutBorder == null) {
         break missingId;
       }
 
       id = R.id.logout_group;
-      Group logoutGroup = (Group) ViewBindings.a(rootView, id);
+      Group logoutGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (logoutGroup == null) {
         break missingId;
       }
 
       id = R.id.middle_notify_border;
-      View middleNotifyBorder = ViewBindings.a(rootView, id);
+      View middleNotifyBorder = ViewBindings.findChildViewById(rootView, id);
       if (middleNotifyBorder == null) {
         break missingId;
       }
 
       id = R.id.my_account_border;
-      View myAccountBorder = ViewBindings.a(rootView, id);
+      View myAccountBorder = ViewBindings.findChildViewById(rootView, id);
       if (myAccountBorder == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy_border;
-      View privacyPolicyBorder = ViewBindings.a(rootView, id);
+      View privacyPolicyBorder = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyBorder == null) {
         break missingId;
       }
 
       id = R.id.setting_card_border;
-      View settingCardBorder = ViewBindings.a(rootView, id);
+      View settingCardBorder = ViewBindings.findChildViewById(rootView, id);
       if (settingCardBorder == null) {
         break missingId;
       }
 
       id = R.id.setting_delivery_info_border;
-      View settingDeliveryInfoBorder = ViewBindings.a(rootView, id);
+      View settingDeliveryInfoBorder = ViewBindings.findChildViewById(rootView, id);
       if (settingDeliveryInfoBorder == null) {
         break missingId;
       }
@@ -327,145 +327,145 @@ public final class FragmentSettingBinding implements ViewBinding {
       // around them. R.id names follow the layout exactly, so renaming one side alone breaks
       // compilation.
       id = R.id.settingScreenShotBorder;
-      View settingScreenShotBorder = ViewBindings.a(rootView, id);
+      View settingScreenShotBorder = ViewBindings.findChildViewById(rootView, id);
       if (settingScreenShotBorder == null) {
         break missingId;
       }
 
       id = R.id.setting_service_border;
-      View settingServiceBorder = ViewBindings.a(rootView, id);
+      View settingServiceBorder = ViewBindings.findChildViewById(rootView, id);
       if (settingServiceBorder == null) {
         break missingId;
       }
 
       id = R.id.tb_setting_events;
-      ToggleButton tbSettingEvents = (ToggleButton) ViewBindings.a(rootView, id);
+      ToggleButton tbSettingEvents = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tbSettingEvents == null) {
         break missingId;
       }
 
       id = R.id.tb_setting_message;
-      ToggleButton tbSettingMessage = (ToggleButton) ViewBindings.a(rootView, id);
+      ToggleButton tbSettingMessage = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tbSettingMessage == null) {
         break missingId;
       }
 
       id = R.id.tb_setting_screen_shot;
-      ToggleButton tbSettingScreenShot = (ToggleButton) ViewBindings.a(rootView, id);
+      ToggleButton tbSettingScreenShot = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tbSettingScreenShot == null) {
         break missingId;
       }
 
       id = R.id.top_notify_border;
-      View topNotifyBorder = ViewBindings.a(rootView, id);
+      View topNotifyBorder = ViewBindings.findChildViewById(rootView, id);
       if (topNotifyBorder == null) {
         break missingId;
       }
 
       id = R.id.top_personal_data_manage_border;
-      View topPersonalDataManageBorder = ViewBindings.a(rootView, id);
+      View topPersonalDataManageBorder = ViewBindings.findChildViewById(rootView, id);
       if (topPersonalDataManageBorder == null) {
         break missingId;
       }
 
       id = R.id.tv_about;
-      TextView tvAbout = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_notify;
-      TextView tvNotify = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNotify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_data_manage;
-      TextView tvPersonalDataManage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPersonalDataManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalDataManage == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_msg;
-      TextView tvPersonalMsg = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPersonalMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_sub_msg;
-      TextView tvPersonalSubMsg = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPersonalSubMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalSubMsg == null) {
         break missingId;
       }
 
       id = R.id.tvScreenShot;
-      TextView tvScreenShot = (TextView) ViewBindings.a(rootView, id);
+      TextView tvScreenShot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenShot == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_apk_version;
-      TextView tvSettingApkVersion = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingApkVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingApkVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_card_info;
-      TextView tvSettingCardInfo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingCardInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingCardInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_deletion_account;
-      TextView tvSettingDeletionAccount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingDeletionAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDeletionAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_delivery_info;
-      TextView tvSettingDeliveryInfo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingDeliveryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDeliveryInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_msg;
-      TextView tvSettingMsg = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_my_account;
-      TextView tvSettingMyAccount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingMyAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingMyAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_privacy_policy;
-      TextView tvSettingPrivacyPolicy = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_service;
-      TextView tvSettingService = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingService == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_version;
-      TextView tvSettingVersion = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSettingVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingVersion == null) {
         break missingId;
       }
 
       id = R.id.version_border;
-      View versionBorder = ViewBindings.a(rootView, id);
+      View versionBorder = ViewBindings.findChildViewById(rootView, id);
       if (versionBorder == null) {
         break missingId;
       }

@@ -125,79 +125,79 @@ public final class FragmentSignUpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionbar;
-      Toolbar actionbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar actionbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      Button btnResend = (Button) ViewBindings.a(rootView, id);
+      Button btnResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_up;
-      Button btnSignUp = (Button) ViewBindings.a(rootView, id);
+      Button btnSignUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      Button btnSkip = (Button) ViewBindings.a(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.btn_verify;
-      Button btnVerify = (Button) ViewBindings.a(rootView, id);
+      Button btnVerify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
       id = R.id.et_mobile_phone;
-      EditText etMobilePhone = (EditText) ViewBindings.a(rootView, id);
+      EditText etMobilePhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobilePhone == null) {
         break missingId;
       }
 
       id = R.id.et_verification_code;
-      EditText etVerificationCode = (EditText) ViewBindings.a(rootView, id);
+      EditText etVerificationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.ll_signup_mobile;
-      LinearLayout llSignupMobile = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llSignupMobile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignupMobile == null) {
         break missingId;
       }
 
       id = R.id.ll_signup_verify;
-      LinearLayout llSignupVerify = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llSignupVerify = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignupVerify == null) {
         break missingId;
       }
 
       id = R.id.tv_promo;
-      TextView tvPromo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromo == null) {
         break missingId;
       }
 
       id = R.id.tv_service_terms_and_privacy_policy;
-      TextView tvServiceTermsAndPrivacyPolicy = (TextView) ViewBindings.a(rootView, id);
+      TextView tvServiceTermsAndPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTermsAndPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_set_card_actionbar_title;
-      TextView tvSetCardActionbarTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSetCardActionbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetCardActionbarTitle == null) {
         break missingId;
       }

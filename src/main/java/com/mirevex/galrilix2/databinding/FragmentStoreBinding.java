@@ -224,109 +224,109 @@ public final class FragmentStoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.cs_branch_address;
-      ConstraintLayout csBranchAddress = ViewBindings.a(rootView, id);
+      ConstraintLayout csBranchAddress = ViewBindings.findChildViewById(rootView, id);
       if (csBranchAddress == null) {
         break missingId;
       }
 
       id = R.id.cs_branch_phone;
-      ConstraintLayout csBranchPhone = ViewBindings.a(rootView, id);
+      ConstraintLayout csBranchPhone = ViewBindings.findChildViewById(rootView, id);
       if (csBranchPhone == null) {
         break missingId;
       }
 
       id = R.id.cs_store_info;
-      LinearLayout csStoreInfo = ViewBindings.a(rootView, id);
+      LinearLayout csStoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (csStoreInfo == null) {
         break missingId;
       }
 
       id = R.id.frame_store_intro;
-      FrameLayout frameStoreIntro = ViewBindings.a(rootView, id);
+      FrameLayout frameStoreIntro = ViewBindings.findChildViewById(rootView, id);
       if (frameStoreIntro == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_back_circle;
-      ImageView ivArrowBackCircle = ViewBindings.a(rootView, id);
+      ImageView ivArrowBackCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBackCircle == null) {
         break missingId;
       }
 
       id = R.id.iv_branch_address;
-      ImageView ivBranchAddress = ViewBindings.a(rootView, id);
+      ImageView ivBranchAddress = ViewBindings.findChildViewById(rootView, id);
       if (ivBranchAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_branch_phone;
-      ImageView ivBranchPhone = ViewBindings.a(rootView, id);
+      ImageView ivBranchPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivBranchPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_rating;
-      ImageView ivRating = ViewBindings.a(rootView, id);
+      ImageView ivRating = ViewBindings.findChildViewById(rootView, id);
       if (ivRating == null) {
         break missingId;
       }
 
       id = R.id.iv_scroll_to_top;
-      ImageView ivScrollToTop = ViewBindings.a(rootView, id);
+      ImageView ivScrollToTop = ViewBindings.findChildViewById(rootView, id);
       if (ivScrollToTop == null) {
         break missingId;
       }
 
       id = R.id.iv_store_img;
-      ImageView ivStoreImg = ViewBindings.a(rootView, id);
+      ImageView ivStoreImg = ViewBindings.findChildViewById(rootView, id);
       if (ivStoreImg == null) {
         break missingId;
       }
 
       id = R.id.layout_debug;
-      LinearLayout layoutDebug = ViewBindings.a(rootView, id);
+      LinearLayout layoutDebug = ViewBindings.findChildViewById(rootView, id);
       if (layoutDebug == null) {
         break missingId;
       }
 
       id = R.id.layout_store_intro;
-      CoordinatorLayout layoutStoreIntro = ViewBindings.a(rootView, id);
+      CoordinatorLayout layoutStoreIntro = ViewBindings.findChildViewById(rootView, id);
       if (layoutStoreIntro == null) {
         break missingId;
       }
 
       id = R.id.ll_ratingContainer;
-      LinearLayout llRatingContainer = ViewBindings.a(rootView, id);
+      LinearLayout llRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_store_intro;
-      LinearLayout llStoreIntro = ViewBindings.a(rootView, id);
+      LinearLayout llStoreIntro = ViewBindings.findChildViewById(rootView, id);
       if (llStoreIntro == null) {
         break missingId;
       }
 
       id = R.id.ll_store_product;
-      LinearLayout llStoreProduct = ViewBindings.a(rootView, id);
+      LinearLayout llStoreProduct = ViewBindings.findChildViewById(rootView, id);
       if (llStoreProduct == null) {
         break missingId;
       }
 
       id = R.id.rv_products;
-      RecyclerView rvProducts = ViewBindings.a(rootView, id);
+      RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id);
       if (rvProducts == null) {
         break missingId;
       }
 
       id = R.id.sv_branch_info;
-      NestedScrollView svBranchInfo = ViewBindings.a(rootView, id);
+      NestedScrollView svBranchInfo = ViewBindings.findChildViewById(rootView, id);
       if (svBranchInfo == null) {
         break missingId;
       }
@@ -334,85 +334,85 @@ public final class FragmentStoreBinding implements ViewBinding {
       // This id comes from a library's R class, not the app's. The lookup only succeeds if that
       // constant equals the id the layout gives its toolbar.
       id = com.pierfrancescosoffritti.androidyoutubeplayer.chromecast.chromecastsender.R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_arrow;
-      ImageView toolbarBackArrow = ViewBindings.a(rootView, id);
+      ImageView toolbarBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewBindings.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_branch_address;
-      TextView tvBranchAddress = ViewBindings.a(rootView, id);
+      TextView tvBranchAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvBranchAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_branch_business_hours;
-      TextView tvBranchBusinessHours = ViewBindings.a(rootView, id);
+      TextView tvBranchBusinessHours = ViewBindings.findChildViewById(rootView, id);
       if (tvBranchBusinessHours == null) {
         break missingId;
       }
 
       id = R.id.tv_branch_name;
-      TextView tvBranchName = ViewBindings.a(rootView, id);
+      TextView tvBranchName = ViewBindings.findChildViewById(rootView, id);
       if (tvBranchName == null) {
         break missingId;
       }
 
       id = R.id.tv_branch_phone;
-      TextView tvBranchPhone = ViewBindings.a(rootView, id);
+      TextView tvBranchPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvBranchPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_gid;
-      TextView tvGid = ViewBindings.a(rootView, id);
+      TextView tvGid = ViewBindings.findChildViewById(rootView, id);
       if (tvGid == null) {
         break missingId;
       }
 
       id = R.id.tv_product_title;
-      TextView tvProductTitle = ViewBindings.a(rootView, id);
+      TextView tvProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_rating;
-      TextView tvRating = ViewBindings.a(rootView, id);
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tv_rating_count;
-      TextView tvRatingCount = ViewBindings.a(rootView, id);
+      TextView tvRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingCount == null) {
         break missingId;
       }
 
       id = R.id.tv_select_other_branch;
-      TextView tvSelectOtherBranch = ViewBindings.a(rootView, id);
+      TextView tvSelectOtherBranch = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectOtherBranch == null) {
         break missingId;
       }
 
       id = R.id.tv_sid;
-      TextView tvSid = ViewBindings.a(rootView, id);
+      TextView tvSid = ViewBindings.findChildViewById(rootView, id);
       if (tvSid == null) {
         break missingId;
       }
 
       id = R.id.tv_store_intro_title;
-      TextView tvStoreIntroTitle = ViewBindings.a(rootView, id);
+      TextView tvStoreIntroTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreIntroTitle == null) {
         break missingId;
       }

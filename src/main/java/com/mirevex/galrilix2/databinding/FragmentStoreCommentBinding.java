@@ -77,25 +77,25 @@ public final class FragmentStoreCommentBinding implements ViewBinding {
     // below, is the one named in the exception.
     missingId: {
       id = R.id.nsv_comment_empty;
-      NestedScrollView nsvCommentEmpty = ViewBindings.a(rootView, id);
+      NestedScrollView nsvCommentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (nsvCommentEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_comment;
-      RecyclerView rvComment = ViewBindings.a(rootView, id);
+      RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_empty;
-      TextView tvCommentEmpty = ViewBindings.a(rootView, id);
+      TextView tvCommentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_no_comment;
-      TextView tvNoComment = ViewBindings.a(rootView, id);
+      TextView tvNoComment = ViewBindings.findChildViewById(rootView, id);
       if (tvNoComment == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FragmentStoreDetailBranchBinding implements ViewBinding {
   public static FragmentStoreDetailBranchBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block. The same constant serves both the lookup and
     // the error message.
-    EpoxyRecyclerView ervItems = ViewBindings.a(rootView, R.id.ervItems);
+    EpoxyRecyclerView ervItems = ViewBindings.findChildViewById(rootView, R.id.ervItems);
     if (ervItems == null) {
       String missingId = rootView.getResources().getResourceName(R.id.ervItems);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

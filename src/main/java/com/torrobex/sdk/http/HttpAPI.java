@@ -2,10 +2,10 @@ package com.torrobex.sdk.http;
 
 import android.content.Context;
 
-import com.a.a.a.f;
-import com.a.a.a.h;
-import com.a.a.a.i;
-import com.a.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class HttpAPI {
     private Context mContext = null;
     private String mAPIUrl = null;
-    private k mClient = null;
+    private AsyncHttpClient mClient = null;
 
     // default 60 second timeout,
     private static int TIMEOUT = 60000;
@@ -37,50 +37,50 @@ public class HttpAPI {
      */
     public HttpAPI(Context context) {
         mContext = context;
-        mClient = new k();
-        mClient.b(TIMEOUT);
-        mClient.a(MAX_CONNECTIONS);
-        mClient.a(RETRIES, RETRY_TIMEOUT);
+        mClient = new AsyncHttpClient();
+        mClient.setTimeout(TIMEOUT);
+        mClient.setMaxConnections(MAX_CONNECTIONS);
+        mClient.setMaxRetriesAndTimeout(RETRIES, RETRY_TIMEOUT);
     }
 
     public HttpAPI(Context context, String url, int port) {
         mContext = context;
         mAPIUrl = String.format("%s:%d/api/1/Track", url, port);
 
-        mClient = new k();
-        mClient.b(TIMEOUT);
-        mClient.a(MAX_CONNECTIONS);
-        mClient.a(RETRIES, RETRY_TIMEOUT);
+        mClient = new AsyncHttpClient();
+        mClient.setTimeout(TIMEOUT);
+        mClient.setMaxConnections(MAX_CONNECTIONS);
+        mClient.setMaxRetriesAndTimeout(RETRIES, RETRY_TIMEOUT);
     }
 
     /**
      * After this, mClient is null; only cancelAllRequests checks for that.
      */
     public void Fini() {
-        mClient.a();
+        mClient.cancelAllRequests(true);
         mClient = null;
         mAPIUrl = null;
     }
 
     public void cancelAllRequests(boolean mayInterruptIfRunning) {
         if (mClient != null) {
-            mClient.a();
+            mClient.cancelAllRequests(true);
         }
     }
 
-    public h fetchServerFile(String url, i listener) {
-        return mClient.a(url, listener);
+    public RequestHandle fetchServerFile(String url, ResponseHandlerInterface listener) {
+        return mClient.get(url, listener);
     }
 
     /**
      * Returns null if the body cannot be encoded. The raw status is passed on to both callback
      * methods.
      */
-    public h Track(JSONObject body, final HttpCallback callback) {
-        h ret = null;
+    public RequestHandle Track(JSONObject body, final HttpCallback callback) {
+        RequestHandle ret = null;
         try {
             StringEntity entity = new StringEntity(body.toString(), "UTF-8");
-            ret = mClient.a(mContext, mAPIUrl, entity, "application/json", new f() {
+            ret = mClient.post(mContext, mAPIUrl, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int status, Header[] headers, JSONObject res) {
                     callback.onSuccess(status, res);

@@ -1,6 +1,6 @@
 package com.torrobex.sdk.http;
 
-import com.a.a.a.c;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.torrobex.sdk.utility.L;
 
 import java.io.BufferedReader;
@@ -142,7 +142,7 @@ public class HttpHelper {
         }
     }
 
-    public void getFileFromServer(String url, String saveLocalPath, c handler) {
+    public void getFileFromServer(String url, String saveLocalPath, AsyncHttpResponseHandler handler) {
         getFileFromServer(url, saveLocalPath, DEF_RETRY, handler);
     }
 
@@ -151,7 +151,7 @@ public class HttpHelper {
      * the file, or null on failure. A non-200 reply on the last attempt reports to the handler and
      * returns before anything is written.
      */
-    public File getFileFromServer(String url, String saveLocalPath, int retryCount, c handler) {
+    public File getFileFromServer(String url, String saveLocalPath, int retryCount, AsyncHttpResponseHandler handler) {
         HttpURLConnection conn = null;
         InputStream is = null;
         int statusCode = 0;

@@ -11,7 +11,8 @@ import com.galrilix.ui.AlertDialogFactory
 
 abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>> : NavFragment(), BaseContract.View {
 
-    private var presenter: P? = null
+    var presenter: P? = null
+        private set
     private var unbinder: Unbinder? = null
     private var dialog2: AlertDialog? = null
 
@@ -38,7 +39,6 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
         presenter?.attachView(this as V)
     }
 
-    fun getPresenter(): P? = presenter
     fun setPresenter(presenter: P) {
         this.presenter = presenter
     }
@@ -61,6 +61,8 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     override fun getFragmentNavigation(): FragmentNavigation {
         return mFragmentNavigation
     }
+
+    val fragmentNavigation2: FragmentNavigation get() = mFragmentNavigation
 
     // 用于缓存View
     open val viewCache4: MutableMap<Int, View> = mutableMapOf()

@@ -4,13 +4,12 @@ import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenter<V : BaseContract.View> : BaseContract.Presenter<V> {
 
-    private var view: V? = null
-    private val disposables = CompositeDisposable()
-
     /**
      * Null until attachView is first called.
      */
-    fun getView(): V? = view
+    var view: V? = null
+        private set
+    protected val disposables = CompositeDisposable()
 
     override fun attachView(view: V) {
         this.view = view
@@ -23,7 +22,7 @@ abstract class BasePresenter<V : BaseContract.View> : BaseContract.Presenter<V> 
      * BaseFragment calls this from onDestroy.
      */
     override fun unsubscribe() {
-        disposables.d()
+        disposables.clear()
     }
 
 }

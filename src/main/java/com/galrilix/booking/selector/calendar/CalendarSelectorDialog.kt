@@ -53,7 +53,7 @@ class CalendarSelectorDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated")
+        KLog.d(tag, "onViewCreated")
         setupCalendar()
         requireView().findViewById<LinearLayout>(R.id.ll_close)?.setOnClickListener { onCloseClick(it) }
     }
@@ -82,8 +82,8 @@ class CalendarSelectorDialog : DialogFragment() {
             val end = if (enabledDates.isEmpty()) LocalDate.now() else enabledDates.last()
             it.state()
                 .edit()
-                .n(start)
-                .l(end)
+                .setMinimumDate(start)
+                .setMaximumDate(end)
                 .commit()
 
             it.setTitleFormatter { day ->
@@ -94,9 +94,9 @@ class CalendarSelectorDialog : DialogFragment() {
             todayDecorator.setDate(selectedDate)
             selectedDateDecorator.selectedDate = selectedDate
             val selectDay = CalendarDay.from(selectedDate)
-            it.h0(selectDay)
-            it.X(selectDay)
-            it.V()
+            it.setSelectedDate(selectDay)
+            it.setCurrentDate(selectDay)
+            it.removeDecorators()
             it.addDecorators(todayDecorator, disableDateDecorator, availableDateDecorator, selectedDateDecorator)
             it.setOnDateChangedListener { widget, date, selected ->
                 onDateChanged(widget, date, selected)
@@ -108,11 +108,11 @@ class CalendarSelectorDialog : DialogFragment() {
     private fun formatMonthTitle(day: CalendarDay): CharSequence {
         val title = requireActivity().getString(R.string.calendar_month_format)
         // The two values fill the placeholders of calendar_month_format in this order.
-        return String.format(title, day.g(), day.f())
+        return String.format(title, day.year, day.month)
     }
 
     private fun onDateChanged(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
-        KLog.h(tag, "onDateChanged: $date")
+        KLog.d(tag, "onDateChanged: $date")
         // Picking the date that is already selected closes the dialog without notifying the
         // listener.
         if (selectedDate != date.date) {

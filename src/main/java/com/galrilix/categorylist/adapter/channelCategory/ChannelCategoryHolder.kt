@@ -23,7 +23,8 @@ abstract class ChannelCategoryHolder : ViewBindingEpoxyModelWithHolder<AdapterCh
     @EpoxyAttribute
     lateinit var backgroundColor: String
 
-    override fun bind(binding: AdapterChannelCategoryBinding) {
+    override fun AdapterChannelCategoryBinding.bind() {
+        val binding = this
         binding.ivChannelCategoryTitle.loadImageUrl(imageUrl)
         // Color.parseColor throws IllegalArgumentException unless backgroundColor is a valid color
         // string such as "#RRGGBB" or "#AARRGGBB".
@@ -33,7 +34,8 @@ abstract class ChannelCategoryHolder : ViewBindingEpoxyModelWithHolder<AdapterCh
      * Lays the child adapter out as a two-column vertical grid. The dot divider uses spacing 3 and
      * the same background color as the container.
      */
-    override fun onViewHolderBinding(binding: AdapterChannelCategoryBinding) {
+    override fun AdapterChannelCategoryBinding.onViewHolderBinding() {
+        val binding = this
         val layoutManager =
             GridLayoutManager(binding.root.context, spanCount, GridLayoutManager.VERTICAL, false)
         val gridDotDividerItemDecoration =
@@ -46,6 +48,6 @@ abstract class ChannelCategoryHolder : ViewBindingEpoxyModelWithHolder<AdapterCh
         }
     }
 
-    override val defaultLayout: Int
-        get() = R.layout.adapter_channel_category
+    override fun getDefaultLayout(): Int =
+        R.layout.adapter_channel_category
 }

@@ -29,7 +29,8 @@ abstract class ChannelCategoryModel : ViewBindingEpoxyModelWithHolder<LayoutChan
     @EpoxyAttribute
     lateinit var listener: ChannelCategoryListener
 
-    override fun bind(binding: LayoutChannelCategoryBinding) {
+    override fun LayoutChannelCategoryBinding.bind() {
+        val binding = this
         binding.apply {
             tvChannelTitle.text = title
             tvChannelSubTitle.text = subTitle
@@ -42,6 +43,6 @@ abstract class ChannelCategoryModel : ViewBindingEpoxyModelWithHolder<LayoutChan
         }
     }
 
-    override val defaultLayout: Int
-        get() = R.layout.layout_channel_category
+    override fun getDefaultLayout(): Int =
+        R.layout.layout_channel_category
 }

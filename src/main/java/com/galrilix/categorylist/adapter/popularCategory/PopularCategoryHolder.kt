@@ -21,7 +21,8 @@ abstract class PopularCategoryHolder :
      */
     lateinit var adapter: EpoxyAdapter
 
-    override fun bind(binding: LayoutPopularCategoryBinding) {
+    override fun LayoutPopularCategoryBinding.bind() {
+        val binding = this
         with(binding) {
             with(includeTitleView) {
                 title.text = this@PopularCategoryHolder.title

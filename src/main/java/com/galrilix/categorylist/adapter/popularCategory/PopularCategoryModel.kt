@@ -23,7 +23,8 @@ abstract class PopularCategoryModel : ViewBindingEpoxyModelWithHolder<AdapterPop
         return R.layout.adapter_popular_category
     }
 
-    override fun bind(binding: AdapterPopularCategoryBinding) {
+    override fun AdapterPopularCategoryBinding.bind() {
+        val binding = this
 
         // setIcon
         with(binding) {

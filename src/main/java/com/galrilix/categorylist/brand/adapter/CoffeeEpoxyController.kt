@@ -270,7 +270,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     }
 
     private val onBannerClickListener = OnBannerListener { position ->
-        KLog.h(TAG, "OnBannerClick:$position")
+        KLog.d(TAG, "OnBannerClick:$position")
         val banner = mBannerList!!.banners[position]
         mFragmentView.showBanner(banner)
     }
@@ -282,7 +282,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
 
     private val onCoffeeMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
-            KLog.b(TAG, "onCoffeeShopMoreClick")
+            KLog.i(TAG, "onCoffeeShopMoreClick")
             mFragmentView.showNoResult()
         }
 
@@ -292,7 +292,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
 
     private val onCoffeeBrandClickListener = object : CoffeeBrandModel.OnCoffeeBrandClickListener {
         override fun onClick(listBean: CoffeeShopList.ListBean) {
-            KLog.h(TAG, "onCoffeeBrandClick $listBean")
+            KLog.d(TAG, "onCoffeeBrandClick $listBean")
             mFragmentView.openCoffeeShop(listBean)
         }
     }
@@ -304,33 +304,33 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     /** Campaign  */
     private val onCampaignClickListener = object : CampaignModel.OnCampaignClickListener {
         override fun onCampaignClicked(promoteBannerInfo: PromoteBannerInfo) {
-            KLog.h(TAG, "onCampaignClick: $promoteBannerInfo")
+            KLog.d(TAG, "onCampaignClick: $promoteBannerInfo")
             mFragmentView.showPromoteBanner(promoteBannerInfo)
         }
     }
     /**promote specialEventAdapter */
     private val onSpecialEventClickListener = object : SpecialEventModel.OnSpecialEventClickListener {
         override fun onActionClick(action: String) {
-            KLog.h(TAG, "onSpecialEventClick: $action")
+            KLog.d(TAG, "onSpecialEventClick: $action")
             mFragmentView.openAction(action)
         }
     }
     /** specialEventAdapter more click*/
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
-            KLog.h(TAG, "onSpecialMoreClick")
+            KLog.d(TAG, "onSpecialMoreClick")
             mFragmentView.refreshAdapter()
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onMoreClickWithData")
+            KLog.d(TAG, "onMoreClickWithData")
         }
     }
 
     /** filter更多選單*/
     private val onFilterClickListener = object : FilterModel.OnFilterClickListener {
         override fun onSortClick(view: View) {
-            KLog.h(TAG, "onFilterSortClick")
+            KLog.d(TAG, "onFilterSortClick")
             mFragmentView.loadBannerImage(view as ImageView)
         }
 
@@ -341,12 +341,12 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     /**商品Small顯式*/
     private val onStoreClickListener = object : ProductSmallModel.OnStoreClickListener {
         override fun onStoreClicked(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRsStoreItemView: $data")
+            KLog.d(TAG, "onRsStoreItemView: $data")
             mFragmentView.trackStoreClick(data, builder)
         }
 
         override fun onStoreBound(data: RsStore, builder: Tracking.Builder?) {
-            KLog.h(TAG, "onRsStoreItemView: $data")
+            KLog.d(TAG, "onRsStoreItemView: $data")
             mFragmentView.trackImpression(builder)
         }
     }

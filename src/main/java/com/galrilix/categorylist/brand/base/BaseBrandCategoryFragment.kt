@@ -70,7 +70,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
      */
     val filterPosition: Int
         get() {
-            KLog.h(logTag, "filterPosition: ${epoxyController?.headSize}")
+            KLog.d(logTag, "filterPosition: ${epoxyController?.headSize}")
             return epoxyController?.headSize ?: 0
         }
 
@@ -79,7 +79,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(logTag, "onViewCreated")
+        KLog.d(logTag, "onViewCreated")
         initView()
         setupRecyclerView()
         // Subscribed only after the controller exists, because the show* callbacks drop data while
@@ -88,7 +88,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     fun initView() {
-        KLog.h(logTag, "initView")
+        KLog.d(logTag, "initView")
         getCachedView<TextView>(R.id.tv_storelist_filter_text)?.text = tagName
         getCachedView<TextView>(R.id.tv_storelist_filter_text)?.setCompoundDrawables(null, null, null, null)
         getCachedView<FrameLayout>(R.id.fl_storelist_filter_mode)?.gone()
@@ -137,7 +137,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             }
 
             override fun onLoadMore(currentPage: Int) {
-                KLog.h(logTag, "LoadMore currentPage: $currentPage")
+                KLog.d(logTag, "LoadMore currentPage: $currentPage")
                 presenter?.loadMore()
             }
 
@@ -240,7 +240,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showCoffeeShopMore() {
-        KLog.h(logTag, "onCoffeeShopMoreClick")
+        KLog.d(logTag, "onCoffeeShopMoreClick")
         presenter?.run {
             // Both are needed to open the brand wall; without them the click does nothing.
             if (trackingBuilder != null && coffeeShops != null) {
@@ -251,7 +251,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showPromoteBanner(promoteBannerInfo: PromoteBannerInfo) {
-        KLog.h(logTag, "onBannerGalleryClick: " + promoteBannerInfo.actionUri)
+        KLog.d(logTag, "onBannerGalleryClick: " + promoteBannerInfo.actionUri)
         context?.let { mContext ->
             actionInteractor.handleRelay(mContext, promoteBannerInfo.actionUri, fragmentNavigation)
             TrackingWrapperManager.trackTransaction(
@@ -266,7 +266,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showBanner(banner: Banner) {
-        KLog.h(logTag, "onBannerClick: $banner")
+        KLog.d(logTag, "onBannerClick: $banner")
         context?.let { mContext ->
             actionInteractor.handleRelay(mContext, banner.actionUri, fragmentNavigation)
             TrackingWrapperManager.trackTransaction(
@@ -277,19 +277,19 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showSpecialMore() {
-        KLog.h(logTag, "onSpecialMoreClick")
+        KLog.d(logTag, "onSpecialMoreClick")
         fragmentNavigation.navigateTo(SpecialFragment().apply {
             presenter = SpecialPresenter()
         })
     }
 
     override fun trackStoreClick(store: RsStore, trackingBuilder: Tracking.Builder?) {
-        KLog.h(logTag, "onRsStoreItemClick: $store")
+        KLog.d(logTag, "onRsStoreItemClick: $store")
         presenter?.onRsStoreItemClick(store, trackingBuilder)
     }
 
     override fun openCoffeeShop(coffeeShop: CoffeeShopList.ListBean) {
-        KLog.h(logTag, "onCoffeeShopClick: $coffeeShop")
+        KLog.d(logTag, "onCoffeeShopClick: $coffeeShop")
         context?.let { mContext ->
             val action = coffeeShop.action
             // An empty action is ignored, with no navigation or tracking.
@@ -302,7 +302,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun openAction(action: String?) {
-        KLog.h(logTag, "onActionClick: $action")
+        KLog.d(logTag, "onActionClick: $action")
         context?.let { mContext ->
             val uri = Uri.parse(action)
             actionInteractor.handleRelay(mContext, uri, fragmentNavigation)
@@ -310,7 +310,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun loadBannerImage(imageView: ImageView) {
-        KLog.h(logTag, "onFilterSortClick")
+        KLog.d(logTag, "onFilterSortClick")
         presenter?.run {
             popupMenu = PopupMenu(context, imageView)
             // Each item id is the option's index, which onFilterSortSelected receives; the option

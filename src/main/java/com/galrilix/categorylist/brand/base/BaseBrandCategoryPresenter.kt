@@ -68,7 +68,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     // ========== Common RS Store Loading ==========
 
     protected fun loadRsStoreList(sortType: Int) {
-        KLog.h(tag, "getRsStoreList")
+        KLog.d(tag, "getRsStoreList")
         val productInteractor: ProductInteractor = InteractorImpl()
         val observer = createSubscriber()
         // Without a location, 0.0 is sent for both latitude and longitude.
@@ -83,9 +83,9 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
                         0.0, 0.0,
                         currentPage, queryKey,
                         sortType)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer<RsStoreList>())
-                .h0(observer)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer<RsStoreList>())
+                .subscribe(observer)
 
         // Added to disposables so clearing them also cancels this request.
         observer.addTo(disposables)
@@ -98,7 +98,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
                 }
 
                 override fun showError(errorCode: Int, errorMessage: String) {
-                    KLog.h(tag, errorMessage)
+                    KLog.d(tag, errorMessage)
                     // Only a first-page failure switches to the error state; a failed load-more
                     // keeps the items already shown.
                     if (currentPage == 1) {
@@ -129,10 +129,10 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
         builder?.setChannelId(store.ch_id)
         builder?.build()?.trackClick(view!!.activity)
 
-        val intent = Henson.with(view!!.activity).gotoStoreDetail()
+        val intent = Henson.with(view!!.activity).gotoStoreDetailFragment()
                 .group_id(store.group_id)
                 .product_id(store.product_id)
-                .tracking_builder(builder)
+                .tracking(builder)
                 .build()
                 .extras
 
@@ -145,7 +145,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
 
     protected fun setViewState(viewState: VIEW_STATE) {
         view?.let {
-            KLog.h(tag, "setView: $viewState")
+            KLog.d(tag, "setView: $viewState")
             // Filter and empty views are hidden first, so each state only turns on what it shows.
             it.setFilterVisibility(View.GONE)
             it.setEmptyVisibility(View.GONE)
@@ -183,7 +183,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     }
 
     override fun onFilterSortSelected(position: Int) {
-        KLog.h(tag, "getFilterSortListener: $position")
+        KLog.d(tag, "getFilterSortListener: $position")
         if (view == null) return
         // Maps the picked option to the sort code sent with the store list request
         val newFilterSort = when (position) {
@@ -215,12 +215,12 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     // ========== Common Pagination ==========
 
     override fun loadMore() {
-        KLog.h(tag, "total: $totalPages,current: $currentPage")
+        KLog.d(tag, "total: $totalPages,current: $currentPage")
         val nextPage = currentPage + 1
         // With totalPages at 0, before a load or after resetQuery, nothing loads. At page 3 of 3,
         // nextPage 4 stops here.
         if (nextPage > totalPages) return
-        KLog.h(tag, "onLoadMore")
+        KLog.d(tag, "onLoadMore")
         // Advanced before the request, so loadMorePageData asks for the next page.
         currentPage = nextPage
         loadMorePageData()
@@ -264,7 +264,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     protected fun trackFilter(isStoreList: Boolean) {
         // Only refreshes of the store list are tracked.
         if (!isStoreList) return
-        KLog.h(tag, "trackFilterEvent")
+        KLog.d(tag, "trackFilterEvent")
         TrackingWrapperManager.trackSearchFilter(
                 view?.activity ?: return,
                 categoryType,
@@ -282,7 +282,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     // ========== Common Store Item Click ==========
 
     override fun onRsStoreItemClick(rsStore: RsStore, trackingBuilder: Tracking.Builder?) {
-        KLog.h(tag, "onRsStoreItemClick: $rsStore")
+        KLog.d(tag, "onRsStoreItemClick: $rsStore")
         when (rsStore.product_kind) {
             // These kinds open their action instead of the store detail page
             11, 12 -> {

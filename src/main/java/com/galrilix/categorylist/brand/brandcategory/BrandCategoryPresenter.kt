@@ -32,7 +32,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
     }
 
     override fun loadNextPage() {
-        KLog.h(TAG, "onLoadMoreApiData")
+        KLog.d(TAG, "onLoadMoreApiData")
         // The next page reuses the initial load path, so it also sets the LOADING state.
         loadInitialData()
     }
@@ -98,16 +98,16 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
             filterSort,
             currentPage
         )
-            .V()
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(storeListSubscribe)
+            .onBackpressureBuffer()
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(storeListSubscribe)
         // Tying the subscriber to compositeDisposable disposes it along with the presenter's other
         // subscriptions.
         storeListSubscribe.addTo(compositeDisposable)
     }
 
     override fun subscribe() {
-        KLog.h(TAG, "onSubscribe")
+        KLog.d(TAG, "onSubscribe")
         view?.activity?.run {
             subscribeFavorites()
             isRefreshing = checkAvailability()

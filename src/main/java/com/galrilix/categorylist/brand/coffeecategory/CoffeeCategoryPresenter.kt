@@ -42,7 +42,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
     }
 
     override fun loadInitialData() {
-        KLog.h("LocationBasePresenter", "getApiData")
+        KLog.d("LocationBasePresenter", "getApiData")
         viewState = VIEW_STATE.LOADING
         loadBanners()
         loadCoffeeShops()
@@ -52,37 +52,37 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
     }
 
     override fun loadNextPage() {
-        KLog.h("LocationBasePresenter", "getApiData")
+        KLog.d("LocationBasePresenter", "getApiData")
         viewState = VIEW_STATE.LOADING
         // Banners and coffee shops are not reloaded here.
         loadRsStoreList(0)
     }
 
     private fun loadBanners() {
-        KLog.h("LocationBasePresenter", "getBannerList")
+        KLog.d("LocationBasePresenter", "getBannerList")
         val simpleCityList = SimpleCityList()
         simpleCityList.cityID = cityId
         val bannerSubscribe = createBannerSubscriber()
         mBannerInteractor.getBannerListByCity(simpleCityList, 0, categoryType, 0)
             .a0(Flowable.F())
-            .V()
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(bannerSubscribe)
+            .onBackpressureBuffer()
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(bannerSubscribe)
         bannerSubscribe.addTo(compositeDisposable)
     }
 
     private fun loadCoffeeShops() {
-        KLog.h("LocationBasePresenter", "getCoffeeShopListData")
+        KLog.d("LocationBasePresenter", "getCoffeeShopListData")
         val coffeeShopListSubscription = createShopSubscriber()
         mProductInteractor.fetchCoffeeShops(currentPage)
-            .V()
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(coffeeShopListSubscription)
+            .onBackpressureBuffer()
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(coffeeShopListSubscription)
         coffeeShopListSubscription.addTo(compositeDisposable)
     }
 
     override fun subscribe() {
-        KLog.h("LocationBasePresenter", "onSubscribe")
+        KLog.d("LocationBasePresenter", "onSubscribe")
         view?.activity?.run {
             subscribeFavorites()
             // All three results must be present to skip loading. If any one is missing, all three
@@ -98,7 +98,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
     private fun createBannerSubscriber(): RxSubscriber<BannerList> {
         return object : RxSubscriber<BannerList>() {
             override fun showError(code: Int, message: String?) {
-                KLog.h("LocationBasePresenter", message)
+                KLog.d("LocationBasePresenter", message)
                 // Only a first-page failure shows the error state; later failures are only logged.
                 if (currentPage == 1) {
                     viewState = VIEW_STATE.GET_DATA_FAIL
@@ -116,7 +116,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
     private fun createShopSubscriber(): RxSubscriber<CoffeeShopList> {
         return object : RxSubscriber<CoffeeShopList>() {
             override fun showError(code: Int, message: String?) {
-                KLog.h("LocationBasePresenter", message)
+                KLog.d("LocationBasePresenter", message)
                 if (currentPage == 1) {
                     viewState = VIEW_STATE.GET_DATA_FAIL
                 }

@@ -52,7 +52,7 @@ abstract class LiveCommendModel : EpoxyModelWithHolder<LiveCommendModel.LiveComm
         super.bind(holder)
         // The click reads action and trackingBuilder from this model when the click happens, not
         // when it is bound.
-        RxView.a(holder.view).r {
+        RxView.clicks(holder.view).subscribe {
             // A null clickListener makes the click do nothing.
             clickListener?.onItemClick(action, trackingBuilder)
         }

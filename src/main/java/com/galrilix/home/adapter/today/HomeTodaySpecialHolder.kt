@@ -65,14 +65,14 @@ abstract class HomeTodaySpecialHolder : EpoxyModelWithHolder<HomeTodaySpecialHol
             if (itemCount > 3){
                 // Narrow the spacing so that about 3.2 cells fit across the screen width
                 val phoneWidth = context.resources.displayMetrics.widthPixels
-                KLog.b("HomeTodaySpecialHolder", "ITEM CELL phoneWidth : $phoneWidth")
+                KLog.i("HomeTodaySpecialHolder", "ITEM CELL phoneWidth : $phoneWidth")
                 val ITTemWidth: Int = ConversionUtil.dpToPx(context, 110f)
-                KLog.b("HomeTodaySpecialHolder", "ITEM CELL cellWidth : $ITTemWidth")
+                KLog.i("HomeTodaySpecialHolder", "ITEM CELL cellWidth : $ITTemWidth")
                 // Spreads what is left after 3.2 cells over five gaps. Example: 1080px wide, 110dp
                 // = 330px at density 3, so 330 * 3.2 = 1056 and (1080 - 1056) / 5 = 4.8, which
                 // becomes 4px.
                 val finalITtemDecoration: Int = ((phoneWidth - ITTemWidth * 3.2) / 5).toInt()
-                KLog.b("HomeTodaySpecialHolder", "ITEM CELL finalITtemDecoration : $finalITtemDecoration")
+                KLog.i("HomeTodaySpecialHolder", "ITEM CELL finalITtemDecoration : $finalITtemDecoration")
                 // Only narrows the default. A result of zero or less (narrow screens) or one at or
                 // above the 4dp default keeps the default.
                 if (finalITtemDecoration in 1..<finalSpacing){
@@ -95,7 +95,7 @@ abstract class HomeTodaySpecialHolder : EpoxyModelWithHolder<HomeTodaySpecialHol
         super.unbind(holder)
         holder.rvBigTodaySpecial.setAdapter(EmptyAdapter())
         holder.rvSmallTodaySpecial.setAdapter(EmptyAdapter())
-        KLog.b("HomeTodaySpecialHolder", "unbind!!")
+        KLog.i("HomeTodaySpecialHolder", "unbind!!")
     }
 
     override fun getDefaultLayout(): Int {

@@ -91,7 +91,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
     private fun registerClickEvent(view: View?, todaySpecialListBeans: HomeCategoryList.TodaySpecialListBean) {
         RxView.clicks(view!!)
             .subscribe {
-                KLog.h(TAG, "registerClickEvent click.")
+                KLog.d(TAG, "registerClickEvent click.")
                 onTodaySpecialClickListener?.onItemClick(todaySpecialListBeans)
                 TrackingWrapperManager.trackStoreItemSimple(
                     view.context, todaySpecialListBeans.ch_id, 0,

@@ -142,7 +142,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
      */
     fun registerClickEvent(view: View?, bean: HomeCategoryList.TodaySpecialListBean) {
         RxView.clicks(view!!).subscribe(Action1<Void> {
-            KLog.h(logTag, "registerClickEvent click.")
+            KLog.d(logTag, "registerClickEvent click.")
             clickListener?.onTodaySpecialClick(bean)
             adapterView?.handleAction(bean.action)
             TrackingWrapperManager.trackProductClick(

@@ -128,7 +128,7 @@ class VerifyDetailFragment
   // into both. Loading starts only after observers exist.
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    KLog.h(logTag, "onViewCreated")
+    KLog.d(logTag, "onViewCreated")
     binding.setupViews()
     bindViewModel()
     loadData()

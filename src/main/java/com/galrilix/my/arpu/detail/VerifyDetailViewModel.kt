@@ -35,7 +35,7 @@ class VerifyDetailViewModel(
   override val verifyDetailLiveData: MutableLiveData<Event<VerifyDetailBean>> = MutableLiveData(Event(null))
 
   override fun initData(purchaseId: Int, verificationDate: String) {
-    KLog.h(logTag, "initVerifyDetailData: $purchaseId, $verificationDate")
+    KLog.d(logTag, "initVerifyDetailData: $purchaseId, $verificationDate")
     fetchVerifyDetail(purchaseId, verificationDate)
   }
 
@@ -52,7 +52,7 @@ class VerifyDetailViewModel(
   }
 
   override fun refresh(purchaseId: Int, verificationDate: String) {
-    KLog.h(logTag, "onNetworkErrorRefresh: $purchaseId, $verificationDate")
+    KLog.d(logTag, "onNetworkErrorRefresh: $purchaseId, $verificationDate")
     fetchVerifyDetail(purchaseId, verificationDate)
   }
 

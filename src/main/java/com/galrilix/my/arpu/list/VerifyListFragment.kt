@@ -77,13 +77,13 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
 
     override fun initAction() {
         super.initAction()
-        KLog.h(TAG, "initAction")
+        KLog.d(TAG, "initAction")
         getInput().initialize()
     }
 
     override fun observeData() {
         super.observeData()
-        KLog.h(TAG, "observeData")
+        KLog.d(TAG, "observeData")
         getOutput().verifyListLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
@@ -145,7 +145,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
     }
 
     fun FragmentVerifyListBinding.initView() {
-        KLog.h(TAG, "initView")
+        KLog.d(TAG, "initView")
         // requireActivity throws when the fragment is not attached.
         if (isAdded) {
             val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
@@ -173,7 +173,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
     }
 
     fun FragmentVerifyListBinding.restoreViewState() {
-        KLog.h(TAG, "restoreViewState")
+        KLog.d(TAG, "restoreViewState")
         llErrorRefresh.hide()
         flLoading.hide()
     }
@@ -197,7 +197,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
         // Views and adapter come first, then observers, then initialize, so the first emission
         // always finds a list ready to receive it.
         mBinding.initView()
@@ -206,12 +206,12 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
     }
 
     override fun onItemClick(position: Int, verification_date: String) {
-        KLog.h(TAG, "onVerifyListItemClick: $position, $verification_date")
+        KLog.d(TAG, "onVerifyListItemClick: $position, $verification_date")
         getFragmentNavigation2().pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
     }
 
     override fun onRefresh() {
-        KLog.h(TAG, "onRefresh")
+        KLog.d(TAG, "onRefresh")
         getInput().refresh()
     }
 
@@ -232,7 +232,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         return object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
                 // The page argument is only logged; paging is tracked behind loadMore.
-                KLog.h(TAG, "onLoadMore page: $page")
+                KLog.d(TAG, "onLoadMore page: $page")
                 getInput().loadMore()
             }
         }

@@ -62,7 +62,7 @@ class VerifyListViewModel(
     // </editor-fold>
 
     override fun onRefreshVerifyListData() {
-        KLog.h(logTag, "onRefreshVerifyListData")
+        KLog.d(logTag, "onRefreshVerifyListData")
         // Refresh empties the list in place but keeps the bean. Reload instead sets the value to
         // null.
         verifyListLiveData.setLiveDataValue(verifyListLiveData.getLiveDataValue()?.apply {
@@ -81,7 +81,7 @@ class VerifyListViewModel(
     }
 
     override fun onFirstGetVerifyListData() {
-        KLog.h(logTag, "onFirstGetVerifyListData")
+        KLog.d(logTag, "onFirstGetVerifyListData")
         // Null means nothing has been fetched yet. Otherwise the data kept in memory is re-posted
         // so a new observer receives it.
         if (verifyListLiveData.getLiveDataValue() == null) {
@@ -89,14 +89,14 @@ class VerifyListViewModel(
             loadVerifyList()
         } else {
             // 記憶體中的列表資料還在，所以要重新 post
-            KLog.h(logTag, "onRepostValue: ${verifyListLiveData.getLiveDataValue()}")
+            KLog.d(logTag, "onRepostValue: ${verifyListLiveData.getLiveDataValue()}")
             verifyListLiveData.repostLiveDataValue()
             viewStateLiveData.postErrorDefault()
         }
     }
 
     override fun onLoadMoreGetVerifyListData() {
-        KLog.h(logTag, "onLoadMoreGetVerifyListData")
+        KLog.d(logTag, "onLoadMoreGetVerifyListData")
         // No request is made once paging reports there is nothing more to load.
         if (!mVerifyListUseCase.pagingParam.isCanLoad) return
         loadVerifyList()

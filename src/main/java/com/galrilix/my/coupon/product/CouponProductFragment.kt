@@ -82,7 +82,7 @@ class CouponProductFragment
     }
 
     override fun setCouponAvailableProduct(rsStoreList: RsStoreList) {
-        KLog.h(tag8, "setCouponAvailableProduct.")
+        KLog.d(tag8, "setCouponAvailableProduct.")
         viewController.setRecommendData(rsStoreList)
     }
 
@@ -95,7 +95,7 @@ class CouponProductFragment
             val titleView = view?.findViewById<TextView>(R.id.actionbar_title)
             if (titleView != null) {
                 titleView.text = coupon
-                TextViewCompat.n(titleView, R.style.OneAppActionBarTitle)
+                TextViewCompat.setTextAppearance(titleView, R.style.OneAppActionBarTitle)
             }
         } else {
             val titleView = view?.findViewById<TextView>(R.id.actionbar_title)
@@ -107,7 +107,7 @@ class CouponProductFragment
             if (titleViewNoRight != null) {
                 titleViewNoRight.visibility = View.VISIBLE
                 titleViewNoRight.text = coupon
-                TextViewCompat.n(titleViewNoRight, R.style.OneAppActionBarTitle)
+                TextViewCompat.setTextAppearance(titleViewNoRight, R.style.OneAppActionBarTitle)
             }
         }
     }
@@ -125,12 +125,12 @@ class CouponProductFragment
     // Scrolls the list back to the top and passes the clicked tag to the presenter
     private fun onTagClick(view: View?) {
         if (null != view) {
-            KLog.h(tag8, view.tag)
+            KLog.d(tag8, view.tag)
             // The list is reset before the presenter gets the tag, so new results start at the
             // top; the app bar is expanded afterwards so the title is visible again.
             switchFilterType(0)
             val recyclerview = this@CouponProductFragment.view!!.findViewById<RecyclerView>(R.id.recyclerview)
-            recyclerview.x1(0)
+            recyclerview.scrollToPosition(0)
             presenter?.onTagSelected(view.tag)
             val appbar = this@CouponProductFragment.view!!.findViewById<AppBarLayout>(R.id.appbar)
             appbar.setExpanded(true, true)
@@ -145,7 +145,7 @@ class CouponProductFragment
     }
 
     override fun showErrorDialog() {
-        KLog.h(tag8, "showErrorDialog.")
+        KLog.d(tag8, "showErrorDialog.")
         mErrorDialog.show()
     }
 
@@ -198,7 +198,7 @@ class CouponProductFragment
     }
 
     override fun dismissLoadingDialog() {
-        KLog.h(tag8, "dismissLoadingDialog")
+        KLog.d(tag8, "dismissLoadingDialog")
         // Nothing to dismiss if no loading dialog was ever created.
         if (null != loadingDialog) {
             loadingDialog!!.dismiss()
@@ -206,7 +206,7 @@ class CouponProductFragment
     }
 
     override fun showLoadingDialog() {
-        KLog.h(tag8, "showLoadingDialog")
+        KLog.d(tag8, "showLoadingDialog")
         // Without an activity no dialog can be built, so the call is dropped. The dialog is
         // created once and reused afterwards.
         if (activity == null) return
@@ -226,13 +226,13 @@ class CouponProductFragment
     }
 
     override fun trackStoreClick(rsStore: RsStore, tracking: Builder?) {
-        KLog.h(tag8, "onRsStoreItemClick:" + rsStore)
+        KLog.d(tag8, "onRsStoreItemClick:" + rsStore)
         presenter?.onRsStoreClick(rsStore, tracking)
     }
 
 
     override fun showNoNetworkDialog() {
-        KLog.h(tag8, "showNoNetworkDialog.")
+        KLog.d(tag8, "showNoNetworkDialog.")
         mNoNetworkDialog.show()
     }
 
@@ -258,7 +258,7 @@ class CouponProductFragment
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        view!!.findViewById<Toolbar>(R.id.actionbar).l0(R.drawable.back_arrow)
+        view!!.findViewById<Toolbar>(R.id.actionbar).setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -272,7 +272,7 @@ class CouponProductFragment
         super.onViewCreated(view, savedInstanceState)
         val toolbar: Toolbar? = view!!.findViewById<Toolbar>(R.id.actionbar)
         if (toolbar != null) {
-            toolbar.t0("")
+            toolbar.setTitle("")
             (activity as AppCompatActivity).setSupportActionBar(toolbar)
         }
         val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
@@ -286,7 +286,7 @@ class CouponProductFragment
         val layoutManager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(layoutManager)
         val itemDecoration = VerticalSpacesStoreItemDecoration(0, 0, view!!.resources.getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing))
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).h(itemDecoration)
+        view!!.findViewById<RecyclerView>(R.id.recyclerview).addItemDecoration(itemDecoration)
         view!!.findViewById<RecyclerView>(R.id.recyclerview).setAdapter(viewController.getAdapter())
         // Subscribed last, once the list, its decoration and its adapter are in place.
         presenter?.subscribe()

@@ -85,7 +85,7 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
     }
 
     override fun subscribe() {
-        KLog.h(tag, "subscribe: $mainId, $kind")
+        KLog.d(tag, "subscribe: $mainId, $kind")
         // No request is made while no view is attached.
         if (view == null) return
         with(view!!) {
@@ -96,7 +96,7 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
                 showLoadingDialog()
                 // The city list is fetched first so cityPair can pair it with the chosen city.
                 systemInteractor.fetchCityList(activity)
-                    .K { cList ->   //確定Region
+                    .flatMap { cList ->   //確定Region
                         cityList = cList
                         // A city picked earlier in this presenter wins over the stored PREF_CITY
                         // preference on resubscribe.
@@ -106,29 +106,29 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
                             systemInteractor.loadPreference(activity, HomeCityBean::class.java, "PREF_CITY")
                         }
                     }
-                    .K { bean -> //到對應地區, 找本身的商品列表
-                        Flowable.p(
+                    .flatMap { bean -> //到對應地區, 找本身的商品列表
+                        Flowable.concat(
                             Flowable.just(bean),
                             getCouponProductList(mainId, kind, bean.city_id)
                         )
                     }
-                    .o(SwitchSchedulers.flowableTransformer())
-                    .h0(subscriber)
+                    .compose(SwitchSchedulers.flowableTransformer())
+                    .subscribeWith(subscriber)
                 // Registered so unsubscribe() can dispose the running request.
-                disposables.b(subscriber)
+                disposables.add(subscriber)
             }
         }
     }
     override fun unsubscribe() {
         super.unsubscribe()
-        KLog.h(tag, "unsubscribe.")
-        disposables.d()
+        KLog.d(tag, "unsubscribe.")
+        disposables.clear()
     }
 
     private fun getCouponProductList(mainId: String, kind: Int, cityId: Int): Flowable<RsStoreList?> {
         // the nationwide list is not limited to a city
         val mCityId: Int = if (kind == 2) 0 else cityId
-        KLog.h(tag, "getCouponProductList: $kind, $mCityId, $mainId")
+        KLog.d(tag, "getCouponProductList: $kind, $mCityId, $mainId")
         return productInteractor.fetchStoreListByRegion(kind, mCityId, mainId)
     }
 
@@ -156,9 +156,9 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
                     // Results reach the same handler as in subscribe(), so the filter and title
                     // are refreshed the same way.
                     getCouponProductList(mainId, kind, tag.city_id)
-                        .o(SwitchSchedulers.flowableTransformer())
-                        .h0(subscriber)
-                    disposables.b(subscriber)
+                        .compose(SwitchSchedulers.flowableTransformer())
+                        .subscribeWith(subscriber)
+                    disposables.add(subscriber)
                 }
             }
             // The title changes even when the network check fails and nothing is fetched.
@@ -167,7 +167,7 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
     }
 
     override fun onRsStoreClick(store: RsStore, builder: Tracking.Builder?) {
-        KLog.h(tag, "onRsStoreItemClick:" + store.toString())
+        KLog.d(tag, "onRsStoreItemClick:" + store.toString())
         // Stops here if the view or its activity is gone.
         val activity = (if (view != null) view!!.activity else null) ?: return
         when (store.product_kind) {
@@ -192,11 +192,11 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
                 // The extras carry the store's group id, product id and tracking builder to the
                 // detail presenter.
                 val extras = Henson.with(it)
-                    .e()
+                    .gotoStoreDetailFragment()
                     .group_id(store.group_id)
-                    .a(store.product_id)
-                    .c(builder)
-                    .a().extras
+                    .product_id(store.product_id)
+                    .tracking(builder)
+                    .build().extras
 
                 val presenter = StoreDetailFragmentPresenter(extras)
 

@@ -1,5 +1,7 @@
 package com.galrilix.order.invetory.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -181,7 +183,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   }
 
   @Override
-  public InventoryAddCartModel.InventoryAddCartViewHolder createNewHolder() {
+  public InventoryAddCartModel.InventoryAddCartViewHolder createNewHolder(ViewParent parent) {
     return new InventoryAddCartModel.InventoryAddCartViewHolder();
   }
 

@@ -1,5 +1,7 @@
 package com.galrilix.order.invetory.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -150,7 +152,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   }
 
   @Override
-  public InventoryProductModel.InventoryProductViewHolder createNewHolder() {
+  public InventoryProductModel.InventoryProductViewHolder createNewHolder(ViewParent parent) {
     return new InventoryProductModel.InventoryProductViewHolder();
   }
 

@@ -1,5 +1,7 @@
 package com.galrilix.order.invetory.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -156,7 +158,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   }
 
   @Override
-  public InventoryTipModel.InventoryTipViewHolder createNewHolder() {
+  public InventoryTipModel.InventoryTipViewHolder createNewHolder(ViewParent parent) {
     return new InventoryTipModel.InventoryTipViewHolder();
   }
 

@@ -44,13 +44,13 @@ class TravelVoucherController(
   }
 
   fun setIsAddEnable(isAddEnabled: Boolean) {
-    KLog.h(TAG, "setIsAddEnable: $isAddEnabled")
+    KLog.d(TAG, "setIsAddEnable: $isAddEnabled")
     mIsAddEnable = isAddEnabled
     requestModelBuild()
   }
 
   fun setVoucherList(alVoucherList: List<TravelVoucherBean>) {
-    KLog.h(TAG, "setVoucherList: $alVoucherList")
+    KLog.d(TAG, "setVoucherList: $alVoucherList")
     // Copies the entries into the controller's own list, so later changes to the caller's list do
     // nothing until setVoucherList runs again.
     mAlVoucherList.clear()
@@ -64,18 +64,18 @@ class TravelVoucherController(
    */
   private var mListener = object : TravelVoucherListener {
     override fun setVoucherListener(voucherInputListener: TravelVoucherInputListener) {
-      KLog.h(TAG, "setVoucherListener")
+      KLog.d(TAG, "setVoucherListener")
       mainView?.setInputListener(voucherInputListener)
     }
 
     override fun onAddTicketClick(voucherCode: String, pass: String) {
-      KLog.h(TAG, "onAddTicketClick")
+      KLog.d(TAG, "onAddTicketClick")
       val voucherBean = TravelVoucherBean(voucherCode, pass)
       mainView?.addVoucher(voucherBean)
     }
 
     override fun onRemoveTicketClick(voucherBean: TravelVoucherBean) {
-      KLog.h(TAG, "onRemoveTicketClick")
+      KLog.d(TAG, "onRemoveTicketClick")
       mainView?.showRemoveConfirm(voucherBean)
     }
   }

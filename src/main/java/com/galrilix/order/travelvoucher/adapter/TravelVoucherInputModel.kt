@@ -38,7 +38,7 @@ abstract class TravelVoucherInputModel : EpoxyModelWithHolder<TravelVoucherInput
     )
     val etInputListener = object: TravelVoucherInputListener {
       override fun clearInputs() {
-        KLog.h(TAG, "cleanInputEditText")
+        KLog.d(TAG, "cleanInputEditText")
         holder.etPass.setText("")
         holder.etVoucherCode.setText("")
       }

@@ -31,10 +31,10 @@ abstract class OrderRemitInfoTextModel : EpoxyModelWithHolder<OrderRemitInfoText
     holder.btnCopy.visibility = if (showCopy) View.VISIBLE else View.GONE
 
     // Throttled clicks copy the content to the clipboard when copying is allowed
-    RxView.a(holder.btnCopy)
-        .d0(2, TimeUnit.SECONDS)
-        .A { showCopy && !TextUtils.isEmpty(detail?.content) }
-        .V {
+    RxView.clicks(holder.btnCopy)
+        .throttleFirst(2, TimeUnit.SECONDS)
+        .filter { showCopy && !TextUtils.isEmpty(detail?.content) }
+        .subscribe {
           // No copy is made when the item view has no context. A toast-style confirmation text is
           // passed along with the content.
           holder.itemView.context?.let { context ->

@@ -36,7 +36,7 @@ abstract class OrderTitleModel : ViewBindingEpoxyModelWithHolder<AdapterOrderTit
             // A null style id applies nothing, so the title keeps whatever appearance the view
             // already had.
             textViewStyleId?.let {
-                TextViewCompat.n(this, it)
+                TextViewCompat.setTextAppearance(this, it)
             }
         }
         border.visibility = if (hasBorder) View.VISIBLE else View.GONE
@@ -49,8 +49,8 @@ abstract class OrderTitleModel : ViewBindingEpoxyModelWithHolder<AdapterOrderTit
             if (!TextUtils.isEmpty(it.content) && !TextUtils.isEmpty(it.title)) {
                 val context = root.context
                 ivQuestion.visibility = View.VISIBLE
-                RxView.a(ivQuestion)
-                        .r { showServiceFeeDialog(context, this@OrderTitleModel, it) }
+                RxView.clicks(ivQuestion)
+                        .subscribe { showServiceFeeDialog(context, this@OrderTitleModel, it) }
             } else {
                 ivQuestion.visibility = View.GONE
             }

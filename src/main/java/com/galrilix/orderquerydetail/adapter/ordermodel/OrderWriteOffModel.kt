@@ -80,9 +80,9 @@ abstract class OrderWriteOffModel : EpoxyModelWithHolder<OrderWriteOffModel.Orde
             // disables it.
             holder.btnWriteOff.isEnabled = selfCheckout?.enable == 1
             holder.btnWriteOff.text = writeOffButtonTitle
-            RxView.a(holder.btnWriteOff)
-                    .e { hasWriteOffListener(this, it) }
-                    .r { onWriteOffClick(this, it) }
+            RxView.clicks(holder.btnWriteOff)
+                    .filter { hasWriteOffListener(this, it) }
+                    .subscribe { onWriteOffClick(this, it) }
         }
 
         val extraButton = this.extraButton
@@ -96,9 +96,9 @@ abstract class OrderWriteOffModel : EpoxyModelWithHolder<OrderWriteOffModel.Orde
             } else {
                 holder.btnExtra.visibility = View.VISIBLE
                 holder.btnExtra.text = extraButton.button_title
-                RxView.a(holder.btnExtra)
-                        .e { hasActionListener(this, it) }
-                        .r { onActionClick(this, it) }
+                RxView.clicks(holder.btnExtra)
+                        .filter { hasActionListener(this, it) }
+                        .subscribe { onActionClick(this, it) }
             }
         }
 
@@ -108,9 +108,9 @@ abstract class OrderWriteOffModel : EpoxyModelWithHolder<OrderWriteOffModel.Orde
         holder.btnTogo.visibility = if (togoFlag == 1) View.VISIBLE else View.GONE
         holder.btnTogo.text = togoButtonStatus?.title ?: ""
         holder.btnTogo.isEnabled = togoButtonStatus?.enable == 1
-        RxView.a(holder.btnTogo)
-                .e { hasTogoListener(this, it) }
-                .r { onTogoClick(this, it) }
+        RxView.clicks(holder.btnTogo)
+                .filter { hasTogoListener(this, it) }
+                .subscribe { onTogoClick(this, it) }
 
         val giveAsGift = productPurchaseInfo?.giveAsGift
         // The gift button appears only when giveAsGift exists and its enable value is exactly 1.

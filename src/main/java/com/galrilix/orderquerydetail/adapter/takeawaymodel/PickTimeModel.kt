@@ -25,7 +25,7 @@ abstract class PickTimeModel : ViewBindingEpoxyModelWithHolder<AdapterBookingTim
             // Each cell gets (screen width − 70dp) / 4.5. For example, 1080px wide with 70dp =
             // 210px gives (1080 − 210) / 4.5 = 193.3, truncated to 193.
             context.resources?.displayMetrics?.let { metrics ->
-                csBookingAdapterBackground.A(((metrics.widthPixels - 70.dpToPx()) / 4.5).toInt())
+                csBookingAdapterBackground.setMinWidth(((metrics.widthPixels - 70.dpToPx()) / 4.5).toInt())
             }
             csBookingAdapterBackground.apply {
                 // The qualifier is needed because inside apply on a View, a bare isSelected

@@ -14,7 +14,8 @@ abstract class TogoRemindNoticeModel : ViewBindingEpoxyModelWithHolder<AdapterTa
     @EpoxyAttribute
     var remindNotice: List<String> = emptyList()
 
-    override fun bind(binding: AdapterTakeawayNoticeBinding) {
+    override fun AdapterTakeawayNoticeBinding.bind() {
+        val binding = this
         val context = binding.root.context
 
         binding.llTakeawayNotice.apply {

@@ -46,7 +46,8 @@ abstract class TogoSelectStateModel : ViewBindingEpoxyModelWithHolder<AdapterTak
         }
     }
 
-    override fun bind(binding: AdapterTakeawaySelectStateBinding) {
+    override fun AdapterTakeawaySelectStateBinding.bind() {
+        val binding = this
         setTakeawayState(binding)
 
         // Taps only report the chosen state to the listener. The check marks change only when a

@@ -22,7 +22,8 @@ abstract class TogoSpecRowModel : ViewBindingEpoxyModelWithHolder<AdapterOrderIn
     @EpoxyAttribute
     var itemName: String? = null
 
-    override fun bind(binding: AdapterOrderInventoryUnitBinding) {
+    override fun AdapterOrderInventoryUnitBinding.bind() {
+        val binding = this
         val context = binding.root.context ?: return
         val drawableEnd = if (isSelectable()) ContextCompat.getDrawable(context, R.drawable.arrow) else null
         binding.tvOrderInventoryItemName.apply {

@@ -9,11 +9,11 @@ class TogoTimeAdapter(
 ) : EpoxyAdapter() {
 
     init {
-        D()
+        enableDiffing()
         // Each available date gets one row, with its id taken from its position. A selectedDate of
         // 0 marks no row as selected.
         for (i in availableDates.indices) {
-            C(
+            addModel(
                 PickTimeModel_()
                     .id("PickTimeModel_$i")
                     .availableDate(availableDates[i])

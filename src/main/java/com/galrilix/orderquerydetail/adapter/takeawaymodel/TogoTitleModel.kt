@@ -32,7 +32,8 @@ abstract class TogoTitleModel : ViewBindingEpoxyModelWithHolder<AdapterTogoTitle
     @ColorInt
     var backgroundColor: Int = Color.parseColor("#eeeeee")
 
-    override fun bind(binding: AdapterTogoTitleBinding) {
+    override fun AdapterTogoTitleBinding.bind() {
+        val binding = this
         val context = binding.root.context
         val tvOrderTitle = binding.tvOrderTitle.apply {
             // title must be a real string resource by bind time, because the default 0 is not one.

@@ -163,7 +163,7 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
      */
     private fun insertProductFlow(info: SimpleStoreInfo) {
 
-        KLog.b(TAG, "insertProductFlow")
+        KLog.i(TAG, "insertProductFlow")
         //商品資訊
         ProductHeaderModel_()
                 .id(OrderTitleModel::class.java.simpleName)
@@ -207,7 +207,7 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
 
     private fun insertPurchaseFlow(info: ProductPurchaseInfo) {
 
-        KLog.b(TAG, "insertPurchaseFlow")
+        KLog.i(TAG, "insertPurchaseFlow")
 
         //商品資訊
         OrderImageModel_()

@@ -92,7 +92,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
      */
     private val mOnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            KLog.b(logTag, "onHandleOnBackPressed")
+            KLog.i(logTag, "onHandleOnBackPressed")
             mViewModel.onBackPressed()
         }
     }
@@ -123,7 +123,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
     override fun onDestroyView() {
         // The controller lives as long as the fragment, not its view, so its adapter is swapped
         // out here rather than staying attached to a destroyed RecyclerView.
-        mBinding.rvTakeaway.u()
+        mBinding.rvTakeaway.clearOnScrollListeners()
         mBinding.rvTakeaway.adapter = EmptyAdapter()
         super.onDestroyView()
     }
@@ -142,8 +142,8 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
     private fun initView(binding: FragmentTakeawayOrderBinding) {
         // Toolbar
         with(binding){
-            actionbar.t0("")
-            actionbar.l0(R.drawable.back_arrow)
+            actionbar.setTitle("")
+            actionbar.setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(actionbar)
             this@TogoReserveFragment.setHasOptionsMenu(true)
         }
@@ -175,25 +175,25 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
 
     private val mTogoSelectorListener = object : TogoReserveController.TogoSelectorListener {
         override fun onStateClick(state: ReserveState) {
-            KLog.b(logTag, "onTogoStateClick: $state")
+            KLog.i(logTag, "onTogoStateClick: $state")
             input.selectReserveState(state)
         }
     }
 
     private val mTogoOrderTypeListener = object : TogoPickTimeModel.OnPickTimeListener {
         override fun onOrderTypeSelected(type: Int) {
-            KLog.b(logTag, "onSelectOrderType: $type")
+            KLog.i(logTag, "onSelectOrderType: $type")
             input.selectOrderType(type)
             completeAfterDelay({ scrollListToTop() })
         }
 
         override fun onDateSelected(timeStamp: Long) {
-            KLog.b(logTag, "onSelectTimeClick: $timeStamp")
+            KLog.i(logTag, "onSelectTimeClick: $timeStamp")
             input.selectTime(timeStamp)
         }
 
         override fun onBranchClick() {
-            KLog.b(logTag, "onSelectBranchClick")
+            KLog.i(logTag, "onSelectBranchClick")
             // Branch picking needs purchase info; in the store flow this stream is null and the
             // click does nothing.
             val info = output.purchaseInfoLiveData?.peekEventContent() ?: return
@@ -237,7 +237,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
 
     private val mTogoOrderMealListener = object : TogoOrderMealModel.OnOrderMealListener {
         override fun onOrderClick(ticketNum: Int) {
-            KLog.b(logTag, "onMealClick.TicketNum: $ticketNum")
+            KLog.i(logTag, "onMealClick.TicketNum: $ticketNum")
             input.selectMealTicketNum(ticketNum)
         }
     }
@@ -245,7 +245,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
 
     private val mTogoHoldOrderListener = object : TogoHoldOrderModel.HoldOrderListener {
         override fun onCheckedChanged(isChecked: Boolean) {
-            KLog.b(logTag, "onCheckChange: $isChecked")
+            KLog.i(logTag, "onCheckChange: $isChecked")
             input.setHoldOrder(holdOrder = isChecked)
         }
     }
@@ -257,24 +257,24 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
 
         when(state){
             is TogoReserveViewState.OnPopFragment -> {
-                navigation.popPage()
+                navigation.popBackStack()
             }
             is TogoReserveViewState.OnNextTogoParam -> {
                 // The caller receives the new param through its subject before this page pops,
                 // when it pops at all.
                 togoParamSubject?.onNext(state.togoParam)
-                if(state.popFragment) navigation.popPage()
+                if(state.popFragment) navigation.popBackStack()
             }
             is TogoReserveViewState.OpenTogoSpecFragment -> {
                 val fragment = TogoSpecFragment.newInstance(fromPurchaseInfo, state.subject, state.togoParam, state.ticketNum)
-                navigation.openFragment(fragment)
+                navigation.replaceFragment(fragment)
             }
 
             is TogoReserveViewState.OnRefreshOrderAndPop -> {
                 // In the purchase flow the caller is told to refresh its order before this page is
                 // removed.
                 togoSubject?.onNext(true)
-                navigation.popPage()
+                navigation.popBackStack()
             }
 
             is TogoReserveViewState.SetCompleteBtnEnable -> {
@@ -310,7 +310,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
                     "",
                     requireActivity().getString(state.code),
                     { _, _ ->
-                        if (state.isPopPage) navigation.popPage()
+                        if (state.isPopPage) navigation.popBackStack()
                     }
                 ).show()
             }
@@ -320,7 +320,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
                     "",
                     state.msg,
                     { _, _ ->
-                        if (state.isPopPage) navigation.popPage()
+                        if (state.isPopPage) navigation.popBackStack()
                     }
                 ).show()
             }

@@ -177,38 +177,38 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
 
     private val productListener = object : InventoryProductModel.ProductListener {
         override fun onProductClick() {
-            KLog.b(tagName, "onProductClick")
+            KLog.i(tagName, "onProductClick")
             input.onProductClick()
         }
     }
 
     private val specRowListener = object : TogoSpecRowModel.SpecRowListener {
         override fun onSpecRowClick(itemGroupId: String, specBean: TogoSpec.TogoSpecBean) {
-            KLog.b(tagName, "onTakeawayRowClick itemGroupId=$itemGroupId")
+            KLog.i(tagName, "onTakeawayRowClick itemGroupId=$itemGroupId")
             input.onSpecRowClick(itemGroupId, specBean)
         }
     }
 
     private val mealShoppingListener = object : MealShoppingCartModel.MealShoppingCartListener {
         override fun onRemoveClick(mealIndex: Int) {
-            KLog.b(tagName, "onRemoveMealShoppingItemClick=$mealIndex")
+            KLog.i(tagName, "onRemoveMealShoppingItemClick=$mealIndex")
             input.onRemoveMealItem(mealIndex)
         }
     }
 
     private val addCartListener = object : InventoryAddCartModel.AddCartListener {
         override fun onDecrease() {
-            KLog.b(tagName, "onQualityMinusClick")
+            KLog.i(tagName, "onQualityMinusClick")
             input.onQualityMinusClick()
         }
 
         override fun onIncrease() {
-            KLog.b(tagName, "onQualityPlusClick")
+            KLog.i(tagName, "onQualityPlusClick")
             input.onQualityPlusClick()
         }
 
         override fun onAddToCart() {
-            KLog.b(tagName, "onAddShoppingCartClick.")
+            KLog.i(tagName, "onAddShoppingCartClick.")
             input.onAddToCart()
         }
     }
@@ -224,8 +224,8 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     }
 
     fun setupViews(binding: FragmentTakeawaySpecBinding) {
-        binding.actionbar.t0("")
-        binding.actionbar.l0(R.drawable.back_arrow)
+        binding.actionbar.setTitle("")
+        binding.actionbar.setNavigationIcon(R.drawable.back_arrow)
         (activity as AppCompatActivity).setSupportActionBar(binding.actionbar)
         setHasOptionsMenu(true)
 

@@ -129,7 +129,7 @@ class TogoMealFragment
 
     private val mealClickListener = object : ChooseMealsModel.OnMealClickListener {
         override fun onMealClick(togoMeal: TogoMeal) {
-            KLog.b(TAG, "onMealClick: $togoMeal")
+            KLog.i(TAG, "onMealClick: $togoMeal")
             inputViewModel.onMealClick(togoMeal)
         }
     }

@@ -26,7 +26,7 @@ class TogoMealViewModel : BaseViewModel(), TogoMealFragment.Input, TogoMealFragm
     }
 
     fun isMealComplete(selectedMeals: List<TogoMeal>): Boolean {
-        KLog.b(tag, "checkMealComplete")
+        KLog.i(tag, "checkMealComplete")
         // Complete only when the count equals quantity. For example, a quantity of 3 completes on
         // the third selection. Without a spec, it is never complete.
         specLiveData.getContentOrNull()?.let { specBean -> return selectedMeals.size == specBean.quantity }
@@ -36,9 +36,9 @@ class TogoMealViewModel : BaseViewModel(), TogoMealFragment.Input, TogoMealFragm
     override fun onMealClick(togoMeal: TogoMeal) {
         selectedMealsLiveData.getContentOrNull()?.let { pair ->
             (pair.second as? MutableList<TogoMeal>)?.run {
-                KLog.b(tag, "onMealClick: $this")
+                KLog.i(tag, "onMealClick: $this")
                 // A click toggles the meal: remove it if present, otherwise add it.
-                if (remove(togoMeal)) KLog.b(tag, "remove $togoMeal") else this.add(togoMeal).also { KLog.b(tag, "add $togoMeal") }
+                if (remove(togoMeal)) KLog.i(tag, "remove $togoMeal") else this.add(togoMeal).also { KLog.i(tag, "add $togoMeal") }
                 val isComplete = isMealComplete(this)
                 // The same list instance is posted again together with the new completion flag.
                 selectedMealsLiveData.setContent(Pair(isComplete, this))

@@ -47,7 +47,7 @@ public abstract class EndlessStaggeredOnScrollListener extends RecyclerView.OnSc
             // Cleared before onLoadMore, so further scroll events at the end don't request the
             // same page again.
             loading = false;
-            KLog.b("POPULAR trendingRating", "LOAD NEXT ITEM");
+            KLog.i("POPULAR trendingRating", "LOAD NEXT ITEM");
             onLoadMore(currentPage);
         }
     }

@@ -43,7 +43,7 @@ class SetCardListFragment : BaseFragment<SetCardListContract.View, BaseContract.
         // requireView throws if no view exists yet, so this relies on the menu being created after
         // onCreateView.
         requireView().findViewById<Toolbar>(R.id.toolbar)
-                .l0(R.drawable.back_arrow)
+                .setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,10 +60,10 @@ class SetCardListFragment : BaseFragment<SetCardListContract.View, BaseContract.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated" )
+        KLog.d(tag, "onViewCreated" )
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.t0("")
+        toolbar.setTitle("")
 
         (activity as AppCompatActivity?)?.setSupportActionBar(toolbar)
 

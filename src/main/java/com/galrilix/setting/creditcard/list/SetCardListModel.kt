@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.model.CardBean
-import com.galrilix.model.getFullCardNumber
+import com.galrilix.model.fullCardNumber
 import com.galrilix.util.extensions.getCardIconRes
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
@@ -32,7 +32,7 @@ abstract class SetCardListModel : EpoxyModelWithHolder<SetCardListModel.ViewHold
                 tvCardName.text = card.cardName
                 tvCardLastNumber.text = card.cardNumber4
                 // The icon is chosen from the full card number, not the last four digits.
-                val type = getFullCardNumber(card).getCardIconRes()
+                val type = card.fullCardNumber.getCardIconRes()
                 ivCardType.setImageResource(type)
 
                 tvCardSelected.visibility = if(card.cardSelect) View.VISIBLE else View.GONE

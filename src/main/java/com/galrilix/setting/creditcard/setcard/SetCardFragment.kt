@@ -48,12 +48,12 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        toolbar.l0(R.drawable.back_arrow)
+        toolbar.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar.t0("")
+        toolbar.setTitle("")
         // If baseActivity is null, no action bar is set and inputMethodManager stays null.
         baseActivity?.run {
             (this as AppCompatActivity).setSupportActionBar(toolbar)
@@ -111,9 +111,9 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         et_card_name?.isEnabled = isEnabled
         et_card_number?.isEnabled = isEnabled
         et_valid_thru?.isEnabled = isEnabled
-        til_card_name?.c1(isEnabled)
-        til_card_number?.c1(isEnabled)
-        til_valid_thru?.c1(isEnabled)
+        til_card_name?.setErrorEnabled(isEnabled)
+        til_card_number?.setErrorEnabled(isEnabled)
+        til_valid_thru?.setErrorEnabled(isEnabled)
         // When disabled, the watchers are removed so text filled in for display is neither
         // reformatted nor reported.
         if (isEnabled) {
@@ -140,7 +140,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
     }
 
     override fun showError(hintString: String) {
-        til_card_number?.b1(hintString)
+        til_card_number?.setError(hintString)
     }
 
     override fun clearNameError() {
@@ -217,7 +217,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
     }
 
     private val popupMenuListener = PopupMenu.OnMenuItemClickListener { menuItem ->
-        KLog.h(tag, "onPopupMenuItemClick: " + menuItem.itemId)
+        KLog.d(tag, "onPopupMenuItemClick: " + menuItem.itemId)
         // Item ids are the indices given in setupPopupMenu, so the order of filterTitles decides
         // which entry edits and which deletes.
         when (menuItem.itemId) {
@@ -225,11 +225,11 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
             1 -> {
                 // Deletion only happens after the user confirms in this dialog.
                 KtAlertDialogFactory.createCornerDialogBuilder(requireContext())
-                        .i(R.string.plz_check_delete)
-                        .n(R.string.btn_confirm) { di: DialogInterface?, _: Int ->
+                        .setMessage(R.string.plz_check_delete)
+                        .setPositiveButton(R.string.btn_confirm) { di: DialogInterface?, _: Int ->
                             presenter?.deleteCard()
                         }
-                        .l(getString(R.string.btn_cancel)) { di: DialogInterface, _: Int -> di.dismiss() }.u()
+                        .setNegativeButton(getString(R.string.btn_cancel)) { di: DialogInterface, _: Int -> di.dismiss() }.show()
             }
         }
         // Returning false reports the click as not consumed.

@@ -81,23 +81,23 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
     fun loadSettingAndBanners() {
         val firebaseInteractor: FirebaseInteractor = InteractorImpl()
         val settingObservable = firebaseInteractor.getRemoteConfig("setting", "", FirebaseApp.getInstance())
-                .S { data -> Gson().fromJson(data, Config.SettingBean::class.java) }
-                .C { bean -> settingBean = bean }
+                .map { data -> Gson().fromJson(data, Config.SettingBean::class.java) }
+                .doOnNext { bean -> settingBean = bean }
 
         val bannerObservable = InteractorImpl().cardBanner
-                .C { bean -> banner = bean }
-                .Z { Flowable.empty<SetCardBanner>() }
+                .doOnNext { bean -> banner = bean }
+                .onErrorResumeNext { _: Throwable -> Flowable.empty<SetCardBanner>() }
 
         // One subscriber gets both the setting and the banner results and tells them apart by
         // type.
         val subscriber = createSubscriber()
-        Flowable.p(settingObservable, bannerObservable)
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
+        Flowable.concat(settingObservable, bannerObservable)
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribeWith(subscriber)
     }
 
     fun initView() {
-        KLog.h(tag, "initView")
+        KLog.d(tag, "initView")
         // init view
         view?.let {
             cardValid = false
@@ -392,7 +392,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
         val subscriber = object :RxSubscriber<Any>() {
             override
             fun onSuccess(any: Any) {
-                KLog.b(tag, any)
+                KLog.i(tag, any)
                 if (any is Config.SettingBean) {
                     showSettingWarning(any)
                 } else if (any is SetCardBanner) {

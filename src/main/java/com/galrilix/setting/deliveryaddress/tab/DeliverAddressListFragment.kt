@@ -38,7 +38,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
 
     private val clickListener = object : DeliverAddressListAdapter.OnDeliverAddressListClickListener {
         override fun onCountChanged(checkCounts: Int) {
-            KLog.b("onCheckCountsListener :$checkCounts")
+            KLog.i("onCheckCountsListener :$checkCounts")
             // Relabels the delete button with the checked count; for example, 3 checked rows fill
             // delete_conts with 3.
             findCachedView<Button>(R.id.btn_deliver_address_delete)?.text =
@@ -46,7 +46,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
         }
 
         override fun onItemClicked(deliveryBean: DeliveryBean) {
-            KLog.b("onClickListener :$deliveryBean")
+            KLog.i("onClickListener :$deliveryBean")
             // The presenter makes this bean the only selected address, saves it and emits it on
             // the select subject.
             presenter?.deleteAddress(deliveryBean)
@@ -57,7 +57,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
     override fun showAddressList(alDeliveryBean: MutableList<DeliveryBean>) {
         adapter?.clearDeliveries()
         adapter?.addDeliveries(alDeliveryBean)
-        findCachedView<SwipeRecyclerView>(R.id.rv_deliver_address)?.P1(0)
+        findCachedView<SwipeRecyclerView>(R.id.rv_deliver_address)?.smoothScrollToPosition(0)
     }
 
     /**
@@ -85,11 +85,11 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
                 presenter?.editAddress(view.id)
             }
             R.id.btn_deliver_address_edit -> {
-                KLog.b("DeliverAddressListFragment", "edit click")
+                KLog.i("DeliverAddressListFragment", "edit click")
                 setLoading(true)
             }
             R.id.btn_deliver_address_done -> {
-                KLog.b("DeliverAddressListFragment", "done click")
+                KLog.i("DeliverAddressListFragment", "done click")
                 setLoading(false)
             }
         }
@@ -109,7 +109,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
         // reachable. The cache is cleared only afterwards.
         findCachedView<SwipeRecyclerView>(R.id.rv_deliver_address)?.apply {
             itemClickListener?.let {
-                n1(it)
+                removeOnItemTouchListener(it)
             }
             setAdapter(EmptyAdapter())
         }
@@ -120,8 +120,8 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         findCachedView<Toolbar>(R.id.actionbar)?.run {
-            t0("")
-            l0(R.drawable.back_arrow)
+            setTitle("")
+            setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(this)
         }
         findCachedView<SwipeRecyclerView>(R.id.rv_deliver_address)?.run {
@@ -141,9 +141,9 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
                     }
                 }
             }
-            itemClickListener?.let { k(it) }
+            itemClickListener?.let { addOnItemTouchListener(it) }
             setOnRightClickListener { position ->
-                KLog.b("DeliverAddressListFragment", "RightClick")
+                KLog.i("DeliverAddressListFragment", "RightClick")
                 // Selection must come first because setSelectAll(false) removes whatever delDatas
                 // returns. This swipe action therefore deletes the row at once, with no
                 // confirmation dialog.

@@ -37,7 +37,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
     }
 
     override fun deleteAddress(deliveryBean: DeliveryBean) {
-        KLog.h(tag, "onDeliverAddressSelectClick")
+        KLog.d(tag, "onDeliverAddressSelectClick")
         val activity = view?.activity ?: return
 
         // The comparison is by identity: only this exact instance stays selected, and every other
@@ -85,7 +85,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
         val activity = view?.activity ?: return
         when (viewId) {
             R.id.btn_deliver_address_add -> {
-                KLog.b("add click")
+                KLog.i("add click")
                 // Before the first load the list is null and an add tap does nothing. With five or
                 // more saved addresses, the limit warning shows instead of the add screen.
                 if (deliveryBeans != null) {
@@ -101,16 +101,16 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
                 }
             }
             R.id.btn_deliver_address_delete -> {
-                KLog.b("delete click")
+                KLog.i("delete click")
                 val selectAddressList = view?.delDatas ?: return
 
                 // With nothing selected no dialog appears. OK removes the selection through
                 // setSelectAll(true).
                 if (!selectAddressList.isEmpty()) {
                     KtAlertDialogFactory.createCornerDialogBuilder(activity)
-                        .j(activity.getString(R.string.delivery_delete_warning))
-                        .n(R.string.btn_ok) { _, _ -> setSelectAll(true) }
-                        .k(R.string.btn_cancel, null).u()
+                        .setMessage(activity.getString(R.string.delivery_delete_warning))
+                        .setPositiveButton(R.string.btn_ok) { _, _ -> setSelectAll(true) }
+                        .setNegativeButton(R.string.btn_cancel, null).show()
                 }
             }
         }
@@ -121,7 +121,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
      */
     fun loadDeliverAddressList() {
         deliveryBeans = User.getInstance().deliveryBeanList
-        KLog.b("loadDeliverAddressList :$deliveryBeans")
+        KLog.i("loadDeliverAddressList :$deliveryBeans")
         // A missing stored list becomes empty, so the size check and later removeAll work on it.
         if (deliveryBeans == null) {
             deliveryBeans = ArrayList()

@@ -7,11 +7,13 @@ import com.mirevex.galrilix2.databinding.AdapterStoreMapListEmptyBinding
  * Static empty-state row. Its layout needs no data, so bind and unbind do nothing.
  */
 abstract class StoreMapListEmptyModel : ViewBindingEpoxyModelWithHolder<AdapterStoreMapListEmptyBinding>() {
-    override fun bind(binding: AdapterStoreMapListEmptyBinding) {
+    override fun AdapterStoreMapListEmptyBinding.bind() {
+        val binding = this
 
     }
 
-    override fun unbind(binding: AdapterStoreMapListEmptyBinding) {
+    override fun AdapterStoreMapListEmptyBinding.unbind() {
+        val binding = this
 
     }
 }

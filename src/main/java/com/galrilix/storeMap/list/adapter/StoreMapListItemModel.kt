@@ -21,7 +21,8 @@ abstract class StoreMapListItemModel : ViewBindingEpoxyModelWithHolder<AdapterSt
     var mListener: StoreMapListItemListener? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bind(binding: AdapterStoreMapListItemBinding) {
+    override fun AdapterStoreMapListItemBinding.bind() {
+        val binding = this
         // The distance and hint rows are hidden when their text is empty, so a missing hint leaves
         // no gap.
         mStoreMapItem.run {
@@ -52,7 +53,8 @@ abstract class StoreMapListItemModel : ViewBindingEpoxyModelWithHolder<AdapterSt
         }
     }
 
-    override fun unbind(binding: AdapterStoreMapListItemBinding) {
+    override fun AdapterStoreMapListItemBinding.unbind() {
+        val binding = this
 
     }
 

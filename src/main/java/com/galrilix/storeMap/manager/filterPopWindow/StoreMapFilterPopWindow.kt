@@ -25,7 +25,7 @@ class StoreMapFilterPopWindow {
      * 建立PopWindow
      */
     fun createView(activity: Activity, w: Int, h: Int, btnSendClick: (StoreSearchFilter) -> Unit) {
-        KLog.b(tag, "onCreateView")
+        KLog.i(tag, "onCreateView")
         //建立PopWindow
         popupWindow = PopupWindow(w, h)
         //綁定布局
@@ -73,7 +73,7 @@ class StoreMapFilterPopWindow {
     fun showAsDropDown(viewInfo: StoreSearchFilter, v: View, gravity: Int) {
         // Checkboxes are reset from viewInfo on every show, so toggles left unsent from the last
         // opening are discarded.
-        KLog.b(tag, "onShowAsDropDown: $viewInfo")
+        KLog.i(tag, "onShowAsDropDown: $viewInfo")
         //初始化使用者篩選器之前的狀態
         binding?.run {
             cbRs.isChecked = viewInfo.hasRsCh
@@ -93,7 +93,7 @@ class StoreMapFilterPopWindow {
      * After this, createView must run again before showAsDropDown can show anything.
      */
     fun destroy() {
-        KLog.b(tag, "onDestroy")
+        KLog.i(tag, "onDestroy")
         popupWindow?.dismiss()
         popupWindow = null
         binding = null

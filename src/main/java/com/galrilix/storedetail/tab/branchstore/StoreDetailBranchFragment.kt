@@ -55,7 +55,7 @@ class StoreDetailBranchFragment : BaseFragment<FragmentStoreDetailBranchBinding>
             ActionInteractorImpl().handleRelay(
                 context,
                 Uri.parse(s),
-                getFragmentNavigation()
+                fragmentNavigation
             )
         }
 
@@ -77,7 +77,7 @@ class StoreDetailBranchFragment : BaseFragment<FragmentStoreDetailBranchBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().setupViews()
+        binding.setupViews()
     }
 
     override fun FragmentStoreDetailBranchBinding.setupViews() {
@@ -100,7 +100,7 @@ class StoreDetailBranchFragment : BaseFragment<FragmentStoreDetailBranchBinding>
         // arguments.
         val productKind = arguments?.getInt(ARG_PRODUCT_KIND)
 
-        getBinding().run {
+        binding.run {
             // The layout manager is set before the controller is attached, so the built rows can
             // be laid out.
             ervItems.layoutManager = LinearLayoutManager(ervItems.context)

@@ -93,7 +93,7 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
 
             requireView().findViewById<RecyclerView>(R.id.rv_more_store_comments)?.apply {
                 layoutManager = dealLayoutManager
-                l(scrollListener!!)
+                addOnScrollListener(scrollListener!!)
                 adapter = commentController!!.adapter
             }
 
@@ -106,7 +106,7 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
     override fun onDestroyView() {
         super.onDestroyView()
 
-        view?.findViewById<RecyclerView>(R.id.rv_more_store_comments)?.u()
+        view?.findViewById<RecyclerView>(R.id.rv_more_store_comments)?.clearOnScrollListeners()
     }
 
     override fun clearComments() {
@@ -162,7 +162,7 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
     }
 
     override fun scrollToTop() {
-        view?.findViewById<RecyclerView>(R.id.rv_more_store_comments)?.x1(0)
+        view?.findViewById<RecyclerView>(R.id.rv_more_store_comments)?.scrollToPosition(0)
         view?.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true, true)
     }
 

@@ -40,7 +40,7 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     private val segmentClickListener: Consumer<String> = Consumer { onSegmentBtnClick(it) }
 
     private fun onCommentMoreClick(view: View) {
-        KLog.h(TAG, "onCommentMoreClick")
+        KLog.d(TAG, "onCommentMoreClick")
         // A product ID of 0 means the fragment was built by newInstance for a store, so the store
         // form is opened without channel or product IDs.
         when (model.productID) {
@@ -57,7 +57,7 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     private var selectedRatings: RatingsBean? = null
 
     private fun onSegmentBtnClick(segmentTag: String) {
-        KLog.b(TAG, "onSegmentBtnClick : $segmentTag")
+        KLog.i(TAG, "onSegmentBtnClick : $segmentTag")
         // Tag "0" selects the recent ratings and "1" the full ratings. Any other tag keeps the
         // current selection. If no recent ratings were passed, tag "0" sets the selection to null
         // and nothing is redrawn.
@@ -100,7 +100,7 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         // Dropped only after its subscriptions are disposed. It outlives views in between, so a
         // recreated view reuses it.
         commentController = null
@@ -116,8 +116,8 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KLog.b(TAG, "ratings : ${model.ratingsBean}")
-        KLog.b(TAG, "recentRatings : $recentRatings")
+        KLog.i(TAG, "ratings : ${model.ratingsBean}")
+        KLog.i(TAG, "recentRatings : $recentRatings")
 
         // selectedRatings is kept across view recreation, so the chosen segment survives. The
         // first view defaults to the full ratings.
@@ -137,10 +137,10 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
             // The controller is created once per fragment. Later calls only rebind it to the
             // current view.
             if (commentController == null) {
-                KLog.b(TAG, "init mCommentController")
+                KLog.i(TAG, "init mCommentController")
                 commentController = CommentEpoxyController()
-                commentController?.onMoreClickSubject?.V(moreClickListener)?.addTo(disposables)
-                commentController?.segmentClickSubject?.V(segmentClickListener)?.addTo(disposables)
+                commentController?.onMoreClickSubject?.subscribe(moreClickListener)?.addTo(disposables)
+                commentController?.segmentClickSubject?.subscribe(segmentClickListener)?.addTo(disposables)
                 populateComments(ratingsBean)
             }
 

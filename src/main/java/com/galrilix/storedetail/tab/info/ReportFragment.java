@@ -81,7 +81,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
 
     @OnClick(R.id.edt_date)
     public void onDatePickClick() {
-        KLog.h(logTag, "onDatePickClick");
+        KLog.d(logTag, "onDatePickClick");
         // init datePicker
         final Calendar c = Calendar.getInstance();
         int searchYear1 = c.get(Calendar.YEAR);
@@ -143,7 +143,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
         super.onViewCreated(view, savedInstanceState);
 
         // The cast below throws unless the host activity is an AppCompatActivity.
-        actionbar.t0("");
+        actionbar.setTitle("");
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
 
         // Maps the checked button to the report type code the presenter sends (1 to 4). Only type

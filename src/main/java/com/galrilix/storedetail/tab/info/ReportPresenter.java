@@ -109,16 +109,16 @@ public class ReportPresenter extends BasePresenter<StoreInfoContract.ReportView>
             getView().hideProgress();
             RxSubscriber<ApiResponse> rxSubscriber = createSubscriber();
             interactor.submitAppEvent(branchId, reportType, userId, comment, email, timestampLong)
-                    .o(SwitchSchedulers.flowableTransformer()).h0(rxSubscriber);
-            disposables.b(rxSubscriber);
+                    .compose(SwitchSchedulers.flowableTransformer()).subscribeWith(rxSubscriber);
+            disposables.add(rxSubscriber);
         } else {
             // 其他事件類型
             getView().hideProgress();
             RxSubscriber<ApiResponse> rxSubscriber = createSubscriber();
             // Types other than 4 carry no date and send 0 as the timestamp.
             interactor.submitAppEvent(branchId, reportType, userId, comment, email, 0)
-                    .o(SwitchSchedulers.flowableTransformer()).h0(rxSubscriber);
-            disposables.b(rxSubscriber);
+                    .compose(SwitchSchedulers.flowableTransformer()).subscribeWith(rxSubscriber);
+            disposables.add(rxSubscriber);
         }
     }
 

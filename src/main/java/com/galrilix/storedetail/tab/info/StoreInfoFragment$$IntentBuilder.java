@@ -7,7 +7,7 @@ import com.f2prateek.dart.henson.Bundler;
 
 public class StoreInfoFragment$$IntentBuilder {
 
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   private Intent intent;
 
@@ -16,7 +16,7 @@ public class StoreInfoFragment$$IntentBuilder {
   }
 
   public StoreInfoFragment$$IntentBuilder.AfterSettingBranchId branchId(int branchId) {
-    bundler.d("branchId", branchId);
+    bundler.put("branchId", branchId);
     return new AfterSettingBranchId();
   }
 

@@ -106,7 +106,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     }
 
     private void onPhotoClick(Integer integer) throws Exception {
-        KLog.h(logTag, "onPhotoClick:" + integer);
+        KLog.d(logTag, "onPhotoClick:" + integer);
         if (getPresenter() != null) {
             getPresenter().onItemClick(integer);
         }
@@ -120,7 +120,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.store_address_container)
     public void onAddressClick() {
-        KLog.h(logTag, "onAddressClick");
+        KLog.d(logTag, "onAddressClick");
         if (getPresenter() != null) {
             getPresenter().onPageLoaded();
         }
@@ -128,10 +128,10 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.blogger_container)
     public void onBlogClick() {
-        KLog.h(logTag, "onBlogClick");
+        KLog.d(logTag, "onBlogClick");
         if (getPresenter() != null) {
             String url = getPresenter().getStoreTitle();
-            KLog.h(logTag, "onWebsiteClick url:" + url);
+            KLog.d(logTag, "onWebsiteClick url:" + url);
             // An empty or null string opens nothing.
             if (!TextUtils.isEmpty(url))
                 getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
@@ -140,10 +140,10 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.official_faceebook_container)
     public void onFacebookClick() {
-        KLog.h(logTag, "onFacebookClick.");
+        KLog.d(logTag, "onFacebookClick.");
         if (getPresenter() != null) {
             String url = getPresenter().getStorePhone();
-            KLog.h(logTag, "onFacebookClick url:" + url);
+            KLog.d(logTag, "onFacebookClick url:" + url);
             if (!TextUtils.isEmpty(url))
                 getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
         }
@@ -151,7 +151,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.store_phone_container)
     public void onPhoneClick() {
-        KLog.h(logTag, "onPhoneClick");
+        KLog.d(logTag, "onPhoneClick");
 
         if (getPresenter() != null) {
             getPresenter().reloadStoreInfo();
@@ -160,7 +160,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.store_report_container)
     public void onReportClick() {
-        KLog.h(logTag, "onReportclick");
+        KLog.d(logTag, "onReportclick");
         if (getPresenter() != null) {
             // The presenter is attached before the push, so it is in place when ReportFragment
             // calls subscribe in onViewCreated.
@@ -172,10 +172,10 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
 
     @OnClick(R.id.official_website_container)
     public void onWebsiteClick() {
-        KLog.h(logTag, "onWebsiteClick.");
+        KLog.d(logTag, "onWebsiteClick.");
         if (getPresenter() != null) {
             String url = getPresenter().getStoreName();
-            KLog.h(logTag, "onWebsiteClick url:" + url);
+            KLog.d(logTag, "onWebsiteClick url:" + url);
             if (!TextUtils.isEmpty(url))
                 getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
         }

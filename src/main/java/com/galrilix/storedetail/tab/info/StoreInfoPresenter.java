@@ -120,9 +120,9 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoContract.StoreInf
     public void showPhotoGallery(Integer position) {
         if (getView() != null) {
             Intent intent = Henson.with(getView().getHostActivity())
-                    .gotoPhotoActivity()
+                    .gotoPhotoViewerFragmentActivity()
                     .photoData((ArrayList<String>) model.info.getImg())
-                    .position(position)
+                    .selectPosition(position)
                     .build();
             getView().getHostActivity().startActivityForResult(intent, 1);
         }

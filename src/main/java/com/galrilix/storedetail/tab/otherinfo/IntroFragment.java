@@ -100,7 +100,7 @@ public class IntroFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        KLog.h(TAG, "onViewCreated");
+        KLog.d(TAG, "onViewCreated");
 
         // Without arguments nothing is set up: the WebView loads no page and no tags are added.
         Bundle args = getArguments();
@@ -127,7 +127,7 @@ public class IntroFragment extends BaseFragment {
                 for (String tagStr : tags) {
                     // Inflating with a null parent drops the layout_ attributes of the XML root,
                     // which is why layout params are set by hand below.
-                    TextView tagView = (TextView) p0().getLayoutInflater().inflate(R.layout.textview_store_detail_ticket_tag, null);
+                    TextView tagView = (TextView) requireActivity().getLayoutInflater().inflate(R.layout.textview_store_detail_ticket_tag, null);
                     tagView.setText(tagStr);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -165,7 +165,7 @@ public class IntroFragment extends BaseFragment {
             wvStoreDetailCoupon.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    KLog.h(TAG, "shouldOverrideUrlLoading:" + url);
+                    KLog.d(TAG, "shouldOverrideUrlLoading:" + url);
 
                     // WebViewFragment show Web 頁面
                     getFragmentNavigation2().replaceFragment(WebViewFragment.newInstance(url, ""));
@@ -232,7 +232,7 @@ public class IntroFragment extends BaseFragment {
                 if (pixelHeight > 0) {
                     // Layout params can only be changed on the UI thread, so the update is posted
                     // there.
-                    p0().runOnUiThread(new Runnable() {
+                    requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The cast truncates, so 1000.7 becomes 1000.

@@ -88,7 +88,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KLog.h(TAG, "onCreateView");
+        KLog.d(TAG, "onCreateView");
         // A null parent means the root layout parameters from the XML are not applied.
         return inflater.inflate(R.layout.fragment_product_pay, null);
     }
@@ -100,7 +100,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
 
     @OnClick(R.id.tv_pay_gift_point)
     public void onGiftPointClick() {
-        KLog.h(TAG, "onGiftPointClick");
+        KLog.d(TAG, "onGiftPointClick");
         // With no presenter attached, the click does nothing.
         if (getPresenter() != null) {
             getPresenter().loadPayInfo();
@@ -109,7 +109,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
 
     @OnClick(R.id.takeaway_discount_container)
     public void onTakeAwayClick() {
-        KLog.h(TAG, "onTakeAwayClick.");
+        KLog.d(TAG, "onTakeAwayClick.");
         if (getPresenter() != null) {
             // The container is made visible only when the presenter found a takeaway bean, so this
             // path normally passes a non-null bean.
@@ -121,7 +121,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KLog.h(TAG, "onViewCreated");
+        KLog.d(TAG, "onViewCreated");
         // The presenter writes into the bound views at once, so this must come after
         // super.onViewCreated.
         if (getPresenter() != null) {

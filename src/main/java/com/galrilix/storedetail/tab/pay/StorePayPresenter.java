@@ -42,7 +42,7 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
     @Override
     public void loadPayInfo() {
         // Only logs; it does not change the view.
-        KLog.h(TAG, "onGiftPointClick.");
+        KLog.d(TAG, "onGiftPointClick.");
     }
 
     public final void displayPayInfo() {

@@ -94,7 +94,7 @@ public class TakeawayFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        actionbar.p0("");
+        actionbar.setTitle("");
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
         Bundle bundle = this.getArguments();
         // Without arguments, none of the fields are filled and takeawayBean stays null.
@@ -135,10 +135,10 @@ public class TakeawayFragment extends BaseFragment {
                 // tapped.
                 menuImage.setOnClickListener(view1 -> {
                     Intent intent = Henson.with(getActivity())
-                            .c()
+                            .gotoPhotoViewerFragmentActivity()
                             .photoData(takeawayBean.getMenu_img())
-                            .a(0)
-                            .a();
+                            .selectPosition(0)
+                            .build();
                     // Launched through the host activity, so the result goes to the activity and
                     // not to this fragment.
                     getActivity().startActivityForResult(intent, 1);
@@ -154,7 +154,7 @@ public class TakeawayFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        actionbar.h0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
     @OnClick(R.id.rl_takeaway_phone_container)

@@ -36,11 +36,11 @@ abstract class OnLockScrollTouchListener() : View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 startX = event.x
                 startY = event.y
-                KLog.b("detect down")
+                KLog.i("detect down")
             }
 
             MotionEvent.ACTION_MOVE -> {
-                KLog.b("detect move")
+                KLog.i("detect move")
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> {
@@ -52,7 +52,7 @@ abstract class OnLockScrollTouchListener() : View.OnTouchListener {
                 // Toggles only when the fingers are more than 10 px apart and an earlier extra
                 // finger already cleared swipeReady. The event is consumed here.
                 if (touchMajor > 10.0f && !swipeReady) {
-                    KLog.b("detect Zooming")
+                    KLog.i("detect Zooming")
                     setLocked(!isLocked)
                     // A zero startX makes the next ACTION_UP skip swipe detection.
                     startX = 0.0f
@@ -62,7 +62,7 @@ abstract class OnLockScrollTouchListener() : View.OnTouchListener {
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
-                KLog.b("detect leave screen")
+                KLog.i("detect leave screen")
                 // Every extra finger lifting toggles the lock. Down and up events can therefore
                 // cancel out.
                 setLocked(!isLocked)
@@ -80,10 +80,10 @@ abstract class OnLockScrollTouchListener() : View.OnTouchListener {
                 val direction = WebViewSwipeUtil.getDirection(startX, startY, endX, endY)
                 if (direction == WebViewSwipeUtil.Direction.left
                         || direction == WebViewSwipeUtil.Direction.right) {
-                    KLog.b("detect Left Right swipe")
+                    KLog.i("detect Left Right swipe")
                     setLocked(!isLocked)
                 } else {
-                    KLog.b("detect down up swipe")
+                    KLog.i("detect down up swipe")
                     // Any swipe that is not left or right always locks, rather than toggling.
                     setLocked(true)
                 }

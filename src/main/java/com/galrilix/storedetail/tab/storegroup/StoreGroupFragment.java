@@ -130,7 +130,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Override
     public void showOtherProductDetail(RsStoreInfo.ProductInfoBean.OtherProductsBean bean) {
-        KLog.h(tag, "openOtherProduct");
+        KLog.d(tag, "openOtherProduct");
         Preconditions.checkNotNull(bean);
         // Wraps the product id in an action URI so the product opens through the same relay
         // handling as other action links.
@@ -182,8 +182,8 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     public void showPriceWithUnit(String display, int groupId) {
         Preconditions.checkNotNull(display);
         // Pad the description with spaces so the text starts after the discount bubble
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(p0().getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(p0().getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(requireActivity().getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(requireActivity().getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST);
         // Measured against screen-sized AT_MOST bounds so a width is known even before layout has
         // run.
         mDiscount.measure(widthMeasureSpec, heightMeasureSpec);
@@ -230,11 +230,11 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Override
     public void showImages(List<String> images) {
-        KLog.h(tag, "setTicketInfoLabels.");
+        KLog.d(tag, "setTicketInfoLabels.");
         Preconditions.checkNotNull(images);
         for (String label : images) {
             @SuppressLint("InflateParams")
-            TextView textView = (TextView) p0().getLayoutInflater().inflate(R.layout.textview_store_detail_ticket_tag, null);
+            TextView textView = (TextView) requireActivity().getLayoutInflater().inflate(R.layout.textview_store_detail_ticket_tag, null);
             textView.setText(label);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Margins are raw pixels, 10 on each side. Views are only ever added here, so repeated
@@ -248,7 +248,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public final void loadInternalWebView(GalrilixWebView webView, String url, GalrilixWebView.WebViewContentHeight onContentHeightListener,
                                      boolean overrideBack, boolean overrideTouch) {
-        KLog.h(tag, "loadInternalWebView:" + url);
+        KLog.d(tag, "loadInternalWebView:" + url);
         // A null view or an empty URL leaves the web view unconfigured and unloaded.
         if (webView == null || TextUtils.isEmpty(url)) return;
 
@@ -290,7 +290,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
                     // web view never navigates itself. With no presenter the tap is dropped, and
                     // exceptions are only printed.
                     try {
-                        KLog.h(tag, "shouldOverrideUrlLoading:" + listener);
+                        KLog.d(tag, "shouldOverrideUrlLoading:" + listener);
                         if (getPresenter() != null) {
                             BrowserActivity.launchWithoutParams(view.getContext(), listener, getPresenter().getGroupTitle());
                         }
@@ -391,7 +391,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Deprecated
     public final void setWebViewHeight(WebView webView, int height){
-        KLog.h(tag, "reLayoutWebView:" + height);
+        KLog.d(tag, "reLayoutWebView:" + height);
         // Non-positive heights leave the layout untouched.
         if (height > 0) {
             webView.getLayoutParams().height = height;
@@ -437,7 +437,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Override
     public void showUrl(String url) {
-        KLog.h(tag, "loadIntroUrl:" + url);
+        KLog.d(tag, "loadIntroUrl:" + url);
         if (mIntroWebview != null) {
             loadInternalWebView(mIntroWebview, url, null, true, true);
         }
@@ -445,7 +445,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Override
     public void showHours(String hours) {
-        KLog.h(tag, "loadTicketInfoUrl:" + hours);
+        KLog.d(tag, "loadTicketInfoUrl:" + hours);
         if (wvStoredetailTicket != null) {
             GalrilixWebView.WebViewContentHeight availableTicketHeightListener = new GalrilixWebView.WebViewContentHeight() {
                 @Override
@@ -478,7 +478,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @Override
     public void showTextMenus(List<ProductDetail.TextMenuBean> textMenus) {
-        GalrilixGroupBuyItemHelper.INSTANCE.addTextMenus(requireContext(), p0(), llTextMenuContainer, textMenus);
+        GalrilixGroupBuyItemHelper.INSTANCE.addTextMenus(requireContext(), requireActivity(), llTextMenuContainer, textMenus);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @OnClick(R.id.tv_gift_point)
     public void onGiftPointClick() {
-        KLog.h(tag, "onGiftPointClick");
+        KLog.d(tag, "onGiftPointClick");
         if (getPresenter() != null) {
             getPresenter().refreshData();
         }
@@ -526,7 +526,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @OnClick(R.id.tv_storedetail_branch)
     public void onOtherStoreClick() {
-        KLog.h(tag, "onOtherStoreClick.");
+        KLog.d(tag, "onOtherStoreClick.");
         BaseFragment<StoreGroupContract.StoreGroupOtherStoreView, StoreGroupContract.StoreGroupOtherStorePresenter> otherStoreFragment = new StoreGroupOtherStoreFragment();
         // Needs a presenter, since the other-store list is built from its branches, product count
         // and group id.
@@ -537,19 +537,19 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @OnClick(R.id.product_introduce_container)
     public void onProductIntroClick() {
-        KLog.h(tag, "onProductIntroClick");
+        KLog.d(tag, "onProductIntroClick");
         getPresenter();
     }
 
     @OnClick(R.id.fl_ticket_info)
     public void onTicketClick() {
-        KLog.h(tag, "onTicketClick");
+        KLog.d(tag, "onTicketClick");
         getPresenter();
     }
 
     @OnClick(R.id.iv_top)
     public void onTopClick() {
-        KLog.h(tag, "onTopClick");
+        KLog.d(tag, "onTopClick");
         if (lockScrollView != null) {
             lockScrollView.setScrollEnabled(true);
             // Scrolling is enabled before jumping to the top, so an earlier lock does not block
@@ -565,7 +565,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
 
     @OnClick(R.id.tv_ticket_info_more)
     public void onTicketInfoExpandClick() {
-        KLog.h(tag, "onTicketInfoExpandClick:" + ticketInfoExpanded);
+        KLog.d(tag, "onTicketInfoExpandClick:" + ticketInfoExpanded);
         if (isAdded()) {
             int destinationHeight;
             // The assignment toggles the flag first, so the branch follows the new state: true
@@ -607,7 +607,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
         @Override
         public void onBindViewHolder(OtherProductViewHolder holder, int position) {
             RsStoreInfo.ProductInfoBean.OtherProductsBean bean = products.get(position);
-            RxView.a(holder.itemView).V(aVoid -> presenter.onOtherProductClick(bean));
+            RxView.clicks(holder.itemView).subscribe(aVoid -> presenter.onOtherProductClick(bean));
 
             GlideApp.with(holder.productImg.getContext())
                     .load(bean.getImg())

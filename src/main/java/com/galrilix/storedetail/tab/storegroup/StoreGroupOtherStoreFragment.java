@@ -57,7 +57,7 @@ public class StoreGroupOtherStoreFragment extends BaseFragment<StoreGroupContrac
         super.onCreateOptionsMenu(menu, inflater);
         // This runs every time the options menu is created, so the title swap is reapplied
         // whenever the menu is rebuilt.
-        actionbar.l0(R.drawable.back_arrow);
+        actionbar.setNavigationIcon(R.drawable.back_arrow);
         actionbarTitle.setVisibility(View.GONE);
         actionbarTitleNoArrow.setVisibility(View.VISIBLE);
         actionbarTitleNoArrow.setText(R.string.applicable_branch_plan);
@@ -77,7 +77,7 @@ public class StoreGroupOtherStoreFragment extends BaseFragment<StoreGroupContrac
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        actionbar.t0("");
+        actionbar.setTitle("");
         ((AppCompatActivity) getActivity()).setSupportActionBar(actionbar);
         // With no presenter attached, no branch list is shown.
         if (getPresenter() != null) {
@@ -94,10 +94,10 @@ public class StoreGroupOtherStoreFragment extends BaseFragment<StoreGroupContrac
         // than adding to it.
         OtherStoreAdapter adapter = new OtherStoreAdapter();
         adapter.appendBranches(branches);
-        adapter.getBranchClicks().V(this::openBranchStore);
+        adapter.getBranchClicks().subscribe(this::openBranchStore);
 
         LinearLayoutManager llManager = new LinearLayoutManager(getContext());
-        llManager.F2(LinearLayoutManager.VERTICAL);
+        llManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(llManager);
         recyclerview.setAdapter(adapter);
     }
@@ -107,16 +107,16 @@ public class StoreGroupOtherStoreFragment extends BaseFragment<StoreGroupContrac
      * presenter's page index.
      */
     private void openBranchStore(RsStoreInfo.ProductInfoBean.BranchBean branch) throws Exception {
-        KLog.h(logTag, "OnBranchStoreClick:" + branch.toString());
+        KLog.d(logTag, "OnBranchStoreClick:" + branch.toString());
         getFragmentNavigation2().setNavigationMode(2);
 
         BaseFragment storeDetailFragment = StoreDetailFragment.newInstance();
 
         Bundle bundle = Henson.with(getFragmentNavigation2().getCurrentFragment().getContext())
-                .e()
+                .gotoStoreDetailFragment()
                 .group_id(branch.getGroup_id())
-                .a(getPresenter().getPageIndex())
-                .a().getExtras();
+                .product_id(getPresenter().getPageIndex())
+                .build().getExtras();
 
         storeDetailFragment.setPresenter(new StoreDetailFragmentPresenter(bundle));
         getFragmentNavigation2().pushFragment(storeDetailFragment);

@@ -105,7 +105,7 @@ public class StoreGroupPresenter extends BasePresenter<StoreGroupContract.StoreG
 
     @Override
     public void onOtherProductClick(RsStoreInfo.ProductInfoBean.OtherProductsBean product) {
-        KLog.h(logTag, "onOtherProductClick:" + product.toString());
+        KLog.d(logTag, "onOtherProductClick:" + product.toString());
         if (getView() != null) {
             getView().showOtherProductDetail(product);
         }
@@ -113,7 +113,7 @@ public class StoreGroupPresenter extends BasePresenter<StoreGroupContract.StoreG
 
     @Override
     public void refreshData() {
-        KLog.h(logTag, "onGiftPointClick:" + groupPromoLink);
+        KLog.d(logTag, "onGiftPointClick:" + groupPromoLink);
         if (getView() != null) {
 
             return;

@@ -80,7 +80,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     private val youtubeCallback: YoutubeCallback = object : YoutubeCallback {
         override fun onReady(youTubePlayer: YouTubePlayer) {
             presenter?.setYouTubePlayer(youTubePlayer)
-            youTubePlayer.e(findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress))
+            youTubePlayer.addListener(findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress))
         }
 
 
@@ -127,7 +127,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
 
     override fun showPlayerLayer() {
         presenter?.let {
-            KLog.h(logTag, "showMgmShareDialog")
+            KLog.d(logTag, "showMgmShareDialog")
             shareDialog = LiveMgmShareDialogFragment.newInstance(it.pageNumber, this)
             shareDialog?.show(supportFragmentManager, "SHARE_DIALOG")
         }
@@ -162,7 +162,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     }
 
     override fun showErrorMessage(msg: String) {
-        KLog.h(logTag, "showPopPageDialog")
+        KLog.d(logTag, "showPopPageDialog")
         // The dialog cannot be cancelled, and only the negative button is handled. Pressing it
         // closes the activity through showLiveEnded.
         AlertDialogFactory.createConfirmDialogWithListener(
@@ -196,12 +196,12 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
 
 
     override fun onShared(action: String) {
-        KLog.h(logTag, "onFAQClick: " + action)
+        KLog.d(logTag, "onFAQClick: " + action)
         presenter?.openMainWithAction(action)
     }
 
     override fun hideProductList() {
-        KLog.h(logTag, "hideProductAnim")
+        KLog.d(logTag, "hideProductAnim")
         // The popup is slid off screen rather than dismissed, so isShowing stays true until
         // onPause.
         if (popupWindow.isShowing) animateProductPanel(popupStartY, popupTargetY)
@@ -239,7 +239,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     }
 
     override fun showTitleHint(action: String) {
-        KLog.h(logTag, "onCouponCopySerialIdClick: " + action)
+        KLog.d(logTag, "onCouponCopySerialIdClick: " + action)
         copyToClipboard(action, getString(R.string.copy_done))
     }
 
@@ -252,7 +252,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     }
 
     override fun showLiveControls() {
-        KLog.b(logTag, "setYoutubeListener")
+        KLog.i(logTag, "setYoutubeListener")
         findViewById<YouTubePlayerView>(R.id.yt_view)?.initYoutubePlayer(this, youtubeCallback)
         findViewById<ImageView>(R.id.iv_youtube_play_or_pause)?.setOnClickListener {
             presenter?.onVideoClick()
@@ -434,10 +434,10 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
 
     override fun onDestroy() {
         super.onDestroy()
-        KLog.h(logTag, "onDestroyView")
+        KLog.d(logTag, "onDestroyView")
         findViewById<YouTubePlayerView>(R.id.yt_view)?.release()
-        findViewById<YouTubePlayerView>(R.id.yt_view)?.l(findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress))
-        findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress)?.n(null)
+        findViewById<YouTubePlayerView>(R.id.yt_view)?.removeYouTubePlayerListener(findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress))
+        findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress)?.youtubePlayerSeekBarListener = null
         // Dismissed here so the share dialog does not outlive the activity.
         shareDialog?.dismiss()
         presenter?.destroy()
@@ -478,7 +478,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     }
 
     override fun showProductsPanel() {
-        KLog.h(logTag, "showProductAnim")
+        KLog.d(logTag, "showProductAnim")
         if (!popupWindow.isShowing) {
             popupWindow.showAtLocation(window.decorView, Gravity.NO_GRAVITY, popupY, popupTargetY)
         }
@@ -488,9 +488,9 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     }
 
     private fun animateVideoToDefaultLayout() {
-        spring.j()
-        spring.o(SpringConfig.a(15.0, 7.0))
-        spring.l(1.0)
+        spring.removeAllListeners()
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(15.0, 7.0))
+        spring.setCurrentValue(1.0)
         // 取得視訊的參數
         val videoParams = findViewById<YouTubePlayerView>(R.id.yt_view)?.layoutParams as ConstraintLayout.LayoutParams
         // 取得視訊最開始的寬度
@@ -501,28 +501,28 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         // 取得當前Y軸的位置
         val startTranslationY = findViewById<YouTubePlayerView>(R.id.yt_view).translationY
 
-        spring.a(object : SimpleSpringListener() {
-            override fun b(spring: Spring) {
-                super.b(spring)
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                super.onSpringUpdate(spring)
                 // With c() at 1 the width stays at its start value. At 0 it reaches the full
                 // screenWidth. For example, start 1000 on a 1080 screen gives 1040 when c() is
                 // 0.5.
-                videoParams.width = (startVideoWidth + endVideoWidth * (1 - spring.c())).toInt()
+                videoParams.width = (startVideoWidth + endVideoWidth * (1 - spring.getCurrentValue())).toInt()
                 // Translations scale down from their values when the finger lifted and reach 0
                 // when c() is 0.
                 findViewById<ConstraintLayout>(R.id.cs_youtube_drag)?.translationX =
-                    (startTranslationX * spring.c()).toFloat()
+                    (startTranslationX * spring.getCurrentValue()).toFloat()
                 findViewById<ConstraintLayout>(R.id.cs_youtube_drag)?.translationY =
-                    (startTranslationY * spring.c()).toFloat()
+                    (startTranslationY * spring.getCurrentValue()).toFloat()
                 findViewById<YouTubePlayerView>(R.id.yt_view)?.translationX =
-                    (startTranslationX * spring.c()).toFloat()
+                    (startTranslationX * spring.getCurrentValue()).toFloat()
                 findViewById<YouTubePlayerView>(R.id.yt_view)?.translationY =
-                    (startTranslationY * spring.c()).toFloat()
+                    (startTranslationY * spring.getCurrentValue()).toFloat()
                 findViewById<YouTubePlayerView>(R.id.yt_view)?.requestLayout()
                 findViewById<ConstraintLayout>(R.id.cs_youtube_drag)?.requestLayout()
             }
         })
-        spring.n(0.0)
+        spring.setEndValue(0.0)
     }
 
 
@@ -575,19 +575,19 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
      * animateVideoToDefaultLayout.
      */
     private fun animateProductPanel(start: Int, end: Int) {
-        spring.j()
-        spring.o(SpringConfig.a(15.0, 7.0))
-        spring.l(start.toDouble())
-        spring.a(object : SimpleSpringListener() {
-            override fun b(spring: Spring) {
-                super.b(spring)
-                val moveY = (spring.c()).toInt()
+        spring.removeAllListeners()
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(15.0, 7.0))
+        spring.setCurrentValue(start.toDouble())
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                super.onSpringUpdate(spring)
+                val moveY = (spring.getCurrentValue()).toInt()
                 // popupY is passed as the x coordinate, so the panel's left edge sits at 45% of
                 // the screen width. The -1 values keep the current width and height.
                 popupWindow.update(popupY, moveY, -1, -1)
             }
         })
-        spring.n(end.toDouble())
+        spring.setEndValue(end.toDouble())
     }
 
 

@@ -106,7 +106,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun clearDisposables() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun playWithDelay() {
@@ -141,7 +141,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun onVideoClick() {
-        KLog.h(tag, "onVideoStateClick: $playerState")
+        KLog.d(tag, "onVideoStateClick: $playerState")
         when (playerState) {
             PAUSED, VIDEO_CUED -> {
                 youTubePlayer?.play()
@@ -166,16 +166,16 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
             val status = it.videoInfo?.status
 
             if (status == 1 && viewCountDisposable == null) {
-                KLog.h(tag, "onViewCountObservableResume")
+                KLog.d(tag, "onViewCountObservableResume")
                 viewCountDisposable = Observable
-                        .K(viewCountIntervalMinutes, TimeUnit.MINUTES, AndroidSchedulers.a())
-                        .V { fetchViewCount(it) }
+                        .interval(viewCountIntervalMinutes, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
+                        .subscribe { fetchViewCount(it) }
             }
         }
     }
 
     fun stopViewCountPolling() {
-        KLog.h(tag, "onViewCountObservablePause")
+        KLog.d(tag, "onViewCountObservablePause")
         viewCountDisposable?.run {
             if (!isDisposed) dispose()
         }
@@ -187,10 +187,10 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
             val status = it.videoInfo?.status
 
             if (status != null && status != 3 && uiCounterDisposable == null) {
-                KLog.h(tag, "onUiCtrObservableResume")
+                KLog.d(tag, "onUiCtrObservableResume")
                 uiCounterDisposable = Observable
-                        .K(1L, TimeUnit.SECONDS, AndroidSchedulers.a())
-                        .V { tickUiCounter(it) }
+                        .interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .subscribe { tickUiCounter(it) }
             }
         }
     }
@@ -251,24 +251,24 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     private fun fetchViewCount(tick: Long?) {
         val subscriber = createViewCountSubscriber()
         mLiveInteractor.fetchLiveStreamingViews(pageNumber)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(subscriber)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(subscriber)
     }
 
     fun loadLiveProducts() {
         updateViewStatus(View_Status.LOADING)
         val products = createProductsSubscriber()
         mLiveInteractor.fetchLiveHotProducts(pageNumber)
-                .V()
-                .o(SwitchSchedulers.flowableTransformer())
-                .h0(products)
-        compositeDisposable.b(products)
+                .onBackpressureBuffer()
+                .compose(SwitchSchedulers.flowableTransformer())
+                .subscribe(products)
+        compositeDisposable.add(products)
     }
 
     private fun createProductsSubscriber() = object : RxSubscriber<LiveHotProductsBean>() {
         override fun onSuccess(liveHotProductsBean: LiveHotProductsBean) {
-            KLog.h(tag, liveHotProductsBean)
+            KLog.d(tag, liveHotProductsBean)
             this@LivePlayerPresenter.liveHotProducts = liveHotProductsBean
             updateViewStatus(View_Status.SUCCESS)
         }
@@ -284,18 +284,18 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     private fun createViewCountSubscriber() = object : RxSubscriber<LiveStreamingViewsBean>() {
         override fun onSuccess(bean: LiveStreamingViewsBean?) {
-            KLog.h(tag, bean)
+            KLog.d(tag, bean)
 
             view?.showViewCount(bean?.views_count.toString())
 
             bean?.let {
                 if (it.is_live != 1) {
                     view?.showOffline()
-                    youTubePlayer?.g(LiveStreamingTask.getVideoId(), 0f)
+                    youTubePlayer?.loadVideo(LiveStreamingTask.getVideoId(), 0f)
                 }
             } ?: run {
                 view?.showOffline()
-                youTubePlayer?.g(LiveStreamingTask.getVideoId(), 0f)
+                youTubePlayer?.loadVideo(LiveStreamingTask.getVideoId(), 0f)
             }
         }
 
@@ -318,7 +318,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun openMainWithAction(action: String) {
-        KLog.h(tag, "onGoAction: $action")
+        KLog.d(tag, "onGoAction: $action")
 
         val activity = view?.activity ?: return
         val status = liveHotProducts?.videoInfo?.status ?: 3
@@ -335,7 +335,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun toggleProductVisibility(isForceHide: Boolean) {
-        KLog.h(tag, "onShowProductClick.isForceHide:$isForceHide")
+        KLog.d(tag, "onShowProductClick.isForceHide:$isForceHide")
 
         if (isForceHide) {
             isProductHidden = true

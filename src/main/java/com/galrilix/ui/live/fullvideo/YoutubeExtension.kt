@@ -21,36 +21,36 @@ import com.mirevex.galrilix2.R
 fun YouTubePlayerView.initYoutubePlayer(activity: AppCompatActivity, youtubeCallback: YoutubeCallback) {
     val tag = YouTubePlayerView::class.java.simpleName
 
-    KLog.h(tag, "initTaskView")
+    KLog.d(tag, "initTaskView")
 
     // lifecycle管理youtubeplayer
     activity.lifecycle.a(this)
 
-    this.j().f(false)
+    // 11.x draws no player UI of its own (controls=0, fs=0), so there is no fullscreen button to hide
 
-    this.m(false)
-    this.k(object : AbstractYouTubePlayerListener() {
+    this.enableAutomaticInitialization = false
+    this.initialize(object : AbstractYouTubePlayerListener() {
         override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
             super.onVideoId(youTubePlayer, videoId)
-            KLog.h(tag, "onVideoId: $videoId")
+            KLog.d(tag, "onVideoId: $videoId")
         }
 
-        override fun b(youTubePlayer: YouTubePlayer, f: Float) {
-            super.b(youTubePlayer, f)
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, f: Float) {
+            super.onCurrentSecond(youTubePlayer, f)
             LiveStreamingTask.setCurrentSecond(f)
         }
 
         override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
             super.onStateChange(youTubePlayer, state)
-            KLog.h(tag, "onStateChange: $state")
+            KLog.d(tag, "onStateChange: $state")
             youtubeCallback.onStateChange(state)
         }
 
-        override fun i(youTubePlayer: YouTubePlayer) {
-            super.i(youTubePlayer)
-            KLog.h(tag, "onReady: ${LiveStreamingTask.getVideoId()}")
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            super.onReady(youTubePlayer)
+            KLog.d(tag, "onReady: ${LiveStreamingTask.getVideoId()}")
             youtubeCallback.onReady(youTubePlayer)
-            youTubePlayer.g(LiveStreamingTask.getVideoId(), LiveStreamingTask.getCurrentSecond())
+            youTubePlayer.loadVideo(LiveStreamingTask.getVideoId(), LiveStreamingTask.getCurrentSecond())
         }
 
         override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
@@ -65,36 +65,36 @@ fun YouTubePlayerSeekBar.initSeekBar(activity: AppCompatActivity, youtubeSeekBar
     val tag = YouTubePlayerSeekBar::class.java.simpleName
 
     //gone the options not need at this time
-    this.c().gone()
-    this.f().gone()
+    this.videoCurrentTimeTextView.gone()
+    this.videoDurationTextView.gone()
 
-    this.a().apply {
+    this.seekBar.apply {
         setProgressTintList(ColorStateList.valueOf(activity.getColor(R.color.youtube_seekbar_progress)))
         setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE))
         setSecondaryProgressTintList(ColorStateList.valueOf(Color.TRANSPARENT))
     }
 
-    this.n(object : YouTubePlayerSeekBarListener {
+    this.youtubePlayerSeekBarListener = object : YouTubePlayerSeekBarListener {
         override fun seekTo(time: Float) {
-            KLog.h(tag, "seekBar seekTo: $time")
+            KLog.d(tag, "seekBar seekTo: $time")
             youtubeSeekBarCallback.onSeekTo(time)
         }
-    })
+    }
 
-    this.a().setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+    this.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             this@initSeekBar.onProgressChanged(seekBar, progress, fromUser)
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            KLog.h(tag, "onStopTrackingTouch")
+            KLog.d(tag, "onStopTrackingTouch")
             this@initSeekBar.onStopTrackingTouch(seekBar)
             youtubeSeekBarCallback.onTrackingStopped()
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
-            KLog.h(tag, "onStartTrackingTouch")
+            KLog.d(tag, "onStartTrackingTouch")
             this@initSeekBar.onStartTrackingTouch(seekBar)
             youtubeSeekBarCallback.onTrackingStarted()
         }

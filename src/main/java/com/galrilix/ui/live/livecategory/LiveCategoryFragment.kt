@@ -51,7 +51,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
     }
 
     private fun setupViews() {
-        actionbar.t0("")
+        actionbar.setTitle("")
         (this.activity as AppCompatActivity).setSupportActionBar(actionbar)
 
         cv_live_list_header?.setOnClickListener { presenter?.onHeaderLiveImgClick() }
@@ -79,7 +79,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
     }
 
     override fun selectPagerTab(position: Int) {
-        KLog.h(TAG, "changePagerTabPosition")
+        KLog.d(TAG, "changePagerTabPosition")
         vp_live_category?.currentItem = position
     }
 
@@ -97,7 +97,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionbar?.l0(R.drawable.back_arrow)
+        actionbar?.setNavigationIcon(R.drawable.back_arrow)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -108,7 +108,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(TAG, "onViewCreated")
+        KLog.d(TAG, "onViewCreated")
         setupViews()
 
         // Comes after setupViews because the presenter may call showLiveList at once, and that

@@ -21,12 +21,12 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
     private var headerVideo: LiveStreamingListBean.LiveVideoBean? = null
 
     override fun onHeaderLiveImgClick() {
-        KLog.h(TAG, "onHeaderLiveImgClick: ${headerVideo?.action}")
+        KLog.d(TAG, "onHeaderLiveImgClick: ${headerVideo?.action}")
         headerVideo?.let { view?.openAction(it.action)}
     }
 
     override fun subscribe() {
-        KLog.h(TAG, "onSubscribe")
+        KLog.d(TAG, "onSubscribe")
         // The list is fetched only on first subscribe. A rebuilt view is refilled from the cached
         // data without a new request.
         if (liveList == null)
@@ -36,21 +36,21 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
     }
 
     private fun syncTabPosition() {
-        KLog.h(LiveCategoryFragment.getTag(), "tabPos:$tabPosition")
+        KLog.d(LiveCategoryFragment.getTag(), "tabPos:$tabPosition")
         view?.selectPagerTab(tabPosition)
     }
 
     private fun loadLiveList() {
         updateViewStatus(View_Status.LOADING)
         val mSubscriber = createSubscriber()
-        mLiveInteractor.getLiveStreamingList().V()
-            .o(SwitchSchedulers.flowableTransformer())
-            .h0(mSubscriber)
+        mLiveInteractor.getLiveStreamingList().onBackpressureBuffer()
+            .compose(SwitchSchedulers.flowableTransformer())
+            .subscribe(mSubscriber)
         mSubscriber.c(disposables)
     }
 
     private fun updateViewStatus(status: View_Status) {
-        KLog.h(TAG, "setViewStatus: $status")
+        KLog.d(TAG, "setViewStatus: $status")
         // The loading view is always hidden first, so SUCCESS leaves it hidden and only LOADING
         // shows it again.
         view?.setLoadingVisibility(View.GONE)
@@ -68,7 +68,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
     private fun createSubscriber(): RxSubscriber<LiveStreamingListBean> {
         return object : RxSubscriber<LiveStreamingListBean>() {
             override fun onSuccess(liveStreamingListBean: LiveStreamingListBean) {
-                KLog.h(TAG, "getLiveListSubscribe: $liveStreamingListBean")
+                KLog.d(TAG, "getLiveListSubscribe: $liveStreamingListBean")
                 liveList = liveStreamingListBean
                 // The first live-now video becomes the header. An empty list gives null, which
                 // hides the header.

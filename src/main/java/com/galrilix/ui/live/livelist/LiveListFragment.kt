@@ -33,7 +33,7 @@ class LiveListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<
     // Listener
     private val liveListItemListener = object: LiveListItemListener{
         override fun onItemClick(action: String) {
-            KLog.h(tag, "onVideoListItemClick: $action")
+            KLog.d(tag, "onVideoListItemClick: $action")
             // The item's action string is handled as a URI and passed to the relay with this
             // fragment's navigation.
             val uri = Uri.parse(action)
@@ -75,7 +75,7 @@ class LiveListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KLog.h(tag, "onViewCreated.isPreview: $isPreview")
+        KLog.d(tag, "onViewCreated.isPreview: $isPreview")
 
         setupRecyclerView()
     }

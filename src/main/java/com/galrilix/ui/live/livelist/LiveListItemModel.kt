@@ -46,8 +46,8 @@ abstract class LiveListItemModel : EpoxyModelWithHolder<LiveListItemModel.LiveLi
         holder.ivLive.visibility = if (lv.is_live == 1) View.VISIBLE else View.GONE
 
         // Item click events
-        RxView.a(holder.itemView).r {
-            KLog.h(tag, "onVideoCategoryItemClick")
+        RxView.clicks(holder.itemView).subscribe {
+            KLog.d(tag, "onVideoCategoryItemClick")
             // Sends the action of the video this row was bound with. The listener may be null, and
             // then the tap does nothing.
             listener?.onItemClick(lv.action)

@@ -18,7 +18,7 @@ class ProcessCountdownHelper {
      * Emits at once, then every second. One stream serves every helper.
      */
     private var ticker: Observable<Long>? = Observable.interval(0, 1, TimeUnit.SECONDS)
-        .o(SwitchSchedulers.observableTransformer())
+        .compose(SwitchSchedulers.observableTransformer())
 
     private var disposables = CompositeDisposable()
 
@@ -51,7 +51,7 @@ class ProcessCountdownHelper {
      * it.
      */
     fun pauseCountdown() {
-        KLog.b(tag, "onPauseCountdown")
+        KLog.i(tag, "onPauseCountdown")
         disposables.dispose()
         ticker = null
     }

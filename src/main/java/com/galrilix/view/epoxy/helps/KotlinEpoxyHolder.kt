@@ -25,6 +25,8 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
                 ?: throw IllegalStateException("View ID $id for '${prop.name}' not found.")}
     }
 
+    protected fun <V : View> bindView(id: Int): ReadOnlyProperty<KotlinEpoxyHolder, V> = bind(id)
+
     class Lazy<out V>(private val initializer: (KotlinEpoxyHolder, KProperty<*>) -> V) : ReadOnlyProperty<KotlinEpoxyHolder, V> {
         /**
          * A sentinel marks the value as not yet computed. The first view found stays cached even

@@ -82,7 +82,7 @@ abstract class HorizontalTitleMoreHolder : ViewBindingEpoxyModelWithHolder<RsLis
         // Passing true removes and recycles the views of the previous adapter. A null adapter
         // leaves the list empty.
         horizontalScrollview.swapAdapter(adapter, true)
-        RxView.a(llHomeSpecialRootTitle.tvHomeSpecialMore).r { _ ->
+        RxView.clicks(llHomeSpecialRootTitle.tvHomeSpecialMore).subscribe { _ ->
             moreClickResponseData?.also { onHorizontalMoreClickListener?.onMoreClickWithData(it, tracking) }
                     ?: run { onHorizontalMoreClickListener?.onMoreClick() }
         }

@@ -37,7 +37,7 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
          */
         private val mImageLoader = object : ImageLoader() {
             override fun displayImage(context: Context, path: Any, imageView: ImageView) {
-                KLog.b("BannerModel", "PATH:$path")
+                KLog.i("BannerModel", "PATH:$path")
                 imageView.loadBannerImage(path as String)
             }
         }

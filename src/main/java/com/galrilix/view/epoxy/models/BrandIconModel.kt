@@ -47,7 +47,7 @@ abstract class BrandIconModel : EpoxyModelWithHolder<BrandIconModel.Holder>() {
 
     override fun bind(holder: Holder) {
         // The click target is the whole item view, not only the icon.
-        RxView.a(holder.view).V({
+        RxView.clicks(holder.view).subscribe({
             onBrandClickListener.onBrandClicked(action, trackingBuilder)
         })
         // With an empty URL no load starts, so the image view keeps whatever it showed before.

@@ -56,7 +56,7 @@ abstract class CampaignModel : EpoxyModelWithHolder<CampaignModel.Holder>() {
             holder.ivBannerImg.loadImage(campaignImgUrl)
         }
         onCampaignClickListener.let {
-            RxView.a(holder.ivBannerImg).r { _ -> it.onCampaignClicked(promoteBannerInfo) }
+            RxView.clicks(holder.ivBannerImg).subscribe { _ -> it.onCampaignClicked(promoteBannerInfo) }
         }
     }
 }

@@ -36,7 +36,7 @@ abstract class CenterSingleTextModel : EpoxyModelWithHolder<CenterSingleTextMode
     override fun bind(holder: Holder) {
         // When the listener is null, nothing is registered here.
         onClickListener?.also { onClickListener ->
-            RxView.a(holder.view).V {
+            RxView.clicks(holder.view).subscribe {
                 onClickListener.onClick(text)
             }
         }

@@ -43,7 +43,7 @@ abstract class ChannelIconModel : EpoxyModelWithHolder<ChannelIconModel.Holder>(
         // which is cut to 234.
         val itemWidth = context.resources.displayMetrics.widthPixels / 4.6 - margin
         holder.view.layoutParams.width = itemWidth.toInt()
-        RxView.a(holder.view).r { v -> KLog.h(TAG, "click:$channelsListBean")
+        RxView.clicks(holder.view).subscribe { v -> KLog.d(TAG, "click:$channelsListBean")
             // Channels whose enable is anything other than 1 never reach the listener.
             if (channelsListBean.enable == 1) {
                 onChannelClickListener?.onChannelClick(channelsListBean)

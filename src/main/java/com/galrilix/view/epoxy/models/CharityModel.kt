@@ -33,7 +33,7 @@ abstract class CharityModel : EpoxyModelWithHolder<CharityModel.Holder>() {
         GlideApp.with(holder.view.context).load(welfareCategoryList.image).into(holder.eventImage);
 
         // The listener receives the whole welfare entry, not just its name or image.
-        RxView.a(holder.eventImage).r { v -> onCharityClickListener?.onCharityClick(welfareCategoryList) }
+        RxView.clicks(holder.eventImage).subscribe { v -> onCharityClickListener?.onCharityClick(welfareCategoryList) }
 
         // This cast requires fl_container's parent to be a FrameLayout. Any other parent throws
         // ClassCastException.

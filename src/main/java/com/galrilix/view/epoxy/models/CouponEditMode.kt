@@ -62,7 +62,7 @@ abstract class CouponEditMode : EpoxyModelWithHolder<CouponEditMode.Holder>() {
         }
 
         // The disposable is kept so unbind can dispose it.
-        clickDisposable = RxView.a(holder.view).V { dispatchCode() }
+        clickDisposable = RxView.clicks(holder.view).subscribe { dispatchCode() }
     }
 
     // A code entered as "prefix-suffix" is split across both fields.

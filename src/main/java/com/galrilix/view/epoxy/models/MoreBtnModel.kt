@@ -33,9 +33,9 @@ abstract class MoreBtnModel : EpoxyModelWithHolder<MoreBtnModel.Holder>() {
             val context = holder.view.context
             // Only bottom padding is set, converted from dp to pixels.
             holder.view.setPadding(0, 0, 0, ConversionUtil.dpToPx(context, paddingDp))
-            RxView.a(holder.view)
-                    .e { onHorizontalMoreClickListener != null }
-                    .r {
+            RxView.clicks(holder.view)
+                    .filter { onHorizontalMoreClickListener != null }
+                    .subscribe {
                         // The property is copied into a local so the null check holds for the call
                         // below.
                         val data = moreClickResponseData

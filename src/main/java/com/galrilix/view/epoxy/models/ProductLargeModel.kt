@@ -34,8 +34,8 @@ abstract class ProductLargeModel : ViewBindingEpoxyModelWithHolder<AdapterProduc
     var countdownHelper: ProductCellCountdownHelper? = null
 
     override fun AdapterProductListLargeItemBinding.bind() {
-        RxView.a(root)
-            .r { onStoreClickListener.onStoreClicked(rsStore, trackingBuilder) }
+        RxView.clicks(root)
+            .subscribe { onStoreClickListener.onStoreClicked(rsStore, trackingBuilder) }
         // This is reported on every bind, not only the first, so a rebind reports the store again.
         onStoreClickListener.onStoreBound(rsStore, trackingBuilder)
         // The clock is made visible first, and bindCountdownState may then change it to match the

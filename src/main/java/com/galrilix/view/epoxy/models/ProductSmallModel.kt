@@ -28,9 +28,10 @@ abstract class ProductSmallModel :
     var countdownHelper: ProductCellCountdownHelper? = null
     var trackingBuilder: Tracking.Builder? = null
 
-    override fun bind(binding: AdapterProductListSmallItemBinding) {
+    override fun AdapterProductListSmallItemBinding.bind() {
+        val binding = this
         with(binding.root) {
-            RxView.a(this).r {
+            RxView.clicks(this).subscribe {
                 onStoreClickListener.onStoreClicked(rsStore, trackingBuilder)
             }
 
@@ -82,7 +83,8 @@ abstract class ProductSmallModel :
      * Epoxy calls this before the view is reused. It undoes the image and countdown setup done in
      * bind, so the next store bound here starts from those views.
      */
-    override fun unbind(binding: AdapterProductListSmallItemBinding) {
+    override fun AdapterProductListSmallItemBinding.unbind() {
+        val binding = this
         binding.storeSmallItem.layoutImg.storeImg.clearImage()
         val tvClock       = binding.tvStoreSmallClock
         val ivSoldOut     = binding.storeSmallItem.layoutImg.ivSoldOut

@@ -55,7 +55,7 @@ abstract class RankingCategoryModel : EpoxyModelWithHolder<RankingCategoryModel.
 
         holder.eventTitle.setPadding(paddingLeft, 0, paddingRight, 0)
         holder.eventImage.loadImage(rankingListBean.image)
-        RxView.a(holder.view).r {
+        RxView.clicks(holder.view).subscribe {
             onRankingClickListener.onRankingClicked(rankingListBean)
         }
         // The cast needs the item to be laid out by a GridLayoutManager; any other parent's params

@@ -20,7 +20,7 @@ abstract class SearchHistoryModel : EpoxyModelWithHolder<SearchHistoryModel.Hold
         // is null, bind attaches no handler.
         val clickEvent = onClickListener
         if (clickEvent != null) {
-            RxView.a(holder.view).V {
+            RxView.clicks(holder.view).subscribe {
                 clickEvent.onKeywordClicked(keywordsBean)
             }
         }

@@ -47,8 +47,8 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
 
     override fun bind(holder: Holder) {
         // The click lambda reads rsStore when the click fires, not when bind runs.
-        RxView.a(holder.itemView)
-                .r {
+        RxView.clicks(holder.itemView)
+                .subscribe {
                     onStoreClickListener?.onStoreClicked(rsStore, trackingBuilder)
                 }
 

@@ -51,8 +51,8 @@ abstract class SimpleSmallProductModel : EpoxyModelWithHolder<SimpleSmallProduct
         // The click lambda captures the store that was current at bind time.
         val store = rsStore
 
-        RxView.a(holder.itemView)
-                .r {
+        RxView.clicks(holder.itemView)
+                .subscribe {
                     onStoreClickListener?.onStoreClicked(store, trackingBuilder)
                 }
 

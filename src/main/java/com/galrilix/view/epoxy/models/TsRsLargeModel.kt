@@ -39,7 +39,7 @@ abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
 
         // Each click calls the listener first and then records tracking for the same bean.
         // Tracking still runs when no listener is set.
-        RxView.a(holder.view).r {
+        RxView.clicks(holder.view).subscribe {
             clickListener?.onItemClick(todaySpecialListBean)
 
             // Only tk_type 2 passes false for the boolean derived from it; every other value
@@ -129,7 +129,7 @@ abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
                 // This block shows the sold-out image. The subject is handed to the timer created
                 // below.
                 callbackSubject.V {
-                    KLog.h(tag, "CountDown callback call.")
+                    KLog.d(tag, "CountDown callback call.")
                     holder.dailyDealsListItemSoldoutImg.visibility = View.VISIBLE
                 }
                 holder.countDownTimer = factory.createTimer(mili, callbackSubject, null)

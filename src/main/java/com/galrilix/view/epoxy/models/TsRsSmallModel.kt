@@ -35,7 +35,7 @@ abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
 
         // On each click the listener runs before tracking. Tracking is recorded even when no
         // listener is set.
-        RxView.a(holder.view).r {
+        RxView.clicks(holder.view).subscribe {
             clickListener?.onItemClick(todaySpecialListBean)
 
             TrackingWrapperManager.trackStoreItemSimple(holder.view.context,

@@ -398,9 +398,9 @@ public class DailyDealListActivity extends AppCompatActivity
                         // loading flag and 2316 is posted after the task ends.
                         if (locationProvider != null && cityId == 100001) {
                             city_mode = "nearby";
-                            locationProvider.a(getBaseContext());
-                            latitude = locationProvider.c;
-                            longitude = locationProvider.d;
+                            locationProvider.refresh(getBaseContext());
+                            latitude = locationProvider.lastLat;
+                            longitude = locationProvider.lastLong;
                             if (latitude == 0 || longitude == 0) {
                                 handler.sendEmptyMessage(2310);
                                 resultMessage = handler
@@ -467,9 +467,9 @@ public class DailyDealListActivity extends AppCompatActivity
                         double longitude = 0.0d;
                         if (locationProvider != null && cityId == 100001) {
                             city_mode = "nearby";
-                            locationProvider.a(getBaseContext());
-                            latitude = locationProvider.c;
-                            longitude = locationProvider.d;
+                            locationProvider.refresh(getBaseContext());
+                            latitude = locationProvider.lastLat;
+                            longitude = locationProvider.lastLong;
                             if (latitude == 0 || longitude == 0) {
                                 handler.sendEmptyMessage(2310);
                                 resultMessage = handler
@@ -1438,19 +1438,19 @@ public class DailyDealListActivity extends AppCompatActivity
         getSupportActionBar().setCustomView(customLayout);
         getSupportActionBar().setBackgroundDrawable(getResources()
                 .getDrawable(R.drawable.actionbar_background));
-        getSupportActionBar().c();
-        getSupportActionBar().b();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setTitle("");
-        getSupportActionBar().a(false);
-        getSupportActionBar().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         getSupportActionBar();
 
         dealsMgr = DailyDealsMgr.getInstance(DailyDealListActivity.this
                 .getApplicationContext());
 
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(this.getBaseContext());
-        locationProvider = new com.littlefluffytoys.littlefluffylocationlibrary.a_2(
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(this.getBaseContext());
+        locationProvider = new com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo(
                 this.getBaseContext());
         // The listener is attached in onResume and detached in onPause.
         permissionHelper = CityNameResolver.create(this, this);
@@ -2090,7 +2090,7 @@ public class DailyDealListActivity extends AppCompatActivity
         if (dealsMgr != null && dealsMgr.product != null) {
             dealsMgr.product.clear();
         }
-        com.littlefluffytoys.littlefluffylocationlibrary.b_2.b(this.getBaseContext());
+        com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.forceLocationUpdate(this.getBaseContext());
 
         // check user location.
         if (fromTab == 1 || fromTab == 2 || fromTab == 5) {
@@ -2120,9 +2120,9 @@ public class DailyDealListActivity extends AppCompatActivity
                     handler.sendEmptyMessage(2319);
                     return;
                 } else {
-                    locationProvider.a(this.getBaseContext());
-                    double latitude = locationProvider.c;
-                    double longitude = locationProvider.d;
+                    locationProvider.refresh(this.getBaseContext());
+                    double latitude = locationProvider.lastLat;
+                    double longitude = locationProvider.lastLong;
                     // A non-zero fix whose latitude equals its longitude is rejected as "location
                     // not found". A zero in either coordinate is not rejected here. That case is
                     // handled where the request is made.
@@ -2640,7 +2640,7 @@ public class DailyDealListActivity extends AppCompatActivity
 
     private MajiCoinDialog majiCoinDialog;
 
-    private com.littlefluffytoys.littlefluffylocationlibrary.a_2 locationProvider;
+    private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locationProvider;
 
     private CityNameResolver permissionHelper;
 
@@ -2688,9 +2688,9 @@ public class DailyDealListActivity extends AppCompatActivity
             if (locationProvider != null && lb_city == 100001) {
                 cityMode = "nearby";
 
-                locationProvider.a(this.getBaseContext());
-                latitude = locationProvider.c;
-                longitude = locationProvider.d;
+                locationProvider.refresh(this.getBaseContext());
+                latitude = locationProvider.lastLat;
+                longitude = locationProvider.lastLong;
             }
 
             request = new DataUpdateRequest.Builder()
@@ -2727,9 +2727,9 @@ public class DailyDealListActivity extends AppCompatActivity
             if (locationProvider != null && regionId == 100001) {
                 cityMode = "nearby";
 
-                locationProvider.a(this.getBaseContext());
-                latitude = locationProvider.c;
-                longitude = locationProvider.d;
+                locationProvider.refresh(this.getBaseContext());
+                latitude = locationProvider.lastLat;
+                longitude = locationProvider.lastLong;
             }
 
             TravelEntry travelEntry = CityList.getInstance(
@@ -2787,9 +2787,9 @@ public class DailyDealListActivity extends AppCompatActivity
             if (locationProvider != null && lb_city == 100001) {
                 cityMode = "nearby";
 
-                locationProvider.a(this.getBaseContext());
-                latitude = locationProvider.c;
-                longitude = locationProvider.d;
+                locationProvider.refresh(this.getBaseContext());
+                latitude = locationProvider.lastLat;
+                longitude = locationProvider.lastLong;
             }
 
             request = new DataUpdateRequest.Builder()

@@ -46,3 +46,10 @@ fun MutableStateFlow<ApiViewState>.setErrorDefault() {
 fun MutableStateFlow<ApiViewState>.setIdle() {
     value = ApiViewState.Idle
 }
+
+/**
+ * Posts the message as an ErrorWarning; a null message becomes an empty string.
+ */
+fun MutableLiveData<Event<ApiViewState>>.postError(msg: String?, isPopPage: Boolean = false) {
+    postValue(Event(ApiViewState.ErrorWarning(msg ?: "", isPopPage)))
+}

@@ -1,7 +1,7 @@
 package com.galrilix.base.fragment.mvvm.viewstate
 
 class Event<out T>(
-    private val content: T
+    private val content: T?
 ) {
 
     var hasBeenHandled = false
@@ -23,5 +23,5 @@ class Event<out T>(
     /**
      * Returns the content, even if it's already been handled.
      */
-    fun peekContent(): T = content
+    fun peekContent(): T? = content
 }

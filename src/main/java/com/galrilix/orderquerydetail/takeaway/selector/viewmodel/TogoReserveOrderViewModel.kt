@@ -94,7 +94,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
 
     override fun loadParams(togoParam: TogoParam, storeInfo: SimpleStoreInfo?, purchaseInfo: ProductPurchaseInfo?) {
-        KLog.b(tag, "onInitData.purchaseInfo: $purchaseInfo")
+        KLog.i(tag, "onInitData.purchaseInfo: $purchaseInfo")
         // Posted on every call, even after togoParam has been set.
         purchaseInfoLiveData.postEvent(purchaseInfo)
 
@@ -145,7 +145,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     override fun selectMealTicketNum(position: Int) {
         val mPurchaseInfo: ProductPurchaseInfo = purchaseInfoLiveData.eventValue() ?: return
         val branchId: Int = indexLive.eventValue() ?: 0
-        KLog.b(tag, "onMealSpecModifyClick: $position ,branchId: $branchId")
+        KLog.i(tag, "onMealSpecModifyClick: $position ,branchId: $branchId")
 
         // General products need an explicit branch. The user gets an alert instead of the spec
         // screen.
@@ -163,7 +163,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     }
 
     override fun fetchAvailableDates() {
-        KLog.b(tag, "getTakeawayAvailableTime")
+        KLog.i(tag, "getTakeawayAvailableTime")
         val mPurchaseInfo: ProductPurchaseInfo = purchaseInfoLiveData.eventValue() ?: return
         val branchId: Int = indexLive.eventValue() ?: 0
         val togoParam: TogoParam = togoParam ?: return
@@ -221,12 +221,12 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
             0
         }
 
-        KLog.b(tag, "getInitSelectedBranchId: $selectedId")
+        KLog.i(tag, "getInitSelectedBranchId: $selectedId")
         return selectedId
     }
 
     override fun selectBranch(branchId: Int) {
-        KLog.b(tag, "onSelectBranchId: $branchId")
+        KLog.i(tag, "onSelectBranchId: $branchId")
         val currentIndex = indexLive.eventValue()
         // Ignored before the index is first set, and when the same branch is picked again, so no
         // duplicate date request is made.

@@ -45,8 +45,8 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
     override val apiStateLiveData: MutableLiveData<Event<ApiViewState>> = MutableLiveData(Event(ApiViewState.Success()))
 
     override fun loadParams(togoParam: TogoParam, storeInfo: SimpleStoreInfo?, purchaseInfo: ProductPurchaseInfo?) {
-        KLog.b(tag, "onInitData.storeInfo: $storeInfo")
-        KLog.b(tag, "onInitData.togoParam: $togoParam")
+        KLog.i(tag, "onInitData.storeInfo: $storeInfo")
+        KLog.i(tag, "onInitData.togoParam: $togoParam")
 
         if (this.togoParam == null) {
             // orderTs is cleared, so a time carried in the param is never reused. The meals map is
@@ -109,7 +109,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(object : RxSubscriber<TogoCheckOrderResponse>() {
                     override fun onSuccess(response: TogoCheckOrderResponse) {
-                        KLog.b(tag, "onSuccess: $response")
+                        KLog.i(tag, "onSuccess: $response")
                         val message: String = response.togo_message
 
                         val newTogoPara = tParam.copy(
@@ -132,7 +132,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
     }
 
     override fun selectMealTicketNum(position: Int) {
-        KLog.b(tag, "onMealSpecModifyClick: $position")
+        KLog.i(tag, "onMealSpecModifyClick: $position")
         // Passes the stored togoParam itself, not a copy.
         val paraClone: TogoParam = togoParam ?: return
         val mealSubject = createMealSubject()
@@ -143,7 +143,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
     }
 
     override fun fetchAvailableDates() {
-        KLog.b(tag, "getTakeawayAvailableTime")
+        KLog.i(tag, "getTakeawayAvailableTime")
         val togoParam: TogoParam = togoParam ?: return
         // No request is made until an index has been posted. An index of 0 is still sent.
         val id: Int = indexLive.eventValue() ?: return
@@ -163,7 +163,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         val selectedTime: Long? = selectTimeLiveData.eventValue()
 
         val canSubmit = canSubmitOrder(currNum, currSelectedMeals, orderType, selectedTime)
-        KLog.b(tag, "onCheckSendBtnEnable: $canSubmit")
+        KLog.i(tag, "onCheckSendBtnEnable: $canSubmit")
         viewStateLiveData.postEvent(TogoReserveViewState.SetCompleteBtnEnable(canSubmit))
     }
 
@@ -172,7 +172,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
      * Unlike the order view model, no branch check is made here.
      */
     fun canSubmitOrder(currNum: Int, orderMeals: Map<Int, List<TogoOrderMeal>>, orderType: Int, selectedTime: Long?): Boolean {
-        KLog.b(tag, "size: ${orderMeals.size},num: ${currNum},type: $orderType,ts: $selectedTime")
+        KLog.i(tag, "size: ${orderMeals.size},num: ${currNum},type: $orderType,ts: $selectedTime")
         if (orderMeals.size != currNum) {
             return false
         }

@@ -74,7 +74,7 @@ abstract class TogoReserveViewModel :
 
                 // Value changed of meal
                 this.subscribe {
-                    KLog.b(TAG, "onNext: ${it.first}, ${it.second}")
+                    KLog.i(TAG, "onNext: ${it.first}, ${it.second}")
                     // The map is changed in place and the same instance is posted again. If the
                     // map is null, the update is dropped.
                     mealsLiveData.getValueOrNull()?.let { item ->
@@ -93,7 +93,7 @@ abstract class TogoReserveViewModel :
             }
 
             override fun onSuccess(date: TogoAvailableDate) {
-                KLog.h(TAG, date)
+                KLog.d(TAG, date)
                 // Success is posted before the dates, so the API state settles first.
                 apiStateLiveData.postSuccess()
                 availableDateLiveData.postSafely(date)
@@ -101,7 +101,7 @@ abstract class TogoReserveViewModel :
         }
 
     override fun selectOrderType(orderType: Int) {
-        KLog.b(TAG, "onSelectOrderType: $orderType")
+        KLog.i(TAG, "onSelectOrderType: $orderType")
         orderTypeLiveData
             .getValueOrNull()?.let {
                 if (it != orderType) {
@@ -111,7 +111,7 @@ abstract class TogoReserveViewModel :
     }
 
     override fun selectTime(time: Long) {
-        KLog.b(TAG, "selectTime: $time")
+        KLog.i(TAG, "selectTime: $time")
         // Unlike the other setters, this posts when the current value is null, because time starts
         // as null.
         selectTimeLiveData.getValueOrNull().let {
@@ -123,14 +123,14 @@ abstract class TogoReserveViewModel :
     override fun selectBranch(branchIndex: Int) {}
 
     override fun selectReserveState(state: ReserveState) {
-        KLog.b(TAG, "onTakeawayStateClick: $state")
+        KLog.i(TAG, "onTakeawayStateClick: $state")
         reserveStateLiveData.getValueOrNull()?.let {
             if (it != state) reserveStateLiveData.postSafely(state)
         }
     }
 
     override fun setHoldOrder(holdOrder: Boolean) {
-        KLog.b(TAG, "onIsHoldOrderChange: $holdOrder")
+        KLog.i(TAG, "onIsHoldOrderChange: $holdOrder")
         holdOrderLiveData.getValueOrNull()?.let {
             if (it != holdOrder) {
                 holdOrderLiveData.postSafely(holdOrder)
@@ -146,7 +146,7 @@ abstract class TogoReserveViewModel :
     }
 
     public fun setTakeawayAvailableTime() {
-        KLog.b(TAG, "setTakeawayAvailableTime")
+        KLog.i(TAG, "setTakeawayAvailableTime")
         if (availableDateLiveData.getValueOrNull() == null) {
             fetchAvailableDates()
         } else {

@@ -44,7 +44,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
     override val doneEnabledLiveData = MutableLiveData<Event<Boolean>>(Event(false))
 
     override fun setRemark(text: String) {
-        KLog.b(tag, "onUpdateRemark")
+        KLog.i(tag, "onUpdateRemark")
         remarkEvents.setLiveValue(text)
     }
 
@@ -118,7 +118,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
         addCartEnabledLiveData.setLiveValue(addEnabled)
         val completeEnabled = isOrderComplete()
         doneEnabledLiveData.setLiveValue(completeEnabled)
-        KLog.b(tag, "checkBtnEnable.add: $addEnabled, complete:$completeEnabled")
+        KLog.i(tag, "checkBtnEnable.add: $addEnabled, complete:$completeEnabled")
     }
 
     override fun onProductClick() {
@@ -133,7 +133,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
             // Each emission replaces the whole selection for this group. The subscription lives
             // until the disposables are cleared.
             subscribe { meals ->
-                KLog.b(tag, "selectMeal: $itemGroupId, $meals")
+                KLog.i(tag, "selectMeal: $itemGroupId, $meals")
                 val mapSpec = specMapLiveData.liveValue() ?: return@subscribe
                 mapSpec[itemGroupId] = meals
                 specMapLiveData.setLiveValue(mapSpec)
@@ -185,8 +185,8 @@ abstract class TogoSpecViewModel : BaseViewModel(),
         val specSizes = spec.spec.size
         val radix = spec.radix
         val cartSumQuantity = getCartSumQuantity()
-        KLog.b(tag,"CartEnabled: specSizes:${specSizes}, mapSpec.size:${mapSpec.size}")
-        KLog.b(tag,"CartEnabled: radix:${radix}, cartSumQuantity:${cartSumQuantity}")
+        KLog.i(tag,"CartEnabled: specSizes:${specSizes}, mapSpec.size:${mapSpec.size}")
+        KLog.i(tag,"CartEnabled: radix:${radix}, cartSumQuantity:${cartSumQuantity}")
         // Every group needs a selection and the cart total must stay below radix. With radix 3, a
         // total of 2 still allows adding.
         return  specSizes == mapSpec.size && radix > cartSumQuantity
@@ -207,7 +207,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
     }
 
     private fun resetSelection() {
-        KLog.b(tag, "resetSelectSpec")
+        KLog.i(tag, "resetSelectSpec")
         clearMeals()
         viewStateLiveData.setLiveValue(TogoSpecViewState.SetRemark(""))
         remarkEvents.setLiveValue("")
@@ -223,7 +223,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
             }
 
             override fun onSuccess(spec: TogoSpec) {
-                KLog.b(tag, spec)
+                KLog.i(tag, spec)
                 // The spec must be set before clearMeals, because auto-selection and the button
                 // checks read it.
                 specLiveData.setLiveValue(spec)
@@ -239,6 +239,6 @@ abstract class TogoSpecViewModel : BaseViewModel(),
         viewStateLiveData.setLiveValue(TogoSpecViewState.SetRemark(remark))
         val quality = qualityLiveData.liveValue() ?: defaultQuality
         qualityLiveData.setLiveValue(quality)
-        KLog.b(tag, "setViewInfo.remark:$remark, quality: $quality")
+        KLog.i(tag, "setViewInfo.remark:$remark, quality: $quality")
     }
 }

@@ -56,7 +56,7 @@ public class CommentEpoxyController_EpoxyHelper extends ControllerHelper<Comment
                     + "The controller manages these fields for you. ("
                     + controller.getClass().getSimpleName() + "#" + fieldName + ")");
         }
-        if (modelAfter != null && modelAfter.t() != expectedId) {
+        if (modelAfter != null && modelAfter.id() != expectedId) {
             throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. "
                     + "The controller manages the ids of these models for you. ("
                     + controller.getClass().getSimpleName() + "#" + fieldName + ")");

@@ -123,7 +123,7 @@ abstract class CommentScoreModel : EpoxyModelWithHolder<CommentScoreModel.Commen
                 // Counts were stored as strings by the controller. A value that is not numeric
                 // throws here.
                 val bar = scoreMap!![key]!!.toFloat()
-                KLog.h(TAG, "setChartData key:$key, val:$bar")
+                KLog.d(TAG, "setChartData key:$key, val:$bar")
                 // Spacing of 2 with barWidth 1 leaves a gap one bar wide between bars.
                 values.add(BarEntry(it.toFloat() * 2f, bar, bar))
             }

@@ -1,5 +1,7 @@
 package com.galrilix.storedetail.tab.comment.adapter;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -20,53 +22,53 @@ public class CommentSegmentModel_ extends CommentSegmentModel
     public OnModelVisibilityChangedListener<CommentSegmentModel_, CommentSegmentHolder> visibilityListener;
 
     @Override
-    public void a(CommentSegmentHolder holder, int position) {
+    public void handlePostBind(CommentSegmentHolder holder, int position) {
         if (boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(EpoxyViewHolder holder, CommentSegmentHolder object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, CommentSegmentHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * Calls super.u rather than this.u, because the u override below calls setId; calling this.u
+     * Calls super.id rather than this.id, because the id override below calls setId; calling this.id
      * here would recurse without end.
      */
     public CommentSegmentModel_ setId(long id) {
-        super.u(id);
+        super.id(id);
         return this;
     }
 
     public CommentSegmentModel_ setSegmentTag(String segmentTag) {
-        B();
+        onMutation();
         super.mSegmentTag = segmentTag;
         return this;
     }
 
     public CommentSegmentModel_ setSegmentSubject(PublishSubject<String> segmentSubject) {
-        B();
+        onMutation();
         super.segmentSubject = segmentSubject;
         return this;
     }
 
     /**
-     * Same pattern as setId: it goes to super.G, since the G override below calls back into
+     * Same pattern as setId: it goes to super.show, since the show override below calls back into
      * setShown.
      */
     public CommentSegmentModel_ setShown(boolean shown) {
-        super.G(shown);
+        super.show(shown);
         return this;
     }
 
     @Override
-    public void H(CommentSegmentHolder object) {
-        super.H(object);
+    public void unbind(CommentSegmentHolder object) {
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
@@ -93,9 +95,9 @@ public class CommentSegmentModel_ extends CommentSegmentModel
     }
 
     @Override
-    public void f(EpoxyController controller) {
-        super.f(controller);
-        g(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 
@@ -126,24 +128,24 @@ public class CommentSegmentModel_ extends CommentSegmentModel
      * Routes through setId so the model is returned with its generated type.
      */
     @Override
-    public EpoxyModel u(long id) {
+    public EpoxyModel id(long id) {
         setId(id);
         return this;
     }
 
     @Override
-    public int l() {
+    public int getDefaultLayout() {
         return R.layout.adapter_comment_segment;
     }
 
     @Override
-    public EpoxyModel G(boolean shown) {
+    public EpoxyModel show(boolean shown) {
         setShown(shown);
         return this;
     }
 
     @Override
-    public CommentSegmentHolder M() {
+    public CommentSegmentHolder createNewHolder(ViewParent parent) {
         return new CommentSegmentHolder();
     }
 }

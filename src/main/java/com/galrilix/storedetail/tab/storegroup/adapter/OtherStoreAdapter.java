@@ -28,7 +28,7 @@ public class OtherStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public List<RsStoreInfo.ProductInfoBean.BranchBean> items = new ArrayList<>();
 
-    public PublishSubject<RsStoreInfo.ProductInfoBean.BranchBean> clickSubject = PublishSubject.k0();
+    public PublishSubject<RsStoreInfo.ProductInfoBean.BranchBean> clickSubject = PublishSubject.create();
 
     /**
      * Appends to the current list instead of replacing it, then redraws every row. A null list
@@ -53,9 +53,9 @@ public class OtherStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final RsStoreInfo.ProductInfoBean.BranchBean item = items.get(position);
             // A new chain is built on every bind, and each one passes its own captured item to
             // emitBranchClick.
-            RxView.a(holder.a)
-                    .A(o -> hasClickSubject(o))
-                    .V(o -> emitBranchClick(item, o));
+            RxView.clicks(holder.itemView)
+                    .filter(o -> hasClickSubject(o))
+                    .subscribe(o -> emitBranchClick(item, o));
             otherStoreHolders.tvOtherStoreTitle.setText(item.getBranch_name());
             otherStoreHolders.tvOtherStorePhone.setText(item.getBranch_phone());
             otherStoreHolders.tvOtherStoreAddress.setText(item.getBranch_address());
@@ -70,7 +70,7 @@ public class OtherStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void emitBranchClick(RsStoreInfo.ProductInfoBean.BranchBean item, Object o) throws Exception {
-        clickSubject.d(item);
+        clickSubject.onNext(item);
     }
 
     @Override

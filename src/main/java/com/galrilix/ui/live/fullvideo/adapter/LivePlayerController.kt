@@ -11,13 +11,13 @@ class LivePlayerController(val mainView: LivePlayerContract.View) : EpoxyControl
     private var mLiveProduct: LiveHotProductsBean? = null
     private val mLiveProductItemListener = object : LiveProductItemListener{
         override fun onProductClick(action: String) {
-            KLog.h(TAG, "onLiveProductItemClick: $action")
+            KLog.d(TAG, "onLiveProductItemClick: $action")
             mainView.showSubtitle(action)
         }
     }
     private val mLiveProductCouponListener = object : LiveProductCouponListener{
         override fun onCouponCopyClick(serialNum: String) {
-            KLog.h(TAG, "onLiveCouponCopyClick: $serialNum")
+            KLog.d(TAG, "onLiveCouponCopyClick: $serialNum")
             mainView.showTitleHint(serialNum)
         }
     }

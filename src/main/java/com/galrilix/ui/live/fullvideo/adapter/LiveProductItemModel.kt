@@ -46,7 +46,7 @@ abstract class LiveProductItemModel : EpoxyModelWithHolder<LiveProductItemModel.
         val context = holder.view.context
         product?.run {
             // Inside run, this is the product, so the model is passed through the labelled this.
-            RxView.a(holder.view).r { buildProductAction(this, this@LiveProductItemModel, it) }
+            RxView.clicks(holder.view).subscribe { buildProductAction(this, this@LiveProductItemModel, it) }
 
             //商品圖片
             holder.ivProduct.loadImage(img)

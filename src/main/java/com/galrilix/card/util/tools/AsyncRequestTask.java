@@ -1,0 +1,69 @@
+package com.galrilix.card.util.tools;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.galrilix.card.exception.ApiException;
+import com.galrilix.card.model.UserSession;
+import com.galrilix.card.network.ApiClient;
+import com.galrilix.card.network.RequestMethods;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * Binds the signed-in card account to the given mobile number ("change_bind") and refreshes the
+ * session from the reply.
+ */
+public class AsyncRequestTask extends AsyncTask<Void, Void, String> {
+    private final Context context;
+    private final String mobile;
+    private final AsyncRequestCallback callback;
+    private boolean failed;
+
+    public AsyncRequestTask(Context context, String mobile, AsyncRequestCallback callback) {
+        this.context = context;
+        this.mobile = mobile;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        try {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("mobile", mobile);
+            map.put("email", UserSession.getInstance().getEmail());
+            JSONObject json = ApiClient.call("change_bind", map, RequestMethods.HttpMethod.POST);
+            JSONObject card = json.optJSONObject("galrilix_card");
+            if (card != null) {
+                UserSession.getInstance().update(card);
+            }
+            return null;
+        } catch (ApiException e) {
+            failed = true;
+            return e.getErrorMessage();
+        } catch (Exception e) {
+            failed = true;
+            return "";
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String error) {
+        if (callback == null) {
+            return;
+        }
+        if (failed) {
+            callback.onError(error);
+        } else {
+            callback.onDone();
+        }
+    }
+
+    public interface AsyncRequestCallback {
+        void onDone();
+
+        void onError(String errMsg);
+    }
+}

@@ -1,0 +1,270 @@
+package com.galrilix.gift.adapter;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.galrilix.base.epoxy.ViewBindingHolder;
+import androidx.fragment.app.Fragment;
+import com.galrilix.model.GiftPageInfo;
+import java.util.List;
+import com.mirevex.galrilix2.R;
+
+/**
+ * Generated-model counterpart of GiftCardSelectorModel (Epoxy 4 shape): chainable setters for its attributes,
+ * listener hooks, and equals/hashCode over the hashed attributes.
+ */
+public class GiftCardSelectorModel_ extends GiftCardSelectorModel implements GeneratedModel<ViewBindingHolder>, GiftCardSelectorModelBuilder {
+  private OnModelBoundListener<GiftCardSelectorModel_, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  private OnModelUnboundListener<GiftCardSelectorModel_, ViewBindingHolder> onModelUnboundListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener<GiftCardSelectorModel_, ViewBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityChangedListener<GiftCardSelectorModel_, ViewBindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+
+  public GiftCardSelectorModel_() {
+    super();
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(final ViewBindingHolder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public GiftCardSelectorModel_ onBind(OnModelBoundListener<GiftCardSelectorModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+  }
+
+  public GiftCardSelectorModel_ onUnbind(OnModelUnboundListener<GiftCardSelectorModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, final ViewBindingHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  public GiftCardSelectorModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<GiftCardSelectorModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, final ViewBindingHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public GiftCardSelectorModel_ onVisibilityChanged(OnModelVisibilityChangedListener<GiftCardSelectorModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  public GiftCardSelectorModel_ parentFragment(Fragment parentFragment) {
+    onMutation();
+    super.setParentFragment(parentFragment);
+    return this;
+  }
+
+  public Fragment parentFragment() {
+    return super.getParentFragment();
+  }
+
+  public GiftCardSelectorModel_ listener(GiftCardSelectorListener listener) {
+    onMutation();
+    super.setListener(listener);
+    return this;
+  }
+
+  public GiftCardSelectorListener listener() {
+    return super.getListener();
+  }
+
+  public GiftCardSelectorModel_ giftCardBean(List<GiftPageInfo.GiftCardBean> giftCardBean) {
+    onMutation();
+    super.setGiftCardBean(giftCardBean);
+    return this;
+  }
+
+  public List<GiftPageInfo.GiftCardBean> giftCardBean() {
+    return super.getGiftCardBean();
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(CharSequence key, CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public GiftCardSelectorModel_ reset() {
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public int getDefaultLayout() {
+    return R.layout.adapter_gift_card_selector;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GiftCardSelectorModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GiftCardSelectorModel_ that = (GiftCardSelectorModel_) o;
+    if (((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))) {
+      return false;
+    }
+    if (((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null))) {
+      return false;
+    }
+    if (((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null))) {
+      return false;
+    }
+    if (((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null))) {
+      return false;
+    }
+    if (((getParentFragment() == null) != (that.getParentFragment() == null))) {
+      return false;
+    }
+    if (((getListener() == null) != (that.getListener() == null))) {
+      return false;
+    }
+    if ((getGiftCardBean() != null ? !getGiftCardBean().equals(that.getGiftCardBean()) : that.getGiftCardBean() != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (getParentFragment() != null ? 1 : 0);
+    _result = 31 * _result + (getListener() != null ? 1 : 0);
+    _result = 31 * _result + (getGiftCardBean() != null ? getGiftCardBean().hashCode() : 0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    return "GiftCardSelectorModel_{" +
+        "parentFragment=" + getParentFragment() +
+        ", listener=" + getListener() +
+        ", giftCardBean=" + getGiftCardBean() +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,89 @@
+package com.galrilix.map;
+
+import com.galrilix.base.fragment.mvp.BaseContract;
+import com.galrilix.model.MapModel;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import androidx.collection.ArrayMap;
+import com.galrilix.model.CityList;
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+public interface OneAppMapContract {
+
+/**
+ * Presenter side of the map screen. The view it drives is OneAppMapContract.FragmentView.
+ */
+interface FragmentPresenter extends BaseContract.Presenter<OneAppMapContract.FragmentView> {
+    void loadMapData();
+
+    void onTabSelected(int tabPosition);
+
+    /**
+     * Takes Object, so which item types are accepted is left to the implementation.
+     */
+    void onItemSelected(Object itemToSelect);
+
+    void onMapModelSelected(MapModel mapModel);
+
+    void onMapCameraMoved(LatLng latLng);
+
+    void onMarkerClick(Marker marker);
+
+    void onRetry();
+
+    Object getSelectedItem();
+
+    void refreshMarkers();
+
+    void setLoadingState(boolean isLoading);
+
+    LatLng getCurrentLocation();
+
+    void onMapReady();
+}
+
+/**
+ * View side of the map screen. The presenter calls these methods to render its state.
+ */
+interface FragmentView extends BaseContract.View {
+    void showTitle(String title);
+
+    void showMessage(String message);
+
+    void clearMap();
+
+    void showCategories(ArrayList<CityList.CatListBean> categories, int position);
+
+    void hideFilter();
+
+    void showFilter();
+
+    /**
+     * keys is an ordered list of String keys. itemsByKey holds a LinkedList of MapModel for each
+     * key.
+     */
+    void showMapItems(LinkedList<String> keys, ArrayMap<String, LinkedList<MapModel>> itemsByKey);
+
+    void moveCamera2(LatLng latLng, boolean smoothAnimate);
+
+    /**
+     * Returns the created Marker so the caller can hold on to it.
+     */
+    Marker addMarker(int markerId, boolean isSpotItem, CharSequence title, LatLng latLng, int rank);
+
+    void selectTab(int tabToSelect);
+
+    void setTabPosition(int position);
+
+    void showEmptyMap();
+
+    void showEmptyState();
+
+    void hideLoading();
+
+    void dismissDialog();
+
+    void centerMap(LatLng latLng);
+}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout fragment_coupon_select (the compiler plugin
+// does not run from Maven): each property looks its view up by id, as the plugin does.
+package kotlinx.android.synthetic.main.fragment_coupon_select
+
+import com.mirevex.galrilix2.R
+
+val android.app.Activity.epoxy_recycler_view: com.airbnb.epoxy.EpoxyRecyclerView get() = findViewById<com.airbnb.epoxy.EpoxyRecyclerView>(R.id.epoxy_recycler_view)
+val androidx.fragment.app.Fragment.epoxy_recycler_view: com.airbnb.epoxy.EpoxyRecyclerView get() = requireView().findViewById<com.airbnb.epoxy.EpoxyRecyclerView>(R.id.epoxy_recycler_view)

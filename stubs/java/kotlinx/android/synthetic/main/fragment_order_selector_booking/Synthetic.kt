@@ -1,0 +1,38 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout fragment_order_selector_booking (the compiler plugin
+// does not run from Maven): each property looks its view up by id, as the plugin does.
+package kotlinx.android.synthetic.main.fragment_order_selector_booking
+
+import com.mirevex.galrilix2.R
+
+val android.app.Activity.btn_confirm: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_confirm)
+val android.app.Activity.cl_booking_enable: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_booking_enable)
+val android.app.Activity.cl_booking_unable: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_booking_unable)
+val android.app.Activity.cs_booking_time: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cs_booking_time)
+val android.app.Activity.iv_booking_enable: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_booking_enable)
+val android.app.Activity.iv_booking_unable: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_booking_unable)
+val android.app.Activity.ll_booking_date: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_booking_date)
+val android.app.Activity.ll_booking_notice: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_booking_notice)
+val android.app.Activity.ll_booking_people_number: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_booking_people_number)
+val android.app.Activity.rv_booking_time: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_booking_time)
+val android.app.Activity.tv_booking_date: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_date)
+val android.app.Activity.tv_booking_no_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_no_time)
+val android.app.Activity.tv_booking_notice_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_notice_title)
+val android.app.Activity.tv_booking_num_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_num_title)
+val android.app.Activity.tv_booking_total_num: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_total_num)
+val android.app.Activity.tv_booking_unable_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_booking_unable_title)
+val androidx.fragment.app.Fragment.btn_confirm: android.widget.Button get() = requireView().findViewById<android.widget.Button>(R.id.btn_confirm)
+val androidx.fragment.app.Fragment.cl_booking_enable: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_booking_enable)
+val androidx.fragment.app.Fragment.cl_booking_unable: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_booking_unable)
+val androidx.fragment.app.Fragment.cs_booking_time: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cs_booking_time)
+val androidx.fragment.app.Fragment.iv_booking_enable: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_booking_enable)
+val androidx.fragment.app.Fragment.iv_booking_unable: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_booking_unable)
+val androidx.fragment.app.Fragment.ll_booking_date: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.ll_booking_date)
+val androidx.fragment.app.Fragment.ll_booking_notice: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.ll_booking_notice)
+val androidx.fragment.app.Fragment.ll_booking_people_number: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.ll_booking_people_number)
+val androidx.fragment.app.Fragment.rv_booking_time: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_booking_time)
+val androidx.fragment.app.Fragment.tv_booking_date: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_date)
+val androidx.fragment.app.Fragment.tv_booking_no_time: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_no_time)
+val androidx.fragment.app.Fragment.tv_booking_notice_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_notice_title)
+val androidx.fragment.app.Fragment.tv_booking_num_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_num_title)
+val androidx.fragment.app.Fragment.tv_booking_total_num: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_total_num)
+val androidx.fragment.app.Fragment.tv_booking_unable_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_unable_title)

@@ -1,0 +1,22 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout fragment_search_result (the compiler plugin
+// does not run from Maven): each property looks its view up by id, as the plugin does.
+package kotlinx.android.synthetic.main.fragment_search_result
+
+import com.mirevex.galrilix2.R
+
+val android.app.Activity.fl_loading: android.widget.FrameLayout get() = findViewById<android.widget.FrameLayout>(R.id.fl_loading)
+val android.app.Activity.iv_price_down: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_price_down)
+val android.app.Activity.iv_price_up: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.iv_price_up)
+val android.app.Activity.no_data_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.no_data_hint)
+val android.app.Activity.rv_search: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_search)
+val android.app.Activity.tv_tab_price: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_tab_price)
+val android.app.Activity.tv_tab_rating: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_tab_rating)
+val android.app.Activity.tv_tab_releation: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_tab_releation)
+val androidx.fragment.app.Fragment.fl_loading: android.widget.FrameLayout get() = requireView().findViewById<android.widget.FrameLayout>(R.id.fl_loading)
+val androidx.fragment.app.Fragment.iv_price_down: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_price_down)
+val androidx.fragment.app.Fragment.iv_price_up: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_price_up)
+val androidx.fragment.app.Fragment.no_data_hint: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.no_data_hint)
+val androidx.fragment.app.Fragment.rv_search: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_search)
+val androidx.fragment.app.Fragment.tv_tab_price: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_price)
+val androidx.fragment.app.Fragment.tv_tab_rating: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_rating)
+val androidx.fragment.app.Fragment.tv_tab_releation: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_releation)

@@ -1,0 +1,10 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout fragment_special (the compiler plugin
+// does not run from Maven): each property looks its view up by id, as the plugin does.
+package kotlinx.android.synthetic.main.fragment_special
+
+import com.mirevex.galrilix2.R
+
+val android.app.Activity.swipe_refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
+val android.app.Activity.tv_empty_text: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_empty_text)
+val androidx.fragment.app.Fragment.swipe_refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
+val androidx.fragment.app.Fragment.tv_empty_text: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_empty_text)

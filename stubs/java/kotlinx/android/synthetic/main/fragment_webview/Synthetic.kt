@@ -1,0 +1,12 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout fragment_webview (the compiler plugin
+// does not run from Maven): each property looks its view up by id, as the plugin does.
+package kotlinx.android.synthetic.main.fragment_webview
+
+import com.mirevex.galrilix2.R
+
+val android.app.Activity.actionbar_title_no_arrow: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.actionbar_title_no_arrow)
+val android.app.Activity.pb_hori_loading: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.pb_hori_loading)
+val android.app.Activity.wv_fragment: com.galrilix.view.webview.CustomWebView get() = findViewById<com.galrilix.view.webview.CustomWebView>(R.id.wv_fragment)
+val androidx.fragment.app.Fragment.actionbar_title_no_arrow: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.actionbar_title_no_arrow)
+val androidx.fragment.app.Fragment.pb_hori_loading: android.widget.ProgressBar get() = requireView().findViewById<android.widget.ProgressBar>(R.id.pb_hori_loading)
+val androidx.fragment.app.Fragment.wv_fragment: com.galrilix.view.webview.CustomWebView get() = requireView().findViewById<com.galrilix.view.webview.CustomWebView>(R.id.wv_fragment)
