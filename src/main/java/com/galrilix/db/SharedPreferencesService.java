@@ -29,6 +29,18 @@ public class SharedPreferencesService {
         init(context);
     }
 
+    public void attach(Context context, String name) {
+        init(context, name);
+    }
+
+    public void attach(Context context) {
+        init(context);
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
     public boolean contains(String key) {
         return preferences.contains(key);
     }

@@ -60,8 +60,8 @@ class BookingInterctorlmpl : BookingInteractor {
                 newShowCount = 0
             }
 
-            sharedP.putValue("BOOKING_EVENT_ID", newEventId)
-            sharedP.putValue("BOOKING_SHOW_COUNT", newShowCount)
+            sharedP.put("BOOKING_EVENT_ID", newEventId)
+            sharedP.put("BOOKING_SHOW_COUNT", newShowCount)
         }
     }
 
@@ -95,7 +95,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<BookingAvailableDate> {
         val url = API.apiCollection.getUrl(375)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .getAvailableDates(url, shopId, year, month, adults, children, seats, tableType)
         } else {
             Flowable.empty()
@@ -109,7 +109,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<BookingAvailableTime> {
         val url = API.apiCollection.getUrl(370)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .getAvailableTimes(url, date,
                     shopId, adults, children, infants, seats, tableType, dessert, coupons)
         } else {
@@ -124,7 +124,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<BookingCheckAvailable> {
         val url = API.apiCollection.getUrl(371)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .checkAvailable(url, bookingId, date,
                     shopId, adults, children, infants, seats, tableType, dessert, coupons)
         } else {
@@ -138,7 +138,7 @@ class BookingInterctorlmpl : BookingInteractor {
         // quantity instead of togoId.
         val url = API.apiCollection.getUrl(390)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .getTogoAvailableDatesForBranch(url, togoId, branchId)
         } else {
             Flowable.empty()
@@ -149,7 +149,7 @@ class BookingInterctorlmpl : BookingInteractor {
     override fun checkTogoOrder(adults: Int, children: Int, seats: Int, tableType: Int, memberId: Long, meals: String): Flowable<TogoCheckOrderResponse> {
         val url = API.apiCollection.getUrl(398)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .checkTogoOrder(url, adults, children, seats, tableType, memberId, meals)
         } else {
             Flowable.empty()
@@ -159,7 +159,7 @@ class BookingInterctorlmpl : BookingInteractor {
     fun getTogoSpecsByNo(togoNo: Long, branchId: Int, adults: Int, children: Int): Flowable<TogoSpec> {
         val url = API.apiCollection.getUrl(391)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                     .getTogoSpecsByNo(url, togoNo, branchId, adults, children)
         } else {
             Flowable.empty()
@@ -172,7 +172,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<BookingResponseBean> {
         val url = API.apiCollection.getUrl(372)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .reserve(url, shopId, couponIds, seats, bookingId)
         } else {
             Flowable.empty()
@@ -187,7 +187,7 @@ class BookingInterctorlmpl : BookingInteractor {
             // service; it is empty with no signed-in user.
             getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<TogoAddResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<TogoAddResponse> {
-                    return TokenApiService.getInstance().createTokenService(ReserveInterface::class.java, "", t.second)
+                    return TokenApiService.instance.createTokenService(ReserveInterface::class.java, "", t.second)
                             .addTogoOrder(url, togoId, couponIds, branchId, meals, quantity, memberId)
                 }
             })
@@ -205,7 +205,7 @@ class BookingInterctorlmpl : BookingInteractor {
         return if (url != null) {
             getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<ApiResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<ApiResponse> {
-                    return TokenApiService.getInstance().createTokenService(ReserveInterface::class.java, "", t.second)
+                    return TokenApiService.instance.createTokenService(ReserveInterface::class.java, "", t.second)
                             .cancelTogoOrder(url, togoId, togoNo)
                 }
             })
@@ -221,7 +221,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(394)
         return if (url != null) {
             KLog.i(tag, "checkTakeawayOrderStatus.")
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .getTogoOrderStatus(url, togoId, togoNo)
         } else {
             Flowable.empty()
@@ -231,7 +231,7 @@ class BookingInterctorlmpl : BookingInteractor {
     fun getTogoAvailableDates(branchId: Int, quantity: Int): Flowable<TogoAvailableDate> {
         val url = API.apiCollection.getUrl(390)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                     .getTogoAvailableDates(url, branchId, quantity)
         } else {
             Flowable.empty()
@@ -241,7 +241,7 @@ class BookingInterctorlmpl : BookingInteractor {
     fun getTogoSpecs(branchId: Int, adults: Int, children: Int): Flowable<TogoSpec> {
         val url = API.apiCollection.getUrl(391)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                     .getTogoSpecs(url, branchId, adults, children)
         } else {
             Flowable.empty()
@@ -254,7 +254,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<ApiResponse> {
         val url = API.apiCollection.getUrl(373)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .cancelReserve(url, shopId, couponIds, seats, adults, children, cancelDesc)
         } else {
             Flowable.empty()
@@ -267,7 +267,7 @@ class BookingInterctorlmpl : BookingInteractor {
     ): Flowable<BookingResponseBean> {
         val url = API.apiCollection.getUrl(374)
         return if (url != null) {
-            ApiService.getInstance().createService(ReserveInterface::class.java)
+            ApiService.instance.createService(ReserveInterface::class.java)
                 .updateReserve(url, shopId, couponIds, seats, bookingId)
         } else {
             Flowable.empty()

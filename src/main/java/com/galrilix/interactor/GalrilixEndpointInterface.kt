@@ -125,7 +125,7 @@ interface GalrilixEndpointInterface {
                             @Query("map_lat") mapLat: Double,
                             @Query("map_lng") mapLng: Double,
                             @Query("page") page: Int,
-                            @Query("query_key") queryKey: String,
+                            @Query("query_key") queryKey: String?,
                             @Query("support_page") supportPage: Int,
                             @Query("gid") groupId: Int
     ): Flowable<RsStoreList>
@@ -141,7 +141,7 @@ interface GalrilixEndpointInterface {
 
     @FormUrlEncoded
     @POST
-    fun postMultiPassLogin(@Url url: String, @Field("goto") goto: String, @Field("shop_email") shopEmail: String, @Field("email") email: String): Flowable<AppMultiPassResponse>
+    fun postMultiPassLogin(@Url url: String, @Field("goto") goto: String, @Field("shop_email") shopEmail: String?, @Field("email") email: String?): Flowable<AppMultiPassResponse>
 
     /**
      * Query keys follow the parameter order: city_id, dist_group_id, every map entry, then page. A
@@ -186,7 +186,7 @@ interface GalrilixEndpointInterface {
      * Same parameters as fetchStoresByCategory except there is no city_id or dist_group_id.
      */
     @GET
-    fun fetchNewUserStores(@Url url: String, @Query("ch_id") channelId: Int, @QueryMap queryParams: Map<String, String>, @Query("cat_id") categoryId: Int, @Query("sort_id") sortId: String, @Query("new_user") newUser: Int, @Query("lat") lat: Double, @Query("lng") lng: Double, @Query("page") page: Int, @Query("query_key") queryKey: String): Flowable<RsStoreList>
+    fun fetchNewUserStores(@Url url: String, @Query("ch_id") channelId: Int, @QueryMap queryParams: Map<String, String>, @Query("cat_id") categoryId: Int, @Query("sort_id") sortId: String, @Query("new_user") newUser: Int, @Query("lat") lat: Double, @Query("lng") lng: Double, @Query("page") page: Int, @Query("query_key") queryKey: String?): Flowable<RsStoreList>
 
     /**
      * Retrofit leaves a field out when its value is null, so a null site, type or carrier_id is
@@ -290,7 +290,7 @@ interface GalrilixEndpointInterface {
     fun fetchSearchResults(@Url url: String, @Query("keyword") keyword: String, @Query("city_id") cityId: Int, @Query("ch_id") channelId: Int, @Query("page") page: Int, @Query("sort") sort: Int, @QueryMap queryParams: Map<String, String>, @Query("lat") lat: Double, @Query("lng") lng: Double): Flowable<SearchResultList>
 
     @GET
-    fun fetchStoresByCategory(@Url url: String, @Query("ch_id") channelId: Int, @Query("city_id") cityId: Int, @Query("dist_group_id") distGroupId: Int, @QueryMap queryParams: Map<String, String>, @Query("cat_id") categoryId: Int, @Query("sort_id") sortId: String, @Query("new_user") newUser: Int, @Query("lat") lat: Double, @Query("lng") lng: Double, @Query("page") page: Int, @Query("query_key") queryKey: String): Flowable<RsStoreList>
+    fun fetchStoresByCategory(@Url url: String, @Query("ch_id") channelId: Int, @Query("city_id") cityId: Int, @Query("dist_group_id") distGroupId: Int, @QueryMap queryParams: Map<String, String>, @Query("cat_id") categoryId: Int, @Query("sort_id") sortId: String, @Query("new_user") newUser: Int, @Query("lat") lat: Double, @Query("lng") lng: Double, @Query("page") page: Int, @Query("query_key") queryKey: String?): Flowable<RsStoreList>
 
     @GET
     fun fetchStores(@Url url: String): Flowable<RsStoreList>

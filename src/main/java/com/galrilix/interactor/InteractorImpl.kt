@@ -82,7 +82,6 @@ import com.galrilix.model.rsdetail.ProductDetail
 import com.galrilix.model.rsdetail.RsStoreRatings
 import com.galrilix.model.rsdetail.SimpleStoreInfo
 import com.galrilix.push.NotificationPreference
-import com.galrilix.tracking.TrackingWrapperManager
 import com.galrilix.util.AppInfoUtil
 import com.galrilix.util.CityUtils
 import com.galrilix.util.DeviceUtil
@@ -133,9 +132,9 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun getCoffeeShopList(cityId: Int): Flowable<CoffeeShopList> {
+    override fun fetchCoffeeShops(cityId: Int): Flowable<CoffeeShopList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getCoffeeShopList(API.API_MAP.get(API.ID_Coffee_shop_List), cityId)
+        return apiService.fetchCoffeeShops(API.API_MAP.get(API.ID_Coffee_shop_List), cityId)
     }
 
     override fun getShareMgm(
@@ -149,7 +148,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             val email = User.getInstance().email
             val ea = if (TextUtils.isEmpty(email)) "" else Utils.encryptSafely(email)
             return ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getShareMgm(
+                .fetchShareMgm(
                     url,
                     simpleStoreInfo.product_id,
                     simpleStoreInfo.group_id,
@@ -164,12 +163,12 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return Flowable.error(Throwable("API KEY is Empty."))
     }
 
-    override fun doGetShortUrl(originalUrl: String): Flowable<String> {
+    override fun fetchShortUrl(originalUrl: String): Flowable<String> {
         KLog.w(logTag, "originalUrl: $originalUrl")
         val url = API.API_MAP.get(361)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getShortUrl(url, originalUrl)
+                .postShortUrl(url, originalUrl)
                 .map { galrilixShortUrl -> galrilixShortUrl.shorturl }
                 .onErrorResumeNext { error: Throwable ->
                     KLog.e(logTag, "doGetShortUrl error:$error")
@@ -180,7 +179,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun getTrendingRating(eventId: Int, page: Int): Flowable<TrendingRating> {
+    override fun loadTrendingRatings(eventId: Int, page: Int): Flowable<TrendingRating> {
         val trendingRatingApiService =
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
         return trendingRatingApiService.fetchTrendingRating(
@@ -200,7 +199,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             if (version != sharedPreferencesService.getString("Key_App_Version")) {
                 CacheModelFactory.getInstance().removeDiskCache(context)
                 sharedPreferencesService.put("Key_App_Version", version)
-                User.getInstance().clearUserData(context)
+                User.getInstance().logout(context)
                 deleteZipCodeDb(context)
             }
             e.onComplete()
@@ -210,13 +209,13 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     fun getRecommendBrand(): Flowable<RecommendBrand> {
         return if (API.API_MAP.get(API.ID_Recommend_RS_brand_new) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getRecommendBrand(API.API_MAP.get(API.ID_Recommend_RS_brand_new))
+                .fetchRecommendBrands(API.API_MAP.get(API.ID_Recommend_RS_brand_new))
         } else {
             Flowable.empty()
         }
     }
 
-    override fun postMembershipForm(delData: HashMap<String, String>): Flowable<ApiResponse> {
+    override fun submitMemberForm(delData: HashMap<String, String>): Flowable<ApiResponse> {
         val formApiService =
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
 
@@ -239,7 +238,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             }
     }
 
-    override fun fetchAdConfig(groupId: Int): Flowable<HomeSpecialPosition> {
+    override fun loadHomeSpecialPositions(groupId: Int): Flowable<HomeSpecialPosition> {
         return API.API_MAP.get(368)?.let {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
                 .fetchHomeSpecialPositions(it, groupId)
@@ -257,7 +256,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         } else Flowable.empty()
     }
 
-    override fun fetchBannerConfig(context: Context): Flowable<ApiList> = Maybe.concat(
+    override fun refreshApiList(context: Context): Flowable<ApiList> = Maybe.concat(
         checkAppVersion(context)
             .toMaybe<ApiList>(),
         CacheModelFactory.getInstance().getMemoryModel(ApiList::class.java)
@@ -270,13 +269,13 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             false,
             3600000L
         ).firstElement(),
-        fetchAppStartList(context)
+        fetchApiList(context)
             .firstElement()
     )
         .firstElement()
         .toFlowable()
 
-    override fun fetchChannelBanners(): Flowable<SetCardBanner> {
+    override fun getCardBanner(): Flowable<SetCardBanner> {
         val cardBannerApiService =
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
         return cardBannerApiService.fetchCardBanner(
@@ -299,9 +298,9 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         } else Flowable.empty()
     }
 
-    override fun getRsStoreRatings(storeId: Int, filterValue: String, page: Int): Flowable<RsStoreRatings> {
+    override fun fetchStoreRatings(storeId: Int, filterValue: String, page: Int): Flowable<RsStoreRatings> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getRsStoreRatings(API.API_MAP.get(API.ID_Rs_Store_Ratings), storeId, filterValue, page)
+        return apiService.fetchGroupRatings(API.API_MAP.get(API.ID_Rs_Store_Ratings), storeId, filterValue, page)
     }
 
     fun deleteZipCodeDb(context: Context) {
@@ -323,7 +322,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getRemoteConfig(key: String, defaultValue: T, firebaseInstance: FirebaseApp): Flowable<T> {
+    override fun <T : Any> getRemoteConfig(key: String, defaultValue: T, firebaseInstance: FirebaseApp): Flowable<T> {
         KLog.i(logTag, "getRemoteConfig. key:$key")
         return Flowable.create<T>({ emitter ->
             FirebaseRemoteConfig.getInstance().fetch(cacheExpirySeconds).addOnCompleteListener { task ->
@@ -350,12 +349,12 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }, BackpressureStrategy.BUFFER)
     }
 
-    override fun submitPurchaseStatusUpdate(mapHistory: Map<String, Long>): Flowable<ApiResponse> {
+    override fun updatePurchaseStatus(mapHistory: Map<String, Long>): Flowable<ApiResponse> {
         val apiUrl = API.API_MAP.get(348)
         return if (apiUrl != null) {
             ApiService.instance
                 .createService(GalrilixEndpointInterface::class.java)
-                .postPurchaseList(
+                .postLongFields(
                     apiUrl,
                     mapHistory
                 )
@@ -366,10 +365,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     override fun fetchHelpStatus(): Flowable<CheckHelpService> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.checkHelpService(API.API_MAP.get(API.ID_Check_Help_Service))
+        return apiService.fetchCheckHelp(API.API_MAP.get(API.ID_Check_Help_Service))
     }
 
-    override fun fetchUserPcodesLegacy(
+    override fun fetchMemberPcodes(
         gm_uid: String,
         email: String,
         mobile_phone: String
@@ -389,15 +388,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     }
 
     fun getProductPurchaseInfo(context: Context, purchaseId: Long, type: String): Flowable<ProductPurchaseInfo> =
-        getToken(context)
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).getProductPurchaseInfo(API.API_MAP.get(API.ID_User_Product_Purchase_Info), type, purchaseId)
+                ).postProductPurchaseInfo(API.API_MAP.get(API.ID_User_Product_Purchase_Info), type, purchaseId)
             }
 
-    override fun isShowPopupAD(context: Context, eventId: Int, maxShowCount: Int): Boolean {
+    override fun isNotificationShown(context: Context, eventId: Int, maxShowCount: Int): Boolean {
         KLog.i(logTag, "isShowPopupAD:$eventId, $maxShowCount")
         if (maxShowCount == 0) {
             return false
@@ -413,17 +412,17 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return true
     }
 
-    override fun getMainStoreList(channelId: Int, page: Int, mainID: String): Flowable<RsStoreList> {
+    override fun fetchStoreListByKeyword(channelId: Int, page: Int, mainID: String): Flowable<RsStoreList> {
         val url = API.API_MAP.get(360)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getMainStoreList(url, channelId, page, mainID)
+                .fetchMainStores(url, channelId, page, mainID)
         } else Flowable.empty()
     }
 
-    override fun addFavorite(groupId: Int, productId: Int, branchId: Int, hotelId: Int): Flowable<ApiResponse> {
+    override fun submitGroupBooking(groupId: Int, productId: Int, branchId: Int, hotelId: Int): Flowable<ApiResponse> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.addFavorite(API.API_MAP.get(API.ID_Add_Favorite), groupId, productId, branchId, hotelId)
+        return apiService.postProductBooking(API.API_MAP.get(API.ID_Add_Favorite), groupId, productId, branchId, hotelId)
             .doAfterNext {
                 val param = FavoriteRx2Bus.FavoriteParam(groupId, productId, branchId, 0, true)
                 FavoriteRx2Bus.getInstance().postFavorite(param)
@@ -435,7 +434,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             .flatMap { tokenPair ->
                 val url = API.API_MAP.get(379)
                 TokenApiService.instance.createTokenService(ArpuInterface::class.java, "", tokenPair.second)
-                    .getVerifyList(url, month, page)
+                    .postVerifyList(url, month, page)
             }
 
     fun setAppGuideShown(context: Context) {
@@ -444,7 +443,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         sharedPreferencesService.put("app_guide_shown", true)
     }
 
-    override fun deleteFavorites(delFavoritesData: List<FavoriteList.FavoritesBean>): Flowable<ApiResponse> {
+    override fun submitFavorites(delFavoritesData: List<FavoriteList.FavoritesBean>): Flowable<ApiResponse> {
         val map = HashMap<String, String>()
         delFavoritesData.forEachIndexed { index, bean ->
             map["favorite[$index]"] =
@@ -456,7 +455,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         } else Flowable.empty()
     }
 
-    override fun reportPopupShown(context: Context, eventId: Int, maxShowCount: Int) {
+    override fun markNotified(context: Context, eventId: Int, maxShowCount: Int) {
         KLog.i(logTag, "popupAdShown: $eventId, $maxShowCount")
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
@@ -473,19 +472,19 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun increaseDeliveryTipsCount(context: Context) {
+    override fun clearLocalData(context: Context) {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         val count = sharedPreferencesService.get("delivery_tips", Int::class.java)
         sharedPreferencesService.put("delivery_tips", (count ?: 0) + 1)
     }
 
-    override fun getProductInfo(productId: Int): Flowable<ProductDetail> {
+    override fun fetchProductDetail(productId: Int): Flowable<ProductDetail> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getProductInfo(API.API_MAP.get(API.ID_Product_Info), productId)
+        return apiService.fetchProductDetail(API.API_MAP.get(API.ID_Product_Info), productId)
     }
 
-    override fun isShowFireworks(context: Context, from: String, fireworksBean: Config.FireworksBean): Flowable<Boolean> {
+    override fun fetchFireworksEligibility(context: Context, from: String, fireworksBean: Config.FireworksBean): Flowable<Boolean> {
         if (fireworksBean.enable != 1) {
             return Flowable.empty()
         }
@@ -511,15 +510,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(ArpuInterface::class.java, "", tokenPair.second)
-                    .getArpuInfo(API.API_MAP.get(API.ID_ARPU_INFO))
+                    .postArpuInfo(API.API_MAP.get(API.ID_ARPU_INFO))
             }
             .doOnNext { bean ->
-                CacheModelFactory.getInstance().putDiskCache(context, bean, "Key_Arpu_Info", "Key_Arpu_Info_Expire")
+                CacheModelFactory.getInstance().saveDiskCache(context, bean, "Key_Arpu_Info", "Key_Arpu_Info_Expire")
             }
             .compose(CacheModelFactory.getInstance().makeLoggingTransformer("Network", ArpuInfoBean::class.java))
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
 
-    override fun checkCouponBadge(context: Context, isClicked: Boolean): Flowable<NotifyBadge> {
+    override fun fetchNotifyBadge(context: Context, isClicked: Boolean): Flowable<NotifyBadge> {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val couponKey = preferences.getString("COUPON_KEY", "") ?: ""
         return getMyNotifyBadgeCache(context)
@@ -552,15 +551,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             .onErrorResumeNext(Flowable.empty<NotifyBadge>())
     }
 
-    override fun signUp(deviceID: String, phone: String): Flowable<SinUpBean> {
+    override fun submitSignUp(deviceID: String, phone: String): Flowable<SinUpBean> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.signUp(API.API_MAP.get(API.ID_User_Sign_Up), deviceID, phone)
+        return apiService.postSignUp(API.API_MAP.get(API.ID_User_Sign_Up), deviceID, phone)
     }
 
-    override fun shouldShowPrivacyPolicy(context: Context): Boolean =
+    override fun isPushEnabled(context: Context): Boolean =
         ServiceFactory.getUserPrefs(context).getBoolean("save_user_info", true)
 
-    override fun isShowRewardAlert(context: Context, bean: Config.RewardAlertBean?): Boolean {
+    override fun shouldShowRewardAlert(context: Context, bean: Config.RewardAlertBean): Boolean {
         KLog.i(logTag, "isShowRewardAlert")
         if (bean != null) {
             val sharedPreferencesService = ServiceFactory.getSharedPrefs()
@@ -580,21 +579,21 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     fun getLiveShareMgm(liveId: Int): Flowable<ShareMgm> {
         val url = API.API_MAP.get(385)
         return if (url != null) {
-            ApiService.instance.createService(LiveInterface::class.java).getShareMgm(url, liveId)
+            ApiService.instance.createService(LiveInterface::class.java).fetchLiveShare(url, liveId)
         } else Flowable.empty()
     }
 
-    override fun doReport(ch: String) {
+    override fun saveReferralCode(ch: String) {
         if (!TextUtils.isEmpty(ch) && API.API_MAP.get(API.ID_REPORT_URL) != null) {
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            apiService.report(API.API_MAP.get(API.ID_REPORT_URL), ch)
+            apiService.fetchRawByChannel(API.API_MAP.get(API.ID_REPORT_URL), ch)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext { _: Throwable -> Flowable.empty() }
                 .subscribe()
         }
     }
 
-    override fun queryPostRatingSubmit(purchaseId: Long, resultGid: String): Flowable<ApiResponse> {
+    override fun submitFeedback(purchaseId: Long, resultGid: String): Flowable<ApiResponse> {
         val url = API.API_MAP.get(358)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
@@ -607,10 +606,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     fun getCheckoutParams(context: Context, model: CheckoutModel): HashMap<String, String>? {
         return try {
             val interactor = SharedPreferencesInteractor()
-            val mapModel = model.mapModel
+            val mapModel = model.getMapModel().toMutableMap()
             val agent = interactor.getAgent(context)
-            val ref = interactor.getRef(context)
-            val refReceiveTime = interactor.getRefReceiveTime(context)
+            val ref = interactor.getRefFlag(context)
+            val refReceiveTime = interactor.getRefTime(context)
             if (!TextUtils.isEmpty(agent)) {
                 mapModel["agent"] = agent
             }
@@ -623,7 +622,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             }
             // The payload is encrypted with a key derived from the email and the timestamp.
             val ts = System.currentTimeMillis() / 1000
-            val aesKey = SimpleCrypto.digest(model.email + ts)
+            val aesKey = SimpleCrypto.md5(model.email + ts)
             val aes = AESCrypt(aesKey)
             val jsonData = Gson().toJson(mapModel)
             val version = AppInfoUtil.getVersionName(context)
@@ -645,14 +644,14 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return Flowable.just(sharedPreferencesService.get("app_guide_shown", Boolean::class.java))
     }
 
-    override fun getStoreList(id: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByProduct(id: Int): Flowable<RsStoreList> {
         val url = API.API_MAP.get(384)
         return if (url != null) {
-            ApiService.instance.createService(GalrilixEndpointInterface::class.java).getStoreList(url, id)
+            ApiService.instance.createService(GalrilixEndpointInterface::class.java).fetchStoresPage(url, id)
         } else Flowable.empty()
     }
 
-    override fun getProductList(
+    override fun fetchStoreList(
         channelId: Int,
         cityId: Int,
         distGroupId: Int,
@@ -663,21 +662,21 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         latitude: Double,
         longitude: Double,
         rangeType: Int,
-        query_key: String
+        query_key: String?
     ): Flowable<RsStoreList> {
         var map: Map<String, String> = HashMap()
         if (!TextUtils.isEmpty(param_value)) {
-            map = StringUtil.splitToMap(param_value, "&", "=")
+            map = StringUtil.parseKeyValuePairs(param_value, "&", "=")
         }
         if (map.isNotEmpty()) {
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            return apiService.getProductListByParams(
+            return apiService.fetchNewUserStores(
                 API.API_MAP.get(API.ID_Product_List), channelId, map, page, sort_id, filterType,
                 latitude, longitude, rangeType, query_key
             )
         }
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getProductList(
+        return apiService.fetchStoresByCategory(
             API.API_MAP.get(API.ID_Product_List), channelId, cityId, distGroupId, map, page, sort_id,
             filterType, latitude, longitude, rangeType, query_key
         )
@@ -685,7 +684,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     fun getCityId(context: Context, channelId: Int, useSavedCity: Boolean): Int {
         return if (useSavedCity) {
-            getCityPref(context, CityList.CityListBean::class.java, "PREF_CITY")
+            loadPreference(context, CityList.CityListBean::class.java, "PREF_CITY")
                 .blockingFirst(CityList.CityListBean(1, "", "", "", null)).city_id
         } else {
             // Some channels always use a fixed city.
@@ -696,8 +695,8 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 15 -> 1
                 16 -> 18
                 else -> {
-                    val city = CityUtils.getInstance().getCity(context, channelId)
-                    CityUtils.getInstance().getSimpleCityList(context, city)
+                    val city = CityUtils.getInstance().loadSavedCity(context, channelId)
+                    CityUtils.getInstance().resolveCityFlowable(context, city)
                         .map { simpleCityList -> simpleCityList.cityID }
                         .blockingFirst(1)
                 }
@@ -705,7 +704,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun search(
+    override fun searchProducts(
         keyword: String,
         simpleCityList: SimpleCityList,
         channelId: Int,
@@ -717,76 +716,76 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         var map: Map<String, String> = HashMap()
         val paramValue = simpleCityList.paramValue
         if (!TextUtils.isEmpty(paramValue)) {
-            map = StringUtil.splitToMap(paramValue, "&", "=")
+            map = StringUtil.parseKeyValuePairs(paramValue, "&", "=")
         }
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.search(
+        return apiService.fetchSearchResults(
             API.API_MAP.get(API.ID_Search), keyword, simpleCityList.cityID, channelId, page, sortType,
             map, latitude, longitude
         )
     }
 
-    override fun getGiftShareMessage(context: Context, giftId: Long, type: Int): Flowable<GiftShareMessage> {
+    override fun fetchGiftShareMessage(context: Context, giftId: Long, type: Int): Flowable<GiftShareMessage> {
         return if (API.API_MAP.get(API.ID_GET_GIFT_SHARE_MESSAGE) != null) {
-            getToken(context)
+            fetchPaymentToken(context)
                 .flatMap { tokenBean -> getFullToken(tokenBean.token) }
                 .flatMap { tokenPair ->
                     TokenApiService.instance.createTokenService(
                         GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                    ).getGiftShareMessage(API.API_MAP.get(API.ID_GET_GIFT_SHARE_MESSAGE), giftId, type)
+                    ).postGiftShareMessage(API.API_MAP.get(API.ID_GET_GIFT_SHARE_MESSAGE), giftId, type)
                 }
         } else {
             Flowable.empty()
         }
     }
 
-    override fun getRsSpecial(channelId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
+    override fun loadStoresByLocation(channelId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
         return if (API.API_MAP.get(API.ID_Recommender_RS_Special) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getRecommendSpecial(API.API_MAP.get(API.ID_Recommender_RS_Special), channelId, cityId, page)
+                .fetchEventStores(API.API_MAP.get(API.ID_Recommender_RS_Special), channelId, cityId, page)
         } else {
             Flowable.empty()
         }
     }
 
-    override fun getToken(context: Context): Flowable<Token> {
+    override fun fetchPaymentToken(context: Context): Flowable<Token> {
         val ea = Utils.encryptSafely(DeviceUtil.getDeviceId(context) + ":::" + User.getInstance().gmUid)
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.fetchVoucherToken(API.API_MAP.get(API.ID_Get_Token), ea)
+        return apiService.postToken(API.API_MAP.get(API.ID_Get_Token), ea)
     }
 
     fun getCityListFromNetwork(context: Context): Flowable<CityList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getCityList(API.API_MAP.get(API.ID_City_List))
+        return apiService.fetchCities(API.API_MAP.get(API.ID_City_List))
             .doOnNext { list ->
-                CacheModelFactory.getInstance().putDiskCache(context, list, "CityList", "CityList_Expire")
+                CacheModelFactory.getInstance().saveDiskCache(context, list, "CityList", "CityList_Expire")
                 CacheModelFactory.getInstance().putMemoryCache(CityList::class.java, list)
             }
             .compose(CacheModelFactory.getInstance().makeLoggingTransformer("Network", CityList::class.java))
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
     }
 
-    override fun getAppMultiPass(goto: String, fallback: String?, primary: String?): Flowable<AppMultiPassResponse> {
+    override fun submitMultiPassLogin(goto: String, fallback: String?, primary: String?): Flowable<AppMultiPassResponse> {
         // The fallback value is only sent when no primary value is given.
         val fallbackParam = if (primary == null || primary.isEmpty()) fallback else null
         return getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(GalrilixEndpointInterface::class.java, "", tokenPair.second)
-                    .getAppMultiPass(API.API_MAP.get(API.ID_APP_MULTIPASS), goto, primary, fallbackParam)
+                    .postMultiPassLogin(API.API_MAP.get(API.ID_APP_MULTIPASS), goto, primary, fallbackParam)
             }
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
     }
 
-    override fun querySignUpEmail(context: Context, ea: String): Flowable<UserDataBean> =
-        getToken(context)
+    override fun loadUserProfile(context: Context, ea: String): Flowable<UserDataBean> =
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).querySignUpEmail(API.API_MAP.get(API.ID_User_Signup_Query_Email), ea)
+                ).postUserLookup(API.API_MAP.get(API.ID_User_Signup_Query_Email), ea)
             }
 
-    override fun <T> getCityPref(context: Context, classOfT: Class<T>, cityFilterMode: String): Flowable<T> {
+    override fun <T : Any> loadPreference(context: Context, classOfT: Class<T>, cityFilterMode: String): Flowable<T> {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         val gson = GsonBuilder().create()
@@ -821,40 +820,40 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     fun getConfigFromNetwork(context: Context): Flowable<Config> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getConfig(API.API_MAP.get(API.ID_Api_Config))
+        return apiService.fetchConfig(API.API_MAP.get(API.ID_Api_Config))
             .doOnNext { config ->
                 CacheModelFactory.getInstance().saveAppConfig(context, config)
                 CacheModelFactory.getInstance().putMemoryCache(Config::class.java, config)
             }
             .compose(CacheModelFactory.getInstance().makeLoggingTransformer("Network", Config::class.java))
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
     }
 
-    override fun cancelUnpaidOrder(context: Context, purchaseId: Long, ea: String): Flowable<ApiResponse> =
+    override fun cancelPurchase(context: Context, purchaseId: Long, ea: String): Flowable<ApiResponse> =
         getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(GalrilixEndpointInterface::class.java, "", tokenPair.second)
-                    .cancelUnpaidOrder(API.API_MAP.get(API.ID_CANCEL_UNPAID_ORDER), purchaseId, ea)
+                    .postPurchaseEa(API.API_MAP.get(API.ID_CANCEL_UNPAID_ORDER), purchaseId, ea)
             }
 
-    override fun getEsProducts(channelId: Int, cityId: Int, param_value: String, page: Int): Flowable<RsStoreList> {
+    override fun loadStoresByTag(channelId: Int, cityId: Int, param_value: String, page: Int): Flowable<RsStoreList> {
         if (API.API_MAP.get(API.ID_Recommender_ES_Product) != null) {
             var map: Map<String, String> = HashMap()
             if (!TextUtils.isEmpty(param_value)) {
-                map = StringUtil.splitToMap(param_value, "&", "=")
+                map = StringUtil.parseKeyValuePairs(param_value, "&", "=")
             }
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            return apiService.getEsProducts(API.API_MAP.get(API.ID_Recommender_ES_Product), channelId, cityId, map, page)
+            return apiService.fetchStoresByDistrict(API.API_MAP.get(API.ID_Recommender_ES_Product), channelId, cityId, map, page)
         }
         return Flowable.empty()
     }
 
-    override fun onSaveUserInfoChecked(context: Context, checked: Boolean) {
+    override fun setPushEnabled(context: Context, checked: Boolean) {
         KLog.i(logTag, "onSaveUserInfoChecked:$checked")
         ServiceFactory.getUserPrefs(context).put("save_user_info", checked)
     }
 
-    override fun fetchTrendingProducts(channelId: Int): Flowable<TrendingList> {
+    override fun loadTrendingList(channelId: Int): Flowable<TrendingList> {
         val trendingInfoService =
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
 
@@ -864,7 +863,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         )
     }
 
-    override fun getRecommendChannel(
+    override fun fetchRecommendChannels(
         channelId: Int,
         cityId: Int,
         distGroupId: Int,
@@ -872,7 +871,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     ): Flowable<RecommendChannel> {
         var map: MutableMap<String, String> = HashMap()
         if (!TextUtils.isEmpty(param_value)) {
-            map = StringUtil.splitToMap(param_value, "&", "=")
+            map = StringUtil.parseKeyValuePairs(param_value, "&", "=")
         } else {
             map["city_id"] = cityId.toString()
             if (distGroupId != 0) {
@@ -881,7 +880,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
         return if (API.API_MAP.get(API.ID_Recommender_Channel) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getRecommendChannel(API.API_MAP.get(API.ID_Recommender_Channel), channelId, map)
+                .fetchRecommendChannels(API.API_MAP.get(API.ID_Recommender_Channel), channelId, map)
         } else {
             Flowable.empty()
         }
@@ -909,34 +908,34 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             )
 
     fun postMgmPoint(context: Context, userInput: HashMap<String, String>): Flowable<ApiResponse> =
-        getToken(context)
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).postMgmPoint(API.API_MAP.get(API.ID_Mgm_Point), userInput)
+                ).postFormFields(API.API_MAP.get(API.ID_Mgm_Point), userInput)
             }
 
-    override fun getPopularKeyword(channelId: Int, cityId: Int): Flowable<PopularKeyWord> {
+    override fun loadPopularKeywords(channelId: Int, cityId: Int): Flowable<PopularKeyWord> {
         return if (API.API_MAP.get(API.ID_SEARCH_POPULAR_KEYWORD) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getPopularKeyword(API.API_MAP.get(API.ID_SEARCH_POPULAR_KEYWORD), channelId, cityId)
+                .fetchPopularKeywords(API.API_MAP.get(API.ID_SEARCH_POPULAR_KEYWORD), channelId, cityId)
         } else {
             Flowable.empty()
         }
     }
 
-    override fun getPoints(groupId: Int, productId: Int, storeId: Int, amount: Int): Flowable<CardPoint> {
+    override fun getCardPoint(groupId: Int, productId: Int, storeId: Int, amount: Int): Flowable<CardPoint> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getPoints(API.API_MAP.get(API.ID_Points), groupId, productId, storeId, amount, 1)
+        return apiService.postCardPoint(API.API_MAP.get(API.ID_Points), groupId, productId, storeId, amount, 1)
     }
 
     override fun checkTravelVoucher(ea: String, voucher_code: String, pass: String): Flowable<TravelVoucherCheckResponse> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.checkTravelVoucher(API.API_MAP.get(API.ID_CHECK_TRAVEL_VOUCHER_VALID), ea, voucher_code, pass)
+        return apiService.postVoucherCheck(API.API_MAP.get(API.ID_CHECK_TRAVEL_VOUCHER_VALID), ea, voucher_code, pass)
     }
 
-    override fun isCityChooserShowed(context: Context): Boolean {
+    override fun isNotifyEnabled(context: Context): Boolean {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         return sharedPreferencesService.get("is_city_chooser_showed", Boolean::class.java) ?: false
@@ -946,20 +945,20 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(ArpuInterface::class.java, "", tokenPair.second)
-                    .getVerifyDetail(API.API_MAP.get(API.ID_ARPU_VERIFY_DETAIL), storeId, verification_date)
+                    .postVerifyDetail(API.API_MAP.get(API.ID_ARPU_VERIFY_DETAIL), storeId, verification_date)
             }
 
-    override fun getSpecialPlanList(specialId: Int, cityId: Int, page: Int): Flowable<Special> {
+    override fun loadSpecials(specialId: Int, cityId: Int, page: Int): Flowable<Special> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getSpecialPlanList(API.API_MAP.get(API.ID_Special_Plan_List), specialId, cityId, page)
+        return apiService.fetchSpecials(API.API_MAP.get(API.ID_Special_Plan_List), specialId, cityId, page)
     }
 
-    override fun verifyUser(uid: Int, verificationCode: String, phone: String): Flowable<UserDataBean> {
+    override fun verifyUserCode(uid: Int, verificationCode: String, phone: String): Flowable<UserDataBean> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.verifyUser(API.API_MAP.get(API.ID_User_Verify), uid, verificationCode, phone)
+        return apiService.postVerifyCode(API.API_MAP.get(API.ID_User_Verify), uid, verificationCode, phone)
     }
 
-    override fun getPlusPurchase(
+    override fun fetchPurchaseStores(
         productId: Int,
         groupId: Int,
         storeId: Int,
@@ -967,10 +966,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         page: Int
     ): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getPlusPurchase(API.API_MAP.get(API.ID_Plus_Purchase), productId, groupId, storeId, channelId, page)
+        return apiService.postStoreProduct(API.API_MAP.get(API.ID_Plus_Purchase), productId, groupId, storeId, channelId, page)
     }
 
-    override fun checkPcode(
+    override fun createPayment(
         mobie_phone: String,
         email: String,
         pcode: String,
@@ -988,7 +987,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         totalPrice: Int
     ): Flowable<PCode> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.checkPcode(
+        return apiService.postPaymentCode(
             API.API_MAP.get(API.ID_Pcode), "check_pcode", mobie_phone, email, pcode, cmd, version,
             device_id, pid, token, quantity, hotel_id, group_id, ch_id, useBonus.toString(),
             usePoint.toString(), totalPrice.toString()
@@ -1004,19 +1003,19 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         receiverPhone: String
     ): Flowable<SendGiftBean> {
         return if (API.API_MAP.get(API.ID_SEND_GIFT) != null) {
-            getToken(context)
+            fetchPaymentToken(context)
                 .flatMap { tokenBean -> getFullToken(tokenBean.token) }
                 .flatMap { tokenPair ->
                     TokenApiService.instance.createTokenService(
                         GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                    ).sendGift(API.API_MAP.get(API.ID_SEND_GIFT), purchaseId, couponIds, count, cardMsg, receiverPhone)
+                    ).postSendGift(API.API_MAP.get(API.ID_SEND_GIFT), purchaseId, couponIds, count, cardMsg, receiverPhone)
                 }
         } else {
             Flowable.empty()
         }
     }
 
-    override fun getSpotProductListWithOption(
+    override fun fetchStoreListByRangeAndType(
         channelId: Int,
         cityId: Int,
         distGroupId: Int,
@@ -1033,18 +1032,18 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         eastLng: Double,
         westLng: Double,
         searchType: Int,
-        query_key: String,
+        query_key: String?,
         option: Int
     ): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getSpotProductList(
+        return apiService.fetchFilteredStores(
             API.API_MAP.get(API.ID_Product_List), channelId, cityId, distGroupId, page, sort_id, pageSize,
             spot_type, spotId, radius, latitude, longitude, northLat, southLat, eastLng, westLng, searchType,
             query_key, 1, option
         )
     }
 
-    override fun getProductRatings(
+    override fun fetchStoreRatingsByBranch(
         productId: Int,
         groupId: Int,
         storeId: Int,
@@ -1063,7 +1062,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         )
     }
 
-    override fun fetchAnnouncements(): Flowable<GalrilixAnnouncement> = ApiService.instance
+    override fun fetchAnnouncement(): Flowable<GalrilixAnnouncement> = ApiService.instance
             .createService(GalrilixEndpointInterface::class.java)
             .fetchAnnouncements(API.hostOf("https://announce.example/notice/maintain"))
             .filter { galrilixAnnouncement ->
@@ -1072,7 +1071,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             }
             .onErrorResumeNext(Flowable.empty<GalrilixAnnouncement>())
 
-    override fun rewardAlertShown(context: Context, bean: Config.RewardAlertBean?) {
+    override fun saveRewardAlert(context: Context, bean: Config.RewardAlertBean) {
         if (bean != null) {
             val sharedPreferencesService = ServiceFactory.getSharedPrefs()
             sharedPreferencesService.attach(context)
@@ -1090,36 +1089,36 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun isShowDeliveryTips(context: Context): Boolean {
+    override fun isTermsAgreed(context: Context): Boolean {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         return (sharedPreferencesService.get("delivery_tips", Int::class.java) ?: 0) < 3
     }
 
-    override fun getTransactionHeaders(context: Context): Flowable<HashMap<String, String>> {
+    override fun fetchAdParams(context: Context): Flowable<HashMap<String, String>> {
         val currentUser = FirebaseAuth.getInstance().currentUser
-            ?: return Flowable.just(HeadersUtil.getTransactionHeader(context))
+            ?: return Flowable.just(HeadersUtil.buildBaseHeaders(context))
         val flowable = Flowable.create<HashMap<String, String>>({ emitter ->
             currentUser.getIdToken(false)
                 .addOnSuccessListener { result ->
-                    emitter.onNext(HeadersUtil.getTokenHeader(context, "", result.token ?: ""))
+                    emitter.onNext(HeadersUtil.buildHeadersWithTokens(context, "", result.token ?: ""))
                     emitter.onComplete()
                 }
                 .addOnFailureListener {
-                    emitter.onNext(HeadersUtil.getTransactionHeader(context))
+                    emitter.onNext(HeadersUtil.buildBaseHeaders(context))
                     emitter.onComplete()
                 }
         }, BackpressureStrategy.BUFFER)
         return flowable.observeOn(Schedulers.io())
     }
 
-    override fun saveCityPref(context: Context, cityObject: Any, channelPrefName: String) {
+    override fun savePreference(context: Context, cityObject: Any, channelPrefName: String) {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         sharedPreferencesService.put(channelPrefName, GsonBuilder().create().toJson(cityObject))
     }
 
-    override fun fetchUserPcodes(
+    override fun loadMemberPcodes(
         gm_uid: String,
         email: String,
         mobile_phone: String,
@@ -1163,24 +1162,24 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return Flowable.error(Throwable("API KEY is Empty."))
     }
 
-    override fun getQKInfoShow(context: Context): Boolean {
+    override fun isCacheValid(context: Context): Boolean {
         KLog.i(logTag, "getQKInfoShow")
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         return sharedPreferencesService.getBoolean("Key_QK_Info_Shown", true)
     }
 
-    override fun agreeLifeBuyAgreement() {
+    override fun clearCache() {
         if (API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_AGREE) != null) {
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            apiService.agreeLifeBuyAgreement(API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_AGREE))
+            apiService.fetchRawResponse(API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_AGREE))
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext { _: Throwable -> Flowable.empty() }
                 .subscribe()
         }
     }
 
-    override fun getPurchaseList(
+    override fun fetchPurchaseList(
         context: Context,
         type: String,
         transactionCat: String,
@@ -1188,17 +1187,17 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         date: Int,
         page: Int
     ): Flowable<PurchaseList> =
-        getToken(context)
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).getPurchaseList(API.API_MAP.get(API.ID_Purchase_List), type, transactionCat, status, date, page)
+                ).postPurchaseList(API.API_MAP.get(API.ID_Purchase_List), type, transactionCat, status, date, page)
             }
 
-    override fun getBonusPoints(): Flowable<BonusPoints> {
+    override fun loadBonusPoints(): Flowable<BonusPoints> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getBonusPoints(API.API_MAP.get(API.ID_User_Bonus_Points))
+        return apiService.fetchBonusPoints(API.API_MAP.get(API.ID_User_Bonus_Points))
     }
 
     fun getFullToken(galrilixToken: String): Flowable<Pair<String, String>> {
@@ -1215,26 +1214,26 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return flowable.observeOn(Schedulers.io())
     }
 
-    override fun getTrendingEventDetail(eventId: Int, channelId: Int, queryKey: String, page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByChannel(eventId: Int, channelId: Int, queryKey: String, page: Int): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getTrendingEventDetail(API.API_MAP.get(API.ID_Trending_Event_Detail), eventId, channelId, queryKey, page)
+        return apiService.fetchStoresById(API.API_MAP.get(API.ID_Trending_Event_Detail), eventId, channelId, queryKey, page)
     }
 
-    override fun deleteAccount(context: Context, ea: String): Flowable<ApiResponse> =
+    override fun submitMemberAction(context: Context, ea: String): Flowable<ApiResponse> =
         getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(GalrilixEndpointInterface::class.java, "", tokenPair.second)
-                    .deleteAccount(API.API_MAP.get(API.ID_ACCOUNT_DELETION), ea)
+                    .submitEaForm(API.API_MAP.get(API.ID_ACCOUNT_DELETION), ea)
             }
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
 
-    override fun setESInfoShown(context: Context) {
+    override fun requestPermissions(context: Context) {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         sharedPreferencesService.put("Key_ES_Info_Shown_v2", false)
     }
 
-    override fun getRecommenderList(
+    override fun loadNearbyStores(
         channelId: Int,
         latitude: Double,
         longitude: Double,
@@ -1242,10 +1241,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         query_key: String
     ): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getRecommenderList(API.API_MAP.get(API.ID_Recommender_List), channelId, latitude, longitude, page, query_key)
+        return apiService.fetchNearbyStores(API.API_MAP.get(API.ID_Recommender_List), channelId, latitude, longitude, page, query_key)
     }
 
-    override fun getStoreMapData(
+    override fun fetchStoreMapData(
         minLatitude: Double,
         minLongitude: Double,
         maxLatitude: Double,
@@ -1257,18 +1256,18 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         val url = API.API_MAP.get(400)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getStoreMapData(url, minLatitude, minLongitude, maxLatitude, maxLongitude, ch_ids, page, pageSize)
+                .fetchStoreMapData(url, minLatitude, minLongitude, maxLatitude, maxLongitude, ch_ids, page, pageSize)
         } else Flowable.empty()
     }
 
-    override fun getESInfoShow(context: Context): Boolean {
+    override fun isRegistered(context: Context): Boolean {
         KLog.i(logTag, "getESInfoShow")
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         return sharedPreferencesService.getBoolean("Key_ES_Info_Shown_v2", true)
     }
 
-    override fun sendFeedback(
+    override fun submitAppEvent(
         productId: Int,
         storeId: Int,
         branchName: String,
@@ -1277,21 +1276,21 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         purchaseId: Long
     ): Flowable<ApiResponse> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.sendFeedback(API.API_MAP.get(API.ID_Feedback), productId, storeId, branchName, description, email, purchaseId)
+        return apiService.postBranchRequest(API.API_MAP.get(API.ID_Feedback), productId, storeId, branchName, description, email, purchaseId)
     }
 
-    override fun checkLifeBuyAgain(productId: Int): Flowable<LifeProductState> {
+    override fun fetchLifeProductState(productId: Int): Flowable<LifeProductState> {
         if (API.API_MAP.get(API.ID_LIFE_BUY_AGAIN) != null) {
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            return apiService.checkLifeBuyAgain(API.API_MAP.get(API.ID_LIFE_BUY_AGAIN), productId)
+            return apiService.fetchLifeProductState(API.API_MAP.get(API.ID_LIFE_BUY_AGAIN), productId)
         }
         return Flowable.error(Throwable("API KEY is Empty."))
     }
 
-    override fun getLiveStreamingViews(liveId: Int): Flowable<LiveStreamingViewsBean> {
+    override fun fetchLiveStreamingViews(liveId: Int): Flowable<LiveStreamingViewsBean> {
         val url = API.API_MAP.get(387)
         return if (url != null) {
-            ApiService.instance.createService(LiveInterface::class.java).getLiveStreamingViews(url, liveId)
+            ApiService.instance.createService(LiveInterface::class.java).fetchLiveViews(url, liveId)
         } else Flowable.empty()
     }
 
@@ -1315,22 +1314,22 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         )
     }
 
-    override fun setCityChooserShowed(context: Context, showed: Boolean) {
+    override fun setNotifyEnabled(context: Context, showed: Boolean) {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         sharedPreferencesService.put("is_city_chooser_showed", showed)
     }
 
-    override fun signUpBinding(context: Context, ea: String): Flowable<UserDataBean> =
-        getToken(context)
+    override fun loadUserData(context: Context, ea: String): Flowable<UserDataBean> =
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).signUpBinding(API.API_MAP.get(API.ID_User_Signup_Binding), ea)
+                ).postUserAccount(API.API_MAP.get(API.ID_User_Signup_Binding), ea)
             }
 
-    override fun getCityList(context: Context): Flowable<CityList> = Maybe.concat(
+    override fun fetchCityList(context: Context): Flowable<CityList> = Maybe.concat(
         CacheModelFactory.getInstance().getMemoryModel(CityList::class.java).firstElement(),
         CacheModelFactory.getInstance().getDiskModel(
             context, CityList::class.java, "CityList", "CityList_Expire", false, 3600000L
@@ -1349,7 +1348,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
-    override fun processCardCheckout(
+    override fun checkoutWithModel(
         context: Context,
         checkoutModel: CheckoutModel,
         webView: WebView,
@@ -1362,8 +1361,8 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             val checkOutWebViewClient =
                 CheckOutWebViewClient(checkoutPublishSubject, onLoadingListener, fragmentNavigation)
             checkoutPublishSubject.subscribe(
-                { checkOutWebViewClient.onCheckoutFinished() },
-                { checkOutWebViewClient.onCheckoutFinished() }
+                { checkOutWebViewClient.stopTimer() },
+                { checkOutWebViewClient.stopTimer() }
             )
             webView.webViewClient = checkOutWebViewClient
             webView.settings.javaScriptEnabled = true
@@ -1377,7 +1376,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun doSaveLatestChannel(context: Context, channelId: Int) {
+    override fun saveVersionCode(context: Context, channelId: Int) {
         KLog.i(logTag, "doSaveLatestChannel")
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("last_tab_index", channelId.toString()).commit()
@@ -1395,7 +1394,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     fun fetchGiftInfo(context: Context, giftId: Long): Flowable<GiftPageInfo> {
         return if (API.API_MAP.get(API.ID_GIFT_INFO) != null) {
-            getToken(context)
+            fetchPaymentToken(context)
                 .flatMap { tokenBean -> getFullToken(tokenBean.token) }
                 .flatMap { tokenPair ->
                     TokenApiService.instance.createTokenService(
@@ -1407,7 +1406,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun checkRatingEligibility(
+    override fun fetchPurchaseRating(
         purchaseId: Long,
         mTicketNumber: String,
         mTransactionCAT: String,
@@ -1424,36 +1423,36 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         )
     }
 
-    override fun getLiveStreamingList(): Flowable<LiveStreamingListBean> {
+    override fun fetchLiveStreamingList(): Flowable<LiveStreamingListBean> {
         val url = API.API_MAP.get(383)
         return if (url != null) {
-            ApiService.instance.createService(LiveInterface::class.java).getLiveStreamingList(url)
+            ApiService.instance.createService(LiveInterface::class.java).fetchLiveStreams(url)
         } else Flowable.empty()
     }
 
-    override fun getHomeLeaderboard(channelId: Int): Flowable<HomeCategoryList> {
+    override fun loadHomeCategories(channelId: Int): Flowable<HomeCategoryList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getHomeLeaderboard(API.API_MAP.get(API.ID_Home_Leaderboard), channelId, 0)
+        return apiService.fetchHomeCategories(API.API_MAP.get(API.ID_Home_Leaderboard), channelId, 0)
     }
 
-    override fun getInventory(productId: Int, groupId: Int): Flowable<Inventory> {
+    override fun fetchInventory(productId: Int, groupId: Int): Flowable<Inventory> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getInventory(API.API_MAP.get(API.ID_Get_Inventory), productId, groupId)
+        return apiService.fetchInventory(API.API_MAP.get(API.ID_Get_Inventory), productId, groupId)
     }
 
-    override fun getMarketAccept(storeId: Int, sm_shop_id: String): Flowable<MarketAccept> {
+    override fun fetchMarketAccept(storeId: Int, sm_shop_id: String): Flowable<MarketAccept> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getMarketAccept(API.API_MAP.get(API.ID_Market_Accept), storeId, sm_shop_id)
+        return apiService.fetchMarketAccept(API.API_MAP.get(API.ID_Market_Accept), storeId, sm_shop_id)
     }
 
-    override fun linePayCheckout(
+    override fun checkoutWithUrl(
         context: Context,
         lineSignature: String,
         webView: WebView,
         onLoadingListener: PublishSubject<Boolean>
     ): Flowable<Checkout> {
         if (!TextUtils.isEmpty(lineSignature)) {
-            val params = StringUtil.splitToMap(lineSignature, "&", "=")
+            val params = StringUtil.parseKeyValuePairs(lineSignature, "&", "=")
             return try {
                 val builder = Uri.parse(API.API_MAP.get(323)).buildUpon()
                 for ((key, value) in params) {
@@ -1464,8 +1463,8 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 val checkoutPublishSubject = PublishSubject.create<Checkout>()
                 val checkOutWebViewClient = CheckOutWebViewClient(checkoutPublishSubject, onLoadingListener)
                 checkoutPublishSubject.subscribe(
-                    { checkOutWebViewClient.onCheckoutFinished() },
-                    { checkOutWebViewClient.onCheckoutFinished() }
+                    { checkOutWebViewClient.stopTimer() },
+                    { checkOutWebViewClient.stopTimer() }
                 )
                 webView.webViewClient = checkOutWebViewClient
                 webView.settings.javaScriptEnabled = true
@@ -1481,14 +1480,14 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return Flowable.error(Exception("\u53c3\u6578\u932f\u8aa4."))
     }
 
-    override fun getAdSettings(cityId: Int, chId: Int): Flowable<FlagshipProduct> {
+    override fun fetchFlagshipProduct(cityId: Int, chId: Int): Flowable<FlagshipProduct> {
         val url = API.API_MAP.get(369)
         return if (url != null) {
             // Channel 2 always requests city 18.
             val requestCityId = if (chId == 2) 18 else cityId
             ApiService.instance
                 .createService(GalrilixEndpointInterface::class.java)
-                .fetchFlagshipProduct(
+                .fetchFlagshipProducts(
                     url,
                     requestCityId,
                     chId
@@ -1499,7 +1498,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         } else Flowable.empty()
     }
 
-    override fun doUpdatePushToken(
+    override fun updatePushToken(
         context: Context,
         fromTag: String,
         isForceUpdate: Boolean,
@@ -1510,20 +1509,20 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 .observeOn(Schedulers.io())
                 .filter { newDeviceToken -> !TextUtils.isEmpty(newDeviceToken) }
                 .filter { newDeviceToken ->
-                    TrackingWrapperManager.setPushToken(context, newDeviceToken)
-                    val isSameToken = NotificationPreference.getDeviceToken(context) == newDeviceToken
+                    com.torrobex.sdk.EventTracker.getInstance(context).setPushId(newDeviceToken)
+                    val isSameToken = NotificationPreference.getC2dmPref(context) == newDeviceToken
                     isForceUpdate || !isSameToken
                 }
                 .flatMap { newDeviceToken ->
-                    NotificationPreference.setDeviceToken(context, newDeviceToken)
+                    NotificationPreference.setC2dmPref(context, newDeviceToken)
                     getLastChannelIndex(context).flatMap { channelId ->
                         KLog.w(logTag, "channelId : $channelId")
                         registerFcmNotificationSettings(
                             newDeviceToken,
                             getCityId(context, channelId, useSavedCity),
                             if (useSavedCity) 0 else channelId,
-                            if (NotificationPreference.isNotificationEnabled(context)) 1 else 0,
-                            if (NotificationPreference.isEventNotificationEnabled(context)) 1 else 0
+                            if (NotificationPreference.isPushEnabled(context)) 1 else 0,
+                            if (NotificationPreference.isPersonalPushEnabled(context)) 1 else 0
                         )
                     }
                 }
@@ -1543,16 +1542,16 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         }
     }
 
-    override fun setQKInfoShown(context: Context) {
+    override fun initializeProducts(context: Context) {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context)
         sharedPreferencesService.put("Key_QK_Info_Shown", false)
     }
 
-    override fun getBrandProductList(brandId: Int, sort_id: String, page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByGroup(brandId: Int, sort_id: String, page: Int): Flowable<RsStoreList> {
         return if (API.API_MAP.get(API.ID_Brand_Product_List) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getBrandProductList(API.API_MAP.get(API.ID_Brand_Product_List), brandId, sort_id, page)
+                .fetchPaStores(API.API_MAP.get(API.ID_Brand_Product_List), brandId, sort_id, page)
         } else {
             Flowable.empty()
         }
@@ -1572,52 +1571,52 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return Flowable.just<Int>(currentTab)
     }
 
-    override fun getUserInfo(context: Context, ea: String): Flowable<UserDataBean> =
-        getToken(context)
+    override fun loadUserAccount(context: Context, ea: String): Flowable<UserDataBean> =
+        fetchPaymentToken(context)
             .flatMap { tokenBean -> getFullToken(tokenBean.token) }
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(
                     GalrilixEndpointInterface::class.java, tokenPair.first, tokenPair.second
-                ).getUserInfo(API.API_MAP.get(API.ID_User_Info), ea)
+                ).postUserProfile(API.API_MAP.get(API.ID_User_Info), ea)
             }
 
-    override fun fetchAppStartList(context: Context): Flowable<ApiList> =
+    override fun fetchApiList(context: Context): Flowable<ApiList> =
         getFullToken("")
             .flatMap { tokenPair ->
                 TokenApiService.instance.createTokenService(GalrilixEndpointInterface::class.java, "", tokenPair.second)
-                    .getApiList()
+                    .fetchApiList()
                     .doOnNext { list ->
-                        CacheModelFactory.getInstance().putDiskCache(context, list, "ApiList", "ApiList_Expire")
-                        CacheModelFactory.getInstance().updateApiMap(list)
+                        CacheModelFactory.getInstance().saveDiskCache(context, list, "ApiList", "ApiList_Expire")
+                        CacheModelFactory.getInstance().registerApiList(list)
                         CacheModelFactory.getInstance().putMemoryCache(ApiList::class.java, list)
                     }
                     .compose(CacheModelFactory.getInstance().makeLoggingTransformer("Network", ApiList::class.java))
             }
-            .compose(SwitchSchedulers.applyFlowableSchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
 
     fun getLifeWebToken(): Flowable<CoBrandingWebTokenData.LifeWebTokenData> {
         val url = API.API_MAP.get(338)
         return if (url != null) {
-            ApiService.instance.createService(GalrilixEndpointInterface::class.java).getLifeWebToken(url)
+            ApiService.instance.createService(GalrilixEndpointInterface::class.java).fetchLifeWebToken(url)
         } else Flowable.empty()
     }
 
-    override fun androidPayCheckout(context: Context, checkoutModel: CheckoutModel): Flowable<Checkout> {
+    override fun checkoutWithoutWebView(context: Context, checkoutModel: CheckoutModel): Flowable<Checkout> {
         val map = getCheckoutParams(context, checkoutModel)
         if (map != null) {
             KLog.i(logTag, "androidPayCheckout:$map")
             val url = API.API_MAP.get(363)
                 ?: return Flowable.error(Exception("can't find Google Pay API"))
             val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-            return apiService.androidPayCheckout(url, map["data"]!!, map["email"]!!, map["ts"]!!, map["version"]!!)
+            return apiService.postCheckout(url, map["data"]!!, map["email"]!!, map["ts"]!!, map["version"]!!)
         }
         return Flowable.error(Exception("\u53c3\u6578\u932f\u8aa4."))
     }
 
-    override fun getUserLike(page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByCity(page: Int): Flowable<RsStoreList> {
         return if (API.API_MAP.get(API.ID_User_Like) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getUserLike(API.API_MAP.get(API.ID_User_Like))
+                .fetchStores(API.API_MAP.get(API.ID_User_Like))
         } else {
             Flowable.empty()
         }
@@ -1625,15 +1624,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
 
     fun getMemberBanner(): Flowable<MemberBanner> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getMemberBanner(API.API_MAP.get(API.ID_Banner_Member))
+        return apiService.fetchMemberBanner(API.API_MAP.get(API.ID_Banner_Member))
     }
 
-    override fun setChannelNotifyEnabled(context: Context, channelId: Int, enabled: Boolean): Boolean {
+    override fun isAppUpdateRequired(context: Context, channelId: Int, enabled: Boolean): Boolean {
         val key = channelId.toPrefKey()
         if (key.isEmpty()) {
             return false
         }
-        if (isChannelNotifyEnabled(context, channelId) != enabled) {
+        if (hasSeenTutorial(context, channelId) != enabled) {
             val sharedPreferencesService = ServiceFactory.getSharedPrefs()
             sharedPreferencesService.attach(context)
             sharedPreferencesService.put(key, enabled)
@@ -1642,7 +1641,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return false
     }
 
-    override fun checkFlagshipStatus(context: Context, popupAd: FlagshipProduct.PopupAd): Boolean {
+    override fun shouldShowPopupAd(context: Context, popupAd: FlagshipProduct.PopupAd): Boolean {
         val sharedPreferencesService = ServiceFactory.getSharedPrefs()
         sharedPreferencesService.attach(context, "FlagShipProduct")
         // Stored per channel and city as "eventId-shownCount".
@@ -1671,12 +1670,12 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return false
     }
 
-    override fun getEventList(eventId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListBySort(eventId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getEventList(API.API_MAP.get(API.ID_Event_List), eventId, cityId, page)
+        return apiService.fetchStoresByType(API.API_MAP.get(API.ID_Event_List), eventId, cityId, page)
     }
 
-    override fun isShowSpecialPosition(context: Context, position: HomeSpecialPosition?): Boolean {
+    override fun shouldShowSpecialPosition(context: Context, position: HomeSpecialPosition): Boolean {
         KLog.i(logTag, "isShowRewardAlert")
         if (position != null) {
             if (position.open_id == -1) {
@@ -1708,17 +1707,17 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         .firstElement()
         .toFlowable()
 
-    override fun getUserBonus(mail: String): Flowable<BonusPoints> {
+    override fun loadBonusPointsByEmail(mail: String): Flowable<BonusPoints> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getUserBonus(API.API_MAP.get(API.ID_User_Bonus), mail)
+        return apiService.postBonusPoints(API.API_MAP.get(API.ID_User_Bonus), mail)
     }
 
-    override fun getCheckoutBanner(productId: Int, channelId: Int): Flowable<BannerList> {
+    override fun getBannerList(productId: Int, channelId: Int): Flowable<BannerList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getCheckoutBanner(API.API_MAP.get(API.ID_Banner_Checkout), productId, channelId)
+        return apiService.fetchChannelBanners(API.API_MAP.get(API.ID_Banner_Checkout), productId, channelId)
     }
 
-    override fun isChannelNotifyEnabled(context: Context, channelId: Int): Boolean {
+    override fun hasSeenTutorial(context: Context, channelId: Int): Boolean {
         val key = channelId.toPrefKey()
         if (key.isEmpty()) {
             return false
@@ -1743,7 +1742,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         .firstElement()
         .toFlowable()
 
-    override fun getBannerList(
+    override fun getBannerListByCity(
         simpleCityList: SimpleCityList,
         channelId: Int,
         page: Int,
@@ -1751,17 +1750,17 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     ): Flowable<BannerList> {
         var map: Map<String, String> = HashMap()
         if (!TextUtils.isEmpty(simpleCityList.paramValue)) {
-            map = StringUtil.splitToMap(simpleCityList.paramValue, "&", "=")
+            map = StringUtil.parseKeyValuePairs(simpleCityList.paramValue, "&", "=")
         }
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getBannerList(API.API_MAP.get(API.ID_Banner_List), simpleCityList.cityID, channelId, page, position, map)
+        return apiService.fetchBanners(API.API_MAP.get(API.ID_Banner_List), simpleCityList.cityID, channelId, page, position, map)
     }
 
-    override fun getOtherProducts(productId: Int, groupId: Int, storeId: Int, channelId: Int): Flowable<OtherProducts> {
+    override fun fetchOtherProducts(productId: Int, groupId: Int, storeId: Int, channelId: Int): Flowable<OtherProducts> {
         val url = API.API_MAP.get(349)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getOtherProducts(url, productId, groupId, storeId, channelId, 3)
+                .fetchOtherProducts(url, productId, groupId, storeId, channelId, 3)
         } else {
             Flowable.error(Throwable("API KEY is Empty."))
         }
@@ -1773,14 +1772,14 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 .getNotifyBadge(url)
                 ?.doOnNext { badge ->
                     CacheModelFactory.getInstance()
-                        .putDiskCache(context, badge, "Key_Notify_Badge_Info", "Key_Notify_Badge_Info_Expire")
+                        .saveDiskCache(context, badge, "Key_Notify_Badge_Info", "Key_Notify_Badge_Info_Expire")
                 }
                 ?.compose(CacheModelFactory.getInstance().makeLoggingTransformer("Network", NotifyBadge::class.java))
-                ?.compose(SwitchSchedulers.applyFlowableSchedulers())
+                ?.compose(SwitchSchedulers.flowableTransformer())
         }
     }
 
-    override fun selfVerify(
+    override fun submitSelfVerify(
         purchaseId: Long,
         productId: Int,
         storeId: Int,
@@ -1793,30 +1792,30 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         val url = API.API_MAP.get(346)
         return if (url != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .selfVerify(url, purchaseId, productId, storeId, verifyTickets, verifyType, result, latitude, longitude)
+                .postSelfVerify(url, purchaseId, productId, storeId, verifyTickets, verifyType, result, latitude, longitude)
         } else {
             Flowable.error(Throwable("API KEY is Empty."))
         }
     }
 
-    override fun assessMembership(context: Context): Flowable<Boolean> {
+    override fun fetchLocationPermission(context: Context): Flowable<Boolean> {
         if (API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_CHECK) != null) {
             return ApiService.instance
                 .createService(GalrilixEndpointInterface::class.java)
-                .verifyDealAgreement(API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_CHECK))
+                .fetchLifeAgreement(API.API_MAP.get(API.ID_LIFE_BUY_AGREEMENT_CHECK))
                 .map { lifeAgreement -> lifeAgreement.agreement == 1 }
         }
         return Flowable.error(Throwable("API KEY is Empty."))
     }
 
-    override fun getLiveHotProducts(liveId: Int): Flowable<LiveHotProductsBean> {
+    override fun fetchLiveHotProducts(liveId: Int): Flowable<LiveHotProductsBean> {
         val url = API.API_MAP.get(386)
         return if (url != null) {
-            ApiService.instance.createService(LiveInterface::class.java).getLiveHotProducts(url, liveId)
+            ApiService.instance.createService(LiveInterface::class.java).fetchLiveHotProductList(url, liveId)
         } else Flowable.empty()
     }
 
-    override fun getSpotProductList(
+    override fun fetchStoreListByRange(
         channelId: Int,
         cityId: Int,
         distGroupId: Int,
@@ -1833,10 +1832,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         eastLng: Double,
         westLng: Double,
         searchType: Int,
-        query_key: String
+        query_key: String?
     ): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getSpotProductList(
+        return apiService.fetchFilteredStores(
             API.API_MAP.get(API.ID_Product_List), channelId, cityId, distGroupId, page, sort_id, pageSize,
             spot_type, spotId, radius, latitude, longitude, northLat, southLat, eastLng, westLng, searchType,
             query_key, 0, 0
@@ -1846,13 +1845,13 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     fun getNearbyProducts(productId: Int, channelId: Int): Flowable<NearbyProducts> {
         return if (API.API_MAP.get(API.ID_NEARBY_PRODUCTS) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getNearbyProducts(API.API_MAP.get(API.ID_NEARBY_PRODUCTS), productId, channelId)
+                .fetchNearbyProducts(API.API_MAP.get(API.ID_NEARBY_PRODUCTS), productId, channelId)
         } else {
             Flowable.empty()
         }
     }
 
-    override fun getLeaderboardDetailList(
+    override fun loadStoresByKeyword(
         leaderboardId: Int,
         channelId: Int,
         cityId: Int,
@@ -1860,15 +1859,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         page: Int
     ): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getLeaderboardDetailList(
+        return apiService.fetchStoresByQuery(
             API.API_MAP.get(API.ID_Leaderboard_Detail_List), leaderboardId, channelId, cityId, page, queryKey
         )
     }
 
-    override fun getBtSpecial(channelId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByRegion(channelId: Int, cityId: Int, page: Int): Flowable<RsStoreList> {
         return if (API.API_MAP.get(API.ID_Recommender_BT_Special) != null) {
             ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-                .getRecommendSpecial(API.API_MAP.get(API.ID_Recommender_BT_Special), channelId, cityId, page)
+                .fetchEventStores(API.API_MAP.get(API.ID_Recommender_BT_Special), channelId, cityId, page)
         } else {
             Flowable.empty()
         }
@@ -1877,11 +1876,11 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
     fun getNewStoreInfo(storeId: Int, channelId: Int): Flowable<NewStoreInfoBean> {
         val url = API.API_MAP.get(401)
         return if (url != null) {
-            ApiService.instance.createService(GalrilixEndpointInterface::class.java).getNewStoreInfo(url, storeId, channelId)
+            ApiService.instance.createService(GalrilixEndpointInterface::class.java).fetchNewStoreInfo(url, storeId, channelId)
         } else Flowable.empty()
     }
 
-    override fun getAutoComplete(
+    override fun fetchSearchSuggestions(
         keyword: String,
         channelId: Int,
         simpleCityList: SimpleCityList,
@@ -1891,15 +1890,15 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         var map: Map<String, String> = HashMap()
         val paramValue = simpleCityList.paramValue
         if (!TextUtils.isEmpty(paramValue)) {
-            map = StringUtil.splitToMap(paramValue, "&", "=")
+            map = StringUtil.parseKeyValuePairs(paramValue, "&", "=")
         }
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
-        return apiService.getAutoComplete(
+        return apiService.fetchSearchSuggestions(
             API.API_MAP.get(API.ID_Autocomplete), keyword, channelId, simpleCityList.cityID, map, latitude, longitude
         )
     }
 
-    override fun getConfig(context: Context): Flowable<Config> = Maybe.concat(
+    override fun fetchConfig(context: Context): Flowable<Config> = Maybe.concat(
         CacheModelFactory.getInstance().getMemoryModel(Config::class.java).firstElement(),
         CacheModelFactory.getInstance().getDiskModel(
             context, Config::class.java, "App_Config", "App_Config_Expire", false, 3600000L
@@ -1909,7 +1908,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         .firstElement()
         .toFlowable()
 
-    override fun checkCarrierId(carrier_id: String): Flowable<ApiResponse> = doCheckCarrier(carrier_id, false)
+    override fun confirmPayment(carrier_id: String): Flowable<ApiResponse> = doCheckCarrier(carrier_id, false)
 
     override fun getGoTourWebToken(): Flowable<CoBrandingWebTokenData.GoTourWebTokenData> =
         getFullToken("").flatMap { tokenPair ->
@@ -1919,10 +1918,10 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             } ?: Flowable.empty()
         }
 
-    override fun checkLoveCode(carrier_id: String): Flowable<ApiResponse> = doCheckCarrier(carrier_id, true)
+    override fun cancelPayment(carrier_id: String): Flowable<ApiResponse> = doCheckCarrier(carrier_id, true)
 
-    override fun clearApiExpiry(context: Context) {
-        CacheModelFactory.getInstance().clearExpire(context, "Key_Arpu_Info_Expire")
+    override fun initArpu(context: Context) {
+        CacheModelFactory.getInstance().expireDiskKey(context, "Key_Arpu_Info_Expire")
     }
 
     fun loadLocalNotifyBadge(context: Context): Flowable<NotifyBadge> {

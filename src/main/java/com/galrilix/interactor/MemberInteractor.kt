@@ -25,7 +25,7 @@ interface MemberInteractor {
     fun submitGroupBooking(groupId: Int, productId: Int, mbranchId: Int, hotelId: Int): Flowable<ApiResponse>
     fun submitFavorites(favorites: List<FavoriteList.FavoritesBean>): Flowable<ApiResponse>
     fun submitSignUp(deviceId: String, mobilePhone: String): Flowable<SinUpBean>
-    fun submitMultiPassLogin(goto: String, shopEmail: String, email: String): Flowable<AppMultiPassResponse>
+    fun submitMultiPassLogin(goto: String, shopEmail: String?, email: String?): Flowable<AppMultiPassResponse>
     fun loadUserData(context: Context, ea: String): Flowable<UserDataBean>
     fun verifyUserCode(gmUid: Int, verificationCode: String, mobilePhone: String): Flowable<UserDataBean>
     /**

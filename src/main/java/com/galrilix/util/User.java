@@ -1408,4 +1408,12 @@ public class User {
   }
 
 
+
+  // Names the header and bean code read these under.
+  public String getSiginAccount() { return getEmail(); }
+  public String getUserFullName() { return getFullName(); }
+  public String getSignInMobilePhone() { return getPhone(); }
+  public String getUserFullNameByKeyChain() { return getUserName(); }
+  public String getUserPhoneByKeychain() { return getKeychainPhone(); }
+  public String getUserAccountByKeychain() { return getAccount(); }
 }

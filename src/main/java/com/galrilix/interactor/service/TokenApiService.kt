@@ -43,7 +43,7 @@ class TokenApiService: BaseApiService() {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-            val headers = HeadersUtil.instance.buildHeadersWithTokens(MainApplication.getInstance(), headToken, firebaseToken).toHeaders()
+            val headers = HeadersUtil.buildHeadersWithTokens(MainApplication.getInstance(), headToken, firebaseToken).toHeaders()
             // headers() replaces every header on the request, including any set through the
             // service interface.
             return chain.proceed(
