@@ -8,108 +8,234 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.galrilix.model.RsStore;
 import com.galrilix.tracking.Tracking;
-import com.galrilix.view.epoxy.models.StoreSmallModel;
+import com.galrilix.view.epoxy.countdown.ProductCellCountdownHelper;
+import com.galrilix.view.epoxy.models.ProductSmallModel;
 import com.mirevex.galrilix2.R;
 
 /**
- * Rank list row using rank_list_small_item. equals and hashCode decide whether a row counts as
- * changed, so the two must stay in step.
+ * Generated-model counterpart of RankDetailModel (Epoxy 4 shape): chainable setters for its attributes,
+ * listener hooks, and equals/hashCode over the hashed attributes.
  */
-public class RankDetailModel_ extends RankDetailModel
-    implements GeneratedModel<RankDetailHolder> {
-  public OnModelBoundListener<RankDetailModel_, RankDetailHolder> onBoundListener;
-  public OnModelUnboundListener<RankDetailModel_, RankDetailHolder> onUnboundListener;
-  public OnModelVisibilityStateChangedListener<RankDetailModel_, RankDetailHolder> onVisibilityStateChangedListener;
-  public OnModelVisibilityChangedListener<RankDetailModel_, RankDetailHolder> onVisibilityChangedListener;
+public class RankDetailModel_ extends RankDetailModel implements GeneratedModel<ViewBindingHolder> {
+  private OnModelBoundListener<RankDetailModel_, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  private OnModelUnboundListener<RankDetailModel_, ViewBindingHolder> onModelUnboundListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener<RankDetailModel_, ViewBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityChangedListener<RankDetailModel_, ViewBindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public RankDetailModel_() {
     super();
   }
 
   @Override
-  public int l() {
-    return R.layout.rank_list_small_item;
-  }
-
-  /**
-   * These base chainable calls go through the typed setters, so callers keep the RankDetailModel_
-   * type and the setter logic applies.
-   */
-  @Override
-  public EpoxyModel u(long l) {
-    setId(l);
-    return this;
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public EpoxyModel G(boolean z) {
-    setHidden(z);
-    return this;
-  }
-
-  public RankDetailModel_ setId(long id) {
-    super.u(id);
-    return this;
-  }
-
-  public RankDetailModel_ setRsStore(RsStore rsStore) {
-    this.B();
-    this.rsStore = rsStore;
-    return this;
-  }
-
-  public RankDetailModel_ setType(int type) {
-    this.B();
-    super.updateType(type);
-    return this;
-  }
-
-  public RankDetailModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
-    this.B();
-    super.updateTrackingBuilder(trackingBuilder);
-    return this;
-  }
-
-  public RankDetailModel_ setOnStoreClickListener(
-      StoreSmallModel.OnStoreClickListener onStoreClickListener) {
-    this.B();
-    this.listener = onStoreClickListener;
-    return this;
-  }
-
-  public RankDetailModel_ setHidden(boolean hidden) {
-    super.G(hidden);
-    return this;
+  public void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(final RankDetailHolder object, int position) {
-    if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+  public void handlePostBind(final ViewBindingHolder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public RankDetailModel_ onBind(OnModelBoundListener<RankDetailModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
+    return this;
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, RankDetailHolder object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+  }
+
+  public RankDetailModel_ onUnbind(OnModelUnboundListener<RankDetailModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
+    return this;
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void onVisibilityStateChanged(int visibilityState, final ViewBindingHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  /**
-   * rsStore and the four listeners count only by presence. Swapping one non-null store for another
-   * leaves two models equal. Type, tracking builder and click listener are compared by value.
-   */
+  public RankDetailModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<RankDetailModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, final ViewBindingHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public RankDetailModel_ onVisibilityChanged(OnModelVisibilityChangedListener<RankDetailModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  public RankDetailModel_ type(int type) {
+    onMutation();
+    super.setType(type);
+    return this;
+  }
+
+  public int type() {
+    return super.getType();
+  }
+
+  public RankDetailModel_ countdownHelper(ProductCellCountdownHelper countdownHelper) {
+    onMutation();
+    super.setCountdownHelper(countdownHelper);
+    return this;
+  }
+
+  public ProductCellCountdownHelper countdownHelper() {
+    return super.getCountdownHelper();
+  }
+
+  public RankDetailModel_ rsStore(RsStore rsStore) {
+    onMutation();
+    super.setRsStore(rsStore);
+    return this;
+  }
+
+  public RsStore rsStore() {
+    return super.getRsStore();
+  }
+
+  public RankDetailModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
+    onMutation();
+    super.setTrackingBuilder(trackingBuilder);
+    return this;
+  }
+
+  public Tracking.Builder trackingBuilder() {
+    return super.getTrackingBuilder();
+  }
+
+  public RankDetailModel_ onStoreClickListener(ProductSmallModel.OnStoreClickListener onStoreClickListener) {
+    onMutation();
+    super.setOnStoreClickListener(onStoreClickListener);
+    return this;
+  }
+
+  public ProductSmallModel.OnStoreClickListener onStoreClickListener() {
+    return super.getOnStoreClickListener();
+  }
+
+  @Override
+  public RankDetailModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ id(CharSequence key, CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ id(CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public RankDetailModel_ reset() {
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public int getDefaultLayout() {
+    return R.layout.adapter_product_list_small_item;
+  }
+
   @Override
   public boolean equals(Object o) {
-    if (o == this) return true;
+    if (o == this) {
+      return true;
+    }
     if (!(o instanceof RankDetailModel_)) {
       return false;
     }
@@ -117,77 +243,59 @@ public class RankDetailModel_ extends RankDetailModel
       return false;
     }
     RankDetailModel_ that = (RankDetailModel_) o;
-    if ((onBoundListener == null) != (that.onBoundListener == null)) {
+    if (((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onUnboundListener == null) != (that.onUnboundListener == null)) {
+    if (((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+    if (((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
+    if (((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((rsStore == null) != (that.rsStore == null)) {
+    if ((getType() != that.getType())) {
       return false;
     }
-    if (getType() != that.getType()) {
+    if ((getCountdownHelper() != null ? !getCountdownHelper().equals(that.getCountdownHelper()) : that.getCountdownHelper() != null)) {
       return false;
     }
-    if ((getTrackingBuilder() != null) ? !getTrackingBuilder().equals(that.getTrackingBuilder()) : that.getTrackingBuilder() != null) {
+    if (((getRsStore() == null) != (that.getRsStore() == null))) {
       return false;
     }
-    if ((listener != null) ? !listener.equals(that.listener) : that.listener != null) {
+    if ((getTrackingBuilder() != null ? !getTrackingBuilder().equals(that.getTrackingBuilder()) : that.getTrackingBuilder() != null)) {
+      return false;
+    }
+    if ((getOnStoreClickListener() != null ? !getOnStoreClickListener().equals(that.getOnStoreClickListener()) : that.getOnStoreClickListener() != null)) {
       return false;
     }
     return true;
   }
 
-  /**
-   * Mirrors equals field for field, so equal models always hash equally. Any new field belongs in
-   * both.
-   */
   @Override
   public int hashCode() {
-    int result = super.hashCode();
-    result = 31 * result + (onBoundListener != null ? 1 : 0);
-    result = 31 * result + (onUnboundListener != null ? 1 : 0);
-    result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
-    result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (rsStore == null ? 0 : 1);
-    result = 31 * result + getType();
-    result = 31 * result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
-    result = 31 * result + (listener != null ? listener.hashCode() : 0);
-    return result;
+    int _result = super.hashCode();
+    _result = 31 * _result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + getType();
+    _result = 31 * _result + (getCountdownHelper() != null ? getCountdownHelper().hashCode() : 0);
+    _result = 31 * _result + (getRsStore() != null ? 1 : 0);
+    _result = 31 * _result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
+    _result = 31 * _result + (getOnStoreClickListener() != null ? getOnStoreClickListener().hashCode() : 0);
+    return _result;
   }
 
   @Override
   public String toString() {
     return "RankDetailModel_{" +
-        "rsStore=" + rsStore +
-        ", type=" + getType() +
+        "type=" + getType() +
+        ", countdownHelper=" + getCountdownHelper() +
+        ", rsStore=" + getRsStore() +
         ", trackingBuilder=" + getTrackingBuilder() +
-        ", onStoreClickListener=" + listener +
+        ", onStoreClickListener=" + getOnStoreClickListener() +
         "}" + super.toString();
-  }
-
-  /**
-   * Each call returns a fresh holder, so rows never share one.
-   */
-  @Override
-  public RankDetailHolder M() {
-    return new RankDetailHolder();
-  }
-
-  /**
-   * The base unbind runs first, then the listener is told.
-   */
-  @Override
-  public void H(RankDetailHolder object) {
-    super.H(object);
-    if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
-    }
   }
 }
