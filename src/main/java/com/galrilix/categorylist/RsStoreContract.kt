@@ -14,6 +14,7 @@ import com.galrilix.model.Config
 import com.galrilix.model.FlagshipProduct
 import com.galrilix.model.HomeCategoryList
 import com.galrilix.model.RecommendChannel
+import com.galrilix.model.PromoteBannerInfo
 import com.galrilix.model.RsStore
 import com.galrilix.model.RsStoreList
 import com.galrilix.tracking.Tracking
@@ -123,6 +124,8 @@ interface RsStoreContract {
         fun addFooterView(view: android.view.View)
 
         fun refreshAdapter()
+
+        fun showPromoteBanner(banner: PromoteBannerInfo)
     }
 
     interface FragmentPresenter : BaseContract.Presenter<FragmentView> {

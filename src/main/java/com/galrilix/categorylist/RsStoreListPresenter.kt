@@ -466,7 +466,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             systemInteractor.getCityList(activity)
                     .doOnNext { cityList -> applyCityList(cityList) }
                     .flatMap { Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable(), getFlagshipProductFlowable()) }
-                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
             systemInteractor.logChannel(activity, page)
@@ -478,7 +478,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 categoryId = -1
             }
             Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable())
-                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
 
@@ -562,7 +562,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // The view is cleared first. An empty flowable leaves it empty.
         view?.showEmpty()
         getFlagshipProductFlowable()
-                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createRxSubscriber())
                 .attachTo(disposables)
     }
@@ -570,7 +570,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     fun subscribeConfig(context: Context) {
         systemInteractor.fetchConfig(context)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createConfigSubscriber())
                 .addTo(disposables)
     }

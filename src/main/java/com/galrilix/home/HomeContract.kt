@@ -91,9 +91,9 @@ interface HomeContract {
 
         fun showCategories(categories: HomeCategoryList)
 
-        fun showLiveStream(info: HomeCategoryList.LiveStreamingInfo)
+        fun showLiveStream(info: HomeCategoryList.LiveStreamingInfo?)
 
-        fun showRecommendedChannels(channels: List<RecommendChannel.ItemBean>)
+        fun showRecommendedChannels(channels: MutableList<RecommendChannel.ItemBean>)
 
         fun showStoreList(stores: RsStoreList)
 
@@ -107,13 +107,13 @@ interface HomeContract {
 
         fun hideEmptyState()
 
-        fun showRewardAlert(info: Config.RewardAlertBean)
+        fun showRewardAlert(info: Config.RewardAlertBean?)
 
         fun showNotice(notice: String)
 
         fun applyOmnichat(config: Config.OmnichatConfig)
 
-        fun showPopupAd(info: Config.PopupAdBean.PopupAdUserBean, rewardAlert: Config.RewardAlertBean, shown: Boolean)
+        fun showPopupAd(info: Config.PopupAdBean.PopupAdUserBean, rewardAlert: Config.RewardAlertBean?, shown: Boolean)
 
         fun setRefreshing(enabled: Boolean)
 
@@ -122,7 +122,9 @@ interface HomeContract {
         /**
          * Overrides inherit the default of false for enabled and cannot declare their own default.
          */
-        fun createHomeSpecialPosition(visible: Boolean, enabled: Boolean = false)
+        fun setSpecialPositionVisible(visible: Boolean, enabled: Boolean = false)
+
+        fun openRecommendedStore(store: RsStore, trackingBuilder: Tracking.Builder?)
     }
 
     /**
@@ -131,47 +133,45 @@ interface HomeContract {
     interface AdapterView: RootAdapterView {
         fun onLoadComplete()
 
-        fun getHostActivity(): Activity
+        fun getHostActivity(): Activity?
 
         fun refreshContent()
 
-        fun openTrackedPage(url: String, trackingBuilder: Tracking.Builder)
+        fun openTrackedPage(url: String, trackingBuilder: Tracking.Builder?)
 
-        fun openStore(store: RsStore, trackingBuilder: Tracking.Builder)
+        fun openStore(store: RsStore, trackingBuilder: Tracking.Builder?)
 
-        fun openTrackedAction(title: String, trackingBuilder: Tracking.Builder)
+        fun openTrackedAction(title: String, trackingBuilder: Tracking.Builder?)
 
-        fun showHotCategories(items: HomeCategoryList.HotCatListBean)
+        fun setHotCategoryList(items: HomeCategoryList.HotCatListBean)
 
-        fun showWelfareCategories(items: HomeCategoryList.WelfareCategoryList)
+        fun setWelfareCategories(items: HomeCategoryList.WelfareCategoryList)
 
         fun showHeading(caption: String)
 
-        fun showSubheading(caption: String)
+        fun showCaption(caption: String)
 
-        fun showChannels(channels: HomeCategoryList.ChannelsListBean)
+        fun setCategoryList(channels: HomeCategoryList.ChannelsListBean)
 
-        fun showRanking(rankingList: HomeCategoryList.RankingListBean)
+        fun setRanking(rankingList: HomeCategoryList.RankingListBean)
 
-        fun showRankingList(rankingList: List<HomeCategoryList.RankingListBean>)
+        fun setRankingList(rankingList: List<HomeCategoryList.RankingListBean>)
 
-        fun openTrackedUrl(url: String, trackingBuilder: Tracking.Builder)
+        fun openTrackedUrl(url: String, trackingBuilder: Tracking.Builder?)
+
+        fun setBanner(banner: Banner)
+
+        fun setPromotedBanner(promoteBannerInfo: PromoteBannerInfo)
+
+        fun showMessage(message: String)
     }
 
     /**
      * Base set of item callbacks that AdapterView builds on.
      */
     interface RootAdapterView {
-        fun showBanner(banner: Banner)
+        fun trackImpression(trackingBuilder: Tracking.Builder?)
 
-        fun showPromoteBanner(promoteBannerInfo: PromoteBannerInfo)
-
-        fun showMessage(message: String)
-
-        fun trackImpression(trackingBuilder: Tracking.Builder)
-
-        fun trackStoreClick(store: RsStore, trackingBuilder: Tracking.Builder)
-
-        fun showTodaySpecial(items: HomeCategoryList.TodaySpecialListBean, videoId: Int)
+        fun trackStoreClick(store: RsStore, trackingBuilder: Tracking.Builder?)
     }
 }

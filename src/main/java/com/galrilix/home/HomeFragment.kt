@@ -183,7 +183,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     presenter?.onImpression(builder)
   }
 
-  override fun showPromoteBanner(banner: PromoteBannerInfo) {
+  override fun setPromotedBanner(banner: PromoteBannerInfo) {
     val actionUri = banner.actionUri
     KLog.d(TAG, "onBannerGalleryClick:$actionUri")
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
@@ -191,7 +191,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
 
-  override fun showBanner(banner: Banner) {
+  override fun setBanner(banner: Banner) {
     KLog.d(TAG, "onBannerClick:$banner")
     val actionUri = banner.actionUri
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
@@ -200,12 +200,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 675)
   }
 
-  override fun showRankingList(data: List<HomeCategoryList.RankingListBean>) {
+  override fun setRankingList(data: List<HomeCategoryList.RankingListBean>) {
     KLog.d(TAG, "onRankingMoreClick$data")
     fragmentNavigation2.replaceFragment(HotRankingFragment.newInstance(data))
   }
 
-  override fun showRanking(item: HomeCategoryList.RankingListBean) {
+  override fun setRanking(item: HomeCategoryList.RankingListBean) {
     KLog.d(TAG, "onRankingItemClick:$item")
     val url = item.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
@@ -224,13 +224,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
   }
 
-  override fun showHotCategories(hotCategory: HomeCategoryList.HotCatListBean) {
+  override fun setHotCategoryList(hotCategory: HomeCategoryList.HotCatListBean) {
     KLog.d(TAG, "onHotCategoryItemClick:$hotCategory")
     val url = hotCategory.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
   }
 
-  override fun showWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
+  override fun setWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
     KLog.d(TAG, "onWelfareCategoryItemClick:$item")
     val action = item.action
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
@@ -244,7 +244,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
 
-  override fun showChannels(channelsListBean: HomeCategoryList.ChannelsListBean) {
+  override fun setCategoryList(channelsListBean: HomeCategoryList.ChannelsListBean) {
     KLog.d(TAG, "onChannelClick:$channelsListBean")
     val url = channelsListBean.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)

@@ -35,7 +35,7 @@ class HotRankingAdapter : RecyclerView.Adapter<HotRankingAdapter.RankingCategory
         val context = viewHolder.itemView.context
         val rankingCategory = items[position]
 
-        val title = rankingCategory.getName()
+        val title = rankingCategory.name
         // Text from the first newline to the end, newline included, gets the hot_ranking_title
         // style, and the first line keeps the view's own style. For "Top\nFood" the span covers
         // positions 3 to 8.
@@ -56,7 +56,7 @@ class HotRankingAdapter : RecyclerView.Adapter<HotRankingAdapter.RankingCategory
 
         // A click handler is attached on every bind. The listener is read at click time, so a
         // listener set after binding still applies, and with no listener clicks are ignored.
-        viewHolder.getImageView().loadImage(rankingCategory.getImage(), placeHolderRes = R.drawable.galrilix_placeholder)
+        viewHolder.getImageView().loadImage(rankingCategory.image, placeHolderRes = R.drawable.galrilix_placeholder)
         RxView.clicks(viewHolder.itemView)
                 .subscribe { listener?.onHotRankingItemClick(rankingCategory) }
     }

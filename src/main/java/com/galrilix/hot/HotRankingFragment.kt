@@ -34,8 +34,8 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
      */
     override fun onHotRankingItemClick(rankingCategory: HomeCategoryList.RankingListBean) {
         KLog.d(tag, "onHotRankingItemClick")
-        if (rankingCategory.getAction().isNotEmpty()) {
-            actionInteractor.handleRelay(activity, Uri.parse(rankingCategory.getAction()), getFragmentNavigation2())
+        if (rankingCategory.action.isNotEmpty()) {
+            actionInteractor.handleRelay(activity, Uri.parse(rankingCategory.action), fragmentNavigation2)
         }
     }
 
@@ -53,7 +53,7 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     override fun onDestroyView() {
         view?.let {
             val rv = it.findViewById<RecyclerView>(R.id.rv_hot_ranking)
-            rv?.setAdapter(EmptyAdapter<EmptyAdapter.ViewHolder>())
+            rv?.setAdapter(EmptyAdapter())
         }
 
         super.onDestroyView()

@@ -66,7 +66,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
             } else {
                 val subscriber = createLoginSubscriber()
                 interactor.getLifeToken(it.activity)
-                        .compose(SwitchSchedulers.applySchedulers())
+                        .compose(SwitchSchedulers.flowableTransformer())
                         .subscribe(subscriber)
                 disposables.add(subscriber)
             }

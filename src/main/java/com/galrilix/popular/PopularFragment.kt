@@ -88,7 +88,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
         // The adapter outlives the view and is only created when missing, so a recreated view
         // reuses it. The callback is set again each time.
         if (adapter == null) adapter = PopularEpoxyAdapter()
-        adapter?.setPopularCallBack(this)
+        adapter?.mPopularCallBack = this
         val spanCount = 2
         val staggeredGridLayoutManager = PopularStaggeredLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         scrollListener = object : EndlessStaggeredOnScrollListener(staggeredGridLayoutManager) {
@@ -245,7 +245,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
         TrackingWrapperManager.trackSourceEvent(activity, purchaseAlert.action, 0)
     }
 
-    override fun onNetworkRetry() {
+    override fun onRefresh() {
         presenter?.let { pre ->
             resetList()
             pre.loadData()

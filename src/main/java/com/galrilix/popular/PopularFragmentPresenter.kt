@@ -79,7 +79,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
                 getTrendingList(cityId), getTrendingRating(cityId, 1))
           }
           .onBackpressureBuffer()
-          .compose(SwitchSchedulers.applySchedulers())
+          .compose(SwitchSchedulers.flowableTransformer())
           .subscribeWith(observer)
           .addTo(disposables)
     }
@@ -112,7 +112,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
               getTrendingRating(cityId, page)
             }
             .onBackpressureBuffer()
-            .compose(SwitchSchedulers.applySchedulers())
+            .compose(SwitchSchedulers.flowableTransformer())
             .subscribeWith(observer)
             .addTo(disposables)
       }

@@ -3,6 +3,7 @@ package com.galrilix.rankinglist
 import com.galrilix.base.LocationBaseContract
 import com.galrilix.base.fragment.mvp.BaseContract
 import com.galrilix.home.HomeContract
+import com.galrilix.model.PromoteBannerInfo
 import com.galrilix.model.RsStore
 import com.galrilix.tracking.Tracking
 
@@ -52,6 +53,10 @@ interface RankingDetailListContract {
         fun showProgress(isLoading: Int)
 
         fun showMessage3(error: String)
+
+        fun showPromoteBanner(banner: PromoteBannerInfo)
+
+        fun onBannerGalleryClick(action: String)
 
     }
 }

@@ -82,7 +82,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
         (getCachedView(R.id.search_clear) as ImageView?)?.setOnClickListener(this::onClearClick)
         getCachedView(R.id.mask_view)?.setOnTouchListener(this::onMaskTouch)
         (getCachedView(R.id.ervSearchItems) as EpoxyRecyclerView).setController(epoxyController)
-        epoxyController.setSearchLabelListener(recentSearchLabelListener)
+        epoxyController.searchLabelListener = recentSearchLabelListener
         // Subscribe first, then bind the input and load data.
         presenter?.let {
             it.subscribe()
@@ -121,12 +121,12 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
         if (!isAdded)
             return
         epoxyController.mData = data
-        epoxyController.setSearchHistoryClickListener(searchHistoryClickListener)
+        epoxyController.searchHistoryClickListener = searchHistoryClickListener
     }
 
     override fun showSearchResult(keyword: String, cityList: SimpleCityList, countryId: Int, lat: Double, long: Double) {
-        val searchPlanList = SearchResultFragment.instance(keyword, cityList, countryId, lat, long)
-        getNavigation().run {
+        val searchPlanList = SearchResultFragment.newInstance(keyword, cityList, countryId, lat, long)
+        fragmentNavigation.run {
             // The popup is popped first so it is not left on the back stack under the results.
             popBackStack()
             replaceFragment(searchPlanList)
@@ -138,11 +138,11 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
     }
 
     override fun showRecentSearch(data: List<SearchAutoComplete.KeywordsBean>) {
-        epoxyController.setRecentSearchData(data)
+        epoxyController.recentSearchData = data
     }
 
     override fun showPopularSearch(data: List<PopularKeyWord.KeywordBean>) {
-        epoxyController.setPopularSearchData(data)
+        epoxyController.popularSearchData = data
     }
 
     private fun onClearClick(view: android.view.View) {
@@ -154,7 +154,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
             presenter?.clearRecentSearch()
             // The list is emptied right away rather than waiting for the presenter to push new
             // data.
-            epoxyController.setRecentSearchData(emptyList())
+            epoxyController.recentSearchData = emptyList()
         }
 
         override fun onLabelClick(item: Any) {

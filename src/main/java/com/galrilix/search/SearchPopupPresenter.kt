@@ -15,7 +15,7 @@ import com.galrilix.ui.AlertDialogFactory
 import com.galrilix.util.DeviceUtil
 import com.galrilix.util.NetworkUtil
 import com.galrilix.util.Utils
-import com.galrilix.util.extensions.showToast
+import com.galrilix.util.extensions.showToastResId
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.socks.library.KLog
@@ -87,7 +87,7 @@ class SearchPopupPresenter(private val position: Int,
             if (NetworkUtil.isNetworkAvailable(activity)) {
                 KLog.d(TAG, "doSearch:$searchKeyword")
                 if (searchKeyword.text.isEmpty()) {
-                    activity.showToast(R.string.search_keyword_empty)
+                    activity.showToastResId(R.string.search_keyword_empty)
                     return false
                 }
                 // Saved before tracking, so the history size passed to trackSearch includes this

@@ -20,7 +20,7 @@ interface SpecialContract {
         override fun getFragmentNavigation(): FragmentNavigation
     }
 
-    interface Presenter : BaseContract.Presenter<View?> {
+    interface Presenter : BaseContract.Presenter<View> {
         fun onBannerClick(action: String)
 
         fun loadNextPage()

@@ -115,7 +115,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
 
         createFlowable()
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applySchedulers()).subscribe(subscriber);
+                .compose(SwitchSchedulers.flowableTransformer()).subscribe(subscriber);
         this.subscriptions.add(subscriber);
     }
 

@@ -113,7 +113,7 @@ public class BrandCategoryPresenter extends CoffeeCategoryPresenter implements C
         RxSubscriber<RsStoreList> subscriber = createSubscriber();
         interactor.getProducts(sortOrder, sortFilter, currentPage)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.getSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber);
         subscriptions.add(subscriber);
     }

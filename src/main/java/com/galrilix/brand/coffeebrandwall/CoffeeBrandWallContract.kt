@@ -15,7 +15,7 @@ interface CoffeeBrandWallContract {
         fun setContentVisibility(visibility: Int)
     }
 
-    interface Presenter : BaseContract.Presenter<View?> {
+    interface Presenter : BaseContract.Presenter<View> {
         fun onRetryClick()
         fun onCoffeeItemClick(listBean: CoffeeShopList.ListBean)
     }

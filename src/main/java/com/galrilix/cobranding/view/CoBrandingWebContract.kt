@@ -16,7 +16,7 @@ interface CoBrandingWebContract {
         fun showError(s: String)
     }
 
-    interface Presenter<V : View?> : BaseContract.Presenter<V> {
+    interface Presenter<V : View> : BaseContract.Presenter<V> {
         val webUrl: String
         fun setUrl(url: String)
         fun onLoginClick(url: String)

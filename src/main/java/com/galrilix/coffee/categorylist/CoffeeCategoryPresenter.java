@@ -133,7 +133,7 @@ public class CoffeeCategoryPresenter
         Flowable.concat(bannerListFlowable, coffeeShopListFlowable,
                 storeListFlowable)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applySchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }
@@ -147,7 +147,7 @@ public class CoffeeCategoryPresenter
         RxSubscriber<Object> rxSubscriber = createSubscriber();
         createStoreFlowable(currentPage)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applySchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
     }

@@ -83,7 +83,7 @@ class HomeViewController : EpoxyController() {
     private val onCampaignClickListener = object : CampaignModel.OnCampaignClickListener {
         override fun onCampaignClicked(promoteBannerInfo: PromoteBannerInfo) {
             KLog.d(TAG, "onCampaignClickListener:$promoteBannerInfo")
-            mainFragmentView?.showPromoteBanner(promoteBannerInfo)
+            mainFragmentView?.setPromotedBanner(promoteBannerInfo)
         }
     }
 
@@ -111,7 +111,7 @@ class HomeViewController : EpoxyController() {
     private val onCharityClickListener = object : CharityModel.OnCharityClickListener {
         override fun onCharityClick(welfareCategoryList: HomeCategoryList.WelfareCategoryList) {
             KLog.d(TAG, "onCharityClick:$welfareCategoryList")
-            mainFragmentView?.showWelfareCategories(welfareCategoryList)
+            mainFragmentView?.setWelfareCategories(welfareCategoryList)
         }
     }
 
@@ -121,7 +121,7 @@ class HomeViewController : EpoxyController() {
             // The payload is typed Any. Only the list that the ranking row sets as
             // moreClickResponseData is passed on.
             if (moreClickResponseData is List<*>) {
-                mainFragmentView?.showRankingList(moreClickResponseData)
+                mainFragmentView?.setRankingList(moreClickResponseData)
             }
         }
 
@@ -131,7 +131,7 @@ class HomeViewController : EpoxyController() {
     private val onRankingClickListener = object : RankingCategoryModel.OnRankingClickListener {
         override fun onRankingClicked(rankingListBean: HomeCategoryList.RankingListBean) {
             KLog.d(TAG, "onRankingClick:$rankingListBean")
-            mainFragmentView?.showRanking(rankingListBean)
+            mainFragmentView?.setRanking(rankingListBean)
         }
     }
 
@@ -154,14 +154,14 @@ class HomeViewController : EpoxyController() {
     private val onHotCategoryClickListener = object : HotCategoryModel.OnHotCategoryClickListener {
         override fun onHotCategoryClick(hotCatListBean: HomeCategoryList.HotCatListBean) {
             KLog.d(TAG, "onHotCategoryClick:$hotCatListBean")
-            mainFragmentView?.showHotCategories(hotCatListBean)
+            mainFragmentView?.setHotCategoryList(hotCatListBean)
         }
     }
 
     private val onChannelClickListener = object : ChannelIconModel.OnChannelClickListener {
         override fun onChannelClick(channelsListBean: HomeCategoryList.ChannelsListBean) {
             KLog.d(TAG, "onChannelClickListener:$channelsListBean")
-            mainFragmentView?.showChannels(channelsListBean)
+            mainFragmentView?.setCategoryList(channelsListBean)
         }
     }
 
@@ -170,7 +170,7 @@ class HomeViewController : EpoxyController() {
         // The index is the clicked position in the banner view. The banner model is only added
         // when mBannerList has banners, so a click implies the list is set.
         val bannerData = mBannerList!!.banners[it]
-        mainFragmentView?.showBanner(bannerData)
+        mainFragmentView?.setBanner(bannerData)
     }
 
     private val onBrandClickListener = object : BrandIconModel.OnBrandClickListener {

@@ -24,7 +24,7 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
     lateinit var mPopularCallBack: PopularCallBack
 
     private val mTrendingClickListener = object : PopularTrendingModel.OnPopularTrendingClickListener {
-        override fun onTrendingClick(eventsBean: TrendingList.EventsBean, storesBean: TrendingList.EventsBean.StoresBean) {
+        override fun onPopularTrendingClick(eventsBean: TrendingList.EventsBean, storesBean: TrendingList.EventsBean.StoresBean) {
             mPopularCallBack.onStoreClicked(eventsBean, storesBean)
         }
     }
@@ -49,7 +49,7 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
     fun setTrendingList(trendingList: TrendingList) {
         val npa = trendingList.new_purchase_alerts
         if (npa != null) {
-            addModel(NewPurchaseAlertsModel_().setAlPurchaseAlerts(npa).setCallBack(mPopularCallBack))
+            addModel(NewPurchaseAlertsModel_().alPurchaseAlert(npa).callBack(mPopularCallBack))
         }
 
         val building = trendingList.events
@@ -69,7 +69,7 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
         }
 
         simpleEvents.forEach {
-            addModel(PopularEventMessageModel_().setEventsBean(it).setCallBack(mPopularCallBack))
+            addModel(PopularEventMessageModel_().eventsBean(it).callBack(mPopularCallBack))
         }
         notifyModelsChanged()
     }

@@ -55,7 +55,7 @@ class SearchPopupController : EpoxyController() {
                 SearchHistoryModel_()
                     .id(SearchHistoryModel::class.java.simpleName + index)
                     .setKeywordsBean(item)
-                    .setOnClickListener2(searchHistoryClickListener)
+                    .onClickListener(searchHistoryClickListener)
                     .addTo(this)
             }
         } else {

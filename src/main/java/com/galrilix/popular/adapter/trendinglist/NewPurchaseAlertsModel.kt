@@ -50,7 +50,7 @@ abstract class NewPurchaseAlertsModel : EpoxyModelWithHolder<NewPurchaseAlertsMo
     }
 
     private fun showAlert(holder: NewPurchaseAlertsHolder) {
-        val context = holder.getView()!!.context
+        val context = holder.view.context
         if (context != null) {
             val newPurchaseAlertsBean = alerts[currentIndex]
 

@@ -26,7 +26,7 @@ abstract class PopularEventMessageModel : EpoxyModelWithHolder<PopularEventMessa
         holder.tvTitle.text = titleText
 
         // The whole item opens the event. This layout is shared with the purchase alerts model.
-        holder.getView()!!.setOnClickListener { callBack.onEventClicked(eventsBean) }
+        holder.view.setOnClickListener { callBack.onEventClicked(eventsBean) }
     }
 
     class PopularEventMessageHolder : PopularEpoxyHolder() {

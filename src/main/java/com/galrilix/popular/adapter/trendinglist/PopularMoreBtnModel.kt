@@ -20,7 +20,7 @@ abstract class PopularMoreBtnModel : EpoxyModelWithHolder<PopularMoreBtnModel.Po
      * The whole button view opens the event, through the same callback as the row's header button.
      */
     override fun bind(holder: PopularMoreBtnHolder) {
-        holder.getView()!!.setOnClickListener { callBack.onEventClicked(eventsBean) }
+        holder.view.setOnClickListener { callBack.onEventClicked(eventsBean) }
     }
 
     /**

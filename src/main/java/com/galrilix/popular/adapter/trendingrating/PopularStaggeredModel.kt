@@ -39,7 +39,7 @@ abstract class PopularStaggeredModel : EpoxyModelWithHolder<PopularStaggeredMode
         holder.ivItemPic.loadImage(imgUrl)
 
         holder.view.setOnClickListener {
-            callBack?.onRatingItemClick(ratingsBean)
+            callBack?.onRatingClicked(ratingsBean)
         }
     }
 
