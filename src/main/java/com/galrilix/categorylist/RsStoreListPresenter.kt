@@ -640,7 +640,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     private fun createConfigSubscriber(): RxSubscriber<Config> {
         return object : RxSubscriber<Config>() {
-            override fun _onNext(config: Config?) {
+            override fun onSuccess(config: Config?) {
                 when {
                     // enable 0 clears the list and 1 passes the settings on. Other values or no
                     // config leave the view unchanged, and errors also clear it.
@@ -651,7 +651,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 }
             }
 
-            override fun _onError(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
                 view?.clearList()
             }
         }
@@ -659,7 +659,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     private fun createRxSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
-            override fun _onNext(o: Any) {
+            override fun onSuccess(o: Any) {
                 val activityView = view ?: return
                 val activity = activityView.getActivity() ?: return
 
@@ -734,7 +734,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 }
             }
 
-            override fun _onError(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
                 KLog.e(logTag, "_onError:$msg")
             }
         }

@@ -1038,7 +1038,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         if (hasQueryParams(uri, QUERY_LIVE_STREAMING_ID)) {
                             String liveStreamingId = uri.getQueryParameter(QUERY_LIVE_STREAMING_ID);
                             LiveStreamingTask.INSTANCE.setLiveId(liveStreamingId);
-                            LiveStreamingTask.INSTANCE.start(context);
+                            LiveStreamingTask.INSTANCE.launchLivePlayer(context);
                         }
                         break;
 

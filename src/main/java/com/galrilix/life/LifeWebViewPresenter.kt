@@ -75,7 +75,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
 
     private fun createLoginSubscriber(): RxSubscriber<LifeToken> {
         return object : RxSubscriber<LifeToken>() {
-            override fun _onNext(lifeToken: LifeToken) {
+            override fun onSuccess(lifeToken: LifeToken) {
                 KLog.d(TAG, "get LifeToken")
                 view?.let {
                     val headers = Utils.getLifeWebHeader(it.activity, lifeToken)
@@ -83,7 +83,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
                 }
             }
 
-            override fun _onError(code: Int,msg : String) {
+            override fun showError(code: Int,msg : String) {
                 KLog.e(TAG, "_onError:$msg")
                 view?.showErrorMessage(msg)
             }

@@ -19,7 +19,8 @@ data class LiveHotProductsBean(
         val video_id: String = "",
         val status: Int = 0,
         val title: String = "",
-        val img: String = ""
+        val img: String = "",
+        val views_count: Int = 0
     ) : Parcelable
 
     @Parcelize

@@ -40,14 +40,14 @@ class BrandHotelViewModel : BaseViewModel(), HotelInput, HotelOutput {
 
     private fun createRecommendBrandSubscribe(): RxSubscriber<RecommendBrand> {
         return object : RxSubscriber<RecommendBrand>() {
-            override fun onNext(obj: RecommendBrand) {
+            override fun onSuccess(obj: RecommendBrand) {
                 // Data goes out before Success so the list has content when shown; after an error
                 // the last data is still replayed.
                 recommendBrandFlow.tryEmit(obj)
                 postViewState(ApiViewState.Success(false))
             }
 
-            override fun onError(code: Int, message: String?) {
+            override fun showError(code: Int, message: String?) {
                 postViewState(ApiViewState.ErrorDefault(false))
             }
         }

@@ -360,8 +360,8 @@ class HomeViewController : EpoxyController() {
         mHomeCategoryList?.hot_cat_list?.takeIf { it.isNotEmpty() }?.let { hot_cat_list ->
             HotCategoryModel_()
                     .id(HotCategoryModel::class.java.simpleName)
-                    .setData(hot_cat_list)
-                    .setOnHotCategoryClickListener(onHotCategoryClickListener)
+                    .data(hot_cat_list)
+                    .onHotCategoryClickListener(onHotCategoryClickListener)
                     .addTo(this@HomeViewController)
         }
 

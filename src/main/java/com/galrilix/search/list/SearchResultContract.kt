@@ -43,11 +43,11 @@ interface SearchResultContract {
 
         val isCrossRegionHeader: Boolean
 
-        val categoryId: Int
+        fun getCategoryId(): Int
 
         val simpleCityList: SimpleCityList
 
-        val sortType: Int
+        fun getSortType(): Int
 
         /**
          * A fresh search passes page 1, and searchAgain passes the current sortType.

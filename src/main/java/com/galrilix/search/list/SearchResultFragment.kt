@@ -58,7 +58,7 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
             // Load-more state is reset and disabled before page 1 is requested.
             scrollListener?.resetState()
             presenter?.setLoadMoreEnabled(false)
-            searchStores(1, keyword, simpleCityList, categoryID, sortType)
+            searchStores(1, keyword, simpleCityList, categoryID, getSortType())
         }
     }
 
@@ -99,7 +99,7 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
             // simpleCityList. The search then restarts with the same keyword and category.
             val crossRegionSimpleCityList = presenter!!.simpleCityList.copy()
             crossRegionSimpleCityList.cityID = 0
-            searchAgain(it.keyword, crossRegionSimpleCityList, it.categoryId)
+            searchAgain(it.keyword, crossRegionSimpleCityList, it.getCategoryId())
         }
     }
 

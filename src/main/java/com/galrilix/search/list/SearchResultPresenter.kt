@@ -105,6 +105,10 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
 
     override fun getCategoryId(): Int = searchType
 
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        loading.set(!enabled)
+    }
+
     override val simpleCityList: SimpleCityList
         get() = currentCity
 
@@ -175,7 +179,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
     fun createSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
             override fun onSuccess(data: Any) {
-                view?.activity?.let {
+                if (view?.activity != null) {
                     if (data is SearchResultList) {
                         searchResultList = data
                         loading.set(false)
@@ -333,7 +337,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
     }
 
 
-    override fun trackStoreClick(builder: Tracking.Builder?) {
+    override fun trackImpression(builder: Tracking.Builder?) {
         // The view is checked here before the non-null assertion below.
         builder?.takeIf { view != null }?.let {
             it.setChannelId(99993)

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.galrilix.ui.live.fullvideo.YoutubeCallback
 import com.galrilix.ui.live.fullvideo.initYoutubePlayer
 import com.galrilix.util.DeviceUtil
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -66,10 +66,10 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     private val X_LEFT = "WINDOW_X_LEFT"
     private val X_RIGHT = "WINDOW_X_RIGHT"
 
-    private val DRAG_VIDEO_DISMISS_AREA: Int by lazy { 50.dpToPx() }
+    private val DRAG_VIDEO_DISMISS_AREA: Int by lazy { 50.toPx() }
 
-    private val SPACE_POPUP_X: Int by lazy { 20.dpToPx() }
-    private val SPACE_POPUP_Y: Int by lazy { 20.dpToPx() }
+    private val SPACE_POPUP_X: Int by lazy { 20.toPx() }
+    private val SPACE_POPUP_Y: Int by lazy { 20.toPx() }
 
     /**
      * A player error closes the whole live task and clears its active state. A finished video is
@@ -142,7 +142,7 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
                 LayoutInflater.from(mActivity).inflate(R.layout.view_youtube_floating_video, null)
 
             mYoutubePlayerView?.let {
-                initYoutubePlayer(it, mActivity, mYoutubeCallback)
+                it.initYoutubePlayer(mActivity, mYoutubeCallback)
             }
 
             mIvClose?.setOnClickListener { onCloseClick(it) }

@@ -24,3 +24,5 @@ val androidx.fragment.app.Fragment.tabs_live_category: com.google.android.materi
 val androidx.fragment.app.Fragment.tv_live_list_header_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_live_list_header_title)
 val androidx.fragment.app.Fragment.view_live_list_img: android.view.View get() = requireView().findViewById<android.view.View>(R.id.view_live_list_img)
 val androidx.fragment.app.Fragment.vp_live_category: androidx.viewpager.widget.ViewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_live_category)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

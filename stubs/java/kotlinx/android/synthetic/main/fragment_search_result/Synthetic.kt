@@ -20,3 +20,7 @@ val androidx.fragment.app.Fragment.rv_search: androidx.recyclerview.widget.Recyc
 val androidx.fragment.app.Fragment.tv_tab_price: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_price)
 val androidx.fragment.app.Fragment.tv_tab_rating: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_rating)
 val androidx.fragment.app.Fragment.tv_tab_releation: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tab_releation)
+val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+val androidx.fragment.app.Fragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+val android.app.Activity.title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.title)
+val androidx.fragment.app.Fragment.title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.title)

@@ -440,7 +440,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress)?.youtubePlayerSeekBarListener = null
         // Dismissed here so the share dialog does not outlive the activity.
         shareDialog?.dismiss()
-        presenter?.destroy()
+        presenter?.clearDisposables()
         // Cleared so later view callbacks that go through presenter?. do nothing.
         presenter = null
     }

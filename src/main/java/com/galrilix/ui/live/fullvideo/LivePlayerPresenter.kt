@@ -38,8 +38,8 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     private var youTubePlayer: YouTubePlayer? = null
     private var playerState: PlayerConstants.PlayerState = PlayerConstants.PlayerState.UNKNOWN
-    private var pageNumber: Int = 0
-    private var liveHotProducts: LiveHotProductsBean? = null
+    var pageNumber: Int = 0
+    var liveHotProducts: LiveHotProductsBean? = null
 
     private var isProductHidden = true
     private val compositeDisposable = CompositeDisposable()
@@ -57,7 +57,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     fun resumeLive() {
         updateOrientationLayout()
-        LiveStreamingTask.setFloatingClosed(true)
+        LiveStreamingTask.close(true)
         liveHotProducts?.run {
             updateViewStatus(View_Status.SUCCESS)
         } ?: run {
@@ -101,7 +101,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     private fun updateLiveTaskInfo() {
         liveHotProducts?.run {
             LiveStreamingTask.setVideoId(videoInfo.video_id)
-            LiveStreamingTask.setVideoStatus(videoInfo.status)
+            LiveStreamingTask.setActiveByState(videoInfo.status)
         }
     }
 
@@ -115,7 +115,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     fun finishLive() {
         val videoStatus = liveHotProducts?.videoInfo?.status ?: 3
-        LiveStreamingTask.setVideoStatus(videoStatus)
+        LiveStreamingTask.setActiveByState(videoStatus)
         view?.showLiveEnded()
     }
 
@@ -278,7 +278,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
             updateViewStatus(View_Status.ERROR)
             view?.showErrorMessage(msg)
             LiveStreamingTask.setVideoId("")
-            LiveStreamingTask.setFloatingClosed(true)
+            LiveStreamingTask.close(true)
         }
     }
 
@@ -291,11 +291,11 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
             bean?.let {
                 if (it.is_live != 1) {
                     view?.showOffline()
-                    youTubePlayer?.loadVideo(LiveStreamingTask.getVideoId(), 0f)
+                    youTubePlayer?.loadVideo(LiveStreamingTask.currentVideoId(), 0f)
                 }
             } ?: run {
                 view?.showOffline()
-                youTubePlayer?.loadVideo(LiveStreamingTask.getVideoId(), 0f)
+                youTubePlayer?.loadVideo(LiveStreamingTask.currentVideoId(), 0f)
             }
         }
 
@@ -323,7 +323,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
         val activity = view?.activity ?: return
         val status = liveHotProducts?.videoInfo?.status ?: 3
 
-        LiveStreamingTask.setVideoStatus(status)
+        LiveStreamingTask.setActiveByState(status)
 
         Intent(activity, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -382,7 +382,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun onPauseLive() {
-        LiveStreamingTask.setPlaying(false)
+        LiveStreamingTask.setActive(false)
         view?.showLiveEnded()
     }
 

@@ -37,7 +37,7 @@ fun YouTubePlayerView.initYoutubePlayer(activity: AppCompatActivity, youtubeCall
 
         override fun onCurrentSecond(youTubePlayer: YouTubePlayer, f: Float) {
             super.onCurrentSecond(youTubePlayer, f)
-            LiveStreamingTask.setCurrentSecond(f)
+            LiveStreamingTask.setPosition(f)
         }
 
         override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
@@ -48,9 +48,9 @@ fun YouTubePlayerView.initYoutubePlayer(activity: AppCompatActivity, youtubeCall
 
         override fun onReady(youTubePlayer: YouTubePlayer) {
             super.onReady(youTubePlayer)
-            KLog.d(tag, "onReady: ${LiveStreamingTask.getVideoId()}")
+            KLog.d(tag, "onReady: ${LiveStreamingTask.currentVideoId()}")
             youtubeCallback.onReady(youTubePlayer)
-            youTubePlayer.loadVideo(LiveStreamingTask.getVideoId(), LiveStreamingTask.getCurrentSecond())
+            youTubePlayer.loadVideo(LiveStreamingTask.currentVideoId(), LiveStreamingTask.currentPosition())
         }
 
         override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {

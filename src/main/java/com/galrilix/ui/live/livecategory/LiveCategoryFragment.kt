@@ -41,7 +41,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
                     // Only the negative button leaves the screen. The dialog is not cancelable, so
                     // the user must pick a button.
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        fragmentNavigation.popFragment()
+                        fragmentNavigation.popBackStack()
                         di.dismiss()
                     }
                 }
@@ -91,8 +91,8 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
     // Assumes setupViewPager already filled both slots. Index 0 gets liveReviewBean with false,
     // and index 1 gets livePreviewBean with true.
     override fun showLiveList(listBean: LiveStreamingListBean?) {
-        (fragments[0] as LiveListFragment).updateLiveList(listBean?.liveReviewBean, false)
-        (fragments[1] as LiveListFragment).updateLiveList(listBean?.livePreviewBean,true)
+        (fragments[0] as LiveListFragment).updateLiveList(listBean?.liveReviewBean?.toMutableList(), false)
+        (fragments[1] as LiveListFragment).updateLiveList(listBean?.livePreviewBean?.toMutableList(),true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

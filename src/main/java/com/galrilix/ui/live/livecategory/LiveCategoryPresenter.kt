@@ -79,7 +79,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
                 // cache.
                 syncTabPosition()
             }
-            override fun onError(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String) {
                 KLog.e(TAG, msg)
                 view?.showErrorDialog(msg)
             }

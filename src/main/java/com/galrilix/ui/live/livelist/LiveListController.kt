@@ -16,8 +16,8 @@ class LiveListController(val activity: Activity) : EpoxyController() {
             // shows.
             LiveListItemModel_()
                     .id(LiveListItemModel::class.java.simpleName + i)
-                    .preview(mIsPreview)
-                    .liveVideo(liveVideo)
+                    .setPreview(mIsPreview)
+                    .setLiveVideo(liveVideo)
                     .listener(mListener)
                     .addTo(this)
         }
@@ -26,7 +26,7 @@ class LiveListController(val activity: Activity) : EpoxyController() {
         // flag to pick its message.
         LiveListEmptyModel_()
                 .id(LiveListEmptyModel::class.java.simpleName)
-                .isPreview(mIsPreview)
+                .setPreview(mIsPreview)
                 .addIf(mAlLiveList.isEmpty(), this)
 
     }

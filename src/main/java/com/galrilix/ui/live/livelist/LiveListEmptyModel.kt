@@ -19,7 +19,7 @@ abstract class LiveListEmptyModel : EpoxyModelWithHolder<LiveListEmptyModel.Live
     override fun bind(holder: LiveListEmptyViewHolder) {
         super.bind(holder)
 
-        val c: Context = holder.itemView.context
+        val c: Context = holder.view.context
 
         val emptyMsg: String
         // Preview and review lists each have their own empty message, chosen by the flag set from

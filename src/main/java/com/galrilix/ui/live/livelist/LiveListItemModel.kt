@@ -46,7 +46,7 @@ abstract class LiveListItemModel : EpoxyModelWithHolder<LiveListItemModel.LiveLi
         holder.ivLive.visibility = if (lv.is_live == 1) View.VISIBLE else View.GONE
 
         // Item click events
-        RxView.clicks(holder.itemView).subscribe {
+        RxView.clicks(holder.view).subscribe {
             KLog.d(tag, "onVideoCategoryItemClick")
             // Sends the action of the video this row was bound with. The listener may be null, and
             // then the tap does nothing.

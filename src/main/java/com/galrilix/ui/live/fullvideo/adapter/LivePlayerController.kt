@@ -29,7 +29,7 @@ class LivePlayerController(val mainView: LivePlayerContract.View) : EpoxyControl
     override fun buildModels() {
         mLiveProduct?.let {
             it.pcodeList?.forEachIndexed { p, item ->
-                LiveProductCouponModel_().id("${LiveProductCouponModel::class.java.simpleName}$p").pcode(item)
+                LiveProductCouponModel_().id("${LiveProductCouponModel::class.java.simpleName}$p").couponBean(item)
                         .listener(mLiveProductCouponListener)
                         .addTo(this)
             }
@@ -47,7 +47,7 @@ class LivePlayerController(val mainView: LivePlayerContract.View) : EpoxyControl
         val isEmpty = mLiveProduct?.products?.isEmpty() ?: false
         // Status falls back to 3 when video info or status is missing. LiveProductEmptyModel then
         // shows the preview message.
-        LiveProductEmptyModel_().id(LiveProductEmptyModel::class.java.simpleName).liveStatus(mLiveProduct?.videoInfo?.status ?: 3)
+        LiveProductEmptyModel_().id(LiveProductEmptyModel::class.java.simpleName).setLiveStatus(mLiveProduct?.videoInfo?.status ?: 3)
                 .addIf(isEmpty, this)
     }
 
