@@ -124,7 +124,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun showPromoteBanner(banner: PromoteBannerInfo) {
-        val actionUrl = banner.actionUri
+        val actionUrl = banner.getActionUri()
         KLog.d(tag, "onBannerGalleryClick:$actionUrl")
         mActionInteractor.handleRelay(context, actionUrl, fragmentNavigation2)
 

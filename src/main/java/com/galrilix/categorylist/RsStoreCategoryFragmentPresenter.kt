@@ -90,7 +90,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                     var i = 0
                     rsStoreList!!.product.forEach { rsStore ->
                         if (favoriteParam.productID > 0 && favoriteParam.productID == rsStore.product_id) {
-                            rsStore.set_favorite(if (favoriteParam.isAdd) 1 else 0)
+                            rsStore.is_favorite = if (favoriteParam.isAdd) 1 else 0
                             view?.updateStoreItem(i, rsStore)
                         }
                         i++

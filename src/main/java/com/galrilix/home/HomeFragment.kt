@@ -184,7 +184,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   override fun setPromotedBanner(banner: PromoteBannerInfo) {
-    val actionUri = banner.actionUri
+    val actionUri = banner.getActionUri()
     KLog.d(TAG, "onBannerGalleryClick:$actionUri")
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
     TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 0)

@@ -598,7 +598,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                         storeList?.apply {
                             product?.forEachIndexed { i, it ->
                                 if (t.getProductID() > 0 && t.getProductID() == it.product_id) {
-                                    it.set_favorite(if (t.isAdd()) 1 else 0)
+                                    it.is_favorite = if (t.isAdd()) 1 else 0
                                     view?.showStoreAt(i, it)
                                 }
                             }

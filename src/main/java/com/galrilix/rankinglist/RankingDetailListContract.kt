@@ -19,13 +19,13 @@ interface RankingDetailListContract {
 
         fun onRefresh()
 
-        fun onStoreClicked(rsStore: RsStore, builder: Tracking.Builder)
+        fun onStoreClicked(rsStore: RsStore, builder: Tracking.Builder?)
 
-        fun onLoadMore(builder: Tracking.Builder)
+        fun onLoadMore(builder: Tracking.Builder?)
 
-        fun getTitle(): String
+        fun getSubtitle(): String?
 
-        fun getStoreCount(): Int
+        val storeCount: Int
     }
 
     interface View : BaseContract.View, HomeContract.RootAdapterView {
@@ -42,7 +42,7 @@ interface RankingDetailListContract {
 
         fun showTitle(title: String)
 
-        fun getStores(): ArrayList<RsStore>
+        fun getStores(): ArrayList<RsStore>?
 
         fun showStoreCount(count: Int)
 
@@ -51,8 +51,6 @@ interface RankingDetailListContract {
         fun showEmptyState(error: Int)
 
         fun showProgress(isLoading: Int)
-
-        fun showMessage3(error: String)
 
         fun showPromoteBanner(banner: PromoteBannerInfo)
 

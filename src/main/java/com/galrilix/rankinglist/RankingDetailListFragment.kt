@@ -251,7 +251,7 @@ class RankingDetailListFragment
     }
 
     override fun showPromoteBanner(banner: PromoteBannerInfo) {
-        val promoteLink = banner.actionUri
+        val promoteLink = banner.getActionUri()
         KLog.d(TAG, "onBannerGalleryClick:$promoteLink")
         actionInteractor?.handleRelay(context,promoteLink,fragmentNavigation)
     }
@@ -351,7 +351,7 @@ class RankingDetailListFragment
                             if (it.type == 1) pos -= 1
 
                             // 顯示目前位置的 toast
-                            showItemNumToast(pos, presenter?.getStoreCount() ?: 0)
+                            showItemNumToast(pos, presenter?.storeCount ?: 0)
                         }
                     }
                 }
@@ -390,7 +390,7 @@ class RankingDetailListFragment
             }
 
             // Does nothing when the presenter has no URL.
-            R.id.btn_rank_list_detail -> presenter?.getUrl()?.also {
+            R.id.btn_rank_list_detail -> presenter?.getSubtitle()?.also {
                 fragmentNavigation.replaceFragment(WebViewFragment.newInstance(it, ""))
             }
         }

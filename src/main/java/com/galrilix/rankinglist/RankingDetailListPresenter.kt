@@ -333,7 +333,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         } else {
             updateViewState(VIEW_STATE.GET_DATA_SUCCESS)
         }
-        view?.showMessage3(title ?: "")
+        view?.showTitle(title ?: "")
         // Only the constructor taking refCode can make subtitle non-empty. Every other constructor
         // leaves it "".
         view?.showProgress(if (TextUtils.isEmpty(subtitle)) View.GONE else View.VISIBLE)
@@ -352,11 +352,11 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     private fun createFavoriteConsumer(): Consumer<FavoriteRx2Bus.FavoriteParam> {
         return Consumer { favoriteParam ->
             if (listType != 2 && listType != 3) {
-                view?.stores?.forEach {
+                view?.getStores()?.forEach {
                     // A productID of 0 or less never matches, so such events change nothing. List
                     // types 2 and 3 ignore favorite events.
                     if (favoriteParam.productID > 0 && favoriteParam.productID == it.product_id) {
-                        it.set_favorite(if (favoriteParam.isAdd) 1 else 0)
+                        it.is_favorite = if (favoriteParam.isAdd) 1 else 0
                     }
                 }
             }

@@ -33,7 +33,7 @@ class GoTourCoBrandingPresenter(url: String, title: String) : CoBrandingWebBaseP
         return goTourInteractor.goTourWebToken
     }
 
-    override fun getHeaders(context: Context, tokenBean: GoTourWebTokenData): HashMap<String, String> {
+    override fun buildHeaders(context: Context, tokenBean: GoTourWebTokenData): HashMap<String, String> {
         return CoBrandingWebViewUtil.getGoTourHeaders(context, tokenBean)
     }
 

@@ -33,7 +33,7 @@ class LifeCoBrandingPresenter(url: String, title: String) : CoBrandingWebBasePre
         return lifeInteractor.fetchLifeWebToken()
     }
 
-    override fun getHeaders(context: Context, tokenBean: LifeWebTokenData): HashMap<String, String> {
+    override fun buildHeaders(context: Context, tokenBean: LifeWebTokenData): HashMap<String, String> {
         return CoBrandingWebViewUtil.getLifeHeaders(context, tokenBean)
     }
 

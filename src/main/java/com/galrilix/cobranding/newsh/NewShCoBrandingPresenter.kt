@@ -113,7 +113,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
 
     override fun getLoginType(): Int = R.string.new_sh_web_title
 
-    override fun getSource(): String = "https://www.shop-login.example/login"
+    override val source: String get() = "https://www.shop-login.example/login"
 
     override fun getTokenData(): Flowable<CoBrandingWebTokenData.NewShTokenData> {
         return InteractorImpl().getFullToken3("")
@@ -127,7 +127,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
         return CoBrandingWebViewUtil.getNewShHeaders(context, tokenBean)
     }
 
-    override fun appendTokenToUrl(
+    override fun buildLoginUrl(
         url: String,
         tokenBean: CoBrandingWebTokenData.NewShTokenData
     ): String {

@@ -43,7 +43,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
     protected fun loadUrl(url: String) {
         val activity = view?.activity ?: return
         if (User.getInstance().isSignedIn) {
-            tokenFlowable().compose(SwitchSchedulers.flowableTransformer())
+            getTokenData().compose(SwitchSchedulers.flowableTransformer())
                     .doOnSubscribe { view?.showLoading() }
                     .doOnEach { view?.hideLoading() }
                     .subscribeWith(createTokenSubscriber(url))
@@ -96,7 +96,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
         KLog.d(logTag, "setPageTitle.oriTitle: $title")
         val activity = view?.activity ?: return
         if (TextUtils.isEmpty(title)) {
-            title = activity.getString(pageTitleRes)
+            title = activity.getString(getLoginType())
         }
         view?.setTitle(title)
     }
@@ -106,7 +106,7 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
             override fun onSuccess(token: T) {
                 view?.hideLoading()
                 val activity = view?.activity ?: return
-                val fullUrl = buildUrl(url, token)
+                val fullUrl = buildLoginUrl(url, token)
                 val headers: HashMap<String, String> = buildHeaders(activity, token)
                 view?.loadWebPage(fullUrl, headers)
             }

@@ -8,16 +8,16 @@ import io.reactivex.Flowable
  * T is the token type that getTokenData emits and that buildUrl and buildHeaders receive.
  */
 interface CoBrandingWebInterface<T> where T: CoBrandingWebTokenData {
-    fun getSource(): String
+    val source: String
     fun getLoginType(): Int
     fun getTokenData(): Flowable<T>
     /**
      * Builds the url to load with the given token.
      */
-    fun buildUrl(initUrl: String?, token: T): String?
+    fun buildLoginUrl(url: String, tokenBean: T): String
     /**
      * Builds the request headers for the given token.
      */
-    fun buildHeaders(context: Context, tokenData: T): HashMap<String, String>?
-    fun saveAccessToken(accessToken: String?)
+    fun buildHeaders(context: Context, tokenData: T): HashMap<String, String>
+    fun saveAccessToken(accessToken: String)
 }

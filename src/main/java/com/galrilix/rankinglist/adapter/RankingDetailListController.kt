@@ -55,22 +55,22 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
      * adapter inside it, and both open the list.
      */
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
-        override fun onMoreClicked() {
+        override fun onMoreClick() {
             KLog.d(TAG, "onSpecialMoreClick")
             mFragmentView?.showList()
         }
 
-        override fun onMoreClickResponse(moreClickResponseData: Any, builder: Tracking.Builder?) {
+        override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
         }
     }
 
     private val onHorizontalMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
-        override fun onMoreClicked() {
+        override fun onMoreClick() {
             KLog.d(TAG, "onSpecialMoreClick")
             mFragmentView?.showList()
         }
 
-        override fun onMoreClickResponse(moreClickResponseData: Any, builder: Tracking.Builder?) {
+        override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
         }
     }
 
@@ -102,13 +102,13 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
         mProcessCountdownHelper.reset()
         mAlRsStore.forEachIndexed { index, rsStore ->
             tracking = Tracking.Builder()
-            tracking?.listPosition = index
+            tracking?.setListPosition(index)
             tracking?.rsStore = rsStore
             val helper = mProcessCountdownHelper
                     .obtainHelper(index, rsStore.order_status, rsStore.tk_type)
             // Campaign and promote-list entries are checked first, so they render the same
             // whatever mType or mIsLargeMode is.
-            if (rsStore.isCampaign) {
+            if (rsStore.isCampaign()) {
                 // promote_banner_info must be non-null here; the !! throws otherwise.
                 CampaignModel_()
                         .id(index)
@@ -116,7 +116,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
                         .setPromoteBannerInfo(rsStore.promo_data.promote_banner_info)
                         .setOnCampaignClickListener(onCampaignClickListener)
                         .addTo(this)
-            } else if (rsStore.isPromoteList) {
+            } else if (rsStore.isPromoteList()) {
                 val specialEventList = rsStore.promo_list
                 // An empty promo list adds no row at this index.
                 if (specialEventList.isNotEmpty()) {

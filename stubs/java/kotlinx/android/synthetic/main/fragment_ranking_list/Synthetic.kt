@@ -16,3 +16,5 @@ val androidx.fragment.app.Fragment.ll_ranking_list_refresh: android.widget.Linea
 val androidx.fragment.app.Fragment.rv_rank_list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rank_list)
 val androidx.fragment.app.Fragment.tv_empty_msg: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_empty_msg)
 val androidx.fragment.app.Fragment.tv_rank_list_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_rank_list_title)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

@@ -243,7 +243,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     fun changeFavoriteState(favoParam: FavoriteRx2Bus.FavoriteParam) {
         mAlRsStore.forEach {
             if (favoParam.productID == it.product_id) {
-                it.set_favorite(if (favoParam.isAdd) 1 else 0)
+                it.is_favorite = if (favoParam.isAdd) 1 else 0
             }
         }
         requestModelBuild()

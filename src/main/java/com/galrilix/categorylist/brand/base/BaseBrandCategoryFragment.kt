@@ -251,9 +251,9 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showPromoteBanner(promoteBannerInfo: PromoteBannerInfo) {
-        KLog.d(logTag, "onBannerGalleryClick: " + promoteBannerInfo.actionUri)
+        KLog.d(logTag, "onBannerGalleryClick: " + promoteBannerInfo.getActionUri())
         context?.let { mContext ->
-            actionInteractor.handleRelay(mContext, promoteBannerInfo.actionUri, fragmentNavigation)
+            actionInteractor.handleRelay(mContext, promoteBannerInfo.getActionUri(), fragmentNavigation)
             TrackingWrapperManager.trackTransaction(
                 mContext, 15,
                 promoteBannerInfo.bi_id, promoteBannerInfo.action, promoteBannerInfo.subject, 212

@@ -203,7 +203,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     }
 
     fun bindLiveProducts() {
-        liveHotProducts?.run {
+        liveHotProducts?.apply {
             view?.showTitle(videoInfo.title)
 
             val isProductsEmpty = pcodeList.isEmpty() && products.isEmpty()
