@@ -72,7 +72,7 @@ public class MainApplication extends MultiDexApplication {
 
         KLog.init(false);
         new FlurryAgent.Builder().build(this, getString(R.string.galrilix_flurry_api_key));
-        FacebookSdk.D(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         TrackingWrapperManager.init(this);
 
         initRxErrorHandler();
@@ -84,6 +84,6 @@ public class MainApplication extends MultiDexApplication {
             } catch (Exception ignored) {
             }
         }
-        AppEventsLogger.a(this, getString(R.string.facebook_app_id));
+        AppEventsLogger.activateApp(this, getString(R.string.facebook_app_id));
     }
 }

@@ -63,7 +63,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
                 FILTER_TYPE_CATEGORY -> {
                     CategoryFilterView(context).apply {
                         onPopupClick?.let {
-                            clicks.V(onPopupClick)
+                            clicks.subscribe(onPopupClick)
                         }
 
                         categoryFilterView = this
@@ -83,7 +83,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
                 FILTER_TYPE_LIST_BAR -> {
                     CityFilterView(context).apply {
                         onPopupClick?.let {
-                            clickObservable.V(onPopupClick)
+                            clickObservable.subscribe(onPopupClick)
                         }
 
                         cityFilterView = this

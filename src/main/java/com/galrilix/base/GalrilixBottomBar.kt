@@ -92,7 +92,7 @@ class GalrilixBottomBar : BottomNavigationView {
             disposables?.apply {
                 getSystemInteractor().fetchNotifyBadge(context, false)
                     .compose(SwitchSchedulers.flowableTransformer())
-                    .e0 {
+                    .subscribe {
                         emitNewCouponBadge(this@GalrilixBottomBar, it)
                     }.addTo(this)
             }

@@ -200,7 +200,7 @@ public class BrandListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         AppBarLayout.LayoutParams params = ((AppBarLayout.LayoutParams) actionbar.getLayoutParams());
-        params.d(0);
+        params.setScrollFlags(0);
         actionbar.setLayoutParams(params);
 
         actionbar.setTitle("");

@@ -74,7 +74,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     override fun showBanner(bannerList: BannerList) {
         KLog.d(tag, "setBannerListData:$bannerList")
         controller?.bannerList = bannerList
-        recycleview?.x1(0)
+        recycleview?.scrollToPosition(0)
     }
 
     override fun showNoData() {
@@ -203,7 +203,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         scrollListener?.resetState()
 
         cancelToast()
-        recycleview?.x1(0)
+        recycleview?.scrollToPosition(0)
     }
 
     override fun showBanner(banner: Banner) {
@@ -243,7 +243,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                 setMainFragmentView(this@RsStoreCategoryFragment)
                 setChannelID(presenter!!.getPageSize())
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                    override fun d(i: Int, i1: Int) {
+                    override fun onItemRangeInserted(i: Int, i1: Int) {
                         if (i == 0) {
                             scrollToTop()
                         }
@@ -271,7 +271,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     }
 
     override fun scrollToTop() {
-        recycleview?.x1(0)
+        recycleview?.scrollToPosition(0)
     }
 
     @SuppressLint("SwitchIntDef")
@@ -336,7 +336,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     private fun handleRefresh(refreshLayout: SwipeRefreshLayout) {
         presenter?.attachFragment(parentFragment)
-        refreshLayout.r(false)
+        refreshLayout.setRefreshing(false)
     }
 
     internal fun setupRecyclerView() {
@@ -348,11 +348,11 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         recycleview.apply {
             val layoutManager = LinearLayoutManager(this@RsStoreCategoryFragment.context)
             setLayoutManager(layoutManager)
-            h(VerticalSpacesStoreItemDecoration(
+            addItemDecoration(VerticalSpacesStoreItemDecoration(
                     0, 0,
                     this@RsStoreCategoryFragment.resources.getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing)
             ))
-            l(createScrollListener(layoutManager))
+            addOnScrollListener(createScrollListener(layoutManager))
             itemAnimator = RecyclerViewEmptyItemAnimator()
             adapter = controller?.adapter
         }
@@ -374,8 +374,8 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                     // holder. If no FilterModel_ is found, filterPosition and filterView keep
                     // their previous values.
                     while (position <= posCount) {
-                        if (recycleview.c0(position) != null) {
-                            val itemView = recycleview.c0(position) as EpoxyViewHolder
+                        if (recycleview.findViewHolderForAdapterPosition(position) != null) {
+                            val itemView = recycleview.findViewHolderForAdapterPosition(position) as EpoxyViewHolder
                             if (itemView.model is FilterModel_) {
                                 filterPosition = position
                                 val element = itemView.model as FilterModel_
@@ -388,8 +388,8 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
                     // Nothing changes until a filter row has been found at least once.
                     filterView?.apply {
-                        val firstCompletelyVisibleItemPosition = layoutManager.d2()
-                        val lastCompletelyVisibleItemPosition = layoutManager.f2()
+                        val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                        val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                         // Hides the pinned bar while the filter row sits strictly inside the
                         // completely visible range. Example: first 2, last 8, row 5 gives 3 <= 5
                         // <= 7, so hide. A row at 1 fails both tests and shows the bar.

@@ -117,7 +117,7 @@ public class CoffeeGridListFragment extends BaseFragment {
                 adapter.setItems(coffeeShopList.getList());
             } else {
                 // On failure or a null result nothing is set, and getItemCount stays 0.
-                new InteractorImpl().getCoffeeShopList(1).d0(new RxSubscriber<CoffeeShopList>() {
+                new InteractorImpl().getCoffeeShopList(1).subscribe(new RxSubscriber<CoffeeShopList>() {
                     @Override
                     public void onSuccess(CoffeeShopList list) {
                         if (list != null) {

@@ -107,8 +107,8 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
                     .flatMap { (_, _, homeCityList) -> Flowable.fromIterable(homeCityList) }
                     .filter { homeCityBean -> homeCityBean.city_id == finalCityId }
 
-            Flowable.q(trendingRegionFlowable, rsCityFlowable, homeCityFlowable)
-                    .C { obj ->
+            Flowable.concat(trendingRegionFlowable, rsCityFlowable, homeCityFlowable)
+                    .doOnNext { obj ->
                         if (obj is CityList.TrendingRegionListBean) {
                             // A match in the trending list is stored under the popular-city key.
                             mSystemInteractor.logEvent(activity!!, obj, "PREF_POPULAR_CITY")
@@ -125,8 +125,8 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
                         }
                     }
                     .compose(SwitchSchedulers.flowableTransformer())
-                    .R(true)
-                    .f({
+                    .last(true)
+                    .subscribe({
                         // Emits true to current subscribers of getCityChangeSubject.
                         cityChangeSubject.onNext(true)
                     }, {

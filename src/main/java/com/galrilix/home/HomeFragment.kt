@@ -289,7 +289,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     var actionTitle = view?.findViewById<TextView>(R.id.actionbar_title)
     actionTitle?.let {
       it.text = title
-      TextViewCompat.n(it, R.style.OneAppActionBarTitle)
+      TextViewCompat.setTextAppearance(it, R.style.OneAppActionBarTitle)
     }
   }
 
@@ -396,7 +396,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       }
       R.id.iv_home_fragment_top -> {
         KLog.d(TAG, "onTopBtnClick")
-        requireView().findViewById<RecyclerView>(R.id.recyclerview).x1(0)
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(0)
         (requireView().findViewById<AppBarLayout>(R.id.appbar)).setExpanded(true, true)
       }
     }
@@ -433,11 +433,11 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val recyclerview = view?.findViewById<RecyclerView>(R.id.recyclerview)
 
     if (recyclerview != null) {
-      recyclerview.U1()
+      recyclerview.stopScroll()
       // Swaps in `EmptyAdapter` so this view no longer holds `viewController.adapter`. That
       // adapter outlives the view and is attached again in `onViewCreated`.
       recyclerview.adapter = EmptyAdapter()
-      recyclerview.u()
+      recyclerview.clearOnScrollListeners()
     }
 
     // Dropped with the view. `onViewCreated` creates and registers a new listener.

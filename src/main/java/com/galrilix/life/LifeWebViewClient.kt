@@ -24,9 +24,9 @@ abstract class LifeWebViewClient : WebViewClient() {
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
         if (view != null) {
             val builder = AlertDialog.Builder(view.context)
-            builder.i(R.string.notification_error_ssl_cert_invalid)
-            builder.n(R.string.btn_continue) { dialog, which -> handler.proceed() }
-            builder.k(R.string.cancel) { dialog, which -> handler.cancel() }
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid)
+            builder.setPositiveButton(R.string.btn_continue) { dialog, which -> handler.proceed() }
+            builder.setNegativeButton(R.string.cancel) { dialog, which -> handler.cancel() }
             val dialog = builder.create()
             dialog.show()
         }

@@ -81,7 +81,7 @@ class SearchPopupFragment : BaseFragment<SearchPopupContract.View, SearchPopupCo
         (getCachedView(R.id.edt_search) as EditText).setOnEditorActionListener(this::onEditorAction)
         (getCachedView(R.id.search_clear) as ImageView?)?.setOnClickListener(this::onClearClick)
         getCachedView(R.id.mask_view)?.setOnTouchListener(this::onMaskTouch)
-        (getCachedView(R.id.ervSearchItems) as EpoxyRecyclerView).m2(epoxyController)
+        (getCachedView(R.id.ervSearchItems) as EpoxyRecyclerView).setController(epoxyController)
         epoxyController.setSearchLabelListener(recentSearchLabelListener)
         // Subscribe first, then bind the input and load data.
         presenter?.let {

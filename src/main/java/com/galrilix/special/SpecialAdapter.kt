@@ -60,7 +60,7 @@ class SpecialAdapter : RecyclerView.Adapter<ViewHolder>() {
             if (viewHolder.titleView != null) {
                 viewHolder.titleView!!.text = specialListBean.name
             }
-            val glideRequest = GlideApp.b(holder.itemView.context).G(specialListBean.image)
+            val glideRequest = GlideApp.with(holder.itemView.context).load(specialListBean.image)
             glideRequest.into(viewHolder.imageView!!)
             // The listener captures this row's bean, so a click reports the item bound at this
             // position.

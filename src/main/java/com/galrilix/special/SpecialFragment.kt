@@ -53,7 +53,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
     override fun showSpecial(special: Special) {
         if (adapter == null) {
             adapter = SpecialAdapter().apply {
-                getClickSubject().V(bannerClickListener)
+                getClickSubject().subscribe(bannerClickListener)
             }
             setupRecyclerView()
         }
@@ -98,7 +98,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
                 filterMenu!!.menu.add(1, i, 0, filterTitles[i])
             }
             filterMenu!!.setOnMenuItemClickListener(menuItemListener)
-            filterMenu!!.c()
+            filterMenu!!.show()
             // Titles are coloured after the popup is built. The selected filter shows in accent
             // orange, the rest in black.
             for (i in filterTitles.indices) {
@@ -139,12 +139,12 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
     private fun setupRecyclerView() {
         val linearLayoutManager =
             LinearLayoutManager(context)
-        linearLayoutManager.F2(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerview.setAdapter(adapter)
         recyclerview.setLayoutManager(linearLayoutManager)
         // Every setup installs a new listener bound to the new layout manager.
         scrollListener = createScrollListener(linearLayoutManager)
-        scrollListener?.let { recyclerview.l(it) }
+        scrollListener?.let { recyclerview.addOnScrollListener(it) }
     }
 
     private fun createScrollListener(linearLayoutManager: LinearLayoutManager): EndlessRecyclerOnScrollListener {
@@ -156,7 +156,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
     }
 
     override fun hideRefreshing() {
-        swipe_refresh?.r(false)
+        swipe_refresh?.setRefreshing(false)
     }
 
     override fun onDestroyView() {
@@ -164,7 +164,7 @@ class SpecialFragment : BaseFragment<SpecialContract.View, SpecialContract.Prese
     }
 
     override fun showRefreshing() {
-        swipe_refresh?.r(true)
+        swipe_refresh?.setRefreshing(true)
     }
 
     override fun setEmptyTextVisibility(visibility: Int) {

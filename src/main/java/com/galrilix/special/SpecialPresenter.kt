@@ -91,7 +91,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
         // The subscriber is kept with the presenter's other disposables.
-        mDisposables.b(subscriber)
+        mDisposables.add(subscriber)
     }
 
     override fun setPageType(type: Int) {

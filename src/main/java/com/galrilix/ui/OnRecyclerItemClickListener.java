@@ -17,9 +17,9 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            View childView = recyclerView.T(e.getX(), e.getY());
+            View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView != null) {
-                RecyclerView.ViewHolder vh = recyclerView.k0(childView);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 // Only SwipeItemView holders are reported. Taps on other holders or on empty space
                 // are dropped.
                 if (vh instanceof SwipeRecyclerView.SwipeItemView) {

@@ -102,7 +102,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
             toggleBottomSheet()
         }
 
-        bottomSheetBehavior.N(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 KLog.i(TAG, "slideOffset : $slideOffset")
             }

@@ -29,7 +29,7 @@ public class PermissionUtil {
 
     // 回傳 permission 狀態
     public static int getPermissionStatus(Activity activity, String permission) {
-        if (PermissionChecker.b(activity, permission)
+        if (PermissionChecker.checkSelfPermission(activity, permission)
                 == PackageManager.PERMISSION_GRANTED) {
             // permission 被允許得到系統的權限
             return 1;

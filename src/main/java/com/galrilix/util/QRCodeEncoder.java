@@ -53,8 +53,8 @@ public class QRCodeEncoder {
         BitMatrix result = writer.encode(contents, BarcodeFormat.QR_CODE,
                 size, size, hints);
 
-        int width = result.k();
-        int height = result.h();
+        int width = result.getWidth();
+        int height = result.getHeight();
 
         int[] pixels = new int[width * height];
 

@@ -29,14 +29,14 @@ class ShareUtil {
         fun shareFacebookLink(activity: Activity, title: String, desc: String, pageUrl: String, imgUrl: String) {
             KLog.i("ShareUtil", "URI :" + Uri.parse(pageUrl))
             val builder = ShareLinkContent.Builder()
-                    .h(Uri.parse(pageUrl))
-                    .t(title)
-                    .s(desc)
+                    .setContentUrl(Uri.parse(pageUrl))
+                    .setContentTitle(title)
+                    .setContentDescription(desc)
             // The image is attached only when a URL is given.
             if (imgUrl.isNotEmpty()) {
-                builder.u(Uri.parse(imgUrl))
+                builder.setImageUrl(Uri.parse(imgUrl))
             }
-            ShareDialog.y(activity, builder.r())
+            ShareDialog.show(activity, builder.build())
         }
 
         fun shareToMessenger(context: Context, content: String, url: String) {

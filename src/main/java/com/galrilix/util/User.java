@@ -128,7 +128,7 @@ public class User {
     KLog.a("get gsonString:" + gsonString);
     if (!TextUtils.isEmpty(gsonString)) {
       return new GsonBuilder()
-              .c()
+              .disableHtmlEscaping()
               .create()
               .fromJson(gsonString, new TypeToken<List<SuperMerchandise>>() {
               }.getType());

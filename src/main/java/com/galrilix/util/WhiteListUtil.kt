@@ -32,9 +32,9 @@ object WhiteListUtil {
         // Emits nId only when some pattern in the whitelist for this type matches it; otherwise
         // the result completes without a value.
         return InteractorImpl().fetchConfig(context)
-            .a0(Flowable.empty())
-            .S { getWhiteList(it, type) }
-            .K { whiteList ->
+            .onErrorResumeNext(Flowable.empty())
+            .map { getWhiteList(it, type) }
+            .flatMap { whiteList ->
                 // 只有符合白名單的Nid才會繼續往下傳遞
                 if (whiteList.any { nId.matchesPattern(it) }) Flowable.just(nId) else Flowable.empty<String>()
             }

@@ -39,7 +39,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         // overriding the value passed in.
         if (target instanceof RecyclerView && velocityY < 0) {
             RecyclerView recyclerView = (RecyclerView) target;
-            consumed = recyclerView.i0(recyclerView.getChildAt(0)) > 3;
+            consumed = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 3;
         }
 
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);

@@ -11,35 +11,35 @@ class RecyclerViewEmptyItemAnimator : SimpleItemAnimator() {
      * No hook keeps a holder in this class, so the empty overrides below have no queued work to
      * run or end.
      */
-    override fun w(holder: RecyclerView.ViewHolder?): Boolean {
-        A(holder)
+    override fun animateAdd(holder: RecyclerView.ViewHolder?): Boolean {
+        dispatchAddFinished(holder)
         return false
     }
 
-    override fun y(holder: RecyclerView.ViewHolder?, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
-        A(holder)
+    override fun animateMove(holder: RecyclerView.ViewHolder?, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
+        dispatchAddFinished(holder)
         return false
     }
 
-    override fun z(holder: RecyclerView.ViewHolder?): Boolean {
-        G(holder)
+    override fun animateRemove(holder: RecyclerView.ViewHolder?): Boolean {
+        dispatchRemoveFinished(holder)
         return false
     }
 
-    override fun x(oldHolder: RecyclerView.ViewHolder?, newHolder: RecyclerView.ViewHolder?, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
-        C(oldHolder, true)
-        C(newHolder, false)
+    override fun animateChange(oldHolder: RecyclerView.ViewHolder?, newHolder: RecyclerView.ViewHolder?, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
+        dispatchChangeFinished(oldHolder, true)
+        dispatchChangeFinished(newHolder, false)
         return false
     }
 
-    override fun u() {
+    override fun runPendingAnimations() {
     }
 
-    override fun j(item: RecyclerView.ViewHolder) {
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
     }
 
-    override fun k() {}
-    override fun p(): Boolean {
+    override fun endAnimations() {}
+    override fun isRunning(): Boolean {
         return false
     }
 }

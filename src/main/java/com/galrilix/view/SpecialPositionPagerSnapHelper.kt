@@ -8,11 +8,11 @@ abstract class SpecialPositionPagerSnapHelper : PagerSnapHelper() {
 
     abstract fun handleScrollState(newState: Int)
 
-    override fun b(recyclerView: RecyclerView?) {
-        super.b(recyclerView)
-        recyclerView?.l(object : RecyclerView.OnScrollListener() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        super.attachToRecyclerView(recyclerView)
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
 
                 // The subclass hears every state change, before the idle check below.
                 handleScrollState(newState)
@@ -20,7 +20,7 @@ abstract class SpecialPositionPagerSnapHelper : PagerSnapHelper() {
                     // A position is reported only when scrolling settles; if no snap view is
                     // found, no callback runs.
                     val snapView = findSnapView(recyclerView.layoutManager!!) ?: return
-                    val snapPosition = recyclerView.layoutManager?.k0(snapView) ?: 0
+                    val snapPosition = recyclerView.layoutManager?.getPosition(snapView) ?: 0
                     onSnapPositionChanged(snapPosition)
                 }
             }

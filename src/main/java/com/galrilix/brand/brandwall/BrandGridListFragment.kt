@@ -85,10 +85,10 @@ class BrandGridListFragment :
         ervItems.apply {
             layoutManager = lm // 格線
             addOnScrollListener(createRVScrollListener(lm)) // 滾動監聽器
-            m2(epoxyController)
+            setController(epoxyController)
         }
         srlBrandGridList.apply {
-            o(R.color.color_accent_orange)
+            setColorSchemeResources(R.color.color_accent_orange)
             setOnRefreshListener(this@BrandGridListFragment)
         }
     }

@@ -114,9 +114,9 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
         RxSubscriber<Object> subscriber = createSubscriber();
 
         createFlowable()
-                .R()
+                .onBackpressureBuffer()
                 .compose(SwitchSchedulers.applySchedulers()).subscribe(subscriber);
-        this.subscriptions.b(subscriber);
+        this.subscriptions.add(subscriber);
     }
 
     public final Flowable createFlowable() {

@@ -152,20 +152,20 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
 
         tvBrandHotelTitle.text = arguments?.getString("TAG_TITLE")
         (actionbar).run {
-            t0("")
-            l0(R.drawable.back_arrow)
+            setTitle("")
+            setNavigationIcon(R.drawable.back_arrow)
             activity?.run { (this as? AppCompatActivity)?.setSupportActionBar(actionbar) }
         }
         ervItems.run {
             val gridLayoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             layoutManager = gridLayoutManager
-            m2(epoxyController)
+            setController(epoxyController)
         }
 
         // Swipe refresh stays off until the first Success or ErrorDefault state.
         srlBrandHotelList.isEnabled = false
         srlBrandHotelList.isRefreshing = false
-        srlBrandHotelList.o(R.color.color_accent_orange)
+        srlBrandHotelList.setColorSchemeResources(R.color.color_accent_orange)
         srlBrandHotelList.setOnRefreshListener(this@BrandHotelFragment)
     }
 

@@ -69,7 +69,7 @@ public class BrandCategoryFragment extends CoffeeCategoryFragment implements Bra
         switch (v.getId()) {
             case R.id.iv_coffee_category_top:
                 if (mRv != null) {
-                    mRv.x1(0);
+                    mRv.scrollToPosition(0);
                 }
                 break;
             case R.id.btn_coffee_category_refresh:
@@ -142,10 +142,10 @@ public class BrandCategoryFragment extends CoffeeCategoryFragment implements Bra
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            mRv.F1(layoutManager);
-            mRv.i(new CoffeeItemDecoration(0, 0, getResources().getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing), 2));
-            mRv.l(createScrollListener(layoutManager));
-            mRv.z1(epoxyController.getAdapter());
+            mRv.setLayoutManager(layoutManager);
+            mRv.addItemDecoration(new CoffeeItemDecoration(0, 0, getResources().getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing), 2));
+            mRv.addOnScrollListener(createScrollListener(layoutManager));
+            mRv.setAdapter(epoxyController.getAdapter());
         }
     }
 

@@ -112,10 +112,10 @@ public class BrandCategoryPresenter extends CoffeeCategoryPresenter implements C
         ProductInteractor interactor = new InteractorImpl();
         RxSubscriber<RsStoreList> subscriber = createSubscriber();
         interactor.getProducts(sortOrder, sortFilter, currentPage)
-                .R()
+                .onBackpressureBuffer()
                 .compose(SwitchSchedulers.getSchedulers())
                 .subscribe(subscriber);
-        subscriptions.b(subscriber);
+        subscriptions.add(subscriber);
     }
 
     @Override

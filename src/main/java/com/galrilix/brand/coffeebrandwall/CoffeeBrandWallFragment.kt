@@ -78,7 +78,7 @@ class CoffeeBrandWallFragment : BaseFragment<CoffeeBrandWallContract.View, Coffe
             if (rvHotRanking != null) {
                 // The spacing is 5dp converted for the activity's density, for example 10px at
                 // density 2.
-                rvHotRanking.h(
+                rvHotRanking.addItemDecoration(
                     VerticalSpacesItemDecoration(
                         0,
                         0,

@@ -110,7 +110,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         memberInteractor.submitMultiPassLogin(gotoUrl, encryptedStr, null)
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { mLoadingDialog.show() }
-            .x { mLoadingDialog.dismiss() }
+            .doFinally { mLoadingDialog.dismiss() }
             .subscribeWith(createMultiPassSubscriber())
             .addTo(disposables)
     }

@@ -62,8 +62,8 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             val inputShopEmailFragment = InputShopEmailFragment.newInstance(gotoUrl)
             // Subscribed before the fragment is shown, so the emission after submit reaches this
             // consumer. The subscription is tied to the presenter's disposables.
-            inputShopEmailFragment.mInputShopMailCompleteSubject.t(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .V(onSuccessMultiPass)
+            inputShopEmailFragment.mInputShopMailCompleteSubject.delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(onSuccessMultiPass)
                 .addTo(disposables)
             view?.fragmentNavigation?.replaceFragment(inputShopEmailFragment)
         } else {
@@ -85,7 +85,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .u(AppMultiPassResponse.createDefaultInstance())
+            .defaultIfEmpty(AppMultiPassResponse.createDefaultInstance())
             .subscribe(
                 onSuccessMultiPass,
                 onErrorMultiPass
@@ -102,7 +102,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .m0 { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
+            .switchIfEmpty { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
             .subscribe(
                 { emailURL -> openShopEmailInput(emailURL) },
                 { KLog.e(TAG, it.message) }
@@ -117,7 +117,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
 
     override fun getTokenData(): Flowable<CoBrandingWebTokenData.NewShTokenData> {
         return InteractorImpl().getFullToken3("")
-            .S { secretToMemberIDPair -> CoBrandingWebTokenData.NewShTokenData(secretToMemberIDPair.second) }
+            .map { secretToMemberIDPair -> CoBrandingWebTokenData.NewShTokenData(secretToMemberIDPair.second) }
     }
 
     override fun buildHeaders(

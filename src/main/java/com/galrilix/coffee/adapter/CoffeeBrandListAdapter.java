@@ -13,7 +13,7 @@ public class CoffeeBrandListAdapter extends EpoxyAdapter {
             final CoffeeBrandModel_ coffeeShopModel = new CoffeeBrandModel_();
             coffeeShopModel.listBean(listBean);
             coffeeShopModel.clickListener(listener);
-            a0(coffeeShopModel);
+            addModel(coffeeShopModel);
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class CoffeeBrandModel extends EpoxyModelWithHolder<CoffeeBrandM
     public OnCoffeeBrandClickListener clickListener;
 
     @Override
-    public void h(final CoffeeBrandHolder holder) {
+    public void bind(final CoffeeBrandHolder holder) {
         // listBean must be set before binding, because a null listBean throws here.
         holder.title.setText(listBean.getTitle());
         ImageExtensionsKt.loadImage(holder.icon, listBean.getSmall_icon(), R.drawable.galrilix_placeholder);

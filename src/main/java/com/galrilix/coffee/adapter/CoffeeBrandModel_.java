@@ -1,5 +1,6 @@
 package com.galrilix.coffee.adapter;
 
+import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -25,67 +26,67 @@ public class CoffeeBrandModel_ extends CoffeeBrandModel
    * Goes through setShown so that both ways of changing visibility return this same model.
    */
   @Override
-  public EpoxyModel<CoffeeBrandModel.CoffeeBrandHolder> G(boolean show) {
+  public EpoxyModel<CoffeeBrandModel.CoffeeBrandHolder> show(boolean show) {
     setShown(show);
     return this;
   }
 
   @Override
-  public CoffeeBrandModel.CoffeeBrandHolder M() {
+  public CoffeeBrandModel.CoffeeBrandHolder createNewHolder(ViewParent parent) {
     return new CoffeeBrandModel.CoffeeBrandHolder();
   }
 
   @Override
-  public int l() {
+  public int getDefaultLayout() {
     // This layout must contain tv_coffee_shop and iv_coffee_shop, because the holder binding
     // requires both.
     return R.layout.coffee_shop_item;
   }
 
   @Override
-  public void a(CoffeeBrandModel.CoffeeBrandHolder object, int position) {
+  public void handlePostBind(CoffeeBrandModel.CoffeeBrandHolder object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, CoffeeBrandModel.CoffeeBrandHolder object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, CoffeeBrandModel.CoffeeBrandHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void H(CoffeeBrandModel.CoffeeBrandHolder object) {
-    super.H(object);
+  public void unbind(CoffeeBrandModel.CoffeeBrandHolder object) {
+    super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public CoffeeBrandModel_ u(long id) {
-    super.u(id);
+  public CoffeeBrandModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Both setters call B() before writing their field; keep that order in any setter added later.
+   * Both setters call onMutation() before writing their field; keep that order in any setter added later.
    */
   public CoffeeBrandModel_ listBean(CoffeeShopList.ListBean listBean) {
-    B();
+    onMutation();
     this.listBean = listBean;
     return this;
   }
 
   public CoffeeBrandModel_ clickListener(OnCoffeeBrandClickListener clickListener) {
-    B();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   public CoffeeBrandModel_ setShown(boolean show) {
-    super.G(show);
+    super.show(show);
     return this;
   }
 
@@ -113,9 +114,9 @@ public class CoffeeBrandModel_ extends CoffeeBrandModel
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**

@@ -177,14 +177,14 @@ public class CoffeeEpoxyController extends EpoxyController {
             bannerModel
                     .setBanners(mBannerList.getBanners())
                     .setOnBannerClickListener(onBannerClickListener)
-                    .f(this);
+                    .addTo(this);
         }
 
         if (!TextUtils.isEmpty(mImgUrl)) {
             new TopImageModel_()
                     .setIdCharSequence(TopImageModel.class.getSimpleName())
                     .setImageUrl(mImgUrl)
-                    .f(this);
+                    .addTo(this);
         }
         // The brand strip appears only for a non-empty list, and getList() must be non-null
         // whenever mCoffeeShopList is set.
@@ -196,13 +196,13 @@ public class CoffeeEpoxyController extends EpoxyController {
                     .setTitle("所有品牌")
                     .setOnHorizontalMoreClickListener(onCoffeeMoreClickListener)
                     .setHasBottomBorder(true)
-                    .f(this);
+                    .addTo(this);
 
         }
 
         // A brand list that is set but has zero entries still counts as data.
         final boolean hasData = null != this.mCoffeeShopList || !this.mAlRsStore.isEmpty();
-        filterModel.setFilterType(15).setTitle(mFilterTitle).setHasData(hasData).setOnFilterClickListener(onFilterClickListener).e(hasData, this);
+        filterModel.setFilterType(15).setTitle(mFilterTitle).setHasData(hasData).setOnFilterClickListener(onFilterClickListener).addIf(hasData, this);
 
         if (null != mAlRsStore) {
             for (int i = 0; i < mAlRsStore.size(); i++) {
@@ -223,7 +223,7 @@ public class CoffeeEpoxyController extends EpoxyController {
                             .setImageUrl(rsStore.getPromo_data().getPromote_banner_info().getImg())
                             .setPromoteBannerInfo(rsStore.getPromo_data().getPromote_banner_info())
                             .setOnCampaignClickListener(onCampaignClickListener)
-                            .f(this);
+                            .addTo(this);
                 } else if (rsStore.isPromoteList()) {
                     // A promote row with a null or empty list adds no model, but it still uses up
                     // its index, so ids can skip.
@@ -235,7 +235,7 @@ public class CoffeeEpoxyController extends EpoxyController {
                                 .setId(i)
                                 .setTitle("特別企劃")
                                 .setOnHorizontalMoreClickListener(onSpecialMoreClickListener)
-                                .f(this);
+                                .addTo(this);
                     }
                 } else if (mIsLargeIcon) {
                     new StoreLargeModel_()
@@ -243,30 +243,30 @@ public class CoffeeEpoxyController extends EpoxyController {
                             .setRsStore(rsStore)
                             .setTrackingBuilder(trackingBuilder)
                             .setOnStoreClickListener(onStoreClickListener)
-                            .f(this);
+                            .addTo(this);
                 } else if (rsStore.isRsStore()) {
                     new StoreSmallModel_()
                             .setId(i)
                             .setRsStore(rsStore)
                             .setTrackingBuilder(trackingBuilder)
                             .setOnStoreClickListener(onStoreClickListener)
-                            .f(this);
+                            .addTo(this);
                 } else {
                     new ProductSmallModel_()
                             .setId(i)
                             .setRsStore(rsStore)
                             .setTrackingBuilder(trackingBuilder)
                             .setOnStoreClickListener(onStoreClickListener)
-                            .f(this);
+                            .addTo(this);
                 }
             }
             // The empty placeholder needs an empty list and no further pages. For example, after
             // cleanAllData mHasMoreData is true, so the loading footer shows instead.
-            emptyItemModel.e(mAlRsStore.size() == 0 && !mHasMoreData, this);
+            emptyItemModel.addIf(mAlRsStore.size() == 0 && !mHasMoreData, this);
             // The blank footer and the loading footer get opposite flags from mHasMoreData.
-            blankFooterModel.e(!mHasMoreData, this);
+            blankFooterModel.addIf(!mHasMoreData, this);
         }
-        loadingFooterModel.e(mHasMoreData, this);
+        loadingFooterModel.addIf(mHasMoreData, this);
     }
 
     /**

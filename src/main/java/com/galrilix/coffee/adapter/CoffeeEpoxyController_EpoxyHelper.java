@@ -75,7 +75,7 @@ public class CoffeeEpoxyController_EpoxyHelper extends ControllerHelper<CoffeeEp
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     } else {
       // The id check runs only once the same instance is confirmed to still be in place.
-      if(newModel != null && newModel.t() != defaultId) {
+      if(newModel != null && newModel.id() != defaultId) {
         throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
       }
     }

@@ -313,7 +313,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
             public final void updateFilterBarVisibility() {
                 // If no FilterModel holder is found at that position, the filterView found earlier
                 // is kept and compared instead.
-                RecyclerView.ViewHolder viewHolder = mRv.c0(getFilterItemIndex());
+                RecyclerView.ViewHolder viewHolder = mRv.findViewHolderForAdapterPosition(getFilterItemIndex());
                 if (viewHolder instanceof EpoxyViewHolder) {
                     EpoxyModel model = ((EpoxyViewHolder) viewHolder).getModel();
                     if (model instanceof FilterModel) {
@@ -377,7 +377,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
 
         epoxyController.clearStoreData();
         scrollListener.reset();
-        mRv.x1(0);
+        mRv.scrollToPosition(0);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
 
         epoxyController.cleanAllData();
         scrollListener.reset();
-        mRv.x1(0);
+        mRv.scrollToPosition(0);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
         mStraightLine.setVisibility(View.GONE);
         mTvFilterText.setCompoundDrawables(null, null, null, null);
         mFlFilterMode.setVisibility(View.GONE);
-        mRefreshLayout.v(android.R.color.holo_orange_dark);
+        mRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_dark);
         mRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -437,7 +437,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
                 break;
             case R.id.iv_coffee_category_top:
                 if (mRv != null) {
-                    mRv.x1(0);
+                    mRv.scrollToPosition(0);
                 }
                 break;
         }
@@ -456,7 +456,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
         // The epoxy adapter is swapped out for an empty one when the view goes. epoxyController is
         // kept and reused by initRecyclerView when the view is recreated.
         if (mRv != null) {
-            mRv.u();
+            mRv.clearOnScrollListeners();
             mRv.setAdapter(new EmptyAdapter());
         }
         super.onDestroyView();
@@ -512,7 +512,7 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
     @Override
     public void setRefreshing(boolean isRefreshing) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.y(isRefreshing);
+            mRefreshLayout.setRefreshing(isRefreshing);
         }
     }
 

@@ -125,14 +125,14 @@ public class CoffeeCategoryPresenter
         // The banner request always uses city 1, not the cityId field.
         cityList.setCityID(1);
         Flowable<BannerList> bannerListFlowable = bannerInteractor
-                .getBannerList(cityList, 0, 15, 0).W(Flowable.B());
+                .getBannerList(cityList, 0, 15, 0).onErrorResumeNext(Flowable.empty());
         Flowable<CoffeeShopList> coffeeShopListFlowable = productInteractor.getCoffeeShopList(1);
         Flowable<RsStoreList> storeListFlowable = createStoreFlowable(0);
 
         RxSubscriber<Object> rxSubscriber = createSubscriber();
-        Flowable.q(bannerListFlowable, coffeeShopListFlowable,
+        Flowable.concat(bannerListFlowable, coffeeShopListFlowable,
                 storeListFlowable)
-                .R()
+                .onBackpressureBuffer()
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -146,7 +146,7 @@ public class CoffeeCategoryPresenter
     public void loadStorePage(int currentPage) {
         RxSubscriber<Object> rxSubscriber = createSubscriber();
         createStoreFlowable(currentPage)
-                .R()
+                .onBackpressureBuffer()
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(rxSubscriber);
         disposables.add(rxSubscriber);
@@ -438,8 +438,8 @@ public class CoffeeCategoryPresenter
         // favorite bus.
         if (favoriteSubscription == null) {
             favoriteSubscription = FavoriteRx2Bus.getInstance().toFlowable()
-                    .y(rsFavoriteProduct -> getView() != null)
-                    .T(rsFavoriteProduct -> {
+                    .filter(rsFavoriteProduct -> getView() != null)
+                    .subscribe(rsFavoriteProduct -> {
                         getView().updateFavorite(rsFavoriteProduct);
                     }, throwable -> {
                         KLog.e(logTag, throwable);

@@ -34,8 +34,8 @@ abstract class EndlessRecyclerOnScrollListener(private val layoutManager: Linear
         super.onScrolled(recyclerView, dx, dy)
 
         visibleItemCount = recyclerView.childCount
-        totalItemCount = layoutManager.a0()
-        lastVisibleItem = layoutManager.d2()
+        totalItemCount = layoutManager.getItemCount()
+        lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         // If the list shrank below the last recorded total, for example after a clear, restart the
         // baseline at zero so the next growth can end the loading state.
@@ -70,9 +70,9 @@ abstract class EndlessRecyclerOnScrollListener(private val layoutManager: Linear
      */
     fun resetState() {
         this.currentPage = 1
-        this.totalItemCount = layoutManager.a0()
+        this.totalItemCount = layoutManager.getItemCount()
         this.previousTotal = this.totalItemCount
-        this.lastVisibleItem = layoutManager.d2()
+        this.lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
     }
 
     abstract fun onLoadMore(page: Int)

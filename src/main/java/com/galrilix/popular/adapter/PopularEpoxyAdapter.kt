@@ -30,7 +30,7 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
     }
 
     init {
-        D()
+        enableDiffing()
     }
 
     /**
@@ -43,13 +43,13 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
             }
         }
         models.clear()
-        E()
+        notifyModelsChanged()
     }
 
     fun setTrendingList(trendingList: TrendingList) {
         val npa = trendingList.new_purchase_alerts
         if (npa != null) {
-            C(NewPurchaseAlertsModel_().setAlPurchaseAlerts(npa).setCallBack(mPopularCallBack))
+            addModel(NewPurchaseAlertsModel_().setAlPurchaseAlerts(npa).setCallBack(mPopularCallBack))
         }
 
         val building = trendingList.events
@@ -63,15 +63,15 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
             if (it.stores.isEmpty()) {
                 simpleEvents.add(it)
             } else {
-                C(PopularEventsModel_().setAdapter(PopularChildAdapter(it, mTrendingClickListener, mPopularCallBack, style)).setEventsBean(it).setCallBack(mPopularCallBack))
+                addModel(PopularEventsModel_().setAdapter(PopularChildAdapter(it, mTrendingClickListener, mPopularCallBack, style)).setEventsBean(it).setCallBack(mPopularCallBack))
                 style = PopularChildAdapter.STYLE.STYLE2
             }
         }
 
         simpleEvents.forEach {
-            C(PopularEventMessageModel_().setEventsBean(it).setCallBack(mPopularCallBack))
+            addModel(PopularEventMessageModel_().setEventsBean(it).setCallBack(mPopularCallBack))
         }
-        E()
+        notifyModelsChanged()
     }
 
     /**
@@ -80,18 +80,18 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
      */
     fun addRatings(trendingRating: TrendingRating, hideRight: Boolean) {
         if (trendingRating.cur_page == 1) {
-            C(PopularRatingLabelModel_().setLabelBean(trendingRating.label))
+            addModel(PopularRatingLabelModel_().setLabelBean(trendingRating.label))
         }
         if (loadingMore) {
             loadingFooterModel?.reset()
             loadingFooterModel?.hide()
         }
         trendingRating.ratings.forEach {
-            C(PopularStaggeredModel_().setRatingsBean(it).setCallBack(mPopularCallBack))
+            addModel(PopularStaggeredModel_().setRatingsBean(it).setCallBack(mPopularCallBack))
         }
         if (hideRight) {
             val loader = PopularLoadingFooterModel_()
-            C(loader)
+            addModel(loader)
             loadingFooterModel = loader
         }
         loadingMore = hideRight

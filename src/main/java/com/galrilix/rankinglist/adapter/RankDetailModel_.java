@@ -1,5 +1,6 @@
 package com.galrilix.rankinglist.adapter;
 
+import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -29,7 +30,7 @@ public class RankDetailModel_ extends RankDetailModel
   }
 
   @Override
-  public int l() {
+  public int getDefaultLayout() {
     return R.layout.rank_list_small_item;
   }
 
@@ -38,69 +39,69 @@ public class RankDetailModel_ extends RankDetailModel
    * type and the setter logic applies.
    */
   @Override
-  public EpoxyModel u(long l) {
+  public EpoxyModel id(long l) {
     setId(l);
     return this;
   }
 
   @Override
-  public EpoxyModel G(boolean z) {
+  public EpoxyModel show(boolean z) {
     setHidden(z);
     return this;
   }
 
   public RankDetailModel_ setId(long id) {
-    super.u(id);
+    super.id(id);
     return this;
   }
 
   public RankDetailModel_ setRsStore(RsStore rsStore) {
-    this.B();
+    this.onMutation();
     this.rsStore = rsStore;
     return this;
   }
 
   public RankDetailModel_ setType(int type) {
-    this.B();
+    this.onMutation();
     super.updateType(type);
     return this;
   }
 
   public RankDetailModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
-    this.B();
+    this.onMutation();
     super.updateTrackingBuilder(trackingBuilder);
     return this;
   }
 
   public RankDetailModel_ setOnStoreClickListener(
       StoreSmallModel.OnStoreClickListener onStoreClickListener) {
-    this.B();
+    this.onMutation();
     this.listener = onStoreClickListener;
     return this;
   }
 
   public RankDetailModel_ setHidden(boolean hidden) {
-    super.G(hidden);
+    super.show(hidden);
     return this;
   }
 
   @Override
-  public void a(final RankDetailHolder object, int position) {
+  public void handlePostBind(final RankDetailHolder object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, RankDetailHolder object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RankDetailHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void f(EpoxyController controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -176,7 +177,7 @@ public class RankDetailModel_ extends RankDetailModel
    * Each call returns a fresh holder, so rows never share one.
    */
   @Override
-  public RankDetailHolder M() {
+  public RankDetailHolder createNewHolder(ViewParent parent) {
     return new RankDetailHolder();
   }
 
@@ -184,10 +185,10 @@ public class RankDetailModel_ extends RankDetailModel
    * The base unbind runs first, then the listener is told.
    */
   @Override
-  public void H(RankDetailHolder object) {
-    super.H(object);
+  public void unbind(RankDetailHolder object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
   }
 }

@@ -66,7 +66,7 @@ abstract class SearchLabelModel : ViewBindingEpoxyModelWithHolder<AdapterSearchL
         // 8 left and 16 bottom margin, all run through toPx.
         val searchLabel: TextView = TextView(context).apply {
             text = info.text
-            background = ResourcesCompat.d(resources,
+            background = ResourcesCompat.getDrawable(resources,
                 info.background,
                 null
             )

@@ -54,7 +54,7 @@ public class SearchResultController_EpoxyHelper extends ControllerHelper<SearchR
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
 
-    if (newModel != null && newModel.t() != fieldId) {
+    if (newModel != null && newModel.id() != fieldId) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
   }

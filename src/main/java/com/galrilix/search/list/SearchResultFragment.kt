@@ -164,7 +164,7 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
     }
 
     override fun onDestroyView() {
-        rv_search?.u()
+        rv_search?.clearOnScrollListeners()
         // Swapping in EmptyAdapter detaches the controller's adapter. The controller and its
         // stores outlive the view and are reattached in onViewCreated.
         rv_search?.setAdapter(EmptyAdapter())
@@ -204,9 +204,9 @@ class SearchResultFragment : BaseFragment<SearchResultContract.View, SearchResul
             }
         }
         rv_search?.let {
-            it.l(scrollListener!!)
+            it.addOnScrollListener(scrollListener!!)
             val spacingInPixels = it.resources.getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing)
-            it.h(VerticalSpacesItemDecoration(0, 0, spacingInPixels))
+            it.addItemDecoration(VerticalSpacesItemDecoration(0, 0, spacingInPixels))
             it.setLayoutManager(layoutManager)
             it.setAdapter(searchController?.adapter)
         }

@@ -158,7 +158,7 @@ class SpecialPositionProcessor<V : View>(
             this@SpecialPositionProcessor.position = position
             // The snapped adapter position is kept so the looped index and currentPage stay in
             // step.
-            indicator.k(currentPage)
+            indicator.setCurrentPosition(currentPage)
         }
 
         override fun handleScrollState(state: Int) {
@@ -211,7 +211,7 @@ class SpecialPositionProcessor<V : View>(
             this@SpecialPositionProcessor.position = initialPosition
             tickCount = 0L
             epoxyController.scrollToCenterPosition(initialPosition, recyclerView)
-            indicator.k(currentPage)
+            indicator.setCurrentPosition(currentPage)
             return
         }
 
@@ -313,15 +313,15 @@ class SpecialPositionProcessor<V : View>(
     private fun bindData() {
         val totalItemSize = mHomeSpecialPosition.totalItemSize
         // Always passes an odd count: 4 becomes 5, and 5 stays 5.
-        indicator.n(
+        indicator.setVisibleDotCount(
             if (totalItemSize % 2 == 0) {
                 totalItemSize + 1
             } else {
                 totalItemSize
             }
         )
-        indicator.l(totalItemSize)
-        indicator.k(currentPage)
+        indicator.setDotCount(totalItemSize)
+        indicator.setCurrentPosition(currentPage)
 
         epoxyController.setRsStoreList(mHomeSpecialPosition.products)
         epoxyController.setItemDataList(mHomeSpecialPosition.item)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.scrollToLastItem() {
     // Without an adapter this returns. An empty adapter passes index -1.
     val adapter = this.adapter ?: return
-    P1(adapter.itemCount - 1)
+    smoothScrollToPosition(adapter.itemCount - 1)
 }
 
 fun RecyclerView.scrollToTop() = scrollToPosition(0)

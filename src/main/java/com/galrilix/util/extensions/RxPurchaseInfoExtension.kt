@@ -10,22 +10,22 @@ import io.reactivex.functions.Predicate
 
 fun Context.concatPurchaseAndTogo(purchaseId: Long, type: String): Flowable<Any> {
     val i = InteractorImpl()
-    val purchase = i.fetchProductPurchaseInfo(this, purchaseId, type).i()
+    val purchase = i.fetchProductPurchaseInfo(this, purchaseId, type).cache()
     val togoInfo = purchase
-        .I(Predicate { it.is_togo_order == 1}) // 取得是否為外帶1:是 0:否
-        .S { it.ticket }
-        .K { ticket -> run {
+        .filter(Predicate { it.is_togo_order == 1}) // 取得是否為外帶1:是 0:否
+        .map { it.ticket }
+        .flatMap { ticket -> run {
             // Picks the first ticket whose togo_ordered_status is 0 and whose togo_no is
             // non-empty.
             ticket.firstOrNull {
                 val bean = it as ProductPurchaseInfo.TicketBean
                 bean.togo_info?.togo_ordered_status == 0 && !TextUtils.isEmpty(bean.togo_info?.togo_no)
             }.let {
-               if (it == null) { Flowable.F()
-               } else Flowable.Q(((it as ProductPurchaseInfo.TicketBean)).togo_info?.togo_no ?: "")
+               if (it == null) { Flowable.empty()
+               } else Flowable.just(((it as ProductPurchaseInfo.TicketBean)).togo_info?.togo_no ?: "")
             }
         } }
-        .K { BookingInterctorlmpl().getTogoOrderStatus(purchaseId, it) }
+        .flatMap { BookingInterctorlmpl().getTogoOrderStatus(purchaseId, it) }
     // concat subscribes to togoInfo only after purchase completes, so purchase emissions come
     // first.
     return Flowable.concat<Any>(purchase, togoInfo)

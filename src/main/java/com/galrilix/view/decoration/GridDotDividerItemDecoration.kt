@@ -36,13 +36,13 @@ class GridDotDividerItemDecoration(
     }
 
     // Draws dotted lines below each cell and to the right of every cell except the last column.
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
 
-            val position = parent.i0(child)
+            val position = parent.getChildAdapterPosition(child)
 
             // With spanCount 3, position 7 gives index 1 and gets a right divider; position 8
             // gives 2, the last column, and gets none.

@@ -78,9 +78,9 @@ public class PhotoViewPageFragment extends Fragment {
         // Uses the activity stored in onAttach, so this must run after attachment.
         GlideApp.with(activity)
                 .load(imageUrl)
-                .P0()
-                .M0()
-                .j(R.drawable.galrilix_placeholder)
+                .fitCenter()
+                .dontAnimate()
+                .error(R.drawable.galrilix_placeholder)
                 .into(imageView);
 
     }

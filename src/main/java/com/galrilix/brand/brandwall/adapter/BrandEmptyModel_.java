@@ -37,7 +37,7 @@ public class BrandEmptyModel_ extends BrandEmptyModel
   }
 
   @Override
-  public BrandEmptyHolder createNewHolder() {
+  public BrandEmptyHolder createNewHolder(android.view.ViewParent parent) {
     return new BrandEmptyHolder();
   }
 

@@ -36,7 +36,7 @@ public class BrandWallModel_ extends BrandWallModel implements GeneratedModel<Br
   }
 
   @Override
-  public BrandWallHolder createNewHolder() {
+  public BrandWallHolder createNewHolder(android.view.ViewParent parent) {
     return new BrandWallHolder();
   }
 

@@ -14,20 +14,20 @@ class CoffeeItemDecoration(
 ) : VerticalSpacesItemDecoration(space, headerSpace, footerSpace) {
     /**
      * The offsets are chosen by comparing each view against headerCount and against the value from
-     * state.b() minus one.
+     * state.getItemCount() minus one.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Returning early leaves outRect as it was passed in, so these items get no extra spacing.
-        if (parent.i0(view) < headerCount) return
+        if (parent.getChildAdapterPosition(view) < headerCount) return
 
         // The first matching branch wins. When a view matches both the footer check and
         // headerCount, it gets footer spacing.
         when {
-            parent.i0(view) == state.b() - 1 -> { //footer
+            parent.getChildAdapterPosition(view) == state.getItemCount() - 1 -> { //footer
                 outRect.bottom = getFooterSpace()//bot
                 outRect.top = getSpace()
             }
-            parent.i0(view) == headerCount -> { // title
+            parent.getChildAdapterPosition(view) == headerCount -> { // title
                 outRect.top = getHeaderSpace()//header
                 outRect.bottom = getSpace()
             }

@@ -94,7 +94,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         getCachedView<FrameLayout>(R.id.fl_storelist_filter_mode)?.gone()
         getCachedView<View>(R.id.straight_line)?.gone()
         getCachedView<SwipeRefreshLayout>(R.id.srl_coffee_category_refresh)?.run {
-            o(R.color.color_accent_orange)
+            setColorSchemeResources(R.color.color_accent_orange)
             setOnRefreshListener(this@BaseBrandCategoryFragment)
         }
         getCachedView<Button>(R.id.btn_coffee_category_refresh)?.setOnClickListener {
@@ -109,7 +109,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         // Null on the first view creation; after a recreation, re-attaches the decoration built by
         // the first showRsStores.
         itemDecoration?.let {
-            getCachedView<RecyclerView>(R.id.rv_coffee_category)?.h(it)
+            getCachedView<RecyclerView>(R.id.rv_coffee_category)?.addItemDecoration(it)
         }
     }
 
@@ -123,7 +123,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             scrollListener = scrollListener ?: createScrollListener(manager)
             getCachedView<RecyclerView>(R.id.rv_coffee_category)?.run {
                 layoutManager = manager
-                l(scrollListener!!)
+                addOnScrollListener(scrollListener!!)
                 adapter = epoxyController?.adapter
             }
         }
@@ -166,9 +166,9 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
                     return
                 }
                 getCachedView<RecyclerView>(R.id.rv_coffee_category)
-                    ?.c0(filterPosition)?.let {
-                        if (it is EpoxyViewHolder && it.R() is FilterModel) {
-                            val filterModel = it.R() as FilterModel
+                    ?.findViewHolderForAdapterPosition(filterPosition)?.let {
+                        if (it is EpoxyViewHolder && it.model is FilterModel) {
+                            val filterModel = it.model as FilterModel
                             // Keeps the last filter row found, so once that row scrolls off and
                             // has no holder, its old root view is still measured.
                             currentView = filterModel.rootView
@@ -368,7 +368,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
                 filterPosition + 1
             )
             getCachedView<RecyclerView>(R.id.rv_coffee_category)
-                ?.h(itemDecoration!!)
+                ?.addItemDecoration(itemDecoration!!)
         }
     }
 
@@ -380,7 +380,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
 
     override fun onDestroyView() {
         getCachedView<RecyclerView>(R.id.rv_coffee_category)?.apply {
-            u()
+            clearOnScrollListeners()
             // The controller outlives the view, so its adapter is detached here so the destroyed
             // RecyclerView no longer holds it.
             adapter = EmptyAdapter()
@@ -442,11 +442,11 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        getCachedView<SwipeRefreshLayout>(R.id.srl_coffee_category_refresh)?.r(refreshing)
+        getCachedView<SwipeRefreshLayout>(R.id.srl_coffee_category_refresh)?.setRefreshing(refreshing)
     }
 
     override fun scrollToPosition(position: Int) {
-        getCachedView<RecyclerView>(R.id.rv_coffee_category)?.x1(position)
+        getCachedView<RecyclerView>(R.id.rv_coffee_category)?.scrollToPosition(position)
     }
 
     fun getEpoxyController(): CoffeeEpoxyController? {

@@ -309,7 +309,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
         // The view present now receives all later events; null events are dropped.
         val v = view ?: return
         FavoriteRx2Bus.getInstance().events
-                .V { favoriteParam -> favoriteParam?.let { v.onFavoriteChanged(it) } }
+                .subscribe { favoriteParam -> favoriteParam?.let { v.onFavoriteChanged(it) } }
                 .addTo(disposables)
     }
 

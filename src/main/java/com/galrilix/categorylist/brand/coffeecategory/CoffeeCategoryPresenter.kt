@@ -64,7 +64,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
         simpleCityList.cityID = cityId
         val bannerSubscribe = createBannerSubscriber()
         mBannerInteractor.getBannerListByCity(simpleCityList, 0, categoryType, 0)
-            .a0(Flowable.F())
+            .onErrorResumeNext(Flowable.empty())
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(bannerSubscribe)

@@ -18,14 +18,14 @@ class LiveAdapter(liveCommendList: List<RecommendChannel.ItemBean.CategoryBean>,
      */
     init {
         liveCommendList.forEach { category ->
-            C(LiveCommendModel_().smallIcon(category.small_icon)
+            addModel(LiveCommendModel_().smallIcon(category.small_icon)
                     .title(category.title)
                     .liveVisible(category.is_live == 1)
                     .action(category.action)
                     .clickListener(onLiveClickListener)
                     .trackingBuilder(builder))
         }
-        C(MoreBtnModel_()
+        addModel(MoreBtnModel_()
                 .withOnHorizontalMoreClickListener(onHorizontalMoreClickListener)
                 .withTracking(builder)
                 .withMoreClickResponseData(moreClickResponseData))

@@ -21,20 +21,20 @@ class RankingAdapter(ranking_list: List<HomeCategoryList.RankingListBean?>,
             val rankingListBean = ranking_list[i]
             if (i == 0) {
                 // Throws if this entry or listener is null. Both must be non-null for every index.
-                C(RankingCategoryModel_().setRankingListBean(rankingListBean!!)
+                addModel(RankingCategoryModel_().setRankingListBean(rankingListBean!!)
                         .withPaddingLeft(ConversionUtil.dpToPx(MainApplication.context, 6f))
                         .setOnRankingClickListener(listener!!))
             } else if (i == ranking_list.size - 1) {
-                C(RankingCategoryModel_().setRankingListBean(rankingListBean!!)
+                addModel(RankingCategoryModel_().setRankingListBean(rankingListBean!!)
                         .withPaddingRight(ConversionUtil.dpToPx(MainApplication.context, 6f))
                         .setOnRankingClickListener(listener!!))
             } else {
-                C(RankingCategoryModel_().setRankingListBean(rankingListBean!!).setOnRankingClickListener(listener!!))
+                addModel(RankingCategoryModel_().setRankingListBean(rankingListBean!!).setOnRankingClickListener(listener!!))
             }
         }
         // moreClickListener must be non-null even when ranking_list is empty. The more button
         // always comes after the ranking models.
-        C(MoreBtnModel_().withOnHorizontalMoreClickListener(moreClickListener!!)
+        addModel(MoreBtnModel_().withOnHorizontalMoreClickListener(moreClickListener!!)
                 .withMoreClickResponseData(moreClickResponseData))
     }
 

@@ -31,7 +31,7 @@ class SpecialEventAdapter(list: List<Any?>?, listener: SpecialEventModel.OnSpeci
                 }
                 // This uses the same edge padding rule as the ranking row: 6dp left on the first
                 // item and 6dp right on the last. A single item gets only the left padding.
-                if (i == 0) C(SpecialEventModel_()
+                if (i == 0) addModel(SpecialEventModel_()
                         .image(image)
                         .name(name)
                         .action(action)
@@ -39,13 +39,13 @@ class SpecialEventAdapter(list: List<Any?>?, listener: SpecialEventModel.OnSpeci
                         .onSpecialEventClickListener(listener)
 
                 )
-                else if (i == list.size - 1) C(SpecialEventModel_()
+                else if (i == list.size - 1) addModel(SpecialEventModel_()
                         .image(image)
                         .name(name)
                         .action(action)
                         .paddingRight(ConversionUtil.dpToPx(MainApplication.context, 6f))
                         .onSpecialEventClickListener(listener))
-                else C(SpecialEventModel_()
+                else addModel(SpecialEventModel_()
                         .image(image)
                         .name(name)
                         .action(action)
@@ -54,7 +54,7 @@ class SpecialEventAdapter(list: List<Any?>?, listener: SpecialEventModel.OnSpeci
             }
             // moreClickListener must be non-null whenever list is non-null, even when the list is
             // empty.
-            C(MoreBtnModel_()
+            addModel(MoreBtnModel_()
                     .withOnHorizontalMoreClickListener(moreClickListener!!))
         }
     }

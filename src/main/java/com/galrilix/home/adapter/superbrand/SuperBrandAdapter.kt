@@ -12,7 +12,7 @@ class SuperBrandAdapter(rsStoreList: List<RsStore>,
         // index is the store's position. The item model uses index 0 to add a start margin to the
         // first card only.
         for ((i, rsStore) in rsStoreList.withIndex()) {
-            C(SuperBrandItemModel_()
+            addModel(SuperBrandItemModel_()
                     .listener(superBrandListener)
                     .trackingBuilder(builder)
                     .rsStore(rsStore)

@@ -57,9 +57,9 @@ abstract class SuperBrandModel : ViewBindingEpoxyModelWithHolder<AdapterSuperBra
     override fun AdapterSuperBrandBinding.onViewHolderBinding() {
         rvBrandProductList.apply {
             layoutManager = LinearLayoutManager(root.context).apply {
-                F2(0)
+                setOrientation(0)
             }
-            h(HorizontalSpaceItemDecoration(toPx(5)))
+            addItemDecoration(HorizontalSpaceItemDecoration(toPx(5)))
         }
     }
 

@@ -33,9 +33,9 @@ public abstract class EndlessStaggeredOnScrollListener extends RecyclerView.OnSc
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        visibleItemCount = layoutManager.L();
-        totalItemCount = layoutManager.a0();
-        int[] positions = layoutManager.l2(null);
+        visibleItemCount = layoutManager.getChildCount();
+        totalItemCount = layoutManager.getItemCount();
+        int[] positions = layoutManager.findFirstVisibleItemPositions(null);
         // With a null or empty array, firstVisibleItem keeps the value from the previous scroll
         // event.
         if (positions != null && positions.length > 0) {
@@ -62,7 +62,7 @@ public abstract class EndlessStaggeredOnScrollListener extends RecyclerView.OnSc
      */
     public void resetState() {
         this.currentPage = 1;
-        this.totalItemCount = this.layoutManager.a0();
+        this.totalItemCount = this.layoutManager.getItemCount();
         this.visibleItemCount = 0;
         this.firstVisibleItem = 0;
         this.loading = true;

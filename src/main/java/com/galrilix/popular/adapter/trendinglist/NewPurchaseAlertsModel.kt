@@ -36,7 +36,7 @@ abstract class NewPurchaseAlertsModel : EpoxyModelWithHolder<NewPurchaseAlertsMo
         if (disposable == null || disposable!!.isDisposed) {
             showAlert(holder)
             // Every three seconds move to the next alert, wrapping around at the end
-            disposable = Observable.K(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).V {
+            disposable = Observable.interval(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe {
                 // With 3 alerts the index runs 0, 1, 2, 0, and so on; with one alert it stays at
                 // 0.
                 if (currentIndex >= alerts.size - 1) {

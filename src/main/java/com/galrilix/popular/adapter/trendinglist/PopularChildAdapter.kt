@@ -21,12 +21,12 @@ class PopularChildAdapter(eventsBean: TrendingList.EventsBean,
     init {
         eventsBean.stores.forEachIndexed { index, it ->
             when (style) {
-                STYLE.STYLE1 -> C(PopularTrendingModel_().setEventsBean(eventsBean).setStoresBean(it).withPosition(index).setListener(listener))
-                STYLE.STYLE2 -> C(PopularTrendingSmallModel_().setEventsBean(eventsBean).setStoresBean(it).withPosition(index).setListener(listener))
+                STYLE.STYLE1 -> addModel(PopularTrendingModel_().setEventsBean(eventsBean).setStoresBean(it).withPosition(index).setListener(listener))
+                STYLE.STYLE2 -> addModel(PopularTrendingSmallModel_().setEventsBean(eventsBean).setStoresBean(it).withPosition(index).setListener(listener))
             }
         }
 
-        C(PopularMoreBtnModel_().setEventsBean(eventsBean).setCallBack(popularCallBack))
+        addModel(PopularMoreBtnModel_().setEventsBean(eventsBean).setCallBack(popularCallBack))
     }
 
 }

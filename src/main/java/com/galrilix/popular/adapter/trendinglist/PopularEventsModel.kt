@@ -35,7 +35,7 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
 
         recyclerView = holder.horiRv
         holder.horiRv.swapAdapter(adapter, false)
-        holder.horiRv.l(object : RecyclerView.OnScrollListener() {
+        holder.horiRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only SCROLL_STATE_IDLE reports true; dragging and settling both report false.
@@ -45,7 +45,7 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
     }
 
     fun scrollToStart() {
-        recyclerView?.x1(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     /**
@@ -69,7 +69,7 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
             // Nested scrolling is off, so the horizontal row does not pass its scrolling to the
             // parent list.
             horiRv.setNestedScrollingEnabled(false)
-            horiRv.C1(true)
+            horiRv.setHasFixedSize(true)
         }
     }
 }

@@ -24,7 +24,7 @@ fun YouTubePlayerView.initYoutubePlayer(activity: AppCompatActivity, youtubeCall
     KLog.d(tag, "initTaskView")
 
     // lifecycle管理youtubeplayer
-    activity.lifecycle.a(this)
+    activity.lifecycle.addObserver(this)
 
     // 11.x draws no player UI of its own (controls=0, fs=0), so there is no fullscreen button to hide
 

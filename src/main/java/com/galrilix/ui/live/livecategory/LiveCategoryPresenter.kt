@@ -7,6 +7,7 @@ import com.galrilix.interactor.LiveInteractor
 import com.galrilix.model.LiveStreamingListBean
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
+import io.reactivex.rxkotlin.addTo
 import com.socks.library.KLog
 
 /**
@@ -46,7 +47,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
         mLiveInteractor.getLiveStreamingList().onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(mSubscriber)
-        mSubscriber.c(disposables)
+        mSubscriber.addTo(disposables)
     }
 
     private fun updateViewStatus(status: View_Status) {

@@ -36,7 +36,7 @@ class ProcessCountdownHelper {
                 helpers[itemId] = it
             }
 
-            ticker?.V {
+            ticker?.subscribe {
                 helper.update()
             }?.addTo(disposables)
 

@@ -131,7 +131,7 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
   }
 
   @Override
-  public HorizontalTitleMoreHolder.RecyclerHolder createNewHolder() {
+  public HorizontalTitleMoreHolder.RecyclerHolder createNewHolder(android.view.ViewParent parent) {
     return new HorizontalTitleMoreHolder.RecyclerHolder();
   }
 

@@ -110,7 +110,7 @@ public class HomeLikeModel_ extends HomeLikeModel
   }
 
   @Override
-  public HomeLikeModel.Holder createNewHolder() {
+  public HomeLikeModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new HomeLikeModel.Holder();
   }
 

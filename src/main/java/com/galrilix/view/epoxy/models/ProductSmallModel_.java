@@ -89,7 +89,7 @@ public class ProductSmallModel_ extends ProductSmallModel
   }
 
   @Override
-  public ProductSmallModel.Holder createNewHolder() {
+  public ProductSmallModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new ProductSmallModel.Holder();
   }
 

@@ -16,7 +16,7 @@ abstract class SingleTextModel : EpoxyModelWithHolder<SingleTextModel.Holder>() 
     var textSize: Float = 12f
         private set
 
-    override fun h(holder: SingleTextModel.Holder) {
+    override fun bind(holder: SingleTextModel.Holder) {
         // Only the default size 12 centers the row; any other size aligns it left.
         holder.rootView.gravity = if (textSize == 12f) Gravity.CENTER else Gravity.LEFT
         holder.textView.text = text

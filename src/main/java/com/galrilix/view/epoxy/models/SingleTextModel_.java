@@ -45,7 +45,7 @@ public class SingleTextModel_ extends SingleTextModel
   }
 
   @Override
-  public SingleTextModel.Holder createNewHolder() {
+  public SingleTextModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new SingleTextModel.Holder();
   }
 

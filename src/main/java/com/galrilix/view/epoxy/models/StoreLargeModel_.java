@@ -49,7 +49,7 @@ public class StoreLargeModel_ extends StoreLargeModel
   }
 
   @Override
-  public StoreLargeModel.Holder createNewHolder() {
+  public StoreLargeModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new StoreLargeModel.Holder();
   }
 

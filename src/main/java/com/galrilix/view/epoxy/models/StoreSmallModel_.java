@@ -49,7 +49,7 @@ public class StoreSmallModel_ extends StoreSmallModel
   }
 
   @Override
-  public StoreSmallModel.Holder createNewHolder() {
+  public StoreSmallModel.Holder createNewHolder(android.view.ViewParent parent) {
     return new StoreSmallModel.Holder();
   }
 

@@ -128,7 +128,7 @@ abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
                 val callbackSubject: PublishSubject<Any> = PublishSubject.create<Any>()
                 // This block shows the sold-out image. The subject is handed to the timer created
                 // below.
-                callbackSubject.V {
+                callbackSubject.subscribe {
                     KLog.d(tag, "CountDown callback call.")
                     holder.dailyDealsListItemSoldoutImg.visibility = View.VISIBLE
                 }

@@ -106,7 +106,7 @@ abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
                 val mili: Long = endDate.time - System.currentTimeMillis()
 
                 val callbackSubject: PublishSubject<Any> = PublishSubject.create<Any>()
-                callbackSubject.V {
+                callbackSubject.subscribe {
                     onCountDownFinished(holder, it)
                 }
                 holder.countDownTimer = factory.createTimer(mili, callbackSubject, null)

@@ -71,9 +71,9 @@ public class HotelSlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A new click subscription is made on each bind. The position it captured is the one
             // passed to this bind.
             observeClicks(likeHolders.ivSlideImg)
-                    .d0(1, TimeUnit.SECONDS)
-                    .A(view -> hasListener(view))
-                    .V(view -> notifyItemClicked(position,view));
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .filter(view -> hasListener(view))
+                    .subscribe(view -> notifyItemClicked(position,view));
         }
     }
 

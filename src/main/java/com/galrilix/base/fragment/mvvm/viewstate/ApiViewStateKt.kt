@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * LiveData variants wrap states in Event so each one is handled once.
  */
 fun MutableLiveData<Event<ApiViewState>>.postLoading() {
-    m(Event(ApiViewState.Loading))
+    postValue(Event(ApiViewState.Loading))
 }
 
 /**
@@ -18,7 +18,7 @@ fun MutableStateFlow<ApiViewState>.setLoading() {
 }
 
 fun MutableLiveData<Event<ApiViewState>>.postSuccess(isHasLoadMore: Boolean = false) {
-    m(Event(ApiViewState.Success(isHasLoadMore)))
+    postValue(Event(ApiViewState.Success(isHasLoadMore)))
 }
 
 fun MutableStateFlow<ApiViewState>.setSuccess(isHasLoadMore: Boolean = false) {
@@ -27,7 +27,7 @@ fun MutableStateFlow<ApiViewState>.setSuccess(isHasLoadMore: Boolean = false) {
 
 fun MutableLiveData<Event<ApiViewState>>.postErrorWarning(msg: String?, isPopPage: Boolean = false) {
     // A null message becomes an empty string.
-    m(Event(ApiViewState.ErrorWarning(msg ?: "", isPopPage)))
+    postValue(Event(ApiViewState.ErrorWarning(msg ?: "", isPopPage)))
 }
 
 fun MutableStateFlow<ApiViewState>.setErrorWarning(msg: String = "", isPopPage: Boolean = false) {
@@ -35,7 +35,7 @@ fun MutableStateFlow<ApiViewState>.setErrorWarning(msg: String = "", isPopPage: 
 }
 
 fun MutableLiveData<Event<ApiViewState>>.postErrorDefault(isPopPage: Boolean = false) {
-    m(Event(ApiViewState.ErrorDefault(isPopPage)))
+    postValue(Event(ApiViewState.ErrorDefault(isPopPage)))
 }
 
 fun MutableStateFlow<ApiViewState>.setErrorDefault() {
