@@ -243,7 +243,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                 setMainFragmentView(this@RsStoreCategoryFragment)
                 setChannelID(presenter!!.getPageSize())
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                    override fun d(i: Int, i1: Int) {
+                    override fun onItemRangeInserted(i: Int, i1: Int) {
                         if (i == 0) {
                             scrollToTop()
                         }

@@ -62,7 +62,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             val inputShopEmailFragment = InputShopEmailFragment.newInstance(gotoUrl)
             // Subscribed before the fragment is shown, so the emission after submit reaches this
             // consumer. The subscription is tied to the presenter's disposables.
-            inputShopEmailFragment.mInputShopMailCompleteSubject.throttleFirst(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            inputShopEmailFragment.mInputShopMailCompleteSubject.delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(onSuccessMultiPass)
                 .addTo(disposables)
             view?.fragmentNavigation?.replaceFragment(inputShopEmailFragment)
@@ -102,7 +102,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .doOnError { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
+            .switchIfEmpty { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
             .subscribe(
                 { emailURL -> openShopEmailInput(emailURL) },
                 { KLog.e(TAG, it.message) }

@@ -7,6 +7,7 @@ import com.galrilix.interactor.LiveInteractor
 import com.galrilix.model.LiveStreamingListBean
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
+import io.reactivex.rxkotlin.addTo
 import com.socks.library.KLog
 import io.reactivex.rxkotlin.addTo
 
