@@ -50,4 +50,22 @@ public class SimpleCrypto {
 
         return result;
     }
+
+    /**
+     * SHA-256 of the input, as lower-case hex (the checkout key seed: InteractorImpl.getCheckoutParams).
+     */
+    public static String digest(final String input) {
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            byte[] resultByte = messageDigest.digest(input.getBytes("UTF-8"));
+            StringBuilder stringBuilder = new StringBuilder();
+            for (byte b : resultByte) {
+                stringBuilder.append(String.format("%02x", b & 0xFF));
+            }
+            return stringBuilder.toString();
+        } catch (Exception e) {
+            Log.e("Crypto", "digest", e);
+            return "";
+        }
+    }
 }
