@@ -70,7 +70,7 @@ class PurchaseViewFactory {
                 val storeName: String? = selectStoreOrGroupName(info.productKind, info.storeName, info.groupName)
                 tvOrderStoreName?.text = storeName
 
-                val dateText = GalrilixHistoryUtils.getDateText(info, type)
+                val dateText = GalrilixHistoryUtils.formatDateRange(info, type)
                 tvOrderDate?.text = dateText
                 // The indicator is blanked when there is no date, so it never appears without a
                 // date.

@@ -45,7 +45,7 @@ class GiftResultFragment: BaseFragment<FragmentSendGiftResultBinding>() {
      */
     private val mOnBackPressCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            OrderQueryFragment.setNeedRefresh(true)
+            OrderQueryFragment.setRefreshPending(true)
             navigation.navigateToPage(3)
         }
     }

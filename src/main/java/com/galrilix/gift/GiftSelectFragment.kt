@@ -137,16 +137,16 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
             }
         }
 
-        giftController.setGiftListener(giftCountListener)
-        giftController.setGiftReceiverListener(giftReceiverListener)
-        giftController.setGiftCardSelectorListener(giftCardSelectorListener)
+        giftController.giftListener = giftCountListener
+        giftController.giftReceiverListener = giftReceiverListener
+        giftController.giftCardSelectorListener = giftCardSelectorListener
     }
 
     override fun observeData() {
         lifecycleScope.launch {
             // Collects only while the view is at least RESUMED; collection stops on pause,
             // restarts on resume, and ends when the view lifecycle is destroyed.
-            output.viewState.flowWithLifecycle(
+            output.getViewState().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             )
@@ -156,7 +156,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         }
 
         lifecycleScope.launch {
-            output.giftPageInfoFlow.flowWithLifecycle(
+            output.getGiftPageInfoFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect {
@@ -165,7 +165,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         }
 
         lifecycleScope.launch {
-            output.sendGiftFlow.flowWithLifecycle(
+            output.getSendGiftFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect {
@@ -174,7 +174,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         }
 
         lifecycleScope.launch {
-            output.loadingFlow.flowWithLifecycle(
+            output.getLoadingFlow().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect {
@@ -198,16 +198,16 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
                 mBinding.flLoading.hide()
                 // Shows the code in parentheses before the message, e.g. code 500 and msg "x" give
                 // "(500)x".
-                setErrorMsg("(${state.code})${state.msg}", state.isPopPage)
+                showWarningDialog("(${state.code})${state.msg}", state.isPopPage)
             }
 
             is ApiViewState.ErrorWarning -> {
                 mBinding.flLoading.hide()
-                setErrorMsg(state.msg.toPlainText(), state.isPopPage)
+                showWarningDialog(state.msg.toPlainText(), state.isPopPage)
             }
 
             is ApiViewState.ErrorResWarning -> {
-                setErrorMsg(getString(state.msg), state.isPopPage)
+                showWarningDialog(getString(state.msg), state.isPopPage)
             }
 
             else -> {
@@ -216,7 +216,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         }
     }
 
-    override fun fetchGiftInfo() {
+    fun fetchGiftInfo() {
         // Without a context nothing is loaded and no view state is emitted.
         val context = context ?: return
         // A missing argument yields 0, the same as Bundle.getLong's own default.
@@ -228,13 +228,13 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         giftController.apply {
             // The count shown is the number of tickets, e.g. three tickets fill the placeholder
             // with "3".
-            setTicketCount(
+            ticketCount = (
                 getString(
                     R.string.gift_remaining_count,
                     info.ticket.size.toString()
                 )
             )
-            setGiftPageInfo(info)
+            giftPageInfo = info
         }
         mBinding.btnConfirm.text = info.buttonTitle
         mBinding.rvGiftContainer.apply {
@@ -255,16 +255,16 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         // Tracked before navigating, using the page info and gift count the view model currently
         // holds.
         trackPage()
-        giftController.setBlessTitle(getString(R.string.gift_bless_title))
+        giftController.blessTitle = (getString(R.string.gift_bless_title))
         // The same title argument is passed on to the result page.
-        getNavigator().addFragment(GiftResultFragment.newInstance(bean, arguments?.getString(TAG_TITLE) ?: ""))
+        navigation.pushFragment(GiftResultFragment.newInstance(bean, arguments?.getString(TAG_TITLE) ?: ""))
     }
 
     private fun trackPage() {
         TrackingWrapperManager.trackGiftPage(
             activity,
-            output.giftPageInfo,
-            output.giftCount
+            output.getGiftPageInfo(),
+            output.getGiftCount()
         )
     }
 

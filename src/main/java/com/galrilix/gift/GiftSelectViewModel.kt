@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 class GiftSelectViewModel: BaseViewModel(), GiftSelectInput, GiftSelectOutput {
-    private val tag = GiftSelectViewModel::class.java.simpleName
     val mInteractor by lazy { InteractorImpl() }
     private var giftCount: Int = 0
     private var receiver: String = ""
@@ -76,25 +75,25 @@ class GiftSelectViewModel: BaseViewModel(), GiftSelectInput, GiftSelectOutput {
         }
         // The ids are sent as the list's toString() form, e.g. "[101, 102]". The card message is
         // URL-encoded first.
-        mInteractor.sendGiftWithToken(context, orderId,
+        mInteractor.sendGift(context, orderId,
             couponIds.toString(), cardId, encodeMsg(giftCardMsg), receiver)
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { _loadingFlow.tryEmit(true) }
             .doFinally { _loadingFlow.tryEmit(false) }
             .subscribeWith(createSendGift())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
     /**
      * While the request runs, Loading is emitted to viewState.
      */
     override fun loadGiftPage(context: Context, orderId: Long) {
-        mInteractor.fetchGiftPageInfo(context,orderId)
+        mInteractor.fetchGiftInfo(context,orderId)
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { _viewState.tryEmit(ApiViewState.Loading) }
             .subscribeWith(createGiftPageInfoSubscribe())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     override fun submitGift(context: Context, productId: Long) {

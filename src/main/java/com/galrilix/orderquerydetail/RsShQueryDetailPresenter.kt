@@ -419,7 +419,7 @@ class RsShQueryDetailPresenter(
             }
 
             // Runs even when the view has no activity, so the order list is refreshed regardless.
-            OrderQueryFragment.markNeedsRefresh(true)
+            OrderQueryFragment.setRefreshPending(true)
         }
 
         override fun onComplete() {

@@ -110,7 +110,7 @@ class ScanWriteOffFragment : BaseFragment<ScanWriteOffContract.View, ScanWriteOf
          */
         fun newInstance(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<ProductPurchaseInfo.TicketBean>): ScanWriteOffFragment {
             val fragment = ScanWriteOffFragment()
-            fragment.presenter = ScanWriteOffPresenter(productPurchaseInfo, alCanUseTicket)
+            fragment.setPresenter(ScanWriteOffPresenter(productPurchaseInfo, alCanUseTicket))
             return fragment
         }
     }

@@ -62,7 +62,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
                 .subscribe { aBoolean ->
                     if (aBoolean) {
                         view?.clearPreview()
-                        scanInteractor.setupScanner(view?.previewContainer)
+                        scanInteractor.initScan(view?.previewContainer)
                         scanInteractor.startScanning()
                     } else if (beForeStatus == -1) {
                         val activity = view?.activity
@@ -120,7 +120,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
                         loadingDialog?.dismiss()
                         if (view != null) {
                             // Passes the raw result, not the lowercased one.
-                            view?.showFragment(TicketWriteOffFragment.newInstance(mProductPurchaseInfo, mAlCanUseTicket, result, true))
+                            view?.showFragment(TicketWriteOffFragment.createWithResult(mProductPurchaseInfo, mAlCanUseTicket, result, true))
                         }
                     }
 
@@ -146,7 +146,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
         val activity = view?.activity
         if (activity != null && PermissionUtil.getPermissionStatus(activity, Manifest.permission.CAMERA) == 1) {
             view?.clearPreview()
-            scanInteractor.setupScanner(view?.previewContainer)
+            scanInteractor.initScan(view?.previewContainer)
             scanInteractor.startScanning()
         }
     }

@@ -12,6 +12,7 @@ interface TickWriteOffContract {
         fun reloadTickets()
         fun submitCode(code: String)
         fun isFlashlightOn(): Boolean
+        fun stopLocationUpdates()
     }
 
     interface View : BaseContract.View {

@@ -59,7 +59,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         return inflater.inflate(R.layout.fragment_ticket_write_off, container, false)
     }
 
-    override fun showTickets(alTicketBean: MutableList<TicketBean>) {
+    override fun showTickets(alTicketBean: List<TicketBean>) {
         for (i in alTicketBean.indices) {
             val inflater = LayoutInflater.from(context)
             // With a null parent, the row root's layout_ attributes are dropped, so addView gives
@@ -104,7 +104,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
 
     override fun showMessage(failureMsg: String, isScanner: Boolean) {
         activity?.let { activity ->
-            val builder = KtAlertDialogFactory.instance.createCornerDialogBuilder(activity)
+            val builder = KtAlertDialogFactory.createCornerAlertDialog(activity)
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_write_off_failure, null)
             builder.setView(view)
             builder.setCancelable(false)
@@ -210,9 +210,9 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         this.view?.findViewById<LinearLayout>(R.id.ll_ticket_container)?.addView(view)
     }
 
-    override fun showTicketDetail(count: Int, groupName: String, message: String, sp: String?, isScanner: Boolean) {
+    override fun showTicketDetail(count: Int, groupName: String, message: String, sp: String, isScanner: Boolean) {
         activity?.let { activity ->
-            val builder = KtAlertDialogFactory.instance.createCornerDialogBuilder(activity)
+            val builder = KtAlertDialogFactory.createCornerAlertDialog(activity)
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_write_off_success, null)
             builder.setView(view)
             builder.setCancelable(false)
@@ -265,7 +265,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         fragment.timerDisposable?.dispose()
         dialog.dismiss()
         // Tickets were written off, so the order query screen reloads when it is shown again.
-        OrderQueryFragment.setRefreshNeeded(true)
+        OrderQueryFragment.setRefreshPending(true)
         val pageNumber = if (isScanner) {
             3
         } else {
@@ -339,14 +339,14 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
          */
         fun createWithResult(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<TicketBean>, result: String, isScanner: Boolean): TicketWriteOffFragment {
             return TicketWriteOffFragment().apply {
-                presenter = TicketWriteOffPresenter(productPurchaseInfo, alCanUseTicket, result, isScanner)
+                setPresenter(TicketWriteOffPresenter(productPurchaseInfo, alCanUseTicket, result, isScanner))
             }
         }
 
 
         fun create(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<TicketBean>, isScanner: Boolean): TicketWriteOffFragment {
             return TicketWriteOffFragment().apply {
-                presenter = TicketWriteOffPresenter(productPurchaseInfo, alCanUseTicket, isScanner)
+                setPresenter(TicketWriteOffPresenter(productPurchaseInfo, alCanUseTicket, isScanner))
             }
         }
     }

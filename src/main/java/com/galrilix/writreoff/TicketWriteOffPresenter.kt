@@ -37,11 +37,11 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
     // Only expired tickets carry an amount
     private fun computeTotalAmount(): Int {
         var amount = 0
-        if (mProductPurchaseInfo.is_outdate_ticket() == 1) {
+        if (mProductPurchaseInfo.is_outdate_ticket == 1) {
             if (!selectedTickets.isEmpty()) {
                 // Every selected ticket is priced at the first ticket's amount. For example, 3
                 // selected at 100 each gives 300.
-                amount = selectedTickets.size * mAlCanUseTicket[0].getAmount()
+                amount = selectedTickets.size * mAlCanUseTicket[0].amount
             }
             return amount
         }
@@ -66,12 +66,12 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
             Uri.parse(it.lowercase(Locale.getDefault()))
                     .getQueryParameter("gid")
                     ?.toIntOrNull() ?: 0
-        } ?: mProductPurchaseInfo.getGroupID()
+        } ?: mProductPurchaseInfo.groupID
         val resultMap = StringUtil.parseQueryParams(uriString)
         val subscriber = createSubscriber()
         // Without a location, 0.0 is sent for both coordinates.
-        interactor.selfVerifyTickets(mProductPurchaseInfo.getPurchaseID(), mProductPurchaseInfo.getProductID(), gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
-                .compose(SwitchSchedulers.applySchedulers())
+        interactor.selfVerify(mProductPurchaseInfo.purchaseID, mProductPurchaseInfo.productID, gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(subscriber)
         disposables.add(subscriber)
     }
@@ -104,7 +104,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
             if (selectedTickets.isEmpty()) {
                 Toast.makeText(it, "請選擇兌換券核銷！", Toast.LENGTH_SHORT).show()
             } else {
-                val dialogBuilder = KtAlertDialogFactory.createCornerDialogBuilder(it)
+                val dialogBuilder = KtAlertDialogFactory.createCornerAlertDialog(it)
                 dialogBuilder.setMessage(if (mAlCanUseTicket.size == 1) {
                     it.getString(R.string.hint_write_off_the_ticket)
                 } else {
@@ -122,7 +122,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
     override fun subscribe() {
         super.subscribe()
         view?.apply {
-            showResultMessage(mProductPurchaseInfo.getGroupName(), mProductPurchaseInfo.getSpName())
+            showResultMessage(mProductPurchaseInfo.groupName, mProductPurchaseInfo.spName)
             // A lone ticket is preselected, so it can be written off without a tap.
             if (mAlCanUseTicket.size == 1) {
                 removeTicket(View.GONE)
@@ -130,7 +130,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
                 showTicketCount(View.GONE)
                 val ticket = mAlCanUseTicket[0]
                 showTicket(ticket)
-                selectedTickets.add(ticket.getTicketNumber())
+                selectedTickets.add(ticket.ticketNumber)
                 setTicketChecked(1, true)
             } else {
                 removeTicket(View.VISIBLE)
@@ -138,7 +138,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
                 showTicketCount(View.GONE)
                 showTickets(mAlCanUseTicket)
             }
-            if (mProductPurchaseInfo.is_outdate_ticket() == 1) {
+            if (mProductPurchaseInfo.is_outdate_ticket == 1) {
                 showProgress()
                 showError(computeTotalAmount())
             }
@@ -146,6 +146,10 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
     }
 
     override fun isFlashlightOn() = locationRequired
+
+    override fun stopLocationUpdates() {
+        gpsManager?.stopUpdates()
+    }
 
     private fun createSubscriber(): RxSubscriber<SelfVerifyResult> = object : RxSubscriber<SelfVerifyResult>() {
         override fun showError(code: Int, msg: String) {
@@ -163,7 +167,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
                 // The view is updated only while an activity is attached.
                 if (activity != null) {
                     showEmptyState()
-                    showTicketDetail(computeTotalAmount(), mProductPurchaseInfo.getGroupName(), selfVerifyResult.getMessage(), selfVerifyResult.getPlan(), isFlashlightOn())
+                    showTicketDetail(computeTotalAmount(), mProductPurchaseInfo.groupName, selfVerifyResult.message, selfVerifyResult.plan, isFlashlightOn())
                 }
             }
         }

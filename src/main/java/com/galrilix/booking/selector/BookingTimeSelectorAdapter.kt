@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.galrilix.util.extensions.formatWithSeparator
 import com.mirevex.galrilix2.R
 import io.reactivex.functions.Consumer
@@ -55,7 +55,7 @@ class BookingTimeSelectorAdapter(private val context: Context) :
             item?.resources?.displayMetrics?.apply {
                 // Value is (screen width − 70.dpToPx()) / 4.5, truncated; e.g. width 1080 and
                 // 70.dpToPx() of 210 give 870 / 4.5 = 193.33 → 193.
-                container?.setMinWidth(((widthPixels - (70.dpToPx())) / 4.5).toInt())
+                container?.setMinWidth(((widthPixels - (70.toPx())) / 4.5).toInt())
             }
 
             val background = if (selectedPosition == position) {

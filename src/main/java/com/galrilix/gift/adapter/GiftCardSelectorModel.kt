@@ -85,8 +85,7 @@ abstract class GiftCardSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterGif
                     it.view.layoutParams = layoutParams
                     // The position matches the list index, so onTabSelected can index cardBeans
                     // directly.
-                    it.position = i
-                    tlGiftCard.addTab(it)
+                    tlGiftCard.addTab(it, i)
                 }
             }
         }

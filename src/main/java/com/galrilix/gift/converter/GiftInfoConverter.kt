@@ -11,18 +11,18 @@ object GiftInfoConverter {
     fun toPurchaseInfo(model: GiftPageInfo?): ProductPurchaseInfo {
         return model?.let {
             ProductPurchaseInfo(
-                    chId = it.chId,
-                    purchaseId = it.purchaseId,
-                    storeId = it.storeId,
+                    chID = it.chId,
+                    purchaseID = it.purchaseId,
+                    storeID = it.storeId,
                     storeName = it.storeName,
-                    groupId = it.groupId,
+                    groupID = it.groupId,
                     groupName = it.groupName,
                     spotName = it.spotName,
                     extraLabels = it.extraLabels,
-                    productId = it.productId,
+                    productID = it.productId,
                     ticketStartDate = it.ticketStartDate,
                     ticketExpiryDate = it.ticketExpiryDate,
-                    images = it.img
+                    img = it.img
             )
         } ?: ProductPurchaseInfo()
     }

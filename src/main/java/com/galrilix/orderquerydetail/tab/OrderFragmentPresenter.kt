@@ -499,7 +499,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                 }
             }
             1 -> {
-                val fragment = TicketWriteOffFragment.newInstance(mProductPurchaseInfo, unUsedTickets, false)
+                val fragment = TicketWriteOffFragment.create(mProductPurchaseInfo, unUsedTickets, false)
                 view?.showFragment(fragment)
             }
         }

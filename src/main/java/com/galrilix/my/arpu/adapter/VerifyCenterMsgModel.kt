@@ -22,7 +22,7 @@ abstract class VerifyCenterMsgModel : EpoxyModelWithHolder<VerifyCenterMsgModel.
 
     override fun bind(holder: VerifyNoRegisterViewHolder) {
         super.bind(holder)
-        val context = holder.itemView.context
+        val context = holder.view.context
         holder.tvCenterMsg.text = context.getText(centerMsgRes)
     }
 

@@ -59,7 +59,7 @@ abstract class VerifyItemModel : EpoxyModelWithHolder<VerifyItemModel.VerifyList
 
         // The click handler reads purchaseId and verificationDate from this model when the click
         // happens.
-        RxView.clicks(holder.itemView).subscribe {
+        RxView.clicks(holder.view).subscribe {
             listener?.onItemClick(purchaseId, verificationDate)
         }
 

@@ -26,42 +26,42 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
    * listener is compared with equals, not by presence. Unless its type defines equals, a fresh
    * instance on each build makes the model unequal and rebinds the row.
    */
-  public VerifyItemModel_ callback(VerifyListController.VerifyListListener listener) {
+  public VerifyItemModel_ listener(VerifyListController.VerifyListListener listener) {
     onMutation();
     this.listener = listener;
     return this;
   }
 
-  public VerifyItemModel_ imgUrl(String urlStr) {
+  public VerifyItemModel_ imageUrl(String urlStr) {
     onMutation();
-    super.setExtraLabels(urlStr);
+    super.setImageUrl(urlStr);
     return this;
   }
 
-  public VerifyItemModel_ productName(String productName) {
+  public VerifyItemModel_ storeName(String productName) {
     onMutation();
-    super.setImageUrl(productName);
+    super.setStoreName(productName);
     return this;
   }
 
   /**
-   * The flag is stored in showStorePrice and counted in hashCode as 1 or 0.
+   * The flag is stored in hasArrow and counted in hashCode as 1 or 0.
    */
   public VerifyItemModel_ hasArrow(boolean isShown) {
     onMutation();
-    this.showStorePrice = isShown;
+    super.setHasArrow(isShown);
     return this;
   }
 
   public VerifyItemModel_ verificationDate(String date) {
     onMutation();
-    super.setStoreName(date);
+    super.setVerificationDate(date);
     return this;
   }
 
-  public VerifyItemModel_ verificationAmount(int amount) {
+  public VerifyItemModel_ storePrice(int amount) {
     onMutation();
-    super.setPurchaseId(amount);
+    super.setStorePrice(amount);
     return this;
   }
 
@@ -73,13 +73,13 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
 
   public VerifyItemModel_ purchaseId(int storePrice) {
     onMutation();
-    super.setStorePrice(storePrice);
+    super.setPurchaseId(storePrice);
     return this;
   }
 
   public VerifyItemModel_ extraLabels(String extraLabels) {
     onMutation();
-    super.setVerificationDate(extraLabels);
+    super.setExtraLabels(extraLabels);
     return this;
   }
 
@@ -150,7 +150,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
-    if (showStorePrice != that.showStorePrice) {
+    if (getHasArrow() != that.getHasArrow()) {
       return false;
     }
     return true;
@@ -172,8 +172,8 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     result = 31 * result + (getExtraLabels() != null ? getExtraLabels().hashCode() : 0);
     result = 31 * result + getPurchaseId();
     result = 31 * result + (listener != null ? listener.hashCode() : 0);
-    // Must stay in step with the showStorePrice check in equals.
-    result = 31 * result + (showStorePrice ? 1 : 0);
+    // Must stay in step with the hasArrow check in equals.
+    result = 31 * result + (getHasArrow() ? 1 : 0);
     return result;
   }
 
@@ -190,7 +190,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
         + ", mExtraLabels=" + getExtraLabels()
         + ", mPurchaseId=" + getPurchaseId()
         + ", mCallback=" + listener
-        + ", mIsHasArrow=" + showStorePrice
+        + ", mIsHasArrow=" + getHasArrow()
         + "}"
         + super.toString();
   }
@@ -260,7 +260,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     super.setExtraLabels(null);
     super.setPurchaseId(0);
     listener = null;
-    showStorePrice = false;
+    super.setHasArrow(false);
     super.reset();
     return this;
   }

@@ -31,7 +31,7 @@ abstract class VerifyListHeaderModel : EpoxyModelWithHolder<VerifyListHeaderMode
 
     override fun bind(holder: VerifyListHeaderViewHolder) {
         super.bind(holder)
-        val context = holder.itemView.context
+        val context = holder.view.context
 
         holder.tvPeriod.text = period
 

@@ -29,13 +29,13 @@ public class  VerifyListHeaderModel_ extends VerifyListHeaderModel implements Ge
    * Stored through the base setter after onMutation, so a change after addTo is reported. A
    * negative amount is stored as given.
    */
-  public VerifyListHeaderModel_ amount(int amount) {
+  public VerifyListHeaderModel_ cumulativeAmount(int amount) {
     onMutation();
     super.setCumulativeAmount(amount);
     return this;
   }
 
-  public VerifyListHeaderModel_ count(int count) {
+  public VerifyListHeaderModel_ cumulativeCount(int count) {
     onMutation();
     super.setCumulativeCount(count);
     return this;

@@ -18,7 +18,7 @@ abstract class VerifyTicketCountModel : EpoxyModelWithHolder<VerifyTicketCountMo
 
     override fun bind(holder: VerifyTicketCountModel.VerifyTicketViewModel) {
         super.bind(holder)
-        val context = holder.itemView.context
+        val context = holder.view.context
         // ticketCount is the sole format argument of history_order_ticket_count. A count of 0 is
         // still rendered.
         holder.tvTicketCount.text = context.getString(R.string.history_order_ticket_count, ticketCount)

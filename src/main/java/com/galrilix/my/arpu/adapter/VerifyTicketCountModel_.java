@@ -87,7 +87,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
     return result;
   }
 
-  public VerifyTicketCountModel_ setCountMsg(int ticketCount) {
+  public VerifyTicketCountModel_ ticketCount(int ticketCount) {
     // The mutation check runs before the write, so a change after adding is rejected before the
     // count is altered.
     onMutation();

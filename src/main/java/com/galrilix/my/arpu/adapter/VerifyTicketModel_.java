@@ -88,7 +88,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
     return result;
   }
 
-  public VerifyTicketModel_ setVerifyDetail(VerifyDetailBean.VerifyDetailItemBean ticket) {
+  public VerifyTicketModel_ ticket(VerifyDetailBean.VerifyDetailItemBean ticket) {
     // The mutation check runs before the write, so a change after adding is rejected before the
     // ticket is replaced.
     onMutation();

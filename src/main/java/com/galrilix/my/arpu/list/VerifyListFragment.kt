@@ -75,8 +75,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         return FragmentVerifyListBinding.inflate(inflater, container, false)
     }
 
-    override fun initAction() {
-        super.initAction()
+    fun initAction() {
         KLog.d(TAG, "initAction")
         getInput().initialize()
     }
@@ -88,7 +87,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
             viewLifecycleOwner,
             Observer { event ->
                 val verifyList = event.contentIfNotHandled ?: return@Observer
-                listController.setMVerifyList(verifyList)
+                listController.mVerifyList = verifyList
             }
         )
 
@@ -103,13 +102,13 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
                 when (viewState) {
                     is ApiViewState.Loading -> {
                         // No load-more footer while the first page is loading.
-                        listController.setMHasMoreData(false)
+                        listController.mHasMoreData = false
                         mBinding.flLoading.show()
                         mBinding.rvVerifyList.hide()
                     }
 
                     is ApiViewState.Success -> {
-                        listController.setMHasMoreData(viewState.hasLoadMore)
+                        listController.mHasMoreData = viewState.hasLoadMore
                         mBinding.flLoading.hide()
                         mBinding.rvVerifyList.show()
                         mBinding.srlVerifyList.apply {
@@ -119,7 +118,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
                     }
 
                     is ApiViewState.ErrorDefault -> {
-                        listController.setMHasMoreData(false)
+                        listController.mHasMoreData = false
                         mBinding.rvVerifyList.hide()
                         mBinding.srlVerifyList.apply {
                             // Swipe stays off after an error, so retrying goes through the error
@@ -151,7 +150,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
             val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
                 requireActivity()
             )
-            listController.setMVerifyListListener(this@VerifyListFragment)
+            listController.mVerifyListListener = this@VerifyListFragment
             rvVerifyList.layoutManager = layoutManager
             // Created once per fragment instance and reused when the view is recreated;
             // onDestroyView clears it from the old RecyclerView so it is never registered twice.

@@ -28,12 +28,12 @@ class VerifyListUseCase(private val mArpuInteractor: ArpuInteractor, private var
                 // Record the server's page info so the next nextPage() continues from cur_page.
                 mPagingParam.updatePagingInfo(it.total_pages, it.cur_page)
             }
-            .doOnError { mPagingParam.onStopLoadMore() }
+            .doOnError { mPagingParam.alignTotalPage() }
 
     }
 
     /**
      * Returns the same instance the stream updates.
      */
-    fun getPagingParam() = mPagingParam
+    val pagingParam get() = mPagingParam
 }

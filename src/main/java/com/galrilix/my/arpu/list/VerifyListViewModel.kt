@@ -29,7 +29,7 @@ class VerifyListViewModel(
      * so the returned bean is the same instance.
      */
     private fun VerifyListBean?.mergeBeans(verifyList: VerifyListBean): VerifyListBean {
-        val verifyListBean = if (!mVerifyListUseCase.pagingParam.isFirstPaging && this != null) {
+        val verifyListBean = if (!mVerifyListUseCase.pagingParam.isFirstPage() && this != null) {
             // 下一頁資料
             this.list.addAll(verifyList.list)
             this
@@ -46,7 +46,7 @@ class VerifyListViewModel(
         // loaded rows and stops load-more.
         return if (code == 911) {
             ApiViewState.ErrorCodeWarning(code, message)
-        } else if (mVerifyListUseCase.pagingParam.isFirstPaging) {
+        } else if (mVerifyListUseCase.pagingParam.isFirstPage()) {
             ApiViewState.ErrorDefault()
         } else {
             ApiViewState.Success(false)
@@ -61,7 +61,7 @@ class VerifyListViewModel(
         MutableLiveData(Event(null))
     // </editor-fold>
 
-    override fun onRefreshVerifyListData() {
+    override fun refresh() {
         KLog.d(logTag, "onRefreshVerifyListData")
         // Refresh empties the list in place but keeps the bean. Reload instead sets the value to
         // null.
@@ -70,17 +70,17 @@ class VerifyListViewModel(
         })
         // Paging is reset before loading, so mergeBeans and createViewState see the reset state
         // when the result arrives.
-        mVerifyListUseCase.pagingParam.resetPagingParamOnReload()
+        mVerifyListUseCase.pagingParam.reset()
         loadVerifyList()
     }
 
-    override fun onReloadVerifyListData() {
+    override fun retry() {
         verifyListLiveData.setLiveDataValue(null)
-        mVerifyListUseCase.pagingParam.resetPagingParamOnReload()
+        mVerifyListUseCase.pagingParam.reset()
         loadVerifyList()
     }
 
-    override fun onFirstGetVerifyListData() {
+    override fun initialize() {
         KLog.d(logTag, "onFirstGetVerifyListData")
         // Null means nothing has been fetched yet. Otherwise the data kept in memory is re-posted
         // so a new observer receives it.
@@ -95,10 +95,10 @@ class VerifyListViewModel(
         }
     }
 
-    override fun onLoadMoreGetVerifyListData() {
+    override fun loadMore() {
         KLog.d(logTag, "onLoadMoreGetVerifyListData")
         // No request is made once paging reports there is nothing more to load.
-        if (!mVerifyListUseCase.pagingParam.isCanLoad) return
+        if (!mVerifyListUseCase.pagingParam.hasNextPage()) return
         loadVerifyList()
     }
 
@@ -110,7 +110,7 @@ class VerifyListViewModel(
                     val merged = verifyListLiveData.getLiveDataValue().mergeBeans(verifyList)
                     // Set even when merged is the same instance, so observers get a fresh Event.
                     verifyListLiveData.setLiveDataValue(merged)
-                    val isCanLoad = mVerifyListUseCase.pagingParam.isCanLoad
+                    val isCanLoad = mVerifyListUseCase.pagingParam.hasNextPage()
                     viewStateLiveData.postSuccess(isCanLoad)
                 }
 
