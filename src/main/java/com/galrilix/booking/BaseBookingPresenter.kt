@@ -40,7 +40,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
     protected var selectedTime: LocalTime? = null
     var availableTimes: List<Long>? = null
 
-    protected abstract val bookingTypeUnused: Int
+    protected abstract fun getBookingType(): Int
 
     protected abstract fun getNoticeKey(): String
 
@@ -155,7 +155,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
 
         val rxSubscriber = createAvailableTimeSubscriber()
 
-        interactor.getBookingAvailableTimes(selectedDate!!.formatDate("-"), bookingTypeUnused, bookingParam.productId,
+        interactor.getBookingAvailableTimes(selectedDate!!.formatDate("-"), getBookingType(), bookingParam.productId,
                 bookingParam.groupId, bookingParam.storeId, bookingParam.spId, bookingParam.totalPeople, bookingParam.usageMinute, 0)
                 .map { extractAvailableTimes(it) }
                 .compose(SwitchSchedulers.flowableTransformer())
@@ -218,12 +218,12 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
         getBookingAvailableTime()
     }
 
-    private fun updateDateView() {
+    protected fun updateDateView() {
         view?.activity?.let { activity ->
             KLog.d(tag, "mDate: $selectedDate")
 
             // Booking type 2 gets the room label. Every other type gets the people label.
-            val resId = if (bookingTypeUnused == 2) R.string.booking_room else R.string.booking_people
+            val resId = if (getBookingType() == 2) R.string.booking_room else R.string.booking_people
             view?.setLabelRes(resId)
 
             // With no date the prompt string is shown instead.

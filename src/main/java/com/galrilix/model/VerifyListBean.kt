@@ -10,7 +10,7 @@ data class VerifyListBean(
     val cumulative_verification_amount: Int = 0,
     val cumulative_verification_count: Int = 0,
     val arpu_register_time: String = "",
-    val list: List<VerifyListItemBean> = ArrayList()
+    val list: MutableList<VerifyListItemBean> = ArrayList()
 
 ) {
     // region class VerifyListItemBean

@@ -30,7 +30,7 @@ class RecommendDetailViewModel : BaseViewModel(), RecommendDetailOutput, Recomme
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { _viewState.tryEmit(ApiViewState.Loading) }
             .subscribeWith(createSubscriber())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     private fun createSubscriber(): RxSubscriber<NearbyProducts> {

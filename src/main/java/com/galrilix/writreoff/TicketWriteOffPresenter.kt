@@ -70,7 +70,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
         val resultMap = StringUtil.parseQueryParams(uriString)
         val subscriber = createSubscriber()
         // Without a location, 0.0 is sent for both coordinates.
-        interactor.selfVerify(mProductPurchaseInfo.purchaseID, mProductPurchaseInfo.productID, gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+        interactor.submitSelfVerify(mProductPurchaseInfo.purchaseID, mProductPurchaseInfo.productID, gid, params, if (flag) 1 else 0, resultMap, location?.latitude ?: 0.0, location?.longitude ?: 0.0)
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(subscriber)
         disposables.add(subscriber)

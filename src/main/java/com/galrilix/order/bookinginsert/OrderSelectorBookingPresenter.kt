@@ -23,11 +23,11 @@ import org.threeten.bp.LocalDateTime
 class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val storeInfo: SimpleStoreInfo,
                                     private val bookingSubject: PublishSubject<BookingParam>) : BaseBookingPresenter<OrderSelectorBookingContract.View>(bookingParam), OrderSelectorBookingContract.Presenter {
 
-    override val bookingType: Int
-        get() = storeInfo.ch_id
+    override fun getBookingType(): Int
+        = storeInfo.ch_id
 
-    override val noticeKey: String
-        get() = "BOOKING_NOTICE_PRODUCT"
+    override fun getNoticeKey(): String
+        = "BOOKING_NOTICE_PRODUCT"
 
     private val tag: String = OrderSelectorBookingPresenter::class.java.simpleName
     private var reserveState: ReserveState = bookingParam.bookingState
@@ -56,7 +56,7 @@ class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val stor
             val dateTime = LocalDateTime.of(selectedDate, selectedTime)
             // Asks the server whether the slot is free before anything is published. The date and
             // time come from the selected date and time.
-            mBookingInteractor.checkBookingAvailable(dateTime.toTimeString(),
+            interactor.checkBookingAvailable(dateTime.toTimeString(),
                     dateTime.toDateString("-"),
                     storeInfo.ch_id,
                     bookingParam.productId,

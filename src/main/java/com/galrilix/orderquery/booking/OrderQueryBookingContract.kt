@@ -17,17 +17,17 @@ interface OrderQueryBookingContract {
         fun showFragment(fragment: Fragment)
         fun showTicketLists(alTrueTickets: ArrayList<TicketBean>, alFalseTickets: ArrayList<TicketBean>)
         fun showTitle(title: String)
-        fun showBranches(index: Int, currentBranch: BranchBean, alBranch: ArrayList<BranchBean>)
+        fun showBranches(index: Int, currentBranch: BranchBean?, alBranch: ArrayList<BranchBean>)
         fun setLoading(isLoading: Boolean)
         fun showError(error: String)
         fun setButtonEnabled(isEnable: Boolean)
         fun showTickets(alTicket: ArrayList<TicketBean>)
         fun hideLoading2()
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
         /**
          * startTime may be null.
          */
-        fun showTime(startTime: LocalTime?)
+        fun showTime(startTime: LocalTime)
         fun setRefreshing(isRefreshing: Boolean)
         fun showCount(count: Int)
     }

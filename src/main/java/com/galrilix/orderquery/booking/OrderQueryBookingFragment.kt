@@ -25,6 +25,7 @@ import com.galrilix.model.ProductPurchaseInfo
 import com.galrilix.ui.AlertDialogFactory
 import com.galrilix.util.BookingUtils
 import com.galrilix.util.extensions.showToast
+import com.galrilix.util.extensions.showToastResId
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 import io.reactivex.functions.Consumer
@@ -42,7 +43,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
          */
         fun newInstance(presenterQuery: OrderQueryBookingPresenter): OrderQueryBookingFragment {
             val fragment = OrderQueryBookingFragment()
-            fragment.presenter = presenterQuery
+            fragment.setPresenter(presenterQuery)
 
             return fragment
         }
@@ -221,7 +222,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     override fun showCount(count: Int) {
-        context?.let { it.showToast(count) }
+        context?.let { it.showToastResId(count) }
     }
 
     override fun showBranches(selectTicketPosition: Int, selectBranchPosition: ProductPurchaseInfo.BranchBean?, alAvailableBranch: ArrayList<ProductPurchaseInfo.BranchBean>) {
@@ -232,7 +233,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
             branchAdapter = BookingBranchSelectorAdapter(alAvailableBranch, selectTicketPosition)
         }
         branchAdapter?.setBranchClickListener(onBranchSelected)
-        branchAdapter?.selectedBranch = selectBranchPosition
+        branchAdapter?.setSelectedBranch(selectBranchPosition)
 
         if (branchDialog == null) {
             branchDialog = AlertDialogFactory.createBranchListDialog(activity, getString(R.string.plz_choose_branch), branchAdapter)
@@ -247,7 +248,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
         // copy.
         if (calendarDialog?.isAdded == false || calendarDialog == null) {
             calendarDialog = CalendarSelectorDialog.newInstance(alEnableDate, onDateSelected)
-            calendarDialog?.setSelectedDate(date)
+            calendarDialog?.selectedDate = date
             calendarDialog?.show(activity.supportFragmentManager, "")
         }
     }

@@ -57,7 +57,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
             updateDateView()
             showBookingNotices()
 
-            if (allAvailableTimes == null) {
+            if (availableTimes == null) {
                 getBookingNoticeConfig(purchaseInfo.chID)
             } else {
                 showAvailableTimes()
@@ -72,11 +72,11 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
 
 
             // Refreshing is on only when there are other tickets that can be added.
-            view?.refreshing = selectableTickets.size > 0
+            view?.setRefreshing(selectableTickets.size > 0)
 
             // 0 means a new booking and 1 means modifying one. Any other value, or a null
             // galrilixBooking, returns early and skips the branch setup and the cancel dialog below.
-            when (defaultTicket.galrilixBooking?.isBooking()) {
+            when (defaultTicket.galrilixBooking?.isBooking) {
                 0 -> {
                     view?.showTitle(act.getString(R.string.booking))
                     view?.showError(act.getString(R.string.booking))
@@ -90,7 +90,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
                 else -> return
             }
 
-            when (purchaseInfo.isGeneralProduct()) {
+            when (purchaseInfo.isGeneralProduct) {
                 0 -> view?.setButtonEnabled(false)
                 1 -> {
                     view?.setButtonEnabled(true)
@@ -107,11 +107,11 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         }
     }
 
-    override fun reloadAvailableDateTime() {
+    override fun getBookingAvailableTime() {
         // A general product needs a branch before dates can be loaded, because the branch supplies
         // groupId.
-        if (!(purchaseInfo.isGeneralProduct() == 1 && selectedBranch == null))
-            super.reloadAvailableDateTime()
+        if (!(purchaseInfo.isGeneralProduct == 1 && selectedBranch == null))
+            super.getBookingAvailableTime()
     }
 
     fun showCancelCompleteDialog() {
@@ -142,7 +142,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
             bookingParam.totalPeople = purchaseInfo.radix.times(1 + selectedTickets.size)
             v.showMessageRes(bookingParam.totalPeople)
 
-            reloadAvailableDateTime()
+            getBookingAvailableTime()
         }
     }
 
@@ -154,7 +154,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         val selectedDateTime = LocalDateTime.of(selectedDate, selectedTime)
         val timestamp = selectedDateTime.toTimestamp()
 
-        val branchId = when (purchaseInfo.isGeneralProduct()) {
+        val branchId = when (purchaseInfo.isGeneralProduct) {
             // For a general product, updateConfirmButton keeps confirm disabled while no branch is
             // chosen, so selectedBranch is expected to be non-null here. branchID must be a
             // numeric string or parseInt throws.
@@ -162,7 +162,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
             else -> 0
         }
 
-        when (defaultTicket.galrilixBooking?.isBooking()) {
+        when (defaultTicket.galrilixBooking?.isBooking) {
             0 -> {
                 val couponIds = mutableListOf<BookingCouponBean>()
                 // Only the part of the ticket number before the first "-" is sent, e.g. "A12-3"
@@ -232,7 +232,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
 
                         // The message depends on whether this was a new booking or a change. An
                         // unknown state shows no dialog, but loading has already been hidden.
-                        val content: String = when (defaultTicket.galrilixBooking?.isBooking()) {
+                        val content: String = when (defaultTicket.galrilixBooking?.isBooking) {
                             0 -> act.getString(R.string.booking_query_add_complete_msg)
                             1 -> {
                                 val timeRange = BookingUtils.formatTimeRange(b.bookingTs,
@@ -281,19 +281,19 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     override fun loadAvailableDates(availableDate: List<Long>) {
         // The same branch rule as reloadAvailableDateTime applies: dates are ignored until a
         // branch is chosen.
-        if (!(purchaseInfo.isGeneralProduct() == 1 && selectedBranch == null))
+        if (!(purchaseInfo.isGeneralProduct == 1 && selectedBranch == null))
             super.loadAvailableDates(availableDate)
     }
 
     override fun onBookingDateClick() {
-        if (purchaseInfo.isGeneralProduct() == 1 && selectedBranch == null) {
+        if (purchaseInfo.isGeneralProduct == 1 && selectedBranch == null) {
             view?.activity?.showToast(R.string.plz_choose_booking_branch)
         } else {
             super.onBookingDateClick()
         }
     }
 
-    override fun onBookingCancelClick() {
+    override fun onDateChanged() {
         KLog.d(TAG, "onBookingCancelClick")
         view?.showFragment(BookingCancelFragment().apply {
             setPresenter(BookingCancelPresenter(
@@ -359,8 +359,8 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         // can be added to it.
         Flowable.fromIterable(purchaseInfo.ticket)
                 .filter { ticket -> ticket.ticketNumber != defaultTicket.ticketNumber }
-                .filter { ticket -> ticket.galrilixBooking?.isBooking() == defaultTicket.galrilixBooking?.isBooking() }
-                .filter { ticket -> ticket.galrilixBooking?.isSelectable() == 1 }
+                .filter { ticket -> ticket.galrilixBooking?.isBooking == defaultTicket.galrilixBooking?.isBooking }
+                .filter { ticket -> ticket.galrilixBooking?.isSelectable == 1 }
                 .toList()
                 .subscribe { t ->
                     KLog.d(TAG, "selectableTicket: $t")
@@ -381,7 +381,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
 
             // A general product without a branch keeps confirm disabled even when a date and time
             // are set.
-            if (purchaseInfo.isGeneralProduct() == 1 && selectedBranch == null) {
+            if (purchaseInfo.isGeneralProduct == 1 && selectedBranch == null) {
                 enable = false
                 showCount(R.string.plz_choose_branch)
             }

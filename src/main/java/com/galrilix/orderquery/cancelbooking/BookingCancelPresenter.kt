@@ -47,7 +47,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
                     .cancelBooking(info.purchaseID.toInt(),
                             Gson().toJson(couponIds),
                             1, 1, it.cancel_id,
-                            view?.getDescription() ?: "")
+                            view?.description ?: "")
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribe(object : RxSubscriber<ApiResponse>() {
                         override fun onSuccess(t: ApiResponse) {
@@ -101,7 +101,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
         KLog.d(tag, "initView")
         view?.let { view ->
             view.getActivity()?.let {
-                view.setTitleInfo(info, type, transactionCat)
+                view.showBookingHead(info, type, transactionCat)
                 view.showTickets(alTicketSelected)
                 // Input visibility and the button state are set from the current selection before
                 // the reasons load asynchronously.
@@ -142,7 +142,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
         if (selectedReason == null) return true
         view?.getActivity()?.let { context ->
             // The reason with id 9 needs a description of at least 5 characters.
-            if (selectedReason?.cancel_id == 9 && view!!.getDescription().length < 5) {
+            if (selectedReason?.cancel_id == 9 && view!!.description.length < 5) {
                 AlertDialogFactory.createConfirmDialog(context, "",
                         context.getString(R.string.booking_cancel_plz_enter_reason))
                         .show()

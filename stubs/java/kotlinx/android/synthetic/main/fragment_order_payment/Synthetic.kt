@@ -120,3 +120,5 @@ val androidx.fragment.app.Fragment.tv_store_order_total: android.widget.TextView
 val androidx.fragment.app.Fragment.tv_travel_voucher: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_travel_voucher)
 val androidx.fragment.app.Fragment.tv_user_discount: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_user_discount)
 val androidx.fragment.app.Fragment.view_delivery_container: android.view.View get() = requireView().findViewById<android.view.View>(R.id.view_delivery_container)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

@@ -36,3 +36,5 @@ val androidx.fragment.app.Fragment.tv_booking_notice_title: android.widget.TextV
 val androidx.fragment.app.Fragment.tv_booking_num_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_num_title)
 val androidx.fragment.app.Fragment.tv_booking_total_num: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_total_num)
 val androidx.fragment.app.Fragment.tv_booking_unable_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_booking_unable_title)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

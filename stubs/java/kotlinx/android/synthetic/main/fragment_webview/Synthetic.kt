@@ -10,3 +10,5 @@ val android.app.Activity.wv_fragment: com.galrilix.view.webview.CustomWebView ge
 val androidx.fragment.app.Fragment.actionbar_title_no_arrow: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.actionbar_title_no_arrow)
 val androidx.fragment.app.Fragment.pb_hori_loading: android.widget.ProgressBar get() = requireView().findViewById<android.widget.ProgressBar>(R.id.pb_hori_loading)
 val androidx.fragment.app.Fragment.wv_fragment: com.galrilix.view.webview.CustomWebView get() = requireView().findViewById<com.galrilix.view.webview.CustomWebView>(R.id.wv_fragment)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

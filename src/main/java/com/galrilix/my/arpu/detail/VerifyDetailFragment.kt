@@ -83,7 +83,7 @@ class VerifyDetailFragment
 
   // Events that yield no content are ignored.
   private fun handleViewState(event: Event<ApiViewState>) {
-    event.findContentIfNotHandled()?.let { apiViewState ->
+    event.getContentIfNotHandled()?.let { apiViewState ->
         binding.hideStates()
         when (apiViewState) {
             is ApiViewState.Loading -> binding.flLoading.setVisible(true)
@@ -97,7 +97,7 @@ class VerifyDetailFragment
   }
 
   private fun handleVerifyDetail(event: Event<VerifyDetailBean>) {
-    event.findContentIfNotHandled()?.let { verifyDetailBean ->
+    event.getContentIfNotHandled()?.let { verifyDetailBean ->
         controller.mVerifyDetail = verifyDetailBean
         binding.tvVerifyPageTitle.text = verifyDetailBean.product_name
     }
@@ -105,7 +105,7 @@ class VerifyDetailFragment
 
   // Declared on the binding so its views can be used directly; the click listener needs the
   // qualified fragment reference.
-  fun FragmentVerifyDetailBinding.setupViews() {
+  override fun FragmentVerifyDetailBinding.setupViews() {
     setHasOptionsMenu(true)
     (activity as? AppCompatActivity)?.setSupportActionBar(actionbar)
     actionbar.title = ""

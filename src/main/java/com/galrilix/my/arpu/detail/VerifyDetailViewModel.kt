@@ -48,7 +48,7 @@ class VerifyDetailViewModel(
         .doOnSubscribe(this::onFetchStart)
         .doOnEach(this::onFetchTerminate)
         .subscribe(this::onFetchSuccess, this::onFetchError)
-        .addTo(disposables)
+        .addTo(getDisposables())
   }
 
   override fun refresh(purchaseId: Int, verificationDate: String) {

@@ -86,7 +86,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         getOutput().verifyListLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
-                val verifyList = event.contentIfNotHandled ?: return@Observer
+                val verifyList = event.getContentIfNotHandled() ?: return@Observer
                 listController.mVerifyList = verifyList
             }
         )
@@ -94,7 +94,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         getOutput().viewStateLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
-                val viewState = event.contentIfNotHandled ?: return@Observer
+                val viewState = event.getContentIfNotHandled() ?: return@Observer
 
                 // Reset error and loading panels first; each branch then shows only what it needs,
                 // and Success relies on this to hide a previous error.
@@ -206,7 +206,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
 
     override fun onItemClick(position: Int, verification_date: String) {
         KLog.d(TAG, "onVerifyListItemClick: $position, $verification_date")
-        getFragmentNavigation2().pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
+        fragmentNavigation2.pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
     }
 
     override fun onRefresh() {

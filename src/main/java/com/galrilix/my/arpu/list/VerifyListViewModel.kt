@@ -114,12 +114,12 @@ class VerifyListViewModel(
                     viewStateLiveData.postSuccess(isCanLoad)
                 }
 
-                override fun onError(code: Int, message: String) {
+                override fun showError(code: Int, message: String) {
                     KLog.e(logTag, message)
                     val viewState = createViewState(message, code)
                     viewStateLiveData.setLiveDataValue(viewState)
                 }
-            }).addTo(disposables)
+            }).addTo(getDisposables())
     }
     // </editor-fold>
 }

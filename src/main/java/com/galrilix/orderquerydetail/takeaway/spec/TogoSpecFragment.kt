@@ -61,7 +61,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     private fun handleSpec(event: Event<*>) {
         // contentIfNotHandled yields the payload only once, so a redelivered event (e.g. after the
         // view is recreated) returns null and is ignored.
-        val spec = event.contentIfNotHandled as? TogoSpec ?: return
+        val spec = event.getContentIfNotHandled() as? TogoSpec ?: return
         controller.setTogoSpec(spec)
         binding.tvToolbarTitle.text = spec.store_name
     }
@@ -69,22 +69,22 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     private fun handleQuality(event: Event<*>) {
         // Unlike the other handlers, an already-handled or non-Int event does not return early;
         // the controller is reset to a quantity of 1.
-        val quality = event.contentIfNotHandled as? Int ?: 1
+        val quality = event.getContentIfNotHandled() as? Int ?: 1
         controller.setQuality(quality)
     }
 
     private fun handleCartList(event: Event<*>) {
-        val mealList = event.contentIfNotHandled as? List<TogoOrderMeal> ?: return
+        val mealList = event.getContentIfNotHandled() as? List<TogoOrderMeal> ?: return
         controller.setAlCart(mealList)
     }
 
     private fun handleSpecMap(event: Event<*>) {
-        val handledSpecMap = event.contentIfNotHandled as? Map<String, List<TogoMeal>> ?: return
+        val handledSpecMap = event.getContentIfNotHandled() as? Map<String, List<TogoMeal>> ?: return
         controller.setMapSpec(handledSpecMap)
     }
 
     private fun handleViewState(event: Event<*>) {
-        val viewState = event.contentIfNotHandled as? TogoSpecViewState ?: return
+        val viewState = event.getContentIfNotHandled() as? TogoSpecViewState ?: return
         when (viewState) {
             is TogoSpecViewState.OnErrorGetSpec -> {
                 // A failed spec load still answers the caller, with this requestCode and an empty
@@ -118,17 +118,17 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     }
 
     private fun handleDoneEnabled(event: Event<*>) {
-        val doneEnabled = event.contentIfNotHandled as? Boolean ?: return
+        val doneEnabled = event.getContentIfNotHandled() as? Boolean ?: return
         binding.btnDone.isEnabled = (doneEnabled)
     }
 
     private fun handleAddCartEnabled(event: Event<*>) {
-        val addCartBtnEnabled = event.contentIfNotHandled as? Boolean ?: return
+        val addCartBtnEnabled = event.getContentIfNotHandled() as? Boolean ?: return
         controller.setAddCartBtnEnabled(addCartBtnEnabled)
     }
 
     private fun handleApiState(event: Event<*>) {
-        val apiViewState = event.contentIfNotHandled as? ApiViewState ?: return
+        val apiViewState = event.getContentIfNotHandled() as? ApiViewState ?: return
         // Every API state first closes the loading dialog, so Loading re-shows it and every other
         // state leaves it hidden. The first call also creates the lazy dialog.
         dismissLoading(binding)

@@ -4,6 +4,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
+import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
@@ -13,6 +14,8 @@ import com.airbnb.epoxy.GeneratedModel
  */
 open class LoadingFooterModel_ : LoadingFooterModel(), GeneratedModel<LoadingFooterModel.Holder> {
     override fun getDefaultLayout(): Int = R.layout.layout_list_loading
+
+    override fun createNewHolder(parent: ViewParent): LoadingFooterModel.Holder = LoadingFooterModel.Holder()
 
     override fun id(id: Long): LoadingFooterModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): LoadingFooterModel_ { super.id(*ids); return this }

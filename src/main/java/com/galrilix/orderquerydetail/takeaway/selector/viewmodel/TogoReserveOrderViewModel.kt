@@ -139,7 +139,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
                     }
                 })
         // Tied to disposables so the request is cancelled along with them.
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun selectMealTicketNum(position: Int) {
@@ -178,7 +178,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe { showAvailableTimeLoading(this, it) }
                 .subscribeWith(createAvailableDateSubscriber())
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun refreshView() {

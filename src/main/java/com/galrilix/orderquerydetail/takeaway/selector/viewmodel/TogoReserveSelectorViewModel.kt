@@ -128,7 +128,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
                     }
                 })
 
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun selectMealTicketNum(position: Int) {
@@ -153,7 +153,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe { showAvailableTimeLoading(this, it) }
                 .subscribeWith(createAvailableDateSubscriber())
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun refreshView() {

@@ -81,7 +81,7 @@ abstract class TogoReserveViewModel :
                         item[it.first] = it.second
                         mealsLiveData.postSafely(item)
                     }
-                }.addTo(disposables)
+                }.addTo(getDisposables())
             }
 
     fun createAvailableDateSubscriber() =

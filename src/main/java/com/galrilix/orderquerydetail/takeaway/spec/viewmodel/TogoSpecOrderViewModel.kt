@@ -19,7 +19,7 @@ class TogoSpecOrderViewModel : TogoSpecViewModel() {
             .doOnSubscribe { apiStateLiveData.postLoading() }
             .doOnNext { apiStateLiveData.postSuccess() }
             .subscribeWith(createSpecSubscriber())
-            .addTo(disposables)
+            .addTo(getDisposables())
 
     }
 }

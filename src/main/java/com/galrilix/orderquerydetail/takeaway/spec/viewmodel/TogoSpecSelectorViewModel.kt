@@ -19,6 +19,6 @@ class TogoSpecSelectorViewModel : TogoSpecViewModel() {
             .doOnSubscribe { apiStateLiveData.postLoading() }
             .doOnNext { apiStateLiveData.postSuccess() }
             .subscribeWith(createSpecSubscriber())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 }

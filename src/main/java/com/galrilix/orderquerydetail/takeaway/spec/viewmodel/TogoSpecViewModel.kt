@@ -138,7 +138,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
                 mapSpec[itemGroupId] = meals
                 specMapLiveData.setLiveValue(mapSpec)
                 checkBtnEnable()
-            }.addTo(disposables)
+            }.addTo(getDisposables())
         }
     }
 
