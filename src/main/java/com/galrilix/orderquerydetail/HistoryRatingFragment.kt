@@ -147,7 +147,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
         @JvmStatic
         fun newInstance(ticketId: Long, storeName: String, tickNumber: String, transactionCAT: String): HistoryRatingFragment {
             return HistoryRatingFragment().apply {
-                presenter = HistoryRatingFragmentPresenter(ticketId, storeName, tickNumber, transactionCAT)
+                setPresenter(HistoryRatingFragmentPresenter(ticketId, storeName, tickNumber, transactionCAT))
             }
         }
     }

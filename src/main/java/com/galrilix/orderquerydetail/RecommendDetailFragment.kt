@@ -110,12 +110,12 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         // With no attached activity the click does nothing.
         activity?.let {
             val fragment = StoreDetailFragment.newInstance()
-            fragment.presenter = StoreDetailFragmentPresenter(
+            fragment.setPresenter(StoreDetailFragmentPresenter(
                 Henson.with(it).gotoStoreDetailFragment()
                     .group_id(item.group_id)
                     .product_id(item.product_id)
                     .build().extras
-            )
+            ))
             fragmentNavigation2.replaceFragment(fragment)
         }
     }

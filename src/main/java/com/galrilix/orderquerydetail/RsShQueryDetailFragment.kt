@@ -92,8 +92,8 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
             val fragment = RsShQueryDetailFragment()
             // isQueryByMe is inverted here, so create(..., isQueryByMe = true) hands false to the
             // presenter.
-            fragment.presenter =
-                RsShQueryDetailPresenter(type, transactionCat, valueOf, !isQueryByMe)
+            fragment.setPresenter(
+                RsShQueryDetailPresenter(type, transactionCat, valueOf, !isQueryByMe))
             return fragment
         }
     }
@@ -140,7 +140,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
     }
 
     override fun showGiftCoupon(coupon: GiftCoupon) {
-        activity?.let { AlertDialogFactory.createGiftCouponDialog(it, coupon, dialogHost()).show() }
+        activity?.let { AlertDialogFactory.createGiftCouponDialog(it, coupon, fragmentNavigation).show() }
 
     }
 
@@ -150,7 +150,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
     @OnClick(R.id.ll_rs_sh_order_query_detail_back, R.id.tv_cancel)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.ll_rs_sh_order_query_detail_back -> fragmentNavigation.popFragment()
+            R.id.ll_rs_sh_order_query_detail_back -> fragmentNavigation.popBackStack()
             R.id.tv_cancel -> presenter?.onConfirmClick()
         }
     }

@@ -60,7 +60,7 @@ class OrderInventoryFragment :
         // only way out and it pops this fragment.
         val dialog = AlertDialogFactory.createConfirmDialogWithListener(requireActivity(), "", msg, DialogInterface.OnClickListener { dialog, which ->
             if (isFinish)
-                fragmentNavigation.popFragment()
+                fragmentNavigation.popBackStack()
             dialog.dismiss()
         })
         dialog.setCancelable(!isFinish)
@@ -70,7 +70,7 @@ class OrderInventoryFragment :
     override fun showMessageDialog(msg: String,isFinish: Boolean) {
         val dialog = AlertDialogFactory.createConfirmDialogWithListener(requireActivity(), "", msg, DialogInterface.OnClickListener { dialog, which ->
             if (isFinish)
-                fragmentNavigation.popFragment()
+                fragmentNavigation.popBackStack()
             dialog.dismiss()
         })
         dialog.setCancelable(!isFinish)
@@ -216,7 +216,7 @@ class OrderInventoryFragment :
 
     override fun reloadData() {
         // The fragment is popped here; no data is fetched again.
-        fragmentNavigation.popFragment()
+        fragmentNavigation.popBackStack()
     }
 
     override fun setRows(rows: List<Inventory.InventoryListBean.RowsBean>) {

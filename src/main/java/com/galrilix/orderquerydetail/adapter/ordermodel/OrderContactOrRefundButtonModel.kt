@@ -34,7 +34,7 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
     val compositeDisposable by lazy { CompositeDisposable() }
 
     override fun bind(holder: OrderFooterButtonHolder) {
-        val context = holder.itemView.context ?: return
+        val context = holder.view.context ?: return
         
         val contactView = holder.tvContactGalrilix
         val galrilixText = context.getString(R.string.history_order_contact_galrilix)

@@ -37,7 +37,7 @@ abstract class OrderRemitInfoTextModel : EpoxyModelWithHolder<OrderRemitInfoText
         .subscribe {
           // No copy is made when the item view has no context. A toast-style confirmation text is
           // passed along with the content.
-          holder.itemView.context?.let { context ->
+          holder.view.context?.let { context ->
             context.copyToClipboard(detail?.content!!, context.getString(R.string.copy_done))
           }
         }

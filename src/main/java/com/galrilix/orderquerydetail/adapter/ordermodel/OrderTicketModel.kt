@@ -37,7 +37,7 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
   @EpoxyAttribute open var bookingState: Int = 0
 
   override fun bind(holder: OrderTickerHolder) {
-    val context = holder.itemView.context
+    val context = holder.view.context
     holder.tvTicketNumber.text = ticket?.ticketNumber ?: ""
     // Status 1 uses the active layout. Status 6 and every other status strike the ticket number
     // through.

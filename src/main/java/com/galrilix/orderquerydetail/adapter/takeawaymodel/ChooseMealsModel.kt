@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.galrilix.model.takeaway.TogoMeal
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.galrilix.util.extensions.hide
 import com.galrilix.util.extensions.show
 import com.mirevex.galrilix2.R
@@ -53,7 +53,7 @@ abstract class ChooseMealsModel:
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // 20dp square here. A null drawable passes through let and clears the left icon.
         ContextCompat.getDrawable(root.context, if (isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off)?.apply {
-            setBounds(0,0,20.dpToPx(),20.dpToPx())
+            setBounds(0,0,20.toPx(),20.toPx())
         }.let {
             tvMealTitle.setCompoundDrawables(it, null, null,null)
         }

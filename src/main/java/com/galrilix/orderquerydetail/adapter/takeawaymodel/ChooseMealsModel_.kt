@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.galrilix.model.takeaway.TogoMeal
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.galrilix.util.extensions.hide
 import com.galrilix.util.extensions.show
 import com.mirevex.galrilix2.R

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.galrilix.model.takeaway.TogoOrderMeal
 import com.galrilix.util.TogoUtils
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.galrilix.util.extensions.hide
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.AdapterOrderInventoryShoppingUnitBinding
@@ -35,7 +35,7 @@ abstract class MealShoppingCartModel
     override fun AdapterOrderInventoryShoppingUnitBinding.onViewHolderBinding() {
         tvInventoryQuantity.hide()
         tvInventoryQualityTitle.hide()
-        (12.dpToPx()).let { dp->
+        (12.toPx()).let { dp->
             csContent.setPadding(dp, dp, dp, dp)
         }
     }

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
-import com.galrilix.util.extensions.dpToPx
-import com.galrilix.util.extensions.formatDate
+import com.galrilix.util.extensions.toPx
+import com.galrilix.util.extensions.toHourMinute
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.AdapterBookingTimeBinding
 
@@ -21,11 +21,11 @@ abstract class PickTimeModel : ViewBindingEpoxyModelWithHolder<AdapterBookingTim
             tvBookingAdapterTime.setTextColor(
                 if (isSelected) Color.WHITE else context.getColor(R.color.color_accent_orange)
             )
-            tvBookingAdapterTime.text = availableDate.formatDate()
+            tvBookingAdapterTime.text = availableDate.toHourMinute()
             // Each cell gets (screen width − 70dp) / 4.5. For example, 1080px wide with 70dp =
             // 210px gives (1080 − 210) / 4.5 = 193.3, truncated to 193.
             context.resources?.displayMetrics?.let { metrics ->
-                csBookingAdapterBackground.setMinWidth(((metrics.widthPixels - 70.dpToPx()) / 4.5).toInt())
+                csBookingAdapterBackground.setMinWidth(((metrics.widthPixels - 70.toPx()) / 4.5).toInt())
             }
             csBookingAdapterBackground.apply {
                 // The qualifier is needed because inside apply on a View, a bare isSelected

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
-import com.galrilix.util.extensions.dpToPx
+import com.galrilix.util.extensions.toPx
 import com.galrilix.util.extensions.formatDate
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.AdapterBookingTimeBinding

@@ -81,7 +81,7 @@ class TogoMealFragment
                 // onComplete must follow onNext, because a completed subject drops any later
                 // items.
                 resultSubject?.onComplete()
-                getHostActivity().popFragment()
+                navigation.popBackStack()
             }
         }
 
