@@ -165,8 +165,8 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     }
 
     private fun reloadQueryFragments() {
-        rsQueryFragment?.reloadData()
-        shQueryFragment?.reloadData()
+        rsQueryFragment?.resetList()
+        shQueryFragment?.resetList()
     }
 
     private fun refreshQueryFragments() {
@@ -180,7 +180,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     private fun refreshArpuUnregistered() {
         KLog.d(TAG, "showArpuUnregistered: $arpuUnregistered")
         arpuUnregistered?.also {
-            if (isEmpty(it))
+            if (it.isEmpty())
                 hideArpuUnregistered()
             else
                 showArpuUnregistered2(it)
@@ -263,7 +263,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         view?.findViewById<Button>(R.id.btn_done)?.visibility = View.GONE
     }
 
-    override fun showArpuUnregistered(arpuUnregisteredBean: PurchaseList.ArpuUnregisteredBean) {
+    override fun showArpuUnregistered(arpuUnregisteredBean: PurchaseList.ArpuUnregisteredBean?) {
         KLog.d(TAG, "setArpuUnregistered: $arpuUnregisteredBean")
         // Stored so that setupViews can redraw the banner when the view is recreated.
         this.arpuUnregistered = arpuUnregisteredBean

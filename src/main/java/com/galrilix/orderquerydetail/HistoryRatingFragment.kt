@@ -50,7 +50,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
 
         KLog.d(TAG, "onViewCreated")
         actionbar?.apply {
-            setTitle("")
+            title = ""
             setNavigationIcon(R.drawable.back_arrow)
             (activity as AppCompatActivity).setSupportActionBar(this)
         }

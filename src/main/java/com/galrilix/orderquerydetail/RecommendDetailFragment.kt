@@ -63,7 +63,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         // Setup Recycler View
         binding.ervDetailItem.setController(controller)
         binding.ervDetailItem.setItemSpacingDp(10)
-        controller.setOnStoreClickListener(storeClickListener)
+        controller.onStoreClickListener = storeClickListener
     }
 
     private val storeClickListener = object : ProductSmallModel.OnStoreClickListener {
@@ -84,7 +84,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
             output.getData()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    controller.setNearbyProductsData(it)
+                    controller.nearbyProductsData = it
                 }
         }
 

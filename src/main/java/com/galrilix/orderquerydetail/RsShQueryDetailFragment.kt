@@ -85,7 +85,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
         private const val TAG = "RsShQueryDetailFragment"
 
         @JvmStatic
-        fun create(
+        fun newInstance(
             type: String, transactionCat: String, valueOf: Long,
             isQueryByMe: Boolean
         ): RsShQueryDetailFragment {

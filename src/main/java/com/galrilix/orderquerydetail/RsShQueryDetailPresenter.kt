@@ -118,7 +118,7 @@ class RsShQueryDetailPresenter(
         val presenter = orderPresenter ?: return
 
         val cityID = productInfo.cityID
-        val data = presenter.getProductState()
+        val data = presenter.productState
         val msg = presenter.getErrorMessage()
 
         // A message from the order presenter takes precedence over any product state.
@@ -300,7 +300,7 @@ class RsShQueryDetailPresenter(
         val activity = view?.activity ?: return
 
         // 庫存規格頁籤
-        if (purchaseInfo.chID == 4 && purchaseInfo.is_paper_ticket() == 0) {
+        if (purchaseInfo.chID == 4 && purchaseInfo.is_paper_ticket == 0) {
             val specUrl = purchaseInfo.spec_url
             val ticketRuleUrl = purchaseInfo.ticket_use_rule_html
             // spec_url is preferred over the ticket-rule HTML. If both are null or empty, no spec
@@ -319,7 +319,7 @@ class RsShQueryDetailPresenter(
         }
 
         // 票券使用規則頁籤
-        if (purchaseInfo.is_paper_ticket() == 1) {
+        if (purchaseInfo.is_paper_ticket == 1) {
             // For paper tickets the rule tab is added whenever the HTML is non-null, even if it is
             // empty.
             purchaseInfo.ticket_use_rule_html?.let {

@@ -171,7 +171,7 @@ class OrderSelectorBookingFragment : BaseFragment<OrderSelectorBookingContract.V
             // gone, is replaced by a new instance.
             if (calendarDialog?.isAdded != true) {
                 calendarDialog = CalendarSelectorDialog.newInstance(alAvailableDate, dateListener).apply {
-                    setSelectedDate(searchDate)
+                    selectedDate = searchDate
                 }
                 calendarDialog?.show(it.supportFragmentManager, "")
             }

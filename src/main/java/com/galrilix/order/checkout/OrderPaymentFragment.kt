@@ -109,7 +109,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             // width. For example, right 1000 and drawable 48 means x must be 952 or more.
             if (x >= (width - drawableWidth)) {
                 KLog.d(logTag, "maji coupon clear click.")
-                getPresenter()?.apply {
+                presenter?.apply {
                     clearCoupon()
                     // After clearing the coupon, the card-point checkbox is re-enabled only for a
                     // non-zero total. A zero total leaves it disabled, as in showCouponAmount.
@@ -125,7 +125,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     private val recipientClickListener: RecipientAdapter.ClickListener = object : RecipientAdapter.ClickListener {
         override fun onFooterClick() {
             KLog.d(logTag, "onDeliveryFooterClick")
-            getPresenter()?.also {
+            presenter?.also {
                 val list = User.getInstance().deliveryBeanList
                 // A null delivery list counts as room to add. With 5 saved entries the add page is
                 // not opened.
@@ -149,13 +149,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             User.getInstance().saveDeliveryInfo(context, deliveryHash, deliveryBean.deliveryAddress, deliveryBean.postCode, deliveryBean.deliveryMobileNumber)
 
             // Prices are refreshed after saving so the totals reflect the chosen recipient.
-            getPresenter()?.refreshPriceDetail()
+            presenter?.refreshPriceDetail()
         }
     }
     private val marketClickListener: MarketAdapter.ClickListener = object : MarketAdapter.ClickListener {
         override fun onFooterClick() {
             KLog.d(logTag, "onFooterClickListener")
-            getPresenter()?.also {
+            presenter?.also {
                 val merchandiseList = User.getInstance().getSuperMerchandiseList(context)
                 // Unlike the delivery footer, a null merchandise list blocks adding and shows the
                 // warning.
@@ -174,7 +174,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
         override fun onItemClick(superMerchandise: SuperMerchandise) {
             KLog.d(logTag, "onListClickListener:$superMerchandise")
-            getPresenter()?.addMerchandise(superMerchandise)
+            presenter?.addMerchandise(superMerchandise)
         }
     }
 
@@ -182,7 +182,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // Synthetic view lookups return null once the view is destroyed, so the update is skipped
         // then. Only the name field is checked.
         et_store_order_payment_name?.let {
-            getPresenter()?.updateBillingInfo(
+            presenter?.updateBillingInfo(
                 et_store_order_payment_name.text.toString(),
                 et_store_order_payment_mail.text.toString(),
                 et_store_order_payment_phone.text.toString()
@@ -205,7 +205,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 // this toggle decides its result.
                 rv_delivery_list?.visibility = View.GONE
                 layoutView.rv_market_list.visibility = View.VISIBLE
-                getPresenter()?.setInvoiceVisible(true)
+                presenter?.setInvoiceVisible(true)
             }
             R.id.tv_delivery_title -> {
                 KLog.d(logTag, "tv_delivery_title click.")
@@ -214,11 +214,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
                 rv_delivery_list?.visibility = View.VISIBLE
                 layoutView.rv_market_list?.visibility = View.GONE
-                getPresenter()?.setInvoiceVisible(false)
+                presenter?.setInvoiceVisible(false)
             }
             R.id.iv_question -> {
                 KLog.d(logTag, "service fee question click.")
-                getPresenter()?.showServiceFeeInfo()
+                presenter?.showServiceFeeInfo()
             }
         }
     }
@@ -235,7 +235,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // inputValid is written only by the form stream set up in showCvvInput, so it stays false
         // until that stream reports a valid form.
         if (inputValid) {
-            getPresenter()?.validateForm()
+            presenter?.validateForm()
         } else {
             val payDetailError = getString(R.string.plz_input_complete_information)
             showMobilePhone(payDetailError)
@@ -250,7 +250,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         val cacheUserMail: String = et_store_order_payment_mail.text.toString()
         // The coupon page requires both phone and mail to be non-empty.
         if (!TextUtils.isEmpty(cacheUserPhone) && !TextUtils.isEmpty(cacheUserMail)) {
-            getPresenter()?.also {
+            presenter?.also {
                 val paymentType = it.deliveryType
                 val cacheQuantity = it.orderCount
                 val cachePaymentStatus = it.paymentStatus
@@ -272,7 +272,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     pcodeStream.subscribe { pair ->
                         val phone = pair.first as String
                         val pCode = pair.second as PCode
-                        getPresenter()?.selectPaymentChannel(phone, pCode)
+                        presenter?.selectPaymentChannel(phone, pCode)
                     }
                 }
                 couponSelectFragment.setPresenter(couponSelectPresenter)
@@ -287,13 +287,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     @OnClick(R.id.rl_android_pay)
     fun onAndroidPayClick() {
         KLog.d(logTag, "onAndroidPayClick")
-        getPresenter()?.validateForm()
+        presenter?.validateForm()
     }
 
     @OnClick(R.id.tv_order_payment_receipt)
     fun onOrderReceiptClick() {
         KLog.d(logTag, "onOrderReceiptClick")
-        getPresenter()?.also {
+        presenter?.also {
             val orderReceiptFragment = OrderReceiptFragment()
             val couponCount = it.couponCount
             val orderReceiptPresenter = OrderReceiptPresenter(couponCount)
@@ -306,7 +306,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     @OnClick(R.id.ll_order_payment_delivery)
     fun onOrderDeliveryClick() {
         KLog.d(logTag, "onOrderDeliveryClick")
-        getPresenter()?.also {
+        presenter?.also {
             val deliverAddressListFragment = DeliverAddressListFragment.newInstance(it.isInvoiceRequired).apply {
                 selectSubject!!.subscribe(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
             }
@@ -318,7 +318,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     fun onPaymentKindClick() {
         KLog.d(logTag, "onPaymentKindClick.")
 
-        getPresenter()?.also { orderRq ->
+        presenter?.also { orderRq ->
             orderRq.availablePayments?.let { it ->
                 val choice = layoutView.tv_order_payment_kind?.text.toString()
                 SetPaymentFragment.newInstance(it, choice).also { paymentFragment ->
@@ -380,7 +380,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_travel_voucher)
     fun onNationTravelClick() {
-        getPresenter()?.cancelPayment()
+        presenter?.cancelPayment()
     }
 
     fun makeReadOnly(text: EditText?) {
@@ -417,7 +417,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showRefundNotice() {
-        getPresenter()?.also {
+        presenter?.also {
             val mail = layoutView.et_store_order_payment_mail?.text.toString()
             it.setInvoiceOption(mail, true)
         }
@@ -667,7 +667,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             activity,
             "",
             showText
-        ) { _, _ -> getPresenter()?.submitOrder() }.show()
+        ) { _, _ -> presenter?.submitOrder() }.show()
     }
 
     override fun hideLoadingDialog() {
@@ -725,7 +725,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         if (this.discountAllDialog == null) {
             this.discountAllDialog = AlertDialogFactory.createTwoButtonDialog(activity, "", message, activity.getString(R.string.btn_confirm), activity.getString(R.string.btn_cancel), DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
-                    DialogInterface.BUTTON_POSITIVE -> getPresenter()?.resetCheckoutState()
+                    DialogInterface.BUTTON_POSITIVE -> presenter?.resetCheckoutState()
                     DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
                 }
             })
@@ -785,7 +785,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     override fun showCheckoutError() {
         KLog.d(logTag, "showCVCDialog")
-        val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { getPresenter()?.setPaymentCode(editContent) } }
+        val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { presenter?.setPaymentCode(editContent) } }
         val cvcTitle = getString(R.string.input_creditcard_cvv_title)
         AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, 2).show()
     }
@@ -821,7 +821,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             return@Function3 formValid
         }).subscribe { isValid ->
             inputValid = isValid
-            getPresenter()?.saveCardInfo(
+            presenter?.saveCardInfo(
                 layoutView.et_store_order_payment_name?.text.toString(),
                 layoutView.et_store_order_payment_mail?.text.toString(),
                 layoutView.et_store_order_payment_phone?.text.toString()
@@ -908,7 +908,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                             // applyCoupon may show its own UI.
                             hideProgressBar()
 
-                            getPresenter()?.applyCoupon(tokenMessage)
+                            presenter?.applyCoupon(tokenMessage)
                         }
                     }
 
@@ -977,20 +977,20 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
         // The presenter subscribes only after the view exists, because its callbacks write through
         // layoutView.
-        getPresenter()?.subscribe()
+        presenter?.subscribe()
 
-        layoutView.cb_store_order_payment?.setOnCheckedChangeListener { _, isChecked -> getPresenter()?.setAgreementChecked(isChecked) }
+        layoutView.cb_store_order_payment?.setOnCheckedChangeListener { _, isChecked -> presenter?.setAgreementChecked(isChecked) }
         layoutView.tv_store_order_bank_policy?.paintFlags = layoutView.tv_store_order_bank_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layoutView.tv_order_policy?.paintFlags = layoutView.tv_order_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layoutView.et_store_order_payment_name.filters = arrayOf<InputFilter>(StringUtil.inputFilter)
 
-        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { getPresenter()?.setSendReceipt(isChecked) } }
+        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { presenter?.setSendReceipt(isChecked) } }
         // The checked state is set before the listener is attached, so this initial value does not
         // call setProgressVisible. With no presenter it defaults to checked.
-        layoutView.cb_save_phone?.isChecked = getPresenter()?.isCreditCardMode ?: true
-        layoutView.cb_save_phone?.setOnCheckedChangeListener { _, isChecked -> getPresenter()?.setProgressVisible(isChecked) }
+        layoutView.cb_save_phone?.isChecked = presenter?.isCreditCardMode ?: true
+        layoutView.cb_save_phone?.setOnCheckedChangeListener { _, isChecked -> presenter?.setProgressVisible(isChecked) }
         layoutView.cb_citizen_travel?.setOnCheckedChangeListener { _, isChecked ->
-            getPresenter()?.setDeliveryEnabled(isChecked)
+            presenter?.setDeliveryEnabled(isChecked)
         }
 
         // Registered last, after the views and listeners are set up.

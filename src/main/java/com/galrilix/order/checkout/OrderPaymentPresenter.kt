@@ -116,7 +116,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         } else {
             fragmentModel.unitPrice = fragmentModel.storeInfo.price
         }
-        fragmentModel.trackingBuilder?.setStoreInfo(fragmentModel.storeInfo)
+        fragmentModel.trackingBuilder?.storeInfo = fragmentModel.storeInfo
         // Worked out only here, e.g. 350 × 3 = 1050. It is not recomputed later, and vouchers are
         // subtracted separately in getAmountAfterVoucher.
         fragmentModel.totalPrice = fragmentModel.unitPrice * fragmentModel.buyNumber
@@ -222,7 +222,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // checkCardPoint subtracts the coupon from the amount it queries.
         checkoutModel!!.majiCoupon = null
         view?.let { it.showReceiver(it.activity.getString(R.string.store_order_coupon_input)) }
-        if (checkoutModel!!.isUsePoint) checkCardPoint()
+        if (checkoutModel!!.isUsePoint()) checkCardPoint()
         refreshPriceDisplay()
     }
 
@@ -374,7 +374,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         KLog.d(TAG, "onClearOrSaveData")
         // When no invoice is selected, the saved keychain is cleared instead of saved. With no
         // view, saveCardInfo returns without saving.
-        if (view != null && !view!!.isInvoiceSelected) {
+        if (view != null && !view!!.isInvoiceSelected()) {
             keychainManager!!.clearKeychain(view!!.activity)
             return
         }
@@ -452,7 +452,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // With delivery, the isSubmitEnabled path needs a selected store; the other path needs a
         // delivery address.
         if (fragmentModel.storeInfo.delivery != 0) {
-            if (orderView.isSubmitEnabled) {
+            if (orderView.isSubmitEnabled()) {
                 if (User.getInstance().getSelectedSuperMerchandise(orderView.activity) == null) {
                     orderView.showMessageWarning(R.string.store_order_warning_market_select)
                     return false
@@ -499,7 +499,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         view?.apply {
             clearForm()
             if (!Utils.matchesBit8(acceptPaymentFlag)) {
-                setOrderNumber(View.GONE)
+                orderNumber = View.GONE
             }
 
             when (fragmentModel.storeInfo.invoice) {
@@ -509,11 +509,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 }
                 Integer.parseInt("3") -> {
                     showStoreName(activity?.getString(R.string.receipt_charity) ?: "")
-                    setOrderNumber(View.GONE)
+                    orderNumber = View.GONE
                 }
                 Integer.parseInt("5") -> {
                     showStoreName(activity?.getString(R.string.receipt_charity) ?: "")
-                    setOrderNumber(View.GONE)
+                    orderNumber = View.GONE
                 }
                 6 -> {
                     showDiscount(View.GONE)
@@ -642,10 +642,10 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             // A type-2 promo hides discount, order number and payment method, and
             // refreshPriceDisplay shows promote_price.
-            if (1 == fragmentModel.storeInfo.is_promo()
+            if (1 == fragmentModel.storeInfo.is_promo
                     && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
                 showDiscount(View.GONE)
-                setOrderNumber(View.GONE)
+                orderNumber = View.GONE
                 showPaymentMethod(View.GONE)
                 showShippingFee(View.VISIBLE)
             }
@@ -806,7 +806,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     private fun updateUsePoint() {
         checkoutModel?.let {
-            if (User.getInstance().isSignedIn && it.isUsePoint) {
+            if (User.getInstance().isSignedIn && it.isUsePoint()) {
                 it.use_point = "1"
             } else {
                 it.use_point = "0"
@@ -818,7 +818,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
             if (User.getInstance().isSignedIn) {
                 if (isCardPointAvailable()) {
-                    if (it.isUsePoint) view?.setCouponEnabled(true)
+                    if (it.isUsePoint()) view?.setCouponEnabled(true)
                 } else {
                     view?.setCouponEnabled(false)
                     view?.showEmptyPayment()
@@ -1002,7 +1002,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     private fun refreshPriceDisplay() {
-        if (1 == fragmentModel.storeInfo.is_promo() && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
+        if (1 == fragmentModel.storeInfo.is_promo && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
             view?.showCheckoutResult(fragmentModel.storeInfo.promo_data!!.promote_price)
         } else {
             updateAmountDetail()
@@ -1017,7 +1017,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             view?.showServiceFeeName(it.item_name)
         }
         // Price summary
-        val summary = checkoutModel!!.getAmountDetail(fragmentModel.totalPrice, travelVouchers, view!!.isCardValid, uploadBonus, Utils.matchesBit2048(acceptPaymentFlag), fragmentModel.storeInfo.service_fee, fragmentModel.buyNumber)
+        val summary = checkoutModel!!.getAmountDetail(fragmentModel.totalPrice, travelVouchers, view!!.isCardValid(), uploadBonus, Utils.matchesBit2048(acceptPaymentFlag), fragmentModel.storeInfo.service_fee, fragmentModel.buyNumber)
         priceDetail = summary
         view?.showPriceDetail(summary)
 
@@ -1078,7 +1078,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     override val totalAmount: Int
-        get() = checkoutModel?.getCardPoint() ?: 0
+        get() = checkoutModel?.cardPoint ?: 0
 
     override fun selectPaymentChannel(result: String, pCode: PCode) {
         KLog.d(TAG, "onMajiCouponCallback:$result, pcode:$pCode")
@@ -1115,7 +1115,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         checkoutModel?.let {
             it.majiCoupon = code
             updateMajiCouponDisplay()
-            if (it.isUsePoint) {
+            if (it.isUsePoint()) {
                 checkCardPoint()
                 return
             }
@@ -1206,7 +1206,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         val encryptedId = Utils.encryptSafely(DeviceUtil.getDeviceId(orderView.activity))
         val branchId = fragmentModel.branch?.branch_id?.toString() ?: ""
         val productId = fragmentModel.subProduct?.sp_id?.toString() ?: ""
-        val isPromo = 1 == fragmentModel.storeInfo.is_promo() &&
+        val isPromo = 1 == fragmentModel.storeInfo.is_promo &&
                 2 == fragmentModel.storeInfo.promo_data!!.promote_type
 
         // A type-2 promo overrides whatever payment type the user picked.
@@ -1227,7 +1227,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         var deliveryFlag = "0"
         val superMerchandise: SuperMerchandise?
 
-        if (orderView.isSubmitEnabled) {
+        if (orderView.isSubmitEnabled()) {
             superMerchandise = User.getInstance().getSelectedSuperMerchandise(orderView.activity)
             Recipient = superMerchandise?.deliveryName ?: ""
             RecipientPhone = superMerchandise?.deliveryPhone ?: ""
@@ -1337,8 +1337,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                         checkoutModel!!.userBonus = bonusPoints
                         // The bonus box stays checked when the model already uses bonus or the
                         // user ticked it.
-                        if (checkoutModel!!.is_use_bonus() != "1" && !bonusChecked) {
-                            it.setBonusChecked(false)
+                        if (checkoutModel!!.is_use_bonus != "1" && !bonusChecked) {
+                            it.bonusChecked = false
                         } else {
                             it.checkBonus()
                         }
@@ -1359,7 +1359,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // The travel card flag comes first, then the domestic travel flag when vouchers are held,
         // then the store's own flag. citizen_travel_info must be present whenever the travel card
         // is on. With vouchers but no domestic_travel_info, the store flag is used.
-        return if (checkoutModel!!.is_use_travel_card() == 1) {
+        return if (checkoutModel!!.is_use_travel_card == 1) {
             fragmentModel.storeInfo.citizen_travel_info!!.citizen_travel_accept_payment_flag
         } else if (travelVouchers.isEmpty()) {
             fragmentModel.storeInfo.accept_payment_flag
@@ -1421,7 +1421,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             override fun onSuccess(cardPoint: CardPoint) {
                 view?.let {
                     KLog.d(TAG, cardPoint.toString())
-                    if (checkoutModel!!.isUsePoint) {
+                    if (checkoutModel!!.isUsePoint()) {
                         checkoutModel!!.setCardPoint(cardPoint)
                     }
                     // user_points must be a non-null integer string.

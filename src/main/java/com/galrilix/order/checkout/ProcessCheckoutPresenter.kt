@@ -433,7 +433,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                     view.showEmptyState()
                     checkoutInteractor.checkoutWithoutWebView(view.activity, checkoutModel)
                             .doOnNext { checkout ->
-                                CheckoutCouponRx2Bus.getInstance().postPurchaseId(checkout.purchase_id)
+                                CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                             }
                             .compose(SwitchSchedulers.getFlowableTransformer())
                             .subscribeWith(subscriber)
@@ -443,7 +443,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                             checkoutModel, view.webView, loadingObservable,
                             view.fragmentNavigation)
                             .doOnNext { checkout ->
-                                CheckoutCouponRx2Bus.getInstance().postPurchaseId(checkout.purchase_id)
+                                CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                             }
                             .compose(SwitchSchedulers.getFlowableTransformer())
                             .subscribeWith(subscriber)
@@ -541,7 +541,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
 
                 checkoutInteractor.checkoutWithUrl(view.activity, lineSignature, view.webView, loadingObservable)
                         .doOnNext { checkout ->
-                            CheckoutCouponRx2Bus.getInstance().postPurchaseId(checkout.purchase_id)
+                            CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                         }
                         .compose(SwitchSchedulers.getFlowableTransformer())
                         .subscribeWith(subscriber)

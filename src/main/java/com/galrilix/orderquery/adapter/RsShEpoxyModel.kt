@@ -76,7 +76,7 @@ abstract class RsShEpoxyModel : ViewBindingEpoxyModelWithHolder<AdapterRsQueryIt
         val rating = 1
         with(binding) {
             // A null crossSelling or an isValid that is not true hides the suggestion row.
-            clSuggest.setVisible(historyBean.product.crossSelling?.isValid.isTrue())
+            clSuggest.setVisible(historyBean.product.crossSelling?.isValid().isTrue())
             clHistoryListView.setOnClickListener {
                 if (isEditMode) {
                     // Gift orders (isGift == 1) cannot be selected in edit mode.

@@ -189,7 +189,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
         segmentPosition = position
 
         view?.showNoDataMessage()
-        view?.resetView()
+        view?.resetList()
         view?.showEmptyView()
         view?.setLoading(false)
 

@@ -6,7 +6,7 @@ import com.galrilix.model.PurchaseList
  * Lets a list view be driven for refresh, load-more, progress and arpuUnregistered data.
  */
 interface QueryViewListener {
-    fun refresh()
+    fun refreshEditButtons()
 
     fun setLoadMoreEnabled(enabled: Boolean)
 

@@ -10,9 +10,9 @@ import com.galrilix.model.PurchaseList
 interface RsShQueryContract {
 
     interface View : BaseContract.View {
-        fun appendPurchaseList(purchaseList: PurchaseList, isHasMore: Boolean)
+        fun appendPurchaseList(purchaseList: PurchaseList?, isHasMore: Boolean)
         fun clearList()
-        fun hideContent()
+        fun resetList()
         fun hideEmptyView()
         fun hideLoadingMore()
         fun setPageCount(pages: Int)
@@ -26,12 +26,12 @@ interface RsShQueryContract {
         fun setTabCount(count: Int)
         fun setTabTitles(titles: Array<String>)
         fun setTabSelection(position: Int)
-        fun showArpuUnregistered(arpuUnregisteredBean: PurchaseList.ArpuUnregisteredBean)
+        fun showArpuUnregistered(arpuUnregisteredBean: PurchaseList.ArpuUnregisteredBean?)
         fun showEmptyView()
         fun showErrorMessage(code: Int, message: String)
         fun showLoadingMore()
         fun showNoDataMessage()
-        fun showPurchaseList(purchaseList: PurchaseList, isHasMore: Boolean)
+        fun showPurchaseList(purchaseList: PurchaseList?, isHasMore: Boolean)
         fun showRetryButton()
         fun showToast(message: String)
     }

@@ -47,8 +47,8 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
 
     val TAG: String = RsShQueryFragment::class.java.simpleName
 
-    override fun notifyQueryView() {
-        queryViewListener?.onQueryViewNotified()
+    fun notifyQueryView() {
+        queryViewListener?.refreshEditButtons()
     }
 
     // The flag controls whether swipe-to-refresh is enabled, not the spinner; initView starts it
@@ -150,6 +150,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
                     btn_query_gift?.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
                     btn_query_gift?.setBackgroundResource(R.drawable.segment_button_right_on)
                 }
+                else -> {}
             }
         }
     }
@@ -282,7 +283,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
         }
         fun onDeleteConfirmed(i: DialogInterface, which: Int) {
             // Sends the rows currently selected for deletion to the presenter.
-            presenter!!.applyFilter(historyController!!.historyToDeletes)
+            presenter!!.applyFilter(historyController!!.getHistoryToDeletes())
         }
 
 
@@ -334,7 +335,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
                 return@setOnClickListener
             }
 
-            val deleteCount = historyController!!.deleteCount
+            val deleteCount = historyController!!.getDeleteCount()
             // Nothing to confirm when no rows are selected.
             if (deleteCount <= 0) {
                 return@setOnClickListener

@@ -276,7 +276,7 @@ class OrderController(
         details.forEachIndexed { index, it ->
             OrderMultipleTextOneDividerModel_().id(OrderMultipleTextOneDividerModel::class.java.simpleName + "${titleId++}${index + 1}")
                     .setReceivePoint(getReceivePoint())
-                    .setDetail(it)
+                    .detail = it
                     .addTo(this)
         }
     }
@@ -339,7 +339,7 @@ class OrderController(
                             // These ids are the class name plus the index, with no titleId, unlike
                             // the rows from createMultipleTextModel.
                             OrderRemitInfoTextModel_().id(OrderMultipleTextOneDividerModel::class.java.simpleName + index)
-                                    .setDetail(it)
+                                    .detail = it
                                     .setShowCopyButton(hasRemitType && remitAccountTitle == it.title)
                                     .addTo(this)
                         }
@@ -384,7 +384,7 @@ class OrderController(
                                 .setOpenGalrilixBooking(mProductPurchaseInfo?.isOpenGalrilixBooking ?: 0)
                                 .setReservation(mProductPurchaseInfo?.reservation ?: 0)
                                 .setTicketBean(it)
-                                .setListener(onTicketListener)
+                                .listener = onTicketListener
                                 .setListPosition(index)
                                 .setLastCell(index == ticket.size - 1)
                                 .addTo(this)
@@ -419,7 +419,7 @@ class OrderController(
                                 .setRankingListener(onRankingListener)
                                 .setRatingType(getShRateType())
                                 .setReceivePoint(getReceivePoint())
-                                .setDetail(it)
+                                .detail = it
                                 .addTo(this)
                     }
                 }
@@ -451,7 +451,7 @@ class OrderController(
                 val shipmentDetail = getShipmentDetailData(activity, mProductPurchaseInfo?.shipmentStatusBean)
                 createMultipleTextModel(shipmentDetail)
                 OrderDeliveryProgressModel_().id(OrderDeliveryProgressModel::class.java.simpleName)
-                        .setListener(onShipmentProgressListener)
+                        .listener = onShipmentProgressListener
                         .setStatusBean(mProductPurchaseInfo?.shipmentStatusBean)
                         .addTo(this)
             }

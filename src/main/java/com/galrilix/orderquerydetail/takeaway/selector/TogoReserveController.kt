@@ -181,13 +181,13 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
                 .id("${OrderTitleModel::class.java.simpleName}_just_buy_notice")
                 .title(activity.getString(R.string.togo_plz_pickup_after_checkout))
                 .hasBorder(false)
-                .addIf(togoState.isJustBuy, this)
+                .addIf(togoState.isJustBuy(), this)
 
         //選餐
         TogoTitleModel_()
                 .id("${OrderTitleModel::class.java.simpleName}_ticket")
                 .title(R.string.togo_select_meal_by_order_no)
-                .addIf(togoState.isBooking, this)
+                .addIf(togoState.isBooking(), this)
 
         //訂餐
         for (i in 0 until togoOrderNum) {
@@ -200,7 +200,7 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
                     .orderInfo(TogoUtils.formatOrderMeals(mSelectOrderInfo[i] ?: emptyList()).orEmpty())
                     .ticketIdentifier(i)
                     .listener(togoOrderMealListener)
-                    .addIf(togoState.isBooking, this)
+                    .addIf(togoState.isBooking(), this)
         }
 
     }
@@ -237,7 +237,7 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
                             ?: emptyList()))
                     .ticketIdentifier(it.couponId)
                     .listener(togoOrderMealListener)
-                    .addIf(togoState.isBooking, this)
+                    .addIf(togoState.isBooking(), this)
         }
     }
 
@@ -262,13 +262,13 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
         TogoTitleModel_()
                 .id("${OrderTitleModel::class.java.simpleName}_title")
                 .title(R.string.togo_booking_order)
-                .addIf(togoState.isBooking, this)
+                .addIf(togoState.isBooking(), this)
 
         //提醒
         TogoRemindNoticeModel_()
                 .id(TogoRemindNoticeModel::class.java.simpleName)
                 .remindNotice(togoNotice)
-                .addIf(togoState.isBooking && togoNotice.isNotEmpty(), this)
+                .addIf(togoState.isBooking() && togoNotice.isNotEmpty(), this)
 
         //提貨時間
         TogoPickTimeModel_()
@@ -279,14 +279,14 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
                 .availableDates(togoAvailableDate)
                 .selectTime(togoSelectTime)
                 .listener(togoOrderTypeListener)
-                .addIf(togoState.isBooking, this)
+                .addIf(togoState.isBooking(), this)
 
         // hold order
         TogoHoldOrderModel_()
                 .id(TogoHoldOrderModel::class.java.simpleName)
                 .mIsCheck(togoHoldOrder)
                 .mHoldOrderListener(togoOrderHoldListener)
-                .addIf(togoState.isBooking && simpleStoreInfo != null, this)
+                .addIf(togoState.isBooking() && simpleStoreInfo != null, this)
     }
 
     /**

@@ -153,10 +153,10 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
         binding.rvTakeaway.layoutManager = LinearLayoutManager(requireContext())
 
         // Controller
-        mController.setTogoSelectorListener(mTogoSelectorListener)
-        mController.setTogoOrderTypeListener(mTogoOrderTypeListener)
-        mController.setTogoOrderMealListener(mTogoOrderMealListener)
-        mController.setTogoOrderHoldListener(mTogoHoldOrderListener)
+        mController.togoSelectorListener = mTogoSelectorListener
+        mController.togoOrderTypeListener = mTogoOrderTypeListener
+        mController.togoOrderMealListener = mTogoOrderMealListener
+        mController.togoOrderHoldListener = mTogoHoldOrderListener
 
         // Bottom bar
         binding.btnSend.isEnabled = false
@@ -333,9 +333,9 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
         val state = event.getContentIfNotHandled() ?: return
         // The send bar is shown only while booking, and only then is the booking prepared, before
         // the view is refreshed.
-        mController.setTogoState(state)
-        mBinding.csSend.setVisibleIf(state.isBooking)
-        if(state.isBooking) input.prepareBooking()
+        mController.togoState = state
+        mBinding.csSend.setVisibleIf(state.isBooking())
+        if(state.isBooking()) input.prepareBooking()
         input.refreshView()
     }
 
@@ -345,54 +345,54 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
      */
     private fun onSelectTimeChanged(event: Event<Long>) {
         event.getContentIfNotHandled()?.let {
-            mController.setTogoSelectTime(it)
+            mController.togoSelectTime = it
             input.refreshView()
         }
     }
 
     private fun onOrderTypeChanged(event: Event<Int>) {
         event.getContentIfNotHandled()?.let {
-            mController.setTogoOrderType(it)
+            mController.togoOrderType = it
             input.refreshView()
         }
     }
 
     private fun onOrderNumChanged(event: Event<Int>) {
         event.getContentIfNotHandled()?.let {
-            mController.setTogoOrderNum(it)
+            mController.togoOrderNum = it
             input.refreshView()
         }
     }
     private fun onHoldOrderChanged(event: Event<Boolean>) {
         event.getContentIfNotHandled()?.let {
-            mController.setTogoHoldOrder(it)
+            mController.togoHoldOrder = it
             input.refreshView()
         }
     }
 
     private fun onBranchChanged(event: Event<ProductPurchaseInfo.BranchBean>) {
         event.getContentIfNotHandled()?.let {
-            mController.setTogoBranchName(it.branchName)
+            mController.togoBranchName = it.branchName
         }
     }
 
     private fun onSelectOrderInfoChanged(event: Event<Map<Int, List<TogoOrderMeal>>>) {
         val list = event.getContentIfNotHandled() ?: return
-        mController.setMSelectOrderInfo(list)
+        mController.mSelectOrderInfo = list
         input.refreshView()
     }
     private fun onAvailableDateChanged(event: Event<TogoAvailableDate>) {
         event.getContentIfNotHandled()?.let {
             // A missing notice list is treated as empty.
-            mController.setTogoNotice(it.togo_notice ?: emptyList())
-            mController.setTogoAvailableDate(it.reserve_times)
+            mController.togoNotice = it.togo_notice ?: emptyList()
+            mController.togoAvailableDate = it.reserve_times
             input.refreshView()
         }
     }
 
     private fun onPurchaseTicketsChanged(event: Event<List<ProductPurchaseInfo.TicketBean>>) {
         event.getContentIfNotHandled()?.let {
-            mController.setPurchaseTickets(it)
+            mController.purchaseTickets = it
             input.refreshView()
         }
     }
@@ -404,7 +404,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
             mBinding.actionbarTitle.text = BookingHeadUIViewHelper.getStoreLabel(
                 it.product_kind, it.store_name, it.group_name
             )
-            mController.setSimpleStoreInfo(it)
+            mController.simpleStoreInfo = it
         }
     }
 
@@ -413,9 +413,9 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
             mBinding.actionbarTitle.text = BookingHeadUIViewHelper.getStoreLabel(
                 it.productKind, it.storeName, it.groupName
             )
-            mController.setPurchaseInfo(it)
-            mController.setTogoNotice(it.togo_notice ?: emptyList())
-            mController.setTogoIsGeneralProduct(it.isGeneralProduct_2)
+            mController.purchaseInfo = it
+            mController.togoNotice = it.togo_notice ?: emptyList()
+            mController.togoIsGeneralProduct = it.isGeneralProduct_2
         }
     }
 

@@ -62,7 +62,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
         // contentIfNotHandled yields the payload only once, so a redelivered event (e.g. after the
         // view is recreated) returns null and is ignored.
         val spec = event.getContentIfNotHandled() as? TogoSpec ?: return
-        controller.setTogoSpec(spec)
+        controller.togoSpec = spec
         binding.tvToolbarTitle.text = spec.store_name
     }
 
@@ -70,17 +70,17 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
         // Unlike the other handlers, an already-handled or non-Int event does not return early;
         // the controller is reset to a quantity of 1.
         val quality = event.getContentIfNotHandled() as? Int ?: 1
-        controller.setQuality(quality)
+        controller.quality = quality
     }
 
     private fun handleCartList(event: Event<*>) {
         val mealList = event.getContentIfNotHandled() as? List<TogoOrderMeal> ?: return
-        controller.setAlCart(mealList)
+        controller.alCart = mealList
     }
 
     private fun handleSpecMap(event: Event<*>) {
         val handledSpecMap = event.getContentIfNotHandled() as? Map<String, List<TogoMeal>> ?: return
-        controller.setMapSpec(handledSpecMap)
+        controller.mapSpec = handledSpecMap
     }
 
     private fun handleViewState(event: Event<*>) {
@@ -104,11 +104,11 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
                 fragmentNavigation2.replaceFragment(TogoMealFragment.newInstance(viewState.subject, viewState.specBean, viewState.pageTitle))
             }
             is TogoSpecViewState.SetRemark -> {
-                controller.setRemark(viewState.remark)
+                controller.remark = viewState.remark
                 // An empty remark sets the clean flag; onRemarkFocus clears it again once the user
                 // starts editing.
                 if (viewState.remark.isEmpty()) {
-                    controller.setCleanRemark(true)
+                    controller.isCleanRemark = true
                 }
             }
             else -> {
@@ -124,7 +124,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
 
     private fun handleAddCartEnabled(event: Event<*>) {
         val addCartBtnEnabled = event.getContentIfNotHandled() as? Boolean ?: return
-        controller.setAddCartBtnEnabled(addCartBtnEnabled)
+        controller.addCartBtnEnabled = addCartBtnEnabled
     }
 
     private fun handleApiState(event: Event<*>) {
@@ -219,7 +219,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
         }
 
         override fun onRemarkFocus() {
-            controller.setCleanRemark(false)
+            controller.isCleanRemark = false
         }
     }
 

@@ -212,7 +212,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
         val branches = getRstogoBranches()
 
-        val selectedId = if (purchaseInfo.isNotGeneralProduct
+        val selectedId = if (purchaseInfo.isNotGeneralProduct()
                 && branches.size == 1) {
             // Reads the first entry of the unfiltered branch list. toInt() throws on a non-numeric
             // id.

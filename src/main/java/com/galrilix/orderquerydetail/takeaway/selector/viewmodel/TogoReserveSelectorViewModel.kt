@@ -77,7 +77,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         val currIsHoldOrder = holdOrderLiveData.eventValue() ?: return
         val togoParam = togoParam ?: return
 
-        if (!currTogoState.isJustBuy) {
+        if (!currTogoState.isJustBuy()) {
             viewStateLiveData.postEvent(TogoReserveViewState.OnPopFragment)
             return
         }
