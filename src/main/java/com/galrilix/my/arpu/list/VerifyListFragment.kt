@@ -75,8 +75,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         return FragmentVerifyListBinding.inflate(inflater, container, false)
     }
 
-    override fun initAction() {
-        super.initAction()
+    fun initAction() {
         KLog.d(TAG, "initAction")
         getInput().initialize()
     }
@@ -87,15 +86,15 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         getOutput().verifyListLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
-                val verifyList = event.contentIfNotHandled ?: return@Observer
-                listController.setMVerifyList(verifyList)
+                val verifyList = event.getContentIfNotHandled() ?: return@Observer
+                listController.mVerifyList = verifyList
             }
         )
 
         getOutput().viewStateLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
-                val viewState = event.contentIfNotHandled ?: return@Observer
+                val viewState = event.getContentIfNotHandled() ?: return@Observer
 
                 // Reset error and loading panels first; each branch then shows only what it needs,
                 // and Success relies on this to hide a previous error.
@@ -103,13 +102,13 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
                 when (viewState) {
                     is ApiViewState.Loading -> {
                         // No load-more footer while the first page is loading.
-                        listController.setMHasMoreData(false)
+                        listController.mHasMoreData = false
                         mBinding.flLoading.show()
                         mBinding.rvVerifyList.hide()
                     }
 
                     is ApiViewState.Success -> {
-                        listController.setMHasMoreData(viewState.hasLoadMore)
+                        listController.mHasMoreData = viewState.hasLoadMore
                         mBinding.flLoading.hide()
                         mBinding.rvVerifyList.show()
                         mBinding.srlVerifyList.apply {
@@ -119,7 +118,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
                     }
 
                     is ApiViewState.ErrorDefault -> {
-                        listController.setMHasMoreData(false)
+                        listController.mHasMoreData = false
                         mBinding.rvVerifyList.hide()
                         mBinding.srlVerifyList.apply {
                             // Swipe stays off after an error, so retrying goes through the error
@@ -151,7 +150,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
             val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
                 requireActivity()
             )
-            listController.setMVerifyListListener(this@VerifyListFragment)
+            listController.mVerifyListListener = this@VerifyListFragment
             rvVerifyList.layoutManager = layoutManager
             // Created once per fragment instance and reused when the view is recreated;
             // onDestroyView clears it from the old RecyclerView so it is never registered twice.
@@ -207,7 +206,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
 
     override fun onItemClick(position: Int, verification_date: String) {
         KLog.d(TAG, "onVerifyListItemClick: $position, $verification_date")
-        getFragmentNavigation2().pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
+        fragmentNavigation2.pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
     }
 
     override fun onRefresh() {
