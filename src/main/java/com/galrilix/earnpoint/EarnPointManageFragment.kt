@@ -67,14 +67,14 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
                 if (!signedUp) {
                     showSignUpDialog()
                 } else {
-                    fragmentNavigation2.popFragment()
+                    fragmentNavigation2.popBackStack()
                 }
             }
         } else {
             if (!signedUp) {
                 openSignUp()
             } else {
-                fragmentNavigation2.popFragment()
+                fragmentNavigation2.popBackStack()
             }
         }
     }
@@ -159,7 +159,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
 
     private fun showSignUpDialog() {
         if (activity != null) {
-            KtAlertDialogFactory.instance.createCornerDialogBuilder(activity!!).apply {
+            KtAlertDialogFactory.createCornerAlertDialog(activity!!).apply {
                 // The dialog cannot be dismissed without choosing sign up or cancel.
                 setCancelable(false)
                 setTitle(R.string.label_sign_up)
@@ -168,7 +168,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
                     openSignUp()
                 }
                 setNegativeButton(R.string.btn_cancel) { _, _ ->
-                    fragmentNavigation2.popFragment()
+                    fragmentNavigation2.popBackStack()
                 }
             }.show()
         }

@@ -112,7 +112,7 @@ class MgmFragment : BaseFragment<MgmContrct.View, MgmContrct.Presenter>(), MgmCo
             MgmFragment().apply {
                 // The presenter is attached at construction, before any view exists. It keeps
                 // promotedCode for when it subscribes.
-                presenter = MgmPresenter(promotedCode)
+                setPresenter(MgmPresenter(promotedCode))
                 return this
             }
         }

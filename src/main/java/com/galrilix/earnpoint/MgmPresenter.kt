@@ -13,7 +13,7 @@ import com.mirevex.galrilix2.R
 /**
  * MGM Presenter
  */
-class MgmPresenter(val source: String) : BasePresenter<MgmContrct.View>(), MgmContrct.Presenter {
+class MgmPresenter(val source: String?) : BasePresenter<MgmContrct.View>(), MgmContrct.Presenter {
     private val interactor = InteractorImpl()
     private var inputPromotionCode: Config.SettingBean.InputPromotionCodeBean? = null//提升点数输入的相关Title
 
@@ -26,7 +26,7 @@ class MgmPresenter(val source: String) : BasePresenter<MgmContrct.View>(), MgmCo
         // payloads are filtered out, which leaves the cache null so the next subscribe fetches
         // again.
         if (inputPromotionCode == null) {
-            disposables.add(InteractorImpl().getFirebaseData("setting", "")
+            disposables.add(InteractorImpl().getRemoteConfig("setting", "")
                     .filter { it.isNotEmpty() }
                     .map {
                         Gson().fromJson(it, Config.SettingBean::class.java)
@@ -51,7 +51,7 @@ class MgmPresenter(val source: String) : BasePresenter<MgmContrct.View>(), MgmCo
 
     private fun buildPromotionParams(): HashMap<String, String> = HashMap<String, String>().apply {
         // With no view, an empty promotion code is sent.
-        put("promotion_code", view?.promotedCode ?: "")
+        put("promotion_code", view?.getPromotedCode() ?: "")
     }
 
     private fun showPromotionInfo() {
@@ -70,7 +70,7 @@ class MgmPresenter(val source: String) : BasePresenter<MgmContrct.View>(), MgmCo
         val currentView = view
         // Codes shorter than 3 characters are rejected before any request, and a null code counts
         // as length 0.
-        if ((currentView?.promotedCode?.length ?: 0) < 3) {
+        if ((currentView?.getPromotedCode()?.length ?: 0) < 3) {
             val errorString = view?.activity?.getString(R.string.error_promotion_code_format)
             currentView?.showMessage(errorString!!)
             return
@@ -97,7 +97,7 @@ class MgmPresenter(val source: String) : BasePresenter<MgmContrct.View>(), MgmCo
             }
         }
 
-        interactor.postMgmPointWithToken(currentView!!.activity!!, buildPromotionParams())
+        interactor.postMgmPoint(currentView!!.activity!!, buildPromotionParams())
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(rxSubscriber)
                 .apply { disposables.add(this) }

@@ -18,11 +18,11 @@ class RecommendFriendFragment : BaseFragment<RecommendFriendContract.View, Recom
     override fun showErrorDialog() {
         activity?.apply {
             AlertDialogFactory.createConfirmDialogWithListener(
-                    activity = this,
-                    title = "",
-                    message = getString(R.string.error_server),
-                    listener = DialogInterface.OnClickListener { _, _ ->
-                        fragmentNavigation2.popFragment()
+                    this,
+                    "",
+                    getString(R.string.error_server),
+                    DialogInterface.OnClickListener { _, _ ->
+                        fragmentNavigation2.popBackStack()
                     }).show()
         }
     }
@@ -88,7 +88,7 @@ class RecommendFriendFragment : BaseFragment<RecommendFriendContract.View, Recom
             val fragment = RecommendFriendFragment()
             // The presenter is set only here, so an instance made another way has a null presenter
             // and its presenter calls do nothing.
-            fragment.presenter = RecommendFriendPresenter()
+            fragment.setPresenter(RecommendFriendPresenter())
             return fragment
         }
     }

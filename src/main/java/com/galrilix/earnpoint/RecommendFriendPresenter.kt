@@ -37,7 +37,7 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
     var config: Config? = null
 
     override fun subscribe() {
-        val view = getAttachedView() ?: return
+        val view = this.view ?: return
         val activity = view.activity ?: return
         // The Messenger and Line entries are shown only when those apps are installed.
         view.setMessengerVisibility(if (PackageUtil.isMessengerInstalled(activity)) View.VISIBLE else View.GONE)
@@ -59,14 +59,14 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
     }
 
     private fun showShareInfo() {
-        val view = getAttachedView() ?: return
+        val view = this.view ?: return
         view.setMgmTitle(config?.setting?.mgm_title ?: "")
         view.setMgmDesc(config?.setting?.mgm_description ?: "")
         view.showPromotedCode(bonusPoints?.promotionCode ?: "", bonusPoints?.numPromotes ?: 0)
     }
 
     override fun onViewClick(viewId: Int) {
-        val view = getAttachedView() ?: return
+        val view = this.view ?: return
         // promotionCode stays empty until BonusPoints has loaded, so clicks before then only show
         // the error dialog.
         if (TextUtils.isEmpty(promotionCode) || !NetworkUtil.isNetworkAvailable(view.activity)) {
@@ -98,16 +98,16 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
         return object : RxSubscriber<String>() {
             override fun showError(i: Int, s: String?) {
                 KLog.e("RecommendFriendPresenter", s)
-                val view = getAttachedView()
+                val view = this.view
                 val activity = view?.activity
                 // The result arrives asynchronously, so the fragment may have been removed by
                 // then. A dialog is shown only while it is still added.
-                if (activity == null || getAttachedView()?.isFragmentAdded != true) return
+                if (activity == null || this.view?.isFragmentAdded != true) return
                 AlertDialogFactory.createConfirmDialog(activity, "", activity.getString(R.string.share_failed)).show()
             }
 
             override fun onSuccess(s: String?) {
-                val view = getAttachedView() ?: return
+                val view = this.view ?: return
                 if (!view.isFragmentAdded) return
 
                 val app = config?.share?.app

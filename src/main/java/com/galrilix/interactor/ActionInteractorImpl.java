@@ -1295,7 +1295,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         Schedulers.io()
                 )
                 .onBackpressureBuffer()
-                .T(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (bean) -> openMainTrendingTab(context, bean),
                         this::logTrendingError
@@ -1577,7 +1577,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         Schedulers.io()
                 )
                 .onBackpressureBuffer()
-                .T(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (bean) -> openHomeTab(context, bean),
                         this::logHomeCityError

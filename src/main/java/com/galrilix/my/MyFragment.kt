@@ -44,7 +44,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
 
     override fun setCouponBadgeVisible(visible: Boolean) {
         KLog.i("MyFragment", "setCouponBadgeVisible:$visible")
-        epoxyController?.setCoupleBadeVisible(visible)
+        epoxyController?.coupleBadeVisible = visible
     }
 
     override fun openReturnBonusPage(bonusUrl: String) {
@@ -64,11 +64,11 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
     }
 
     override fun setBannerList2(bannerList: MemberBanner) {
-        epoxyController?.setBannerList(bannerList)
+        epoxyController?.bannerList = bannerList
     }
 
     override fun getBannerList2(): MemberBanner? {
-        return epoxyController?.getBannerList()
+        return epoxyController?.bannerList
     }
 
     override fun onDestroyView() {
@@ -127,7 +127,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
     }
 
     override fun setGiftFlag2(giftFlag: Boolean) {
-        epoxyController?.setGiftFlag(giftFlag)
+        epoxyController?.giftFlag = giftFlag
     }
 
     override fun onActionClick(url: String) {

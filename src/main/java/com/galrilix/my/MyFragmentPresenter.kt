@@ -72,13 +72,13 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
 
     override fun onBannerClick(banner: Banner) {
         KLog.d(TAG, "onBannerClick:$banner")
-        openUri(banner.getActionUri())
+        openUri(banner.actionUri)
     }
 
     private fun subscribeOmnichat(context: Context) {
         val disposable = memberInteractor.fetchConfig(context)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applySchedulers<Config>())
+                .compose(SwitchSchedulers.flowableTransformer<Config>())
                 .subscribeWith(createOmnichatSubscriber())
         disposable.addTo(disposables)
     }
@@ -92,7 +92,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 // the view as it is.
                 when (flag) {
                     0 -> view?.hideOmnichat()
-                    1 -> view?.showOmnichat(config?.omnichat)
+                    1 -> view?.showOmnichat(config?.omnichat!!)
                 }
             }
 
@@ -112,18 +112,18 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         view?.activity?.let { context ->
             if (User.getInstance().isSignedIn) {
                 val subscriber = createArpuSubscriber()
-                arpuInteractor.getArpuInfo(context).compose(SwitchSchedulers.applySchedulers<ArpuInfoBean>()).subscribeWith(subscriber)
+                arpuInteractor.getArpuInfo(context).compose(SwitchSchedulers.flowableTransformer<ArpuInfoBean>()).subscribeWith(subscriber)
                 subscriber.addTo(disposables)
             } else {
-                view?.setArpuInfo(null)
+                view?.setArpuInfo2(null)
             }
         }
     }
 
     private fun subscribeNotifyBadge(context: Context, subscriber: RxSubscriber<NotifyBadge>) {
-        val disposable = memberInteractor.getNotifyBadge(context)
+        val disposable = memberInteractor.getMyNotifyBadgeCache(context)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applySchedulers<NotifyBadge>())
+                .compose(SwitchSchedulers.flowableTransformer<NotifyBadge>())
                 .subscribeWith(subscriber)
         disposable.addTo(disposables)
     }
@@ -138,15 +138,15 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 // The badge shows whenever the server's gift_box differs from the value stored at
                 // the last order-query visit. A failed fetch hides it.
                 if (gift_flag != orderFlag) {
-                    view?.setGiftFlag(true)
+                    view?.setGiftFlag2(true)
                 } else {
-                    view?.setGiftFlag(false)
+                    view?.setGiftFlag2(false)
                 }
             }
 
             override fun showError(i: Int, s: String) {
                 val view = view
-                view?.setGiftFlag(false)
+                view?.setGiftFlag2(false)
             }
         }
     }
@@ -160,7 +160,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun openBonusReturnPage()
     {
         // When API has no entry for this key, no page opens.
-        val orderBonusRefund = API.getInstance().get(399)
+        val orderBonusRefund = API.API_MAP.get(399)
         if (orderBonusRefund != null) {
             val user = User.getInstance()
             val sb = StringBuilder()
@@ -181,7 +181,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             view?.activity?.let {
                 when (pendingActionId) {
                     R.id.tv_point_detail -> {
-                        val orderPointsHistory = API.getInstance().get(289)
+                        val orderPointsHistory = API.API_MAP.get(289)
 
                         if (orderPointsHistory != null) {
                             view?.let { view ->
@@ -217,7 +217,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         pendingActionId = actionId
 
         val signUpFragment = SignUpFragment.newInstance()
-        val s = signUpFragment.sub.subscribe(loginConsumer, errorConsumer)
+        val s = signUpFragment.subject.subscribe(loginConsumer, errorConsumer)
         s.addTo(disposables)
         view?.showFragment(signUpFragment)
     }
@@ -225,7 +225,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun createArpuSubscriber(): RxSubscriber<ArpuInfoBean> {
         return object : RxSubscriber<ArpuInfoBean>() {
             override fun onSuccess(arpuInfoBean: ArpuInfoBean) {
-                view?.setArpuInfo(arpuInfoBean)
+                view?.setArpuInfo2(arpuInfoBean)
             }
 
             override fun showError(i: Int, s: String) {
@@ -306,12 +306,12 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             val needLogin = createObservable(User.getInstance().isSignedIn)
             val remote = getRemoteConfig()
             val personalInfoEntry = getPersonalInfoEntry()
-            val remoteConfig = Flowable.concat(remote, personalInfoEntry).compose(SwitchSchedulers.applySchedulers())
+            val remoteConfig = Flowable.concat(remote, personalInfoEntry).compose(SwitchSchedulers.flowableTransformer())
             val memberBanner = getMemberBanner()
 
             view?.setCouponBadgeVisible(visibleToUser && User.getInstance().isSignedIn)
             val cs = createContentSubscriber()
-            val flowable = Flowable.concat(needLogin, remoteConfig, memberBanner).compose(SwitchSchedulers.applySchedulers()).subscribeWith(cs)
+            val flowable = Flowable.concat(needLogin, remoteConfig, memberBanner).compose(SwitchSchedulers.flowableTransformer()).subscribeWith(cs)
             flowable.addTo(disposables)
 
             // Fireworks play only when the host is MainActivity. onViewDetached releases them.
@@ -326,7 +326,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun getMemberBanner(): Flowable<out Any?> {
         // The banner is fetched only when the view holds no list yet, so returning to the page
         // keeps the existing one.
-        return if (view?.getBannerList2() == null) bannerInteractor.fetchMemberBanner() else Flowable.empty()
+        return if (view?.getBannerList2() == null) bannerInteractor.getMemberBanner() else Flowable.empty()
     }
 
     private fun createContentSubscriber(): RxSubscriber<Any> {
@@ -413,7 +413,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 R.id.tv_my_about -> {
                     KLog.d(TAG, "About us click.")
                     if (view != null) {
-                        var url: String = API.getInstance().get(366)
+                        var url: String = API.API_MAP.get(366)
                         if (url.isNotEmpty()) {
                             url = URLEncoder.encode(url, "UTF-8")
                             val uri = Uri.parse("GALRILIX://webpage?open_type=7&title=關於我們&url=$url")
@@ -452,7 +452,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                         // Cleared for the same reason as the order query path.
                         pendingActionId = 0
 
-                        val orderPointsHistory = API.getInstance().get(289)
+                        val orderPointsHistory = API.API_MAP.get(289)
                         if (orderPointsHistory != null) {
                             view?.let { view ->
                                     view.showFragment(

@@ -45,6 +45,10 @@ class OmnichatWebViewFragment : BaseFragment<FragmentOmnichatWebviewBinding>() {
         onBackPress()
     }
 
+    private fun onBackPress() {
+        if (binding.wvOmnichat.canGoBack()) binding.wvOmnichat.goBack() else fragmentNavigation.popBackStack()
+    }
+
     fun onForwardClicked(view: View) {
         if (this@OmnichatWebViewFragment.binding.wvOmnichat.canGoForward()) {
             this@OmnichatWebViewFragment.binding.wvOmnichat.goForward()

@@ -140,7 +140,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
                 val fos = FileOutputStream(fileName)
-                fos.write(response.body()!!.bytes())
+                fos.write(response.body!!.bytes())
                 fos.close()
             } else {
                 return null
@@ -197,7 +197,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
             newFile.delete()
         }
 
-        val imgUrl = StringUtil.getProductImageUrlByProductId(productId)
+        val imgUrl = StringUtil.getProductImageUrl(productId)
 
         val downloadedFile = downloadFile(imgUrl, filepath)
         if (downloadedFile != null) {

@@ -113,11 +113,11 @@ public class PushActivity extends Activity {
 			return;
 		}
 		
-		pid = StringUtil.s(
+		pid = StringUtil.parseIntOrZero(
 				uri.getQueryParameter("pid"));
 		String city_id = uri.getQueryParameter("city_id");
-		if(!StringUtil.l(city_id))
-			cityId = StringUtil.s(city_id);
+		if(!StringUtil.isEmptyOrNull(city_id))
+			cityId = StringUtil.parseIntOrZero(city_id);
 		else
 		{
 			cityId = 0;
@@ -128,9 +128,9 @@ public class PushActivity extends Activity {
 		imagePath = intent.getStringExtra("imagePath");
 			
 		String checkfav = uri.getQueryParameter("checkfav");
-		if(!StringUtil.l(checkfav))
+		if(!StringUtil.isEmptyOrNull(checkfav))
 		{
-			if(StringUtil.s(checkfav) == 1)
+			if(StringUtil.parseIntOrZero(checkfav) == 1)
 				addFav = false;
 			else
 				addFav = false;

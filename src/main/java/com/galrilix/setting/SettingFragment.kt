@@ -80,7 +80,7 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
      */
     override fun showLogoutDialog() {
         activity?.let { fragmentActivity ->
-            AlertDialogFactory.createDialogBuilder(fragmentActivity).apply {
+            AlertDialogFactory.newDialogBuilder(fragmentActivity).apply {
                 setMessage(fragmentActivity.getString(R.string.logout_confirm_message))
                 setPositiveButton(fragmentActivity.getString(R.string.btn_ok)) { dialogInterface, which ->
                     this@SettingFragment.onLogoutConfirm(dialogInterface, which)
@@ -222,7 +222,7 @@ class SettingFragment : BaseFragment<SettingContract.View, SettingContract.Prese
          */
         fun newInstance(): SettingFragment {
             val fragment = SettingFragment()
-            fragment.presenter = SettingPresenter()
+            fragment.setPresenter(SettingPresenter())
             return fragment
         }
 

@@ -221,7 +221,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
         // closeSubject and getFragmentNavigation() are used without null checks here, so both must
         // already be set. The screen is popped before true is sent.
         dismissProgress();
-        getFragmentNavigation().popFragment();
+        getFragmentNavigation().popBackStack();
         closeSubject.onNext(true);
     }
 

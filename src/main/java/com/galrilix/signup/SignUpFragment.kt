@@ -78,7 +78,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
 
     }
 
-    var publishSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
+    var subject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
         private set
 
     var gmUId = 0
@@ -125,12 +125,12 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     }
 
     /**
-     * Pops this screen and reports success to whoever holds publishSubject.
+     * Pops this screen and reports success to whoever holds subject.
      */
     override fun onLoginSuccess() {
         dismissLoadingDialog()
-        navigation.popBackStack()
-        publishSubject.onNext(true)
+        fragmentNavigation.popBackStack()
+        subject.onNext(true)
     }
 
     /**
@@ -140,7 +140,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     private fun signUp(deviceId: String, phone: String) {
         showLoadingDialog()
         with(mMemberInteractor) {
-            signUp(deviceId, phone)
+            submitSignUp(deviceId, phone)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createSignUpSubscriber())
                     .addTo(compositeDisposable)
@@ -180,9 +180,9 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
         when (isSkipShown()) {
             true -> {
             }
-            else -> publishSubject.onNext(false)
+            else -> subject.onNext(false)
         }
-        publishSubject.onComplete()
+        subject.onComplete()
         fragmentNavigation.popBackStack()
     }
 
@@ -255,12 +255,13 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                     this?.setSelection(this?.length() ?: 0)
                 }
             }
+            else -> {}
         }
 
         // Empty or null config values are dropped before Gson parsing. The promo text is replaced
         // only when login_promo is non-empty, so the layout's default otherwise stays.
         with(firebaseInteractor) {
-            getRemoteConfig(key = "my", default = "", firebaseApp = FirebaseApp.getInstance())
+            getRemoteConfig(key = "my", defaultValue = "", firebaseApp = FirebaseApp.getInstance())
                     .filter { !it.isNullOrEmpty() }
                     .map { Gson().fromJson(it, Config.MyBean::class.java) }
                     .subscribe(object : RxSubscriber<Config.MyBean>() {
@@ -284,7 +285,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
             // Both values come only from newInstanceForPhone. When both are set, the phone step is
             // skipped and the code field gets focus.
             gmUId != 0 && phone.isNotEmpty() -> setVerifyStep(true)
-            else -> Utils.showKeyBoard(etMobilePhone).subscribe().addTo(compositeDisposable)
+            else -> Utils.showKeyboardDelayed(etMobilePhone).subscribe().addTo(compositeDisposable)
         }
 
     }
@@ -294,7 +295,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
             verifyStep -> {
                 ll_signup_mobile?.hide()
                 ll_signup_verify?.show()
-                Utils.showKeyBoard(etVerificationCode).subscribe().addTo(compositeDisposable)
+                Utils.showKeyboardDelayed(etVerificationCode).subscribe().addTo(compositeDisposable)
             }
             else -> {
                 ll_signup_mobile?.show()
@@ -313,6 +314,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                 true -> signUp(DeviceUtil.getDeviceId(activity), phone)
                 else -> AlertDialogFactory.createConfirmDialog(activity, "", getString(R.string.error_mobile_phone_format)).show()
             }
+            else -> {}
         }
     }
 
@@ -370,6 +372,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             .subscribe(signUpSubscriber)
                     compositeDisposable.add(signUpSubscriber)
                 }
+                else -> {}
             }
         }
     }
@@ -383,6 +386,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                         .createConfirmDialog(activity, "", activity.getString(R.string.authentication_failed))
                         .show()
             }
+            else -> {}
         }
 
         return !galrilixAccountIsNull
@@ -390,7 +394,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
 
     /**
      * Passes the chain on only for a single mail. Several mails with an empty vt hand the list,
-     * the phone and publishSubject to MultiEmailFragment, which then owns the result.
+     * the phone and subject to MultiEmailFragment, which then owns the result.
      */
     private fun handleMultiMail(it: UserDataBean): Boolean {
         val isMultiMail = it.multiMail.size > 1
@@ -398,7 +402,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
         when {
             isMultiMail && TextUtils.isEmpty(vt) -> {
                 dismissLoadingDialog()
-                fragmentNavigation.replaceFragment(MultiEmailFragment.newInstance(it.multiMail, phone, publishSubject))
+                fragmentNavigation.replaceFragment(MultiEmailFragment.newInstance(it.multiMail, phone, subject))
             }
         }
         return !isMultiMail
@@ -425,9 +429,9 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
         return systemInteractor.updatePushToken(activity, TAG, true, false)
     }
 
-    private fun updatePushToken(activity: FragmentActivity, it: UpdatePushToken) = systemInteractor.fetchBannerList(activity)
+    private fun updatePushToken(activity: FragmentActivity, it: UpdatePushToken) = systemInteractor.fetchApiList(activity)
 
-    private fun extractGalrilixBean(it: UserDataBean) = it.galrilix
+    private fun extractGalrilixBean(it: UserDataBean) = it.galrilix!!
 
     private fun shouldUpdateGalrilix(it: UserDataBean.GalrilixBean) = saveGalrilixData(it)
 
@@ -471,15 +475,15 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     }
 
     companion object {
-        fun create() = SignUpFragment()
+        fun newInstance() = SignUpFragment()
 
-        fun newInstanceForPhone(gmUId: Int, phone: String): SignUpFragment {
+        fun newVerifyPhoneInstance(gmUId: Int, phone: String): SignUpFragment {
             return SignUpFragment().apply {
                 arguments = bundleOf("ARGS_GMUID" to gmUId, "ARGS_PHONE" to phone)
             }
         }
 
-        fun newInstanceSkippable(isShowSkip: Boolean): SignUpFragment {
+        fun newInstance(isShowSkip: Boolean): SignUpFragment {
             return SignUpFragment().apply { arguments = bundleOf("ARGS_IS_SHOW_SKIP" to isShowSkip) }
         }
     }

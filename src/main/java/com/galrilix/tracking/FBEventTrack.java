@@ -58,7 +58,7 @@ public class FBEventTrack {
 
             // log event
             if (context != null) {
-                AppEventsLogger.i(context).g("Area Click", params);
+                AppEventsLogger.newLogger(context).logEvent("Area Click", params);
             }
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
@@ -95,7 +95,7 @@ public class FBEventTrack {
                 params.putString("Title", title);
                 params.putInt("Banner Type", bannerType);
 
-                AppEventsLogger.i(context).g("Banner Click", params);
+                AppEventsLogger.newLogger(context).logEvent("Banner Click", params);
             }
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
@@ -128,7 +128,7 @@ public class FBEventTrack {
             params.putString("product_tag", productTag);
 
             // log event
-            AppEventsLogger.i(context).g("fb_mobile_add_to_cart", params);
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_add_to_cart", params);
 
 
         } catch (Exception ex) {
@@ -148,7 +148,7 @@ public class FBEventTrack {
                 params.putString("BU", bu);
 
                 // log event
-                AppEventsLogger.i(context).g("Channel Click", params);
+                AppEventsLogger.newLogger(context).logEvent("Channel Click", params);
             }
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
@@ -171,7 +171,7 @@ public class FBEventTrack {
             params.putString("fb_content_type", "product");
 
             // log event
-            AppEventsLogger.i(context).g("MulitCase Select", params);
+            AppEventsLogger.newLogger(context).logEvent("MulitCase Select", params);
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
         }
@@ -198,7 +198,7 @@ public class FBEventTrack {
             params.putString("product_tag", productTag);
 
             // log event
-            AppEventsLogger.i(context).g("fb_mobile_content_view", params);
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_content_view", params);
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
         }
@@ -232,7 +232,7 @@ public class FBEventTrack {
             params.putString("product_tag", productTag);
 
             // log event
-            AppEventsLogger.i(context).h(new BigDecimal(price), Currency.getInstance(Locale.TAIWAN), params);
+            AppEventsLogger.newLogger(context).logPurchase(new BigDecimal(price), Currency.getInstance(Locale.TAIWAN), params);
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
         }
@@ -253,7 +253,7 @@ public class FBEventTrack {
             params.putString("Title", productTitle);
 
             // log event
-            AppEventsLogger.i(context).g("Quantity Confirm", params);
+            AppEventsLogger.newLogger(context).logEvent("Quantity Confirm", params);
         } catch (Exception ex) {
             KLog.e(TAG, ex.toString());
         }

@@ -104,7 +104,7 @@ class Tracking(var builder: Builder) {
         val branchId = builder.checkoutModel!!.branch_id
         val quant = builder.checkoutModel!!.buy_number
         val dateData = builder.checkoutModel!!.inventory_data
-        val pCodeUsed = builder.checkoutModel!!.isUsedPcode
+        val pCodeUsed = builder.checkoutModel!!.isUsedPcode()
         val paymentType = builder.checkoutModel!!.payment_type
         val canUseBonus = builder.checkoutModel!!.canUseBonus
         if (builder.checkout == null) {
@@ -129,7 +129,7 @@ class Tracking(var builder: Builder) {
             productId = builder.rsStore!!.product_id
             groupId = builder.rsStore!!.group_id
             storeName = builder.rsStore!!.store_name
-            promotionTag = if (builder.rsStore!!.product_tag.isNullOrEmpty()) "" else builder.rsStore!!.product_tag
+            promotionTag = if (builder.rsStore!!.product_tag.isNullOrEmpty()) "" else builder.rsStore!!.product_tag!!
             storeId = builder.rsStore!!.store_id
         } else {
             productId = 0

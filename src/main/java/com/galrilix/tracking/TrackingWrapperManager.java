@@ -125,8 +125,8 @@ public class TrackingWrapperManager {
 			}
 			payments.put("order_detail", jsonAPIs);
 
-			EventTracker tracker = EventTracker.f(context);
-			tracker.T(source, categoryId, payments, position, transaction_id);
+			EventTracker tracker = EventTracker.getInstance(context);
+			tracker.trackPurchase(source, categoryId, payments, position, transaction_id);
 		} catch (Exception e) {
 			KLog.e(TAG, e);
 		}
@@ -207,8 +207,8 @@ public class TrackingWrapperManager {
 			if (bundle.containsKey("torrobex_extra")) {
 				jsonObject.put("torrobex_extra", new JSONObject(bundle.getString("torrobex_extra")));
 			}
-			EventTracker tracker = EventTracker.f(context);
-			tracker.W(jsonObject);
+			EventTracker tracker = EventTracker.getInstance(context);
+			tracker.trackPush(jsonObject);
 		} catch (JSONException e) {
 			KLog.e(TAG, e);
 		}
@@ -230,8 +230,8 @@ public class TrackingWrapperManager {
 			if (bundle.containsKey("torrobex_extra")) {
 				jsonObject.put("torrobex_extra", new JSONObject(bundle.getString("torrobex_extra")));
 			}
-			EventTracker tracker = EventTracker.f(context);
-			tracker.X(jsonObject);
+			EventTracker tracker = EventTracker.getInstance(context);
+			tracker.trackPushClick(jsonObject);
 		} catch (JSONException e) {
 			KLog.e(TAG, e);
 		}
@@ -246,8 +246,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackSearch(Context context, String keyword, int page, int index) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.Z(keyword, page, index);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackSearchKeyword(keyword, page, index);
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
 			bundle.putString("search_term", keyword);
@@ -256,8 +256,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackShare(Context context, SimpleStoreInfo simpleStoreInfo, int shareType) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.a0(simpleStoreInfo.getProduct_id(), shareType);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackShare2(simpleStoreInfo.getProduct_id(), shareType);
 
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
@@ -305,23 +305,23 @@ public class TrackingWrapperManager {
 		// 99981 is the same code mapSourceCode returns for source 3. The source string is parsed
 		// as a url, so a pid in it sets productId.
 		TrackingWrapperManager.beginSession(99981, set_source);
-		EventTracker tracker = EventTracker.f(context);
-		tracker.b0(set_source, get_category_id);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackTrendingAlertClick(set_source, get_category_id);
 	}
 
 	public static void trackPairEvent(Context context, String eventName, String eventValue) {
 		// The event value is parsed as a url for its pid; other values just start an empty
 		// session.
 		TrackingWrapperManager.beginSession(99981, eventValue);
-		EventTracker tracker = EventTracker.f(context);
-		tracker.c0(eventName, eventValue);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackTrendingEventClick(eventName, eventValue);
 	}
 
 	public static void trackSimpleEvent(Context context, String in_source_url) {
 		// Starts a fresh session before the tracker call so the ids reflect this url.
 		TrackingWrapperManager.beginSession(99981, in_source_url);
-		EventTracker tracker = EventTracker.f(context);
-		tracker.d0(in_source_url);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackTrendingRatingClick(in_source_url);
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class TrackingWrapperManager {
 	 */
 	public static synchronized void initialize(Context context) {
 		try {
-			EventTracker.f(context);
+			EventTracker.getInstance(context);
 		} catch (Exception ex) {
 			KLog.e(TAG, "error:" + ex);
 		}
@@ -340,8 +340,8 @@ public class TrackingWrapperManager {
 
 	public static void setUserId(Context context, String id) {
 		try {
-			EventTracker tracker = EventTracker.f(context);
-			tracker.B(id);
+			EventTracker tracker = EventTracker.getInstance(context);
+			tracker.setDeviceId(id);
 		} catch (Exception ex) {
 			KLog.e(TAG, "error:" + ex);
 		}
@@ -352,13 +352,13 @@ public class TrackingWrapperManager {
 	 * interleave with one another.
 	 */
 	public static synchronized void setSessionKey(Context context, String sessionKey) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.C(sessionKey);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.setMemberId(sessionKey);
 	}
 
 	public static synchronized void clearSessionKey(Context context, String sessionKey) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.D(sessionKey);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.setPushId(sessionKey);
 	}
 
 	public static void trackAddToCart(SimpleStoreInfo simpleStoreInfo) {
@@ -383,8 +383,8 @@ public class TrackingWrapperManager {
 	public static void trackTransaction(Context context, int channelConst, int bannerId, String bannerUrl, String bannerLink, int bannerPosition) {
 		// Banner clicks open a session under code 99984, with the banner url as the pid source.
 		TrackingWrapperManager.beginSession(99984, bannerUrl);
-		EventTracker tracker = EventTracker.f(context);
-		tracker.E(channelConst, bannerId, bannerUrl, bannerLink);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackBannerClick(channelConst, bannerId, bannerUrl, bannerLink);
 		// Only positive positions reach the FB event; 0 and negative positions are sent only to
 		// the tracker.
 		if (bannerPosition > 0) {
@@ -406,8 +406,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackViewItemList(Context context, int categoryId) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.F(categoryId);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackChannel2(categoryId);
 		FBEventTrack.trackViewCategory(context, categoryId);
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
@@ -420,8 +420,8 @@ public class TrackingWrapperManager {
 	                                    boolean icon, boolean special, boolean isPartner, int position, int order_type, String name, String order_guid, String tags, int store_id) {
 		// Replaces all session ids, including listPosition, with this listing's values.
 		TrackingWrapperManager.setTrackingIds(product_id, channel_id, source_channel, position);
-		EventTracker tracker = EventTracker.f(context);
-		tracker.H(channel_id, source_channel, product_id, group_id, category_store_num, original_price, min_price, store_rating_score, store_rating_people, order_no, icon, special, isPartner, position, order_type, order_guid);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackClick(channel_id, source_channel, product_id, group_id, category_store_num, original_price, min_price, store_rating_score, store_rating_people, order_no, icon, special, isPartner, position, order_type, order_guid);
 		FBEventTrack.trackViewContent(context, channel_id, product_id, name, tags, store_id);
 	}
 
@@ -438,8 +438,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackProductView(Context context, SimpleStoreInfo simpleStoreInfo, int category_id, int stock_number, boolean isFavorite) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.K(simpleStoreInfo.getProduct_id(), simpleStoreInfo.getGroup_id(), category_id, stock_number, isFavorite);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackFavorite2(simpleStoreInfo.getProduct_id(), simpleStoreInfo.getGroup_id(), category_id, stock_number, isFavorite);
 		// Only a favourited view produces the Firebase wishlist event.
 		if (isFavorite) {
 			if (firebaseAnalytics != null) {
@@ -464,8 +464,8 @@ public class TrackingWrapperManager {
 			search_field.put("region_id", regionId);
 			search_field.put("station_id", siteId);
 			search_field.put("market_id", trafficId);
-			EventTracker tracker = EventTracker.f(context);
-			tracker.L(search_field);
+			EventTracker tracker = EventTracker.getInstance(context);
+			tracker.trackFilter(search_field);
 			// Keyword and suggestion are sent as one concatenated search string.
 			FBEventTrack.trackSearch(context, categoryId, keyword + suggestion, latlon);
 		} catch (JSONException ex) {
@@ -474,53 +474,53 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackPurchaseInfo(Context context, ProductPurchaseInfo productPurchaseInfo) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.M(productPurchaseInfo.getPurchaseID(), productPurchaseInfo.getProductID(), productPurchaseInfo.getChID(), productPurchaseInfo.getGroupID(), productPurchaseInfo.getStoreID());
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackGift(productPurchaseInfo.getPurchaseID(), productPurchaseInfo.getProductID(), productPurchaseInfo.getChID(), productPurchaseInfo.getGroupID(), productPurchaseInfo.getStoreID());
 	}
 
 	public static void trackGiftPage(Context context, GiftPageInfo giftPageInfo, int num) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.N(giftPageInfo.getPurchaseId(), giftPageInfo.getProductId(), giftPageInfo.getChId(), giftPageInfo.getStoreId(), giftPageInfo.getGroupId(), num);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackGiftConfirm(giftPageInfo.getPurchaseId(), giftPageInfo.getProductId(), giftPageInfo.getChId(), giftPageInfo.getStoreId(), giftPageInfo.getGroupId(), num);
 	}
 
 	public static synchronized void trackIdentity(Context context, String identity) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.O(identity);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackInstallReferrer(identity);
 	}
 
 	public static void trackLocation(Context context, double latitude, double longitude) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.P(latitude, longitude);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackLocation2(latitude, longitude);
 	}
 
 	public static void trackProgress(Context context, int progress) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.Q(progress);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackMapClose(progress);
 	}
 
 	public static void trackRating(Context context, int rate) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.R(rate);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackMapOpen(rate);
 	}
 
 	public static void trackActivity(Context context, Activity activity) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.S(activity);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackOpen2(activity);
 	}
 
 	public static void trackFlags(Context context, boolean showIcon, boolean showDiscount, int source) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.j(showIcon ? 1 : 0, showDiscount ? 1 : 0, source);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackPreference(showIcon ? 1 : 0, showDiscount ? 1 : 0, source);
 	}
 
 	public static void trackBookingDetail(Context context, int source, int categoryId, int product_id, int group_id, int position, String transaction_id) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.U(source, categoryId, product_id, group_id, position, transaction_id);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackPurchaseAttempt2(source, categoryId, product_id, group_id, position, transaction_id);
 	}
 
 	public static void trackOrderDetail(Context context, int source, int categoryId, int product_id, int group_id, int num, int listPosition, String group_guid) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.V(source, categoryId, product_id, group_id, num, listPosition, group_guid);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackPurchaseAttemptPhase2(source, categoryId, product_id, group_id, num, listPosition, group_guid);
 	}
 
 	public static void trackFbEvent(Context context, int productId, int valueToSum, String currency) {
@@ -528,8 +528,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackJson(Context context, JSONObject jsonObject) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.Y(jsonObject);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackPushResult(jsonObject);
 	}
 
 	public static void trackFbInfo(Context context, int productId, String currency, int chId) {
@@ -537,13 +537,13 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackIntValues(Context context, int productId, int isTence) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.e0(productId, isTence);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackUiModeSwitch(productId, isTence);
 	}
 
 	public static void trackDetailed(Context context, int channel_id, int source_channel, int product_id, int group_id, int category_store_num, int in_product_id, int order_type, String order_guid) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.f0(channel_id, source_channel, product_id, group_id, category_store_num, in_product_id, order_type, order_guid);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackView2(channel_id, source_channel, product_id, group_id, category_store_num, in_product_id, order_type, order_guid);
 	}
 
 	public static void trackStoreSource(Context context, int source, int source_channel, RsStore model, int in_product_id, int order_type, String order_guid) {
@@ -577,8 +577,8 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackEventCode(Context context, int productId, String eventCode) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.G(productId, eventCode);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackChannelWithAction(productId, eventCode);
 	}
 
 	public static void trackStoreItemSimple(Context context, int channel_id, int source_channel, int product_id, int group_id, int category_store_num, int original_price, int min_price, float store_rating_score, int store_rating_people, int order_no,
@@ -589,18 +589,18 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackScreen(Context context, Activity activity) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.I(activity);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackClose2(activity);
 	}
 
 	public static void trackNamedEvent(Context context, int productId, String eventCode) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.J(productId, eventCode);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackCoffeeGroupClick(productId, eventCode);
 	}
 
 	public static void trackFavorite(Context context, int productId, int group_id, int category_id, int stock_number, boolean isFavorite) {
-		EventTracker tracker = EventTracker.f(context);
-		tracker.K(productId, group_id, category_id, stock_number, isFavorite);
+		EventTracker tracker = EventTracker.getInstance(context);
+		tracker.trackFavorite2(productId, group_id, category_id, stock_number, isFavorite);
 	}
 
 }

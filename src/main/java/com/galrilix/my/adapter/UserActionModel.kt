@@ -61,7 +61,7 @@ abstract class UserActionModel : EpoxyModelWithHolder<UserActionModel.UserAction
            if (giftFlag) {
                 it.spBeyondHeaderPoint.show()
                val layoutParams = it.cvUserAction.layoutParams as ConstraintLayout.LayoutParams
-               layoutParams.topMargin = 12.dpToPx()
+               layoutParams.topMargin = dpToPx(12)
            } else {
                it.spBeyondHeaderPoint.hide()
                val layoutParams = it.cvUserAction.layoutParams as ConstraintLayout.LayoutParams

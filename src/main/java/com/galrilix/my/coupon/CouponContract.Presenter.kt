@@ -2,8 +2,10 @@ package com.galrilix.my.coupon
 
 import com.galrilix.base.fragment.mvp.BaseContract
 import com.galrilix.model.UserPcode
+import com.galrilix.model.payment.PCode
+import io.reactivex.subjects.PublishSubject
 
-internal interface CouponContract {
+interface CouponContract {
 
     interface View : BaseContract.View {
 
@@ -43,8 +45,10 @@ internal interface CouponContract {
      */
     interface SelectPresenter : BaseContract.Presenter<View> {
 
-        fun selectCoupon(item: UserPcode)
+        fun onPCodeSelected(userPcode: UserPcode)
 
-        fun refreshSelection()
+        fun onConfirmClick()
+
+        val pcodeStream: PublishSubject<Pair<String, PCode>>
     }
 }

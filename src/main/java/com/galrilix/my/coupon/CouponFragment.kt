@@ -144,7 +144,7 @@ internal class CouponFragment :
         if (item.itemId == R.id.menu_coupon_question) {
             KLog.d(logTag, "menu_coupon_question click.")
             // If API has no URL for this id, the tap only logs.
-            API.get(API.ID_COUPON_INFO_WEB_URL)?.let { url ->
+            API.API_MAP.get(API.ID_COUPON_INFO_WEB_URL)?.let { url ->
                 val webViewFragment = WebViewFragment.newInstance(url, "")
                 fragmentNavigation.replaceFragment(webViewFragment)
             }

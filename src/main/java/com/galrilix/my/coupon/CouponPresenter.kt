@@ -23,7 +23,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
         KLog.d(logTag, "subscribe")
         val subscriber = createSubscriber()
         // A null email or phone is sent as an empty string.
-        memberInteractor.getUserPcodes(
+        memberInteractor.fetchUserPcodesLegacy(
             User.getInstance().gmUid.toString(),
             User.getInstance().email ?: "",
             User.getInstance().phone ?: ""
@@ -34,7 +34,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
         // The badge refresh runs only while the view has an activity. It runs on the io scheduler
         // and its result is ignored.
         view?.activity?.let { activity ->
-            systemInteractor.getMyNotifyBadge(activity, true)
+            systemInteractor.fetchNotifyBadge(activity, true)
                 .subscribeOn(Schedulers.io())
                 .subscribe()
                 .addTo(disposables)
@@ -51,7 +51,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
             }
 
             // A null message shows no alert. The alert always has an empty title.
-            override fun onError(code: Int, message: String?) {
+            override fun showError(code: Int, message: String?) {
                 KLog.d(logTag, "_onError:$message")
                 message?.let { content ->
                     view?.showAlert("", content)

@@ -63,7 +63,7 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
     super.onDestroyView()
   }
 
-  override fun setCouponList(couponList: ArrayList<UserPcode>) {
+  override fun showCouponList(couponList: ArrayList<UserPcode>) {
     KLog.d(logTag, "setCouponList.")
     // The callback can arrive after the fragment is detached. Bail out before getString runs on a
     // missing activity.

@@ -45,7 +45,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
       // subscriptions.
       disposables.add(subscriber)
     } else {
-      view?.setCouponList(ArrayList())
+      view?.showCouponList(ArrayList())
     }
   }
 
@@ -91,17 +91,17 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
     // On failure the list is cleared rather than left blank, so the edit row still shows.
     val errorAction = { errorNo: Int, errorMessage: String ->
       KLog.e(logTag, "_onError:$errorMessage")
-      view?.setCouponList(ArrayList())
+      view?.showCouponList(ArrayList())
     }
     return object : RxSubscriber<ArrayList<UserPcode>>() {
-      override fun _onNext(list: ArrayList<UserPcode>?) {
+      override fun onSuccess(list: ArrayList<UserPcode>?) {
         list?.let {
           KLog.d(logTag, "_onNext:${it.size}")
-          view?.setCouponList(it)
+          view?.showCouponList(it)
         }
       }
 
-      override fun _onError(errorCode: Int, message: String) {
+      override fun showError(errorCode: Int, message: String) {
         errorAction.invoke(errorCode, message)
       }
     }
@@ -123,11 +123,11 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
       }
     }
     return object : RxSubscriber<PCode>() {
-      override fun _onError(errorCode: Int, message: String) {
+      override fun showError(errorCode: Int, message: String) {
         errorAction.invoke(errorCode, message)
       }
 
-      override fun _onNext(pcode: PCode?) {
+      override fun onSuccess(pcode: PCode?) {
         KLog.d(logTag, "$pcode")
         view?.activity?.let { activity ->
           DeviceUtil.hideKeyboard(activity)

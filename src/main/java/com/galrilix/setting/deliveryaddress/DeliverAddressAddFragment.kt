@@ -45,7 +45,7 @@ import java.util.regex.Pattern
  * stream, and the submit checks can only set it back to false.
  */
 class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<BaseContract.View>>() {
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val viewCache2 = mutableMapOf<Int, View?>()
 
     private var postalCode = ""
     private var cityDistrict = ""
@@ -182,7 +182,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                 it.applicationContext,
                 ZipCodeManager.getInstance().getCityId(citySelectedNames)
             )
-            KtAlertDialogFactory.createCornerDialogBuilder(it).apply {
+            KtAlertDialogFactory.createCornerAlertDialog(it).apply {
                 setTitle("選擇鄉鎮")
                 setItems(cityNameList.toTypedArray()) { _, which ->
                     postalCode = ZipCodeManager.getInstance().getPostalCode(
@@ -201,7 +201,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
 
     private fun showCityDialog() {
         val cityNameList = ZipCodeManager.getInstance().loadCityNames(activity)
-        KtAlertDialogFactory.createCornerDialogBuilder(requireContext()).apply {
+        KtAlertDialogFactory.createCornerAlertDialog(requireContext()).apply {
             setTitle("選擇縣市")
             setItems(cityNameList.toTypedArray()) { dialog, index -> showDistrictDialog(cityNameList[index]) }
         }.create().show()
@@ -309,7 +309,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                         cityDistrict + address , deliverMemo
                     )
                     Toast.makeText(activity, getString(R.string.save_data_sucess), Toast.LENGTH_SHORT).show()
-                    fragmentNavigation2.popFragment()
+                    fragmentNavigation2.popBackStack()
                 }
             }
         }
@@ -326,15 +326,15 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
         clearViewCache()
     }
 
-    override fun getCachedView(viewId: Int): View? {
+    fun getCachedView(viewId: Int): View? {
         // `getOrPut` treats a stored null as absent, so a lookup made before the view exists is
         // tried again on the next call.
-        return viewCache.getOrPut(viewId) {
+        return viewCache2.getOrPut(viewId) {
             view?.findViewById(viewId)
         }
     }
 
     override fun clearViewCache() {
-        viewCache.clear()
+        viewCache2.clear()
     }
 }

@@ -118,7 +118,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
                                     , uri.getQueryParameter("addr"), uri.getQueryParameter("tel"),
                                     args.getString(ARGS_NAME), args.getString(ARGS_PHONE), 1);
                             User.getInstance().saveSuperMerchandise(requireActivity(), superMerchandise);
-                            getFragmentNavigation().popFragments(2);
+                            getFragmentNavigation().navigateToPage(2);
                         } catch (Exception e) {
                             KLog.e(LOG_TAG, e);
                             Toast.makeText(requireActivity(), "發生錯誤請稍候再試", Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ class MultiEmailController(val activity: Activity, listener: MultiEmailSelectLis
             val email = mAlMultiEmail[i]
             // Ids come from the index, so a model follows its position. Equal emails in the list
             // would all be marked selected.
-            MultiEmailItemModel_().id(MultiEmailItemModel::class.java.simpleName + i).setEmail(email).setSelected(mSelectEmail == email).listener(mListener).addTo(this)
+            MultiEmailItemModel_().id(MultiEmailItemModel::class.java.simpleName + i).setEmail(email).setSelected2(mSelectEmail == email).setListener4(mListener).addTo(this)
         }
     }
 }

@@ -65,7 +65,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         private const val ARGS_EMAILS = "ARGS_EMAILS"
         private const val ARGS_PHONE = "ARGS_PHONE"
 
-        fun newInstanceForChangeAccount(alEmail: List<String>, phone: String): MultiEmailFragment {
+        fun newInstance(alEmail: List<String>, phone: String): MultiEmailFragment {
             val multiEmailFragment = MultiEmailFragment()
             multiEmailFragment.arguments = bundleOf(
                     ARGS_EMAILS to alEmail,
@@ -75,7 +75,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
             return multiEmailFragment
         }
 
-        fun newInstanceWithSubject(alEmail: List<String>, phone: String, checkSignInSubject: PublishSubject<Boolean>): MultiEmailFragment {
+        fun newInstance(alEmail: List<String>, phone: String, checkSignInSubject: PublishSubject<Boolean>): MultiEmailFragment {
             val multiEmailFragment = MultiEmailFragment()
             multiEmailFragment.arguments = bundleOf(
                     ARGS_EMAILS to alEmail,
@@ -93,9 +93,9 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         // With no arguments, one is popped.
         arguments?.let { fragmentSave ->
             if (fragmentSave.getBoolean(ARGS_IS_CHANGE_ACCOUNT, false))
-                fragmentNavigation2.popFragment()
-            else fragmentNavigation2.popFragments(2)
-        } ?: fragmentNavigation2.popFragment()
+                fragmentNavigation2.popBackStack()
+            else fragmentNavigation2.navigateToPage(2)
+        } ?: fragmentNavigation2.popBackStack()
         checkSignInSubject?.onNext(true)
     }
 
@@ -114,12 +114,12 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         KLog.d(TAG, "onCLickMultiMailItem: $email")
         mSelectedEmail = email
         // The controller is given the same value so its rows can show the current choice.
-        mController.mSelectEmail = email
+        mController.setMSelectEmail(email)
     }
 
     private fun setupController() {
-        mController.mAlMultiEmail = emails
-        mController.mSelectEmail = mSelectedEmail
+        mController.setMAlMultiEmail(emails)
+        mController.setMSelectEmail(mSelectedEmail)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,8 +157,8 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         (activity ?: return).let { activity ->
             val selectEmail = if (email.isEmpty()) emails.first() else email
             showLoadingDialog()
-            mCompositeDisposable.add(Flowable.just(Utils.encodeGalrilix("$selectEmail:::$phone"))
-                    .flatMap { ea -> memberInteractor.loadUserProfile(activity, ea) }
+            mCompositeDisposable.add(Flowable.just(Utils.encryptSafely("$selectEmail:::$phone"))
+                    .flatMap { ea -> mMemberInteractor.loadUserProfile(activity, ea) }
                     .map { it.galrilix }
                     .compose(SwitchSchedulers.flowableTransformer())
                     // Stop the chain when the profile lacks a session key or mobile number
@@ -177,9 +177,9 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
                     .flatMap { signInByBean(it) }
                     .flatMap { mSystemInteractor.updatePushToken(activity, TAG, true, false) }
                     .defaultIfEmpty(UpdatePushToken("", "", ""))
-                    .flatMap { mSystemInteractor.fetchBannerList(activity) }
+                    .flatMap { mSystemInteractor.fetchApiList(activity) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(rxSubscriber)
+                    .subscribeWith(createLoginSubscriber())
             )
         }
     }
@@ -189,7 +189,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         // custom-token sign-in succeeds.
         return if (TextUtils.isEmpty(galrilixBean.vt)) {
             saveGalrilixData(galrilixBean)
-            GalrilixBeanDataUtil.instance.clearDiskCache(requireActivity(), galrilixBean)
+            GalrilixBeanDataUtil.clearDiskCache(requireActivity(), galrilixBean)
             Flowable.just(true)
         } else {
             // Emits a single true then completes. A failed sign-in errors the whole submit chain.
@@ -200,7 +200,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
                         saveGalrilixData(galrilixBean)
                         // This runs in the Firebase callback, so requireActivity throws if the
                         // fragment has been detached by then.
-                        GalrilixBeanDataUtil.instance.clearDiskCache(requireActivity(), galrilixBean)
+                        GalrilixBeanDataUtil.clearDiskCache(requireActivity(), galrilixBean)
                         emitter.onNext(true)
                         emitter.onComplete()
                     } else {

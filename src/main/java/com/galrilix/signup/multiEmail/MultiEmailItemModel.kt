@@ -27,7 +27,7 @@ abstract class MultiEmailItemModel:EpoxyModelWithHolder<MultiEmailItemModel.Mult
         holder.rbEmail.text = text
         val drawable = ContextCompat.getDrawable(holder.view.context,if(selected) R.drawable.ic_check_on else R.drawable.ic_check_off)
         // setCompoundDrawables draws at the drawable's own bounds, so a 20dp square is set first.
-        drawable?.setBounds(0,0,20.dpToPx,20.dpToPx)
+        drawable?.setBounds(0,0,dpToPx(20),dpToPx(20))
         holder.rbEmail.setCompoundDrawables(drawable,null,null,null)
         // Tapping the text or the row reports the same email. A null listener ignores taps.
         holder.rbEmail.setOnClickListener { listener?.onMailItemSelected(text) }

@@ -136,7 +136,7 @@ public class MultiEmailItemModel_ extends MultiEmailItemModel
   public MultiEmailItemModel_ setEmail(String Email) {
     // Must come before the change: Epoxy rejects edits to a model already added to a controller.
     onMutation();
-    super.setText4(Email);
+    super.setText(Email);
     return this;
   }
 

@@ -57,10 +57,10 @@ public abstract class CustomWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (view != null) {
             AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(view.getContext());
-            builder.i(R.string.notification_error_ssl_cert_invalid);
-            builder.n(R.string.btn_continue, (dialog, i) -> proceedOnSslError(handler, dialog, i));
-            builder.k(R.string.cancel, (dialog, i) -> cancelOnSslError(handler, dialog, i));
-            builder.a().show();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton(R.string.btn_continue, (dialog, i) -> proceedOnSslError(handler, dialog, i));
+            builder.setNegativeButton(R.string.cancel, (dialog, i) -> cancelOnSslError(handler, dialog, i));
+            builder.create().show();
         }
     }
 

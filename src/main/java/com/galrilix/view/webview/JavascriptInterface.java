@@ -54,10 +54,10 @@ public class JavascriptInterface {
             String shareUrl = "";
             String shareMessage = "";
             HtmlCleaner cleaner = new HtmlCleaner();
-            TagNode node = cleaner.h(html);
-            for (TagNode tagMeta : node.p("meta", true)) {
-                String propertyStr = tagMeta.l("property");
-                String contentStr = tagMeta.l("content");
+            TagNode node = cleaner.clean(html);
+            for (TagNode tagMeta : node.getElementsByName("meta", true)) {
+                String propertyStr = tagMeta.getAttributeByName("property");
+                String contentStr = tagMeta.getAttributeByName("content");
                 if (propertyStr != null && contentStr != null) {
                     if (propertyStr.equals("gm:share") && contentStr.equals("enable")) {
                         isShareEnable = true;

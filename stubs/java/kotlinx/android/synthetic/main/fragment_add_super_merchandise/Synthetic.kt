@@ -4,10 +4,12 @@ package kotlinx.android.synthetic.main.fragment_add_super_merchandise
 
 import com.mirevex.galrilix2.R
 
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val android.app.Activity.btn_super_merchandise_name_clear: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.btn_super_merchandise_name_clear)
 val android.app.Activity.btn_super_merchandise_phone_clear: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.btn_super_merchandise_phone_clear)
 val android.app.Activity.et_super_merchandise_add_name: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_super_merchandise_add_name)
 val android.app.Activity.et_super_merchandise_add_phone: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_super_merchandise_add_phone)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val androidx.fragment.app.Fragment.btn_super_merchandise_name_clear: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btn_super_merchandise_name_clear)
 val androidx.fragment.app.Fragment.btn_super_merchandise_phone_clear: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.btn_super_merchandise_phone_clear)
 val androidx.fragment.app.Fragment.et_super_merchandise_add_name: android.widget.EditText get() = requireView().findViewById<android.widget.EditText>(R.id.et_super_merchandise_add_name)

@@ -4,5 +4,7 @@ package kotlinx.android.synthetic.main.fragment_coupon_select
 
 import com.mirevex.galrilix2.R
 
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val android.app.Activity.epoxy_recycler_view: com.airbnb.epoxy.EpoxyRecyclerView get() = findViewById<com.airbnb.epoxy.EpoxyRecyclerView>(R.id.epoxy_recycler_view)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val androidx.fragment.app.Fragment.epoxy_recycler_view: com.airbnb.epoxy.EpoxyRecyclerView get() = requireView().findViewById<com.airbnb.epoxy.EpoxyRecyclerView>(R.id.epoxy_recycler_view)

@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.fragment_sign_up
 
 import com.mirevex.galrilix2.R
 
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val android.app.Activity.btnResend: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btnResend)
 val android.app.Activity.btnSignUp: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btnSignUp)
 val android.app.Activity.btnVerify: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btnVerify)
@@ -14,6 +15,7 @@ val android.app.Activity.ll_signup_mobile: android.widget.LinearLayout get() = f
 val android.app.Activity.ll_signup_verify: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_signup_verify)
 val android.app.Activity.tvServiceTermsAndPrivacyPolicy: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvServiceTermsAndPrivacyPolicy)
 val android.app.Activity.tv_promo: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_promo)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val androidx.fragment.app.Fragment.btnResend: android.widget.Button get() = requireView().findViewById<android.widget.Button>(R.id.btnResend)
 val androidx.fragment.app.Fragment.btnSignUp: android.widget.Button get() = requireView().findViewById<android.widget.Button>(R.id.btnSignUp)
 val androidx.fragment.app.Fragment.btnVerify: android.widget.Button get() = requireView().findViewById<android.widget.Button>(R.id.btnVerify)

@@ -34,7 +34,7 @@ import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import kotlinx.android.synthetic.main.fragment_set_card.*
 
-class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Presenter?>(), SetCardContract.View {
+class SetCardFragment : BaseFragment<SetCardContract.View, SetCardContract.Presenter>(), SetCardContract.View {
     private val tag: String = SetCardFragment::class.java.simpleName
     private var inputMethodManager: InputMethodManager? = null
     private val toolbar: Toolbar by lazy { actionbar_set_card as Toolbar }
@@ -55,7 +55,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         super.onViewCreated(view, savedInstanceState)
         toolbar.setTitle("")
         // If baseActivity is null, no action bar is set and inputMethodManager stays null.
-        baseActivity?.run {
+        activity?.run {
             (this as AppCompatActivity).setSupportActionBar(toolbar)
             inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         }
@@ -147,7 +147,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         et_card_number?.requestFocus()
     }
 
-    override fun getCardName() = et_card_name?.text?.toString() ?: ""
+    override val cardName get() = et_card_name?.text?.toString() ?: ""
 
     override fun setCardNumberText(cardNumber: String) {
         // Detach the watcher so text set from code is not reformatted and afterTextChanged does
@@ -157,7 +157,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         et_card_number?.addTextChangedListener(cardNumberWatcher)
     }
 
-    override fun getCardNumberText() = et_card_number?.text?.toString() ?: ""
+    override val cardNumberText get() = et_card_number?.text?.toString() ?: ""
 
     override fun moveFocusNext() {
         view?.clearFocus()
@@ -171,7 +171,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         btn_set_card?.isEnabled = isEnabled
     }
 
-    override fun getExpiryText() = et_valid_thru?.text?.toString() ?: ""
+    override val expiryText get() = et_valid_thru?.text?.toString() ?: ""
 
     override fun refreshViewState() {
         // The layout has to be focusable in touch mode before it can take focus away from the
@@ -224,7 +224,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
             0 -> presenter?.showEditCard()
             1 -> {
                 // Deletion only happens after the user confirms in this dialog.
-                KtAlertDialogFactory.createCornerDialogBuilder(requireContext())
+                KtAlertDialogFactory.createCornerAlertDialog(requireContext())
                         .setMessage(R.string.plz_check_delete)
                         .setPositiveButton(R.string.btn_confirm) { di: DialogInterface?, _: Int ->
                             presenter?.deleteCard()
@@ -239,7 +239,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
     private fun setupPopupMenu() {
         // The popup is anchored to the edit button, so it needs the views inflated and must run in
         // onViewCreated.
-        popupMenu = PopupMenu(baseActivity, btn_set_card_actionbar_edit)
+        popupMenu = PopupMenu(activity, btn_set_card_actionbar_edit)
         for (i in filterTitles.indices) {
             popupMenu?.menu?.add(1, i, 0, filterTitles[i])
         }
@@ -253,7 +253,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
          */
         fun newInstance(cardBean: CardBean = CardBean()): SetCardFragment {
             return SetCardFragment().apply {
-                presenter = SetCardPresenter(cardBean)
+                setPresenter(SetCardPresenter(cardBean))
             }
         }
     }
@@ -287,7 +287,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
             // Formatting is rebuilt from digits alone, so separators typed, pasted or half-deleted
             // by the user never survive.
             val digits = s.toString().replace("\\D".toRegex(), "")
-            val spaced: String = StringUtil.addHyphen(digits, interval, separator)
+            val spaced: String = StringUtil.insertEvery(digits, interval, separator)
             var selectionAdjust = 0
 
             if (count > 0) { // Text added.
@@ -341,7 +341,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             val digits = s.toString().replace("\\D".toRegex(), "")
-            var spaced: String = StringUtil.addHyphen(digits, interval, separator)
+            var spaced: String = StringUtil.insertEvery(digits, interval, separator)
             var selectionAdjust = 0
 
             if (count > 0) { // Text added.
@@ -389,7 +389,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View?, SetCardContract.Pres
         }
 
         override fun afterTextChanged(s: Editable) {
-            presenter?.onValidThruChanged(s)
+            presenter?.onExpiryChanged(s)
         }
     }
 

@@ -84,7 +84,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
                 .map { data -> Gson().fromJson(data, Config.SettingBean::class.java) }
                 .doOnNext { bean -> settingBean = bean }
 
-        val bannerObservable = InteractorImpl().cardBanner
+        val bannerObservable = InteractorImpl().fetchChannelBanners()
                 .doOnNext { bean -> banner = bean }
                 .onErrorResumeNext { _: Throwable -> Flowable.empty<SetCardBanner>() }
 
@@ -101,7 +101,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
         // init view
         view?.let {
             cardValid = false
-            if (cardBean.isDataEmpty) {
+            if (cardBean.isDataEmpty()) {
                 it.setTitle("新增信用卡")
 
                 it.setCardDetailVisibility(View.GONE)
@@ -208,7 +208,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
     }
 
     override
-    fun onDateInputChanged(editable: Editable) {
+    override fun onDateInputChanged(editable: Editable) {
         view?.let {
 
             if (editable.length >= 8) {
@@ -263,7 +263,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
         view?.let {
             val newNumber = getCardNumber()
             // A new card has no masked number to swap in or out.
-            if (cardBean.isDataEmpty) {
+            if (cardBean.isDataEmpty()) {
                 return
             }
 
@@ -299,7 +299,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
             activity?.let {
                 val user = User.getInstance()
 
-                if (cardBean.isDataEmpty) {
+                if (cardBean.isDataEmpty()) {
                     // A new card is filled and added directly.
                     cardBean.applyFormToBean(name, cardNumber, expiry, select)
                     user.addCard(it, cardBean)
@@ -371,7 +371,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
     private fun CardBean.applyFormToBean(name: String, cardNumber: String, expiry: String, select: Boolean): CardBean {
         // Indexes 0 to 3 must exist after splitting into groups of four, and the expiry must
         // contain "/" so that index 1 exists.
-        val cardNumber3Array = StringUtil.splitNumbers(cardNumber, 4)
+        val cardNumber3Array = StringUtil.splitIntoChunks(cardNumber, 4)
         val cardExpiry = expiry.split("/")
         with(this) {
             cardName = name
@@ -400,7 +400,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
                 }
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String) {
                 KLog.e(tag, msg)
                 view?.let {
                     // If either load fails, the warning is hidden and the built-in description is

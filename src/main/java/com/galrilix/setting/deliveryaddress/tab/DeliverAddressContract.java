@@ -33,7 +33,7 @@ interface View extends BaseContract.View {
     /**
      * Lets the presenter read back the list the view currently holds.
      */
-    List<DeliveryBean> getAddressList();
+    List<DeliveryBean> getDelDatas();
 
     void setLoading(boolean isLoading);
 

@@ -34,7 +34,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
      * the let check skips a cached null. The cache is cleared in onDestroyView, so views from an
      * old hierarchy are never returned.
      */
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val viewCache2 = mutableMapOf<Int, View?>()
 
     private val clickListener = object : DeliverAddressListAdapter.OnDeliverAddressListClickListener {
         override fun onCountChanged(checkCounts: Int) {
@@ -65,7 +65,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
      * fav_del_zero until a count arrives. false reverses the visibility.
      */
     override fun setLoading(loading: Boolean) {
-        adapter?.setEditMode(loading)
+        adapter?.editMode = loading
         val rcyView = findCachedView<SwipeRecyclerView>(R.id.rv_deliver_address)
         rcyView?.setEditing(loading)
         // Any open swipe menu is closed on every mode switch.
@@ -137,7 +137,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
                     // Taps are ignored while a swipe menu is open.
                     if (!isMenuOpened()) {
                         val holderAdapter = this@DeliverAddressListFragment.adapter
-                        holderAdapter?.handleItemClick(vh as DeliverAddressListAdapter.DeliverAddressHolders)
+                        holderAdapter?.onItemClick(vh as DeliverAddressListAdapter.DeliverAddressHolders)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
      * The rows the adapter reports as selected; empty while there is no adapter.
      */
     override val delDatas: List<DeliveryBean>
-        get() = adapter?.getSelectedDeliveries() ?: emptyList()
+        get() = adapter?.selectedDeliveries ?: emptyList()
 
     fun getSelectSubject(): PublishSubject<DeliveryBean>? {
         return presenter?.getSelectSubject()
@@ -194,22 +194,22 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
             val fragment = DeliverAddressListFragment().apply {
                 // The presenter is set before the fragment attaches. editable is passed on to the
                 // add screen it opens.
-                presenter = DeliverAddressListPresenter(editable)
+                setPresenter(DeliverAddressListPresenter(editable))
             }
             return fragment
         }
     }
 
     private fun <T : View> findCachedView(id: Int): T? {
-        viewCache[id]?.let {
+        viewCache2[id]?.let {
             return it as? T
         }
         val view = this.view?.findViewById<T>(id)
-        viewCache[id] = view
+        viewCache2[id] = view
         return view
     }
 
-    private fun clearViewCache() {
-        viewCache.clear()
+    override fun clearViewCache() {
+        viewCache2.clear()
     }
 }

@@ -107,7 +107,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
                 // With nothing selected no dialog appears. OK removes the selection through
                 // setSelectAll(true).
                 if (!selectAddressList.isEmpty()) {
-                    KtAlertDialogFactory.createCornerDialogBuilder(activity)
+                    KtAlertDialogFactory.createCornerAlertDialog(activity)
                         .setMessage(activity.getString(R.string.delivery_delete_warning))
                         .setPositiveButton(R.string.btn_ok) { _, _ -> setSelectAll(true) }
                         .setNegativeButton(R.string.btn_cancel, null).show()
