@@ -309,16 +309,16 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
                     @Override
                     public final void run() {
                         final int screenWidth = AppSession.getInstance().getScreenWidth();
-                        it.sephiroth.android.library.tooltip.a_2.a(PurchaseDetailActivity.this)
-                            .a()
-                            .a()
-                            .a(R.style.GalrilixCard_ToolTipLayoutCustomStyle)
-                            .b(R.string.gomajicard_purchase_detail_favorite_notice)
-                            .a(new Point(screenWidth, getActionBarHeight().getHeight()),
-                                it.sephiroth.android.library.tooltip.a_2.c.BOTTOM)
-                            .a(it.sephiroth.android.library.tooltip.a_2.b_2.TouchInside).b()
-                            .c((int) (screenWidth * 0.6))
-                            .c();
+                        it.sephiroth.android.library.tooltip.TooltipManager.getInstance(PurchaseDetailActivity.this)
+                            .create(0)
+                            .withArrow(true)
+                            .withStyleId(R.style.GalrilixCard_ToolTipLayoutCustomStyle)
+                            .text(R.string.gomajicard_purchase_detail_favorite_notice)
+                            .anchor(new Point(screenWidth, getActionBarHeight()),
+                                it.sephiroth.android.library.tooltip.TooltipManager.Gravity.BOTTOM)
+                            .closePolicy(it.sephiroth.android.library.tooltip.TooltipManager.ClosePolicy.TouchInside, 0).fitToScreen(true)
+                            .maxWidth((int) (screenWidth * 0.6))
+                            .show();
                         // The counter is read again here, not taken from the earlier check.
                         AppPreferences.AppPrefs.putInt("favorite_notices",
                             AppPreferences.AppPrefs.getInt("favorite_notices", 2) - 1);
