@@ -1,0 +1,103 @@
+package com.galrilix.card;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrilix.card.config.AppConfig;
+import com.galrilix.card.model.UserSession;
+import com.galrilix.card.util.AppInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Shared steps of the card-line tests: a fresh stand-in server per test, the card setting pointed at it. */
+final class CardTestSupport {
+    private CardTestSupport() {
+    }
+
+    /** Starts the stand-in server and points the card line's setting at "<server base>card/". */
+    static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        String base = server.getBaseUrl().replaceAll("/+$", "") + "/card/";
+        System.setProperty("galrilix.card.api_base_url", base);
+        AppConfig.API_BASE_URL = base;
+        // The card line keeps the application context and its sessions in statics; each test has a new one.
+        reset(AppInfo.class, "appContext");
+        reset(AppInfo.class, "instance");
+        reset(AppSession.class, "instance");
+        return server;
+    }
+
+    private static void reset(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Signs in seeded member 5001 as the sign-up flow would leave it (token and card fields stored). */
+    static void signInAmy() throws Exception {
+        org.json.JSONObject card = new org.json.JSONObject();
+        card.put("uid", "5001");
+        card.put("user_id", "U5001");
+        card.put("access_token", "card-token-5001");
+        card.put("email", "amy@example.com");
+        UserSession.getInstance().update(card);
+    }
+
+    static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) return started;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no Activity was started within 10 s");
+    }
+
+    static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached within 10 s");
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
