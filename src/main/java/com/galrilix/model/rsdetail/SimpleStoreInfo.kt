@@ -9,6 +9,7 @@ import com.galrilix.model.rsdetail.RsStoreInfo.PayBean
 import com.galrilix.model.rsdetail.RsStoreInfo.ProductInfoBean
 import com.galrilix.model.rsdetail.RsStoreInfo.RatingsBean
 import com.galrilix.model.rsdetail.RsStoreInfo.StoreInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 data class SimpleStoreInfo(
@@ -727,7 +728,7 @@ data class SimpleStoreInfo(
                     source
                 ),
                 arpu_event_message = source.readString(),
-                domestic_travel_info = if (source.readInt() == 0) null else ProductDetail.DomesticTravelInfo.CREATOR.createFromParcel(
+                domestic_travel_info = if (source.readInt() == 0) null else parcelableCreator<ProductDetail.DomesticTravelInfo>().createFromParcel(
                     source
                 ), 
                 textMenu = if (source.readInt() == 0) null else {
@@ -735,7 +736,7 @@ data class SimpleStoreInfo(
                     val dataList: java.util.ArrayList<ProductDetail.TextMenuBean> =
                         java.util.ArrayList<ProductDetail.TextMenuBean>(list_text_menu)
                     for (i in 0 until list_text_menu) dataList.add(
-                        ProductDetail.TextMenuBean.CREATOR.createFromParcel(
+                        parcelableCreator<ProductDetail.TextMenuBean>().createFromParcel(
                             source
                         )
                     )
