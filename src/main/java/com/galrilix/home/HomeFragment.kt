@@ -183,15 +183,15 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     presenter?.onImpression(builder)
   }
 
-  override fun showPromoteBanner(banner: PromoteBannerInfo) {
-    val actionUri = banner.actionUri
+  override fun setPromotedBanner(banner: PromoteBannerInfo) {
+    val actionUri = banner.getActionUri()
     KLog.d(TAG, "onBannerGalleryClick:$actionUri")
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
     TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 0)
   }
 
 
-  override fun showBanner(banner: Banner) {
+  override fun setBanner(banner: Banner) {
     KLog.d(TAG, "onBannerClick:$banner")
     val actionUri = banner.actionUri
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
@@ -200,12 +200,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 675)
   }
 
-  override fun showRankingList(data: List<HomeCategoryList.RankingListBean>) {
+  override fun setRankingList(data: List<HomeCategoryList.RankingListBean>) {
     KLog.d(TAG, "onRankingMoreClick$data")
     fragmentNavigation2.replaceFragment(HotRankingFragment.newInstance(data))
   }
 
-  override fun showRanking(item: HomeCategoryList.RankingListBean) {
+  override fun setRanking(item: HomeCategoryList.RankingListBean) {
     KLog.d(TAG, "onRankingItemClick:$item")
     val url = item.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
@@ -224,13 +224,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
   }
 
-  override fun showHotCategories(hotCategory: HomeCategoryList.HotCatListBean) {
+  override fun setHotCategoryList(hotCategory: HomeCategoryList.HotCatListBean) {
     KLog.d(TAG, "onHotCategoryItemClick:$hotCategory")
     val url = hotCategory.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
   }
 
-  override fun showWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
+  override fun setWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
     KLog.d(TAG, "onWelfareCategoryItemClick:$item")
     val action = item.action
     mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
@@ -244,7 +244,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
 
-  override fun showChannels(channelsListBean: HomeCategoryList.ChannelsListBean) {
+  override fun setCategoryList(channelsListBean: HomeCategoryList.ChannelsListBean) {
     KLog.d(TAG, "onChannelClick:$channelsListBean")
     val url = channelsListBean.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
@@ -289,7 +289,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     var actionTitle = view?.findViewById<TextView>(R.id.actionbar_title)
     actionTitle?.let {
       it.text = title
-      TextViewCompat.n(it, R.style.OneAppActionBarTitle)
+      TextViewCompat.setTextAppearance(it, R.style.OneAppActionBarTitle)
     }
   }
 
@@ -396,7 +396,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       }
       R.id.iv_home_fragment_top -> {
         KLog.d(TAG, "onTopBtnClick")
-        requireView().findViewById<RecyclerView>(R.id.recyclerview).x1(0)
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(0)
         (requireView().findViewById<AppBarLayout>(R.id.appbar)).setExpanded(true, true)
       }
     }
@@ -433,11 +433,11 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val recyclerview = view?.findViewById<RecyclerView>(R.id.recyclerview)
 
     if (recyclerview != null) {
-      recyclerview.U1()
+      recyclerview.stopScroll()
       // Swaps in `EmptyAdapter` so this view no longer holds `viewController.adapter`. That
       // adapter outlives the view and is attached again in `onViewCreated`.
       recyclerview.adapter = EmptyAdapter()
-      recyclerview.u()
+      recyclerview.clearOnScrollListeners()
     }
 
     // Dropped with the view. `onViewCreated` creates and registers a new listener.

@@ -63,7 +63,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         // Setup Recycler View
         binding.ervDetailItem.setController(controller)
         binding.ervDetailItem.setItemSpacingDp(10)
-        controller.setOnStoreClickListener(storeClickListener)
+        controller.onStoreClickListener = storeClickListener
     }
 
     private val storeClickListener = object : ProductSmallModel.OnStoreClickListener {
@@ -84,7 +84,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
             output.getData()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    controller.setNearbyProductsData(it)
+                    controller.nearbyProductsData = it
                 }
         }
 
@@ -110,12 +110,12 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         // With no attached activity the click does nothing.
         activity?.let {
             val fragment = StoreDetailFragment.newInstance()
-            fragment.presenter = StoreDetailFragmentPresenter(
+            fragment.setPresenter(StoreDetailFragmentPresenter(
                 Henson.with(it).gotoStoreDetailFragment()
                     .group_id(item.group_id)
                     .product_id(item.product_id)
                     .build().extras
-            )
+            ))
             fragmentNavigation2.replaceFragment(fragment)
         }
     }

@@ -3,6 +3,7 @@ package com.galrilix.rankinglist
 import com.galrilix.base.LocationBaseContract
 import com.galrilix.base.fragment.mvp.BaseContract
 import com.galrilix.home.HomeContract
+import com.galrilix.model.PromoteBannerInfo
 import com.galrilix.model.RsStore
 import com.galrilix.tracking.Tracking
 
@@ -18,13 +19,13 @@ interface RankingDetailListContract {
 
         fun onRefresh()
 
-        fun onStoreClicked(rsStore: RsStore, builder: Tracking.Builder)
+        fun onStoreClicked(rsStore: RsStore, builder: Tracking.Builder?)
 
-        fun onLoadMore(builder: Tracking.Builder)
+        fun onLoadMore(builder: Tracking.Builder?)
 
-        fun getTitle(): String
+        fun getSubtitle(): String?
 
-        fun getStoreCount(): Int
+        val storeCount: Int
     }
 
     interface View : BaseContract.View, HomeContract.RootAdapterView {
@@ -41,7 +42,7 @@ interface RankingDetailListContract {
 
         fun showTitle(title: String)
 
-        fun getStores(): ArrayList<RsStore>
+        fun getStores(): ArrayList<RsStore>?
 
         fun showStoreCount(count: Int)
 
@@ -51,7 +52,9 @@ interface RankingDetailListContract {
 
         fun showProgress(isLoading: Int)
 
-        fun showMessage3(error: String)
+        fun showPromoteBanner(banner: PromoteBannerInfo)
+
+        fun onBannerGalleryClick(action: String)
 
     }
 }
