@@ -87,7 +87,7 @@ public class AddCreditCardButtonModel_ extends AddCreditCardButtonModel
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public AddCreditCardButtonModel_ setCallback(PaymentController.AddCreditCardCallBack callBack) {
+  public AddCreditCardButtonModel_ callBack(PaymentController.AddCreditCardCallBack callBack) {
     // onMutation runs before the callback changes, so the change is checked against the model's
     // added state.
     onMutation();

@@ -30,7 +30,7 @@ public class PaymentModel_ extends PaymentModel
    * Changes go through onMutation() first, so Epoxy can reject a change made after the model was
    * added to a controller. The value is stored through setPaymentType.
    */
-  public PaymentModel_ setPaymentString(String paymentString) {
+  public PaymentModel_ paymentType(String paymentString) {
     onMutation();
     super.setPaymentType(paymentString);
     return this;
@@ -51,7 +51,7 @@ public class PaymentModel_ extends PaymentModel
     return this;
   }
 
-  public PaymentModel_ setSelect(boolean select) {
+  public PaymentModel_ selected(boolean select) {
     onMutation();
     super.setSelected(select);
     return this;
@@ -145,7 +145,7 @@ public class PaymentModel_ extends PaymentModel
         "}" + super.toString();
   }
 
-  public PaymentModel_ setOnPaymentSelectListener(OnPaymentSelectListener listener) {
+  public PaymentModel_ listener(OnPaymentSelectListener listener) {
     onMutation();
     super.setListener(listener);
     return this;

@@ -16,7 +16,7 @@ import java.util.Hashtable
  */
 class CheckoutKeychainManager(context: Context) {
     private val tag = CheckoutKeychainManager::class.java.simpleName
-    private var keychainManager: KeychainManager = KeychainManager.getSharedManager(context)
+    private var keychainManager: KeychainManager = KeychainManager.getInstance(context)
 
     fun buildCheckoutModel(storeInfo: SimpleStoreInfo): CheckoutKeychainModel {
         val model = CheckoutKeychainModel()
@@ -156,14 +156,14 @@ class CheckoutKeychainManager(context: Context) {
     fun getReceiptAddress(context: Context): String {
         // Uses a manager from the passed context, not the field. Returns "" when no address is
         // stored.
-        val m_KeychainManager = KeychainManager.getSharedManager(context)
+        val m_KeychainManager = KeychainManager.getInstance(context)
         val namespace = KeychainManager.getCurrentNamespace()
         val sInvoiceAddress = m_KeychainManager.getItem(KeychainManager.KeychainManagerItemField.ReceiptAddress, namespace) as String?
         return sInvoiceAddress ?: ""
     }
 
     fun getFullReceiptAddress(context: Context): String {
-        val m_KeychainManager = KeychainManager.getSharedManager(context)
+        val m_KeychainManager = KeychainManager.getInstance(context)
         val namespace = KeychainManager.getCurrentNamespace()
         val invoiceAddress = m_KeychainManager.getItem(KeychainManager.KeychainManagerItemField.ReceiptAddress, namespace) as String?
         val invoiceCity = m_KeychainManager.getItem(KeychainManager.KeychainManagerItemField.ReceiptCity, namespace) as String?

@@ -27,11 +27,11 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
      * Unless it overrides equals, passing a new instance on every build makes the model differ
      * each time.
      */
-    public HistorySortBarModel_ setListener(HistorySortBarModel.OnHistorySortClickListener sortClickListener) {
+    public HistorySortBarModel_ listener(HistorySortBarModel.OnHistorySortClickListener listener) {
         // onMutation runs before the write so that Epoxy can reject changes to a model already
         // added to a controller.
         onMutation();
-        this.sortClickListener = sortClickListener;
+        this.listener = listener;
         return this;
     }
 
@@ -69,9 +69,9 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public HistorySortBarModel_ setOutdateVisible(boolean outdateVisible) {
+    public HistorySortBarModel_ outDateVisible(boolean outdateVisible) {
         onMutation();
-        this.outDateVisible = outdateVisible;
+        super.setOutDateVisible(outdateVisible);
         return this;
     }
 
@@ -121,18 +121,18 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
      * showOutdate and outDateVisible are separate flags, each set by its own setter; both default
      * to false.
      */
-    public HistorySortBarModel_ setShowOutdate(boolean showOutdate) {
+    public HistorySortBarModel_ showOutdate(boolean showOutdate) {
         onMutation();
-        this.showOutdate = showOutdate;
+        super.setShowOutdate(showOutdate);
         return this;
     }
 
     /**
      * Stored in sortType. reset puts it back to 0.
      */
-    public HistorySortBarModel_ setSort(int sort) {
+    public HistorySortBarModel_ sortType(int sort) {
         onMutation();
-        this.sortType = sort;
+        super.setSortType(sort);
         return this;
     }
 
@@ -182,10 +182,10 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         unboundListener = null;
         visibilityStateListener = null;
         visibilityListener = null;
-        outDateVisible = false;
-        showOutdate = false;
-        sortType = 0;
-        sortClickListener = null;
+        super.setOutDateVisible(false);
+        super.setShowOutdate(false);
+        super.setSortType(0);
+        listener = null;
         super.reset();
         return this;
     }
@@ -204,10 +204,10 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         if ((unboundListener == null) != (that.unboundListener == null)) return false;
         if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
         if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
-        if (outDateVisible != that.outDateVisible) return false;
-        if (showOutdate != that.showOutdate) return false;
-        if (sortType != that.sortType) return false;
-        if (sortClickListener != null ? !sortClickListener.equals(that.sortClickListener) : that.sortClickListener != null)
+        if (getOutDateVisible() != that.getOutDateVisible()) return false;
+        if (getShowOutdate() != that.getShowOutdate()) return false;
+        if (getSortType() != that.getSortType()) return false;
+        if (listener != null ? !listener.equals(that.listener) : that.listener != null)
             return false;
 
         return true;
@@ -222,10 +222,10 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         result = 31 * result + (unboundListener != null ? 1 : 0);
         result = 31 * result + (visibilityStateListener != null ? 1 : 0);
         result = 31 * result + (visibilityListener != null ? 1 : 0);
-        result = 31 * result + (outDateVisible ? 1 : 0);
-        result = 31 * result + (showOutdate ? 1 : 0);
-        result = 31 * result + sortType;
-        result = 31 * result + (sortClickListener != null ? sortClickListener.hashCode() : 0);
+        result = 31 * result + (getOutDateVisible() ? 1 : 0);
+        result = 31 * result + (getShowOutdate() ? 1 : 0);
+        result = 31 * result + getSortType();
+        result = 31 * result + (listener != null ? listener.hashCode() : 0);
         return result;
     }
 
@@ -234,10 +234,10 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         // Labels use the setter-side names, not the field names: "sort" for sortType, "listener"
         // for sortClickListener.
         return "HistorySortBarModel_{" +
-                "outdateVisible=" + outDateVisible +
-                ", isShowOutdate=" + showOutdate +
-                ", sort=" + sortType +
-                ", listener=" + sortClickListener +
+                "outdateVisible=" + getOutDateVisible() +
+                ", isShowOutdate=" + getShowOutdate() +
+                ", sort=" + getSortType() +
+                ", listener=" + listener +
                 "}" + super.toString();
     }
 
@@ -251,5 +251,4 @@ public class HistorySortBarModel_ extends HistorySortBarModel implements Generat
         // Fails if a setter was called after the model was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
-
 }

@@ -104,7 +104,7 @@ public class HistoryTipsModel_ extends HistoryTipsModel implements GeneratedMode
      * onMutation comes first so that Epoxy can reject changes made after the model is added. A
      * null tips is allowed and equals another null.
      */
-    public HistoryTipsModel_ setTips(String tips) {
+    public HistoryTipsModel_ tips(String tips) {
         onMutation();
         this.tips = tips;
         return this;

@@ -72,7 +72,7 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     }
   }
 
-  public RsShEpoxyModel_ setHistoryBean(PurchaseList.HistoryBean historyBean) {
+  public RsShEpoxyModel_ historyBean(PurchaseList.HistoryBean historyBean) {
     // onMutation is called before the field changes, so a model already added to a controller can
     // be rejected before it is altered. The other setters follow the same order.
     onMutation();
@@ -80,39 +80,39 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     return this;
   }
 
-  public RsShEpoxyModel_ setOrderQueryListener(HistoryListEpoxyController.OnOrderQueryListener orderQueryListener) {
+  public RsShEpoxyModel_ listener(HistoryListEpoxyController.OnOrderQueryListener listener) {
     onMutation();
-    this.orderQueryListener = orderQueryListener;
+    this.listener = listener;
     return this;
   }
 
-  public RsShEpoxyModel_ setTransactionCat(String transactionCat) {
+  public RsShEpoxyModel_ transactionCat(String transactionCat) {
     onMutation();
     this.transactionCat = transactionCat;
     return this;
   }
 
-  public RsShEpoxyModel_ setType(String type) {
+  public RsShEpoxyModel_ type(String type) {
     onMutation();
     this.type = type;
     return this;
   }
 
-  public RsShEpoxyModel_ setEditModeClickListener(EditModeClickListener editModeClickListener) {
+  public RsShEpoxyModel_ editModeClickListener(EditModeClickListener editModeClickListener) {
     onMutation();
     this.editModeClickListener = editModeClickListener;
     return this;
   }
 
-  public RsShEpoxyModel_ setCheck(boolean isCheck) {
+  public RsShEpoxyModel_ isCheck(boolean isCheck) {
     onMutation();
-    this.isCheck = isCheck;
+    super.setCheck(isCheck);
     return this;
   }
 
-  public RsShEpoxyModel_ setEditMode(boolean isEditMode) {
+  public RsShEpoxyModel_ isEditMode(boolean isEditMode) {
     onMutation();
-    this.isEditMode = isEditMode;
+    super.setEditMode(isEditMode);
     return this;
   }
 
@@ -166,7 +166,7 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     if ((historyBean == null) != (that.historyBean == null)) {
       return false;
     }
-    if (orderQueryListener != null ? !orderQueryListener.equals(that.orderQueryListener) : that.orderQueryListener != null) {
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
     if (transactionCat != null ? !transactionCat.equals(that.transactionCat) : that.transactionCat != null) {
@@ -178,10 +178,10 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     if (editModeClickListener != null ? !editModeClickListener.equals(that.editModeClickListener) : that.editModeClickListener != null) {
       return false;
     }
-    if (isCheck != that.isCheck) {
+    if (isCheck() != that.isCheck()) {
       return false;
     }
-    if (isEditMode != that.isEditMode) {
+    if (isEditMode() != that.isEditMode()) {
       return false;
     }
     return true;
@@ -197,12 +197,12 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (historyBean != null ? 1 : 0);
-    result = 31 * result + (orderQueryListener != null ? orderQueryListener.hashCode() : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
     result = 31 * result + (transactionCat != null ? transactionCat.hashCode() : 0);
     result = 31 * result + (type != null ? type.hashCode() : 0);
     result = 31 * result + (editModeClickListener != null ? editModeClickListener.hashCode() : 0);
-    result = 31 * result + (isCheck ? 1 : 0);
-    result = 31 * result + (isEditMode ? 1 : 0);
+    result = 31 * result + (isCheck() ? 1 : 0);
+    result = 31 * result + (isEditMode() ? 1 : 0);
     return result;
   }
 
@@ -211,12 +211,18 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     // The bind and visibility listeners are left out of this text.
     return "RsShEpoxyModel_{"
         + "historyBean=" + historyBean
-        + ", listener=" + orderQueryListener
+        + ", listener=" + listener
         + ", transactionCat=" + transactionCat
         + ", type=" + type
         + ", editModeClickListener=" + editModeClickListener
-        + ", isCheck=" + isCheck
-        + ", isEditMode=" + isEditMode
+        + ", isCheck=" + isCheck()
+        + ", isEditMode=" + isEditMode()
         + "}" + super.toString();
+  }
+
+  public RsShEpoxyModel_ rsShEpoxyClickListener(RsShEpoxyClickListener rsShEpoxyClickListener) {
+    onMutation();
+    this.rsShEpoxyClickListener = rsShEpoxyClickListener;
+    return this;
   }
 }

@@ -32,9 +32,9 @@ public class  VerifyCenterMsgModel_ extends VerifyCenterMsgModel
    * onMutation runs before the write so that changing a model already added to a controller is
    * reported. 0 is the value reset restores.
    */
-  public VerifyCenterMsgModel_ msgRes(int msgRes) {
+  public VerifyCenterMsgModel_ centerMsgRes(int msgRes) {
     onMutation();
-    this.centerMsgRes = msgRes;
+    super.setCenterMsgRes(msgRes);
     return this;
   }
 
@@ -86,7 +86,7 @@ public class  VerifyCenterMsgModel_ extends VerifyCenterMsgModel
     }
     // The resource id is compared as a plain int. Two models showing the same message with
     // different ids are unequal.
-    if (centerMsgRes != that.centerMsgRes) {
+    if (getCenterMsgRes() != that.getCenterMsgRes()) {
       return false;
     }
     return true;
@@ -101,14 +101,14 @@ public class  VerifyCenterMsgModel_ extends VerifyCenterMsgModel
     result = 31 * result + (onUnboundListener_Epoxy_GeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener_Epoxy_GeneratedModel != null ? 1 : 0);
-    result = 31 * result + centerMsgRes;
+    result = 31 * result + getCenterMsgRes();
     return result;
   }
 
   @Override
   public String toString() {
     return "VerifyCenterMsgModel_{"
-        + "mMsgRes=" + centerMsgRes
+        + "mMsgRes=" + getCenterMsgRes()
         + "}"
         + super.toString();
   }
@@ -171,7 +171,7 @@ public class  VerifyCenterMsgModel_ extends VerifyCenterMsgModel
     onUnboundListener_Epoxy_GeneratedModel = null;
     onVisibilityStateChangedListener_Epoxy_GeneratedModel = null;
     onVisibilityChangedListener_Epoxy_GeneratedModel = null;
-    centerMsgRes = 0;
+    super.setCenterMsgRes(0);
     super.reset();
     return this;
   }

@@ -28,7 +28,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
    */
   public VerifyItemModel_ listener(VerifyListController.VerifyListListener listener) {
     onMutation();
-    this.listener = listener;
+    super.setListener(listener);
     return this;
   }
 
@@ -147,7 +147,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     if (getPurchaseId() != that.getPurchaseId()) {
       return false;
     }
-    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+    if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
       return false;
     }
     if (getHasArrow() != that.getHasArrow()) {
@@ -171,7 +171,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     result = 31 * result + (getSpotName() != null ? getSpotName().hashCode() : 0);
     result = 31 * result + (getExtraLabels() != null ? getExtraLabels().hashCode() : 0);
     result = 31 * result + getPurchaseId();
-    result = 31 * result + (listener != null ? listener.hashCode() : 0);
+    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     // Must stay in step with the hasArrow check in equals.
     result = 31 * result + (getHasArrow() ? 1 : 0);
     return result;
@@ -189,7 +189,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
         + ", mSpotName=" + getSpotName()
         + ", mExtraLabels=" + getExtraLabels()
         + ", mPurchaseId=" + getPurchaseId()
-        + ", mCallback=" + listener
+        + ", mCallback=" + getListener()
         + ", mIsHasArrow=" + getHasArrow()
         + "}"
         + super.toString();
@@ -259,7 +259,7 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     super.setSpotName(null);
     super.setExtraLabels(null);
     super.setPurchaseId(0);
-    listener = null;
+    super.setListener(null);
     super.setHasArrow(false);
     super.reset();
     return this;

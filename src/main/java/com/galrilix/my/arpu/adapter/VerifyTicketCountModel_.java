@@ -67,7 +67,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if (ticketCount != that.ticketCount) {
+    if (getTicketCount() != that.getTicketCount()) {
       return false;
     }
     return true;
@@ -83,7 +83,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     // With the same prefix, counts 3 and 4 give hashes exactly one apart.
-    result = 31 * result + ticketCount;
+    result = 31 * result + getTicketCount();
     return result;
   }
 
@@ -91,7 +91,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
     // The mutation check runs before the write, so a change after adding is rejected before the
     // count is altered.
     onMutation();
-    this.ticketCount = ticketCount;
+    super.setTicketCount(ticketCount);
     return this;
   }
 
@@ -122,7 +122,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
     // A reset model shows a count of zero until setCountMsg is called again.
-    ticketCount = 0;
+    super.setTicketCount(0);
     // The subclass fields are cleared before the base reset runs.
     super.reset();
     return this;
@@ -139,7 +139,7 @@ public class VerifyTicketCountModel_ extends VerifyTicketCountModel
   @Override
   public String toString() {
     return "VerifyTicketCountModel_{"
-        + "mCountMsg=" + ticketCount
+        + "mCountMsg=" + getTicketCount()
         + "}"
         + super.toString();
   }

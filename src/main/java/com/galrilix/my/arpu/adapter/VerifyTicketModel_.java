@@ -70,7 +70,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
     }
     // Two null tickets count as equal. Otherwise the bean's own equals decides whether a new
     // ticket counts as a change.
-    if (ticket != null ? !ticket.equals(that.ticket) : that.ticket != null) {
+    if (getTicket() != null ? !getTicket().equals(that.getTicket()) : that.getTicket() != null) {
       return false;
     }
     return true;
@@ -84,7 +84,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (ticket != null ? ticket.hashCode() : 0);
+    result = 31 * result + (getTicket() != null ? getTicket().hashCode() : 0);
     return result;
   }
 
@@ -92,7 +92,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
     // The mutation check runs before the write, so a change after adding is rejected before the
     // ticket is replaced.
     onMutation();
-    this.ticket = ticket;
+    super.setTicket(ticket);
     return this;
   }
 
@@ -123,7 +123,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
     // A reset model holds no ticket until setVerifyDetail is called again.
-    ticket = null;
+    super.setTicket(null);
     // The subclass fields are cleared before the base reset runs.
     super.reset();
     return this;
@@ -140,7 +140,7 @@ public class VerifyTicketModel_ extends VerifyTicketModel
   @Override
   public String toString() {
     return "VerifyTicketModel_{"
-        + "mVerifyDetail=" + ticket
+        + "mVerifyDetail=" + getTicket()
         + "}"
         + super.toString();
   }

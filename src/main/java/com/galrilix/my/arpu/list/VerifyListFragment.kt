@@ -108,7 +108,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
                     }
 
                     is ApiViewState.Success -> {
-                        listController.mHasMoreData = viewState.hasLoadMore
+                        listController.mHasMoreData = viewState.isHasLoadMore
                         mBinding.flLoading.hide()
                         mBinding.rvVerifyList.show()
                         mBinding.srlVerifyList.apply {

@@ -101,7 +101,7 @@ public class TravelVoucherHeaderModel_ extends TravelVoucherHeaderModel implemen
     return result;
   }
 
-  public TravelVoucherHeaderModel_ setDesc2(String desc) {
+  public TravelVoucherHeaderModel_ desc(String desc) {
     // onMutation runs before the write, so a change to a model that is already added is flagged
     // before it takes effect.
     onMutation();

@@ -114,14 +114,14 @@ public class TravelVoucherInputModel_ extends TravelVoucherInputModel implements
     return result;
   }
 
-  public TravelVoucherInputModel_ setAddEnable(boolean isAddEnable) {
+  public TravelVoucherInputModel_ addEnabled(boolean isAddEnable) {
     // onMutation runs before the write so a change to an already added model is flagged.
     onMutation();
     super.setAddEnabled(isAddEnable);
     return this;
   }
 
-  public TravelVoucherInputModel_ setVoucherListener(
+  public TravelVoucherInputModel_ listener(
       TravelVoucherController.TravelVoucherListener voucherListener) {
     onMutation();
     super.setListener(voucherListener);

@@ -107,14 +107,14 @@ public class TravelVoucherItemModel_ extends TravelVoucherItemModel implements G
     return result;
   }
 
-  public TravelVoucherItemModel_ setVoucherBean(TravelVoucherBean voucher) {
+  public TravelVoucherItemModel_ voucher(TravelVoucherBean voucher) {
     // onMutation runs before the write so a change to an already added model is flagged.
     onMutation();
     super.setVoucher(voucher);
     return this;
   }
 
-  public TravelVoucherItemModel_ setVoucherListener(
+  public TravelVoucherItemModel_ listener(
       TravelVoucherController.TravelVoucherListener voucherListener) {
     onMutation();
     super.setListener(voucherListener);
