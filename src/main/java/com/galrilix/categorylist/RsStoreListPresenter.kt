@@ -466,7 +466,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             systemInteractor.getCityList(activity)
                     .doOnNext { cityList -> applyCityList(cityList) }
                     .flatMap { Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable(), getFlagshipProductFlowable()) }
-                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
             systemInteractor.logChannel(activity, page)
@@ -478,7 +478,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 categoryId = -1
             }
             Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable())
-                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
 
@@ -562,7 +562,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // The view is cleared first. An empty flowable leaves it empty.
         view?.showEmpty()
         getFlagshipProductFlowable()
-                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createRxSubscriber())
                 .attachTo(disposables)
     }
@@ -570,7 +570,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     fun subscribeConfig(context: Context) {
         systemInteractor.fetchConfig(context)
                 .onBackpressureBuffer()
-                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createConfigSubscriber())
                 .addTo(disposables)
     }
@@ -640,7 +640,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     private fun createConfigSubscriber(): RxSubscriber<Config> {
         return object : RxSubscriber<Config>() {
-            override fun _onNext(config: Config?) {
+            override fun onSuccess(config: Config?) {
                 when {
                     // enable 0 clears the list and 1 passes the settings on. Other values or no
                     // config leave the view unchanged, and errors also clear it.
@@ -651,7 +651,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 }
             }
 
-            override fun _onError(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
                 view?.clearList()
             }
         }
@@ -659,7 +659,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     private fun createRxSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
-            override fun _onNext(o: Any) {
+            override fun onSuccess(o: Any) {
                 val activityView = view ?: return
                 val activity = activityView.getActivity() ?: return
 
@@ -734,7 +734,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 }
             }
 
-            override fun _onError(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
                 KLog.e(logTag, "_onError:$msg")
             }
         }

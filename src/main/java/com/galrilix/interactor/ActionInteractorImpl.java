@@ -1038,7 +1038,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         if (hasQueryParams(uri, QUERY_LIVE_STREAMING_ID)) {
                             String liveStreamingId = uri.getQueryParameter(QUERY_LIVE_STREAMING_ID);
                             LiveStreamingTask.INSTANCE.setLiveId(liveStreamingId);
-                            LiveStreamingTask.INSTANCE.start(context);
+                            LiveStreamingTask.INSTANCE.launchLivePlayer(context);
                         }
                         break;
 
@@ -1295,7 +1295,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         Schedulers.io()
                 )
                 .onBackpressureBuffer()
-                .T(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (bean) -> openMainTrendingTab(context, bean),
                         this::logTrendingError
@@ -1577,7 +1577,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         Schedulers.io()
                 )
                 .onBackpressureBuffer()
-                .T(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (bean) -> openHomeTab(context, bean),
                         this::logHomeCityError
