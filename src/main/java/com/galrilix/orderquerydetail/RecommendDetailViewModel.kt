@@ -25,7 +25,7 @@ class RecommendDetailViewModel : BaseViewModel(), RecommendDetailOutput, Recomme
     override fun getViewState(): SharedFlow<ApiViewState> = _viewState
 
     override fun loadRecommendProducts(productId: Int, groupId: Int) {
-        productInteractor.getRecommendProducts(productId, groupId)
+        productInteractor.getNearbyProducts(productId, groupId)
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { _viewState.tryEmit(ApiViewState.Loading) }

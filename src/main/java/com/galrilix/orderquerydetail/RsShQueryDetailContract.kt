@@ -103,11 +103,11 @@ interface RsShQueryDetailContract {
         fun setRatingVisibility(gone: Int)
         fun showRatingItem(temp: String, color: Int)
         fun showRatingStars(position: Int)
-        fun showRatingMessage(temp: String)
+        fun showRatingMessage(temp: String?)
         fun showEmptyRatings()
         fun showRatingError(err_message: Int)
         fun showRatingCount(ratingCount: Int)
-        fun showRatingList(mData: MutableList<PurchaseHistoryRating.ListBean>, append: Boolean)
+        fun showRatingList(mData: List<PurchaseHistoryRating.ListBean>, append: Boolean)
         fun showRatingProgress(gone: Int)
 
     }

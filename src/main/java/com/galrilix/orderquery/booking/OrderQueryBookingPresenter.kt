@@ -11,6 +11,7 @@ import com.galrilix.orderquery.cancelbooking.BookingCancelPresenter
 import com.galrilix.ui.AlertDialogFactory
 import com.galrilix.util.BookingUtils
 import com.galrilix.util.extensions.showToast
+import com.galrilix.util.extensions.showToastResId
 import com.galrilix.util.extensions.toTimestamp
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
@@ -287,7 +288,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
 
     override fun onBookingDateClick() {
         if (purchaseInfo.isGeneralProduct == 1 && selectedBranch == null) {
-            view?.activity?.showToast(R.string.plz_choose_booking_branch)
+            view?.activity?.showToastResId(R.string.plz_choose_booking_branch)
         } else {
             super.onBookingDateClick()
         }

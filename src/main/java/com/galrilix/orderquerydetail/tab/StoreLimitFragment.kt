@@ -1,5 +1,7 @@
 package com.galrilix.orderquerydetail.tab
 
+import android.net.Uri
+import com.galrilix.interactor.ActionInteractorImpl
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,6 +63,10 @@ class StoreLimitFragment : BaseFragment<FragmentStoreLimitBinding>(), StoreDetai
     }
 
     private val branchListener = object : StoreDetailBranchModel.StoreDetailBranchListener {
+        override fun onReportClick(action: String?) {
+            ActionInteractorImpl().handleRelay(context, Uri.parse(action), fragmentNavigation)
+        }
+
         override fun openMap(lat: Double?, lng: Double?, title: String?) {
             // A NumberFormatException from MapUtil.openMap is logged and turned into a dialog
             // instead of crashing.

@@ -16,3 +16,5 @@ val androidx.fragment.app.Fragment.ll_history_rating_refresh: android.widget.Lin
 val androidx.fragment.app.Fragment.rv_history_rating: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_history_rating)
 val androidx.fragment.app.Fragment.tv_history_rating_desc: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_history_rating_desc)
 val androidx.fragment.app.Fragment.tv_history_rating_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_history_rating_title)
+val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
+val androidx.fragment.app.Fragment.actionbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)

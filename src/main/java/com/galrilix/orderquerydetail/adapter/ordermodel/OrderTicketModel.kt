@@ -229,6 +229,7 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
         R.id.btn_qr_code -> listener?.onQrCodeClick(it)
         R.id.btn_rating -> listener?.onRatingClick(it, intValue)
         R.id.btn_galrilix_booking -> listener?.onBookingClick(it)
+        else -> {}
       }
     }
   }

@@ -3,7 +3,7 @@ package com.galrilix.orderquerydetail.adapter.takeawaymodel
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
-import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.AdapterTakeawayTicketBinding
 
@@ -20,7 +20,7 @@ abstract class TogoOrderMealModel
     override fun AdapterTakeawayTicketBinding.bind() {
         root.context.let { context->
             tvOrderTicketNum.text = ticketTitle
-            tvOrderDesc.setTextOrHide(orderInfo)
+            tvOrderDesc.setTextOrHideIfEmpty(orderInfo)
             orderBtn.apply {
                 // An empty orderInfo also hides tvOrderDesc and shows the togo_booking label; any
                 // text shows menu_edit.

@@ -36,7 +36,7 @@ abstract class TogoSpecRowModel : ViewBindingEpoxyModelWithHolder<AdapterOrderIn
         binding.root.isEnabled = isSelectable()
         binding.root.setOnClickListener {
             specInfo?.let { info ->
-                listener?.onSpecRowClick(this.itemGroupId ?: "", info)
+                listener?.onSpecRowClick(this@TogoSpecRowModel.itemGroupId ?: "", info)
             } ?: return@setOnClickListener
         }
     }

@@ -10,7 +10,6 @@ import com.galrilix.util.extensions.setContent
 import com.socks.library.KLog
 
 class TogoMealViewModel : BaseViewModel(), TogoMealFragment.Input, TogoMealFragment.Output {
-    private val tag: String = TogoMealViewModel::class.java.simpleName
 
     /**
      * Starts with an empty event, so getContentOrNull is null until updateSpec runs.

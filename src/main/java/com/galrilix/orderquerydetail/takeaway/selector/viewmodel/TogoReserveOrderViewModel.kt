@@ -79,7 +79,6 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         }
     }
 
-    private val tag = TogoReserveOrderViewModel::class.java.simpleName
 
     /**
      * Starts with an empty Event, so eventValue() gives null until loadParams posts.

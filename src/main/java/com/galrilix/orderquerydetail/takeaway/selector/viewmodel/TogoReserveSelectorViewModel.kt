@@ -36,7 +36,6 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         }
     }
 
-    private val tag = TogoReserveSelectorViewModel::class.java.simpleName
 
     override val storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>> = MutableLiveData(Event(null))
     /**

@@ -22,7 +22,6 @@ import io.reactivex.rxkotlin.addTo
 
 abstract class TogoSpecViewModel : BaseViewModel(),
     TogoSpecFragment.Input, TogoSpecFragment.Output {
-    private val tag = TogoSpecViewModel::class.java.simpleName
     private val defaultQuality = 1
 
     override val viewStateLiveData = MutableLiveData<Event<TogoSpecViewState>>(Event(null))
