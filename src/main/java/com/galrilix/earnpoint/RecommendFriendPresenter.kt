@@ -98,17 +98,17 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
         return object : RxSubscriber<String>() {
             override fun showError(i: Int, s: String?) {
                 KLog.e("RecommendFriendPresenter", s)
-                val view = this.view
+                val view = this@RecommendFriendPresenter.view
                 val activity = view?.activity
                 // The result arrives asynchronously, so the fragment may have been removed by
                 // then. A dialog is shown only while it is still added.
-                if (activity == null || this.view?.isFragmentAdded != true) return
+                if (activity == null || this@RecommendFriendPresenter.view?.isFragmentAdded() != true) return
                 AlertDialogFactory.createConfirmDialog(activity, "", activity.getString(R.string.share_failed)).show()
             }
 
             override fun onSuccess(s: String?) {
-                val view = this.view ?: return
-                if (!view.isFragmentAdded) return
+                val view = this@RecommendFriendPresenter.view ?: return
+                if (!view.isFragmentAdded()) return
 
                 val app = config?.share?.app
                 // Reads shareMode when the short URL arrives, so a later click that changed the

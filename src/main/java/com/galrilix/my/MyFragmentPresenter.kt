@@ -178,7 +178,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             return
 
         if (loggedIn) {
-            view?.activity?.let {
+            view?.activity?.also {
                 when (pendingActionId) {
                     R.id.tv_point_detail -> {
                         val orderPointsHistory = API.API_MAP.get(289)
@@ -376,7 +376,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     }
 
     override fun onItemSelected(itemId: Int) {
-        view?.activity?.let {
+        view?.activity?.also {
             when (itemId) {
                 R.id.iv_my_bonus_refund_not_sign_in -> {
                     KLog.d(TAG, "iv_my_bonus_refund_not_sign_in click.")

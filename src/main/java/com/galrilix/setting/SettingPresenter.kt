@@ -137,7 +137,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
     private fun showSignUpFor(itemId: Int) {
         pendingAction = itemId
         val fragment = SignUpFragment.newInstance()
-        val subs = fragment.navigationChange.subscribe { onLoginChecked(it) }
+        val subs = fragment.subject.subscribe { onLoginChecked(it) }
         disposables.add(subs)
         view?.navigateTo(fragment)
     }

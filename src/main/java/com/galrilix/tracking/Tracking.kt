@@ -148,7 +148,7 @@ class Tracking(var builder: Builder) {
             groupId = builder.simpleStoreInfo!!.group_id
             storeName = builder.simpleStoreInfo!!.store_name
             channelId = builder.simpleStoreInfo!!.ch_id
-            promotionTag = if (builder.simpleStoreInfo!!.product_tag.isNullOrEmpty()) "" else builder.simpleStoreInfo!!.product_tag
+            promotionTag = if (builder.simpleStoreInfo!!.product_tag.isNullOrEmpty()) "" else builder.simpleStoreInfo!!.product_tag!!
             storeId = builder.simpleStoreInfo!!.store_id
         }
 

@@ -25,7 +25,7 @@ abstract class AlertModel: EpoxyModelWithHolder<AlertModel.MgmPromoteHolder>() {
 
         // Reports an empty action string when the alert or its action is null, and nothing while
         // no callback is set.
-        RxView.clicks(holder.containerView).subscribe(Consumer<Any> {
+        RxView.clicks(holder.view).subscribe(Consumer<Any> {
             if (null != this@AlertModel.itemCallback) {
                 val action = alert?.action ?: ""
                 this@AlertModel.itemCallback?.onActionClick(action)

@@ -90,14 +90,14 @@ class MyEpoxyController(private val mainview: MyContract.View) : EpoxyController
                 .mArpuCallback(mArpuInfoCallback)
                 .mArpuInfo(mArpuInfo)
                 .mIsArpuAnimation(mIsArpuAnimation)
-                .addIf(mArpuInfo != null && !isEmpty(mArpuInfo!!), this)
+                .addIf(mArpuInfo != null && !mArpuInfo!!.isEmpty(), this)
 
         UserActionModel_()
                 .id(UserActionModel::class.java.simpleName)
                 .setCallback(mItemCallback)
                 .setHasArpuSection(giftFlag)
                 .setCoupleBadeVisible(coupleBadeVisible)
-                .setGiftFlag3(mArpuInfo != null && !isEmpty(mArpuInfo!!))
+                .setGiftFlag3(mArpuInfo != null && !mArpuInfo!!.isEmpty())
                 .addTo(this)
 
 
@@ -114,8 +114,8 @@ class MyEpoxyController(private val mainview: MyContract.View) : EpoxyController
 
             bannerList.banners?.let { banner ->
 
-                LargeBannerModel_().setBanners(banner)
-                        .setBannerListener(onBannerClickListener)
+                LargeBannerModel_().banners(banner)
+                        .bannerListener(onBannerClickListener)
                         .id(LargeBannerModel::class.java.simpleName)
                         .addIf(banner.size > 0, this)
             }

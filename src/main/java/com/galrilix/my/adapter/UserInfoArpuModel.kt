@@ -39,7 +39,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
 
         // Re-read into a local because a mutable property cannot be smart-cast after the check
         // above.
-        val arpuInfo = this.mArpuInfo ?: return
+        val arpuInfo = this@UserInfoArpuModel.mArpuInfo ?: return
         binding.cvArpuInfo.show()
 
         if (arpuInfo.arpu_unregistered.isNotEmpty()) {
@@ -150,7 +150,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
                     // The same parsed color drives both the border and the text, so it must be a
                     // string Color.parseColor accepts.
                     val color = Color.parseColor(it.upgrade_text_color ?: "")
-                    binding.csArpuRegister.blArpuUpgrade.borderColor = color
+                    binding.csArpuRegister.blArpuUpgrade.setBorderColor(color)
                     binding.csArpuRegister.tvArpuUpgrade.setTextColor(color)
                     binding.csArpuRegister.tvArpuUpgrade.text = it.upgrade_text
                 }

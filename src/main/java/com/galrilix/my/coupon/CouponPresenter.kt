@@ -23,7 +23,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
         KLog.d(logTag, "subscribe")
         val subscriber = createSubscriber()
         // A null email or phone is sent as an empty string.
-        memberInteractor.fetchUserPcodesLegacy(
+        memberInteractor.fetchMemberPcodes(
             User.getInstance().gmUid.toString(),
             User.getInstance().email ?: "",
             User.getInstance().phone ?: ""

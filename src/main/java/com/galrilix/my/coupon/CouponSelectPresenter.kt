@@ -182,7 +182,7 @@ class CouponSelectPresenter(val model: CouponSelectModel) :
       presenter: CouponSelectPresenter,
       pinCode: String,
       token: Token
-    ): Publisher<*> {
+    ): Publisher<PCode> {
       // The argument order is phone then mail, the reverse of loadMemberPcodes. price must hold an
       // integer string here too.
       return presenter.checkoutInteractor.createPayment(

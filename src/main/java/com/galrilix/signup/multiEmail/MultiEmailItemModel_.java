@@ -179,7 +179,7 @@ public class MultiEmailItemModel_ extends MultiEmailItemModel
     visibilityStateListener = null;
     visibilityListener = null;
     super.setListener(null);
-    super.setText4(null);
+    super.setText("");
     super.setSelected(false);
     super.reset();
     return this;

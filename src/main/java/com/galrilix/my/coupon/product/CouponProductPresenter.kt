@@ -35,8 +35,8 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
     private var storeList: RsStoreList? = null
     private var cityPair: Pair<CityList?, CityList.HomeCityBean?>? = null
     private var cityLabelName: String? = null
-    override val currentType: Int
-        get() = kind
+    override fun getCurrentType(): Int =
+        kind
     private val mainId: String = mainId
     private fun clearStoreList() {
         if (view == null) return
@@ -125,11 +125,11 @@ class CouponProductPresenter(mainId: String, private val kind: Int) : BasePresen
         disposables.clear()
     }
 
-    private fun getCouponProductList(mainId: String, kind: Int, cityId: Int): Flowable<RsStoreList?> {
+    private fun getCouponProductList(mainId: String, kind: Int, cityId: Int): Flowable<RsStoreList> {
         // the nationwide list is not limited to a city
         val mCityId: Int = if (kind == 2) 0 else cityId
         KLog.d(tag, "getCouponProductList: $kind, $mCityId, $mainId")
-        return productInteractor.fetchStoreListByRegion(kind, mCityId, mainId)
+        return productInteractor.fetchStoreListByKeyword(kind, mCityId, mainId)
     }
 
     override fun onTagSelected(tag: Any) {

@@ -38,7 +38,7 @@ abstract class SetCardListModel : EpoxyModelWithHolder<SetCardListModel.ViewHold
                 tvCardSelected.visibility = if(card.cardSelect) View.VISIBLE else View.GONE
                 // The listener is read at click time and clicks are dropped while it is null. The
                 // card is the one captured at bind time.
-                RxView.clicks(itemView)
+                RxView.clicks(view)
                         .filter { listener != null }
                         .subscribe {
                             listener?.onCardClick(card)

@@ -57,15 +57,15 @@ public class SetCardListModel_ extends SetCardListModel implements GeneratedMode
   }
 
 
-  public SetCardListModel_ setCardBean(CardBean cardBean) {
+  public SetCardListModel_ cardBean(CardBean cardBean) {
     onMutation();
-    super.updateCardBean(cardBean);
+    super.setCardBean(cardBean);
     return this;
   }
 
-  public SetCardListModel_ setListener(SetCardListModel.CardListListener listener) {
+  public SetCardListModel_ listener(SetCardListModel.CardListListener listener) {
     onMutation();
-    super.updateListener(listener);
+    super.setListener(listener);
     return this;
   }
 
@@ -206,8 +206,8 @@ public class SetCardListModel_ extends SetCardListModel implements GeneratedMode
     onUnbindListener_epoxyGeneratedModel = null;
     onVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.updateCardBean(null);
-    super.updateListener(null);
+    super.setCardBean(null);
+    super.setListener(null);
     super.reset();
     return this;
   }

@@ -84,7 +84,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
                 .map { data -> Gson().fromJson(data, Config.SettingBean::class.java) }
                 .doOnNext { bean -> settingBean = bean }
 
-        val bannerObservable = InteractorImpl().fetchChannelBanners()
+        val bannerObservable = InteractorImpl().getCardBanner()
                 .doOnNext { bean -> banner = bean }
                 .onErrorResumeNext { _: Throwable -> Flowable.empty<SetCardBanner>() }
 
@@ -208,7 +208,7 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
     }
 
     override
-    override fun onDateInputChanged(editable: Editable) {
+    fun onDateInputChanged(editable: Editable) {
         view?.let {
 
             if (editable.length >= 8) {

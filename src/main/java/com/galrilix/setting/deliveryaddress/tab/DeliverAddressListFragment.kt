@@ -158,8 +158,8 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
     /**
      * The rows the adapter reports as selected; empty while there is no adapter.
      */
-    override val delDatas: List<DeliveryBean>
-        get() = adapter?.selectedDeliveries ?: emptyList()
+    override fun getDelDatas(): List<DeliveryBean> =
+        adapter?.selectedDeliveries ?: emptyList()
 
     fun getSelectSubject(): PublishSubject<DeliveryBean>? {
         return presenter?.getSelectSubject()
