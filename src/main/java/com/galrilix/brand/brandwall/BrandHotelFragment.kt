@@ -152,7 +152,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
 
         tvBrandHotelTitle.text = arguments?.getString("TAG_TITLE")
         (actionbar).run {
-            setTitle("")
+            title = ""
             setNavigationIcon(R.drawable.back_arrow)
             activity?.run { (this as? AppCompatActivity)?.setSupportActionBar(actionbar) }
         }

@@ -34,7 +34,7 @@ abstract class EndlessRecyclerOnScrollListener(private val layoutManager: Linear
         super.onScrolled(recyclerView, dx, dy)
 
         visibleItemCount = recyclerView.childCount
-        totalItemCount = layoutManager.getItemCount()
+        totalItemCount = layoutManager.itemCount
         lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         // If the list shrank below the last recorded total, for example after a clear, restart the
@@ -70,7 +70,7 @@ abstract class EndlessRecyclerOnScrollListener(private val layoutManager: Linear
      */
     fun resetState() {
         this.currentPage = 1
-        this.totalItemCount = layoutManager.getItemCount()
+        this.totalItemCount = layoutManager.itemCount
         this.previousTotal = this.totalItemCount
         this.lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
     }

@@ -14,7 +14,7 @@ class CoffeeItemDecoration(
 ) : VerticalSpacesItemDecoration(space, headerSpace, footerSpace) {
     /**
      * The offsets are chosen by comparing each view against headerCount and against the value from
-     * state.getItemCount() minus one.
+     * state.itemCount minus one.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Returning early leaves outRect as it was passed in, so these items get no extra spacing.
@@ -23,7 +23,7 @@ class CoffeeItemDecoration(
         // The first matching branch wins. When a view matches both the footer check and
         // headerCount, it gets footer spacing.
         when {
-            parent.getChildAdapterPosition(view) == state.getItemCount() - 1 -> { //footer
+            parent.getChildAdapterPosition(view) == state.itemCount - 1 -> { //footer
                 outRect.bottom = getFooterSpace()//bot
                 outRect.top = getSpace()
             }

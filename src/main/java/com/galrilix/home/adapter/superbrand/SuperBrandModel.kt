@@ -57,7 +57,7 @@ abstract class SuperBrandModel : ViewBindingEpoxyModelWithHolder<AdapterSuperBra
     override fun AdapterSuperBrandBinding.onViewHolderBinding() {
         rvBrandProductList.apply {
             layoutManager = LinearLayoutManager(root.context).apply {
-                setOrientation(0)
+                orientation = 0
             }
             addItemDecoration(HorizontalSpaceItemDecoration(toPx(5)))
         }

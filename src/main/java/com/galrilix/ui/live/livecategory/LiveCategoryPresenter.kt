@@ -9,6 +9,7 @@ import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import io.reactivex.rxkotlin.addTo
 import com.socks.library.KLog
+import io.reactivex.rxkotlin.addTo
 
 /**
  * tabPosition is the pager tab selected after each fresh load.
@@ -79,7 +80,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
                 // cache.
                 syncTabPosition()
             }
-            override fun onError(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String) {
                 KLog.e(TAG, msg)
                 view?.showErrorDialog(msg)
             }
