@@ -1,0 +1,106 @@
+package com.galrilix.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrilix.card.model.UserSession;
+import android.widget.EditText;
+import com.galrilix.card.share.PromotionCodeActivity;
+import com.galrilix.card.signup.SignUpActivity;
+import java.lang.reflect.Method;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/** Job 50: sign up with an e-mail code and redeem a promotion code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CardTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+
+    @Test
+    public void promotionCodeIsRedeemedOnceAndCreditsPoints() throws Exception {
+        CardTestSupport.signInAmy();
+        PromotionCodeActivity promo = Robolectric.buildActivity(PromotionCodeActivity.class).setup().get();
+        ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
+        promo.findViewById(R.id.btn_confirm).performClick();
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        CardTestSupport.idleUntil(() -> "1300".equals(UserSession.getInstance().getRewardPoints()));
+
+        ShadowAlertDialog.reset();
+        ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
+        promo.findViewById(R.id.btn_confirm).performClick();
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("1300", UserSession.getInstance().getRewardPoints());
+    }
+
+    private static String codeSentTo(String email) throws Exception {
+        Method m = Class.forName("stubserver.CardApi").getDeclaredMethod("codeFor", String.class);
+        m.setAccessible(true);
+        return (String) m.invoke(null, email);
+    }
+
+    private static SignUpActivity askForCode(String email) throws Exception {
+        final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        CardTestSupport.idle(100);
+        ((EditText) signUp.findViewById(R.id.edt_email)).setText(email);
+        signUp.findViewById(R.id.btn_submit).performClick();
+        CardTestSupport.idleUntil(() -> signUp.findViewById(R.id.edt_verify_code) != null);
+        return signUp;
+    }
+
+    @Test
+    public void signUpWithTheEmailedCodeSignsTheMemberIn() throws Exception {
+        final SignUpActivity signUp = askForCode("newbie@example.com");
+        ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText(codeSentTo("newbie@example.com"));
+        signUp.findViewById(R.id.btn_submit).performClick();
+        CardTestSupport.idleUntil(() -> UserSession.getInstance().isLoggedIn());
+        assertEquals("newbie@example.com", UserSession.getInstance().getEmail());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndLeavesTheMemberSignedOut() throws Exception {
+        final SignUpActivity signUp = askForCode("newbie@example.com");
+        ShadowAlertDialog.reset();
+        ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText("000000".equals(codeSentTo("newbie@example.com")) ? "111111" : "000000");
+        signUp.findViewById(R.id.btn_submit).performClick();
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(!UserSession.getInstance().isLoggedIn());
+    }
+}

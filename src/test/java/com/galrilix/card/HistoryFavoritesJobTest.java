@@ -1,0 +1,106 @@
+package com.galrilix.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrilix.card.model.UserSession;
+import android.app.Activity;
+import android.widget.Button;
+import com.galrilix.card.adapter.FavoriteListAdapter;
+import com.galrilix.card.adapter.PurchaseAdapter;
+import com.galrilix.card.payment.PurchaseDetailActivity;
+import com.galrilix.card.payment.PurchaseHistoryActivity;
+import com.galrilix.card.store.FavoriteListActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/** Job 48: purchase history, its detail and rating, and favourite stores. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HistoryFavoritesJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CardTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+
+    @Test
+    public void historyOpensDetailAndARatingIsSubmittedOnce() throws Exception {
+        CardTestSupport.signInAmy();
+        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        final PurchaseAdapter adapter = field(history, "adapter");
+        CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        String billNo = adapter.getRecord(0).getBillNo();
+        adapter.getView(0, null, new android.widget.FrameLayout(history)).performClick();
+        Intent open = CardTestSupport.nextStarted();
+        assertEquals(PurchaseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(billNo, open.getStringExtra("bill_no"));
+
+        final PurchaseDetailActivity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, open).setup().get();
+        CardTestSupport.idle(500);
+        detail.onSubmitRating(5, "Great noodles", 0);
+        CardTestSupport.idleUntil(() -> Shadows.shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        assertEquals(5, Shadows.shadowOf(detail).getResultIntent().getIntExtra("rating", 0));
+
+        // a purchase takes one rating: the second one is refused and its message shown
+        ShadowAlertDialog.reset();
+        detail.onSubmitRating(4, "again", 0);
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
+    @Test
+    public void favouriteStoresAreListedAndRemovedOnTheServer() throws Exception {
+        CardTestSupport.signInAmy();
+        FavoriteListActivity list = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
+        final FavoriteListAdapter adapter = field(list, "adapter");
+        CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        final int before = adapter.getCount();
+        ArrayList<Integer> selected = new ArrayList<>();
+        selected.add(0);
+        Field f = FavoriteListActivity.class.getDeclaredField("selectedIds");
+        f.setAccessible(true);
+        f.set(list, selected);
+        ((Button) list.findViewById(R.id.btn_delete)).performClick();
+        CardTestSupport.idleUntil(() -> adapter.getCount() == before - 1);
+
+        FavoriteListActivity again = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
+        final FavoriteListAdapter reloaded = field(again, "adapter");
+        CardTestSupport.idleUntil(() -> reloaded.getCount() > 0 || before == 1);
+        CardTestSupport.idle(300);
+        assertEquals(before - 1, reloaded.getCount());
+    }
+}

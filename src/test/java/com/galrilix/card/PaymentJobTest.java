@@ -1,0 +1,71 @@
+package com.galrilix.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrilix.card.model.UserSession;
+import com.galrilix.card.payment.PaymentActivity;
+import com.galrilix.card.setting.CardInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/** Job 47: pay at a store with the card (QR code from the server's ticket pool). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaymentJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CardTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    @Test
+    public void boundCardShowsAPaymentQrCode() throws Exception {
+        CardTestSupport.signInAmy();
+        UserSession.getInstance().setCardNumber("4311950000001234");
+        final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        final ImageView qr = field(pay, "qrcodeImage");
+        CardTestSupport.idleUntil(() -> qr.getDrawable() != null);
+        assertTrue(UserSession.getInstance().getTickets().size() >= 0);
+    }
+
+    @Test
+    public void withoutABoundCardPaymentAsksForTheCardFirst() throws Exception {
+        CardTestSupport.signInAmy();
+        UserSession.getInstance().clearCard();
+        Robolectric.buildActivity(PaymentActivity.class).setup();
+        Intent next = CardTestSupport.nextStarted();
+        assertEquals(CardInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

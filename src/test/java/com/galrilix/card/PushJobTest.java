@@ -1,0 +1,100 @@
+package com.galrilix.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrilix.card.model.UserSession;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import com.galrilix.card.adapter.NotificationAdapter;
+import com.galrilix.card.notification.BridgeActivity;
+import com.galrilix.card.notification.GcmBroadcastReceiver;
+import com.galrilix.card.notification.GcmIntentService;
+import com.galrilix.card.notification.NotificationCenterActivity;
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/** Job 49: a card push becomes a notification that opens the card line; the notification centre lists them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CardTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+
+    @Test
+    public void pushPostsANotificationThatOpensTheCardLine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("action", "gomajicard://message?apq_id=6002");
+        push.putExtra("payload", "Your points were updated");
+        push.putExtra("title", "Card");
+        push.setPackage(app.getPackageName());
+        app.sendOrderedBroadcast(push, null);
+        CardTestSupport.idle(100);
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
+
+        GcmIntentService gcm = Robolectric.buildIntentService(GcmIntentService.class, service).create().get();
+        Method handle = GcmIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(gcm, service);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, Shadows.shadowOf(nm).getAllNotifications().size());
+        Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
+        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(BridgeActivity.class.getName(), tap.getComponent().getClassName());
+
+        Robolectric.buildActivity(BridgeActivity.class, tap).setup();
+        Intent next = CardTestSupport.nextStarted();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getDataString().startsWith("gomajicard://message?apq_id=6002"));
+    }
+
+    @Test
+    public void notificationCentreListsTheMembersNotifications() throws Exception {
+        CardTestSupport.signInAmy();
+        final NotificationCenterActivity centre = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        CardTestSupport.idleUntil(() -> {
+            NotificationAdapter adapter = field(centre, "adapter");
+            return adapter != null && adapter.getCount() > 0;
+        });
+    }
+}
