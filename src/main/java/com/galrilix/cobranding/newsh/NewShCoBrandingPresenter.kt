@@ -62,8 +62,8 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             val inputShopEmailFragment = InputShopEmailFragment.newInstance(gotoUrl)
             // Subscribed before the fragment is shown, so the emission after submit reaches this
             // consumer. The subscription is tied to the presenter's disposables.
-            inputShopEmailFragment.mInputShopMailCompleteSubject.t(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .V(onSuccessMultiPass)
+            inputShopEmailFragment.mInputShopMailCompleteSubject.delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(onSuccessMultiPass)
                 .addTo(disposables)
             view?.fragmentNavigation?.replaceFragment(inputShopEmailFragment)
         } else {
@@ -85,7 +85,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .u(AppMultiPassResponse.createDefaultInstance())
+            .defaultIfEmpty(AppMultiPassResponse.createDefaultInstance())
             .subscribe(
                 onSuccessMultiPass,
                 onErrorMultiPass
@@ -102,7 +102,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .m0 { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
+            .switchIfEmpty { view?.showMessage(view?.activity?.getString(R.string.network_error) ?: "") }
             .subscribe(
                 { emailURL -> openShopEmailInput(emailURL) },
                 { KLog.e(TAG, it.message) }
@@ -113,11 +113,11 @@ class NewShCoBrandingPresenter(url: String, title: String) :
 
     override fun getLoginType(): Int = R.string.new_sh_web_title
 
-    override fun getSource(): String = "https://www.shop-login.example/login"
+    override val source: String get() = "https://www.shop-login.example/login"
 
     override fun getTokenData(): Flowable<CoBrandingWebTokenData.NewShTokenData> {
         return InteractorImpl().getFullToken3("")
-            .S { secretToMemberIDPair -> CoBrandingWebTokenData.NewShTokenData(secretToMemberIDPair.second) }
+            .map { secretToMemberIDPair -> CoBrandingWebTokenData.NewShTokenData(secretToMemberIDPair.second) }
     }
 
     override fun buildHeaders(
@@ -127,7 +127,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
         return CoBrandingWebViewUtil.getNewShHeaders(context, tokenBean)
     }
 
-    override fun appendTokenToUrl(
+    override fun buildLoginUrl(
         url: String,
         tokenBean: CoBrandingWebTokenData.NewShTokenData
     ): String {

@@ -26,42 +26,42 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
    * listener is compared with equals, not by presence. Unless its type defines equals, a fresh
    * instance on each build makes the model unequal and rebinds the row.
    */
-  public VerifyItemModel_ callback(VerifyListController.VerifyListListener listener) {
+  public VerifyItemModel_ listener(VerifyListController.VerifyListListener listener) {
     onMutation();
-    this.listener = listener;
+    super.setListener(listener);
     return this;
   }
 
-  public VerifyItemModel_ imgUrl(String urlStr) {
+  public VerifyItemModel_ imageUrl(String urlStr) {
     onMutation();
-    super.setExtraLabels(urlStr);
+    super.setImageUrl(urlStr);
     return this;
   }
 
-  public VerifyItemModel_ productName(String productName) {
+  public VerifyItemModel_ storeName(String productName) {
     onMutation();
-    super.setImageUrl(productName);
+    super.setStoreName(productName);
     return this;
   }
 
   /**
-   * The flag is stored in showStorePrice and counted in hashCode as 1 or 0.
+   * The flag is stored in hasArrow and counted in hashCode as 1 or 0.
    */
   public VerifyItemModel_ hasArrow(boolean isShown) {
     onMutation();
-    this.showStorePrice = isShown;
+    super.setHasArrow(isShown);
     return this;
   }
 
   public VerifyItemModel_ verificationDate(String date) {
     onMutation();
-    super.setStoreName(date);
+    super.setVerificationDate(date);
     return this;
   }
 
-  public VerifyItemModel_ verificationAmount(int amount) {
+  public VerifyItemModel_ storePrice(int amount) {
     onMutation();
-    super.setPurchaseId(amount);
+    super.setStorePrice(amount);
     return this;
   }
 
@@ -73,13 +73,13 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
 
   public VerifyItemModel_ purchaseId(int storePrice) {
     onMutation();
-    super.setStorePrice(storePrice);
+    super.setPurchaseId(storePrice);
     return this;
   }
 
   public VerifyItemModel_ extraLabels(String extraLabels) {
     onMutation();
-    super.setVerificationDate(extraLabels);
+    super.setExtraLabels(extraLabels);
     return this;
   }
 
@@ -147,10 +147,10 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     if (getPurchaseId() != that.getPurchaseId()) {
       return false;
     }
-    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+    if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
       return false;
     }
-    if (showStorePrice != that.showStorePrice) {
+    if (getHasArrow() != that.getHasArrow()) {
       return false;
     }
     return true;
@@ -171,9 +171,9 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     result = 31 * result + (getSpotName() != null ? getSpotName().hashCode() : 0);
     result = 31 * result + (getExtraLabels() != null ? getExtraLabels().hashCode() : 0);
     result = 31 * result + getPurchaseId();
-    result = 31 * result + (listener != null ? listener.hashCode() : 0);
-    // Must stay in step with the showStorePrice check in equals.
-    result = 31 * result + (showStorePrice ? 1 : 0);
+    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
+    // Must stay in step with the hasArrow check in equals.
+    result = 31 * result + (getHasArrow() ? 1 : 0);
     return result;
   }
 
@@ -189,8 +189,8 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
         + ", mSpotName=" + getSpotName()
         + ", mExtraLabels=" + getExtraLabels()
         + ", mPurchaseId=" + getPurchaseId()
-        + ", mCallback=" + listener
-        + ", mIsHasArrow=" + showStorePrice
+        + ", mCallback=" + getListener()
+        + ", mIsHasArrow=" + getHasArrow()
         + "}"
         + super.toString();
   }
@@ -259,8 +259,8 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     super.setSpotName(null);
     super.setExtraLabels(null);
     super.setPurchaseId(0);
-    listener = null;
-    showStorePrice = false;
+    super.setListener(null);
+    super.setHasArrow(false);
     super.reset();
     return this;
   }

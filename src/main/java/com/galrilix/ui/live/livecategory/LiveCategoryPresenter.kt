@@ -7,7 +7,9 @@ import com.galrilix.interactor.LiveInteractor
 import com.galrilix.model.LiveStreamingListBean
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
+import io.reactivex.rxkotlin.addTo
 import com.socks.library.KLog
+import io.reactivex.rxkotlin.addTo
 
 /**
  * tabPosition is the pager tab selected after each fresh load.
@@ -46,7 +48,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
         mLiveInteractor.getLiveStreamingList().onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(mSubscriber)
-        mSubscriber.c(disposables)
+        mSubscriber.addTo(disposables)
     }
 
     private fun updateViewStatus(status: View_Status) {
@@ -78,7 +80,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
                 // cache.
                 syncTabPosition()
             }
-            override fun onError(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String) {
                 KLog.e(TAG, msg)
                 view?.showErrorDialog(msg)
             }

@@ -79,7 +79,6 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         }
     }
 
-    private val tag = TogoReserveOrderViewModel::class.java.simpleName
 
     /**
      * Starts with an empty Event, so eventValue() gives null until loadParams posts.
@@ -139,7 +138,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
                     }
                 })
         // Tied to disposables so the request is cancelled along with them.
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun selectMealTicketNum(position: Int) {
@@ -178,7 +177,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe { showAvailableTimeLoading(this, it) }
                 .subscribeWith(createAvailableDateSubscriber())
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun refreshView() {
@@ -212,7 +211,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
         val branches = getRstogoBranches()
 
-        val selectedId = if (purchaseInfo.isNotGeneralProduct
+        val selectedId = if (purchaseInfo.isNotGeneralProduct()
                 && branches.size == 1) {
             // Reads the first entry of the unfiltered branch list. toInt() throws on a non-numeric
             // id.

@@ -36,7 +36,6 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         }
     }
 
-    private val tag = TogoReserveSelectorViewModel::class.java.simpleName
 
     override val storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>> = MutableLiveData(Event(null))
     /**
@@ -77,7 +76,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         val currIsHoldOrder = holdOrderLiveData.eventValue() ?: return
         val togoParam = togoParam ?: return
 
-        if (!currTogoState.isJustBuy) {
+        if (!currTogoState.isJustBuy()) {
             viewStateLiveData.postEvent(TogoReserveViewState.OnPopFragment)
             return
         }
@@ -128,7 +127,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
                     }
                 })
 
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun selectMealTicketNum(position: Int) {
@@ -153,7 +152,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe { showAvailableTimeLoading(this, it) }
                 .subscribeWith(createAvailableDateSubscriber())
-        disposable.addTo(disposables)
+        disposable.addTo(getDisposables())
     }
 
     override fun refreshView() {

@@ -22,7 +22,6 @@ import io.reactivex.rxkotlin.addTo
 
 abstract class TogoSpecViewModel : BaseViewModel(),
     TogoSpecFragment.Input, TogoSpecFragment.Output {
-    private val tag = TogoSpecViewModel::class.java.simpleName
     private val defaultQuality = 1
 
     override val viewStateLiveData = MutableLiveData<Event<TogoSpecViewState>>(Event(null))
@@ -138,7 +137,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
                 mapSpec[itemGroupId] = meals
                 specMapLiveData.setLiveValue(mapSpec)
                 checkBtnEnable()
-            }.addTo(disposables)
+            }.addTo(getDisposables())
         }
     }
 
