@@ -41,7 +41,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
 
 
         override fun onCloseRequested() {
-            fragmentNavigation.popFragment()
+            fragmentNavigation.popBackStack()
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -60,7 +60,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
         }
 
 
-        override fun handleUri(uri: Uri) {
+        override fun onGalrilixUri(uri: Uri) {
 
         }
     }

@@ -32,7 +32,7 @@ import com.mirevex.galrilix2.R
  * Shows the Life policy page. Agreeing clears the cache, pops this page and then opens the Life
  * co-branding page at forwardUrl.
  */
-class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.Presenter<BaseContract.View>?>() {
+class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<BaseContract.View>>() {
 
     private val logTag = LifePolicyWebViewFragment::class.java.simpleName
 
@@ -143,7 +143,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View?, BaseContract.
             }
         }
 
-        override fun onCustomUri(uri: Uri) {}
+        override fun onGalrilixUri(uri: Uri) {}
         override fun onCloseRequested() {
             // A close request from the page pops this fragment.
             fragmentNavigation.popBackStack()

@@ -18,7 +18,7 @@ import com.galrilix.ui.AlertDialogFactory
 import com.galrilix.util.DeviceUtil
 import com.galrilix.util.MultiPassUtil
 import com.galrilix.util.extensions.isValidEmail
-import com.galrilix.util.extensions.onTextChanged
+import com.galrilix.util.extensions.onTextChange
 import com.galrilix.util.extensions.setOnSafeClickListener
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
@@ -36,7 +36,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
     val mInputShopMailCompleteSubject: PublishSubject<AppMultiPassResponse> by lazy { PublishSubject.create<AppMultiPassResponse>() }
     private val memberInteractor: MemberInteractor by lazy { InteractorImpl() }
     private val disposables = CompositeDisposable()
-    private val mLoadingDialog by lazy { AlertDialogFactory.createLoadingDialog(activity, false) }
+    private val mLoadingDialog by lazy { AlertDialogFactory.createLoadingDialog(activity, "", false) }
     private val gotoUrl: String
         get() {
             // Falls back to an empty string when the fragment was created without arguments.
@@ -68,9 +68,9 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         (activity as AppCompatActivity).setSupportActionBar(view.findViewById<Toolbar>(R.id.actionbar))
         // Only the button background follows validity; clicks are still allowed, so submitEmail
         // checks the address again.
-        view.findViewById<EditText>(R.id.et_shopmail_input)?.onTextChanged { text ->
+        view.findViewById<EditText>(R.id.et_shopmail_input)?.onTextChange { text ->
             val bgRes =
-                if (text.isValidEmail()) R.drawable.btn_bg_enable else R.drawable.btn_bg_disable
+                if (isValidEmail(text)) R.drawable.btn_bg_enable else R.drawable.btn_bg_disable
             view.findViewById<Button>(R.id.btn_confirm)?.setBackgroundResource(bgRes)
         }
 
@@ -89,7 +89,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
         val shopEmail = view?.findViewById<EditText>(R.id.et_shopmail_input)?.text.toString()
         val shopEmailEncrypted = shopEmail.let {
             // An invalid address shows an error dialog and returns early, so no request is sent.
-            if (it.isValidEmail()) {
+            if (isValidEmail(it)) {
                 it
             } else {
                 AlertDialogFactory.createConfirmDialog(
@@ -120,12 +120,12 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
             override fun onSuccess(appMultiPassResponse: AppMultiPassResponse) {
                 // Leaves this screen before emitting, so the presenter's handler runs after the
                 // pop.
-                getNavigation().popBackStack()
+                fragmentNavigation.popBackStack()
                 mInputShopMailCompleteSubject.onNext(appMultiPassResponse)
             }
 
             override fun showError(code: Int, message: String) {
-                showMessage(message)
+                showMessage2(message)
             }
         }
 

@@ -14,6 +14,7 @@ interface CoBrandingWebContract {
          */
         fun loadWebPage(fullUrl: String, headers: HashMap<String, String>)
         fun showError(s: String)
+        fun loadUrlAndClearHistory(url: String)
     }
 
     interface Presenter<V : View> : BaseContract.Presenter<V> {

@@ -50,7 +50,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
         // applied.
         val presenter = presenter ?: return
         if (webViewClient == null) {
-            webViewClient = createCoBrandingWebViewClient(presenter.getWebUrl())
+            webViewClient = createCoBrandingWebViewClient(presenter.webUrl)
         }
         wv_fragment?.webViewClient = webViewClient!!
         wv_fragment?.webChromeClient = mWebChromeClient
