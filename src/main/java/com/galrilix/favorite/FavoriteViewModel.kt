@@ -31,7 +31,7 @@ class FavoriteViewModel : BaseViewModel(),
      * sets is read just below. An event that arrives after that check only takes effect on a later
      * call.
      */
-    private val tag = FavoriteViewModel::class.java.simpleName
+    override val tag = FavoriteViewModel::class.java.simpleName
     /**
      * The interactor is created on first use.
      */
@@ -76,7 +76,7 @@ class FavoriteViewModel : BaseViewModel(),
                     needRemoveFavorite = !favoriteParam.isAdd
                 },
                 { throwable -> KLog.e(throwable.message) })
-            .addTo(disposables)
+            .addTo(getDisposables())
         // Only the item last opened through the store-detail path is removed here, and the total
         // count drops by one even when clickedFavorite is null.
         if (needRemoveFavorite) {
@@ -223,7 +223,7 @@ class FavoriteViewModel : BaseViewModel(),
                 setIdle(apiViewState)
             }
             .subscribeWith(getFavoritesSubscriber())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     override fun onCheckedFavoriteItem(
@@ -268,7 +268,7 @@ class FavoriteViewModel : BaseViewModel(),
                 setIdle(apiViewState)
             }
             .subscribeWith(removeFavoritesSubscriber(activity, list))
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     private fun getFavoritesSubscriber(): RxSubscriber<FavoriteList> {

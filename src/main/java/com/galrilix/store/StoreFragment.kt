@@ -57,9 +57,9 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
     }
 
     interface Output {
-        val apiState: MutableStateFlow<ApiViewState>
-        val storeViewState: MutableStateFlow<StoreViewState>
-        val storeDataState: MutableStateFlow<StoreDataViewState>
+        val apiViewState: MutableStateFlow<ApiViewState>
+        val viewState: MutableStateFlow<StoreViewState>
+        val dataState: MutableStateFlow<StoreDataViewState>
     }
 
     companion object {
@@ -164,7 +164,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
     override fun observeData() {
         super.observeData()
         viewLifecycleOwner.lifecycleScope.launch {
-            output.storeDataState
+            output.dataState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     bindStoreInfo(it.storeInfoBean)
@@ -174,7 +174,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            output.apiState
+            output.apiViewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     KLog.i(tag, it)
@@ -211,7 +211,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            output.storeViewState
+            output.viewState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     when (it) {
@@ -322,7 +322,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
                 override fun shouldOverrideUrlLoading(view: WebView, resourceRequest: WebResourceRequest): Boolean {
                     try {
                         KLog.i(this@StoreFragment.tag, "shouldOverride: ${resourceRequest.url}")
-                        output.storeDataState.value.storeInfoBean?.let {
+                        output.dataState.value.storeInfoBean?.let {
                             BrowserActivity.launchWithoutParams(
                                 requireContext(),
                                 resourceRequest.url.toString(),

@@ -56,7 +56,7 @@ class StoreViewModel : BaseViewModel(), StoreFragment.Output, StoreFragment.Inpu
                     dataState.value = StoreDataViewState(newStoreInfoBean)
                 }
             })
-            .addTo(compositionDisposable)
+            .addTo(getDisposables())
     }
 
     override fun loadStore(storeId: Int, branchId: Int) {

@@ -118,17 +118,17 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
         // A recycled view may still be swiped open
         csFavoriteContent.x = 0f
         swipeHelper.attach(
-            topView = csFavoriteContent,
-            actionView = tvFavoriteSwipeDelete,
-            listener = swipeListener
+            swipeView = csFavoriteContent,
+            fixedActionView = tvFavoriteSwipeDelete,
+            swipeListener = swipeListener
         )
         // Swiping is locked in edit mode, so there rows only toggle their check.
         swipeHelper.setTouchLocked(mIsEditMode)
 
         val viewInfo = FavoritesViewInfoConverter.createViewInfo(
-            isEditMode = mIsEditMode,
+            isCompact = mIsEditMode,
             isChecked = mIsChecked,
-            favoritesBean = mFavoriteItem
+            favoriteBean = mFavoriteItem
         )
 
         ivFavoriteCheck.setImageDrawable(ContextCompat.getDrawable(context, viewInfo.checkImgRes))
@@ -156,18 +156,18 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
         // Sets the base time label and state image; an available order then hands the label to the
         // countdown helper below.
         GalrilixGroupBuyItemHelper.bindCountdownState(
-            productKind = mFavoriteItem.product_kind,
-            tkType = mFavoriteItem.tk_type,
+            code = mFavoriteItem.product_kind,
+            type = mFavoriteItem.tk_type,
             orderStatus = mFavoriteItem.order_status,
-            cityId = mFavoriteItem.city_id,
-            expiryDate = mFavoriteItem.expiry_date,
-            timeLabel = tvFavoriteLastTime,
-            stateImageView = ivFavoriteState
+            state = mFavoriteItem.city_id,
+            expireDate = mFavoriteItem.expiry_date,
+            tvCountdown = tvFavoriteLastTime,
+            ivSoldOut = ivFavoriteState
         )
         if (GalrilixGroupBuyItemHelper.isOrderAvailable(mFavoriteItem.order_status, mFavoriteItem.tk_type)) {
             mCountdownHelper?.setup(
                 context = context,
-                expiryTime = mFavoriteItem.expiry_date,
+                expireDate = mFavoriteItem.expiry_date,
                 listener = object : CountdownViewListener<ProductCellCountdownViewInfo> {
                     override fun onFinished(viewInfo: ProductCellCountdownViewInfo) {
                         tvFavoriteLastTime.setTextOrHide(viewInfo.text)
@@ -201,9 +201,9 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
         // the item it held.
         swipeHelper.detach()
         GalrilixGroupBuyItemHelper.resetCountdown(
-            timeLabel = tvFavoriteLastTime,
-            stateImageView = ivFavoriteState,
-            countdownHelper = mCountdownHelper
+            tvCountdown = tvFavoriteLastTime,
+            ivSoldOut = ivFavoriteState,
+            helper = mCountdownHelper
         )
     }
 }

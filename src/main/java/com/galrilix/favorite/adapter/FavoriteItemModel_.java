@@ -10,24 +10,27 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.galrilix.base.epoxy.ViewBindingHolder;
+import com.galrilix.favorite.swipe.SwipeUiMediator;
 import com.galrilix.model.FavoriteList;
+import com.galrilix.view.epoxy.countdown.ProductCellCountdownHelper;
 import com.mirevex.galrilix2.R;
 
 /**
  * Model for one favorite row. Setters return this so they can be chained.
  */
 public class FavoriteItemModel_ extends FavoriteItemModel
-        implements GeneratedModel<FavoriteItemModel.FavoriteItemHolder> {
-    public OnModelBoundListener<FavoriteItemModel_, FavoriteItemHolder> onBoundListener;
-    public OnModelUnboundListener<FavoriteItemModel_, FavoriteItemHolder> onUnboundListener;
-    public OnModelVisibilityStateChangedListener<FavoriteItemModel_, FavoriteItemHolder> onVisibilityStateChangedListener;
-    public OnModelVisibilityChangedListener<FavoriteItemModel_, FavoriteItemHolder> onVisibilityChangedListener;
+        implements GeneratedModel<ViewBindingHolder>, FavoriteItemModelBuilder {
+    public OnModelBoundListener<FavoriteItemModel_, ViewBindingHolder> onBoundListener;
+    public OnModelUnboundListener<FavoriteItemModel_, ViewBindingHolder> onUnboundListener;
+    public OnModelVisibilityStateChangedListener<FavoriteItemModel_, ViewBindingHolder> onVisibilityStateChangedListener;
+    public OnModelVisibilityChangedListener<FavoriteItemModel_, ViewBindingHolder> onVisibilityChangedListener;
 
     @Override
-    public void handlePostBind(FavoriteItemHolder object, int index) {
+    public void handlePostBind(ViewBindingHolder object, int index) {
         // The listener is read into a local once, so the null check and the call see the same
         // value.
-        OnModelBoundListener<FavoriteItemModel_, FavoriteItemHolder> onBoundListener = this.onBoundListener;
+        OnModelBoundListener<FavoriteItemModel_, ViewBindingHolder> onBoundListener = this.onBoundListener;
         if (onBoundListener != null) {
             onBoundListener.onModelBound(this, object, index);
         }
@@ -35,14 +38,14 @@ public class FavoriteItemModel_ extends FavoriteItemModel
     }
 
     @Override
-    public void handlePreBind(final EpoxyViewHolder holder, FavoriteItemHolder object, int index) {
+    public void handlePreBind(final EpoxyViewHolder holder, ViewBindingHolder object, int index) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public void unbind(FavoriteItemHolder object) {
+    public void unbind(ViewBindingHolder object) {
         super.unbind(object);
-        OnModelUnboundListener<FavoriteItemModel_, FavoriteItemHolder> onUnboundListener = this.onUnboundListener;
+        OnModelUnboundListener<FavoriteItemModel_, ViewBindingHolder> onUnboundListener = this.onUnboundListener;
         if (onUnboundListener != null) {
             onUnboundListener.onModelUnbound(this, object);
         }
@@ -57,21 +60,57 @@ public class FavoriteItemModel_ extends FavoriteItemModel
         return this;
     }
 
-    public FavoriteItemModel_ setItem(FavoriteList.FavoritesBean item) {
+    public FavoriteItemModel_ mFavoriteItem(FavoriteList.FavoritesBean mFavoriteItem) {
         onMutation();
-        this.item = item;
+        this.mFavoriteItem = mFavoriteItem;
         return this;
     }
 
-    public FavoriteItemModel_ setPosition(int position) {
+    public FavoriteItemModel_ mIsShowSwipeButton(boolean mIsShowSwipeButton) {
         onMutation();
-        this.position = position;
+        super.setMIsShowSwipeButton(mIsShowSwipeButton);
         return this;
     }
 
-    public FavoriteItemModel_ setListener(OnFavoriteListener listener) {
+    public FavoriteItemModel_ mIsShowEditButton(boolean mIsShowEditButton) {
         onMutation();
-        this.listener = listener;
+        super.setMIsShowEditButton(mIsShowEditButton);
+        return this;
+    }
+
+    public FavoriteItemModel_ mIsEditMode(boolean mIsEditMode) {
+        onMutation();
+        super.setMIsEditMode(mIsEditMode);
+        return this;
+    }
+
+    public FavoriteItemModel_ mIsChecked(boolean mIsChecked) {
+        onMutation();
+        super.setMIsChecked(mIsChecked);
+        return this;
+    }
+
+    public FavoriteItemModel_ mListener(FavoriteItemModel.FavoriteItemListener mListener) {
+        onMutation();
+        this.mListener = mListener;
+        return this;
+    }
+
+    public FavoriteItemModel_ mSwipeUiMediator(SwipeUiMediator mSwipeUiMediator) {
+        onMutation();
+        super.setMSwipeUiMediator(mSwipeUiMediator);
+        return this;
+    }
+
+    public FavoriteItemModel_ mIndex(int mIndex) {
+        onMutation();
+        super.setMIndex(mIndex);
+        return this;
+    }
+
+    public FavoriteItemModel_ mCountdownHelper(ProductCellCountdownHelper mCountdownHelper) {
+        onMutation();
+        super.setMCountdownHelper(mCountdownHelper);
         return this;
     }
 
@@ -87,27 +126,29 @@ public class FavoriteItemModel_ extends FavoriteItemModel
     }
 
     @Override
-    public FavoriteItemHolder createNewHolder(ViewParent parent) {
-        return new FavoriteItemHolder();
-    }
-
-    @Override
     public int getDefaultLayout() {
-        return R.layout.adapter_life_favorite_item;
+        return R.layout.adapter_favorite_item;
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public FavoriteItemModel_ id(long id) {
         setId(id);
+        return this;
+    }
+
+    @Override
+    public FavoriteItemModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
     public String toString() {
         return "FavoriteItemModel_{"
-                + "item=" + item
-                + ", position=" + position
-                + ", listener=" + listener
+                + "mFavoriteItem=" + mFavoriteItem
+                + ", mIndex=" + getMIndex()
+                + ", mIsEditMode=" + getMIsEditMode()
+                + ", mIsChecked=" + getMIsChecked()
                 + "}"
                 + super.toString();
     }
@@ -139,13 +180,14 @@ public class FavoriteItemModel_ extends FavoriteItemModel
             return false;
         }
         // Item and listener use equals; two nulls count as equal.
-        if (item != null ? !item.equals(that.item) : that.item != null) {
+        if (mFavoriteItem != null ? !mFavoriteItem.equals(that.mFavoriteItem) : that.mFavoriteItem != null) {
             return false;
         }
-        if (position != that.position) {
+        if (getMIndex() != that.getMIndex() || getMIsEditMode() != that.getMIsEditMode() || getMIsChecked() != that.getMIsChecked()
+                || getMIsShowSwipeButton() != that.getMIsShowSwipeButton() || getMIsShowEditButton() != that.getMIsShowEditButton()) {
             return false;
         }
-        if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+        if (mListener != null ? !mListener.equals(that.mListener) : that.mListener != null) {
             return false;
         }
         return true;
@@ -160,9 +202,11 @@ public class FavoriteItemModel_ extends FavoriteItemModel
         result = 31 * result + (onUnboundListener != null ? 1 : 0);
         result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
-        result = 31 * result + (item != null ? item.hashCode() : 0);
-        result = 31 * result + position;
-        result = 31 * result + (listener != null ? listener.hashCode() : 0);
+        result = 31 * result + (mFavoriteItem != null ? mFavoriteItem.hashCode() : 0);
+        result = 31 * result + getMIndex();
+        result = 31 * result + (getMIsEditMode() ? 1 : 0);
+        result = 31 * result + (getMIsChecked() ? 1 : 0);
+        result = 31 * result + (mListener != null ? mListener.hashCode() : 0);
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.galrilix.favorite.swipe
 import android.view.View
 import java.lang.ref.WeakReference
 
-internal class SwipeUiMediator {
+class SwipeUiMediator {
 
     val trackedViews = mutableListOf<WeakReference<View>>()
 

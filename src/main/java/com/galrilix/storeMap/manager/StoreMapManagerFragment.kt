@@ -131,10 +131,10 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
     private fun createFilterPopWindow(): StoreMapFilterPopWindow {
         return StoreMapFilterPopWindow().also { popWindow ->
             popWindow.createView(
-                context = requireActivity(),
-                width = ViewGroup.LayoutParams.MATCH_PARENT,
-                height = binding.vp.height,
-                onFilterSendBtnClick = { filterResp ->
+                activity = requireActivity(),
+                w = ViewGroup.LayoutParams.MATCH_PARENT,
+                h = binding.vp.height,
+                btnSendClick = { filterResp ->
                     KLog.i(tag, "onFilterSendBtnClick: $filterResp")
                     input.applyFilter(filterResp)
                 }

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StoreMapViewModel : BaseViewModel(), Input, Output {
-    private val tag = StoreMapViewModel::class.java.simpleName
+    override val tag = StoreMapViewModel::class.java.simpleName
     private var interactor: ProductInteractor = InteractorImpl()
 
     //key -> 群組index, value -> 顯示的Store Index
@@ -153,7 +153,7 @@ class StoreMapViewModel : BaseViewModel(), Input, Output {
                         currentSelectedStoreInfoPosition = 0 to 0
                     )
                 }
-            }).addTo(disposables)
+            }).addTo(getDisposables())
     }
 
     /**

@@ -8,7 +8,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * Always "BaseViewModel", even in subclasses, because it names this class directly.
      */
-    val tag = BaseViewModel::class.java.simpleName
+    open val tag = BaseViewModel::class.java.simpleName
 
     private val _disposables = CompositeDisposable()
 
