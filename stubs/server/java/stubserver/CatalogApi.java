@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.StubServer.ApiError;
@@ -508,12 +510,17 @@ public class CatalogApi {
                 "store_url", r.base + "/web/about?store_id=" + i(s, "store_id"), "branch", branches, "products", prods);
     }
 
-    /** Store map: branches inside the box given by (lat,lng)-(map_lat,map_lng), filtered by channel list. */
+    /** Store map: (lat,lng) is the user's place and (map_lat,map_lng) the centre searched ("search this area"):
+     *  branches within 20 km of the centre, one group per store, nearest first; location_hint is the distance
+     *  from the user when the user's place is known (0,0 = unknown). Filtered by channel list and the two flags. */
     static JsonObject storeMap(Store st, Req r) {
-        double lat1 = r.d("lat", -90), lng1 = r.d("lng", -180), lat2 = r.d("map_lat", 90), lng2 = r.d("map_lng", 180);
+        double uLat = r.d("lat", 0), uLng = r.d("lng", 0);
+        double cLat = r.has("map_lat") ? r.d("map_lat", 0) : uLat, cLng = r.has("map_lng") ? r.d("map_lng", 0) : uLng;
         Set<Integer> chs = new LinkedHashSet<>();
-        for (String c : r.p("ch_ids").split(",")) if (!c.trim().isEmpty()) chs.add(Store.safeInt(c));
-        JsonArray groups = new JsonArray();
+        for (String c : r.p("ch_ids").replaceAll("[\\[\\]\"\\s]", "").split(",")) if (!c.isEmpty()) chs.add(Store.safeInt(c));
+        if (r.has("ch_ids") && chs.isEmpty()) return obj("store_data", new JsonArray());
+        List<JsonArray> groups = new ArrayList<>();
+        Map<JsonArray, Double> near = new HashMap<>();
         for (JsonObject s : st.stores.values()) {
             if (!chs.isEmpty() && !chs.contains(i(s, "ch_id"))) continue;
             boolean launched = false;
@@ -522,15 +529,23 @@ public class CatalogApi {
             List<JsonObject> rs = st.ratings(0, i(s, "group_id"));
             if (r.i("is_only_high_rating", 0) == 1 && st.avgRating(rs) < 4) continue;
             JsonArray g = new JsonArray();
+            double best = Double.MAX_VALUE;
             for (JsonObject b : Store.objs(arr(s, "branches"))) {
-                if (d(b, "lat") < Math.min(lat1, lat2) || d(b, "lat") > Math.max(lat1, lat2) || d(b, "lng") < Math.min(lng1, lng2) || d(b, "lng") > Math.max(lng1, lng2)) continue;
+                double m = Math.hypot(d(b, "lat") - cLat, d(b, "lng") - cLng) * 111000;
+                if (m > 20000) continue;
+                best = Math.min(best, m);
+                double um = Math.hypot(d(b, "lat") - uLat, d(b, "lng") - uLng) * 111000;
+                String hint = uLat == 0 && uLng == 0 ? "" : um < 1000 ? Math.round(um) + " m" : String.format(java.util.Locale.US, "%.1f km", um / 1000);
                 g.add(obj("lat", d(b, "lat"), "lng", d(b, "lng"), "store_id", i(s, "store_id"), "group_id", i(s, "group_id"), "branch_name", s(b, "branch_name"),
-                        "store_hint", s(s, "store_name"), "spot_name", s(b, "branch_name"), "location_hint", s(b, "branch_address"), "rating", (float) st.avgRating(rs),
+                        "store_hint", launched ? s(s, "store_name") : "", "spot_name", s(b, "branch_name"), "location_hint", hint, "rating", (float) st.avgRating(rs),
                         "rating_count", rs.size(), "img", r.abs(s(s, "img")), "action", "GALRILIX://store_info?sid=" + i(s, "store_id") + "&gid=" + i(s, "group_id"),
                         "button_action", "GALRILIX://coupon_product_list?ch_id=" + i(s, "ch_id") + "&main_id=" + i(s, "store_id")));
             }
-            if (g.size() > 0) groups.add(g);
+            if (g.size() > 0) { groups.add(g); near.put(g, best); }
         }
-        return obj("store_data", groups);
+        groups.sort(Comparator.comparingDouble(near::get));
+        JsonArray out = new JsonArray();
+        for (JsonArray g : groups) out.add(g);
+        return obj("store_data", out);
     }
 }
