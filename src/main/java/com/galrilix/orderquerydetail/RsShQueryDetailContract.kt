@@ -52,7 +52,7 @@ interface RsShQueryDetailContract {
         fun showGiftIntroduction()
         fun showPurchaseInfo(data: ProductPurchaseInfo)
         fun showRefreshing()
-        fun showDisposables(finished: List<String>, disposableLater: CompositeDisposable?)
+        fun showDisposables(finished: MutableList<String>, disposableLater: CompositeDisposable)
         fun showItemState(data: Int)
         fun hideContent()
         fun showEmptyState()
@@ -65,18 +65,18 @@ interface RsShQueryDetailContract {
          * Kotlin overrides inherit this default and cannot declare their own, so a call without
          * the flag always passes false.
          */
-        fun onActionClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
+        fun showActionResult(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
         fun showPaymentBehalf(data: Config.PaymentBehalf?)
-        fun showTicketState(data: Int?)
+        fun showCodeSelection(data: Int?)
         fun showOrderNote(temp: String)
         fun showPurchaseSummary(data: ProductPurchaseInfo)
         fun showCouponMessage(temp: String)
         fun isWaitingVisible(): Boolean
         fun showProgress(i: Int)
         fun showFragment(p: Fragment)
-        fun showTicket(ticket: ProductPurchaseInfo.TicketBean)
+        fun showTicketSelected(ticket: ProductPurchaseInfo.TicketBean)
         fun showTicketDetail(ticket: ProductPurchaseInfo.TicketBean)
-        fun updateTicket(ticket: ProductPurchaseInfo.TicketBean)
+        fun showTicketViewed(ticket: ProductPurchaseInfo.TicketBean)
     }
 
     interface OrderPresenter : BaseContract.Presenter<OrderView> {

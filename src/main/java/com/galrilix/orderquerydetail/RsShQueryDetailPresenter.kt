@@ -67,7 +67,7 @@ class RsShQueryDetailPresenter(
     var purchaseInfo: ProductPurchaseInfo? = null
     var orderPresenter: OrderFragmentPresenter? = null
 
-    override fun checkActionParam(purchaseIdString: String, type: String): Boolean {
+    override fun checkActionParam(purchaseIdString: String, type: String?): Boolean {
         // The id is compared as text against the incoming string, and the type must also match. A
         // match reloads the order tab and reports the action as handled.
         val validId = this.purchaseId.toString() == purchaseIdString && type == mType
@@ -93,7 +93,7 @@ class RsShQueryDetailPresenter(
         }
     }
 
-    override fun cancelTakeawayOrder(togoNo: String) {
+    override fun confirmTogoOrder(togoNo: String) {
         KLog.i(TAG, "cancelTakeawayOrder=$togoNo")
         val disposable = bookingInteractor.cancelTogoOrder(purchaseId, togoNo)
                 .compose(SwitchSchedulers.flowableTransformer())
@@ -119,7 +119,7 @@ class RsShQueryDetailPresenter(
 
         val cityID = productInfo.cityID
         val data = presenter.productState
-        val msg = presenter.getErrorMessage()
+        val msg = presenter.loadError
 
         // A message from the order presenter takes precedence over any product state.
         if (!msg.isNullOrEmpty()) {
@@ -224,7 +224,7 @@ class RsShQueryDetailPresenter(
     fun showContent() {
         view?.setPagerData(fragments, tabTitles)
         // Throws if called before purchaseInfo has been loaded.
-        view?.title = purchaseInfo!!.storeName
+        view?.setTitle(purchaseInfo!!.storeName)
         setActivityState(ACTIVITY_STATE.GET_DATA_SUCCESS)
         subscribeCouponEvents()
     }
@@ -248,7 +248,7 @@ class RsShQueryDetailPresenter(
         val presenter = OrderFragmentPresenter(purchaseInfo, mTransactionCat, mType, shouldRefresh)
         orderPresenter = presenter
         fragment.setPresenter(presenter)
-        fragment.setTransactionInfo(mTransactionCat, mType)
+        fragment.setOrderInfo(mTransactionCat, mType)
         fragments.add(fragment)
         tabTitles.add(activity.getString(R.string.history_tab_my_order))
     }

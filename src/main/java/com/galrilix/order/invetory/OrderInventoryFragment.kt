@@ -1,5 +1,6 @@
 package com.galrilix.order.invetory
 
+import io.reactivex.functions.Consumer
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,8 +105,8 @@ class OrderInventoryFragment :
             unitsAdapter = InventoryUnitsAdapter()
         }
         unitsAdapter?.apply {
-            selectedItem = rowName
-            items = rowTitle
+            setSelectedItem(rowName)
+            setItems(rowTitle.toMutableList())
             // The click listener is set again on every call so that it targets the current
             // presenter.
             setOnItemClickListener {
@@ -142,7 +143,7 @@ class OrderInventoryFragment :
             it.selectedValue = selectPunitVal
             it.items = alPunit
             // The inner `it` is the PunitsBean that was chosen, not the adapter.
-            it.setSelectListener {
+            it.selectListener = Consumer {
                 presenter?.onPunitSelected(it)
                 punitDialog?.dismiss()
             }
@@ -220,7 +221,7 @@ class OrderInventoryFragment :
     }
 
     override fun setRows(rows: List<Inventory.InventoryListBean.RowsBean>) {
-        inventoryController?.mAlRow = rows
+        inventoryController?.mAlRow = rows.toMutableList()
     }
 
     override fun setUnitTip(tip: String) {
@@ -250,11 +251,11 @@ class OrderInventoryFragment :
     }
 
     override fun setShoppingItemUnits(items: Map<Int, InventoryShoppingItem.InventoryShoppingItemUnit>) {
-        inventoryController?.mAlInventoryShoppingItemUnit = items
+        inventoryController?.mAlInventoryShoppingItemUnit = items.toMutableMap()
     }
 
     override fun setShoppingCartItems(shoppingCartItem: List<InventoryShoppingCartItem>) {
-        inventoryController?.mAlShoppingItem = shoppingCartItem
+        inventoryController?.mAlShoppingItem = shoppingCartItem.toMutableList()
     }
 
     override fun onDestroyView() {

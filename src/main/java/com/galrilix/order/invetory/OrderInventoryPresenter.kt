@@ -42,7 +42,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
 
     private val nextClickSubject = PublishSubject.create<String>()
 
-    override val onNextClick: Observable<String>
+    val onNextClick: Observable<String>
         get() = nextClickSubject
 
     private val storeInfo: SimpleStoreInfo = simpleStoreInfo
@@ -224,7 +224,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
         view?.showLoading()
         val subscriber = createInventorySubscriber()
         productInteractor.fetchInventory(storeInfo.product_id, spId)
-                .compose(SwitchSchedulers.switchFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
     }
 
@@ -411,7 +411,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
                     it.product_id == storeInfo.product_id && it.sp_id == spId
                 }
                 .switchIfEmpty {
-                    view?.showAlertDialog(R.string.store_order_inventory_plan_err_msg, isKill = true)
+                    view?.showAlertDialog(R.string.store_order_inventory_plan_err_msg, isFinish = true)
                 }
                 .subscribe {
                     inventoryList = it
@@ -468,7 +468,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
                     handleInventoryList(inventory.inventory_list)
                 } else {
                     val errMsg = R.string.store_order_inventory_plan_err_msg
-                    view?.showAlertDialog(errMsg, isKill = true)
+                    view?.showAlertDialog(errMsg, isFinish = true)
                 }
             }
         }

@@ -385,7 +385,7 @@ class OrderController(
                                 .setReservation(mProductPurchaseInfo?.reservation ?: 0)
                                 .setTicketBean(it)
                                 .listener = onTicketListener
-                                .setListPosition(index)
+                                .listPosition = index
                                 .setLastCell(index == ticket.size - 1)
                                 .addTo(this)
                     }

@@ -193,7 +193,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         }
     }
 
-    override fun showBuyAgainBtn(isShow: Boolean, text: String) {
+    override fun setBuyAgainBtn(isShow: Boolean, text: String?) {
         if (parentFragment is RsShQueryDetailFragment) {
             (parentFragment as? RsShQueryDetailFragment)?.setBuyAgainBtn(isShow, text)
         }

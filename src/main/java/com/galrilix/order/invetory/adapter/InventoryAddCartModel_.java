@@ -60,7 +60,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     return this;
   }
 
-  public InventoryAddCartModel_ withQuality(int quality) {
+  public InventoryAddCartModel_ quality(int quality) {
     onMutation();
     super.setQuality(quality);
     return this;
@@ -72,7 +72,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     return this;
   }
 
-  public InventoryAddCartModel_ withMaxQuality(int maxQuality) {
+  public InventoryAddCartModel_ maxQuality(int maxQuality) {
     onMutation();
     super.setMaxQuality(maxQuality);
     return this;
@@ -190,6 +190,42 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   @Override
   public EpoxyModel<InventoryAddCartModel.InventoryAddCartViewHolder> id(long id) {
     withId(id);
+    return this;
+  }
+
+  public InventoryAddCartModel_ addCartTitle(int addCartTitle) {
+    onMutation();
+    super.setAddCartTitle(addCartTitle);
+    return this;
+  }
+
+  public InventoryAddCartModel_ isAddCartBtnEnabled(boolean isAddCartBtnEnabled) {
+    onMutation();
+    super.setAddCartBtnEnabled(isAddCartBtnEnabled);
+    return this;
+  }
+
+  public InventoryAddCartModel_ addCartListener(AddCartListener addCartListener) {
+    onMutation();
+    super.setAddCartListener(addCartListener);
+    return this;
+  }
+
+  public InventoryAddCartModel_ remarkListener(TogoSpecRemarkListener remarkListener) {
+    onMutation();
+    super.setRemarkListener(remarkListener);
+    return this;
+  }
+
+  public InventoryAddCartModel_ remarkContent(String remarkContent) {
+    onMutation();
+    super.setRemarkContent(remarkContent);
+    return this;
+  }
+
+  public InventoryAddCartModel_ isClearTextRemark(boolean isClearTextRemark) {
+    onMutation();
+    super.setClearTextRemark(isClearTextRemark);
     return this;
   }
 }

@@ -52,16 +52,16 @@ public class InventoryProductModel_ extends InventoryProductModel
     }
   }
 
-  public InventoryProductModel_ withContent(String content) {
+  public InventoryProductModel_ content(String content) {
     onMutation();
     super.setContent(content);
     return this;
   }
 
-  public InventoryProductModel_ withListener(InventoryViewController.InventoryViewListener listener) {
+  public InventoryProductModel_ listener(InventoryProductModel.ProductListener listener) {
     onMutation();
     // The listener field is written directly, after the onMutation guard.
-    this.listener = listener;
+    super.setListener(listener);
     return this;
   }
 
@@ -112,7 +112,7 @@ public class InventoryProductModel_ extends InventoryProductModel
     if (getContent() != null ? !getContent().equals(that.getContent()) : that.getContent() != null) {
       return false;
     }
-    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+    if (listener != null ? !listener.equals(that.getListener()) : that.getListener() != null) {
       return false;
     }
     return true;
@@ -134,7 +134,7 @@ public class InventoryProductModel_ extends InventoryProductModel
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result + (getContent() != null ? getContent().hashCode() : 0);
-    result = 31 * result + (listener != null ? listener.hashCode() : 0);
+    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     return result;
   }
 
@@ -142,7 +142,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   public String toString() {
     return "InventoryProductModel_{" +
         "content=" + getContent() +
-        ", listener=" + listener +
+        ", listener=" + getListener() +
         "}" + super.toString();
   }
 

@@ -52,16 +52,16 @@ public class InventoryTipModel_ extends InventoryTipModel
     }
   }
 
-  public InventoryTipModel_ withTitle(String title) {
+  public InventoryTipModel_ title(String title) {
     onMutation();
     super.setTitle(title);
     return this;
   }
 
-  public InventoryTipModel_ withHasTitle(boolean isHasTitle) {
+  public InventoryTipModel_ isHasTitle(boolean isHasTitle) {
     onMutation();
     // The flag is written directly to the field, after the onMutation guard.
-    this.isHasTitle = isHasTitle;
+    super.setHasTitle(isHasTitle);
     return this;
   }
 
@@ -110,7 +110,7 @@ public class InventoryTipModel_ extends InventoryTipModel
       return false;
     }
     if (isHasTitle
-        != that.isHasTitle) {
+        != that.isHasTitle()) {
       return false;
     }
     if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
@@ -137,7 +137,7 @@ public class InventoryTipModel_ extends InventoryTipModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + (isHasTitle ? 1 : 0);
+    result = 31 * result + (isHasTitle() ? 1 : 0);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getContent() != null ? getContent().hashCode() : 0);
     return result;
@@ -146,7 +146,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   @Override
   public String toString() {
     return "InventoryTipModel_{" +
-        "isHasTitle=" + isHasTitle +
+        "isHasTitle=" + isHasTitle() +
         ", title=" + getTitle() +
         ", content=" + getContent() +
         "}" + super.toString();
@@ -165,6 +165,12 @@ public class InventoryTipModel_ extends InventoryTipModel
   @Override
   public EpoxyModel<InventoryTipModel.InventoryTipViewHolder> id(long id) {
     withId(id);
+    return this;
+  }
+
+  public InventoryTipModel_ content(String content) {
+    onMutation();
+    super.setContent(content);
     return this;
   }
 }
