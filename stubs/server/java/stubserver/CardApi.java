@@ -529,7 +529,28 @@ public class CardApi {
     Object changeBind(StubServer.Req r) throws StubServer.ApiError {
         JsonObject m = member(r);
         if (r.has("mobile") && !r.p("mobile").isEmpty()) m.addProperty("mobile", r.p("mobile"));
+        if (r.has("ea") && !r.p("ea").isEmpty()) {
+            // "ea" = AES/CBC/PKCS5(zero IV, key SHA-256(device_id)) of "<chosen mail>:::<current mail>", Base64
+            String plain = decryptEa(r.p("ea"), r.p("device_id"));
+            String mail = plain.split(":::", 2)[0].trim();
+            boolean known = false;
+            for (JsonElement e : mailsOf(m)) if (e.getAsString().equalsIgnoreCase(mail)) known = true;
+            if (!known) throw new StubServer.ApiError("4000", "This e-mail is not one of the addresses of your mobile number.");
+            m.addProperty("email", mail);
+        }
         return obj("galrilix_card", cardOf(m), "galrilix", obj("mobile", s(m, "mobile"), "email", s(m, "email")));
+    }
+
+    static String decryptEa(String ea, String deviceId) throws StubServer.ApiError {
+        try {
+            byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(deviceId.getBytes("UTF-8"));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(ea)), "UTF-8");
+        } catch (Exception e) {
+            throw new StubServer.ApiError("4000", "The request could not be read.");
+        }
     }
 
     // ---- web pages (132 points, 150 ranking, 164 FAQ) ----

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,5 +68,33 @@ public class PaymentJobTest {
         Robolectric.buildActivity(PaymentActivity.class).setup();
         Intent next = CardTestSupport.nextStarted();
         assertEquals(CardInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cardEntryBindsTheCardOnTheServerAndKeepsItForPayments() throws Exception {
+        CardTestSupport.signInAmy();
+        UserSession.getInstance().clearCard();
+        final CardInfoActivity card = Robolectric.buildActivity(CardInfoActivity.class).setup().get();
+        CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
+        ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311 9500 0000 5678");
+        ((EditText) card.findViewById(R.id.edt_country_code)).setText("886");
+        ((EditText) card.findViewById(R.id.edt_prefix)).setText("9");
+        ((EditText) card.findViewById(R.id.edt_phone_number)).setText("12345678");
+        card.findViewById(R.id.btn_submit).performClick();
+        CardTestSupport.idleUntil(() -> "4311950000005678".equals(UserSession.getInstance().getCardNumber()));
+    }
+
+    @Test
+    public void aTooShortCardNumberIsNotSent() throws Exception {
+        CardTestSupport.signInAmy();
+        UserSession.getInstance().clearCard();
+        final CardInfoActivity card = Robolectric.buildActivity(CardInfoActivity.class).setup().get();
+        CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
+        ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311");
+        card.findViewById(R.id.btn_submit).performClick();
+        CardTestSupport.idle(300);
+        assertEquals("", UserSession.getInstance().getCardNumber());
+        assertEquals(card.getString(R.string.gomajicard_error_card_number),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,6 +19,9 @@ import com.galrilix.card.notification.BridgeActivity;
 import com.galrilix.card.notification.GcmBroadcastReceiver;
 import com.galrilix.card.notification.GcmIntentService;
 import com.galrilix.card.notification.NotificationCenterActivity;
+import com.galrilix.card.nfc.coupon.CouponActivity;
+import com.galrilix.card.store.StoreListActivity;
+import android.net.Uri;
 import java.lang.reflect.Method;
 
 import org.junit.After;
@@ -96,5 +99,20 @@ public class PushJobTest {
             NotificationAdapter adapter = field(centre, "adapter");
             return adapter != null && adapter.getCount() > 0;
         });
+    }
+
+    @Test
+    public void aCouponPushOpensTheCouponFromTheStoreList() throws Exception {
+        CardTestSupport.signInAmy();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class);
+        launch.setData(Uri.parse("gomajicard://coupon?apq_id=6001"));
+        Robolectric.buildActivity(StoreListActivity.class, launch).setup();
+        Intent open = CardTestSupport.nextStarted();
+        while (!CouponActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = CardTestSupport.nextStarted();
+        }
+        assertEquals(6001, open.getIntExtra("apq_id", 0));
+        final CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
+        CardTestSupport.idleUntil(() -> CardTestSupport.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
     }
 }

@@ -140,11 +140,10 @@ public final class DialogHelper {
                 .setPositiveButton(R.string.gomajicard_btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent != null) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            context.startActivity(intent);
-                        }
+                        // The card line shares its package with the main app, whose launcher is another screen.
+                        Intent intent = new Intent(context, com.galrilix.card.SplashActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(intent);
                     }
                 }).create();
         dialog.setCancelable(cancelable);

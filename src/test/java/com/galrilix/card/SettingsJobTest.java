@@ -1,0 +1,104 @@
+package com.galrilix.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrilix.card.model.UserSession;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.ListView;
+import com.galrilix.card.notification.GcmIntentService;
+import com.galrilix.card.setting.SettingActivity;
+import com.galrilix.card.signup.ChangeBindEmailActivity;
+import com.galrilix.card.util.AppPreferences;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/** Job 50 (continued): notification settings and changing the bound e-mail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CardTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+
+    @Test
+    public void turningSystemPushesOffIsStoredAndSilencesSystemPushes() throws Exception {
+        CardTestSupport.signInAmy();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CardTestSupport.idle(300);
+        settings.findViewById(R.id.rl_toggle_system_notification).performClick();
+        CardTestSupport.idleUntil(() -> AppPreferences.CardStatsStore.getInt("system_notification", 1) == 0);
+
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("action", "gomajicard://system?apq_id=6003");
+        push.putExtra("payload", "Maintenance tonight");
+        GcmIntentService gcm = Robolectric.buildIntentService(GcmIntentService.class, push).create().get();
+        Method handle = GcmIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(gcm, push);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, Shadows.shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void boundEmailIsChangedToAnotherAddressOfTheSameMobile() throws Exception {
+        CardTestSupport.signInAmy();
+        final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
+        CardTestSupport.idleUntil(() -> change.findViewById(R.id.lv_mails) != null
+                && ((ListView) change.findViewById(R.id.lv_mails)).getCount() > 0);
+        ListView mails = (ListView) change.findViewById(R.id.lv_mails);
+        int ben = -1;
+        for (int i = 0; i < mails.getCount(); i++) if ("ben@example.com".equals(mails.getItemAtPosition(i))) ben = i;
+        assertTrue(ben >= 0);
+        mails.performItemClick(null, ben, ben);
+        CardTestSupport.idleUntil(() -> change.isFinishing());
+        assertEquals("ben@example.com", UserSession.getInstance().getEmail());
+    }
+
+    @Test
+    public void changingTheBoundEmailSignedOutOffersSignUpInstead() throws Exception {
+        ShadowAlertDialog.reset();
+        final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(change.findViewById(R.id.lv_mails) == null);
+    }
+}
