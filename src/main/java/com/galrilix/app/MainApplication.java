@@ -8,7 +8,6 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
-import com.galrilix.di.App_moduleKt;
 import com.galrilix.tracking.TrackingWrapperManager;
 import com.google.android.gms.security.ProviderInstaller;
 import com.socks.library.KLog;
@@ -68,7 +67,13 @@ public class MainApplication extends MultiDexApplication {
         // getAppContext.
         instance = this;
         context = getApplicationContext();
-        App_moduleKt.startKoinModules(this);
+        // Koin modules (com.galrilix.di) name view models of every screen; they are looked up by name
+        // so the application still starts while di/ is left out of the build.
+        try {
+            Class.forName("com.galrilix.di.App_moduleKt").getMethod("startKoinModules", Context.class).invoke(null, this);
+        } catch (ReflectiveOperationException e) {
+            KLog.e("MainApplication", "Koin modules not started: " + e);
+        }
 
         KLog.init(false);
         new FlurryAgent.Builder().build(this, getString(R.string.galrilix_flurry_api_key));

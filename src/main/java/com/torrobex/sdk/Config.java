@@ -42,4 +42,22 @@ public class Config {
     public static final String  serverUrl = Env.serverUrls[CURR_ENV_INDEX];
     public static final int     serverPort = Env.serverPorts[CURR_ENV_INDEX];
     public static final String  eventStreamName = Env.eventStreamNames[CURR_ENV_INDEX];
+
+    /** Server mode (MODE ordinal) as the SDK logs it. */
+    public static final int SERVER_MODE = CURR_ENV_INDEX;
+    public static final int envIndex = CURR_ENV_INDEX;
+
+    /**
+     * The tracking server, moved by the app's backend setting (system property galrilix.api.host,
+     * read by API.hostOf) like every other server URL; without it, serverUrl:serverPort.
+     */
+    public static final String API_DOMAIN;
+    public static final int API_PORT;
+
+    static {
+        java.net.URI uri = java.net.URI.create(
+                com.galrilix.constant.API.hostOf(serverUrl + ":" + serverPort));
+        API_DOMAIN = uri.getScheme() + "://" + uri.getHost();
+        API_PORT = uri.getPort() != -1 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
+    }
 }

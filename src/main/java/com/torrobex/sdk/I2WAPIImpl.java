@@ -1031,7 +1031,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       return;
     }
     long td = System.currentTimeMillis() - mLastLocation;
-    int dd = GeodeticDistance.GetDistanceInMeters(mLastLatitude, mLastLongitude, lat, lng);
+    int dd = GeodeticDistance.distanceMeters(mLastLatitude, mLastLongitude, lat, lng);
     // Drops the fix only if both the time and the distance are under their limits; crossing either
     // one sends it. The defaults are 60000 ms and 500 m. The first call always sends, because
     // mLastLocation starts at 0.

@@ -82,9 +82,9 @@ fun ImageView.loadImageOrPlaceholder(imgUrl: String, placeHolder : Int = R.drawa
 
 fun ImageView.setImageOrHide(@DrawableRes resId: Int?) {
     if (resId == null) {
-        setGone()
+        gone()
     } else {
-        setVisible()
+        visible()
         setImageResource(resId)
     }
 }
