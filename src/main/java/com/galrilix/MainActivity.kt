@@ -352,20 +352,19 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         return true
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_main
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_main
 
     private fun onFavoriteTabClick() {
         KLog.i(TAG, "favoriteTabOnClick")
         if (User.getInstance().isSignedIn) {
             // Favorites are refreshed only when arriving from another tab, not when the favorite
             // tab is already selected.
-            if (findViewById<GalrilixBottomBar>(R.id.bottombar).selectedTab() != getTabIdForIndex(FragNavController.TAB3)) {
+            if (findViewById<GalrilixBottomBar>(R.id.bottombar).selectedItemId != getTabIdForIndex(FragNavController.TAB3)) {
                 favoriteFragment?.refreshFavorites()
             }
             mFragNavController!!.switchTab(FragNavController.TAB3)
-            findViewById<GalrilixBottomBar>(R.id.bottombar).selectTab(getTabIdForIndex(FragNavController.TAB3))
+            findViewById<GalrilixBottomBar>(R.id.bottombar).selectedItemId = getTabIdForIndex(FragNavController.TAB3)
         } else {
             // Signed-out users see sign-up first; the tab is switched only when that result is
             // true.
@@ -377,7 +376,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
 
     private fun observeBadges() {
         disposables?.let {
-            findViewById<GalrilixBottomBar>(R.id.bottombar).getBadgeSubject(it).subscribe({ (tabId, couponStatus, badgeText) ->
+            findViewById<GalrilixBottomBar>(R.id.bottombar).subscribeBadges(it).subscribe({ (tabId, couponStatus, badgeText) ->
                 KLog.i(TAG, "GalrilixBottomBar:$couponStatus")
                 // Only COUPON_OLD and COUPON_NEW change anything; other statuses are logged and
                 // ignored.
@@ -415,9 +414,9 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         val ftview = findViewById<GalrilixBottomBar>(R.id.bottombar)
         ftview?.let { bottomBar ->
 
-            bottomBar.setOnTabChangeListener(null)
-            bottomBar.setOnTabSelectedListener(tabSelectedListener)
-            bottomBar.setOnTabReselectedListener {
+            bottomBar.setOnItemSelectedListener(null)
+            bottomBar.setOnNavigationItemSelectedListener(tabSelectedListener)
+            bottomBar.setOnNavigationItemReselectedListener {
                 onBottomBarReselected(it)
             }
             if (intent.hasExtra("default_tab")) {
@@ -427,10 +426,10 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
                 if (defaultTab == 2) {
                     onFavoriteTabClick()
                 } else {
-                    bottomBar.selectTab(getTabIdForIndex(defaultTab))
+                    bottomBar.selectedItemId = getTabIdForIndex(defaultTab)
                 }
             } else {
-                bottomBar.selectTab(getTabIdForIndex(FragNavController.TAB1))
+                bottomBar.selectedItemId = getTabIdForIndex(FragNavController.TAB1)
             }
 
             RxView.clicks(bottomBar.findViewById<BottomNavigationItemView>(R.id.tab_favorite))
@@ -526,7 +525,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             if (defaultTab == 2) {
                 onFavoriteTabClick()
             } else {
-                findViewById<GalrilixBottomBar>(R.id.bottombar).selectTab(getTabIdForIndex(defaultTab))
+                findViewById<GalrilixBottomBar>(R.id.bottombar).selectedItemId = getTabIdForIndex(defaultTab)
                 val fragment = mFragNavController!!.currentFrag ?: return
                 if (fragment is HomeFragment) {
                     fragment.refreshFromOuter()
@@ -735,7 +734,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             try {
                 mFragNavController!!.switchTab(FragNavController.TAB3)
                 findViewById<GalrilixBottomBar>(R.id.bottombar)
-                    .selectTab(getTabIdForIndex(FragNavController.TAB3))
+                    .selectedItemId = getTabIdForIndex(FragNavController.TAB3)
             } catch (e: Exception) {
                 KLog.e(TAG, e)
             }
