@@ -61,7 +61,7 @@ open class NavFragment : Fragment() {
     }
 
     // 用于缓存View
-    open val viewCache: MutableMap<Int, View> = mutableMapOf()
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     // 当View销毁时，清空缓存
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import com.galrilix.ui.AlertDialogFactory
 abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>> : NavFragment(), BaseContract.View {
 
     var presenter: P? = null
-        private set
+        @JvmName("assignPresenter") set
     private var unbinder: Unbinder? = null
     private var dialog2: AlertDialog? = null
 
