@@ -52,7 +52,7 @@ interface RsShQueryDetailContract {
         fun showGiftIntroduction()
         fun showPurchaseInfo(data: ProductPurchaseInfo)
         fun showRefreshing()
-        fun showDisposables(finished: MutableList<String>, disposableLater: CompositeDisposable)
+        fun showDisposables(finished: List<String>, disposableLater: CompositeDisposable)
         fun showItemState(data: Int)
         fun hideContent()
         fun showEmptyState()

@@ -196,7 +196,7 @@ interface CheckoutContract {
         /**
          * Declared non-null here, so every implementation must supply a navigation instance.
          */
-        override val fragmentNavigation: FragmentNavigation
+        override fun getFragmentNavigation(): FragmentNavigation
         fun showStepIndicator(mPaymentStep: Int)
         fun setWebViewVisible(isVisible: Boolean)
         fun showCancelConfirm()

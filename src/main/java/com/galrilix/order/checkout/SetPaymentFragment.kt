@@ -40,7 +40,7 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
                 if (mPaymentListSize <= 1) {
                     return false
                 }
-                val creditCardList = User.getInstance().creditCardList
+                val creditCardList = User.getInstance().cardList
                 if (CollectionUtils.isEmpty(creditCardList)) {
                     return true
                 } else {
@@ -106,7 +106,7 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         addBackPressedCallback(onBackPressedCallback)
     }
 
-    override fun onAddCreditCardClicked() {
+    override fun onAddCreditCardClick() {
         // Once the card limit is reached, only an error dialog is shown and SetCardFragment is not
         // opened.
         if (isCardLimitReached()) {

@@ -40,8 +40,8 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
             // receipt type 4, and moves the tick to this option.
             R.id.tv_receipt_no_send -> {
                 KLog.d(tag, "tv_receipt_no_send")
-                gone(getPaperReceiptView())
-                visible(getElectronicReceiptView())
+                getPaperReceiptView().gone()
+                getElectronicReceiptView().visible()
                 presenter.setDonateAmount(0)
                 presenter.selectReceiptType(4)
 
@@ -53,8 +53,8 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
             // tick here.
             R.id.tv_receipt_yes_send -> {
                 KLog.d(tag, "tv_receipt_yes_send")
-                visible(getPaperReceiptView())
-                gone(getElectronicReceiptView())
+                getPaperReceiptView().visible()
+                getElectronicReceiptView().gone()
                 presenter.setDonateAmount(1)
                 presenter.selectReceiptType(5)
 
@@ -101,8 +101,8 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
     private fun bindClickListeners() {
         // Stored values replace the layout's default text only when they are non-empty.
         getPaperReceiptView().run {
-            if (presenter.getCityText().isNotEmpty()) {
-                findViewById<TextView?>(R.id.tv_order_receipt_city)?.text = presenter.getCityText()
+            if (presenter.getCityName().isNotEmpty()) {
+                findViewById<TextView?>(R.id.tv_order_receipt_city)?.text = presenter.getCityName()
             }
 
             findViewById<TextView?>(R.id.tv_order_receipt_city)?.setOnClickListener { onCityClick(it) }
@@ -134,8 +134,8 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
         bindClickListeners()
 
         // Show the electronic receipt by default
-        visible(getElectronicReceiptView())
-        gone(getPaperReceiptView())
+        getElectronicReceiptView().visible()
+        getPaperReceiptView().gone()
 
         // Add click listener
         getContentView().findViewById<TextView>(R.id.tv_receipt_no_send).setOnClickListener(paymentTypeClickListener)

@@ -29,7 +29,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      * Built once on first use. If no activity is attached at that moment, it stays null and both
      * loading calls do nothing for this fragment's lifetime.
      */
-    private val loadingDialog: AlertDialog? by lazy { activity?.let { AlertDialogFactory.createLoadingDialog(it, true) } }
+    private val loadingDialog: AlertDialog? by lazy { activity?.let { AlertDialogFactory.createDefaultLoadingDialog(it, true) } }
     private var inputListener: TravelVoucherInputListener? = null
 
     companion object {
@@ -41,7 +41,7 @@ class TravelVoucherFragment : BaseFragment<TravelVoucherContract.View, TravelVou
      */
     override fun setVoucherList(travelVoucherList: MutableList<TravelVoucherBean>) {
         KLog.d(tag, "setVoucherList")
-        controller?.voucherList = travelVoucherList
+        controller?.setVoucherList(travelVoucherList)
     }
 
     override fun setAddEnable(enable: Boolean) {

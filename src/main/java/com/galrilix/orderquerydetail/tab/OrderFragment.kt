@@ -91,7 +91,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         return orderController?.hasOrderData() ?: false
     }
 
-    override fun showDisposables(alTicket: MutableList<String>, compositeDisposable: CompositeDisposable) {
+    override fun showDisposables(alTicket: List<String>, compositeDisposable: CompositeDisposable) {
         // An empty list leaves whatever coupons the dialog already holds.
         if (alTicket.isNotEmpty()) {
             qrCodeDialog?.bindCoupons(alTicket, compositeDisposable)

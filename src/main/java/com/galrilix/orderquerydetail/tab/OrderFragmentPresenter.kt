@@ -245,7 +245,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                     appContext.getString(R.string.history_order_apply_refund)
             )
             fragment
-                    .pageFinishObservable
+                    .urlObservable
                     .subscribe(Consumer { onRefundPageFinished(it) }, createErrorConsumer())
                     .addTo(disposables)
             view?.showFragment(fragment)
@@ -271,7 +271,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         KLog.i(TAG, "action: $action")
         val appContext = (view?.activity ?: return)
         if (backSetting) {
-            OrderQueryFragment.closeFlag = true
+            OrderQueryFragment.setRefreshPending(true)
         }
         mActionInteractor.handleRelay(appContext, action, view?.fragmentNavigation)
     }
@@ -320,7 +320,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private fun openWebPage(url: String, title: String) {
         val fragment = WebViewFragment.newInstance(url, title)
         fragment
-                .pageFinishObservable
+                .urlObservable
                 .subscribe(createRefundSuccessConsumer(), createErrorConsumer())
                 .addTo(disposables)
         view?.showFragment(fragment)
@@ -411,12 +411,12 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         val param = TogoParam(
                 purchaseId = mProductPurchaseInfo.purchaseID,
                 productId = mProductPurchaseInfo.productID,
-                cityId = mProductPurchaseInfo.spId,
-                state = ReserveState.BOOKING,
-                selectedPosition = -1,
-                isModify = false
+                spId = mProductPurchaseInfo.spId,
+                togoState = ReserveState.BOOKING,
+                orderType = -1,
+                togoIsHoldOrder = false
         )
-        val togoReserveFragment = TogoReserveFragment.newInstance(param, mProductPurchaseInfo, mTogoSubject)
+        val togoReserveFragment = TogoReserveFragment.newInstanceForPurchase(param, mProductPurchaseInfo, mTogoSubject)
         view?.showFragment(togoReserveFragment)
     }
 
@@ -452,17 +452,17 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         // starts from it. Otherwise bookingTime stays null.
         if (galrilixBooking != null && galrilixBooking.isBooking == 1) {
             val timeStamp = galrilixBooking.bookingTs
-            bookingTime = BookingUtils.instance.toLocalDateTime(timeStamp)
+            bookingTime = BookingUtils.toLocalDateTime(timeStamp)
         }
         val param = BookingParam(
-                purchaseId = mProductPurchaseInfo.productID,
+                productId = mProductPurchaseInfo.productID,
                 groupId = mProductPurchaseInfo.groupID,
                 storeId = mProductPurchaseInfo.storeID,
-                cityId = mProductPurchaseInfo.spId,
-                state = ReserveState.BOOKING,
+                spId = mProductPurchaseInfo.spId,
+                bookingState = ReserveState.BOOKING,
                 bookingTime = bookingTime,
-                mobile_phone = mProductPurchaseInfo.radix,
-                galrilix_pontis_url = mProductPurchaseInfo.usageMinute
+                totalPeople = mProductPurchaseInfo.radix,
+                usageMinute = mProductPurchaseInfo.usageMinute
         )
 
         val orderQueryBookingPresenter = OrderQueryBookingPresenter(param, mProductPurchaseInfo, ticket, mType, mTransactionCat)
@@ -530,7 +530,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private fun createPurchaseSubscriber(): RxSubscriber<ApiResponse> = object : RxSubscriber<ApiResponse>() {
         override fun onSuccess(response: ApiResponse) {
             view?.showDefaultState()
-            OrderQueryFragment.closeFlag = true
+            OrderQueryFragment.setRefreshPending(true)
             view?.fragmentNavigation?.popBackStack()
         }
 
@@ -613,7 +613,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         needsRefresh = true
         KLog.d("refundOrder()", "url:$url")
         if (url?.indexOf("status=SUCCESS")!! > 0) {
-            OrderQueryFragment.closeFlag = true
+            OrderQueryFragment.setRefreshPending(true)
         }
     }
 
@@ -635,7 +635,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private fun onRefundSuccess(s: String?) {
         KLog.d(TAG, "onSuccess: $s")
         needsRefresh = true
-        OrderQueryFragment.closeFlag = true
+        OrderQueryFragment.setRefreshPending(true)
     }
 
     companion object {

@@ -226,7 +226,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
         // Picking the branch that is already selected closes the dialog without asking the view
         // model to reload.
         if (newBranch != selectedBranch) {
-            input.selectBranch(branchId = newBranch.branchID.toInt())
+            input.selectBranch(branchIndex = newBranch.branchID.toInt())
         }
         branchDialog?.dismiss()
     }
@@ -263,7 +263,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
                 // The caller receives the new param through its subject before this page pops,
                 // when it pops at all.
                 togoParamSubject?.onNext(state.togoParam)
-                if(state.popFragment) navigation.popBackStack()
+                if(state.isPopFragment) navigation.popBackStack()
             }
             is TogoReserveViewState.OpenTogoSpecFragment -> {
                 val fragment = TogoSpecFragment.newInstance(fromPurchaseInfo, state.subject, state.togoParam, state.ticketNum)
@@ -415,7 +415,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
             )
             mController.purchaseInfo = it
             mController.togoNotice = it.togo_notice ?: emptyList()
-            mController.togoIsGeneralProduct = it.isGeneralProduct_2
+            mController.togoIsGeneralProduct = it.isGeneralProduct()
         }
     }
 

@@ -86,10 +86,10 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     override val purchaseInfoLiveData: MutableLiveData<Event<ProductPurchaseInfo>> = MutableLiveData(Event(null))
     override val ticketsLiveData: LiveData<Event<List<ProductPurchaseInfo.TicketBean>>> = Transformations.map(purchaseInfoLiveData) { filterOrderableTickets(it) }
     /**
-     * This runs only when indexLive changes. It reads whatever purchase info is present at that
+     * This runs only when indexLiveData changes. It reads whatever purchase info is present at that
      * moment, and a later purchase-info update alone does not re-run it.
      */
-    override val branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>> = Transformations.map(indexLive) { findBranchById(this, it) }
+    override val branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>> = Transformations.map(indexLiveData) { findBranchById(this, it) }
 
 
     override fun loadParams(togoParam: TogoParam, storeInfo: SimpleStoreInfo?, purchaseInfo: ProductPurchaseInfo?) {
@@ -107,7 +107,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
             // The branch count used here comes from purchaseInfoLiveData, not from the
             // purchaseInfo argument.
-            indexLive.postEvent(getInitSelectedBranchId(purchaseInfo))
+            indexLiveData.postEvent(getInitSelectedBranchId(purchaseInfo))
         }
 
         refreshView()
@@ -117,7 +117,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         val mealMap = mealsLiveData.eventValue() ?: return
         val type = orderTypeLiveData.eventValue() ?: return
         // 0 stands for no branch chosen.
-        val id = indexLive.eventValue() ?: 0
+        val id = indexLiveData.eventValue() ?: 0
         val time = selectTimeLiveData.eventValue() ?: 0L
         val tPara = togoParam ?: return
 
@@ -143,7 +143,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
     override fun selectMealTicketNum(position: Int) {
         val mPurchaseInfo: ProductPurchaseInfo = purchaseInfoLiveData.eventValue() ?: return
-        val branchId: Int = indexLive.eventValue() ?: 0
+        val branchId: Int = indexLiveData.eventValue() ?: 0
         KLog.i(tag, "onMealSpecModifyClick: $position ,branchId: $branchId")
 
         // General products need an explicit branch. The user gets an alert instead of the spec
@@ -156,7 +156,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         // The copy carries the chosen branch without changing the stored togoParam.
         val paraClone = togoParam?.copy(branchId = branchId) ?: return
 
-        val mealSubject = createMealSubject()
+        val mealSubject = getMealObserver()
 
         viewStateLiveData.postEvent(TogoReserveViewState.OpenTogoSpecFragment(mealSubject, paraClone, position))
     }
@@ -164,7 +164,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     override fun fetchAvailableDates() {
         KLog.i(tag, "getTakeawayAvailableTime")
         val mPurchaseInfo: ProductPurchaseInfo = purchaseInfoLiveData.eventValue() ?: return
-        val branchId: Int = indexLive.eventValue() ?: 0
+        val branchId: Int = indexLiveData.eventValue() ?: 0
         val togoParam: TogoParam = togoParam ?: return
 
         // Same branch rule as the meal picker, but it only logs and sends no request.
@@ -184,7 +184,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         val currSelectedMeals: Map<Int, List<TogoOrderMeal>> = mealsLiveData.eventValue() ?: return
         val orderType: Int = orderTypeLiveData.eventValue() ?: return
         val selectedTime: Long? = selectTimeLiveData.eventValue()
-        val branchId: Int = indexLive.eventValue() ?: 0
+        val branchId: Int = indexLiveData.eventValue() ?: 0
         val canSubmit = canSubmit(branchId, currSelectedMeals, orderType, selectedTime)
 
         viewStateLiveData.postEvent(TogoReserveViewState.SetCompleteBtnEnable(canSubmit))
@@ -226,11 +226,11 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
     override fun selectBranch(branchId: Int) {
         KLog.i(tag, "onSelectBranchId: $branchId")
-        val currentIndex = indexLive.eventValue()
+        val currentIndex = indexLiveData.eventValue()
         // Ignored before the index is first set, and when the same branch is picked again, so no
         // duplicate date request is made.
         if (currentIndex == null || currentIndex == branchId) return
-        indexLive.postEvent(branchId)
+        indexLiveData.postEvent(branchId)
         fetchAvailableDates()
     }
 

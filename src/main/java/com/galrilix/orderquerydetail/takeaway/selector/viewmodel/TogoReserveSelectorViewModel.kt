@@ -55,7 +55,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
             restoreParam(this.togoParam!!)
 
             // Initial branch comes from the param, or 0 when it has none.
-            indexLive.postEvent(this@TogoReserveSelectorViewModel.togoParam?.branchId ?: 0)
+            indexLiveData.postEvent(this@TogoReserveSelectorViewModel.togoParam?.branchId ?: 0)
         }
 
         storeInfoLiveData.postEvent(storeInfo)
@@ -84,7 +84,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         // Mutates the stored togoParam in place, so this view model also sees the reset.
         with (togoParam) {
             togoState = ReserveState.JUST_BUY
-            resetOrder()
+            reset()
         }
 
         viewStateLiveData.postEvent(TogoReserveViewState.OnNextTogoParam(togoParam, true))
@@ -134,7 +134,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         KLog.i(tag, "onMealSpecModifyClick: $position")
         // Passes the stored togoParam itself, not a copy.
         val paraClone: TogoParam = togoParam ?: return
-        val mealSubject = createMealSubject()
+        val mealSubject = getMealObserver()
 
         with(viewStateLiveData) {
             postEvent(TogoReserveViewState.OpenTogoSpecFragment(mealSubject, paraClone, position))
@@ -145,7 +145,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         KLog.i(tag, "getTakeawayAvailableTime")
         val togoParam: TogoParam = togoParam ?: return
         // No request is made until an index has been posted. An index of 0 is still sent.
-        val id: Int = indexLive.eventValue() ?: return
+        val id: Int = indexLiveData.eventValue() ?: return
 
         // Uses a new BookingInterctorlmpl rather than mBookingInterctor.
         val disposable = BookingInterctorlmpl().getTogoAvailableDates(togoParam.productId, id)

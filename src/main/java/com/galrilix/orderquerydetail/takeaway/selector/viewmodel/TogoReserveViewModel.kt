@@ -164,7 +164,7 @@ abstract class TogoReserveViewModel :
         mealsLiveData.postSafely(togoParam.togoOrderMeals)
         orderTypeLiveData.postSafely(togoParam.orderType)
         selectTimeLiveData.postSafely(togoParam.orderTs)
-        holdOrderLiveData.postSafely(togoParam.isHoldOrder)
+        holdOrderLiveData.postSafely(togoParam.togoIsHoldOrder)
         orderNumLiveData.postSafely(togoParam.orderNum)
     }
 
@@ -177,7 +177,7 @@ abstract class TogoReserveViewModel :
                     mealsLiveData.postSafely(mutableMapOf())
                     // Resets state, time, type and meals but keeps the other fields of the
                     // existing param.
-                    val newParam = it.copy(togoState = ReserveState.NOT_SELECTED, reserveInfo = "", orderTs = null, orderType = -1, togoOrderMeals = mutableMapOf())
+                    val newParam = it.copy(togoState = ReserveState.NOT_SELECTED, togoMessage = "", orderTs = null, orderType = -1, togoOrderMeals = mutableMapOf())
                     viewStateLiveData.postSafely(TogoReserveViewState.OnNextTogoParam(newParam, false))
                     apiStateLiveData.postErrorWarning(message)
                 }
@@ -193,7 +193,7 @@ abstract class TogoReserveViewModel :
                 fetchAvailableDates()
 
                 togoParam?.let {
-                    val newParam = it.copy(togoState = ReserveState.NOT_SELECTED, reserveInfo = "", orderTs = null, orderType = -1, togoOrderMeals = mutableMapOf())
+                    val newParam = it.copy(togoState = ReserveState.NOT_SELECTED, togoMessage = "", orderTs = null, orderType = -1, togoOrderMeals = mutableMapOf())
                     viewStateLiveData.postSafely(TogoReserveViewState.OnNextTogoParam(newParam, false))
                 }
             }
