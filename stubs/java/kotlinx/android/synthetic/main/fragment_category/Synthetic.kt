@@ -18,3 +18,5 @@ val androidx.fragment.app.Fragment.iv_storelist_filter_mode: android.widget.Imag
 val androidx.fragment.app.Fragment.ll_storelist_filter_sort: android.widget.LinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.ll_storelist_filter_sort)
 val androidx.fragment.app.Fragment.swipe_refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
 val androidx.fragment.app.Fragment.tv_storelist_filter_text: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_storelist_filter_text)
+val android.app.Activity.recycleview: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleview)
+val androidx.fragment.app.Fragment.recycleview: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleview)
