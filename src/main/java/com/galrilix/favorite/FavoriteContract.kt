@@ -19,7 +19,7 @@ interface FavoriteContract {
 
         fun checkFavoriteStatus(favoritePosition: Int)
 
-        fun requestFavorites(params: HashMap<String, String>, isSilent: Boolean)
+        fun requestFavorites(params: HashMap<String, String>?, isSilent: Boolean)
 
         fun refreshFavorites()
         fun deleteFavorite(id: Int)

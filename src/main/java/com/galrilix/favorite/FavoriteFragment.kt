@@ -60,7 +60,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     private val onBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             if (output().dataState.value.isEditMode) {
-                input().changeEditMode(false)
+                input().setEditMode(false)
             }
         }
     }
@@ -87,50 +87,50 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     private val actionInteractorLazy by lazy { ActionInteractorImpl() }
     private var filterPopupMenu: PopupMenu? = null
     private val filterMenuListener = PopupMenu.OnMenuItemClickListener { item ->
-        input().selectFilter(item.itemId)
+        input().onClickFilterMenu(item.itemId)
         // Returning true marks the click as handled.
         true
     }
     private val favoriteItemListener = object : FavoriteItemModel.FavoriteItemListener {
-        override fun onComplete() {
+        override fun onSwipeStart() {
             KLog.i(tag, "onComplete")
             layoutManager?.setScrollEnabled(true)
         }
 
-        override fun onStartSwipe() {
+        override fun onSwipeOpened() {
             KLog.i(tag, "onStartSwipe")
             // Scrolling is locked while a row is being swiped so the list does not move under the
             // gesture. onComplete unlocks it again.
             layoutManager?.setScrollEnabled(false)
         }
 
-        override fun onSwipe(favorites: FavoriteList.FavoritesBean) {
+        override fun onDeleteRequested(favorites: FavoriteList.FavoritesBean) {
             KLog.i(tag, "onSwipe")
-            input().onSwipeFavorite(requireActivity(), favorites)
+            input().removeFavorite(requireActivity(), favorites)
         }
 
-        override fun onClickFavoriteItem(
+        override fun onItemClick(
             position: Int,
             favorites: FavoriteList.FavoritesBean
         ) {
             KLog.i(tag, "onClickFavoriteItem")
-            input().onClickFavorite(requireActivity(), position, favorites)
+            input().onClickFavoriteItem(requireActivity(), position, favorites)
         }
 
-        override fun onInflateFavoriteItem(
+        override fun onItemBound(
             position: Int,
             favorites: FavoriteList.FavoritesBean
         ) {
             KLog.i(tag, "onInflateFavoriteItem")
-            input().onInflateFavorite(requireActivity(), position, favorites)
+            input().trackInflateFavoriteItem(requireActivity(), position, favorites)
         }
 
-        override fun onCheckedChange(
+        override fun onItemCheckToggled(
             position: Int,
             item: FavoriteList.FavoritesBean,
             isChecked: Boolean
         ) {
-            input().onCheckFavorite(position, item, isChecked)
+            input().onCheckedFavoriteItem(position, item, isChecked)
         }
     }
     private val tag: String = FavoriteFragment::class.java.simpleName
@@ -207,14 +207,14 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         }
 
         btnFavoriteRefresh.onClick {
-            input().loadFavorites()
+            input().initView()
         }
     }
 
     override fun loadData() {
         super.loadData()
-        input().loadFavorites()
-        input().initData()
+        input().initView()
+        input().removeFavoriteIfNeed()
     }
 
     override fun observeData() {
@@ -230,7 +230,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                     // the filterTitles order. Any other type, including a reset filter, falls to
                     // 0, the "all" entry. For example, filterType 17 gives index 4, so the fifth
                     // title is drawn orange.
-                    val popupItemIndex = when(favoritesFilter.filterType) {
+                    val popupItemIndex = when(favoritesFilter.channel) {
                         7 -> 1
                         8 -> 2
                         2 -> 3
@@ -256,7 +256,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                     }
                     // The count text is set only while the fragment is attached to an activity.
                     // Otherwise getString is not called and the text becomes null.
-                    binding.tvFavoriteCount.text = activity?.getString(R.string.fav_total_favorite_cont, favoritesFilter.totalCount)
+                    binding.tvFavoriteCount.text = activity?.getString(R.string.fav_total_favorite_cont, favoritesFilter.totalFavoriteCount)
 
                     // region 更新 toggleEditMode
                     setEditMode(favoritesFilter.isEditMode)
@@ -268,7 +268,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             output().favorites.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { favoriteList ->
                     controller?.apply {
-                        setFavorites(favoriteList)
+                        favorites = favoriteList
                     }
                 }
         }
@@ -277,7 +277,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             output().checkedFavorites.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { listOfSelectedFavoriteToDelete ->
                     controller?.apply {
-                        setFavoriteCheckedList(listOfSelectedFavoriteToDelete)
+                        favoriteCheckedList = listOfSelectedFavoriteToDelete
                     }
 
                     // Exactly one delete button is visible. The expired-delete button shows while
@@ -291,7 +291,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            output().expiredFavorites.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
+            output().expireFavorites.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { expiredFavorites ->
                     binding.llFavoriteEditBar.btnExpireDelete.text = activity?.getString(R.string.fav_delete_expire_favorite_product, expiredFavorites.size)
                 }
@@ -354,7 +354,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                         }
                         is ApiViewState.Success -> {
                             controller?.apply {
-                                setLoadMore(state.loadMore)
+                                loadMore = state.isHasLoadMore
                             }
 
                             binding.tvFavoriteCount.show()
@@ -370,12 +370,12 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                             // A default error only stops load-more and leaves the current views as
                             // they are.
                             controller?.apply {
-                                setLoadMore(false)
+                                loadMore = false
                             }
                         }
                         is ApiViewState.ErrorWarning -> {
                             controller?.apply {
-                                setLoadMore(false)
+                                loadMore = false
                             }
                             // A warning error replaces the whole content with the refresh panel.
                             // btnFavoriteRefresh reloads from there.
@@ -393,7 +393,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     }
 
     private fun createController() = FavoriteController().apply {
-        setFavoriteItemListener(favoriteItemListener)
+        this.favoriteItemListener = this@FavoriteFragment.favoriteItemListener
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(
                 positionStart: Int,
@@ -440,7 +440,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                         if(output().favorites.value.isEmpty()) {
                             return@onClick
                         }
-                        input().changeEditMode(output().dataState.value.isEditMode.not())
+                        input().setEditMode(output().dataState.value.isEditMode.not())
                     }
                 }
             }
@@ -467,7 +467,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
 
     private fun onClickDeleteExpireFavorite() {
         KLog.i(tag, "onClickDeleteExpireFavorite")
-        val expiredFavoriteList = output().expiredFavorites.value
+        val expiredFavoriteList = output().expireFavorites.value
         // No dialog is shown when there are no expired items.
         if(expiredFavoriteList.isEmpty()) {
             return
@@ -476,7 +476,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         // The dialog is dismissed on any button. Deletion runs only on the positive button.
         val positiveListener = DialogInterface.OnClickListener { dialog, which ->
             if(which == DialogInterface.BUTTON_POSITIVE) {
-                input().deleteExpiredFavorites(requireActivity())
+                input().removeExpireFavoriteItems(requireActivity())
             }
             dialog.dismiss()
         }
@@ -504,7 +504,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             activity?.getString(R.string.btn_cancel)
         ) { dialog, which ->
             if(which == DialogInterface.BUTTON_POSITIVE) {
-                input().deleteCheckedFavorites(requireActivity())
+                input().removeCheckedFavoriteItems(requireActivity())
             }
             dialog.dismiss()
         }
@@ -514,7 +514,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
 
     fun setNeedToRefreshData() {
         KLog.i(tag, "setNeedToRefreshData")
-        input().setNeedToRefresh()
+        input().setNeedToRefreshData()
     }
 
     private fun setEditMode(isEditMode: Boolean) {

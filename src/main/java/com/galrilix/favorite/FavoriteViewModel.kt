@@ -210,17 +210,17 @@ class FavoriteViewModel : BaseViewModel(),
         KLog.i(tag, "getFavoritesList")
         // The next page is requested from the last loaded favourite. Right after a reset the list
         // is empty, so this fetches the first page.
-        getMemberInteractor().loadFavorites(dataState.value.channel, favorites.value.lastFid()).toFlowable()
+        getMemberInteractor().loadFavorites(dataState.value.channel, favorites.value.lastFid())
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe {
                 // The loading state is shown only for the first page, so loading more keeps the
                 // list visible.
                 if (favorites.value.isEmpty()) {
-                    setLoading(apiViewState)
+                    apiViewState.setLoading()
                 }
             }
             .doFinally {
-                setIdle(apiViewState)
+                apiViewState.setIdle()
             }
             .subscribeWith(getFavoritesSubscriber())
             .addTo(getDisposables())
@@ -262,10 +262,10 @@ class FavoriteViewModel : BaseViewModel(),
         getMemberInteractor().submitFavorites(list)
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe {
-                setLoading(apiViewState)
+                apiViewState.setLoading()
             }
             .doFinally {
-                setIdle(apiViewState)
+                apiViewState.setIdle()
             }
             .subscribeWith(removeFavoritesSubscriber(activity, list))
             .addTo(getDisposables())
@@ -280,11 +280,10 @@ class FavoriteViewModel : BaseViewModel(),
                 when {
                     // With nothing loaded, the server message is shown as a warning. Otherwise a
                     // default error is shown and the loaded items stay.
-                    favorites.value.isEmpty() -> setErrorWarning(
-                        apiViewState,
+                    favorites.value.isEmpty() -> apiViewState.setErrorWarning(
                         message ?: ""
                     )
-                    else -> setErrorDefault(apiViewState)
+                    else -> apiViewState.setErrorDefault()
                 }
             }
 
@@ -303,7 +302,7 @@ class FavoriteViewModel : BaseViewModel(),
                     addAll(favoriteList.favorites)
                 }
                 expireFavorites.value = favorites.value.expireFavorites()
-                setSuccess(apiViewState, hasMore)
+                apiViewState.setSuccess(hasMore)
             }
         }
     }
@@ -315,7 +314,7 @@ class FavoriteViewModel : BaseViewModel(),
         return object : RxSubscriber<ApiResponse>() {
             override fun showError(code: Int, message: String?) {
                 KLog.e(tag, message)
-                setErrorWarning(apiViewState, message ?: "")
+                apiViewState.setErrorWarning(message ?: "")
                 // Edit mode is left on failure as well as on success, which also clears the
                 // checked items.
                 setEditMode(false)
@@ -330,7 +329,7 @@ class FavoriteViewModel : BaseViewModel(),
                 }
                 favorites.value = favorites.value.toMutableList().apply { removeAll(removed) }
                 expireFavorites.value = favorites.value.expireFavorites()
-                setSuccess(apiViewState, hasMore)
+                apiViewState.setSuccess(hasMore)
                 setEditMode(false)
             }
         }

@@ -60,7 +60,7 @@ class StoreDetailBranchController : EpoxyController() {
                 // The product kind and listener apply to the whole controller and are copied into
                 // every row.
                 mProductKind(productKind)
-                takeawayAvailable(it.is_rstogo_store)
+                takeawayAvailable(it.getIs_rstogo_store())
                 bookingAvailable(it.available_booking)
                 available(it.available_info)
                 reportTo(it.report_to)

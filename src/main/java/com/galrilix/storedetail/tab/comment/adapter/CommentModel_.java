@@ -121,7 +121,7 @@ public class CommentModel_ extends CommentModel
      * onMutation() comes first, so calling this on an already added model throws before the
      * comment changes.
      */
-    public CommentModel_ setRating(RsStoreInfo.RatingsBean.ListBean rating) {
+    public CommentModel_ comment(RsStoreInfo.RatingsBean.ListBean rating) {
         onMutation();
         super.setComment(rating);
         return this;

@@ -124,7 +124,7 @@ public class CommentMoreBtnModel_ extends CommentMoreBtnModel
      * onMutation() must run before the assignment, so a model that is already added throws instead
      * of changing silently.
      */
-    public CommentMoreBtnModel_ setMoreSubject(PublishSubject<View> moreSubject) {
+    public CommentMoreBtnModel_ moreSubject(PublishSubject<View> moreSubject) {
         onMutation();
         // Written straight to the inherited field, not through a super setter.
         this.moreSubject = moreSubject;

@@ -123,7 +123,7 @@ public class CommentScoreModel_ extends CommentScoreModel
     /**
      * The public name differs from the inherited setter it calls; onMutation() runs first.
      */
-    public CommentScoreModel_ setRatingsBean(RsStoreInfo.RatingsBean ratingsBean) {
+    public CommentScoreModel_ ratings(RsStoreInfo.RatingsBean ratingsBean) {
         onMutation();
         super.setRatings(ratingsBean);
         return this;

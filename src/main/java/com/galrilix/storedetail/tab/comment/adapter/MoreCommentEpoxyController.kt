@@ -34,7 +34,7 @@ class MoreCommentEpoxyController : EpoxyController() {
         // inserted or removed.
         mAlComment.forEachIndexed { index, rating ->
             CommentModel_()
-                .rating(getRatingData(rating))
+                .comment(getRatingData(rating))
                 .id(index)
                 .addTo(this)
         }
