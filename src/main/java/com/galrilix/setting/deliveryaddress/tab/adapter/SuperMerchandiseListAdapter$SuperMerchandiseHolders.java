@@ -44,4 +44,9 @@ public class SuperMerchandiseListAdapter$SuperMerchandiseHolders extends Recycle
     protected SuperMerchandiseListAdapter$SuperMerchandiseHolders() {
         super(null);
     }
+
+    @Override
+    public LinearLayout getRootContainer() {
+        return llRoot;
+    }
 }
