@@ -89,7 +89,7 @@ public class MainApplication extends Application {
 
     private int tabIndex = 0;
 
-    private com.lanranix.galrilix.manager.BadgeCounter userDataManager;
+    private com.lanranix.galrilix.favorite.BadgeCounter userDataManager;
     private com.lanranix.galrilix.manager.SessionManager sessionManager;
     private int channelTag = -1;
 
@@ -578,9 +578,9 @@ public class MainApplication extends Application {
         mContext.sendBroadcast(intent);
     }
 
-    public final com.lanranix.galrilix.manager.BadgeCounter getUserDataManager() {
+    public final com.lanranix.galrilix.favorite.BadgeCounter getUserDataManager() {
         if (userDataManager == null) {
-            userDataManager = new com.lanranix.galrilix.manager.BadgeCounter();
+            userDataManager = new com.lanranix.galrilix.favorite.BadgeCounter();
         }
         return userDataManager;
     }

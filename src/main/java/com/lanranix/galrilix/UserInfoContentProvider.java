@@ -160,25 +160,25 @@ public class UserInfoContentProvider extends ContentProvider {
                     String field = projection[i];
                     String value = "";
                     if ("card_number1".equals(field)) {
-                        String cardNum1 = (String) manager.getValue(KeychainManager.KeychainKey.CardNumber1, namespace);
+                        String cardNum1 = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardNumber1, namespace);
                         value = encryptValue(cardNum1);
                     } else if ("card_number2".equals(field)) {
-                        String cardNum2 = (String) manager.getValue(KeychainManager.KeychainKey.CardNumber2, namespace);
+                        String cardNum2 = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardNumber2, namespace);
                         value = encryptValue(cardNum2);
                     } else if ("card_number3".equals(field)) {
-                        String cardNum3 = (String) manager.getValue(KeychainManager.KeychainKey.CardNumber3, namespace);
+                        String cardNum3 = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardNumber3, namespace);
                         value = encryptValue(cardNum3);
                     } else if ("card_number4".equals(field)) {
-                        String cardNum4 = (String) manager.getValue(KeychainManager.KeychainKey.CardNumber4, namespace);
+                        String cardNum4 = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardNumber4, namespace);
                         value = encryptValue(cardNum4);
                     } else if ("card_type".equals(field)) {
-                        String cardType = (String) manager.getValue(KeychainManager.KeychainKey.CardType, namespace);
+                        String cardType = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardType, namespace);
                         value = encryptValue(cardType);
                     } else if ("card_expiry_month".equals(field)) {
-                        String expiredMonth = (String) manager.getValue(KeychainManager.KeychainKey.CardExpiredMonth, namespace);
+                        String expiredMonth = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardExpiredMonth, namespace);
                         value = encryptValue(expiredMonth);
                     } else if ("card_expiry_year".equals(field)) {
-                        String expiredYear = (String) manager.getValue(KeychainManager.KeychainKey.CardExpiredYear, namespace);
+                        String expiredYear = (String) manager.getValue(KeychainManager.KeychainManagerItemField.CardExpiredYear, namespace);
                         value = encryptValue(expiredYear);
                     }
                     list.add(i, value);

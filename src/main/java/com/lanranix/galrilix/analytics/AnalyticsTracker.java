@@ -156,4 +156,24 @@ public class AnalyticsTracker {
     public static void unregister(Context context, Object... values) {
         event("unregister", context, values);
     }
+
+    public static void trackSubProductSelect(Context context, Object... values) {
+        event("trackSubProductSelect", context, values);
+    }
+
+    public static void logBuyClick(Context context, Object... values) {
+        event("logBuyClick", context, values);
+    }
+
+    public static void logProductClick(Context context, Object... values) {
+        event("logProductClick", context, values);
+    }
+
+    public static void onPageStart(Context context, Object... values) {
+        event("onPageStart", context, values);
+    }
+
+    public static void onPageEnd(Context context, Object... values) {
+        event("onPageEnd", context, values);
+    }
 }

@@ -30,7 +30,7 @@ import com.lanranix.galrilix.signin.SignInActivity;
 import com.lanranix.galrilix.ui.InputDialogBuilder;
 import com.lanranix.galrilix.ui.InputDialogListener;
 import com.lanranix.galrilix.ui.MessageDialog;
-import com.lanranix.galrilix.util.KeychainKey;
+import com.lanranix.galrilix.util.KeychainManager.KeychainManagerItemField;
 import com.lanranix.galrilix.util.KeychainManager;
 import com.mirevex.galrilix2.R;
 
@@ -348,14 +348,14 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 		// 判斷是否已經登入，若有登入則拿Keychain裡面儲存的資訊來顯示
 		if (loginStatus == 1) {
 			fullName = (String) keychainManager
-					.getValue(KeychainKey.UserName, email);
+					.getValue(KeychainManagerItemField.UserName, email);
 			mobilePhone = (String) keychainManager
-					.getValue(KeychainKey.Phone, email);
+					.getValue(KeychainManagerItemField.Phone, email);
 		} else {
 			fullName = (String) keychainManager
-					.getValue(KeychainKey.UserName, "KeychainManagerGeneralNamespace");
-			email = (String) keychainManager.getValue(KeychainKey.Account, "KeychainManagerGeneralNamespace");
-			mobilePhone = (String) keychainManager.getValue(KeychainKey.Phone, "KeychainManagerGeneralNamespace");
+					.getValue(KeychainManagerItemField.UserName, "KeychainManagerGeneralNamespace");
+			email = (String) keychainManager.getValue(KeychainManagerItemField.Account, "KeychainManagerGeneralNamespace");
+			mobilePhone = (String) keychainManager.getValue(KeychainManagerItemField.Phone, "KeychainManagerGeneralNamespace");
 		}
 
 		// Keychain lookups may return null. Normalising to "" keeps the length checks below and in
@@ -403,13 +403,13 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
             }
             
             // The UserInfo entry is a Hashtable holding the stored recipient under "DeliveryName".
-            Hashtable<String, Object> theInfo = (Hashtable<String, Object>) keychainManager.getValue(KeychainKey.UserInfo, userNameKey);
+            Hashtable<String, Object> theInfo = (Hashtable<String, Object>) keychainManager.getValue(KeychainManagerItemField.UserInfo, userNameKey);
 
             if (theInfo != null) {
                 deliveryName = (String) theInfo.get("DeliveryName");
             }
-            deliveryAddress = (String) keychainManager.getValue(KeychainKey.Address, userNameKey);
-            deliveryPostalCode = (String) keychainManager.getValue(KeychainKey.Postcode, userNameKey);
+            deliveryAddress = (String) keychainManager.getValue(KeychainManagerItemField.Address, userNameKey);
+            deliveryPostalCode = (String) keychainManager.getValue(KeychainManagerItemField.Postcode, userNameKey);
 
             if (deliveryName == null) {
                     deliveryName = "";
@@ -439,10 +439,10 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 				fullNameText.setText(fullName);
 
 				if (UserInfo.getAccountStatus(email) == 1) {
-				    keychainManager.setValue(KeychainKey.UserName, fullName,
+				    keychainManager.setValue(KeychainManagerItemField.UserName, fullName,
 							email);
 				} else {
-				    keychainManager.setValue(KeychainKey.UserName, fullName,
+				    keychainManager.setValue(KeychainManagerItemField.UserName, fullName,
 							"KeychainManagerGeneralNamespace");
 				}
 				keychainManager.save(this);
@@ -454,7 +454,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 				emailText.setText(email);
 				// Always saved to the general namespace. This dialog opens only when loginStatus
 				// is not 1.
-				keychainManager.setValue(KeychainKey.Account, email,
+				keychainManager.setValue(KeychainManagerItemField.Account, email,
 						"KeychainManagerGeneralNamespace");
 				keychainManager.save(this);
 			}
@@ -465,10 +465,10 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 				mobilePhone = _params.get(0);
 				phoneText.setText(mobilePhone);
 				if (UserInfo.getAccountStatus(email) == 1) {
-				    keychainManager.setValue(KeychainKey.Phone, mobilePhone, email);
+				    keychainManager.setValue(KeychainManagerItemField.Phone, mobilePhone, email);
 					keychainManager.save(this);
 				} else {
-				    keychainManager.setValue(KeychainKey.Phone, mobilePhone,
+				    keychainManager.setValue(KeychainManagerItemField.Phone, mobilePhone,
 							"KeychainManagerGeneralNamespace");
 					keychainManager.save(this);
 				}

@@ -34,7 +34,7 @@ import com.lanranix.galrilix.ui.FormDialogBuilder;
 import com.lanranix.galrilix.ui.WebviewActivity;
 import com.lanranix.galrilix.util.AppInfo;
 import com.lanranix.galrilix.util.KeychainManager;
-import com.lanranix.galrilix.util.KeychainManager.KeychainKey;
+import com.lanranix.galrilix.util.KeychainManager.KeychainManagerItemField;
 import com.mirevex.galrilix2.R;
 
 import java.util.ArrayList;
@@ -164,19 +164,19 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
         keychainNamespace = UserInfo.getInstance(getApplicationContext()).isSingIn() ? "KeychainAccountGeneralNamespace"
                 : "KeychainManagerGeneralNamespace";
 
-        String invoiceStatus1 = (String) store.get(KeychainKey.InvoiceStatus1, keychainNamespace);
-        String invoiceStatus2 = (String) store.get(KeychainKey.InvoiceStatus2, keychainNamespace);
-		invoiceStatus = (String)store.get(KeychainKey.ReceiptType, keychainNamespace);
-        zipCode = (String) store.get(KeychainKey.ReceiptPostcode, keychainNamespace);
-        city = (String) store.get(KeychainKey.ReceiptCity, keychainNamespace);
-        country = (String) store.get(KeychainKey.ReceiptCountry, keychainNamespace);
-        address = (String) store.get(KeychainKey.ReceiptAddress, keychainNamespace);
-        companyTitle = (String) store.get(KeychainKey.ReceiptTitle, keychainNamespace);
-        companyNumber = (String) store.get(KeychainKey.ReceiptCompanyNumber, keychainNamespace);
+        String invoiceStatus1 = (String) store.get(KeychainManagerItemField.InvoiceStatus1, keychainNamespace);
+        String invoiceStatus2 = (String) store.get(KeychainManagerItemField.InvoiceStatus2, keychainNamespace);
+		invoiceStatus = (String)store.get(KeychainManagerItemField.ReceiptType, keychainNamespace);
+        zipCode = (String) store.get(KeychainManagerItemField.ReceiptPostcode, keychainNamespace);
+        city = (String) store.get(KeychainManagerItemField.ReceiptCity, keychainNamespace);
+        country = (String) store.get(KeychainManagerItemField.ReceiptCountry, keychainNamespace);
+        address = (String) store.get(KeychainManagerItemField.ReceiptAddress, keychainNamespace);
+        companyTitle = (String) store.get(KeychainManagerItemField.ReceiptTitle, keychainNamespace);
+        companyNumber = (String) store.get(KeychainManagerItemField.ReceiptCompanyNumber, keychainNamespace);
         
-		vehicleStatus = (String) store.get(KeychainKey.ReceiptVehicleStatus, keychainNamespace);
-        donateCode = (String) store.get(KeychainKey.ReceiptDonateCode, keychainNamespace);
-		vehicleCode = (String) store.get(KeychainKey.ReceiptVehicleCode, keychainNamespace);
+		vehicleStatus = (String) store.get(KeychainManagerItemField.ReceiptVehicleStatus, keychainNamespace);
+        donateCode = (String) store.get(KeychainManagerItemField.ReceiptDonateCode, keychainNamespace);
+		vehicleCode = (String) store.get(KeychainManagerItemField.ReceiptVehicleCode, keychainNamespace);
 		
 		vehicleStatus = vehicleStatus == null || vehicleStatus.equals("") ? "" : vehicleStatus;
         // 510 stands for the first entry of donateDescription. updateDonateCodeText shows that
@@ -448,17 +448,17 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 			// InvoiceStatus2, the rest under InvoiceStatus1.
 			if (2 == invoiceType || 3 == invoiceType || 5 == invoiceType || 6 == invoiceType)
 			{
-				store.put(KeychainKey.InvoiceStatus2, invoiceStatus, keychainNamespace);
+				store.put(KeychainManagerItemField.InvoiceStatus2, invoiceStatus, keychainNamespace);
 			}
 			else
 			{
-				store.put(KeychainKey.InvoiceStatus1, invoiceStatus, keychainNamespace);
+				store.put(KeychainManagerItemField.InvoiceStatus1, invoiceStatus, keychainNamespace);
 			}
 			
 			// Address, codes and postal data were stored as they were edited. Only the statuses
 			// are stored here.
-			store.put(KeychainKey.ReceiptType, invoiceStatus, keychainNamespace);
-			store.put(KeychainKey.ReceiptVehicleStatus, vehicleStatus, keychainNamespace);
+			store.put(KeychainManagerItemField.ReceiptType, invoiceStatus, keychainNamespace);
+			store.put(KeychainManagerItemField.ReceiptVehicleStatus, vehicleStatus, keychainNamespace);
 			store.save(this);
 			
 			// The caller reads these extras. Blank fields are sent as empty strings, since
@@ -794,7 +794,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						address = values.get(0);
 						updateAddressText();
-						store.put(KeychainKey.ReceiptAddress, address, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptAddress, address, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -809,7 +809,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						companyNumber = values.get(0);
 						updateCompanyIdText();
-						store.put(KeychainKey.ReceiptCompanyNumber, companyNumber, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptCompanyNumber, companyNumber, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -824,7 +824,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						companyTitle = values.get(0);
 						updateTitleText();
-						store.put(KeychainKey.ReceiptTitle, companyTitle, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptTitle, companyTitle, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -844,7 +844,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 							donateCode="510";
 						}
 						updateDonateCodeText();
-						store.put(KeychainKey.ReceiptDonateCode, donateCode, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -861,7 +861,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 						// Storing after that call means an invalid code is saved as empty.
 						vehicleCode = values.get(0).toUpperCase();
 						updateVehicleCodeText(true);
-						store.put(KeychainKey.ReceiptVehicleCode, vehicleCode, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -876,7 +876,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						zipCode = values.get(0);
 						updateZipCodeText();
-						store.put(KeychainKey.ReceiptPostcode, zipCode, keychainNamespace);
+						store.put(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -954,9 +954,9 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                                     zipCode = postalCode;
                                     postalCity = str;
                                     postalName = postalNames.get(which);
-                                    store.put(KeychainKey.ReceiptPostcode, zipCode, keychainNamespace);
-                                    store.put(KeychainKey.ReceiptCity, str, keychainNamespace);
-                                    store.put(KeychainKey.ReceiptCountry, postalNames.get(which), keychainNamespace);
+                                    store.put(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
+                                    store.put(KeychainManagerItemField.ReceiptCity, str, keychainNamespace);
+                                    store.put(KeychainManagerItemField.ReceiptCountry, postalNames.get(which), keychainNamespace);
                                     store.save(ReceiptActivity.this);
                                 }
                             });
@@ -1076,7 +1076,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                 	if (!vehicleStatusValues.get(index).equals(vehicleStatus))
                 	{
                 		vehicleCode = "";
-                		store.put(KeychainKey.ReceiptVehicleCode, vehicleCode, keychainNamespace);
+                		store.put(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
                 		store.save(ReceiptActivity.this);
                 		vehicleStatus = vehicleStatusValues.get(index);
                 		updateVehicleSection();
@@ -1111,7 +1111,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                 	{
                 		donateCodeText.setText(descriptions[0]);
                 		donateCode = "510";
-                		store.put(KeychainKey.ReceiptDonateCode, donateCode, keychainNamespace);
+                		store.put(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
     					store.save(ReceiptActivity.this);
                         updateDonateCodeText();
                     	dialog.dismiss();

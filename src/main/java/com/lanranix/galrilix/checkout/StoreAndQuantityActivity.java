@@ -31,7 +31,6 @@ import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.api.ApiRequest.HttpMethod;
 import com.lanranix.galrilix.checkout.installment.InstallmentManager;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
-import com.lanranix.galrilix.event.EventTracker;
 import com.lanranix.galrilix.exception.ConnectionException;
 import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.exception.ServerReturnFailException;
@@ -409,7 +408,7 @@ public class StoreAndQuantityActivity extends Activity
 		if (dataLoaded && ( product.exchange_flag !=1 || exchangeConfirmed) ) {
 			int UiModeFlag = MainApplication.getUiModeFlag(this , DailyDealListActivity.fromTab);
 			AnalyticsTracker.trackBuy(this, product.cur_tab_channel_id, MainApplication.getInstance().getChannelTag(), product.product_id, 1, UiModeFlag);
-			EventTracker.trackCheckout(this, product.cur_tab_channel_id,  product.product_id, product.store_name);
+			AnalyticsTracker.trackCheckout(this, product.cur_tab_channel_id,  product.product_id, product.store_name);
 			// Most ids and amounts go as strings and a few as ints. Receivers must read each key
 			// with the same type.
 			Bundle bundle = new Bundle();
@@ -701,7 +700,7 @@ public class StoreAndQuantityActivity extends Activity
 			}else {
 				subProductIndex = v.getId();
 				messageHandler.sendEmptyMessage(3);
-				EventTracker.trackSubProductSelect(StoreAndQuantityActivity.this, ProductEntry.getInstance().cur_tab_channel_id, ProductEntry.getInstance().product_id, mSubProduct.sp_name);
+				AnalyticsTracker.trackSubProductSelect(StoreAndQuantityActivity.this, ProductEntry.getInstance().cur_tab_channel_id, ProductEntry.getInstance().product_id, mSubProduct.sp_name);
 			}
 		}
 		

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -46,7 +46,6 @@ import com.lanranix.galrilix.recommender.RecommenderAdapter;
 import com.lanranix.galrilix.recommender.RecommenderProductEntry;
 import com.lanranix.galrilix.signin.ChooseSignInWayActivity;
 import com.lanranix.galrilix.task.ProductUpdateTask;
-import com.lanranix.galrilix.tracking.EventLogger;
 import com.lanranix.galrilix.ui.DialogHelper;
 import com.lanranix.galrilix.util.IntroPopup;
 import com.lanranix.galrilix.util.KeychainManager;
@@ -259,7 +258,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 							entry.tk_type != 2,
 							uiMode);
 
-					EventLogger.logProductClick(
+					AnalyticsTracker.logProductClick(
 							SuccessWithNotSignInActivity.this, entry.ch,
 							entry.product_id, entry.product_name);
 					AppConfigInitializer.logProduct(entry.product_id, entry.price);

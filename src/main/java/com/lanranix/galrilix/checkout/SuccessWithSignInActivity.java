@@ -33,7 +33,6 @@ import com.lanranix.galrilix.recommender.RecommenderAdapter;
 import com.lanranix.galrilix.recommender.RecommenderProductEntry;
 import com.lanranix.galrilix.settings.AppSettings;
 import com.lanranix.galrilix.task.ProductUpdateTask;
-import com.lanranix.galrilix.tracking.EventTracker;
 import com.lanranix.galrilix.ui.AlertHelper;
 import com.lanranix.galrilix.util.IntroPopup;
 import com.lanranix.galrilix.util.KeychainManager;
@@ -226,7 +225,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 							(item.display & 2) == 2,
 							item.tk_type != 2, deviceOrientation);
 
-					EventTracker.trackProductClick(SuccessWithSignInActivity.this, item.ch, item.product_id, item.product_name);
+					AnalyticsTracker.trackProductClick(SuccessWithSignInActivity.this, item.ch, item.product_id, item.product_name);
 
 					AppConfigInitializer.trackProductSelected(item.product_id, item.price);
 

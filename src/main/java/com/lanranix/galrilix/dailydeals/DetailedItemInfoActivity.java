@@ -34,7 +34,7 @@ import com.lanranix.galrilix.modal.ProductEntry;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.ui.ImgGallery;
 import com.lanranix.galrilix.ui.MessageDialog;
-import com.lanranix.galrilix.ui.PageTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.util.ImageTaskManager;
 import com.lanranix.galrilix.util.TouchWebView;
 import com.lanranix.galrilix.util.ViewHelper;
@@ -515,7 +515,7 @@ OnItemClickListener {
 	protected void onPause() {
 		super.onPause();
 
-		PageTracker.stop(this);
+		AnalyticsTracker.onPageEnd(this);
 
 		if (null != taskManager) {
 			taskManager.cancel();
@@ -550,7 +550,7 @@ OnItemClickListener {
 			taskManager = new ImageTaskManager(this);
 		}
 
-		PageTracker.start(this, fromTab);
+		AnalyticsTracker.onPageStart(this, fromTab);
 
 		Date expiryDate = ApiHelper.parseDate(p.expiry_date);
 		// A sold-out deal is checked before expiry, so sold out wins even when the deal has also

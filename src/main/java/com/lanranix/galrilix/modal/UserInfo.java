@@ -500,7 +500,7 @@ public class UserInfo{
 
 			// Update keychain after login success
 			KeychainManager keychainManager = KeychainManager.getInstance(context);
-			keychainManager.save(KeychainManager.KeychainKey.Phone, this.mobile, "KeychainAccountGeneralNamespace");
+			keychainManager.save(KeychainManager.KeychainManagerItemField.Phone, this.mobile, "KeychainAccountGeneralNamespace");
 			keychainManager.sync(context);
 
 		} catch (ServerReturnFailException e) {

@@ -18,7 +18,7 @@ import com.lanranix.galrilix.modal.CityList;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.settings.SettingsActivity;
 import com.lanranix.galrilix.signin.SignInActivity;
-import com.lanranix.galrilix.ui.PageTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.mirevex.galrilix2.R;
 
 import java.io.IOException;
@@ -73,12 +73,12 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 	protected void onPause() 
 	{
 		super.onPause();
-		PageTracker.onPageEnd(this); //analysis
+		AnalyticsTracker.onPageEnd(this); //analysis
 	}	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(this, 5); //analysis
+		AnalyticsTracker.onPageStart(this, 5); //analysis
 
 		// This repeats the onCreate check so the label follows a sign-in or sign-out made in
 		// another screen while this one was paused.

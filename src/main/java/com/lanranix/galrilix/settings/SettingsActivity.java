@@ -80,9 +80,9 @@ public class SettingsActivity extends Activity {
                         // value is copied out, the namespace is cleared and saved, then the kept
                         // value is put back and saved again. A key whose value is null is not
                         // restored.
-                        HashMap<KeychainManager.KeychainKey, Object> deliveryList =
-                            new HashMap<KeychainManager.KeychainKey, Object>();
-                        for (KeychainManager.KeychainKey keychainKey : new KeychainManager.KeychainKey[]{KeychainManager.KeychainKey.DeliveryAddressArrayList}) {
+                        HashMap<KeychainManager.KeychainManagerItemField, Object> deliveryList =
+                            new HashMap<KeychainManager.KeychainManagerItemField, Object>();
+                        for (KeychainManager.KeychainManagerItemField keychainKey : new KeychainManager.KeychainManagerItemField[]{KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList}) {
                             Object obj = keychainStore.get(keychainKey, "KeychainManagerGeneralNamespace");
                             if (obj != null) {
                                 deliveryList.put(keychainKey, obj);
@@ -90,7 +90,7 @@ public class SettingsActivity extends Activity {
                         }
                         keychainStore.clear("KeychainManagerGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
-                        for (Map.Entry<KeychainManager.KeychainKey, Object> deliveryEntry : deliveryList.entrySet()) {
+                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
                             keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
@@ -99,12 +99,12 @@ public class SettingsActivity extends Activity {
                     {
                         // The account namespace keeps Account, Phone and DeliveryAddressArrayList
                         // the same way. Despite its name, deliveryList holds all three.
-                        HashMap<KeychainManager.KeychainKey, Object> deliveryList =
-                            new HashMap<KeychainManager.KeychainKey, Object>();
-                        for (KeychainManager.KeychainKey keychainKey : new KeychainManager.KeychainKey[]{
-                            KeychainManager.KeychainKey.Account,
-                            KeychainManager.KeychainKey.Phone,
-                            KeychainManager.KeychainKey.DeliveryAddressArrayList}) {
+                        HashMap<KeychainManager.KeychainManagerItemField, Object> deliveryList =
+                            new HashMap<KeychainManager.KeychainManagerItemField, Object>();
+                        for (KeychainManager.KeychainManagerItemField keychainKey : new KeychainManager.KeychainManagerItemField[]{
+                            KeychainManager.KeychainManagerItemField.Account,
+                            KeychainManager.KeychainManagerItemField.Phone,
+                            KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList}) {
                             Object obj = keychainStore.get(keychainKey, "KeychainAccountGeneralNamespace");
                             if (obj != null) {
                                 deliveryList.put(keychainKey, obj);
@@ -112,7 +112,7 @@ public class SettingsActivity extends Activity {
                         }
                         keychainStore.clear("KeychainAccountGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
-                        for (Map.Entry<KeychainManager.KeychainKey, Object> deliveryEntry : deliveryList.entrySet()) {
+                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
                             keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);

@@ -2,8 +2,8 @@ package com.lanranix.galrilix.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.modal.BannerItem;
 import com.lanranix.galrilix.util.ViewUtils;
+import com.galrilix.card.ui.PagerContainer;
 import com.mirevex.galrilix2.R;
 
 import java.util.ArrayList;

@@ -339,4 +339,76 @@ public class KeychainManager {
             KLog.e(TAG, "deleteFile error. msg = " + e, e);
         }
     }
+
+    /* Members the older deals line calls (com.lanranix.galrilix.*)
+    ///////////////////////////////////////////////////////////////////////////// */
+    private String namespace = "KeychainManagerGeneralNamespace";
+
+    public static KeychainManager init(Context context) {
+        return getInstance(context);
+    }
+
+    /** Drops the loaded table and reads the file again. */
+    public static KeychainManager reload(Context context) {
+        instance = null;
+        return getInstance(context);
+    }
+
+    public static KeychainManager refresh(Context context) {
+        return reload(context);
+    }
+
+    /** Writes the items stored so far (after sign-up) to the file. */
+    public static void storeCredentials(Context context) {
+        getInstance(context).synchronize(context);
+    }
+
+    public Object getValue(KeychainManagerItemField field, String namespace) {
+        return getItem(field, namespace);
+    }
+
+    public Object get(KeychainManagerItemField field, String namespace) {
+        return getItem(field, namespace);
+    }
+
+    public void setValue(KeychainManagerItemField field, Object value, String namespace) {
+        putItem(field, value, namespace);
+    }
+
+    public void save(KeychainManagerItemField field, Object value, String namespace) {
+        putItem(field, value, namespace);
+    }
+
+    public void saveAccount(String account, String namespace) {
+        putItem(KeychainManagerItemField.Account, account, namespace);
+    }
+
+    public void save(Context context) {
+        synchronize(context);
+    }
+
+    public void commit(Context context) {
+        synchronize(context);
+    }
+
+    public void sync(Context context) {
+        synchronize(context);
+    }
+
+    public void setNamespace(String namespace) {
+        this.namespace = namespace;
+    }
+
+    /** Empties the namespace set by setNamespace and deletes the file. */
+    public void clear(Context context) {
+        clearKeychain(namespace, context);
+    }
+
+    public void clear(String namespace) {
+        clearNamespace(namespace);
+    }
+
+    public void remove(String namespace) {
+        data.remove(namespace);
+    }
 }

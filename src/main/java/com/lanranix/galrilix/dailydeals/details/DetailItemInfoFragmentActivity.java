@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -30,7 +30,6 @@ import android.widget.Toast;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.lanranix.galrilix.MainApplication;
-import com.lanranix.galrilix.analytics.EventLogger;
 import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.checkout.StoreAndQuantityActivity;
@@ -649,7 +648,7 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 				}
 			}
 
-			EventLogger.logBuyClick(this,
+			com.lanranix.galrilix.analytics.AnalyticsTracker.logBuyClick(this,
 					ProductEntry.getInstance().cur_tab_channel_id, ProductEntry.getInstance().product_id,
 					ProductEntry.getInstance().store_name, haveMultiBuy);
 

@@ -1,0 +1,67 @@
+package com.lanranix.galrilix.favorite;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lanranix.galrilix.MainApplication;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The member's favourite product ids (kept in the "favorite" preferences); their number is the
+ * badge on the favourites button. MainApplication.getUserDataManager() hands out an instance.
+ */
+public class BadgeCounter {
+    private static final String PREFS = "favorite";
+    private static final String KEY = "product_ids";
+    private static Set<String> ids;
+
+    private static synchronized Set<String> ids() {
+        if (ids == null) {
+            ids = new LinkedHashSet<String>();
+            SharedPreferences prefs = prefs();
+            if (prefs != null) {
+                ids.addAll(prefs.getStringSet(KEY, new LinkedHashSet<String>()));
+            }
+        }
+        return ids;
+    }
+
+    private static SharedPreferences prefs() {
+        try {
+            return MainApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        } catch (IllegalStateException e) {
+            return null; // no application of this line running: kept in memory only
+        }
+    }
+
+    private static void save() {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putStringSet(KEY, new LinkedHashSet<String>(ids())).apply();
+        }
+    }
+
+    public static synchronized void add(Object productId) {
+        if (ids().add(String.valueOf(productId))) {
+            save();
+        }
+    }
+
+    public static synchronized boolean contains(Object productId) {
+        return ids().contains(String.valueOf(productId));
+    }
+
+    public static boolean isFavorite(Object productId) {
+        return contains(productId);
+    }
+
+    public static synchronized int getCount() {
+        return ids().size();
+    }
+
+    public static int getBadgeCount() {
+        return getCount();
+    }
+}
