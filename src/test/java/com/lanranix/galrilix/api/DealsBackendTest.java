@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,6 +38,7 @@ import stubserver.StubServer;
  * left out of the build (see the part report), so the jobs are followed from the requests they make.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the manifest names the main line's Application
 public class DealsBackendTest {
     private static final String AMY = "amy@example.com";
     private static final String AMY_PASSWORD = "secret";
