@@ -17,13 +17,13 @@ object FlagshipViewInfoFactory {
         return FlagshipViewInfo(
             img = rsStore.img.firstOrNull() ?: "",
             productName = rsStore.group_name,
-            productPrice = StringUtil.getFinalPrice(
+            productPrice = StringUtil.formatPriceValue(
                 rsStore.product_kind,
                 rsStore.ch_id,
                 rsStore.price,
                 rsStore.display_price
             ),
-            productOriginPrice = StringUtil.getFinalOriginalPrice(
+            productOriginPrice = StringUtil.formatPrice(
                 rsStore.product_kind,
                 rsStore.ch_id,
                 rsStore.org_price,
@@ -31,10 +31,10 @@ object FlagshipViewInfoFactory {
             ),
             isShowPriceUp = rsStore.multi_price > 1,
             soldOutImg = GalrilixGroupBuyItemHelper.getStateLabelRes(
-                tk_type = rsStore.tk_type,
-                order_status = rsStore.order_status,
-                city_id = rsStore.city_id,
-                expiry_date = rsStore.expiry_date
+                type = rsStore.tk_type,
+                orderStatus = rsStore.order_status,
+                state = rsStore.city_id,
+                expireDate = rsStore.expiry_date
             )
         )
     }

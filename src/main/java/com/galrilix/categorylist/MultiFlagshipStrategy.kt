@@ -27,11 +27,11 @@ class MultiFlagshipStrategy : FlagshipStrategyInterface {
             val itemBinding =
                 IncludeStarProductsItemBinding.inflate(LayoutInflater.from(context))
             GalrilixGroupBuyItemHelper.bindRemainNumber(
-                tvSoldCount = itemBinding.tvSoldCount,
-                cityId = store.city_id,
-                showStockFlag = store.display_flag,
-                isPromo = store.is_promo,
-                promote_type = store.promo_data.promote_type,
+                tvRemainNo = itemBinding.tvSoldCount,
+                state = store.city_id,
+                type = store.display_flag,
+                subType = store.is_promo,
+                subState = store.promo_data.promote_type,
                 orderNo = store.order_no,
                 remainNo = store.remain_no
             )

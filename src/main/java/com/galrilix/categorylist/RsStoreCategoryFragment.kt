@@ -63,12 +63,12 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     override fun dismissDialog() {
         KLog.d(tag, "onRetryClick")
-        controller?.setErrorOccurred(false)
+        controller?.isErrorOccurred = false
         presenter?.setRefreshing(true)
     }
 
     override fun hideProgress() {
-        controller?.setErrorOccurred(true)
+        controller?.isErrorOccurred = true
     }
 
     override fun showBanner(bannerList: BannerList) {
@@ -83,13 +83,13 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     override fun setFilterVisible(isFilterEnable: Boolean, option: Int) {
         KLog.d(tag, "setFilterSortEnable")
-        controller?.setFilterSortEnable(isFilterEnable)
+        controller?.isFilterSortEnable = isFilterEnable
         ll_storelist_filter_sort?.visibility = if (isFilterEnable) View.VISIBLE else View.GONE
     }
 
     override fun addHeaderView(view: View) {
         KLog.d(tag, "onFilterItemChangeClick")
-        presenter?.refreshData()
+        presenter?.onFilterItemChangeClick()
     }
 
     override fun refreshAdapter() {
@@ -240,8 +240,8 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
             // without attaching anything.
             controller = context?.let { RsStoreViewController(it) }
             controller?.apply {
-                setMainFragmentView(this@RsStoreCategoryFragment)
-                setChannelID(presenter!!.getPageSize())
+                mainFragmentView = this@RsStoreCategoryFragment
+                channelID = presenter!!.getPageSize()
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     override fun onItemRangeInserted(i: Int, i1: Int) {
                         if (i == 0) {
@@ -277,7 +277,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     @SuppressLint("SwitchIntDef")
     override fun showToast(filterTitle: String) {
         if (activity != null) {
-            controller?.setFilterTitle(filterTitle)
+            controller?.filterTitle = filterTitle
             tv_storelist_filter_text?.text = filterTitle
             tv_storelist_filter_text?.isClickable = false
         }
@@ -379,7 +379,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                             if (itemView.model is FilterModel_) {
                                 filterPosition = position
                                 val element = itemView.model as FilterModel_
-                                filterView = element.getFilterView()
+                                filterView = element.rootView
                                 break
                             }
                         }

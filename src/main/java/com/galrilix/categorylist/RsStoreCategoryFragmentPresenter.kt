@@ -114,7 +114,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
         view?.apply ui@{
             saveChannelIconType(channelIconType)
             updateFilterViews(channelIconType)
-            changeChannelIconType(channelIconType)
+            setBannerVisible(channelIconType)
             trackFilterEvent()
         }
     }
@@ -154,7 +154,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                 val cityListFlowable = CityUtils.getInstance().resolveCityFlowable(activity, cityObject).cache()
                 val bannerFlowable = cityListFlowable
                         .flatMap { cityList: SimpleCityList ->
-                            bannerInteractor.getBannerList(cityList, cityList.distGroupID, model.channelId, model.catId)
+                            bannerInteractor.getBannerListByCity(cityList, cityList.distGroupID, model.channelId, model.catId)
                         }
                         .onErrorResumeNext(Flowable.empty())
                 // Recommended channels are only loaded when no category is selected
@@ -280,7 +280,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
         return view?.let { model.channelId }?.let { channelId ->
             return@let when (channelId) {
                 // City id 100001 stands for the nearby search
-                7 -> productInteractor.fetchStoreListWithFilters(channelId, simpleCityList.cityID,
+                7 -> productInteractor.fetchStoreListByRangeAndType(channelId, simpleCityList.cityID,
                         simpleCityList.distGroupID, model.catId, if (simpleCityList.cityID == 100001) "nearby" else sortType,
                         distanceSortType, simpleCityList.spot_type, simpleCityList.stationId, simpleCityList.marketID,
                         simpleCityList.target_lat, simpleCityList.target_lng, model.userLocationLat, model.userLocationLng, 0.0, 0.0,
@@ -292,7 +292,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
     fun fetchStoreList(channelId: Int, simpleCityList: SimpleCityList): Flowable<RsStoreList> {
         return view?.let { view ->
-            productInteractor.fetchFilteredStoreList(channelId, simpleCityList.cityID, simpleCityList.distGroupID,
+            productInteractor.fetchStoreList(channelId, simpleCityList.cityID, simpleCityList.distGroupID,
                     simpleCityList.paramValue, model.catId, if (simpleCityList.cityID == 100001)
                 "nearby"
             else
@@ -387,7 +387,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     override fun saveChannelIconType(typeIsList: Boolean) {
         view?.let { view ->
             val systInteractor = systemInteractor
-            var showChAd = systInteractor.shouldShowAd(view.activity, model.channelId, channelIconType)
+            var showChAd = systInteractor.isAppUpdateRequired(view.activity, model.channelId, channelIconType)
             if (showChAd) {
                 KLog.d(tag, "doSaveChannelIconType.")
                 // Tracked as 0 when channelIconType is true, else 1, and only when shouldShowAd
@@ -425,7 +425,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
         }
     }
 
-    override fun attachFragment(fragment: Fragment) {
+    override fun attachFragment(fragment: Fragment?) {
         // Only RsStoreListFragment children are told to refresh.
         if (fragment is RsStoreListFragment) {
             val presenter = fragment.presenter
@@ -504,6 +504,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                         recommendChannel = o
                         view.showRecommend(recommendChannel!!)
                         view.hideRecommend()
+                    } else {
                     }
                 }
             }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.galrilix.base.LocationBaseContract
 import com.galrilix.base.fragment.mvp.BaseContract
 import com.galrilix.home.HomeContract
+import com.galrilix.model.Banner
 import com.galrilix.model.BannerList
 import com.galrilix.model.CityList
 import com.galrilix.model.Config
@@ -17,7 +18,9 @@ import com.galrilix.model.RecommendChannel
 import com.galrilix.model.PromoteBannerInfo
 import com.galrilix.model.RsStore
 import com.galrilix.model.RsStoreList
+import com.galrilix.model.SimpleCityList
 import com.galrilix.tracking.Tracking
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * MVP contracts for the store list. There is a page-level Presenter and View pair and a
@@ -37,11 +40,11 @@ interface RsStoreContract {
 
         fun setKeyword(keyword: String)
 
-        fun getLocation(): Location?
+        fun getCurrentLocation(): Location?
 
         fun onTabSelected(position: Int)
 
-        fun getCurrentCategory(): CityList.CatListBean?
+        val currentCategory: CityList.CatListBean?
 
         fun onPullRefresh()
 
@@ -55,7 +58,7 @@ interface RsStoreContract {
 
         fun setSortType(sortType: Int)
 
-        fun getPage(): Int
+        val page: Int
 
         fun setPage(page: Int)
 
@@ -64,13 +67,19 @@ interface RsStoreContract {
          */
         fun buildArguments(pos: Int, cityId: String): Bundle?
 
-        fun setCityName(cityName: String)
+        fun onPopupCategoryClick(tag: Any)
 
-        fun onFailure2(tag: Any?)
+        fun onResult(result: Any)
 
-        fun onResult(result: Any?)
+        val isLoading: Boolean
 
-        fun isLoading(): Boolean
+        fun openProduct(productId: String)
+
+        fun resetIds()
+
+        val latitude: Double
+
+        val longitude: Double
         /**
          * force defaults to false, so a call without an argument asks for a non-forced refresh.
          */
@@ -79,7 +88,6 @@ interface RsStoreContract {
 
     interface View : BaseContract.View {
         fun showFlagship(popupAd: FlagshipProduct.PopupAd)
-        fun showCity(cityName: String)
         fun showCategories(categories: List<CityList.CatListBean>, selectedIndex: Int)
 
         fun showSortOption(selectedIndex: Int)
@@ -102,7 +110,13 @@ interface RsStoreContract {
 
         fun clearList()
 
-        fun showResult(result: Any?)
+        fun showResult(result: Any)
+
+        fun showMsg(msg: String)
+
+        fun hideCategoryTopIcon()
+
+        fun showCategoryTopIcon()
 
         fun setOmnichat(omnichatConfig: Config.OmnichatConfig)
 
@@ -121,7 +135,7 @@ interface RsStoreContract {
     interface AdapterView : HomeContract.RootAdapterView {
         fun addHeaderView(view: android.view.View)
 
-        fun addFooterView(view: android.view.View)
+        fun handleFilterSortClick(view: android.view.View)
 
         fun refreshAdapter()
 
@@ -131,16 +145,34 @@ interface RsStoreContract {
     interface FragmentPresenter : BaseContract.Presenter<FragmentView> {
         fun getMenuItemClickListener(): PopupMenu.OnMenuItemClickListener
 
-        fun onStoreClick(listBean: RsStore, trackBuilder: Tracking.Builder)
+        fun onStoreClick(listBean: RsStore, trackBuilder: Tracking.Builder?)
 
-        fun trackExposure(trackingBuilder: Tracking.Builder)
+        fun trackExposure(trackingBuilder: Tracking.Builder?)
 
         fun getPageSize(): Int
         fun setRefreshing(flag: Boolean)
 
         fun loadMore()
 
-        fun refreshData()
+        fun refreshData(isTracking: Boolean)
+
+        fun onFilterItemChangeClick()
+
+        fun getFirstStoreLatLng(): LatLng
+
+        fun onCategoryChanged(currentCategory: CityList.CatListBean)
+
+        fun setFilterCity(cityObject: Any, isTracking: Boolean)
+
+        fun setUserLocation(lat: Double, lng: Double)
+
+        fun saveChannelIconType(typeIsList: Boolean)
+
+        fun updateFilterViews(typeIsList: Boolean)
+
+        fun notifyViewReady()
+
+        fun getSimpleCityList(): SimpleCityList?
 
         fun getSortType(): Int
 
@@ -148,7 +180,7 @@ interface RsStoreContract {
 
         fun getOffset(): Int
 
-        fun attachFragment(fragment: Fragment)
+        fun attachFragment(fragment: Fragment?)
     }
 
     /**
@@ -193,5 +225,13 @@ interface RsStoreContract {
         fun showRecommend(recommendChannel: RecommendChannel)
 
         fun hideRecommend()
+
+        fun showFilterBar()
+
+        fun showMessage(link: String)
+
+        fun showBanner(banner: Banner)
+
+        fun showTodaySpecial(item: HomeCategoryList.TodaySpecialListBean, catID: Int)
     }
 }

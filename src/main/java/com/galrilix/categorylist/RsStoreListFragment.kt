@@ -82,7 +82,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 			override fun onProductClick(productId: String) {
 				KLog.i(tag3, "onClickFlagshipAdIcon")
-				presenter?.onFlagshipProductClick(productId)
+				presenter?.openProduct(productId)
 			}
 		}
 	}
@@ -118,11 +118,11 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	override fun showPairItem(cityListData: Pair<*, *>, topPadding: Int) {
 		view?.findViewById<FrameLayout>(R.id.fl_home_popup_filter)?.apply {
 			setPopupCityFilter(
-				parentView = this,
-				actionbar = requireView().findViewById(R.id.actionbar),
-				listData = cityListData,
-				clickListener = cityTagClickListener,
-				topPadding = topPadding
+				popupFilterRootView = this,
+				actionBar = requireView().findViewById(R.id.actionbar),
+				cityListData = cityListData,
+				onPopupCityClick = cityTagClickListener,
+				mode = topPadding
 			)
 		}
 	}
@@ -141,9 +141,9 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		// categoryTitle[position] throws if position is outside the list, including when the list
 		// is empty.
 		setPopupCategoryFilter(
-			parentView = requireView().findViewById(R.id.fl_home_popup_filter),
-			listData = Pair(categoryTitle, categoryTitle[position]),
-			clickListener = categoryTagClickListener
+			popupFilterRootView = requireView().findViewById(R.id.fl_home_popup_filter),
+			categoryData = Pair(categoryTitle, categoryTitle[position]),
+			onPopupClick = categoryTagClickListener
 		)
 	}
 
@@ -301,7 +301,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		when (view.id) {
 			R.id.fl_es_tab_hotel -> {
 				KLog.d(tag3, "on ES hotel tab click.")
-				val webUrl = API.getUrl(345)
+				val webUrl = API.apiCollection.getUrl(345)
 				// An empty URL leaves the tap without effect.
 				if (webUrl.isNotEmpty()) {
 					// The URL is encoded so its own query characters stay inside the single url
@@ -321,7 +321,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				presenter?.run {
 					if (currentCity.isNotEmpty()) {
 						// extra!! throws when the presenter has no extra.
-						this@RsStoreListFragment.selectedCity = extra!!
+						this@RsStoreListFragment.setSelectedCity(getExtra()!!)
 						switchFilterType(1)
 					}
 				}
@@ -335,7 +335,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				KLog.d(tag3, "onCategoryExpandClick")
 				presenter?.run {
 					// currentCategory!! throws when no category is set.
-					this@RsStoreListFragment.selectedCategory = currentCategory!!
+					this@RsStoreListFragment.setSelectedCategory(currentCategory!!)
 					switchFilterType(2)
 					changeMenuIconToClose()
 				}
@@ -404,8 +404,8 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 					onClick(requireView().findViewById(R.id.btn_expand_filter))
 				} else if (isAdded && view?.findViewById<ViewPager>(R.id.viewpager) != null && presenter != null) {
 					(categoryAdapter?.getPresenter(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem))?.let { viewModel ->
-						viewModel.simpleCityList?.let { cityList ->
-							fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(viewModel.page, cityList))
+						viewModel.getSimpleCityList()?.let { cityList ->
+							fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(viewModel.getPageSize(), cityList))
 						}
 					}
 				}
@@ -506,7 +506,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		KLog.d(tag3, it.tag)
 		switchFilterType(0)
 		changeMenuIconToClose()
-		presenter?.onFailure2(it.tag)
+		presenter?.onPopupCategoryClick(it.tag)
 	}
 
 	override fun showResult(cityObject: Any) {
@@ -521,11 +521,11 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 					val isCurrentPage = requireView().findViewById<ViewPager>(R.id.viewpager).currentItem == key
 
 					get(key)?.let { fragmentPresenter ->
-						if (presenter?.location != null) {
+						if (presenter?.getCurrentLocation() != null) {
 							fragmentPresenter.setUserLocation(
-								presenter?.location?.latitude
+								presenter?.getCurrentLocation()?.latitude
 									?: 0.0,
-								presenter?.location?.longitude
+								presenter?.getCurrentLocation()?.longitude
 									?: 0.0
 							)
 						}
@@ -605,10 +605,10 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 			// If the parent presenter is gone, the page starts from an empty Bundle and no city
 			// object.
 			val arguments = presenterRef.get()?.buildArguments(categoryList[position].cat_id, categoryList[position].cat_name)
-			val fragment = RsStoreCategoryFragment.newInstance()
+			val fragment = RsStoreCategoryFragment.createInstance()
 			val fragmentPresenter = RsStoreCategoryFragmentPresenter(arguments
 				?: Bundle())
-			fragmentPresenter.setCityObject(presenterRef.get()?.extra)
+			fragmentPresenter.setCityObject(presenterRef.get()?.getExtra())
 			fragment.presenter = fragmentPresenter
 
 			fragmentCache.put(position, fragment)

@@ -193,7 +193,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             val catPosition = categoryList!!.indexOf(selectedCategory!!)
 
             if (catPosition != -1) {
-                activityView.selectCategory(catPosition)
+                activityView.showSortOption(catPosition)
             }
         }
     }
@@ -205,8 +205,8 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // 更新標題
         updateActionBarTitle(tag)
         // 選縣市 + 存本地
-        val channelPrefName = CityUtils.getInstance().getChannelPref(channelId)
-        systemInteractor.logEvent(activityView.getActivity(), tag, channelPrefName)
+        val channelPrefName = CityUtils.getInstance().getPrefKey(channelId)
+        systemInteractor.savePreference(activityView.getActivity(), tag, channelPrefName)
 
         // 100001 is the nearby entry, which follows device location. refreshLocation updates the
         // city and the product once a fix arrives, while other cities update at once.
@@ -239,7 +239,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         pendingCategory = null
     }
 
-    override fun setActionBarTitle(title: String) {
+    override fun setKeyword(title: String) {
         actionBarTitle = title
     }
 
@@ -250,7 +250,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         cityPairData = CityUtils.getInstance().getDefaultCity(cityList, channelId)
 
         val cityType = CityUtils.getInstance().getCityType(channelId)
-        val channelPrefName = CityUtils.getInstance().getChannelPref(channelId)
+        val channelPrefName = CityUtils.getInstance().getPrefKey(channelId)
         val outerCitySource: Observable<Any> = buildCityObservable(channelId)
         // Captured before subscribing so the error branch can fall back to the channel default.
         // cityPairData!! throws if getDefaultCity returned null.
@@ -268,7 +268,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                     currentCity = defaultCity
                     val activityView = view ?: return@Consumer
 
-                    systemInteractor.logEvent(activityView.getActivity(), defaultCity, channelPrefName)
+                    systemInteractor.savePreference(activityView.getActivity(), defaultCity, channelPrefName)
                     activityView.showPairItem(cityPairData!!, cityType)
                 }
         )
@@ -279,7 +279,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         val activityView = view ?: return
         activityView.getActivity() ?: return
         if (extra == null) return
-        CityUtils.getInstance().getCityTitle(extra)?.let {
+        CityUtils.getInstance().getLabelName(extra)?.let {
             // Channel 2 shows only the city title. Others append the bar title, e.g. "X" and "Y"
             // give "X Y".
             val title = if (channelId != 2) it + " " + actionBarTitle else it
@@ -296,7 +296,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         if (!force && currentCity == any) return
 
         currentCity = any
-        activityView.showCurrentCity(any)
+        activityView.showResult(any)
 
         if (cityPairData != null) {
             // Only the city half is replaced. The pair stays null until applyCityList sets it.
@@ -330,7 +330,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // the subscriber.
         val extra = currentCity ?: return Flowable.empty()
         val activity = view?.getActivity() ?: return Flowable.empty()
-        return CityUtils.getInstance().getSimpleCityList(activity, extra)
+        return CityUtils.getInstance().resolveCityFlowable(activity, extra)
                 .map { simpleCityList -> simpleCityList.cityID }
                 .flatMap { productInteractor.fetchFlagshipProduct(it, channelId) }
                 .onErrorResumeNext(Function<Throwable, Publisher<FlagshipProduct>> { e ->
@@ -357,7 +357,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
         // cityStream feeds both the map and combineLatest, so each Bundle pairs a city with the
         // LatLng derived from that city.
-        val cityStream = CityUtils.getInstance().getSimpleCityList(activity, getExtra()).cache()
+        val cityStream = CityUtils.getInstance().resolveCityFlowable(activity, getExtra()).cache()
         val latLngStream = cityStream.map { simpleCityList ->
             val spotType = simpleCityList.spot_type
             // Nearby uses the device location (0.0, 0.0 when unknown). "mrt" and "market" spots
@@ -463,13 +463,13 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // skipping tracking and config.
         if (selectedCategory == null) {
             if (checkChannelEnabled(activity)) return
-            systemInteractor.getCityList(activity)
+            systemInteractor.fetchCityList(activity)
                     .doOnNext { cityList -> applyCityList(cityList) }
                     .flatMap { Flowable.concat<Any>(getCurrentCityTitle(), getCategoryPositionFlowable(), getFlagshipProductFlowable()) }
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createRxSubscriber())
                     .addTo(disposables)
-            systemInteractor.logChannel(activity, page)
+            systemInteractor.saveVersionCode(activity, page)
         } else {
             // An id from selectCategory re-applies the cached list so findCat selects it. It is
             // reset to -1 so it applies only once.
@@ -485,7 +485,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             // Here clearCache only re-shows the activity ad float; it drops no data.
             clearCache()
         }
-        TrackingWrapperManager.trackPage(activity, page)
+        TrackingWrapperManager.trackViewItemList(activity, page)
         subscribeConfig(activity)
     }
 
@@ -549,7 +549,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             }, Consumer<Throwable> { e ->
                 KLog.e(logTag, "update location ERROR:$e")
                 view?.getActivity()?.let { activity ->
-                    view?.showToast(activity.getString(R.string.error_location_not_found))
+                    view?.showMsg(activity.getString(R.string.error_location_not_found))
                 }
             })
         } catch (e: Exception) {
@@ -564,7 +564,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         getFlagshipProductFlowable()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createRxSubscriber())
-                .attachTo(disposables)
+                .addTo(disposables)
     }
 
     fun subscribeConfig(context: Context) {
@@ -580,7 +580,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         // aborts subscribe and hides the sort option.
         return when (channelId) {
             20 -> {
-                val isAppUpdateRequired = systemInteractor.isAppUpdateRequired(context)
+                val isAppUpdateRequired = systemInteractor.isTermsAgreed(context)
                 if (isAppUpdateRequired) {
                     view?.hideSortOption()
                 }
@@ -617,7 +617,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     fun getCurrentCityTitle(): Flowable<String> {
-        val title: String = if (cityPairData != null) CityUtils.getInstance().getCityTitle(cityPairData!!.second) else ""
+        val title: String = if (cityPairData != null) CityUtils.getInstance().getLabelName(cityPairData!!.second) else ""
         return Flowable.just(title)
     }
 
@@ -626,7 +626,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             onSuccess: Consumer<Location>,
             onError: Consumer<Throwable> = Consumer { e -> KLog.e(logTag, "forceUpdateLocation error:$e") }
     ) {
-        if (PermissionUtil.isLocationGranted(MainApplication.getContext())) {
+        if (PermissionUtil.hasAnyLocationPermission(MainApplication.getContext())) {
             val holder = WeakReference(PublishSubject.create<Location>())
             // Subscribe before tryToFindLocation runs. A PublishSubject does not replay, so a
             // location emitted before this subscription would never reach onSuccess. The
@@ -690,7 +690,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                                         refreshLocation(currentCity!!, location == null)
                                     }
                                     // 更新分類
-                                    val categoryView = view ?: return@r
+                                    val categoryView = view ?: return@subscribe
                                     // Relies on categoryList set by applyCityList.
                                     categoryView.showCategories(categoryList!!, o.toInt())
                                 }
@@ -729,6 +729,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                                 view?.showActivityAd(activityAd)
                             }
                             !isShowFloat -> resumeView()
+                            else -> {}
                         }
                     }
                 }

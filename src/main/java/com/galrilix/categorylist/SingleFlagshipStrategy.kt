@@ -41,7 +41,7 @@ class SingleFlagshipStrategy : FlagshipStrategyInterface {
             viewInfo.img?.let { bindingBottomSheetStarProductBinding.ivProduct.loadImage(it) }
             bindingBottomSheetStarProductBinding.ivSoldOut.setSoldOutImage(viewInfo.soldOutImg)
 
-            GalrilixGroupBuyItemHelper.bindSaleCount(
+            GalrilixGroupBuyItemHelper.bindRemainNumber(
                 bindingBottomSheetStarProductBinding.tvSaleCount,
                 starProduct.city_id,
                 starProduct.display_flag,

@@ -49,7 +49,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
   override fun onTagSelected(tag: Any) {
     view?.activity?.let {
       // Saved under the same key the loads read, so the next load uses this city.
-      systemInteractor.logEvent(it, tag,
+      systemInteractor.savePreference(it, tag,
           "PREF_POPULAR_CITY")
       when (tag) {
         is CityList.TrendingRegionListBean -> {

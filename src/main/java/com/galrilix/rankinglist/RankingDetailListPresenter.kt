@@ -37,8 +37,8 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     private val portalInteractor: PortalInteractor = InteractorImpl()
     private val productInteractor: ProductInteractor = InteractorImpl()
     private var hasPermission: Boolean = false
-    private var queryParam: String? = ""
-    private var queryKey: String? = ""
+    private var queryParam: String = ""
+    private var queryKey: String = ""
     private var title: String? = null
     private var listType: Int = 0
     private var groupId: Int = 0
@@ -135,7 +135,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         val subscriber = createSubscriber()
         val isNewUserSorting = if (User.isNewUserSortingValid(view?.activity)) 1 else 0
         // Without a location, 0.0 is sent for both coordinates.
-        productInteractor.fetchFilteredStoreList(regionId, groupId, 0, queryParam, sortType, "0", isNewUserSorting,
+        productInteractor.fetchStoreList(regionId, groupId, 0, queryParam, sortType, "0", isNewUserSorting,
                 location?.latitude ?: 0.0, location?.longitude ?: 0.0, pageNo, queryKey)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
@@ -145,7 +145,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadRecommended(pageNo: Int) {
         val subscriber = createSubscriber()
-        productInteractor.fetchStoreListByGroup(groupId, tagId, pageNo)
+        productInteractor.fetchStoreListByGroup(groupId, tagId.toString(), pageNo)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
@@ -154,7 +154,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadSpecialPage(pageNo: Int) {
         val subscriber = createSubscriber()
-        productInteractor.fetchStoreListBySort(groupId, subCategoryId, queryParam, pageNo)
+        portalInteractor.loadStoresByTag(groupId, subCategoryId, queryParam, pageNo)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
@@ -163,7 +163,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadFeatured(pageNo: Int) {
         val subscriber = createSubscriber()
-        productInteractor.fetchStoreListByTag(groupId, tagId, pageNo)
+        productInteractor.fetchStoreListBySort(groupId, tagId, pageNo)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
@@ -172,7 +172,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadNearbyProducts(pageNo: Int) {
         val subscriber = createSubscriber()
-        productInteractor.fetchStoreListWithFilters(
+        productInteractor.fetchStoreListByRangeAndType(
                 regionId, groupId, 0, sortType, "0", 0, "", 0,
                 0, 0.0, 0.0, location?.latitude ?: 0.0, location?.longitude
                 ?: 0.0, 0.0, 0.0, pageNo, queryKey, 0)

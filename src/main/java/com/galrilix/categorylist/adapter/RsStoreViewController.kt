@@ -179,7 +179,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
         override fun onSortClick(view: View) {
             KLog.d(TAG, "onFilterSortClick")
-            mainFragmentView?.addFooterView(view)
+            mainFragmentView?.handleFilterSortClick(view)
         }
     }
 
@@ -465,27 +465,27 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
                     // index 2 gets "HorizontalTitleMoreHolder2".
                     adapter?.let {
                         HorizontalTitleMoreHolder_()
-                                .adapter(adapter)
+                                .setAdapter(adapter)
                                 .id(HorizontalTitleMoreHolder::class.java.simpleName + i)
-                                .badgeIconUrl(responseItem.icon)
-                                .title(responseItem.title)
-                                .onHorizontalMoreClickListener(onBrandMoreClickListener)
-                                .tracking(builder)
-                                .moreClickResponseData(responseItem.action)
+                                .setBadgeIconUrl(responseItem.icon)
+                                .setTitle(responseItem.title)
+                                .setOnHorizontalMoreClickListener(onBrandMoreClickListener)
+                                .setTracking(builder)
+                                .setMoreClickResponseData(responseItem.action)
                                 .apply {
                                     // Each color is applied only when it parses. Otherwise the
                                     // holder's default is kept.
                                     ConversionUtil.parseColor(responseItem.color.title)?.let {
-                                        titleTextColor(it)
+                                        setTitleTextColor(it)
                                     }
                                     ConversionUtil.parseColor(responseItem.color.badge)?.let {
-                                        titleBackgroundColor(it)
+                                        setTitleBackgroundColor(it)
                                     }
                                     ConversionUtil.parseColor(responseItem.color.more)?.let {
-                                        moreTextColor(it)
+                                        setMoreTextColor(it)
                                     }
                                     ConversionUtil.parseColor(responseItem.color.background)?.let {
-                                        containerBackgroundColor(it)
+                                        setContainerBackgroundColor(it)
                                     }
                                 }
                                 .addTo(this)
@@ -496,10 +496,10 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
         //列表大於0才顯示
         FilterModel_()
                 .id(FilterModel::class.java.simpleName)
-                .setFilterImageResId(channelID)
+                .filterImageResId(channelID)
                 .setFilterTitle(filterTitle)
                 .setShowSort(isFilterSortEnable)
-                .setChId(mFilterIconSizeMode)
+                .chId(mFilterIconSizeMode)
                 .setOnFilterClickListener(onFilterClickListener)
                 .addIf(rsStoreList.size > 0, this)
 
@@ -519,7 +519,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
             // A helper is obtained for every store, including campaign, promotion and category
             // rows that never use it.
             val countdownHelper = mProcessCountdownHelper.obtainHelper(i, store.order_status, store.tk_type)
-            if (store.isCampaign) {
+            if (store.isCampaign()) {
                 // Campaign, promotion and today-special rows use bare numeric ids (the list
                 // index). The other rows use a class name plus the index.
                 CampaignModel_()
@@ -528,32 +528,32 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
                         .setPromoteBannerInfo(store.promo_data.promote_banner_info)
                         .setOnCampaignClickListener(onCampaignClickListener)
                         .addTo(this)
-            } else if (store.isPromoteList) {
+            } else if (store.isPromoteList()) {
                 // A promotion store with an empty promo list adds no row.
-                if (store.getPromo_list().size > 0) {
-                    val specialEventsAdapter = SpecialEventAdapter(store.getPromo_list(),
+                if (store.promo_list.size > 0) {
+                    val specialEventsAdapter = SpecialEventAdapter(store.promo_list,
                                                                    onSpecialEventClickListener,
                                                                    onHorizontalMoreClickListener)
 
                     HorizontalTitleMoreHolder_()
-                            .adapter(specialEventsAdapter)
-                            .id(i)
-                            .title(mContext.getString(R.string.special_event))
-                            .onHorizontalMoreClickListener(onSpecialMoreClickListener)
+                            .setAdapter(specialEventsAdapter)
+                            .id(i.toLong())
+                            .setTitle(mContext.getString(R.string.special_event))
+                            .setOnHorizontalMoreClickListener(onSpecialMoreClickListener)
                             .addTo(this)
                 }
-            } else if (store.isTodaySpecial) {
+            } else if (store.isTodaySpecial()) {
                 // The combined holder is added only when the main special list is non-empty. The
                 // sub list is still rendered below it even when the main list is empty.
                 if (store.today_special_list != null && store.today_special_list.size > 0) {
                     TodaySpecialHolder_()
                             .id(i.toLong())
-                            .setTodaySpecialListBeans(store.today_special_list)
-                            .setTodaySubSpecialListBeans(store.today_sub_special_list)
-                            .setOnTodaySpecialClickListener(onTodaySpecialClickListener)
-                            .setLargeMode(isLargeMode)
-                            .setMainView(mainFragmentView!!)
-                            .setBackGroundColor(0XFFFFE2C1.toInt())
+                            .todaySpecialListBeans(store.today_special_list)
+                            .todaySubSpecialListBeans(store.today_sub_special_list)
+                            .onTodaySpecialClickListener(onTodaySpecialClickListener)
+                            .isLargeMode(isLargeMode)
+                            .mainView(mainFragmentView!!)
+                            .backGroundColor(0XFFFFE2C1.toInt())
                             .addTo(this)
                 }
                 if (store.today_sub_special_list != null) {
@@ -565,7 +565,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
                         generateTodaySpecialModel(store.today_sub_special_list[j], isLargeMode, j + i)
                     }
                 }
-            } else if (store.isChannelCategory) {
+            } else if (store.isChannelCategory()) {
                 val channelCategories = store.channel_categories
 
                 // A channel-category store with no channel_categories adds no row.

@@ -30,7 +30,7 @@ class GoTourCoBrandingPresenter(url: String, title: String) : CoBrandingWebBaseP
     }
 
     override fun getTokenData(): Flowable<GoTourWebTokenData> {
-        return goTourInteractor.goTourWebToken
+        return goTourInteractor.getGoTourWebToken()
     }
 
     override fun buildHeaders(context: Context, tokenBean: GoTourWebTokenData): HashMap<String, String> {

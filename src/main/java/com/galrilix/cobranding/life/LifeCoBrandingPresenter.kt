@@ -30,7 +30,7 @@ class LifeCoBrandingPresenter(url: String, title: String) : CoBrandingWebBasePre
     }
 
     override fun getTokenData(): Flowable<LifeWebTokenData> {
-        return lifeInteractor.fetchLifeWebToken()
+        return lifeInteractor.getLifeWebToken()
     }
 
     override fun buildHeaders(context: Context, tokenBean: LifeWebTokenData): HashMap<String, String> {

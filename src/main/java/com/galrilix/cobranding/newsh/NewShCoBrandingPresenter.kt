@@ -116,7 +116,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
     override val source: String get() = "https://www.shop-login.example/login"
 
     override fun getTokenData(): Flowable<CoBrandingWebTokenData.NewShTokenData> {
-        return InteractorImpl().getFullToken3("")
+        return InteractorImpl().getFullToken("")
             .map { secretToMemberIDPair -> CoBrandingWebTokenData.NewShTokenData(secretToMemberIDPair.second) }
     }
 

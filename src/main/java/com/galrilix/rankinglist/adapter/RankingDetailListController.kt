@@ -121,10 +121,10 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
                 // An empty promo list adds no row at this index.
                 if (specialEventList.isNotEmpty()) {
                     HorizontalTitleMoreHolder_()
-                            .adapter(SpecialEventAdapter(specialEventList, onSpecialEventClickListener, onHorizontalMoreClickListener))
-                            .id(index)
-                            .title(context.getString(R.string.special_event))
-                            .onHorizontalMoreClickListener(onSpecialMoreClickListener)
+                            .setAdapter(SpecialEventAdapter(specialEventList, onSpecialEventClickListener, onHorizontalMoreClickListener))
+                            .id(index.toLong())
+                            .setTitle(context.getString(R.string.special_event))
+                            .setOnHorizontalMoreClickListener(onSpecialMoreClickListener)
                             .addTo(this)
                 }
             } else if(mType == 2 || mType == 3){

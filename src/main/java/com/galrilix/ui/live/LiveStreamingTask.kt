@@ -64,7 +64,7 @@ object LiveStreamingTask {
 
     fun isOrderPaymentShowing(activity: AppCompatActivity): Boolean {
         if (activity is MainActivity) {
-            activity.currentFragment?.let { fragment ->
+            activity.getCurrentFragment()?.let { fragment ->
                 if (fragment is OrderPaymentFragment) {
                     return true
                 }

@@ -30,8 +30,8 @@ class LargeProductAdapter(
             // trackingBuilder, which the more button still uses as given.
             val trackingBuilderItem = Tracking.Builder()
             trackingBuilderItem.copyFrom(trackingBuilder)
-            trackingBuilderItem.listPosition = i
-            trackingBuilderItem.rsStore(rsStore)
+            trackingBuilderItem.setListPosition(i)
+            trackingBuilderItem.setRsStore(rsStore)
             // Only the first card gets 6dp of left padding.
             if (i == 0) {
                 addModel(
@@ -42,14 +42,14 @@ class LargeProductAdapter(
                                 6f
                             )
                         )
-                        .withOnStoreClickListener(onStoreClickListener)
+                        .onStoreClickListener(onStoreClickListener)
                         .withTrackingBuilder(trackingBuilderItem)
                         .setRsStore(rsStore)
                 )
             } else {
                 addModel(
                     SimpleLargeProductModel_()
-                        .withOnStoreClickListener(onStoreClickListener)
+                        .onStoreClickListener(onStoreClickListener)
                         .withTrackingBuilder(trackingBuilderItem)
                         .setRsStore(rsStore)
                 )

@@ -30,8 +30,8 @@ class SmallProductAdapter(
             // trackingBuilder, which the more button uses as given.
             val trackingBuilderItem = Tracking.Builder()
             trackingBuilderItem.copyFrom(trackingBuilder)
-            trackingBuilderItem.listPosition = i
-            trackingBuilderItem.rsStore(rsStore)
+            trackingBuilderItem.setListPosition(i)
+            trackingBuilderItem.setRsStore(rsStore)
             // Only the first card gets 6dp of left padding.
             if (i == 0) {
                 addModel(

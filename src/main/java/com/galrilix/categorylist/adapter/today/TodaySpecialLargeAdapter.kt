@@ -13,7 +13,7 @@ class TodaySpecialLargeAdapter(
         // One large row model per item, in list order, all sharing one click listener; no explicit
         // ids are set.
         for (todaySpecialListBean in todaySpecialListBeanList) {
-            addModel(TsRsLargeModel_().todaySpecialListBean(todaySpecialListBean).onTodaySpecialClickListener(
+            addModel(TsRsLargeModel_().setTodaySpecialListBean(todaySpecialListBean).setOnTodaySpecialClickListener(
                 onTodaySpecialClickListener))
         }
     }

@@ -13,7 +13,7 @@ class TodaySpecialSmallAdapter(
         // One small row model per item, in list order, all sharing one click listener; no explicit
         // ids are set.
         for (todaySpecialListBean in todaySpecialListBeanList) {
-            addModel(TsRsSmallModel_().todaySpecialListBean(todaySpecialListBean).onTodaySpecialClickListener(
+            addModel(TsRsSmallModel_().setTodaySpecialListBean(todaySpecialListBean).setOnTodaySpecialClickListener(
                 onTodaySpecialClickListener))
         }
     }

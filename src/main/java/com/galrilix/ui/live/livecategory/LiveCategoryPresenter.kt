@@ -45,7 +45,7 @@ class LiveCategoryPresenter(private val tabPosition: Int) : BasePresenter<LiveCa
     private fun loadLiveList() {
         updateViewStatus(View_Status.LOADING)
         val mSubscriber = createSubscriber()
-        mLiveInteractor.getLiveStreamingList().onBackpressureBuffer()
+        mLiveInteractor.fetchLiveStreamingList().onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(mSubscriber)
         mSubscriber.addTo(disposables)

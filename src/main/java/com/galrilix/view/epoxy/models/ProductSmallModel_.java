@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.galrilix.model.RsStore;
 import com.galrilix.tracking.Tracking;
+import com.galrilix.view.epoxy.countdown.ProductCellCountdownHelper;
 import com.mirevex.galrilix2.R;
 
 /**
@@ -55,6 +56,37 @@ public class ProductSmallModel_ extends ProductSmallModel
       StoreSmallModel.OnStoreClickListener onStoreClickListener) {
     onMutation();
     this.onStoreClickListener = onStoreClickListener;
+    return this;
+  }
+
+  public ProductSmallModel_ rsStore(RsStore rsStore) {
+    onMutation();
+    super.setRsStore(rsStore);
+    return this;
+  }
+
+  public ProductSmallModel_ countdownHelper(ProductCellCountdownHelper countdownHelper) {
+    onMutation();
+    super.setCountdownHelper(countdownHelper);
+    return this;
+  }
+
+  public ProductSmallModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
+    onMutation();
+    super.setTrackingBuilder(trackingBuilder);
+    return this;
+  }
+
+  public ProductSmallModel_ onStoreClickListener(
+      ProductSmallModel.OnStoreClickListener onStoreClickListener) {
+    onMutation();
+    super.setOnStoreClickListener(onStoreClickListener);
+    return this;
+  }
+
+  @Override
+  public ProductSmallModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 

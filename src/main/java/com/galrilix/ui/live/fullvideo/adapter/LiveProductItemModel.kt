@@ -58,7 +58,7 @@ abstract class LiveProductItemModel : EpoxyModelWithHolder<LiveProductItemModel.
             GalrilixGroupBuyItemHelper.bindGiftPoint(holder.tvProductPoint, group_promo)
 
             //剩餘/低消數量
-            GalrilixGroupBuyItemHelper.bindRemainNo(holder.tvProductRemainNo, city_id, display_flag, is_promo, promote_type, order_no, remain_no)
+            GalrilixGroupBuyItemHelper.bindRemainNo(holder.tvProductRemainNo, display_flag, remain_no, order_no)
 
             // Marker shows only when multi_price is above 1: 2 shows it, while 1 or 0 hides it.
             holder.tvProductPriceUp.visibility = if (multi_price > 1) View.VISIBLE else View.GONE
