@@ -69,7 +69,7 @@ class BrandGridListFragment :
         loadData()
     }
 
-    fun FragmentBrandGridListBinding.setupViews() {
+    override fun FragmentBrandGridListBinding.setupViews() {
         srlBrandGridList.apply {
             // Pull-to-refresh stays off until the first Success or error state enables it, so a
             // reset cannot start before the first page arrives.
@@ -176,6 +176,7 @@ class BrandGridListFragment :
                     tvErrorMsg.isVisible = true
                     epoxyController.mHasMore = false
                 }
+                else -> {}
             }
         }
     }

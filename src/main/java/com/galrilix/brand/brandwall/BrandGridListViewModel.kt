@@ -55,12 +55,12 @@ class BrandGridListViewModel: BaseViewModel(), Input, Output {
 
     private fun requestPage(tagType: Int, page: Int) {
         mProductInteractor
-            .fetchShRecommendBrands(tagType, page)
+            .fetchPromotionBrands(tagType, page)
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { emitState(ApiViewState.Loading) }
             .subscribeWith(createSubscriber())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     fun emitState(state: ApiViewState) {

@@ -61,7 +61,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
                 ActionInteractorImpl().handleUri(
                     hostActivity,
                     Uri.parse(action),
-                    navigation(),
+                    navigation,
                     trackingBuilder
                 )
             }
@@ -95,15 +95,16 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
                 binding.flLoading.visibility = View.GONE
                 binding.srlBrandHotelList.isEnabled = true
                 binding.ervItems.visibility = View.VISIBLE
-                epoxyController.setRefresh(false)
+                epoxyController.isRefresh = false
             }
             is ApiViewState.ErrorDefault -> {
                 binding.flLoading.visibility = View.GONE
                 binding.srlBrandHotelList.isEnabled = true
                 binding.ervItems.visibility = View.GONE
                 binding.tvErrorMsg.visibility = View.VISIBLE
-                epoxyController.setRefresh(false)
+                epoxyController.isRefresh = false
             }
+            else -> {}
         }
 
     }
@@ -111,7 +112,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
 
     override fun onRefresh() {
         epoxyController.clearData()
-        epoxyController.setRefresh(true)
+        epoxyController.isRefresh = true
         input.refresh()
         // The swipe spinner is dismissed at once; progress shows through flLoading when Loading
         // arrives.
@@ -133,10 +134,10 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
                 .collect { brand ->
                     val viewInfos = context?.let {
                         // Without a context, null is passed to setMData.
-                        HotelDataConverter.buildViewInfos(context = it, viewData = brand)
+                        HotelDataConverter.buildViewInfos(context = it, rsData = brand)
                     }
-                    epoxyController.setMData(viewInfos)
-                    epoxyController.setMListener(brandWallListener)
+                    epoxyController.mData = viewInfos
+                    epoxyController.mListener = brandWallListener
                 }
         }
 
@@ -146,7 +147,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
         }
     }
 
-    private fun FragmentBrandHotelBinding.setupViews() {
+    override fun FragmentBrandHotelBinding.setupViews() {
         flLoading.visibility = View.GONE
         tvErrorMsg.visibility = View.GONE
 

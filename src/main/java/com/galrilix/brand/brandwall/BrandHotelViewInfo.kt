@@ -7,5 +7,5 @@ import com.galrilix.model.RecommendBrand
  */
 data class BrandHotelViewInfo (
     val title: String = "",
-    val dataList: MutableList<RecommendBrand.ListBean>? = null
+    val dataList: List<RecommendBrand.ListBean>? = null
 )

@@ -22,7 +22,7 @@ class BrandHotelViewModel : BaseViewModel(), HotelInput, HotelOutput {
 
     override val stateFlow: SharedFlow<ApiViewState>
         get() = viewStateFlow
-    override val data: SharedFlow<RecommendBrand?>
+    override val data: SharedFlow<RecommendBrand>
         get() = recommendBrandFlow
 
     /**
@@ -30,12 +30,12 @@ class BrandHotelViewModel : BaseViewModel(), HotelInput, HotelOutput {
      * subscribe.
      */
     override fun refresh() {
-        productInteractor.fetchRecommendBrands()
+        productInteractor.getRecommendBrand()
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer<RecommendBrand>())
             .doOnSubscribe { postViewState(ApiViewState.Loading) }
             .subscribeWith(createRecommendBrandSubscribe())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     private fun createRecommendBrandSubscribe(): RxSubscriber<RecommendBrand> {

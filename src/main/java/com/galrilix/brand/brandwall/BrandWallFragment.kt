@@ -63,10 +63,11 @@ class BrandWallFragment : BaseFragment<FragmentBrandWallBinding>() {
                 mBinding.flLoading.setVisibility(View.GONE)
                 // state.code is a string resource id; no message is shown when the fragment has no
                 // context.
-                context?.getString(state.code)?.let { message ->
-                    showError(message, state.isPopPage)
+                context?.getString(state.msg)?.let { message ->
+                    showWarningDialog(message, state.isPopPage)
                 }
             }
+            else -> {}
         }
     }
 

@@ -24,7 +24,7 @@ class BrandWallViewModel : BaseViewModel(), BrandWallInput, BrandWallOutput {
         // the next call retries.
         if (pageFlow.replayCache.isNotEmpty()) return
 
-        mProductInteractor.fetchShBrandPages()
+        mProductInteractor.fetchLocation()
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe {
@@ -32,7 +32,7 @@ class BrandWallViewModel : BaseViewModel(), BrandWallInput, BrandWallOutput {
                 emitState(ApiViewState.Loading)
             }
             .subscribeWith(recommendBrandSubscribe())
-            .addTo(disposables)
+            .addTo(getDisposables())
     }
 
     fun recommendBrandSubscribe(): RxSubscriber<ShBrandPages> {
@@ -52,7 +52,7 @@ class BrandWallViewModel : BaseViewModel(), BrandWallInput, BrandWallOutput {
 
     fun emitState(state: ApiViewState) {
         // tryEmit never suspends. It returns false when a slow collector still holds the buffer.
-        stateFlow.tryEmit(state)
+        _stateFlow.tryEmit(state)
     }
 
     // 為了要將型別給固定,外部可以不改變這個型別

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface HotelOutput {
     val data: SharedFlow<RecommendBrand>
-    fun getStateFlow(): SharedFlow<ApiViewState>
+    val stateFlow: SharedFlow<ApiViewState>
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface Output {
 
-    val data: SharedFlow<ShRecommendBrand>
+    fun getData(): SharedFlow<ShRecommendBrand>
 
-    val viewState: SharedFlow<ApiViewState>
+    fun getViewState(): SharedFlow<ApiViewState>
 }

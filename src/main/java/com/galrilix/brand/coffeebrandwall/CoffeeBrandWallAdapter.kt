@@ -54,8 +54,7 @@ class CoffeeBrandWallAdapter : RecyclerView.Adapter<CoffeeBrandWallAdapter.Coffe
         val coffeeItem = items[position]
         holder.titleView?.text = coffeeItem.title
         holder.imageView?.let {
-            loadImage(
-                it,
+            it.loadImage(
                 coffeeItem.small_icon,
                 R.drawable.galrilix_placeholder
             )

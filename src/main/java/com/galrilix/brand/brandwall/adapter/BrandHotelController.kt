@@ -37,7 +37,7 @@ class BrandHotelController : EpoxyController() {
                 RsBrandTitleModel_()
                     .title(info.title)
                     .id("hotels" + info.title + i + RsBrandTitleModel::class.java.simpleName)
-                    .addIf(isTrue(info.dataList?.isNotEmpty()), this@BrandHotelController)
+                    .addIf(info.dataList?.isNotEmpty().isTrue(), this@BrandHotelController)
                 info.dataList?.forEachIndexed { idx, list ->
                     BrandWallModel_()
                         .id("hotels" + i + idx)

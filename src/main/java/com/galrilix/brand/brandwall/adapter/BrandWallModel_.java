@@ -8,154 +8,246 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.galrilix.model.RecommendBrand;
 import com.mirevex.galrilix2.R;
 
 /**
- * Equality and hashing include listBean and listener by value, but the four callback listeners
- * only by whether they are set.
+ * Generated-model counterpart of BrandWallModel (Epoxy 4 shape): chainable setters for its attributes,
+ * listener hooks, and equals/hashCode over the hashed attributes.
  */
-public class BrandWallModel_ extends BrandWallModel implements GeneratedModel<BrandWallModel.BrandWallHolder> {
-  public OnModelBoundListener<BrandWallModel_, BrandWallModel.BrandWallHolder> onBoundListener;
-  public OnModelUnboundListener<BrandWallModel_, BrandWallModel.BrandWallHolder> onUnboundListener;
-  public OnModelVisibilityStateChangedListener<BrandWallModel_, BrandWallModel.BrandWallHolder> onVisibilityStateListener;
-  public OnModelVisibilityChangedListener<BrandWallModel_, BrandWallModel.BrandWallHolder> onVisibilityListener;
+public class BrandWallModel_ extends BrandWallModel implements GeneratedModel<ViewBindingHolder> {
+  private OnModelBoundListener<BrandWallModel_, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  private OnModelUnboundListener<BrandWallModel_, ViewBindingHolder> onModelUnboundListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener<BrandWallModel_, ViewBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityChangedListener<BrandWallModel_, ViewBindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+
+  public BrandWallModel_() {
+    super();
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(final ViewBindingHolder object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public BrandWallModel_ onBind(OnModelBoundListener<BrandWallModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+  }
+
+  public BrandWallModel_ onUnbind(OnModelUnboundListener<BrandWallModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, final ViewBindingHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  public BrandWallModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BrandWallModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, final ViewBindingHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public BrandWallModel_ onVisibilityChanged(OnModelVisibilityChangedListener<BrandWallModel_, ViewBindingHolder> listener) {
+    onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  public BrandWallModel_ listBean(RecommendBrand.ListBean listBean) {
+    onMutation();
+    super.setListBean(listBean);
+    return this;
+  }
+
+  public RecommendBrand.ListBean listBean() {
+    return super.getListBean();
+  }
+
+  public BrandWallModel_ listener(BrandWallListener listener) {
+    onMutation();
+    super.setListener(listener);
+    return this;
+  }
+
+  public BrandWallListener listener() {
+    return super.getListener();
+  }
+
+  @Override
+  public BrandWallModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ id(CharSequence key, CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ id(CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public BrandWallModel_ reset() {
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    super.reset();
+    return this;
+  }
 
   @Override
   public int getDefaultLayout() {
     return R.layout.adapter_brand_wall;
   }
 
-  /**
-   * Passes the flag unchanged to withHidden, which hands it straight to the base show.
-   */
-  @Override
-  public EpoxyModel show(boolean show) {
-    withHidden(show);
-    return this;
-  }
-
-  @Override
-  public BrandWallHolder createNewHolder(android.view.ViewParent parent) {
-    return new BrandWallHolder();
-  }
-
-  @Override
-  public void handlePostBind(BrandWallHolder holder, int position) {
-    if (onBoundListener != null) {
-      onBoundListener.onModelBound(this, holder, position);
-    }
-    // This check runs after the bound listener, so a listener that changes this model here also
-    // fails the check.
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder viewHolder, BrandWallHolder holder, int position) {
-    // Fails if the model's state changed after addTo and before this bind.
-    validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
-  }
-
-  public BrandWallModel_ withId(long id) {
-    super.id(id);
-    return this;
-  }
-
-  public BrandWallModel_ withText(CharSequence text) {
-    super.id(text);
-    return this;
-  }
-
-  public BrandWallModel_ withListBean(RecommendBrand.ListBean listBean) {
-    // onMutation comes before the assignment, so changing a model that is already in a controller
-    // is rejected before the field changes.
-    onMutation();
-    this.listBean = listBean;
-    return this;
-  }
-
-  public BrandWallModel_ withListener(BrandWallModel.OnBrandWallClickListener listener) {
-    // Same ordering as withListBean: the mutation check comes before the field changes.
-    onMutation();
-    this.listener = listener;
-    return this;
-  }
-
-  public BrandWallModel_ withHidden(boolean hidden) {
-    super.show(hidden);
-    return this;
-  }
-
-  @Override
-  public void unbind(BrandWallHolder holder) {
-    super.unbind(holder);
-    if (onUnboundListener != null) {
-      onUnboundListener.onModelUnbound(this, holder);
-    }
-  }
-
   @Override
   public boolean equals(Object o) {
-    if (o == this) return true;
-    if (!(o instanceof BrandWallModel_)) return false;
-    if (!super.equals(o)) return false;
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof BrandWallModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
     BrandWallModel_ that = (BrandWallModel_) o;
-    if ((onBoundListener == null) != (that.onBoundListener == null)) {
+    if (((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onUnboundListener == null) != (that.onUnboundListener == null)) {
+    if (((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onVisibilityStateListener == null) != (that.onVisibilityStateListener == null)) {
+    if (((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if ((onVisibilityListener == null) != (that.onVisibilityListener == null)) {
+    if (((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    // listBean and listener use their own equals. A new listener instance that does not override
-    // equals makes otherwise identical models unequal.
-    if (listBean != null ? !listBean.equals(that.listBean) : that.listBean != null) {
+    if ((getListBean() != null ? !getListBean().equals(that.getListBean()) : that.getListBean() != null)) {
       return false;
     }
-    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+    if ((getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null)) {
       return false;
     }
     return true;
   }
 
   @Override
-  public void addTo(EpoxyController controller) {
-    super.addTo(controller);
-    // Records the model's state once it is added, for the bind-time checks above.
-    addWithDebugValidation(controller);
-  }
-
-  @Override
   public int hashCode() {
-    // Must stay consistent with equals. Each listener adds 1 or 0 for presence, and listBean and
-    // listener add their own hash or 0 when null.
-    int result = super.hashCode();
-    result = 31 * result + (onBoundListener != null ? 1 : 0);
-    result = 31 * result + (onUnboundListener != null ? 1 : 0);
-    result = 31 * result + (onVisibilityStateListener != null ? 1 : 0);
-    result = 31 * result + (onVisibilityListener != null ? 1 : 0);
-    result = 31 * result + (listBean != null ? listBean.hashCode() : 0);
-    result = 31 * result + (listener != null ? listener.hashCode() : 0);
-    return result;
+    int _result = super.hashCode();
+    _result = 31 * _result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (getListBean() != null ? getListBean().hashCode() : 0);
+    _result = 31 * _result + (getListener() != null ? getListener().hashCode() : 0);
+    return _result;
   }
 
   @Override
   public String toString() {
-    return "BrandWallModel_{"
-        + "listBean=" + listBean
-        + ", listener=" + listener
-        + "}"
-        + super.toString();
-  }
-
-  @Override
-  public EpoxyModel id(long id) {
-    withId(id);
-    return this;
+    return "BrandWallModel_{" +
+        "listBean=" + getListBean() +
+        ", listener=" + getListener() +
+        "}" + super.toString();
   }
 }

@@ -32,8 +32,8 @@ abstract class RsBrandTitleModel : EpoxyModelWithHolder<RsBrandTitleModel.RsBran
          * The item must sit in a StaggeredGridLayoutManager, or the cast fails. Full span
          * stretches the header across every column.
          */
-        override fun setView(itemView: View) {
-            super.setView(itemView)
+        override fun bindView(itemView: View) {
+            super.bindView(itemView)
             val lp = itemView.layoutParams
             (lp as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
         }
