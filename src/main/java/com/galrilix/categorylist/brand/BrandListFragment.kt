@@ -117,11 +117,11 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
         // fragments outlives the view, so a recreated view reuses the existing adapter instead of
         // adding a second page.
         if (pagerAdapter == null || fragments.isEmpty()) {
-            val fragment: BaseBrandCategoryFragment = when {
+            val fragment: BaseBrandCategoryFragment<*, *> = when {
                 // Channel 15 is checked first, so it wins over any pageId.
                 channelId == 15 -> CoffeeCategoryFragment.newInstance()
-                pageId == 0 -> BrandCategoryFragment.newGroupInstance(groupId, imageHeader, title, tracking)
-                else -> BrandCategoryFragment.newChannelInstance(channelId, title, imageHeader, pageId, tracking)
+                pageId == 0 -> BrandCategoryFragment.newInstanceWithTracking(groupId, imageHeader, title, tracking)
+                else -> BrandCategoryFragment.newInstance(channelId, title, imageHeader, pageId, tracking)
             }
             fragments.add(fragment)
             pagerAdapter = FragmentListPagerAdapter(childFragmentManager, fragments)

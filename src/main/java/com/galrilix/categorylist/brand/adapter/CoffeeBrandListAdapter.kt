@@ -11,7 +11,7 @@ class CoffeeBrandListAdapter(alCoffeeShop: List<CoffeeShopList.ListBean>, onCoff
 
     init {
         alCoffeeShop.forEach { coffeeShop ->
-            addModel(CoffeeBrandModel_().coffeeShop(coffeeShop).listener(onCoffeeBrandClickListener))
+            addModel(CoffeeBrandModel_().coffeeShop(coffeeShop).setClickListener(onCoffeeBrandClickListener))
         }
     }
 }

@@ -47,7 +47,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     private var mBannerList: BannerList? = null
     private var mTopImgUrl: String = ""
     private var mCoffeeShopList: CoffeeShopList? = null
-    private var mFilterTitle = mFragmentView.getTagName()
+    private var mFilterTitle = mFragmentView.tagName
     private val mAlRsStore = ArrayList<RsStore>()
     private var mHasMoreData = true
 
@@ -58,7 +58,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
 
         //Banner
         mBannerList?.let {
-            it.getBanners()?.apply {
+            it.banners?.apply {
                 if (this.isNotEmpty()) {
                     BannerModel_()
                         .id(BannerModel::class.java.simpleName)
@@ -77,7 +77,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
         }
         //CoffeeShop
         mCoffeeShopList?.let {
-            it.getList()?.let { list ->
+            it.list?.let { list ->
                 if (list.isNotEmpty()) {
                     // The horizontal row is added only when the list is non-empty, so a set but
                     // empty list adds no header row.
@@ -87,10 +87,10 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
                     ) //adapter
                     HorizontalTitleMoreHolder_()
                         .id(HorizontalTitleMoreHolder::class.java.simpleName)
-                        .adapter(adapter)
-                        .title(context.getString(R.string.all_brand))
-                        .onHorizontalMoreClickListener(onCoffeeMoreClickListener)
-                        .hasBottomBorder(true).addTo(this)
+                        .setAdapter(adapter)
+                        .setTitle(context.getString(R.string.all_brand))
+                        .setOnHorizontalMoreClickListener(onCoffeeMoreClickListener)
+                        .setHasBottomBorder(true).addTo(this)
                 }
             }
         }
@@ -100,7 +100,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
 
         //Filter
         FilterModel_().id(FilterModel::class.java.simpleName)
-            .setFilterImageResId(15)
+            .filterImageResId(15)
             .setFilterTitle(mFilterTitle)
             .setShowSort(listCheck)
             .setOnFilterClickListener(onFilterClickListener)
@@ -113,8 +113,8 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
             if (mTracking == null) {
                 mTracking = Tracking.Builder()
             }
-            mTracking?.listPosition(index)
-            mTracking?.rsStore(rsStore)
+            mTracking?.setListPosition(index)
+            mTracking?.setRsStore(rsStore)
             //倒數計時
             val helper = mProcessCountdownHelper.obtainHelper(
                 index,
@@ -123,7 +123,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
             )
             // A campaign store without promote banner info, or a promote store with an empty
             // promo_list, adds no row at that index.
-            if (rsStore.isCampaign) {
+            if (rsStore.isCampaign()) {
                 //處理Campaign
                 rsStore.promo_data.promote_banner_info?.let {
                     CampaignModel_()
@@ -133,7 +133,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
                         .setOnCampaignClickListener(onCampaignClickListener)
                         .addTo(this@CoffeeEpoxyController)
                 }
-            } else if (rsStore.isPromoteList) {
+            } else if (rsStore.isPromoteList()) {
                 if (rsStore.promo_list.size > 0) {
                     val adapter = SpecialEventAdapter(
                         rsStore.promo_list,
@@ -141,10 +141,10 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
                         onSpecialMoreClickListener
                     )
                     HorizontalTitleMoreHolder_()
-                        .id(index)
-                        .adapter(adapter)
-                        .title(context.getString(R.string.special_event))
-                        .onHorizontalMoreClickListener(onSpecialMoreClickListener)
+                        .id(index.toLong())
+                        .setAdapter(adapter)
+                        .setTitle(context.getString(R.string.special_event))
+                        .setOnHorizontalMoreClickListener(onSpecialMoreClickListener)
                         .addTo(this)
                 }
             } else {
@@ -160,7 +160,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
                         .addTo(this@CoffeeEpoxyController)
                 } else {
                     ProductSmallModel_()
-                        .id(index)
+                        .id(index.toLong())
                         .rsStore(rsStore)
                         .countdownHelper(helper)
                         .trackingBuilder(mTracking)
@@ -283,7 +283,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     private val onCoffeeMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
             KLog.i(TAG, "onCoffeeShopMoreClick")
-            mFragmentView.showNoResult()
+            mFragmentView.showCoffeeShopMore()
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
@@ -319,7 +319,7 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
             KLog.d(TAG, "onSpecialMoreClick")
-            mFragmentView.refreshAdapter()
+            mFragmentView.showSpecialMore()
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {

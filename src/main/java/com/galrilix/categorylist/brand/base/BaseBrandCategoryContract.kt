@@ -4,9 +4,11 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.galrilix.base.LocationBaseContract
 import com.galrilix.base.fragment.mvp.BaseContract
-import com.galrilix.categorylist.RsStoreContract
+import com.galrilix.home.HomeContract
+import com.galrilix.model.Banner
 import com.galrilix.model.BannerList
 import com.galrilix.model.CoffeeShopList
+import com.galrilix.model.PromoteBannerInfo
 import com.galrilix.model.RsStore
 import com.galrilix.model.RsStoreList
 import com.galrilix.tracking.Tracking
@@ -18,7 +20,7 @@ import com.galrilix.util.rxutils.FavoriteRx2Bus
  */
 interface BaseBrandCategoryContract {
 
-    interface View : BaseContract.View, RsStoreContract.AdapterView {
+    interface View : BaseContract.View, HomeContract.RootAdapterView {
         fun setRefreshing(refreshing: Boolean)
         fun showProgress(show: Boolean)
         fun setListVisibility(visibility: Int)
@@ -32,17 +34,20 @@ interface BaseBrandCategoryContract {
         fun onFavoriteChanged(param: FavoriteRx2Bus.FavoriteParam)
         fun loadBannerImage(imageView: ImageView)
         fun getTitle(): String
-        fun showBanner(bannerList: BannerList)
+        fun showBannerList(bannerList: BannerList?)
+        fun showBanner(banner: Banner)
+        fun showPromoteBanner(promoteBannerInfo: PromoteBannerInfo)
+        fun showSpecialMore()
         /**
          * hasLoadMore is true while the loaded page is below the total page count.
          */
         fun showStoreList(rsStoreList: RsStoreList, hasLoadMore: Boolean)
         fun showLoadError()
-        fun showCoffeeShops(coffeeShopList: CoffeeShopList)
+        fun showCoffeeShops(coffeeShopList: CoffeeShopList?)
         fun openCoffeeShop(listBean: CoffeeShopList.ListBean)
-        fun openAction(s: String)
-        fun showNoResult()
-        fun getTagName(): String
+        fun openAction(s: String?)
+        fun showCoffeeShopMore()
+        val tagName: String
     }
 
     //由 Base class 實作
@@ -65,7 +70,7 @@ interface BaseBrandCategoryContract {
          */
         fun getSortType(): Int
         fun getTotalItems(): Int
-        fun getTagName(): String
+        val tagName: String
         fun getTrackingBuilder(): Tracking.Builder?
         fun getCoffeeShops(): CoffeeShopList?
     }

@@ -56,7 +56,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     private val viewCache = mutableMapOf<Int, View?>()
 
     private var currentView: View? = null
-    private val logTag: String by lazy { createLogTag() }
+    private val logTag: String by lazy { tagName }
     private val actionInteractor: ActionInteractor = ActionInteractorImpl()
     private var epoxyController: CoffeeEpoxyController? = null
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
@@ -70,8 +70,8 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
      */
     val filterPosition: Int
         get() {
-            KLog.d(logTag, "filterPosition: ${epoxyController?.headSize}")
-            return epoxyController?.headSize ?: 0
+            KLog.d(logTag, "filterPosition: ${epoxyController?.getHeadSize()}")
+            return epoxyController?.getHeadSize() ?: 0
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -236,16 +236,16 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showCoffeeShops(coffeeShopList: CoffeeShopList?) {
-        epoxyController?.coffeeShopListData = coffeeShopList
+        epoxyController?.setCoffeeShopListData(coffeeShopList)
     }
 
     override fun showCoffeeShopMore() {
         KLog.d(logTag, "onCoffeeShopMoreClick")
         presenter?.run {
             // Both are needed to open the brand wall; without them the click does nothing.
-            if (trackingBuilder != null && coffeeShops != null) {
-                fragmentNavigation.navigateTo(CoffeeBrandWallFragment.newInstance(trackingBuilder, coffeeShops))
-                TrackingWrapperManager.trackClick(context, 15, "")
+            if (getTrackingBuilder() != null && getCoffeeShops() != null) {
+                fragmentNavigation.pushFragment(CoffeeBrandWallFragment.newInstanceWithList(getTrackingBuilder(), getCoffeeShops()))
+                TrackingWrapperManager.trackNamedEvent(context, 15, "")
             }
         }
     }
@@ -262,7 +262,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
     }
 
     override fun showBannerList(bannerList: BannerList?) {
-        epoxyController?.bannerData = bannerList
+        epoxyController?.setBannerData(bannerList)
     }
 
     override fun showBanner(banner: Banner) {
@@ -278,7 +278,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
 
     override fun showSpecialMore() {
         KLog.d(logTag, "onSpecialMoreClick")
-        fragmentNavigation.navigateTo(SpecialFragment().apply {
+        fragmentNavigation.pushFragment(SpecialFragment().apply {
             presenter = SpecialPresenter()
         })
     }
@@ -296,7 +296,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             if (action.isNotEmpty()) {
                 val uri = Uri.parse(action)
                 actionInteractor.handleRelay(mContext, uri, fragmentNavigation)
-                TrackingWrapperManager.trackClick(mContext, 15, action)
+                TrackingWrapperManager.trackNamedEvent(mContext, 15, action)
             }
         }
     }
@@ -315,10 +315,10 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             popupMenu = PopupMenu(context, imageView)
             // Each item id is the option's index, which onFilterSortSelected receives; the option
             // equal to sortType is shown in orange.
-            for ((index, spannedSortType) in filterSortOptions.withIndex()) {
+            for ((index, spannedSortType) in getFilterSortOptions().withIndex()) {
                 val spannableString = SpannableString(spannedSortType)
                 activity?.run {
-                    val color = if (index == sortType) R.color.color_accent_orange else android.R.color.black
+                    val color = if (index == getSortType()) R.color.color_accent_orange else android.R.color.black
                     val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, color))
                     spannableString.setSpan(foregroundColorSpan, 0, spannableString.length, 0)
                 }
@@ -348,15 +348,15 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         epoxyController?.setHasMore(false)
     }
 
-    override fun showError() {
+    override fun showLoadError() {
         getCachedView<View>(R.id.rl_coffee_category_filter_bar)?.invisible()
     }
 
     override fun pushFragment(fragment: Fragment) {
-        parentNavigation.navigateTo(fragment)
+        fragmentNavigation.pushFragment(fragment)
     }
 
-    override fun showRsStores(rsStoreList: RsStoreList, isRefresh: Boolean) {
+    override fun showStoreList(rsStoreList: RsStoreList, isRefresh: Boolean) {
         epoxyController?.addData(rsStoreList.product, isRefresh)
         // Built once, from filterPosition at the first data load. With filterPosition 2 the last
         // argument is 3, and later header changes do not update it.
@@ -437,7 +437,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         return view as T?
     }
 
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

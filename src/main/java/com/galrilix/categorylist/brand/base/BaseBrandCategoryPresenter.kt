@@ -26,7 +26,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
      * being constructed.
      */
     private val tag by lazy {
-        getTagName()
+        tagName
     }
 
     var brandId = 0
@@ -73,7 +73,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
         val observer = createSubscriber()
         // Without a location, 0.0 is sent for both latitude and longitude.
         productInteractor
-                .fetchStoreListWithFilters(
+                .fetchStoreListByRangeAndType(
                         categoryType,
                         brandId,
                         0, 0, filterSort, 0, "", 0, 0,
@@ -308,7 +308,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
     protected fun subscribeFavorites() {
         // The view present now receives all later events; null events are dropped.
         val v = view ?: return
-        FavoriteRx2Bus.getInstance().events
+        FavoriteRx2Bus.getInstance().observeFavorites()
                 .subscribe { favoriteParam -> favoriteParam?.let { v.onFavoriteChanged(it) } }
                 .addTo(disposables)
     }

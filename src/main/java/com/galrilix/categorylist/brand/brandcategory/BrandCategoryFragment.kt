@@ -2,18 +2,19 @@ package com.galrilix.categorylist.brand.brandcategory
 
 import android.os.Bundle
 
+import com.galrilix.categorylist.brand.base.BaseBrandCategoryContract
 import com.galrilix.categorylist.brand.base.BaseBrandCategoryFragment
 import com.galrilix.tracking.Tracking
 
-class BrandCategoryFragment : BaseBrandCategoryFragment<BrandCategoryContract.View, Any>(),
+class BrandCategoryFragment : BaseBrandCategoryFragment<BrandCategoryContract.View, BaseBrandCategoryContract.Presenter<BrandCategoryContract.View>>(),
     BrandCategoryContract.View {
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        epoxyController?.let {
+        getEpoxyController()?.let {
             // Skipped when epoxyController is null; a missing header argument becomes an empty
             // string.
             val headerImg = arguments?.getString("ARG_HEADER_IMG") ?: ""
-            it.headerImageUrl = headerImg
+            it.setHeaderImageUrl(headerImg)
         }
     }
 
@@ -26,7 +27,7 @@ class BrandCategoryFragment : BaseBrandCategoryFragment<BrandCategoryContract.Vi
 
     override fun setLargeIcon(isLargeIcon: Boolean) {
         // Has no effect while epoxyController is null.
-        epoxyController?.mIsLargeIcon = isLargeIcon
+        getEpoxyController()?.mIsLargeIcon = isLargeIcon
     }
 
     companion object {

@@ -24,14 +24,14 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
     private val mProductInteractor: ProductInteractor by lazy { InteractorImpl() }
 
     override fun loadInitialData() {
-        viewState = VIEW_STATE.LOADING
+        setViewState(VIEW_STATE.LOADING)
         if (categoryType == 15)
             loadRsStoreList(rsStorePage)
         else
             loadStoreList()
     }
 
-    override fun loadNextPage() {
+    override fun loadMorePageData() {
         KLog.d(TAG, "onLoadMoreApiData")
         // The next page reuses the initial load path, so it also sets the LOADING state.
         loadInitialData()
@@ -64,7 +64,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
                 // Always starts the type 15 page at 0 and brandId at 0.
                 rsStorePage = 0
                 brandId = 0
-                this.trackingBuilder = trackingBuilder
+                setTrackingBuilder(trackingBuilder)
             }
         }
 
@@ -76,7 +76,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
                 // Does not set offset or brandId, so those keep their defaults.
                 categoryType = 15
                 rsStorePage = currentPage
-                this.trackingBuilder = trackingBuilder
+                setTrackingBuilder(trackingBuilder)
             }
         }
     }
@@ -93,7 +93,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
 
     private fun loadStoreList() {
         val storeListSubscribe = createStoreSubscriber()
-        mProductInteractor.fetchStoreListByKeyword(
+        mProductInteractor.fetchStoreListByGroup(
             offset,
             filterSort,
             currentPage
@@ -103,7 +103,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
             .subscribe(storeListSubscribe)
         // Tying the subscriber to compositeDisposable disposes it along with the presenter's other
         // subscriptions.
-        storeListSubscribe.addTo(compositeDisposable)
+        storeListSubscribe.addTo(disposables)
     }
 
     override fun subscribe() {
@@ -114,7 +114,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
             // A non-zero totalPages means data is already loaded, so only the success state is
             // restored instead of fetching again.
             if (totalPages != 0)
-                viewState = VIEW_STATE.GET_DATA_SUCCESS
+                setViewState(VIEW_STATE.GET_DATA_SUCCESS)
             else
                 loadInitialData()
             TrackingWrapperManager.trackViewItemList(this, 15)
@@ -131,7 +131,7 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
                 // Only a first-page failure shows the error state; failures on later pages are
                 // only logged.
                 if (currentPage == 1) {
-                    viewState = VIEW_STATE.GET_DATA_FAIL
+                    setViewState(VIEW_STATE.GET_DATA_FAIL)
                 }
             }
 

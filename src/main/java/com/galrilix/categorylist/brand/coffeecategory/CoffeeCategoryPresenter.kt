@@ -38,12 +38,12 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
         brandId = 1
         val builder = Tracking.Builder()
         builder.setChannelId(15)
-        trackingBuilder = builder
+        setTrackingBuilder(builder)
     }
 
     override fun loadInitialData() {
         KLog.d("LocationBasePresenter", "getApiData")
-        viewState = VIEW_STATE.LOADING
+        setViewState(VIEW_STATE.LOADING)
         loadBanners()
         loadCoffeeShops()
         // The three requests run independently and each subscriber updates the view itself, so
@@ -51,9 +51,9 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
         loadRsStoreList(0)
     }
 
-    override fun loadNextPage() {
+    override fun loadMorePageData() {
         KLog.d("LocationBasePresenter", "getApiData")
-        viewState = VIEW_STATE.LOADING
+        setViewState(VIEW_STATE.LOADING)
         // Banners and coffee shops are not reloaded here.
         loadRsStoreList(0)
     }
@@ -68,7 +68,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(bannerSubscribe)
-        bannerSubscribe.addTo(compositeDisposable)
+        bannerSubscribe.addTo(disposables)
     }
 
     private fun loadCoffeeShops() {
@@ -78,7 +78,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
             .onBackpressureBuffer()
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(coffeeShopListSubscription)
-        coffeeShopListSubscription.addTo(compositeDisposable)
+        coffeeShopListSubscription.addTo(disposables)
     }
 
     override fun subscribe() {
@@ -88,7 +88,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
             // All three results must be present to skip loading. If any one is missing, all three
             // are requested again.
             if (banner != null && coffeeShopList != null && totalPages != 0)
-                viewState = VIEW_STATE.GET_DATA_SUCCESS
+                setViewState(VIEW_STATE.GET_DATA_SUCCESS)
             else
                 loadInitialData()
             TrackingWrapperManager.trackViewItemList(this, 15)
@@ -101,14 +101,14 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
                 KLog.d("LocationBasePresenter", message)
                 // Only a first-page failure shows the error state; later failures are only logged.
                 if (currentPage == 1) {
-                    viewState = VIEW_STATE.GET_DATA_FAIL
+                    setViewState(VIEW_STATE.GET_DATA_FAIL)
                 }
             }
 
             override fun onSuccess(bannerList: BannerList) {
                 // Cached so that subscribe can tell the banners were already loaded.
                 banner = bannerList
-                view?.showBanner(bannerList)
+                view?.showBannerList(bannerList)
             }
         }
     }
@@ -118,7 +118,7 @@ class CoffeeCategoryPresenter : BaseBrandCategoryPresenter<BaseBrandCategoryCont
             override fun showError(code: Int, message: String?) {
                 KLog.d("LocationBasePresenter", message)
                 if (currentPage == 1) {
-                    viewState = VIEW_STATE.GET_DATA_FAIL
+                    setViewState(VIEW_STATE.GET_DATA_FAIL)
                 }
             }
 
