@@ -59,7 +59,7 @@ class RankingDetailListFragment
             }
         }
 
-        fun newInstanceWithImage(
+        fun newListInstance(
             listType: Int,
             title: String?,
             imageUrl: String?,
@@ -75,7 +75,7 @@ class RankingDetailListFragment
             }
         }
 
-        fun newInstanceWithParam(
+        fun newCategoryInstance(
             title: String?,
             rankingType: Int,
             listType: Int,
@@ -92,7 +92,7 @@ class RankingDetailListFragment
             }
         }
 
-        fun newInstanceWithImageAndParam(
+        fun newEventInstance(
             title: String?,
             imageUrl: String?,
             type: Int,
@@ -110,7 +110,7 @@ class RankingDetailListFragment
             }
         }
 
-        fun newInstanceWithTracking(
+        fun newChannelHomeInstance(
             listType: Int,
             title: String?,
             listId: Int,

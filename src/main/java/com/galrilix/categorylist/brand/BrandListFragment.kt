@@ -159,7 +159,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
         private const val ARG_IMG_HEADER = "ARG_IMG_HEADER"
         private const val ARG_TRACKING = "ARG_TRACKING"
 
-        fun newChannelFragment(channelId: Int, title: String?, imageHeader: String?, pageId: Int, tracking: Tracking.Builder?): BrandListFragment {
+        fun newChannelInstance(channelId: Int, title: String?, imageHeader: String?, pageId: Int, tracking: Tracking.Builder?): BrandListFragment {
             val fragment = BrandListFragment()
             val args = Bundle()
             args.putInt(ARG_PAID, pageId)
@@ -171,7 +171,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
             return fragment
         }
 
-        fun newGroupFragment(groupId: Int, title: String?, imageHeader: String?, tracking: Tracking.Builder?): BrandListFragment {
+        fun newGroupInstance(groupId: Int, title: String?, imageHeader: String?, tracking: Tracking.Builder?): BrandListFragment {
             val fragment = BrandListFragment()
             val args = Bundle()
             args.putInt(ARG_GID, groupId)
@@ -185,7 +185,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
         /**
          * No image header is stored, so imageHeader reads "" for this instance.
          */
-        fun newCoffeeFragment(title: String?, tracking: Tracking.Builder?): BrandListFragment {
+        fun newBrandInstance(title: String?, tracking: Tracking.Builder?): BrandListFragment {
             val fragment = BrandListFragment()
             val args = Bundle()
             args.putInt(ARG_CHID, 15)
