@@ -29,9 +29,9 @@ abstract class TodaySpecialHolder : EpoxyModelWithHolder<TodaySpecialHolder.Hold
     var secondaryList: List<HomeCategoryList.TodaySpecialListBean>? = null
     @EpoxyAttribute
     lateinit var onTodaySpecialClickListener: TsHomeSmallModel.OnTodaySpecialClickListener
-    private var adapterView: RsStoreContract.AdapterView? = null
+    @JvmField var adapterView: RsStoreContract.AdapterView? = null
     @EpoxyAttribute
-    var useLargeLayout: Boolean = false
+    @JvmField var useLargeLayout: Boolean = false
     @EpoxyAttribute
     var backgroundColor = 0xFFFFFF
     private var titleViewUtils: TsTitleViewUtils? = null

@@ -142,7 +142,7 @@ public class TodaySpecialHolder_ extends TodaySpecialHolder implements Generated
     this.onTodaySpecialClickListener = null;
     this.adapterView = null;
     this.useLargeLayout = false;
-    super.setBackgroundColor2(0);
+    super.setBackgroundColor(0);
     super.reset();
     return this;
   }
@@ -230,7 +230,7 @@ public class TodaySpecialHolder_ extends TodaySpecialHolder implements Generated
 
   public TodaySpecialHolder_ backGroundColor(int backgroundColor) {
     onMutation();
-    super.setBackgroundColor2(backgroundColor);
+    super.setBackgroundColor(backgroundColor);
     return this;
   }
 
