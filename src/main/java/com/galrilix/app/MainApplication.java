@@ -8,6 +8,7 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
+import com.galrilix.di.App_moduleKt;
 import com.galrilix.tracking.TrackingWrapperManager;
 import com.google.android.gms.security.ProviderInstaller;
 import com.socks.library.KLog;
@@ -67,13 +68,7 @@ public class MainApplication extends MultiDexApplication {
         // getAppContext.
         instance = this;
         context = getApplicationContext();
-        // Koin modules (com.galrilix.di) name view models of every screen; they are looked up by name
-        // so the application still starts while di/ is left out of the build.
-        try {
-            Class.forName("com.galrilix.di.App_moduleKt").getMethod("startKoinModules", Context.class).invoke(null, this);
-        } catch (ReflectiveOperationException e) {
-            KLog.e("MainApplication", "Koin modules not started: " + e);
-        }
+        App_moduleKt.startKoinModules(this);
 
         KLog.init(false);
         new FlurryAgent.Builder().build(this, getString(R.string.galrilix_flurry_api_key));

@@ -96,7 +96,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(375)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .getAvailableDates(url, shopId, year, month, adults, children, seats, tableType)
+                .getBookingAvailableDates(url, shopId, year, month, adults, children, seats, tableType)
         } else {
             Flowable.empty()
         }
@@ -110,7 +110,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(370)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .getAvailableTimes(url, date,
+                .getBookingAvailableTimes(url, date,
                     shopId, adults, children, infants, seats, tableType, dessert, coupons)
         } else {
             Flowable.empty()
@@ -125,7 +125,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(371)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .checkAvailable(url, bookingId, date,
+                .checkBookingAvailability(url, bookingId, date,
                     shopId, adults, children, infants, seats, tableType, dessert, coupons)
         } else {
             Flowable.empty()
@@ -139,7 +139,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(390)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .getTogoAvailableDatesForBranch(url, togoId, branchId)
+                .getTogoBranchDates(url, togoId, branchId)
         } else {
             Flowable.empty()
         }
@@ -160,7 +160,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(391)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                    .getTogoSpecsByNo(url, togoNo, branchId, adults, children)
+                    .getTogoSpecsByCoupon(url, togoNo, branchId, adults, children)
         } else {
             Flowable.empty()
         }
@@ -173,7 +173,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(372)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .reserve(url, shopId, couponIds, seats, bookingId)
+                .confirmBooking(url, shopId, couponIds, seats, bookingId)
         } else {
             Flowable.empty()
         }
@@ -255,7 +255,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(373)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .cancelReserve(url, shopId, couponIds, seats, adults, children, cancelDesc)
+                .cancelBooking(url, shopId, couponIds, seats, adults, children, cancelDesc)
         } else {
             Flowable.empty()
         }
@@ -268,7 +268,7 @@ class BookingInterctorlmpl : BookingInteractor {
         val url = API.apiCollection.getUrl(374)
         return if (url != null) {
             ApiService.instance.createService(ReserveInterface::class.java)
-                .updateReserve(url, shopId, couponIds, seats, bookingId)
+                .updateBooking(url, shopId, couponIds, seats, bookingId)
         } else {
             Flowable.empty()
         }

@@ -54,7 +54,7 @@ class FireworksProcessor(private val animationView: LottieAnimationView) {
         // Reuse the cached bean, otherwise load it from the config and cache it
         val task = fireworksBean?.let {
             Flowable.just(it)
-        } ?: systemInteractorLazy.value.getConfig(context).map {
+        } ?: systemInteractorLazy.value.fetchConfig(context).map {
             it.fireworks
         }.doOnNext {
             fireworksBean = it
@@ -63,7 +63,7 @@ class FireworksProcessor(private val animationView: LottieAnimationView) {
         task.flatMap {
             // The scheduler decides for this source whether to show; each emitted Boolean goes to
             // showNow.
-            systemInteractorLazy.value.fireworksScheduler(context, from, it)
+            systemInteractorLazy.value.fetchFireworksEligibility(context, from, it)
         }.toObservable()
                 .compose(SwitchSchedulers.observableTransformer())
             .subscribe(object : Observer<Boolean> {

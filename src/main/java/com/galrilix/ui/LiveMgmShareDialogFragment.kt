@@ -33,11 +33,11 @@ class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
 
             override fun onSuccess(result: ShareMgm) {
                 KLog.d(TAG, result.toString())
-                shareMgm = result
+                setShareMgm(result)
                 setupContent()
             }
         }
-        interactor.fetchLiveShareMgm(shareId)
+        interactor.getLiveShareMgm(shareId)
                 .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(rxSubscriber)
         // Kept in disposables so the request is disposed with the other subscriptions.

@@ -57,7 +57,7 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
         titleView = view.findViewById(R.id.tvDialogTitle)
         view.findViewById<View>(R.id.webviewModeBottomWidget_close).setOnClickListener { dismiss() }
         onDialogCreated()
-        return KtAlertDialogFactory.createCornerDialogBuilder(requireContext())
+        return KtAlertDialogFactory.createCornerAlertDialog(requireContext())
             .setCustomTitle(view)
             .setView(dialogView)
             .create()
@@ -203,7 +203,7 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
     private fun shareVia(mode: SHARE_MODE, title: String, content: String, shortUrl: String) {
         activity?.let {
             when (mode) {
-                SHARE_MODE.FACEBOOK -> ShareUtil.shareToFacebook(it, title, content, shortUrl, "")
+                SHARE_MODE.FACEBOOK -> ShareUtil.shareFacebookLink(it, title, content, shortUrl, "")
                 // Messenger and LINE errors are only logged, so the dialog still closes below.
                 SHARE_MODE.FACEBOOK_MESSENGER -> try {
                     ShareUtil.shareToMessenger(it, content, shortUrl)

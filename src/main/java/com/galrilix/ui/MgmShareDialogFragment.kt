@@ -42,7 +42,7 @@ class MgmShareDialogFragment : MgmShareDialogBaseFragment() {
                 setupContent()
             }
         }
-        interactor.fetchShareMgm(storeInfo, promotionCode, sourceType, sourceId)
+        interactor.getShareMgm(storeInfo, promotionCode, sourceType, sourceId)
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
         disposables.add(subscriber)

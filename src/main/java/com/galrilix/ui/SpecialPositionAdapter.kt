@@ -79,7 +79,7 @@ class SpecialPositionAdapter<T>(
                 // Both branches set visibility, so the original price always matches this item's
                 // rule.
                 tvOriginPrice.visibility = View.VISIBLE
-                tvOriginPrice.text = StringUtil.formatOriginPrice(c.product_kind, c.ch_id, c.org_price,c.display_org_price)
+                tvOriginPrice.text = StringUtil.formatOrgPrice(c.product_kind, c.ch_id, c.org_price,c.display_org_price)
                 // Assigning replaces every other paint flag, leaving strike-through alone.
                 tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             }

@@ -196,7 +196,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
                 val indicator = InfiniteIndicator(context, layout, pager, R.drawable.indicator_circle)
                 indicator.setItemCount(it.size)
                 indicator.refresh()
-                pager.setAspectRatio(2.81f)
+                pager.aspectRatio = 2.81f
             }
         } else if (!homeSpecialPosition.products.isNullOrEmpty()) {
             homeSpecialPosition.products?.also {
@@ -204,7 +204,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
                 val indicator = InfiniteIndicator(context, layout, pager, R.drawable.indicator_circle)
                 indicator.setItemCount(it.size)
                 indicator.refresh()
-                pager.setAspectRatio(1.84f)
+                pager.aspectRatio = 1.84f
             }
         }
     }
@@ -303,7 +303,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
                         }
                     }
                 }
-                countDownTimer?.setTargetTime(it.time)
+                countDownTimer?.targetTime = it.time
                 countDownTimer?.start()
             } else {
                 countDownView.visibility = View.GONE

@@ -7,8 +7,8 @@ import android.provider.CalendarContract.EXTRA_EVENT_END_TIME
 import android.provider.CalendarContract.Events
 import com.galrilix.model.BookingResponseBean
 import com.galrilix.ui.AlertDialogFactory
-import com.galrilix.util.extensions.formatDate
-import com.galrilix.util.extensions.formatTime
+import com.galrilix.util.extensions.formatDateOfDateTime
+import com.galrilix.util.extensions.formatTimeOfDateTime
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 import org.threeten.bp.Instant
@@ -61,10 +61,10 @@ object BookingUtils {
     fun formatTimeRange(startTs:Long, endTs:Long):String {
         val startDateTime = toLocalDateTime(startTs)
         val endDateTime = toLocalDateTime(endTs)
-        return startDateTime.formatDate("/") + " " +
-                startDateTime.formatTime(":") +
+        return startDateTime.formatDateOfDateTime("/") + " " +
+                startDateTime.formatTimeOfDateTime(":") +
                 "～" +
-                endDateTime.formatTime(":")
+                endDateTime.formatTimeOfDateTime(":")
     }
 
     /**

@@ -29,6 +29,9 @@ class ConversionUtil {
         fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
 
         @JvmStatic
+        fun dip2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+        @JvmStatic
         fun toPx(context: Context?, dp: Float): Int = dpToPx(context, dp)
 
         @JvmStatic

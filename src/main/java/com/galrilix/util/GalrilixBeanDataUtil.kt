@@ -85,6 +85,7 @@ object GalrilixBeanDataUtil {
                             .filter { bean -> isNotNull(bean) }
                             .filter{ isLoadDataAccountSameMember(it!!, localGmUID) }
                             .doOnNext { saveUserData(context, it!!) }
+                            .map { it!! }
                 }
             }
         }

@@ -82,6 +82,14 @@ public class StringUtil {
         return "$" + NumberFormat.getIntegerInstance().format(serviceFee);
     }
 
+    public static String formatOrgPrice(int itemType, int shToWeb, int serviceFee, float showPrice) {
+        return formatPrice(itemType, shToWeb, serviceFee, showPrice);
+    }
+
+    public static String formatDiscount(float discount) {
+        return formatDecimal(discount);
+    }
+
     public static String formatPriceValue(int itemType, int shToWeb, int serviceFee, float showPrice) {
         if (itemType == 9
                 || (itemType == 1 && shToWeb == 4)) {

@@ -17,7 +17,7 @@ object TogoUtils {
         // A missing order time is sent as "0".
         params["order_ts"] = (togoParam.orderTs ?: 0L).toString()
         params["meals"] = toOrderJson(togoParam.togoOrderMeals)
-        params["reserve_order"] = if (togoParam.isHoldOrder) "1" else "0"
+        params["reserve_order"] = if (togoParam.togoIsHoldOrder) "1" else "0"
 
         return StringUtil.base64Encode(Gson().toJson(params))
     }
@@ -73,7 +73,7 @@ object TogoUtils {
         mealSpecTxt.append("${togoOrderMeal.quantity} x ")
         // Specs are grouped by itemGroupId in order of first appearance. For specs A(g1), B(g2),
         // C(g1) and quantity 2, this gives "2 x A、C + B".
-        val category = mutableMapOf<Int, MutableList<TogoMeal>>()
+        val category = mutableMapOf<String, MutableList<TogoMeal>>()
         togoOrderMeal.spec.forEach {
             if (category.containsKey(it.itemGroupId)) {
                 val list = category[it.itemGroupId]

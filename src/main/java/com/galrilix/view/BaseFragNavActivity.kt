@@ -46,7 +46,7 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
 
   override fun replaceFragment(fragment: Fragment) {
     mFragNavController.pushFragment(fragment, mFragNavTransactionOptions)
-    TrackingWrapperManager.trackFragment(this, fragment)
+    TrackingWrapperManager.trackCurrentScreen(this, fragment)
   }
 
   override fun navigateToPage(index: Int) {

@@ -1,12 +1,15 @@
 package com.galrilix.view;
 
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galrilix.model.AvailableInfo;
+import com.galrilix.model.RsStore;
 import com.mirevex.galrilix2.R;
 
 import io.reactivex.subjects.PublishSubject;
@@ -39,6 +42,64 @@ public class GalrilixGroupBuyItemFactory {
             label_tv.setVisibility(View.GONE);
             label_tv.setText("");
         }
+    }
+
+    public void bindRemainNo(RsStore rsStore, TextView tvRemainNo) {
+        GalrilixGroupBuyItemHelper.INSTANCE.bindRemainNumber(tvRemainNo, rsStore.getCity_id(), rsStore.getDisplay_flag(),
+                rsStore.is_promo(), rsStore.getPromo_data().getPromote_type(), rsStore.getOrder_no(), rsStore.getRemain_no(), View.INVISIBLE);
+    }
+
+    /**
+     * The people count, e.g. "(12)", shows only while the score is shown.
+     */
+    public void bindRating(RsStore rsStore, TextView rating, TextView ratingPeople) {
+        GalrilixGroupBuyItemHelper.INSTANCE.bindRatingScore(rsStore, rating);
+        if (ratingPeople != null) {
+            ratingPeople.setVisibility(rating.getVisibility());
+            ratingPeople.setText(String.format("(%d)", rsStore.getStore_rating_people()));
+        }
+    }
+
+    /**
+     * Kind 2 shows its promo on the group-buy row, so the gift point here is hidden for it.
+     */
+    public void bindGiftPoint(Context context, int productKind, String groupPromo, TextView tvGiftPoint, TextView rating) {
+        GalrilixGroupBuyItemHelper.INSTANCE.bindGiftPointGone(productKind == 2 ? null : groupPromo, tvGiftPoint);
+    }
+
+    /**
+     * Each row (group buy, pay, special discount) shows only when its text is non-empty; the promos
+     * go to the gift-point labels beside them.
+     */
+    public void bindGroupBuy(View view, String groupBuy, int chId, int productKind, int cityId, String pay,
+                             String specialDiscount, String groupPromo, String payPromo) {
+        bindRow(view, R.id.rl_group_buy_root, R.id.group_buy_discount, groupBuy);
+        bindRow(view, R.id.group_buy_label, 0, groupBuy);
+        bindRow(view, R.id.ll_pay_text, R.id.pay_discount, pay);
+        bindRow(view, R.id.pay_label, 0, pay);
+        bindRow(view, R.id.special_discount, R.id.special_discount, specialDiscount);
+        TextView tvGroupGiftPoint = view.findViewById(R.id.tv_group_gift_point);
+        if (tvGroupGiftPoint != null)
+            GalrilixGroupBuyItemHelper.INSTANCE.bindGiftPointGone(groupPromo, tvGroupGiftPoint);
+        TextView tvPayGiftPoint = view.findViewById(R.id.tv_pay_gift_point);
+        if (tvPayGiftPoint != null)
+            GalrilixGroupBuyItemHelper.INSTANCE.bindGiftPointGone(payPromo, tvPayGiftPoint);
+    }
+
+    private void bindRow(View view, int rowId, int textId, String text) {
+        View row = view.findViewById(rowId);
+        if (row != null)
+            row.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        TextView textView = textId == 0 ? null : view.findViewById(textId);
+        if (textView != null)
+            textView.setText(text);
+    }
+
+    /**
+     * Clears the texts bindGroupBuy set, so a recycled view shows nothing stale.
+     */
+    public void recycle(View view) {
+        bindGroupBuy(view, "", 0, 0, 0, "", "", "", "");
     }
 
     public GCountDownTimer createTimer(long timerLength, PublishSubject subject, TextView countDownText) {

@@ -168,7 +168,7 @@ public class GalrilixSmallItemFactory {
 
         TextView price = convertView.findViewById(R.id.price);
         if (price != null) {
-            price.setText(StringUtil.getPriceText(rsStore.getProduct_kind(), rsStore.getCh_id(), rsStore.getPrice(), rsStore.getDisplay_price()));
+            price.setText(StringUtil.formatPrice(rsStore.getProduct_kind(), rsStore.getCh_id(), rsStore.getPrice(), rsStore.getDisplay_price()));
         }
 
         TextView orgPrice = convertView.findViewById(R.id.org_price);
@@ -180,7 +180,7 @@ public class GalrilixSmallItemFactory {
             } else {
                 orgPrice.setVisibility(View.VISIBLE);
 
-                orgPrice.setText(StringUtil.getOrgPriceText(rsStore.getProduct_kind(), rsStore.getCh_id(), rsStore.getOrg_price(), rsStore.getDisplay_org_price()));
+                orgPrice.setText(StringUtil.formatOrgPrice(rsStore.getProduct_kind(), rsStore.getCh_id(), rsStore.getOrg_price(), rsStore.getDisplay_org_price()));
                 orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
@@ -190,7 +190,7 @@ public class GalrilixSmallItemFactory {
 
         final TextView marketStatus = convertView.findViewById(R.id.market_status);
         if (marketStatus != null) {
-            boolean isMarket = Utils.isMarket(rsStore.getPickup_bflag());
+            boolean isMarket = Utils.hasBit1(rsStore.getPickup_bflag());
 
             if (isMarket) marketStatus.setVisibility(View.VISIBLE);
             else marketStatus.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class GalrilixSmallItemFactory {
 
         ArrayList<RsStore.SaleFlag> mList = rsStore.getSale_flag();
 
-        factory.bindSaleFlags(convertView.findViewById(R.id.ll_tag_content), mList, rsStore);
+        GalrilixGroupBuyItemHelper.INSTANCE.bindSaleFlags(convertView.findViewById(R.id.ll_tag_content), mList, rsStore);
 
         factory.bindGiftPoint(convertView.getContext(), rsStore.getProduct_kind(), rsStore.getGroup_promo(), this.tvProductGiftPoint, rating);
 

@@ -270,7 +270,7 @@ class SpecialPositionProcessor<V : View>(
             .interval(0, 1, TimeUnit.SECONDS)
             .compose(SwitchSchedulers.observableTransformer())
         timerObservable?.subscribe {
-            countdownHelper.tick()
+            countdownHelper.update()
             autoScrollStep()
         }?.addTo(disposables!!)
     }
@@ -323,10 +323,10 @@ class SpecialPositionProcessor<V : View>(
         indicator.setDotCount(totalItemSize)
         indicator.setCurrentPosition(currentPage)
 
-        epoxyController.setRsStoreList(mHomeSpecialPosition.products)
-        epoxyController.setItemDataList(mHomeSpecialPosition.item)
-        epoxyController.setLoopingCount(loopMultiplier)
-        epoxyController.setListener(mListener)
+        epoxyController.rsStoreList = mHomeSpecialPosition.products
+        epoxyController.itemDataList = mHomeSpecialPosition.item
+        epoxyController.loopingCount = loopMultiplier
+        epoxyController.listener = mListener
 
         // Position is reset before the delayed scroll, so ticks in between count from the new
         // centre.

@@ -114,5 +114,8 @@ fun dp(value: Int): Int = dpToPx(value)
 
 fun Int.toPx(): Int = dpToPx(this)
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 fun setInfoText(availableInfo: AvailableInfo?, contentContainer: View?, tvAvailable: TextView) =
     bindAvailableInfo(availableInfo, contentContainer, tvAvailable)

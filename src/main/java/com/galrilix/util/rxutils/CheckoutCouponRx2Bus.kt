@@ -42,7 +42,7 @@ class CheckoutCouponRx2Bus private constructor() {
   private fun fetchCouponByPurchase(
       interactor: InteractorImpl,
       it: String
-  ) = interactor.fetchGiftCoupon(it)
+  ) = interactor.loadGiftCoupon(it)
 
   /**
    * Null or empty ids, and any id posted while signed out, are ignored.

@@ -40,7 +40,7 @@ abstract class SpecialPositionProductModel : ViewBindingEpoxyModelWithHolder<Ada
         ivProduct.loadProductImage(imgUrl)
         tvProductName.text = data.store_name
 
-        GalrilixGroupBuyItemHelper.bindSaleCount(
+        GalrilixGroupBuyItemHelper.bindRemainNumber(
             tvSaleCount,
             data.city_id,
             data.display_flag,

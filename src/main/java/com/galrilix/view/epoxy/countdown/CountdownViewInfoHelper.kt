@@ -43,7 +43,7 @@ abstract class CountdownViewInfoHelper<T : CountdownViewInfo> {
     }
 
     fun setExpireDate(expireDate: String) {
-        expireTime = DateUtils.instance.parseDate(expireDate)
+        expireTime = DateUtils.parseDate(expireDate)
     }
 
     fun setListener(listener: CountdownViewListener<T>?) {

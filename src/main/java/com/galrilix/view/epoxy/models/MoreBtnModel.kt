@@ -42,9 +42,9 @@ abstract class MoreBtnModel : EpoxyModelWithHolder<MoreBtnModel.Holder>() {
                         // If click data is present, it goes to onMoreClick together with the
                         // tracking builder. Otherwise the default handler runs.
                         if (data != null) {
-                            onHorizontalMoreClickListener.onMoreClick(data, tracking)
+                            onHorizontalMoreClickListener.onMoreClickWithData(data, tracking)
                         } else {
-                            onHorizontalMoreClickListener.onDefaultMoreClick()
+                            onHorizontalMoreClickListener.onMoreClick()
                         }
                     }
     }

@@ -43,7 +43,7 @@ abstract class ProductLargeModel : ViewBindingEpoxyModelWithHolder<AdapterProduc
         tvStoreSmallClock.visibility = View.VISIBLE
         GalrilixGroupBuyItemHelper.bindCountdownState(rsStore.product_kind ,rsStore.tk_type, rsStore.order_status, rsStore.city_id, rsStore.expiry_date, tvStoreSmallClock, ivSoldOut)
         GalrilixGroupBuyItemHelper.initCountdownHelper(root.context,rsStore.order_status,rsStore.tk_type, rsStore.expiry_date, rsStore.city_id ,tvStoreSmallClock, ivSoldOut, countdownHelper)
-        bindLargeProductCell(this, rsStore)
+        bindLargeProductCell(rsStore)
         rsStore.available_info.showAvailableInfo(root, tvAvailable)
     }
 

@@ -4,9 +4,9 @@ import android.view.View
 import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.galrilix.model.RsStore
 import com.galrilix.tracking.Tracking
-import com.galrilix.util.extensions.bindAvailableInfo
+import com.galrilix.util.extensions.showAvailableInfo
 import com.galrilix.util.extensions.clearImage
-import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.galrilix.view.GalrilixGroupBuyItemHelper
 import com.galrilix.view.bindSmallProductCell
 import com.galrilix.view.epoxy.countdown.ProductCellCountdownHelper
@@ -40,8 +40,8 @@ abstract class ProductSmallModel :
             onStoreClickListener.onStoreBound(rsStore, trackingBuilder)
         }
 
-        binding.tvStoreListTitle.setTextOrHide(itemTitle)
-        binding.tvStoreListSubtitle.setTextOrHide(subTitle)
+        binding.tvStoreListTitle.setTextOrHideIfEmpty(itemTitle)
+        binding.tvStoreListSubtitle.setTextOrHideIfEmpty(subTitle)
         // 確保計時器區塊顯示
         binding.tvStoreSmallClock.visibility = View.VISIBLE
         // 依訂單狀態決定計時器行為
@@ -75,7 +75,7 @@ abstract class ProductSmallModel :
         binding.bindSmallProductCell(rsStore)
 
         val availableInfo1 = rsStore.available_info
-        availableInfo1.bindAvailableInfo(binding.root, binding.layoutAvailableCellIcon.tvAvailable)
+        availableInfo1.showAvailableInfo(binding.root, binding.layoutAvailableCellIcon.tvAvailable)
 
     }
 

@@ -47,7 +47,7 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
 
     override fun bind(holder: Holder) {
         // The click lambda reads rsStore when the click fires, not when bind runs.
-        RxView.clicks(holder.itemView)
+        RxView.clicks(holder.view)
                 .subscribe {
                     onStoreClickListener?.onStoreClicked(rsStore, trackingBuilder)
                 }
@@ -56,7 +56,7 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
         onStoreClickListener?.onStoreBound(rsStore, trackingBuilder)
 
         // Only the first image in the list is shown.
-        GlideApp.with(holder.itemView.context)
+        GlideApp.with(holder.view.context)
                 .load(if (rsStore.img.isNotEmpty()) rsStore.img[0] else "")
                 .into(holder.storeImg)
 
@@ -75,8 +75,8 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
         // Assigning replaces the paint's whole flag set, so strike-through is the only flag left.
         holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
-        GalrilixGroupBuyItemHelper.setupRemainNo(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
-        GalrilixGroupBuyItemHelper.setupContainer(rsStore, holder.flContainer)
+        GalrilixGroupBuyItemHelper.bindRemainNumber(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
+        GalrilixGroupBuyItemHelper.applyStoreBackground(rsStore, holder.flContainer)
 
         // This cast fails unless the layout params are FrameLayout.LayoutParams. Top and bottom
         // margins are always reset to 0.
@@ -92,7 +92,7 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
             holder.timer = null
         }
 
-        GalrilixGroupBuyItemHelper.setupSaleStatus(rsStore.product_kind, rsStore.tk_type, rsStore.order_status,
+        GalrilixGroupBuyItemHelper.bindCountdownState(rsStore.product_kind, rsStore.tk_type, rsStore.order_status,
                 rsStore.city_id, rsStore.expiry_date, holder.tvStoreSmallClock, holder.dailyDealsListItemSoldoutImg)
 
         holder.timer = GalrilixGroupBuyItemHelper.startCountdown(holder.dailyDealsListItemSoldoutImg,

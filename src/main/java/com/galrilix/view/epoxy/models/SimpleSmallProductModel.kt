@@ -51,7 +51,7 @@ abstract class SimpleSmallProductModel : EpoxyModelWithHolder<SimpleSmallProduct
         // The click lambda captures the store that was current at bind time.
         val store = rsStore
 
-        RxView.clicks(holder.itemView)
+        RxView.clicks(holder.view)
                 .subscribe {
                     onStoreClickListener?.onStoreClicked(store, trackingBuilder)
                 }
@@ -76,10 +76,10 @@ abstract class SimpleSmallProductModel : EpoxyModelWithHolder<SimpleSmallProduct
         holder.orgPrice.text = StringUtil.formatPrice(rsStore.product_kind, rsStore.ch_id, rsStore.org_price, rsStore.display_org_price)
         holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
-        GalrilixGroupBuyItemHelper.setupRemainNo(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
+        GalrilixGroupBuyItemHelper.bindRemainNumber(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
         // The container setup goes to llContainer, while the margins and availability info use
         // flContainer.
-        GalrilixGroupBuyItemHelper.setupContainer(rsStore, holder.llContainer)
+        GalrilixGroupBuyItemHelper.applyStoreBackground(rsStore, holder.llContainer)
 
         val layoutParams = holder.flContainer.layoutParams as FrameLayout.LayoutParams
         layoutParams.setMargins(paddingLeft, 0, paddingRight, 0)
@@ -89,7 +89,7 @@ abstract class SimpleSmallProductModel : EpoxyModelWithHolder<SimpleSmallProduct
         holder.timer?.onFinish()
 
         // spotName doubles as the clock text. Its clock styling is set once in Holder.bindView.
-        GalrilixGroupBuyItemHelper.setupSaleStatus(rsStore.product_kind, rsStore.tk_type, rsStore.order_status, rsStore.city_id, rsStore.expiry_date, holder.spotName, holder.dailyDealsListItemSoldoutImg)
+        GalrilixGroupBuyItemHelper.bindCountdownState(rsStore.product_kind, rsStore.tk_type, rsStore.order_status, rsStore.city_id, rsStore.expiry_date, holder.spotName, holder.dailyDealsListItemSoldoutImg)
 
         holder.timer = GalrilixGroupBuyItemHelper.startCountdown(holder.dailyDealsListItemSoldoutImg, holder.spotName, rsStore.order_status, rsStore.tk_type, rsStore.city_id, rsStore.expiry_date)
         // Only tk_type 1 shows the location label and hides the slash. Other types hide the label

@@ -23,6 +23,7 @@ import com.galrilix.util.Utils
 import com.galrilix.util.extensions.showAvailableInfo
 import com.galrilix.util.glidetool.GlideApp
 import com.galrilix.view.GalrilixGroupBuyItemFactory
+import com.galrilix.view.GalrilixGroupBuyItemHelper
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
@@ -68,11 +69,11 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
             if (rsStore.img != null && rsStore.img.isNotEmpty()) rsStore.img[0] as String else ""
         GlideApp.with(holder.view.context)
             .load(img_url).into(holder.dailyDealsListItemIvProductImg)
-        itemFactory!!.setRemainNo(rsStore,holder.remainNo)
-        itemFactory?.setupCardView(rsStore, holder.cvStoreLarge)
+        itemFactory!!.bindRemainNo(rsStore,holder.remainNo)
+        GalrilixGroupBuyItemHelper.applyStoreBackground(rsStore, holder.cvStoreLarge)
         //顯示與否
         holder.dailyDealsListItemIvFavorite.visibility =
-            if (rsStore.is_favorite() == 0) View.GONE else View.VISIBLE
+            if (rsStore.is_favorite == 0) View.GONE else View.VISIBLE
         //多種售價
         holder.multiPrice.visibility =
             if (rsStore.multi_price > 1) View.VISIBLE else View.GONE
@@ -84,7 +85,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
         if (rsStore.org_price > 0) {
             // A promo with promote_type 3 hides the original price even when org_price is
             // positive.
-            if (rsStore.is_promo() == 1 && rsStore.promo_data.promote_type == 3) {
+            if (rsStore.is_promo == 1 && rsStore.promo_data.promote_type == 3) {
                 holder.orgPrice.visibility = View.GONE
             } else {
                 holder.orgPrice.visibility = View.VISIBLE
@@ -119,14 +120,12 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
         } else {
             holder.discount.visibility = View.GONE
         }
-        itemFactory!!.setSaleStatus(holder.view.context
-            ,rsStore.city_id
-            ,rsStore.order_no
+        GalrilixGroupBuyItemHelper.bindProductTag(rsStore.city_id
             ,rsStore.icon_display_state
             ,holder.dailyDealsListItemTvSaleStatus
             ,true)
-        itemFactory!!.setRating(rsStore,holder.rating,holder.tvRatingPeople)
-        if (Utils.isFlagEnabled(rsStore.pickup_bflag)) {
+        itemFactory!!.bindRating(rsStore,holder.rating,holder.tvRatingPeople)
+        if (Utils.hasBit1(rsStore.pickup_bflag)) {
             holder.marketStatus.visibility = View.VISIBLE
         } else {
             holder.marketStatus.visibility = View.GONE
@@ -173,7 +172,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                 holder.llTagContent.addView(tag_text)
             }
         }
-        itemFactory!!.setGiftPoint(holder.view.context
+        itemFactory!!.bindGiftPoint(holder.view.context
             ,rsStore.product_kind
             ,rsStore.group_promo
             ,holder.tvGiftPoint
@@ -193,7 +192,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
             // Group-buy details are filled only when rs_data is present. Otherwise the section
             // shows whatever it already holds.
             if (rsStore.rs_data != null) {
-                itemFactory!!.setGroupBuyInfo( holder.view
+                itemFactory!!.bindGroupBuy( holder.view
                     , rsStore.rs_data.group_buy
                     , rsStore.ch_id
                     , rsStore.product_kind
@@ -249,7 +248,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
         // The timer from the holder's previous bind has to stop first. Otherwise it keeps writing
         // to the reused expiry TextView and could show the closed overlay on this store.
         if (holder.countDownTimer != null) {
-            holder.countDownTimer!!.cancelTimer()
+            holder.countDownTimer!!.cancel()
         }
         // Ended items hide the expiry text and skip the countdown.
         if (rsStore.order_status == "END") {
@@ -307,7 +306,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                     })
 
                     // The timer is kept on the holder so the next bind or unbind can cancel it.
-                    holder.countDownTimer = itemFactory!!.createCountDownTimer(diffTime, rxTimerEvent, holder.dailyDealsListItemTvExpiryDate)
+                    holder.countDownTimer = itemFactory!!.createTimer(diffTime, rxTimerEvent, holder.dailyDealsListItemTvExpiryDate)
                     holder.countDownTimer?.start()
                 }
             }
@@ -341,9 +340,9 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
     override fun unbind(holder: Holder) {
         try {
             if (holder.countDownTimer != null) {
-                holder.countDownTimer!!.cancelTimer()
+                holder.countDownTimer!!.cancel()
             }
-            itemFactory?.unbindView(holder.view)
+            itemFactory?.recycle(holder.view)
         } catch (e: Exception) {
         }
 

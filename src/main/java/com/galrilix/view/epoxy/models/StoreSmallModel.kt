@@ -42,7 +42,7 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
     override fun bind(holder: Holder) {
         // Each click reports the rsStore and trackingBuilder held at click time. When listener is
         // null, clicks do nothing.
-        RxView.clicks(holder.containerView)
+        RxView.clicks(holder.view)
             .subscribe { listener?.onStoreClick(rsStore, trackingBuilder) }
 
         listener?.onStoreImpression(rsStore, trackingBuilder)
@@ -66,17 +66,17 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
         // New factories are made on each bind and kept, so unbind recycles the instances that
         // bound this holder.
         smallItemFactory = GalrilixSmallItemFactory().also {
-            it.bindStore(holder.containerView, rsStore)
+            it.bindStore(holder.view, rsStore)
         }
         groupBuyItemFactory = GalrilixGroupBuyItemFactory().also {
             // Availability is always bound, even when rs_data is null.
-            it.bindAvailableInfo(rsStore.available_info, holder.rootView, holder.tvAvailable)
+            it.bindLabel(rsStore.available_info, holder.rootView, holder.tvAvailable)
 
             // Without rs_data, the group-buy and pay fields are left as the reused view last had
             // them.
             if (rsStore.rs_data != null) {
                 it.bindGroupBuy(
-                    holder.containerView,
+                    holder.view,
                     rsStore.rs_data.group_buy,
                     rsStore.ch_id,
                     rsStore.product_kind,
@@ -95,8 +95,8 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
         // A recycle failure is swallowed so unbinding still finishes. If the first recycle throws,
         // the second is skipped.
         try {
-            smallItemFactory?.recycle(holder.containerView)
-            groupBuyItemFactory?.recycle(holder.containerView)
+            smallItemFactory?.recycle(holder.view)
+            groupBuyItemFactory?.recycle(holder.view)
         } catch (e: Exception) {
             // Recycling failures are ignored
         }

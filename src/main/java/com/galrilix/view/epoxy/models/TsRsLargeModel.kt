@@ -120,7 +120,7 @@ abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
             holder.dailyDealsListItemSoldoutImg.visibility = View.GONE
             // If expiry_date does not parse, no timer is created and the sold-out image stays
             // hidden.
-            val endDate = DateUtils.instance.parseDate(todaySpecialListBean.expiry_date)
+            val endDate = DateUtils.parseDate(todaySpecialListBean.expiry_date)
             if (endDate != null) {
                 // This is milliseconds until expiry, and it is negative once the expiry has
                 // passed. For example, an expiry 5 s ago gives -5000.

@@ -13,7 +13,7 @@ import com.galrilix.util.DateUtils
 import com.galrilix.util.StringUtil
 import com.galrilix.util.extensions.clearImage
 import com.galrilix.util.extensions.loadImage
-import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.galrilix.view.GalrilixGroupBuyItemFactory
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
@@ -100,7 +100,7 @@ abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
         } else {
             holder.dailyDealsListItemSoldoutImg.visibility = View.GONE
             // An unparsable expiry_date leaves no timer running and the sold-out image hidden.
-            val endDate = DateUtils.instance.parseDate(todaySpecialListBean.expiry_date)
+            val endDate = DateUtils.parseDate(todaySpecialListBean.expiry_date)
             if (endDate != null) {
                 // This is negative once the expiry is past. For example, 2 s past gives -2000.
                 val mili: Long = endDate.time - System.currentTimeMillis()
@@ -114,7 +114,7 @@ abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
             }
         }
 
-        holder.tvProductGiftPoint.setTextOrHide(todaySpecialListBean.group_promo)
+        holder.tvProductGiftPoint.setTextOrHideIfEmpty(todaySpecialListBean.group_promo)
     }
 
     override fun unbind(holder: Holder) {
