@@ -65,7 +65,7 @@ class SpecialPositionAdapter<T>(
         view.findViewById<ImageView>(R.id.iv_product)?.apply { loadImage(imgUrl) }
         view.findViewById<TextView>(R.id.tv_product_name)?.text = c.store_name
 
-        mGroupBuyFactory.setSaleCount(c, view.findViewById<TextView>(R.id.tv_sale_count))
+        mGroupBuyFactory.bindRemainNo(c, view.findViewById<TextView>(R.id.tv_sale_count))
         val tvOriginPrice = view.findViewById<TextView>(R.id.tv_origin_price)
         view.findViewById<TextView>(R.id.tv_price)?.let {
             it.text = StringUtil.formatPrice(c.product_kind, c.ch_id, c.price,c.display_price)

@@ -26,7 +26,7 @@ class SpecialPositionCountdownHelper : CountdownViewInfoHelper<SpecialPositionCo
     override fun createFinishedInfo(): SpecialPositionCountdownViewInfo {
         // finishText comes from the base class. Every string resource here is parsed as HTML, so
         // markup in it becomes styled text.
-        return SpecialPositionCountdownViewInfo(Html.fromHtml(context.getString(finishTextRes), Html.FROM_HTML_MODE_LEGACY))
+        return SpecialPositionCountdownViewInfo(Html.fromHtml(context.getString(getFinishTextRes()), Html.FROM_HTML_MODE_LEGACY))
     }
 
     override fun createFullInfo(
