@@ -554,12 +554,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       MessageBuilder builder =
-          (new MessageBuilder("register")).AddProperty("ov", MetadataHelper.GetOSVersion())
-              .AddProperty("av", MetadataHelper.GetAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.GetSDKVersion())
-              .AddProperty("dm", MetadataHelper.GetDeviceModel())
-              .AddProperty("mf", MetadataHelper.GetDeviceManufacturer());
-      String carrier = MetadataHelper.GetCarrier(mContext);
+          (new MessageBuilder("register")).AddProperty("ov", MetadataHelper.getOsVersion())
+              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
+              .AddProperty("sv", MetadataHelper.getSdkVersion())
+              .AddProperty("dm", MetadataHelper.getDeviceModel())
+              .AddProperty("mf", MetadataHelper.getManufacturer());
+      String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
         builder.AddProperty("cr", carrier);
       }
@@ -575,7 +575,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   }
 
   private void CheckVersion() {
-    int versionCode = MetadataHelper.GetAppVersionCode(mContext);
+    int versionCode = MetadataHelper.getAppVersionCode(mContext);
     int cachedVersionCode = mPrefMgr.GetAppVersionCode();
     // A cached code of 0 means no version was recorded yet, which counts as a new install. An
     // equal or lower version code sends nothing and leaves the cached code unchanged.
@@ -592,10 +592,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackNewInstall() {
     try {
       MessageBuilder builder =
-          (new MessageBuilder("install")).AddProperty("ov", MetadataHelper.GetOSVersion())
-              .AddProperty("av", MetadataHelper.GetAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.GetSDKVersion());
-      String carrier = MetadataHelper.GetCarrier(mContext);
+          (new MessageBuilder("install")).AddProperty("ov", MetadataHelper.getOsVersion())
+              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
+              .AddProperty("sv", MetadataHelper.getSdkVersion());
+      String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
         builder.AddProperty("cr", carrier);
       }
@@ -614,10 +614,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackUpgrade() {
     try {
       MessageBuilder builder =
-          (new MessageBuilder("upgrade")).AddProperty("ov", MetadataHelper.GetOSVersion())
-              .AddProperty("av", MetadataHelper.GetAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.GetSDKVersion());
-      String carrier = MetadataHelper.GetCarrier(mContext);
+          (new MessageBuilder("upgrade")).AddProperty("ov", MetadataHelper.getOsVersion())
+              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
+              .AddProperty("sv", MetadataHelper.getSdkVersion());
+      String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
         builder.AddProperty("cr", carrier);
       }

@@ -113,7 +113,7 @@ public class MessageBuilder {
         JSONObject message = new JSONObject();
         // "ot" is always 1.
         int ot = Integer.parseInt("1");
-        int av = MetadataHelper.getAppVersion(ctx);
+        int av = MetadataHelper.getAppVersionCode(ctx);
         int sv = MetadataHelper.getSdkVersion();
 
         message.put("type", this.type);

@@ -1,5 +1,6 @@
 package com.galrilix.view.epoxy.holders;
 
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -16,14 +17,14 @@ import com.mirevex.galrilix2.R;
  * models with equals to decide whether a row must be bound again.
  */
 public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
-    implements GeneratedModel<HorizontalTitleMoreHolder.RecyclerHolder> {
-  public OnModelBoundListener<HorizontalTitleMoreHolder_, HorizontalTitleMoreHolder.RecyclerHolder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<HorizontalTitleMoreHolder_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<HorizontalTitleMoreHolder_, HorizontalTitleMoreHolder.RecyclerHolder> unboundListener;
+  public OnModelUnboundListener<HorizontalTitleMoreHolder_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<HorizontalTitleMoreHolder_, HorizontalTitleMoreHolder.RecyclerHolder> visibilityStateChangedListener;
+  public OnModelVisibilityStateChangedListener<HorizontalTitleMoreHolder_, ViewBindingHolder> visibilityStateChangedListener;
 
-  public OnModelVisibilityChangedListener<HorizontalTitleMoreHolder_, HorizontalTitleMoreHolder.RecyclerHolder> visibilityChangedListener;
+  public OnModelVisibilityChangedListener<HorizontalTitleMoreHolder_, ViewBindingHolder> visibilityChangedListener;
 
   public HorizontalTitleMoreHolder_ setAdapter(EpoxyAdapter adapter) {
     // Each setter calls onMutation before writing its field. This lets Epoxy reject changes made
@@ -103,7 +104,7 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
   }
 
   @Override
-  public void handlePostBind(HorizontalTitleMoreHolder.RecyclerHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -113,7 +114,7 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final HorizontalTitleMoreHolder.RecyclerHolder object, int position) {
+      final ViewBindingHolder object, int position) {
     // Fails if a setter ran between addTo and this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -131,8 +132,8 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
   }
 
   @Override
-  public HorizontalTitleMoreHolder.RecyclerHolder createNewHolder(android.view.ViewParent parent) {
-    return new HorizontalTitleMoreHolder.RecyclerHolder();
+  public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
+    return new ViewBindingHolder();
   }
 
   @Override
@@ -142,7 +143,7 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
   }
 
   @Override
-  public void unbind(HorizontalTitleMoreHolder.RecyclerHolder object) {
+  public void unbind(ViewBindingHolder object) {
     // The model's own unbind runs first, so the listener sees the holder after that cleanup.
     super.unbind(object);
     if (unboundListener != null) {

@@ -1,5 +1,6 @@
 package com.galrilix.view.epoxy.models;
 
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -16,14 +17,14 @@ import com.mirevex.galrilix2.R;
  * read the same values back through the getters.
  */
 public class HomeLikeModel_ extends HomeLikeModel
-    implements GeneratedModel<HomeLikeModel.Holder> {
-  public OnModelBoundListener<HomeLikeModel_, HomeLikeModel.Holder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<HomeLikeModel_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<HomeLikeModel_, HomeLikeModel.Holder> unboundListener;
+  public OnModelUnboundListener<HomeLikeModel_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<HomeLikeModel_, HomeLikeModel.Holder> visibilityStateChangedListener;
+  public OnModelVisibilityStateChangedListener<HomeLikeModel_, ViewBindingHolder> visibilityStateChangedListener;
 
-  public OnModelVisibilityChangedListener<HomeLikeModel_, HomeLikeModel.Holder> visibilityChangedListener;
+  public OnModelVisibilityChangedListener<HomeLikeModel_, ViewBindingHolder> visibilityChangedListener;
 
   public HomeLikeModel_ setPosition(int position) {
     // onMutation runs before the parent setter, so the check happens before the value changes.
@@ -82,7 +83,7 @@ public class HomeLikeModel_ extends HomeLikeModel
   }
 
   @Override
-  public void handlePostBind(HomeLikeModel.Holder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -92,7 +93,7 @@ public class HomeLikeModel_ extends HomeLikeModel
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final HomeLikeModel.Holder object, int position) {
+      final ViewBindingHolder object, int position) {
     // Fails if the model changed after addTo and before binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -110,8 +111,8 @@ public class HomeLikeModel_ extends HomeLikeModel
   }
 
   @Override
-  public HomeLikeModel.Holder createNewHolder(android.view.ViewParent parent) {
-    return new HomeLikeModel.Holder();
+  public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
+    return new ViewBindingHolder();
   }
 
   @Override
@@ -121,7 +122,7 @@ public class HomeLikeModel_ extends HomeLikeModel
   }
 
   @Override
-  public void unbind(HomeLikeModel.Holder object) {
+  public void unbind(ViewBindingHolder object) {
     // Parent cleanup runs before the unbound listener is told.
     super.unbind(object);
     if (unboundListener != null) {

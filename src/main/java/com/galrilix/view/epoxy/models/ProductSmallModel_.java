@@ -1,5 +1,6 @@
 package com.galrilix.view.epoxy.models;
 
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -16,14 +17,14 @@ import com.mirevex.galrilix2.R;
  * store and click listener are written directly.
  */
 public class ProductSmallModel_ extends ProductSmallModel
-    implements GeneratedModel<ProductSmallModel.Holder> {
-  public OnModelBoundListener<ProductSmallModel_, ProductSmallModel.Holder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<ProductSmallModel_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<ProductSmallModel_, ProductSmallModel.Holder> unboundListener;
+  public OnModelUnboundListener<ProductSmallModel_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<ProductSmallModel_, ProductSmallModel.Holder> visibilityStateChangedListener;
+  public OnModelVisibilityStateChangedListener<ProductSmallModel_, ViewBindingHolder> visibilityStateChangedListener;
 
-  public OnModelVisibilityChangedListener<ProductSmallModel_, ProductSmallModel.Holder> visibilityChangedListener;
+  public OnModelVisibilityChangedListener<ProductSmallModel_, ViewBindingHolder> visibilityChangedListener;
 
   public ProductSmallModel_ setRsStore(RsStore rsStore) {
     // onMutation runs first so that a change after the model was added to a controller can be
@@ -65,7 +66,7 @@ public class ProductSmallModel_ extends ProductSmallModel
   }
 
   @Override
-  public void handlePostBind(ProductSmallModel.Holder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -74,7 +75,7 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder,
-      final ProductSmallModel.Holder object, int position) {
+      final ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -89,8 +90,8 @@ public class ProductSmallModel_ extends ProductSmallModel
   }
 
   @Override
-  public ProductSmallModel.Holder createNewHolder(android.view.ViewParent parent) {
-    return new ProductSmallModel.Holder();
+  public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
+    return new ViewBindingHolder();
   }
 
   @Override
@@ -100,7 +101,7 @@ public class ProductSmallModel_ extends ProductSmallModel
   }
 
   @Override
-  public void unbind(ProductSmallModel.Holder object) {
+  public void unbind(ViewBindingHolder object) {
     // Parent cleanup runs before the unbound listener is told.
     super.unbind(object);
     if (unboundListener != null) {
