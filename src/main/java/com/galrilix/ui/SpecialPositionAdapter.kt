@@ -65,7 +65,7 @@ class SpecialPositionAdapter<T>(
         view.findViewById<ImageView>(R.id.iv_product)?.apply { loadImage(imgUrl) }
         view.findViewById<TextView>(R.id.tv_product_name)?.text = c.store_name
 
-        mGroupBuyFactory.setSaleCount(c, view.findViewById<TextView>(R.id.tv_sale_count))
+        mGroupBuyFactory.bindRemainNo(c, view.findViewById<TextView>(R.id.tv_sale_count))
         val tvOriginPrice = view.findViewById<TextView>(R.id.tv_origin_price)
         view.findViewById<TextView>(R.id.tv_price)?.let {
             it.text = StringUtil.formatPrice(c.product_kind, c.ch_id, c.price,c.display_price)
@@ -79,7 +79,7 @@ class SpecialPositionAdapter<T>(
                 // Both branches set visibility, so the original price always matches this item's
                 // rule.
                 tvOriginPrice.visibility = View.VISIBLE
-                tvOriginPrice.text = StringUtil.formatOriginPrice(c.product_kind, c.ch_id, c.org_price,c.display_org_price)
+                tvOriginPrice.text = StringUtil.formatOrgPrice(c.product_kind, c.ch_id, c.org_price,c.display_org_price)
                 // Assigning replaces every other paint flag, leaving strike-through alone.
                 tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             }
