@@ -47,7 +47,7 @@ import com.galrilix.util.Utils
 import com.galrilix.util.extensions.finishAllActivities
 import com.galrilix.util.extensions.registerBackPressCallback
 import com.galrilix.util.extensions.setVisibleIf
-import com.galrilix.util.extensions.showToast
+import com.galrilix.util.extensions.showToastResId
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.galrilix.util.rxutils.completeAfterDelay
 import com.galrilix.view.BaseFragNavActivity
@@ -142,7 +142,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             }
         }
         // Tracks whatever fragment is current after the tab switch above.
-        TrackingWrapperManager.trackFragment(this@MainActivity, mFragNavController!!.currentFrag)
+        TrackingWrapperManager.trackCurrentScreen(this@MainActivity, mFragNavController!!.currentFrag)
         true
     }
     private val onErrorSubscribe: Consumer<Throwable> = Consumer { KLog.e(TAG, it) }
@@ -156,7 +156,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             if (it is HomeFragment) {
                 if (!CityChooserFragment.hasSelectedCity(this)) {
                     val fragment = CityChooserFragment.newInstance()
-                    fragment.cityChangeSubject.subscribe({
+                    fragment.getCityChangeSubject().subscribe({
                         resetFragmentStack()
                     }, onErrorSubscribe)
 
@@ -283,24 +283,24 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         // The order added here fixes the tab indexes: home, popular, favorite, store map, my are
         // TAB1 to TAB5, matching getTabIdForIndex and the tab listener.
         val fragments = ArrayList<Fragment>(4)
-        val homeFragment = HomeFragment.newInstance() as BaseFragment
+        val homeFragment = HomeFragment.newInstance()
         homePresenter = HomeFragmentPresenter()
         // Set before the presenter is attached, so a launch from the app guide starts the home
         // presenter in reloading mode.
-        homePresenter!!.isReloading = isFromAppGuide(intent)
-        homeFragment.setPresenter(homePresenter)
+        homePresenter!!.updateReloading(isFromAppGuide(intent))
+        homeFragment.setPresenter(homePresenter!!)
         fragments.add(homeFragment)
-        val popularFragment = PopularFragment.newInstance() as BaseFragment
+        val popularFragment = PopularFragment.create()
         popularPresenter = PopularFragmentPresenter()
-        popularFragment.setPresenter(popularPresenter)
+        popularFragment.setPresenter(popularPresenter!!)
         fragments.add(popularFragment)
         favoriteFragment = FavoriteManageFragment.newInstance()
         fragments.add(favoriteFragment!!)
         storeMapFragment = StoreMapManagerFragment.newInstance()
         fragments.add(storeMapFragment!!)
-        val myFragment = MyFragment.newInstance() as BaseFragment
+        val myFragment = MyFragment.newInstance()
         myPresenter = MyFragmentPresenter()
-        myFragment.setPresenter(myPresenter)
+        myFragment.setPresenter(myPresenter!!)
         fragments.add(myFragment)
         val controller = FragNavController(supportFragmentManager, R.id.container)
         val fragNavTransactionOptions = FragNavTransactionOptions.newBuilder().apply {
@@ -321,8 +321,8 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         mFragNavController!!.rootFragments?.let {
             for (fragment in it) {
                 if (fragment is MyFragment) {
-                    if (fragment.getPresenter() is MyFragmentPresenter) {
-                        (fragment.getPresenter() as MyFragmentPresenter).setVisibleToUser(visibleToUser)
+                    if (fragment.presenter is MyFragmentPresenter) {
+                        (fragment.presenter as MyFragmentPresenter).setVisibleToUser(visibleToUser)
                     }
                 }
             }
@@ -472,17 +472,17 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         // 檢查客戶是否需要允許螢幕擷取
         if (sharedPreferencesInteractor.isFirstAskScreenShot(this)) {
             KtAlertDialogFactory.createConfirmDialog(context = this,
-                message = getString(R.string.dialog_screenshot_msg),
-                positive = getString(R.string.dialog_screenshot_positive),
-                negative = getString(R.string.dialog_screenshot_negative),
-                positiveAction = {
+                msg = getString(R.string.dialog_screenshot_msg),
+                positiveText = getString(R.string.dialog_screenshot_positive),
+                negativeText = getString(R.string.dialog_screenshot_negative),
+                onPositive = {
                     sharedPreferencesInteractor.run {
                         setAgreeScreenShot(this@MainActivity, true)
                         setFirstAskScreenShot(this@MainActivity, false)
                     }
                     DeviceUtil.clearSecureFlag(this)
                 },
-                negativeAction = {
+                onNegative = {
                     sharedPreferencesInteractor.run {
                         setAgreeScreenShot(this@MainActivity, false)
                         setFirstAskScreenShot(this@MainActivity, false)
@@ -530,7 +530,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
                 if (fragment is HomeFragment) {
                     fragment.refreshFromOuter()
                 } else if (fragment is PopularFragment) {
-                    fragment.refreshData()
+                    fragment.onRefresh()
                 } else if (fragment is StoreMapManagerFragment) {
                     fragment.resetFromBottomBarClick()
                 }
@@ -598,7 +598,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
                     // toast, a press at 11500 exits, a press at 12500 would show the toast again.
                     // Since lastBackPressTime starts at 0, the first press always shows the toast.
                     if (currentTime - lastBackPressTime >= 2000) {
-                        showToast(this@MainActivity, R.string.double_click_exit)
+                        showToastResId(R.string.double_click_exit)
                         lastBackPressTime = currentTime
                     } else {
                         exitApp()
@@ -626,7 +626,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             return
         }
         rewardAlertPop = RewardAlertPop(this, object : RewardAlertPop.Companion.OnRewardAlertClickListener {
-            override fun onRewardAlertClick() {
+            override fun onClick() {
                 val action = rewardAlertBean.action
                 actionInteractor.handleRelay(this@MainActivity, Uri.parse(action), this@MainActivity)
             }
@@ -639,7 +639,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     private fun showSignUp(consumer: Consumer<Boolean>) {
         val fragment = SignUpFragment.newInstance()
         // Added to disposables so the sign-up subscription ends with the activity.
-        val disposable = fragment.getSubject().subscribe(consumer, onErrorSubscribe)
+        val disposable = fragment.subject.subscribe(consumer, onErrorSubscribe)
         disposables?.add(disposable)
         replaceFragment(fragment)
     }

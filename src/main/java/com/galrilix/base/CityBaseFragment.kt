@@ -46,7 +46,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
         this.onPopupClick = onPopupClick
     }
 
-    fun setPopupCityFilter(popupFilterRootView: ViewGroup, actionBar: Toolbar, cityListData: Pair<*, *>, onPopupCityClick: Consumer<View>, @CityFilterView.CITY_FILTER_MODE mode: Int) {
+    fun setPopupCityFilter(popupFilterRootView: ViewGroup, actionBar: Toolbar, cityListData: Pair<*, *>, onPopupCityClick: Consumer<View>, mode: Int) {
         this.popupFilterRootView = popupFilterRootView
         this.cityListData = cityListData
         this.onPopupCityClick = onPopupCityClick
@@ -74,7 +74,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
                             it.showCategories(this)
                             viewGroupRoot.removeAllViews()
                             viewGroupRoot.addView(it)
-                            galrilixViewUtils.showFilterAnim(this@run, spring, viewGroupRoot)
+                            galrilixViewUtils.startDisplayFilterAnim(this@run, spring, viewGroupRoot)
                             enableToolBarEnterAlways()
                         }
                     }
@@ -92,16 +92,17 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
                             it.setData(this, cityFilterMode)
                             viewGroupRoot.removeAllViews()
                             viewGroupRoot.addView(it)
-                            galrilixViewUtils.showFilterAnim(this@run, spring, viewGroupRoot)
+                            galrilixViewUtils.startDisplayFilterAnim(this@run, spring, viewGroupRoot)
                             enableToolBarEnterAlways()
                         }
                     }
                 }
 
                 FILTER_TYPE_NONE -> {
-                    galrilixViewUtils.hideFilterAnim(this, spring, viewGroupRoot)
+                    galrilixViewUtils.startHiddenFilterAnim(this, spring, viewGroupRoot)
                     enableToolBarScroll()
                 }
+                else -> {}
             }
         }
     }

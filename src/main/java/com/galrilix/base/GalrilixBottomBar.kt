@@ -132,6 +132,7 @@ class GalrilixBottomBar : BottomNavigationView {
                         removeViewAt(it)
                     }
                 }
+                false -> {}
             }
         }
     }

@@ -7,7 +7,7 @@ interface LocationBaseContract {
      * Presenter for location-aware views; onLocationUpdated carries no location and only signals
      * an update.
      */
-    interface Presenter<in V : BaseContract.View> : BaseContract.Presenter<V> {
+    interface Presenter<V : BaseContract.View> : BaseContract.Presenter<V> {
         fun onLocationUpdated()
     }
 }

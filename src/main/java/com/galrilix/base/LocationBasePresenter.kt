@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * Resolves a location from the providers' last known fixes, falling back to coordinates saved in
  * preferences, or runs one live update that is pushed to a subject.
  */
-abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(), LocationBaseContract.Presenter<V>, GpsManager.Callback {
+abstract class LocationBasePresenter<V : BaseContract.View> : BasePresenter<V>(), LocationBaseContract.Presenter<V>, GpsManager.Callback {
     protected var location: Location? = null
     protected var gpsManager: GpsManager? = null
     protected var locationSubject: PublishSubject<Location?>? = null
@@ -38,7 +38,7 @@ abstract class LocationBasePresenter<V : BaseContract.View?> : BasePresenter<V>(
 
     @SuppressLint("MissingPermission")
     protected fun tryToFindLocation(locationSubject: WeakReference<PublishSubject<Location?>?>? = null) {
-        if (view != null && view!!.getActivity() != null && PermissionUtil.hasLocationPermission(view!!.getActivity())) {
+        if (view != null && view!!.getActivity() != null && PermissionUtil.hasAnyLocationPermission(view!!.getActivity())) {
             val locationManager = view!!.getActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers = locationManager.getProviders(true)
             var bestLocation: Location? = null

@@ -88,7 +88,6 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
         if (cityId > 0) {
             val cityListFlowable = mSystemInteractor
                     .fetchCityList(activity!!)
-                    .toFlowable()
             // Read-only copy for the filter lambdas below.
             val finalCityId = cityId
 
@@ -111,17 +110,17 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
                     .doOnNext { obj ->
                         if (obj is CityList.TrendingRegionListBean) {
                             // A match in the trending list is stored under the popular-city key.
-                            mSystemInteractor.logEvent(activity!!, obj, "PREF_POPULAR_CITY")
+                            mSystemInteractor.savePreference(activity!!, obj, "PREF_POPULAR_CITY")
                         }
                         if (obj is CityList.CityListBean) {
                             // One matching CityListBean is logged under both the RS and BT city
                             // keys.
-                            mSystemInteractor.logEvent(activity!!, obj, "PREF_RS_CITY")
-                            mSystemInteractor.logEvent(activity!!, obj, "PREF_BT_CITY")
+                            mSystemInteractor.savePreference(activity!!, obj, "PREF_RS_CITY")
+                            mSystemInteractor.savePreference(activity!!, obj, "PREF_BT_CITY")
                         }
                         if (obj is CityList.HomeCityBean) {
                             // A match in the home list is stored under the general city key.
-                            mSystemInteractor.logEvent(activity!!, obj, "PREF_CITY")
+                            mSystemInteractor.savePreference(activity!!, obj, "PREF_CITY")
                         }
                     }
                     .compose(SwitchSchedulers.flowableTransformer())

@@ -24,7 +24,7 @@ interface HomeContract {
      * The presenter is bound to this contract's View, not to the base view type.
      */
     interface Presenter: LocationBaseContract.Presenter<View> {
-        fun onImpression(trackingBuilder: Tracking.Builder)
+        fun onImpression(trackingBuilder: Tracking.Builder?)
 
         fun clearState()
 
@@ -44,11 +44,11 @@ interface HomeContract {
 
         fun onRewardAlert(rewardAlertBean: Config.RewardAlertBean)
 
-        fun onStoreSelected(store: RsStore, trackingBuilder: Tracking.Builder)
+        fun onStoreSelected(store: RsStore, trackingBuilder: Tracking.Builder?)
 
         fun onWelfareSelected(welfare: HomeCategoryList.WelfareCategoryList)
 
-        fun getSpecialPosition(): HomeSpecialPosition
+        fun getSpecialPosition(): HomeSpecialPosition?
 
         fun handleForeground()
 
@@ -123,8 +123,6 @@ interface HomeContract {
          * Overrides inherit the default of false for enabled and cannot declare their own default.
          */
         fun setSpecialPositionVisible(visible: Boolean, enabled: Boolean = false)
-
-        fun openRecommendedStore(store: RsStore, trackingBuilder: Tracking.Builder?)
     }
 
     /**

@@ -129,23 +129,23 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun showPopupAd(popupAdBean: Config.PopupAdBean.PopupAdUserBean, rewardAlert: Config.RewardAlertBean?, isVisible: Boolean) {
     KLog.d(TAG, "shownPopupAd:$popupAdBean")
     AlertDialogFactory.createPopupAdDialog(activity, popupAdBean.img, popupAdBean.action, object : AlertDialogFactory.OnPopupAdClickListener {
-      override fun onPopupAdClose() {
+      override fun onClose() {
         KLog.d(TAG, "onPopupAdClose")
         showRewardAlert(rewardAlert)
         setSpecialPositionVisible(isVisible)
-        presenter?.onPopupAdClosed()
+        presenter?.handleForeground()
         // `onPopupAdClosed` runs on every close. The extra callback runs only when the special
         // position was not to be shown.
         if (!isVisible) {
-          presenter?.onPopupAdClosedWithoutSpecial()
+          presenter?.loadHomeCategories()
         }
       }
 
-      override fun onPopupAdClick(action: String) {
+      override fun onAdClick(action: String) {
         KLog.d(TAG, "onPopupAdClick:$action")
         mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
         rewardAlert?.let {
-          presenter?.onRewardAlertClicked(it)
+          presenter?.onRewardAlert(it)
         }
         // Passing `isCancel = true` always ends in `showLoadingBar`, which hides the special
         // position after a popup click whatever `isVisible` is.
@@ -215,7 +215,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     presenter?.onStoreSelected(rsStore, builder)
   }
 
-  override fun openRecommendedStore(rsStore: RsStore, builder: Tracking.Builder?) {
+  override fun trackStoreClick(rsStore: RsStore, builder: Tracking.Builder?) {
     presenter?.onStoreSelected(rsStore, builder)
   }
 
@@ -344,9 +344,9 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       view?.findViewById<View>(R.id.actionbar_live)?.setOnClickListener(View.OnClickListener { presenter?.retryLoad() })
       view?.findViewById<TextView>(R.id.tv_live_msg)?.let {
         // `is_live() == 1` decides both the message visibility and which live icon is drawn.
-        it.visibility = if (streamingInfo.is_live() == 1) View.VISIBLE else View.GONE
+        it.visibility = if (streamingInfo.is_live == 1) View.VISIBLE else View.GONE
       }
-      val live = if (streamingInfo.is_live() == 1) R.drawable.ic_video_live_now else R.drawable.ic_video_live_not_yet
+      val live = if (streamingInfo.is_live == 1) R.drawable.ic_video_live_now else R.drawable.ic_video_live_not_yet
       (view?.findViewById<ImageView>(R.id.iv_live_icon))?.let {
         it.setImageDrawable(ContextCompat.getDrawable(activity, live))
       }
@@ -420,7 +420,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     KLog.d(TAG, "onDestroy")
     // The countdown helper belongs to the lazily created `viewController`, which lives as long as
     // the fragment. So it is cancelled here and not in `onDestroyView`.
-    viewController.mProcessCountdownHelper.cancel()
+    viewController.mProcessCountdownHelper.pauseCountdown()
     switchFilterType(0)
   }
 
@@ -449,13 +449,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     KLog.d(TAG, "onSpecialMoreClick")
     val specialFragment = SpecialFragment()
     // `presenter!!` throws if no presenter is set. The special page reuses its city id.
-    specialFragment.setPresenter(SpecialPresenter(cityId = presenter!!.cityId))
+    specialFragment.setPresenter(SpecialPresenter(pageSize = presenter!!.getCityId()))
     fragmentNavigation2.replaceFragment(specialFragment)
   }
 
   override fun refreshContent() {
     KLog.d(TAG, "onCharityMoreClick")
-    fragmentNavigation2.replaceFragment(WebViewFragment.newInstance(API.getUrl(309), ""))
+    fragmentNavigation2.replaceFragment(WebViewFragment.newInstance(API.API_MAP.getUrl(309), ""))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -464,7 +464,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       presenter?.let{
         // Without a presenter the search popup is not opened. It is scoped to the presenter's
         // `tabIndex`.
-        fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(0, SimpleCityList(it.tabIndex)))
+        fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(0, SimpleCityList(it.getTabIndex())))
       }
     }
     // Returns the superclass result even after handling search, so the item is not reported as
@@ -528,7 +528,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
             if (presenter != null) {
               // Positions are counted from the first row after the 7 header rows. For example,
               // `currentPosition` 10 gives 3, and 7 gives 0.
-              toast = ToastUtil.createPositionToast(requireView().findViewById(R.id.recyclerview), currentPosition - 7, presenter!!.currentPage)
+              toast = ToastUtil.createPositionToast(requireView().findViewById(R.id.recyclerview), currentPosition - 7, presenter!!.getCurrentPage())
               toast?.let {
                 it.show()
               }

@@ -97,7 +97,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     override fun loadInitialData() {
         view?.activity?.apply {
             if (this is MainActivity) {
-                switchPage(MAIN_HOME_INDEX)
+                updateSpecialPosition(MAIN_HOME_INDEX)
                 releaseFireworks()
             }
         }
@@ -154,7 +154,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     override fun loadHomeCategories() {
         view?.activity?.apply {
             if (this is MainActivity) {
-                handlePendingAction()
+                playFireworksFrom()
             }
         }
     }
@@ -166,7 +166,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         // case.
         if (actionHost.startsWith(deepLinkPrefix)) {
             view?.activity?.apply {
-                systemInteractor.shouldShowAd(this,
+                systemInteractor.isAppUpdateRequired(this,
                         item.ch, presEnum == 0)
             }
         }
@@ -184,7 +184,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             val subscriber = createHomeSubscriber()
             // Latitude and longitude fall back to 0.0 when no location is known.
             portalInteractor.loadNearbyStores(cityId,
-                    getLocation()?.latitude ?: 0.0, getLocation()?.longitude ?: 0.0,
+                    location?.latitude ?: 0.0, location?.longitude ?: 0.0,
                     currentPage, queryKey)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribe(subscriber)
@@ -192,22 +192,22 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun onDataLoaded(tag: Any) {
+    override fun onDataLoaded(tag: Any?) {
         view?.apply {
             val cityLabelName = when (tag) {
                 is CityList.HomeCityBean -> tag.apply {
-                    systemInteractor.logEvent(activity, this, "PREF_CITY")
+                    systemInteractor.savePreference(activity, this, "PREF_CITY")
                     cityId = city_id
-                    onSuccessDefault()
+                    clearState()
                 }.city_label_name
                 is CityList.CityListBean.SubCategoriesBean -> tag.apply {
-                    systemInteractor.logEvent(activity, this, "PREF_CITY_SUBCATEGORY")
+                    systemInteractor.savePreference(activity, this, "PREF_CITY_SUBCATEGORY")
                     cityId = dist_group_id
-                    onSuccessDefault()
+                    clearState()
                 }.dist_group_label_name
                 else -> ""
             }
-            showTitle(cityLabelName)
+            showNotice(cityLabelName)
         }
     }
 
@@ -227,11 +227,11 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     override fun retryLoad() {
         categoryList?.liveStreamingInfo?.also {
-            view?.openLiveStreaming(it.action)
+            view?.showBannerTitle(it.action)
         }
     }
 
-    override fun onSuccessDefault() {
+    override fun clearState() {
         KLog.d(tag, "reload")
         // Clearing the flag first means the following subscribe emits only the position, without
         // the popup wrapper.
@@ -251,7 +251,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun itemCount() = storeList?.product?.size ?: 0
+    override fun getCurrentPage() = storeList?.product?.size ?: 0
 
     override fun onStoreSelected(store: RsStore, builder: Tracking.Builder?) {
         KLog.d(tag, "onRsStoreItemClick:$store")
@@ -382,7 +382,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             }
         } else {
             view?.run {
-                systemInteractor.getCityList(activity)
+                systemInteractor.fetchCityList(activity)
                         .doOnNext {
                             // Paging restarts at page 1 before a fresh city list load, so a later
                             // loadBanners call requests page 2.
@@ -432,7 +432,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     CityList.HomeCityBean::class.java, "PREF_CITY")
                     .defaultIfEmpty(filter)
                     .map { homeCityBean ->
-                        systemInteractor.logEvent(activity, homeCityBean, "PREF_CITY")
+                        systemInteractor.savePreference(activity, homeCityBean, "PREF_CITY")
                         homeCityBean
                     }
         }
@@ -463,7 +463,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             val categoryFlowable = Flowable.concat<Any>(channelFlowable,
                     channelFlowable.flatMap { Flowable.just(it.activity_ad) })
             val listFlowable = portalInteractor.loadNearbyStores(cityId,
-                    getLocation()?.latitude ?: 0.0, getLocation()?.longitude ?: 0.0,
+                    location?.latitude ?: 0.0, location?.longitude ?: 0.0,
                     currentPage, queryKey)
                     .onErrorResumeNext(Flowable.empty<RsStoreList>())
             val recommendFlowable = productInteractor.fetchRecommendChannels(0, cityId, 0, "").onErrorResumeNext(Flowable.empty<RecommendChannel>())
@@ -492,14 +492,14 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     override fun handleBackground() {
         KLog.i(tag, "trackUserLocation")
-        requestLocationUpdates(createLocationSubject())
+        tryToFindLocation(createLocationSubject() as WeakReference<PublishSubject<Location?>?>)
     }
 
     override fun handleForeground() {
         specialShown = false
     }
 
-    override fun setPendingRewardAlert(rewardAlertBean: Config.RewardAlertBean) {
+    override fun onRewardAlert(rewardAlertBean: Config.RewardAlertBean) {
         rewardAlert = rewardAlertBean
     }
 
@@ -507,11 +507,11 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         this.reloading = reloading
     }
 
-    override fun onWelfareItemClick(item: HomeCategoryList.WelfareCategoryList) {
-        TrackingWrapperManager.trackAction(HOME_CHANNEL_ID, item.action)
+    override fun onWelfareSelected(item: HomeCategoryList.WelfareCategoryList) {
+        TrackingWrapperManager.beginSession(HOME_CHANNEL_ID, item.action)
     }
 
-    override fun disableActivityAd() {
+    override fun reloadData() {
         activityAdEnabled = false
     }
 
@@ -538,7 +538,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     view?.dismissDialog()
                 }
                 enable != null && enable == 1 -> {
-                    view?.applyOmnichat(result?.omnichat)
+                    result?.omnichat?.let { view?.applyOmnichat(it) }
                 }
                 else -> {
                 }
@@ -574,13 +574,13 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     }
                     is RecommendChannel -> {
                         recommendChannel = t
-                        view?.showRecommendedChannels(t.item)
+                        view?.showRecommendedChannels(t.item.toMutableList())
                     }
                     is CityList.HomeCityBean -> {
                         cityLabel = t.city_label_name
                         cityId = t.city_id
                         cityPair = Pair(cityList, t)
-                        view?.showTitle(cityLabel!!)
+                        view?.showNotice(cityLabel!!)
                         view?.showPairData(cityPair!!)
                         view?.showLiveStream(categoryList?.liveStreamingInfo)
                     }
@@ -648,7 +648,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                                 // being shown.
                                 if (!specialShown) loadHomeCategories()
 
-                                view?.setSpecialPositionVisibleDefaults(specialShown)
+                                view?.setSpecialPositionVisible(specialShown)
 
                                 handleForeground()
                             }
@@ -662,13 +662,13 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                             // when nothing special is shown.
                             if (specialPosition != t) {
                                 specialPosition = t
-                                view?.setSpecialPositionVisibleDefaults(false)
+                                view?.setSpecialPositionVisible(false)
                                 getSpecialPosition()
                             } else {
                                 if (getSpecialPosition() != null)
                                     view?.setRefreshing(specialShown)
                                 if (!specialShown && this is MainActivity)
-                                    handlePendingAction()
+                                    playFireworksFrom()
                             }
 
                             handleForeground()

@@ -129,7 +129,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     fun startGuideFragment() {
         KLog.d(tag7, "startGuideFragment")
         // Marked before the guide is displayed, so leaving it partway still counts as shown.
-        systemInteractor.markAppGuideShown(this)
+        systemInteractor.setAppGuideShown(this)
         val guideFragment = GuideFragment()
         // The consumer is attached before the fragment is added, so no button event can come
         // before it.

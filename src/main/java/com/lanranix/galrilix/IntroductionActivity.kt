@@ -234,7 +234,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
         }
     }
 
-    private fun fetchConfigData(it: ApiList): Publisher<Any> {
+    private fun fetchConfigData(it: ApiList): Publisher<out Any> {
         return systemInteractor.updatePushToken(this, TAG, false, false)
     }
 
@@ -242,7 +242,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
         return createLoginFlowable()
     }
 
-    private fun fetchOtherData(it: ApiList): Publisher<Any> {
+    private fun fetchOtherData(it: ApiList): Publisher<out Any> {
         return systemInteractor.fetchConfig(this)
     }
 
@@ -274,7 +274,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
     private fun showServerErrorDialog() {
         // Resetting here gives the retry button another full set of five delayed retries.
         retryCount = 0
-        errorDialog = KtAlertDialogFactory.createCornerDialogBuilder(this).apply {
+        errorDialog = KtAlertDialogFactory.createCornerAlertDialog(this).apply {
             setCancelable(false)
             setMessage(getString(R.string.error_server))
             setNegativeButton(
@@ -304,7 +304,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
         }
 
         prefs.edit().putInt("new_version_alert_num", 1).apply()
-        updateDialog = KtAlertDialogFactory.createCornerDialogBuilder(this).apply {
+        updateDialog = KtAlertDialogFactory.createCornerAlertDialog(this).apply {
             setCancelable(false)
             setTitle(getString(R.string.update_apk_title))
             setMessage(versionBean.msg)
@@ -375,7 +375,7 @@ class IntroductionActivity : GalrilixBaseActivity() {
             CacheModelFactory.getInstance().logoutClearDiskCache(this)
             User.getInstance().logout(this)
             FirebaseAuth.getInstance().signOut()
-            AlertDialogFactory.createForceLogoutDialog(this, it.description).show()
+            AlertDialogFactory.createConfirmDialog(this, "", it.description).show()
         } catch (e: Exception) {
             KLog.e(TAG, "signOut failure.")
         }

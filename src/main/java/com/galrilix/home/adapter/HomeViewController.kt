@@ -53,7 +53,7 @@ import com.youth.banner.listener.OnBannerListener
  * footer. Each setter swaps in one data set and asks for a rebuild; a null or empty set drops its
  * section.
  */
-class HomeViewController : EpoxyController() {
+open class HomeViewController : EpoxyController() {
     private val TAG: String = HomeViewController::class.java.simpleName
 
     private var mBannerList: BannerList? = null
@@ -121,7 +121,7 @@ class HomeViewController : EpoxyController() {
             // The payload is typed Any. Only the list that the ranking row sets as
             // moreClickResponseData is passed on.
             if (moreClickResponseData is List<*>) {
-                mainFragmentView?.setRankingList(moreClickResponseData)
+                mainFragmentView?.setRankingList(moreClickResponseData.filterIsInstance<HomeCategoryList.RankingListBean>())
             }
         }
 
@@ -152,9 +152,9 @@ class HomeViewController : EpoxyController() {
     }
 
     private val onHotCategoryClickListener = object : HotCategoryModel.OnHotCategoryClickListener {
-        override fun onHotCategoryClick(hotCatListBean: HomeCategoryList.HotCatListBean) {
+        override fun onHotCategoryClick(hotCatListBean: HomeCategoryList.HotCatListBean?) {
             KLog.d(TAG, "onHotCategoryClick:$hotCatListBean")
-            mainFragmentView?.setHotCategoryList(hotCatListBean)
+            hotCatListBean?.let { mainFragmentView?.setHotCategoryList(it) }
         }
     }
 
@@ -405,7 +405,7 @@ class HomeViewController : EpoxyController() {
                 HorizontalTitleMoreHolder_()
                         .adapter(specialEventAdapter)
                         .id(SpecialEventAdapter::class.java.simpleName)
-                        .title(mainFragmentView?.hostActivity?.getString(R.string.special_event) ?: "")
+                        .title(mainFragmentView?.getHostActivity()?.getString(R.string.special_event) ?: "")
                         .onHorizontalMoreClickListener(onSpecialMoreClickListener)
                         .addTo(this@HomeViewController)
             }
@@ -420,7 +420,7 @@ class HomeViewController : EpoxyController() {
             HorizontalTitleMoreHolder_()
                     .adapter(rankingAdapter)
                     .id(RankingAdapter::class.java.simpleName)
-                    .title(mainFragmentView?.hostActivity?.getString(R.string.hot_ranking) ?: "")
+                    .title(mainFragmentView?.getHostActivity()?.getString(R.string.hot_ranking) ?: "")
                     .moreClickResponseData(rankingList)
                     .onHorizontalMoreClickListener(onRankMoreClickListener)
                     .addTo(this@HomeViewController)
@@ -434,7 +434,7 @@ class HomeViewController : EpoxyController() {
             HorizontalTitleMoreHolder_()
                     .adapter(charityAdapter)
                     .id(CharityAdapter::class.java.simpleName)
-                    .title(mainFragmentView?.hostActivity?.getString(R.string.hundred_charity) ?: "")
+                    .title(mainFragmentView?.getHostActivity()?.getString(R.string.hundred_charity) ?: "")
                     .onHorizontalMoreClickListener(onCharityMoreClickListener)
                     .addTo(this@HomeViewController)
         }
@@ -456,7 +456,7 @@ class HomeViewController : EpoxyController() {
 
                 // Campaign entries need promo_data.promote_banner_info to be non-null. Their id is
                 // the bare index, while products use the class name plus the index.
-                if (rsStore.isCampaign) {
+                if (rsStore.isCampaign()) {
                     CampaignModel_()
                             .id(index)
                             .setCampaignImgUrl(rsStore.promo_data.promote_banner_info!!.img)

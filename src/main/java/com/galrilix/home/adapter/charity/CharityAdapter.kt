@@ -21,18 +21,18 @@ class CharityAdapter(welfare_list: List<HomeCategoryList.WelfareCategoryList?>,
             // gets left padding only.
             if (i == 0) {
                 addModel(CharityModel_()
-                        .setWelfareCategoryList(welfareCategoryListBean!!)
-                        .withPaddingLeft(ConversionUtil.dp2px(MainApplication.getInstance(), 6f))
-                        .setOnCharityClickListener(onCharityClickListener!!))
+                        .welfareCategoryList(welfareCategoryListBean!!)
+                        .paddingLeft(ConversionUtil.dp2px(MainApplication.getInstance(), 6f))
+                        .onCharityClickListener(onCharityClickListener!!))
             } else if (i == welfare_list.size - 1) {
                 addModel(CharityModel_()
-                        .setWelfareCategoryList(welfareCategoryListBean!!)
-                        .withPaddingRight(ConversionUtil.dp2px(MainApplication.getInstance(), 6f))
-                        .setOnCharityClickListener(onCharityClickListener!!))
+                        .welfareCategoryList(welfareCategoryListBean!!)
+                        .paddingRight(ConversionUtil.dp2px(MainApplication.getInstance(), 6f))
+                        .onCharityClickListener(onCharityClickListener!!))
             } else {
                 addModel(CharityModel_()
-                        .setWelfareCategoryList(welfareCategoryListBean!!)
-                        .setOnCharityClickListener(onCharityClickListener!!))
+                        .welfareCategoryList(welfareCategoryListBean!!)
+                        .onCharityClickListener(onCharityClickListener!!))
             }
         }
     }

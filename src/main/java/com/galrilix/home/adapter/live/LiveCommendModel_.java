@@ -79,7 +79,7 @@ public class LiveCommendModel_ extends LiveCommendModel
     return R.layout.adapter_live_commend;
   }
 
-  public LiveCommendModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
+  public LiveCommendModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
     // onMutation comes before the assignment, so if the model may no longer change, the field is
     // left as it was.
     onMutation();
@@ -139,7 +139,7 @@ public class LiveCommendModel_ extends LiveCommendModel
    * The icon URL is stored through setSmallIcon, and equals, hashCode and toString read it back
    * through getSmallIcon.
    */
-  public LiveCommendModel_ withIconUrl(String iconUrl) {
+  public LiveCommendModel_ smallIcon(String iconUrl) {
     onMutation();
     super.setSmallIcon(iconUrl);
     return this;
@@ -164,28 +164,28 @@ public class LiveCommendModel_ extends LiveCommendModel
     return this;
   }
 
-  public LiveCommendModel_ withLiveTitle(String liveTitle) {
+  public LiveCommendModel_ title(String liveTitle) {
     onMutation();
     super.setTitle(liveTitle);
     return this;
   }
 
-  public LiveCommendModel_ withAction(String action) {
+  public LiveCommendModel_ action(String action) {
     onMutation();
     super.setAction(action);
     return this;
   }
 
-  public LiveCommendModel_ setLive(boolean isLive) {
+  public LiveCommendModel_ liveVisible(boolean isLive) {
     onMutation();
-    this.isLive = isLive;
+    this.liveVisible = isLive;
     return this;
   }
 
-  public LiveCommendModel_ setOnLiveClickListener(
+  public LiveCommendModel_ clickListener(
       LiveCommendModel.OnLiveClickListener onLiveClickListener) {
     onMutation();
-    this.onLiveClickListener = onLiveClickListener;
+    this.clickListener = onLiveClickListener;
     return this;
   }
 
@@ -219,9 +219,9 @@ public class LiveCommendModel_ extends LiveCommendModel
     super.setTitle(null);
     super.setAction(null);
     this.trackingBuilder = null;
-    this.isPlayIconCover = false;
-    this.isLive = false;
-    this.onLiveClickListener = null;
+    this.playVisible = false;
+    this.liveVisible = false;
+    this.clickListener = null;
     super.reset();
     return this;
   }
@@ -259,13 +259,13 @@ public class LiveCommendModel_ extends LiveCommendModel
     if (trackingBuilder != null ? !trackingBuilder.equals(that.trackingBuilder) : that.trackingBuilder != null) {
       return false;
     }
-    if (isPlayIconCover != that.isPlayIconCover) {
+    if (playVisible != that.playVisible) {
       return false;
     }
-    if (isLive != that.isLive) {
+    if (liveVisible != that.liveVisible) {
       return false;
     }
-    if (onLiveClickListener != null ? !onLiveClickListener.equals(that.onLiveClickListener) : that.onLiveClickListener != null) {
+    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
       return false;
     }
     return true;
@@ -283,9 +283,9 @@ public class LiveCommendModel_ extends LiveCommendModel
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getAction() != null ? getAction().hashCode() : 0);
     result = 31 * result + (trackingBuilder != null ? trackingBuilder.hashCode() : 0);
-    result = 31 * result + (isPlayIconCover ? 1 : 0);
-    result = 31 * result + (isLive ? 1 : 0);
-    result = 31 * result + (onLiveClickListener != null ? onLiveClickListener.hashCode() : 0);
+    result = 31 * result + (playVisible ? 1 : 0);
+    result = 31 * result + (liveVisible ? 1 : 0);
+    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }
 
@@ -296,9 +296,9 @@ public class LiveCommendModel_ extends LiveCommendModel
         + ", liveTitle=" + getTitle()
         + ", action=" + getAction()
         + ", trackingBuilder=" + trackingBuilder
-        + ", isPlayIconCover=" + isPlayIconCover
-        + ", isLive=" + isLive
-        + ", onLiveClickListener=" + onLiveClickListener
+        + ", isPlayIconCover=" + playVisible
+        + ", isLive=" + liveVisible
+        + ", onLiveClickListener=" + clickListener
         + "}"
         + super.toString();
   }

@@ -50,7 +50,7 @@ abstract class SuperBrandItemModel : ViewBindingEpoxyModelWithHolder<AdapterSupe
             // The params are rebuilt on every bind, so a recycled view drops the 12dp margin when
             // it is reused for a later index.
             if (index == 0) {
-                layoutParams.marginStart = toPx(12)
+                layoutParams.marginStart = 12.toPx()
             }
             this.layoutParams = layoutParams
         }
@@ -73,7 +73,7 @@ abstract class SuperBrandItemModel : ViewBindingEpoxyModelWithHolder<AdapterSupe
         // Assigning flags replaces every other paint flag on this view and leaves only
         // strike-through.
         productOrgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        GalrilixGroupBuyItemHelper.setRemainNo(
+        GalrilixGroupBuyItemHelper.bindRemainNumber(
             remainNo,
             rsStore.city_id,
             rsStore.display_flag,

@@ -59,7 +59,7 @@ abstract class SuperBrandModel : ViewBindingEpoxyModelWithHolder<AdapterSuperBra
             layoutManager = LinearLayoutManager(root.context).apply {
                 orientation = 0
             }
-            addItemDecoration(HorizontalSpaceItemDecoration(toPx(5)))
+            addItemDecoration(HorizontalSpaceItemDecoration(5.toPx()))
         }
     }
 

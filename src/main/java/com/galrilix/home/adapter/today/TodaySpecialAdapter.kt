@@ -28,8 +28,8 @@ class TodaySpecialAdapter(
             } else {
                 addModel(
                     TsHomeSmallModel_()
-                        .todaySpecialListBeans(it)
-                        .onTodaySpecialClickListener(listener)
+                        .withTodaySpecialListBean(it)
+                        .withOnTodaySpecialClickListener(listener)
                 )
             }
             i++

@@ -12,8 +12,8 @@ class TodaySpecialSmallAdapter(list: List<HomeCategoryList.TodaySpecialListBean?
     init {
         list?.forEach {
             val model = TsHomeSmallModel_()
-            model.todaySpecialBean(it!!)
-            model.listener(listener)
+            model.withTodaySpecialListBean(it!!)
+            model.withOnTodaySpecialClickListener(listener)
             addModel(model)
         }
     }

@@ -18,7 +18,7 @@ import com.galrilix.util.extensions.dpToPx
 import com.galrilix.util.extensions.gone
 import com.galrilix.util.extensions.hide
 import com.galrilix.util.extensions.loadImage
-import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.galrilix.util.extensions.show
 import com.galrilix.view.GalrilixGroupBuyItemHelper
 import com.galrilix.view.TsTitleViewUtils
@@ -155,7 +155,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
             binding.tvPointGift.show()
             binding.tvPointGift.text = beans.group_promo
         }
-        binding.tvTodaySpecial.setTextOrHide(beans.today_special_label)
+        binding.tvTodaySpecial.setTextOrHideIfEmpty(beans.today_special_label)
         // An "END" status shows the sold-out image, sets the countdown to 0 and makes the button
         // unclickable.
         if ("END" == beans.order_status) {
@@ -190,7 +190,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
         // Only the first cell shows the header and has a full-width divider; other cells inset the
         // divider by 12dp on each side.
         binding.tsTitleCountdown.rlTodaySpecialRoot.visibility = if (isFirstCell) View.VISIBLE else View.GONE
-        val padding = if(isFirstCell) 0 else 12.dpToPx()
+        val padding = if(isFirstCell) 0 else dpToPx(12)
         binding.flDivider.setPadding(padding, 0, padding, 0)
         // The whole cell and the button fire the same click.
         registerClickEvent(binding.root, beans)

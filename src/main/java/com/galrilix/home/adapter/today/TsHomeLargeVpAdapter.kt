@@ -47,7 +47,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
     private var adapterView: HomeContract.AdapterView? = null
 
     fun releaseTitleView() {
-        titleViewUtils.stopCountDown()
+        titleViewUtils.clear()
     }
 
     /**
@@ -143,9 +143,9 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
     fun registerClickEvent(view: View?, bean: HomeCategoryList.TodaySpecialListBean) {
         RxView.clicks(view!!).subscribe(Action1<Void> {
             KLog.d(logTag, "registerClickEvent click.")
-            clickListener?.onTodaySpecialClick(bean)
-            adapterView?.handleAction(bean.action)
-            TrackingWrapperManager.trackProductClick(
+            clickListener?.onItemClick(bean)
+            adapterView?.showHeading(bean.action)
+            TrackingWrapperManager.trackStoreItemSimple(
                 view.context,
                 bean.ch_id,
                 0,
@@ -196,7 +196,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
                 orgPrice!!.visibility = View.GONE
             } else {
                 orgPrice!!.visibility = View.VISIBLE
-                orgPrice!!.text = StringUtil.formatOrgPrice(bean.product_kind, bean.ch_id, bean.org_price, bean.display_org_price)
+                orgPrice!!.text = StringUtil.formatPrice(bean.product_kind, bean.ch_id, bean.org_price, bean.display_org_price)
                 // Assigning flags replaces every other paint flag rather than adding
                 // strike-through to them.
                 orgPrice!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -221,7 +221,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
                 tvTodaySpecialDiscount!!.visibility = View.VISIBLE
                 // The text is set first, then visibility is recomputed, so a discount of 0f hides
                 // it.
-                tvTodaySpecialDiscount!!.text = String.format(Locale.ENGLISH, "%s折", StringUtil.formatDiscount(bean.discount))
+                tvTodaySpecialDiscount!!.text = String.format(Locale.ENGLISH, "%s折", StringUtil.formatDecimal(bean.discount))
                 tvTodaySpecialDiscount!!.visibility = if (bean.discount == 0f) View.GONE else View.VISIBLE
             } else {
                 // Product kind 9 keeps the discount's space in the layout instead of collapsing
@@ -235,8 +235,8 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
                         tsTodaySpecialMin1, tsTodaySpecialMin2,
                         tsTodaySpecialSec1, tsTodaySpecialSec2)
                 // The shared countdown is re-initialised with 0 ms remaining for sold-out entries.
-                titleViewUtils.initCountDown(container.context, 0L, tsList, btnTodaySpecial, tvCommon1, tvCommon2)
-                titleViewUtils.startCountDown()
+                titleViewUtils.configure(0L, tsList, btnTodaySpecial, tvCommon1, tvCommon2)
+                titleViewUtils.start()
                 btnTodaySpecial!!.setBackgroundColor(ContextCompat.getColor(container.context, R.color.store_detail_sold_out_btn_bg))
                 btnTodaySpecial!!.text = "搶購一空"
                 btnTodaySpecial!!.isClickable = false
@@ -261,8 +261,8 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
                                 tsTodaySpecialSec1, tsTodaySpecialSec2)
                         // An expiry 90 s away gives 90000. A past expiry gives a negative value.
                         val diffTime = dateEnd.time - System.currentTimeMillis()
-                        titleViewUtils.initCountDown(container.context, diffTime, tsList, btnTodaySpecial, tvCommon1, tvCommon2)
-                        titleViewUtils.startCountDown()
+                        titleViewUtils.configure(diffTime, tsList, btnTodaySpecial, tvCommon1, tvCommon2)
+                        titleViewUtils.start()
                     }
                 }
             }

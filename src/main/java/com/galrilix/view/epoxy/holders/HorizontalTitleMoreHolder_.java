@@ -25,6 +25,67 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
 
   public OnModelVisibilityChangedListener<HorizontalTitleMoreHolder_, HorizontalTitleMoreHolder.RecyclerHolder> visibilityChangedListener;
 
+  // Epoxy's own setter names, which the Kotlin controllers call.
+  public HorizontalTitleMoreHolder_ adapter(EpoxyAdapter adapter) {
+    onMutation();
+    super.setAdapter(adapter);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ title(String title) {
+    onMutation();
+    super.setTitle(title);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ tracking(Tracking.Builder tracking) {
+    onMutation();
+    super.setTracking(tracking);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ badgeIconUrl(String badgeIconUrl) {
+    onMutation();
+    super.setBadgeIconUrl(badgeIconUrl);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ onHorizontalMoreClickListener(HorizontalTitleMoreHolder.OnHorizontalMoreClickListener onHorizontalMoreClickListener) {
+    onMutation();
+    super.setOnHorizontalMoreClickListener(onHorizontalMoreClickListener);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ moreClickResponseData(Object moreClickResponseData) {
+    onMutation();
+    super.setMoreClickResponseData(moreClickResponseData);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ titleTextColor(int titleTextColor) {
+    onMutation();
+    super.setTitleTextColor(titleTextColor);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ titleBackgroundColor(int titleBackgroundColor) {
+    onMutation();
+    super.setTitleBackgroundColor(titleBackgroundColor);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ moreTextColor(int moreTextColor) {
+    onMutation();
+    super.setMoreTextColor(moreTextColor);
+    return this;
+  }
+
+  public HorizontalTitleMoreHolder_ containerBackgroundColor(int containerBackgroundColor) {
+    onMutation();
+    super.setContainerBackgroundColor(containerBackgroundColor);
+    return this;
+  }
+
   public HorizontalTitleMoreHolder_ setAdapter(EpoxyAdapter adapter) {
     // Each setter calls onMutation before writing its field. This lets Epoxy reject changes made
     // after the model was added to a controller.

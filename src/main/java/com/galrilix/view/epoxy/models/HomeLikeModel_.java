@@ -25,6 +25,43 @@ public class HomeLikeModel_ extends HomeLikeModel
 
   public OnModelVisibilityChangedListener<HomeLikeModel_, HomeLikeModel.Holder> visibilityChangedListener;
 
+  // Epoxy's own setter names, which the Kotlin controllers call.
+  public HomeLikeModel_ rsStore(RsStore rsStore) {
+    onMutation();
+    super.setRsStore(rsStore);
+    return this;
+  }
+
+  public HomeLikeModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
+    onMutation();
+    super.setTrackingBuilder(trackingBuilder);
+    return this;
+  }
+
+  public HomeLikeModel_ position(int position) {
+    onMutation();
+    super.setPosition(position);
+    return this;
+  }
+
+  public HomeLikeModel_ paddingLeft(int paddingLeft) {
+    onMutation();
+    super.setPaddingLeft(paddingLeft);
+    return this;
+  }
+
+  public HomeLikeModel_ paddingBottom(int paddingBottom) {
+    onMutation();
+    super.setPaddingBottom(paddingBottom);
+    return this;
+  }
+
+  public HomeLikeModel_ onStoreClickListener(ProductSmallModel.OnStoreClickListener onStoreClickListener) {
+    onMutation();
+    super.setOnStoreClickListener(onStoreClickListener);
+    return this;
+  }
+
   public HomeLikeModel_ setPosition(int position) {
     // onMutation runs before the parent setter, so the check happens before the value changes.
     onMutation();

@@ -25,6 +25,43 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   public OnModelVisibilityChangedListener<ProductSmallModel_, ProductSmallModel.Holder> visibilityChangedListener;
 
+  // Epoxy's own setter names, which the Kotlin controllers call.
+  public ProductSmallModel_ rsStore(RsStore rsStore) {
+    onMutation();
+    super.setRsStore(rsStore);
+    return this;
+  }
+
+  public ProductSmallModel_ countdownHelper(com.galrilix.view.epoxy.countdown.ProductCellCountdownHelper countdownHelper) {
+    onMutation();
+    super.setCountdownHelper(countdownHelper);
+    return this;
+  }
+
+  public ProductSmallModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
+    onMutation();
+    super.setTrackingBuilder(trackingBuilder);
+    return this;
+  }
+
+  public ProductSmallModel_ onStoreClickListener(ProductSmallModel.OnStoreClickListener onStoreClickListener) {
+    onMutation();
+    super.setOnStoreClickListener(onStoreClickListener);
+    return this;
+  }
+
+  public ProductSmallModel_ itemTitle(String itemTitle) {
+    onMutation();
+    super.setItemTitle(itemTitle);
+    return this;
+  }
+
+  public ProductSmallModel_ subTitle(String subTitle) {
+    onMutation();
+    super.setSubTitle(subTitle);
+    return this;
+  }
+
   public ProductSmallModel_ setRsStore(RsStore rsStore) {
     // onMutation runs first so that a change after the model was added to a controller can be
     // rejected.
@@ -79,12 +116,18 @@ public class ProductSmallModel_ extends ProductSmallModel
   }
 
   /**
-   * Only id(long) is narrowed here. id(CharSequence) keeps the parent's return type, so a chain
-   * after it loses the ProductSmallModel_ setters.
+   * id(long) and id(CharSequence) are narrowed, so a chain after them keeps the ProductSmallModel_
+   * setters.
    */
   @Override
   public ProductSmallModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public ProductSmallModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
