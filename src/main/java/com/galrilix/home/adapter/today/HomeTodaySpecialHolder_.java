@@ -127,14 +127,14 @@ public class HomeTodaySpecialHolder_ extends HomeTodaySpecialHolder
     // The list is kept as passed in, not copied, so the caller must not change it after adding the
     // model.
     onMutation();
-    this.todaySpecialListBeans = todaySpecialListBeans;
+    this.bigItems = todaySpecialListBeans;
     return this;
   }
 
   public HomeTodaySpecialHolder_ setTodaySubSpecialListBeans(
       List<HomeCategoryList.TodaySpecialListBean> todaySubSpecialListBeans) {
     onMutation();
-    this.todaySubSpecialListBeans = todaySubSpecialListBeans;
+    this.smallItems = todaySubSpecialListBeans;
     return this;
   }
 
@@ -190,8 +190,8 @@ public class HomeTodaySpecialHolder_ extends HomeTodaySpecialHolder
     this.visibilityStateListener = null;
     this.visibilityListener = null;
     // Both lists and the click listener go back to null before the base reset.
-    this.todaySpecialListBeans = null;
-    this.todaySubSpecialListBeans = null;
+    this.bigItems = null;
+    this.smallItems = null;
     this.clickListener = null;
     super.reset();
     return this;
@@ -217,10 +217,10 @@ public class HomeTodaySpecialHolder_ extends HomeTodaySpecialHolder
     }
     // List equals compares element by element, so two distinct lists with equal beans count as the
     // same model.
-    if (todaySpecialListBeans != null ? !todaySpecialListBeans.equals(that.todaySpecialListBeans) : that.todaySpecialListBeans != null) {
+    if (bigItems != null ? !bigItems.equals(that.bigItems) : that.bigItems != null) {
       return false;
     }
-    if (todaySubSpecialListBeans != null ? !todaySubSpecialListBeans.equals(that.todaySubSpecialListBeans) : that.todaySubSpecialListBeans != null) {
+    if (smallItems != null ? !smallItems.equals(that.smallItems) : that.smallItems != null) {
       return false;
     }
     // Compared with equals, so a new listener instance on each build makes the model differ and
@@ -240,8 +240,8 @@ public class HomeTodaySpecialHolder_ extends HomeTodaySpecialHolder
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + (todaySpecialListBeans != null ? todaySpecialListBeans.hashCode() : 0);
-    result = 31 * result + (todaySubSpecialListBeans != null ? todaySubSpecialListBeans.hashCode() : 0);
+    result = 31 * result + (bigItems != null ? bigItems.hashCode() : 0);
+    result = 31 * result + (smallItems != null ? smallItems.hashCode() : 0);
     result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }
@@ -249,8 +249,8 @@ public class HomeTodaySpecialHolder_ extends HomeTodaySpecialHolder
   @Override
   public String toString() {
     return "HomeTodaySpecialHolder_{"
-        + "todaySpecialListBeans=" + todaySpecialListBeans
-        + ", todaySubSpecialListBeans=" + todaySubSpecialListBeans
+        + "todaySpecialListBeans=" + bigItems
+        + ", todaySubSpecialListBeans=" + smallItems
         + ", onTodaySpecialClickListener=" + clickListener
         + "}"
         + super.toString();
