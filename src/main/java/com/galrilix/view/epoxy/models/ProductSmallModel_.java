@@ -85,6 +85,18 @@ public class ProductSmallModel_ extends ProductSmallModel
     return this;
   }
 
+  public ProductSmallModel_ itemTitle(String itemTitle) {
+    onMutation();
+    super.setItemTitle(itemTitle);
+    return this;
+  }
+
+  public ProductSmallModel_ subTitle(String subTitle) {
+    onMutation();
+    super.setSubTitle(subTitle);
+    return this;
+  }
+
   @Override
   public ProductSmallModel_ id(CharSequence key) {
     super.id(key);
