@@ -54,7 +54,7 @@ object BookingHeadUIViewHelper {
     /**
      * Product kinds 2 and 6 show the group name. All other kinds show the store name.
      */
-    private fun getStoreLabel(productType: Int, storeName: String, groupName: String): String {
+    fun getStoreLabel(productType: Int, storeName: String, groupName: String): String {
         return if (productType == 2 || productType == 6) groupName else storeName
     }
 

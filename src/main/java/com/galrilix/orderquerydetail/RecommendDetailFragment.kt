@@ -144,7 +144,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
         super.onDestroy()
         // Stops the controller's countdown so it doesn't keep ticking after the fragment is
         // destroyed.
-        controller.mProcessCountdownHelper.cancel()
+        controller.mProcessCountdownHelper.pauseCountdown()
     }
 
     override fun inflateBinding(

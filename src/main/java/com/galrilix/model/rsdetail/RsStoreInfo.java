@@ -1038,6 +1038,7 @@ public class RsStoreInfo {
 
         public static class CitizenTravelInfoBean implements Parcelable {
             private String alert_msg;
+            private int citizen_travel_accept_payment_flag;
 
             public CitizenTravelInfoBean() {
             }
@@ -1046,13 +1047,19 @@ public class RsStoreInfo {
                 return alert_msg;
             }
 
+            public int getCitizen_travel_accept_payment_flag() {
+                return citizen_travel_accept_payment_flag;
+            }
+
             protected CitizenTravelInfoBean(Parcel in) {
                 alert_msg = in.readString();
+                citizen_travel_accept_payment_flag = in.readInt();
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(alert_msg);
+                dest.writeInt(citizen_travel_accept_payment_flag);
             }
 
             @Override
@@ -1337,6 +1344,7 @@ public class RsStoreInfo {
         private double ratio;
         private int lower_limit;
         private int upper_limit;
+        private String description;
 
         public ServiceFeeBean() {
         }
@@ -1357,11 +1365,16 @@ public class RsStoreInfo {
             return upper_limit;
         }
 
+        public String getDescription() {
+            return description;
+        }
+
         protected ServiceFeeBean(Parcel in) {
             item_name = in.readString();
             ratio = in.readDouble();
             lower_limit = in.readInt();
             upper_limit = in.readInt();
+            description = in.readString();
         }
 
         @Override
@@ -1370,6 +1383,7 @@ public class RsStoreInfo {
             dest.writeDouble(ratio);
             dest.writeInt(lower_limit);
             dest.writeInt(upper_limit);
+            dest.writeString(description);
         }
 
         @Override
@@ -1452,8 +1466,13 @@ public class RsStoreInfo {
             private String discount_notice;
             private SpecialDiscountPointBean special_discount_point;
             private List<ActivitiesBean> activities;
+            private int mbranch_id;
 
             public PaymentBean() {
+            }
+
+            public int getMbranch_id() {
+                return mbranch_id;
             }
 
             public String getPay_discount() {
@@ -1477,6 +1496,7 @@ public class RsStoreInfo {
                 discount_notice = in.readString();
                 special_discount_point = in.readParcelable(SpecialDiscountPointBean.class.getClassLoader());
                 activities = in.createTypedArrayList(ActivitiesBean.CREATOR);
+                mbranch_id = in.readInt();
             }
 
             @Override
@@ -1485,6 +1505,7 @@ public class RsStoreInfo {
                 dest.writeString(discount_notice);
                 dest.writeParcelable(special_discount_point, flags);
                 dest.writeTypedList(activities);
+                dest.writeInt(mbranch_id);
             }
 
             @Override

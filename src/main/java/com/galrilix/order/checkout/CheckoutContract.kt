@@ -26,84 +26,84 @@ interface CheckoutContract {
     interface OrderPaymentView : BaseContract.View {
         fun showLoadingDialog()
         fun hideLoadingDialog()
-        fun showErrorMessage(message: String)
-        fun showMobilePhone(mobilePhone: String?)
-        fun showEmail(email: String?)
-        fun showAddress(deliveryAddress: String?)
-        fun showDeliveryStatus(deliveryStatus: Int)
-        fun setInvoiceVisible(visible: Boolean)
-        fun setInvoiceEnabled(enabled: Boolean)
-        fun showInvoiceInfo(invoiceType: String?, invoiceTypeName: String?)
-        fun showPaymentMethod(paymentType: Int)
+        fun showErrorMessage(title: String)
+        fun showMobilePhone(promoText: String)
+        fun showEmail(deliveryAddress: String)
+        fun showDeliveryStatus(count: Int)
+        fun setInvoiceEnabled(isEnabled: Boolean)
+        fun showInvoiceInfo(selectedTitle: String, userInfo: String)
+        fun showPaymentMethod(message: Int)
         fun clearForm()
-        fun showStoreName(storeName: String?)
-        fun showCheckoutResult(checkoutModel: CheckoutModel, storeInfo: SimpleStoreInfo, builder: Tracking.Builder)
+        fun showCheckoutResult(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?)
         fun hideKeyboard()
-        fun showRegion(region: String)
-        fun showCity(city: String)
-        fun setDeliveryVisible(isVisible: Boolean)
-        fun showInvoiceTitle(invoiceTitle: String)
-        fun showQuantity(quantity: Int)
+        fun setDeliveryVisible(noDeliveryVisible: Boolean)
+        fun showQuantity(priceDetailVisible: Int)
         fun showEmptyPayment()
         fun showEmptyCart()
-        fun setSubmitButtonEnabled(enabled: Boolean)
-        fun showShippingFee(shippingFee: Int)
-        fun showPointsUsed(pointsUsed: Int)
-        fun showCardHolder(cardHolder: String)
-        fun setLoadingVisible(isVisible: Boolean)
-        fun saveInvoiceData()
+        fun setSubmitButtonEnabled(z: Boolean)
+        fun showPointsUsed(promoVisible: Int)
+        fun setLoadingVisible(isEnable: Boolean)
         fun showSuccessPage()
         fun showTimeout()
         fun showCancelDialog()
-        fun showRetryDialog(retryCount: Int)
+        fun showRetryDialog()
         fun showCvvInput()
-        fun showPaymentHint(hint: String)
-        fun updateInvoiceCarrier(carrier: String)
-        fun setRememberCard(rememberCard: Boolean)
-        fun showTermsDialog()
+        fun showPaymentHint(message: String)
         fun showTermsError()
-        fun showPhoneError(phoneError: String)
-        fun showQuantityError(canChoose: Int)
+        fun showPhoneError(subtitle: String)
+        fun showQuantityError(commodityVisible: Int)
         /**
          * These calls return live form state, so the view must be attached when the presenter
          * calls them.
          */
         fun isCardValid(): Boolean
-        fun showRefundNotice(notice: String)
-        fun selectPayment(paymentType: String)
-        fun getCardNumber(): String?
+        fun showRefundNotice()
+        fun getCardNumber(): String
         fun isSubmitEnabled(): Boolean
         fun isInvoiceSelected(): Boolean
-        fun getReceiverName(): String?
-        fun processPayment()
-        fun showNextStep()
+        fun getReceiverName(): String
         fun showProcessing()
-        fun showRemainingTime(time: Int)
+        fun showRemainingTime(message: Int)
         fun hideProgressBar()
         fun showOrderSummary()
         fun hideProcessing()
         fun getCouponCode(): String
-        fun showCouponError(hint: String)
-        fun setCouponEnabled(b: Boolean)
-        fun showCouponMessage(hint: String)
-        fun showCouponAmount(couponAmount: Int)
-        fun showCheckoutError(errorCode: Int)
-        fun showSuperMerchnadise(m: SuperMerchandise?)
-        fun showOrderNumber(orderNumber: Int)
-        fun showOrderStatus(orderStatus: Int)
-        fun showStatusCode(statusCode: Int)
-        fun showServiceFee(serviceFee: Int)
-        fun showCardNumber(cardNumber: String)
-        fun showReceiptType(receiptType: Int)
-        fun showPriceDetail(priceDetail: OrderPriceDetail?)
-        fun showDiscount(discount: Int)
-        fun showBookingFee(bookingFee: Int)
-        fun showPaymentError(code: Int, message: String?)
-        fun showTotal(total: Int)
-        fun showNote(note: String)
-        fun showCouponType(couponType: Int)
-        fun setAgreeEnabled(isNeedConfirmTerms: Boolean)
+        fun showCouponError(message: String)
+        fun showCouponError(refundVisible: Boolean)
+        fun setCouponEnabled(couponEnabled: Boolean)
+        fun showCouponMessage(marketText: String)
+        fun showCouponAmount(amount: Int)
+        fun showCheckoutError()
+        fun showMerchandise(marketAccept: SuperMerchandise)
+        fun showOrderNumber(isSwitchVisible: Int)
+        fun showOrderStatus(status: Int)
+        fun showStatusCode(status: Int)
+        fun showServiceFee(payVisible: Int)
+        fun showCardNumber(selectPayment: String)
+        fun showPriceDetail(orderDetail: OrderPriceDetail)
+        fun showDiscount(status: Int)
+        fun showBookingFee(creditVisible: Int)
+        fun showPaymentError(visible: Int, howPayText: String)
+        fun showTotalPrice(selectedVisible: Int)
+        fun showNote(marketText: String)
+        fun showCouponType(text: String)
+        fun setAgreeEnabled(isEnable: Boolean)
         fun getSelectedCount(): Int
+        fun showTax(amount: Int)
+        fun showDeliveryNoteText(message: String)
+        fun appendTotalPrice(price: String)
+        fun showReceiver(selectedReceipt: String)
+        fun showDeliveryNote(serviceFeeData: String)
+        fun showAddressText(storeText: String)
+        fun disableCitizenTravel()
+        fun showMarketSelectContainer(noSelectVisible: Int)
+        fun setPrivacyChecked(deliverVisible: Boolean)
+        fun showCityDistrict(selectedVisible: Int)
+        fun showShippingInfo(text: String)
+        fun setUserPointVisibility(checkBoxVisible: Int)
+        fun setEmail(email: String)
+        fun setPhone(phone: String)
+        fun setStoreNameVisible(visible: Int)
     }
 
     /**
@@ -111,57 +111,39 @@ interface CheckoutContract {
      * be written to the keychain from here.
      */
     interface OrderPaymentPresenter : BaseContract.Presenter<OrderPaymentView> {
-        fun getStoreId(): Int
-        fun addSuperMerchandise(superMerchandise: SuperMerchandise)
-        fun resetPaymentState()
-        /**
-         * Both arguments may be null, so implementations must handle a missing selection or
-         * missing PCode.
-         */
-        fun selectAndCheckPcode(
-            selectedItemString: String?,
-            ePayment: PCode?
-        )
-
+        fun getSelectedPaymentType(): Int
+        fun refreshPriceDetail()
+        fun validateForm()
         fun submitOrder()
-        fun checkPaymentStatus(): Int
-        fun checkRentCredit(): Int
-        fun isOtherPaymentTypes(): Boolean
-        fun applyCoupon()
-        fun setAgreeTerms(isChecked: Boolean)
-        fun updateReceiptInfo(receiptType: String)
-
-        fun updateInvoiceTitleFamilyPlan(invoiceTitle: String?)
-        /**
-         * Takes receipt type, address and title together so they are saved as one set.
-         */
-        fun saveReceiptInfo2Keychain(
-            receiptType: String,
-            address: String,
-            invoiceAddressTitle: String
-        )
-
-        fun cancelPay()
-        fun cancelTimer()
-        fun getRemainCount(): Int
-        fun getQuantity(): Int
-        fun setupInvoiceRadioIfChecked(isChecked: Boolean)
-        fun setInvoiceFamilyRadioIfChecked(isChecked: Boolean)
-        fun setInvoiceOption(invoiceRadioButtonName: String, showAbandon: Boolean)
-        fun getTotalPrice(): Int
-        fun getInvoiceOptionNames(): ArrayList<String>
-        fun loadCheckoutData()
-        fun getPaymentStatus(): Int
-
-        fun updateCardInfo(sNum1: String?, sOther: String?, sPaymentType: String?)
-
-        fun processForEntryPassDetail(sResult: String?)
-
-        fun processInvoiceHintMessage(showAddressView: Boolean)
-
-        fun setRememberCard(isChecked: Boolean)
         fun clearCoupon()
-        fun checkCouponUsed(): Boolean
+        fun loadCheckoutData()
+        fun onCardPointChecked(isChecked: Boolean)
+        fun setInvoiceOption(mail: String, isChecked: Boolean)
+        fun saveCardInfo(name: String, mail: String, phone: String)
+        fun setDeliveryEnabled(isEnabled: Boolean)
+        fun setPaymentCode(cvc: String)
+        fun setRemark(memo: String)
+        fun setProgressVisible(isVisible: Boolean)
+        fun setRememberCard(remember: Boolean)
+        fun updateBillingInfo(name: String, mail: String, phone: String)
+        fun setInvoiceVisible(isVisible: Boolean)
+        fun cancelPayment()
+        /**
+         * Takes the Google Pay token; an empty token is ignored.
+         */
+        fun applyCoupon(code: String)
+        fun resetCheckoutState()
+        val isCreditCardMode: Boolean
+        val totalAmount: Int
+        fun selectPaymentChannel(result: String, pCode: PCode)
+        fun addMerchandise(superMerchandise: SuperMerchandise)
+        fun isMemoEnabled(): Boolean
+        fun getAmountAfterVoucher(): Int
+        fun getPaymentTypes(): ArrayList<String>
+        fun getProductId(): Int
+        fun getServiceFee(): Int
+        fun getBuyNumber(): Int
+        fun getInvoiceType(): Int
     }
 
     /**
@@ -169,7 +151,7 @@ interface CheckoutContract {
      */
     interface ProcessCheckoutView : BaseContract.View {
         fun showOrderId(orderId: String?)
-        fun showFinished()
+        fun showCheckoutFinished()
         fun showStatus(pooStatus: Int)
         fun showBanners(processCheckoutBanners: ArrayList<Banner>?, processCheckoutFooter: String?)
         fun showErrorPage(checkoutUrl: String)
@@ -208,17 +190,17 @@ interface CheckoutContract {
      * Starts or cancels checkout, gives the return and checkout URLs, and manages the timer.
      */
     interface ProcessCheckoutPresenter : BaseContract.Presenter<ProcessCheckoutView> {
+        val checkoutUrl: String
+        val returnUrl: String
+        val fullName: String
+        fun onShareMgmClick(shareWay: Int)
         /**
-         * The card security code is passed in by the caller, not read from stored data.
+         * Shows the order once the checkout result has arrived.
          */
-        fun startCheckout(cvv2: String)
-        fun cancelCheckout()
-        fun getReturnUrl(): String?
-        fun getCheckoutUrl(): String
-        fun getSaveCardNum(): String?
-        fun setpoint(step: Int)
-        fun processRedirectPage(): Boolean
-        fun cancelTimer()
+        fun startCheckout()
+        fun onCheckoutResume()
+        fun processPayment(lineSignature: String)
+        val isProcessing: Boolean
     }
 
 }

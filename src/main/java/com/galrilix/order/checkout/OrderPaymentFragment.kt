@@ -123,7 +123,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         return@OnTouchListener actionPerformed
     }
     private val recipientClickListener: RecipientAdapter.ClickListener = object : RecipientAdapter.ClickListener {
-        override fun onFooterClick() {
+        override fun onAddRecipient() {
             KLog.d(logTag, "onDeliveryFooterClick")
             presenter?.also {
                 val list = User.getInstance().deliveryBeanList
@@ -134,13 +134,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     showMobilePhone(message)
                 } else {
                     // getCouponCode and getCardNumber return the name and phone field texts.
-                    val deliverAddressAddFragment = DeliverAddressAddFragment.newInstance(getCouponCode(), getCardNumber(), it.isInvoiceRequired)
+                    val deliverAddressAddFragment = DeliverAddressAddFragment.newInstance(getCouponCode(), getCardNumber(), it.isMemoEnabled())
                     fragmentNavigation.replaceFragment(deliverAddressAddFragment)
                 }
             }
         }
 
-        override fun onItemClick(deliveryBean: DeliveryBean) {
+        override fun onRecipientSelected(deliveryBean: DeliveryBean) {
             KLog.d(logTag, "onListClickListener")
 
             // Hashtable rejects null values, so a null deliveryName would throw here.
@@ -160,7 +160,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 // Unlike the delivery footer, a null merchandise list blocks adding and shows the
                 // warning.
                 if (merchandiseList != null && merchandiseList.size < maxDeliveryCount) {
-                    val cardOrderCount = it.orderCount
+                    val cardOrderCount = it.getProductId()
                     val cardUserName = et_store_order_payment_name.text.toString()
                     val cardPhone = et_store_order_payment_phone.text.toString()
                     val marketFragment = AddSuperMerchandiseFragment.newInstance(cardOrderCount, cardUserName, cardPhone)
@@ -172,7 +172,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             }
         }
 
-        override fun onItemClick(superMerchandise: SuperMerchandise) {
+        override fun onMerchandiseClick(superMerchandise: SuperMerchandise) {
             KLog.d(logTag, "onListClickListener:$superMerchandise")
             presenter?.addMerchandise(superMerchandise)
         }
@@ -218,7 +218,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             }
             R.id.iv_question -> {
                 KLog.d(logTag, "service fee question click.")
-                presenter?.showServiceFeeInfo()
+                presenter?.loadCheckoutData()
             }
         }
     }
@@ -251,9 +251,9 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // The coupon page requires both phone and mail to be non-empty.
         if (!TextUtils.isEmpty(cacheUserPhone) && !TextUtils.isEmpty(cacheUserMail)) {
             presenter?.also {
-                val paymentType = it.deliveryType
-                val cacheQuantity = it.orderCount
-                val cachePaymentStatus = it.paymentStatus
+                val paymentType = it.getAmountAfterVoucher()
+                val cacheQuantity = it.getProductId()
+                val cachePaymentStatus = it.getBuyNumber()
                 val couponSelectFragment: BaseFragment<CouponContract.View, CouponContract.SelectPresenter> = CouponSelectFragment()
 
                 val couponModel = CouponSelectPresenter.CouponSelectModel(
@@ -265,7 +265,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     "",
                     "",
                     cachePaymentStatus,
-                    it.storeId,
+                    it.getServiceFee(),
                     it.getSelectedPaymentType()
                 )
                 val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
@@ -295,7 +295,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         KLog.d(logTag, "onOrderReceiptClick")
         presenter?.also {
             val orderReceiptFragment = OrderReceiptFragment()
-            val couponCount = it.couponCount
+            val couponCount = it.getInvoiceType()
             val orderReceiptPresenter = OrderReceiptPresenter(couponCount)
             orderReceiptFragment.setPresenter(orderReceiptPresenter)
 
@@ -307,8 +307,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     fun onOrderDeliveryClick() {
         KLog.d(logTag, "onOrderDeliveryClick")
         presenter?.also {
-            val deliverAddressListFragment = DeliverAddressListFragment.newInstance(it.isInvoiceRequired).apply {
-                selectSubject!!.subscribe(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
+            val deliverAddressListFragment = DeliverAddressListFragment.newInstance(it.isMemoEnabled()).apply {
+                getSelectSubject()!!.subscribe(Action1<DeliveryBean> { deliveryBean -> it.setRemark(deliveryBean.memo) })
             }
             fragmentNavigation.replaceFragment(deliverAddressListFragment)
         }
@@ -319,7 +319,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         KLog.d(logTag, "onPaymentKindClick.")
 
         presenter?.also { orderRq ->
-            orderRq.availablePayments?.let { it ->
+            orderRq.getPaymentTypes().let { it ->
                 val choice = layoutView.tv_order_payment_kind?.text.toString()
                 SetPaymentFragment.newInstance(it, choice).also { paymentFragment ->
                     fragmentNavigation.replaceFragment(paymentFragment)
@@ -355,7 +355,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // out of range.
         if (titleArray.size != urlArray.size) return
 
-        val builder = AlertDialogFactory.createListDialogBuilder(this.requireContext())
+        val builder = AlertDialogFactory.newDialogBuilder(this.requireContext())
         builder.setItems(titleArray) { _, which ->
             KLog.d(logTag, "onClick:$which")
             val urlTitle = titleArray[which].toString()
@@ -399,7 +399,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // The dialog is built once with the flag from the first call. Later calls reuse it and
         // ignore their isEnable value.
         if (loadingDialog == null) {
-            loadingDialog = AlertDialogFactory.createLoadingDialog(activity, isEnable)
+            loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, isEnable)
         }
         loadingDialog?.show()
     }
@@ -540,7 +540,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     override fun showInvoiceInfo(selectedTitle: String, userInfo: String) {
         if (isAdded) {
-            AlertDialogFactory.createMessageDialog(context, selectedTitle, userInfo).show()
+            AlertDialogFactory.createConfirmDialog(context, selectedTitle, userInfo).show()
         }
     }
 
@@ -663,7 +663,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     override fun showLoadingDialog() {
         val showText = getString(R.string.store_order_discount_all_msg)
-        AlertDialogFactory.createConfirmDialog(
+        AlertDialogFactory.createConfirmDialogWithListener(
             activity,
             "",
             showText
@@ -796,9 +796,9 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showCvvInput() {
-        val nameObservable1 = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
-        val mailObservable = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_mail, layoutView.btn_hotel_order_mail_clear)
-        val phoneObservable = viewUtils.textChangesWithClear(layoutView.et_store_order_payment_phone, layoutView.btn_hotel_order_phone_clear)
+        val nameObservable1 = viewUtils.bindClearButton(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
+        val mailObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_mail, layoutView.btn_hotel_order_mail_clear)
+        val phoneObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_phone, layoutView.btn_hotel_order_phone_clear)
 
         // Each edit to name, mail or phone re-runs this check, setting or clearing each field's
         // error. The form is valid only when the name is non-empty, the mail matches
@@ -850,7 +850,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             layoutView.rv_market_list?.layoutManager = linearLayoutManager
 
             marketAdapter = MarketAdapter().also {
-                it.setMerchandises(User.getInstance().getSuperMerchandiseList(context))
+                it.super_merchandise(User.getInstance().getSuperMerchandiseList(context))
                 it.setClickListener(marketClickListener)
             }
             layoutView.rv_market_list?.adapter = marketAdapter
@@ -971,7 +971,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        layoutView.actionbar?.setTitle("")
+        actionbar?.setTitle("")
         (this.activity as AppCompatActivity).setSupportActionBar(this.actionbar)
         layoutView.actionbar_title_no_arrow?.text = getString(R.string.store_order_title)
 
@@ -979,12 +979,12 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // layoutView.
         presenter?.subscribe()
 
-        layoutView.cb_store_order_payment?.setOnCheckedChangeListener { _, isChecked -> presenter?.setAgreementChecked(isChecked) }
+        layoutView.cb_store_order_payment?.setOnCheckedChangeListener { _, isChecked -> presenter?.onCardPointChecked(isChecked) }
         layoutView.tv_store_order_bank_policy?.paintFlags = layoutView.tv_store_order_bank_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layoutView.tv_order_policy?.paintFlags = layoutView.tv_order_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layoutView.et_store_order_payment_name.filters = arrayOf<InputFilter>(StringUtil.inputFilter)
 
-        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { presenter?.setSendReceipt(isChecked) } }
+        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { presenter?.setRememberCard(isChecked) } }
         // The checked state is set before the listener is attached, so this initial value does not
         // call setProgressVisible. With no presenter it defaults to checked.
         layoutView.cb_save_phone?.isChecked = presenter?.isCreditCardMode ?: true

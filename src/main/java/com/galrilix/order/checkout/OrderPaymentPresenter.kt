@@ -70,9 +70,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     private var travelAlertShown: Boolean = false
     private var acceptPaymentFlag: Int = 0
     private val TAG = OrderPaymentPresenter::class.java.simpleName
-    private val systemInteractorLazy = lazy { SystemInteractor() }
-    private val checkoutInteractorLazy = lazy { CheckoutInteractor() }
-    private val memberInteractorLazy = lazy { MemberInteractor() }
+    private val systemInteractorLazy = lazy<SystemInteractor> { SystemInteractorProvider.instance() }
+    private val checkoutInteractorLazy = lazy<CheckoutInteractor> { CheckoutInteractorProvider.instance() }
+    private val memberInteractorLazy = lazy<MemberInteractor> { MemberInteractorProvider.instance() }
     private var paymentTypeList = ArrayList<String>()
     private var invoiceStatusCodes: MutableList<String> = ArrayList()
     private var couponPrefix: String = ""
@@ -109,14 +109,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     init {
         // Must stay first: everything below reads fragmentModel, which otherwise keeps its
         // defaults (a new SimpleStoreInfo, buyNumber 0).
-        Dart.c(fragmentModel, bundle)
+        Dart.inject(fragmentModel, bundle)
         val subProduct = fragmentModel.subProduct
         if (subProduct != null) {
             fragmentModel.unitPrice = subProduct.sp_price
         } else {
             fragmentModel.unitPrice = fragmentModel.storeInfo.price
         }
-        fragmentModel.trackingBuilder?.storeInfo = fragmentModel.storeInfo
+        fragmentModel.trackingBuilder?.setSimpleStoreInfo(fragmentModel.storeInfo)
         // Worked out only here, e.g. 350 × 3 = 1050. It is not recomputed later, and vouchers are
         // subtracted separately in getAmountAfterVoucher.
         fragmentModel.totalPrice = fragmentModel.unitPrice * fragmentModel.buyNumber
@@ -130,7 +130,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override fun subscribe() {
         KLog.d(TAG, "subscribe.")
         view?.activity?.let {
-            LiveStreamingTask.setPaused(true)
+            LiveStreamingTask.close(false)
             systemInteractor.fetchConfig(it)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createConfigSubscriber())
@@ -220,7 +220,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         couponPin = ""
         // checkoutModel exists only after refreshCheckoutViewInit. Points are re-fetched because
         // checkCardPoint subtracts the coupon from the amount it queries.
-        checkoutModel!!.majiCoupon = null
+        checkoutModel!!.setMajiCoupon(null)
         view?.let { it.showReceiver(it.activity.getString(R.string.store_order_coupon_input)) }
         if (checkoutModel!!.isUsePoint()) checkCardPoint()
         refreshPriceDisplay()
@@ -255,7 +255,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // city_id 19 skips the bonus lookup entirely.
         if (fragmentModel.storeInfo.city_id == 19) {
             orderView.hideProcessing()
-            orderView.setQuantityError(View.GONE)
+            orderView.setUserPointVisibility(View.GONE)
             return
         }
         // Bonus points are looked up only with flag bit 4 set and a signed-in user.
@@ -280,7 +280,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     private fun loadKeychainValue() {
         KLog.d(TAG, "getKeychainValue")
-        keychainModel = keychainManager!!.loadKeychain(fragmentModel.storeInfo)
+        keychainModel = keychainManager!!.buildCheckoutModel(fragmentModel.storeInfo)
     }
 
     private fun refreshCheckoutViewInit() {
@@ -307,7 +307,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     override fun setDeliveryEnabled(isEnabled: Boolean) {
         KLog.d(TAG, "onCitizenTravelChecked:$isEnabled")
-        checkoutModel?.set_use_travel_card(if (isEnabled) 1 else 0)
+        checkoutModel?.is_use_travel_card = if (isEnabled) 1 else 0
         // Must follow set_use_travel_card, because computeAcceptPaymentFlag reads
         // is_use_travel_card to pick the flag source.
         acceptPaymentFlag = computeAcceptPaymentFlag()
@@ -317,7 +317,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             // is always rejected.
             if (priceDetail?.finalPrice ?: 0 <= 0) {
                 travelAlertShown = false
-                checkoutModel!!.set_use_travel_card(0)
+                checkoutModel!!.is_use_travel_card = 0
                 acceptPaymentFlag = computeAcceptPaymentFlag()
                 refreshCheckoutViewInit()
                 return
@@ -340,7 +340,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         val activity = view?.activity ?: return
         // The CVC must be exactly 3 characters. Digits are not checked here.
         if (TextUtils.isEmpty(cvc) || cvc.length != 3) {
-            view?.showCardHolder(activity.getString(R.string.credit_cvc_format_error))
+            view?.showMobilePhone(activity.getString(R.string.credit_cvc_format_error))
             return
         }
 
@@ -363,9 +363,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override fun setRememberCard(remember: Boolean) {
         KLog.d(TAG, "onUserBonusChecked:$remember")
         if (remember) {
-            checkoutModel!!.set_use_bonus("1")
+            checkoutModel!!.is_use_bonus = "1"
         } else {
-            checkoutModel!!.set_use_bonus("0")
+            checkoutModel!!.is_use_bonus = "0"
         }
         refreshPriceDisplay()
     }
@@ -394,7 +394,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // travel flag and there is an alert message. An empty message lets it through.
         if (!isTravelPaymentSupported(context, keychain.m_sPaymentType, domesticTravelInfo)
                 && domesticTravelInfo.alert_msg.isNotEmpty()) {
-            view?.showDeliveryNote(domesticTravelInfo.alert_msg)
+            view?.showPaymentHint(domesticTravelInfo.alert_msg)
         } else {
             resetCheckoutState()
         }
@@ -411,12 +411,12 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     override fun resetCheckoutState() {
         val domesticTravelInfo = fragmentModel.storeInfo.domestic_travel_info ?: return
-        val fragment: BaseFragment = TravelVoucherFragment.newInstance()
+        val fragment = TravelVoucherFragment.newInstance()
         // The voucher screen starts from the vouchers currently held. Its result replaces the list
         // and recomputes the flag, but does not refresh the prices.
         val presenter = TravelVoucherPresenter(domesticTravelInfo.title, fragmentModel.totalPrice, travelVouchers)
-        presenter.voucherSubject.subscribe { vouchers ->
-            travelVouchers = vouchers
+        presenter.getVoucherSubject().subscribe { vouchers ->
+            travelVouchers = vouchers.toMutableList()
             acceptPaymentFlag = computeAcceptPaymentFlag()
         }.addTo(disposables)
         fragment.setPresenter(presenter)
@@ -427,26 +427,26 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         return (User.getInstance().isSignedIn
                 && fragmentModel.storeInfo.city_id != 19
                 && keychainModel!!.m_sPaymentType != "event"
-                && Utils.isCardPointAccepted(acceptPaymentFlag))
+                && Utils.matchesBit16(acceptPaymentFlag))
     }
 
     private fun isInputValid(): Boolean {
         KLog.d(TAG, "checkInputValidate")
         // Without a view the input counts as valid.
         val orderView = view ?: return true
-        val mail = orderView.couponCode
-        val fullName = orderView.receiverName
-        val phoneNumber = orderView.cardNumber
+        val mail = orderView.getReceiverName()
+        val fullName = orderView.getCouponCode()
+        val phoneNumber = orderView.getCardNumber()
         if (TextUtils.isEmpty(fullName)) {
-            orderView.showMessageWarning(R.string.store_order_warning_name)
+            orderView.showPaymentMethod(R.string.store_order_warning_name)
             return false
         }
         if (TextUtils.isEmpty(mail)) {
-            orderView.showMessageWarning(R.string.store_order_warning_mail)
+            orderView.showPaymentMethod(R.string.store_order_warning_mail)
             return false
         }
         if (TextUtils.isEmpty(phoneNumber)) {
-            orderView.showMessageWarning(R.string.store_order_warning_phone)
+            orderView.showPaymentMethod(R.string.store_order_warning_phone)
             return false
         }
         // With delivery, the isSubmitEnabled path needs a selected store; the other path needs a
@@ -454,16 +454,16 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         if (fragmentModel.storeInfo.delivery != 0) {
             if (orderView.isSubmitEnabled()) {
                 if (User.getInstance().getSelectedSuperMerchandise(orderView.activity) == null) {
-                    orderView.showMessageWarning(R.string.store_order_warning_market_select)
+                    orderView.showPaymentMethod(R.string.store_order_warning_market_select)
                     return false
                 }
             } else if (keychainModel!!.deliveryAddress.isEmpty()) {
-                orderView.showMessageWarning(R.string.store_order_warning_delivery)
+                orderView.showPaymentMethod(R.string.store_order_warning_delivery)
                 return false
             }
         }
         if (!isInvoiceValid()) {
-            orderView.showMessageWarning(R.string.store_order_warning_invoice)
+            orderView.showPaymentMethod(R.string.store_order_warning_invoice)
             return false
         }
         // "-1" means no payment type chosen; resetPaymentType and updateCardDisplay set it. A
@@ -474,7 +474,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 keychainModel!!.m_sPaymentType = "1"
                 return true
             }
-            orderView.showMessageWarning(R.string.store_order_warning_payment_type)
+            orderView.showPaymentMethod(R.string.store_order_warning_payment_type)
             return false
         }
         return true
@@ -499,21 +499,21 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         view?.apply {
             clearForm()
             if (!Utils.matchesBit8(acceptPaymentFlag)) {
-                orderNumber = View.GONE
+                showOrderNumber(View.GONE)
             }
 
             when (fragmentModel.storeInfo.invoice) {
                 Integer.parseInt("0") -> showDiscount(View.GONE)
                 Integer.parseInt("2") -> {
-                    showStoreName(activity.getString(R.string.hotel_receipt_title))
+                    showShippingInfo(activity.getString(R.string.hotel_receipt_title))
                 }
                 Integer.parseInt("3") -> {
-                    showStoreName(activity?.getString(R.string.receipt_charity) ?: "")
-                    orderNumber = View.GONE
+                    showShippingInfo(activity?.getString(R.string.receipt_charity) ?: "")
+                    showOrderNumber(View.GONE)
                 }
                 Integer.parseInt("5") -> {
-                    showStoreName(activity?.getString(R.string.receipt_charity) ?: "")
-                    orderNumber = View.GONE
+                    showShippingInfo(activity?.getString(R.string.receipt_charity) ?: "")
+                    showOrderNumber(View.GONE)
                 }
                 6 -> {
                     showDiscount(View.GONE)
@@ -523,7 +523,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (fragmentModel.storeInfo.invoice == Integer.parseInt("2")
                     || fragmentModel.storeInfo.invoice == Integer.parseInt("3")
                     || fragmentModel.storeInfo.invoice == Integer.parseInt("5")) {
-                showAddress(keychainModel!!.invoiceAddress)
+                showCouponType(keychainModel!!.invoiceAddress)
                 updateInvoiceAddress()
             } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("1") || fragmentModel.storeInfo.invoice == Integer.parseInt("4")) {
                 updateInvoiceAddress()
@@ -531,43 +531,43 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             val keychain = keychainModel!!
             if (keychain.fullName.isEmpty()) {
-                showCouponError(activity?.getString(R.string.input_require) ?: "")
+                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
             } else {
                 showNote(keychain.fullName)
             }
 
             if (keychain.email.isEmpty()) {
-                showCouponError(activity?.getString(R.string.input_require) ?: "")
+                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
             } else {
-                showRegion(keychain.email)
+                setEmail(keychain.email)
             }
 
             if (keychain.mobilePhone.isEmpty()) {
-                showCouponError(activity?.getString(R.string.input_require) ?: "")
+                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
             } else {
-                showCity(keychain.mobilePhone)
+                setPhone(keychain.mobilePhone)
             }
 
             if (fragmentModel.storeInfo.delivery != 0) {
-                showDeliveryStatus(View.VISIBLE)
+                showOrderStatus(View.VISIBLE)
                 if (keychain.deliveryAddress.isNotEmpty()) {
-                    showDeliveryAddress(keychain.deliveryAddress)
+                    showEmail(keychain.deliveryAddress)
                 } else {
-                    showDeliveryAddress(activity?.getString(R.string.store_order_warning_delivery) ?: "")
+                    showEmail(activity?.getString(R.string.store_order_warning_delivery) ?: "")
                 }
 
-                setTermsError()
+                showTermsError()
                 var value = 0
                 if (isPickupAvailable()) {
-                    showReceiptType(View.VISIBLE)
+                    showMarketSelectContainer(View.VISIBLE)
                     hideKeyboard()
                     value = 1
                 } else {
-                    showReceiptType(View.GONE)
+                    showMarketSelectContainer(View.GONE)
                 }
                 setPrivacyChecked(value != 0 && savingEnabled)
             } else {
-                showDeliveryStatus(View.GONE)
+                showOrderStatus(View.GONE)
             }
 
             updateUsePoint()
@@ -577,7 +577,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 }
 
                 if (!TextUtils.isEmpty(keychain.mobilePhone)) {
-                    showRetryDialog()
+                    showCancelDialog()
                 }
                 showTotalPrice(View.GONE)
             } else {
@@ -636,7 +636,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             // When non-empty, after_user_points must be an integer string.
             if (!TextUtils.isEmpty(checkoutModel!!.after_user_points)) {
-                showPointBalance(Integer.parseInt(checkoutModel!!.after_user_points))
+                showCouponAmount(Integer.parseInt(checkoutModel!!.after_user_points))
             }
             refreshPriceDisplay()
 
@@ -645,9 +645,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (1 == fragmentModel.storeInfo.is_promo
                     && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
                 showDiscount(View.GONE)
-                orderNumber = View.GONE
-                showPaymentMethod(View.GONE)
-                showShippingFee(View.VISIBLE)
+                showOrderNumber(View.GONE)
+                showServiceFee(View.GONE)
+                showPointsUsed(View.VISIBLE)
             }
             // Called on every refresh with false, which resets bonusChecked.
             setInvoiceOption(keychainModel!!.email, false)
@@ -657,17 +657,17 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
 
             if (19 == fragmentModel.storeInfo.city_id) {
-                showCouponType(View.GONE)
+                showOrderNumber(View.GONE)
             }
 
             // With bit 512 the terms dialog appears only when the final price is zero or less;
             // without it, it always appears. priceDetail was refreshed just above.
             if (Utils.matchesBit512(acceptPaymentFlag)) {
                 if (priceDetail?.finalPrice ?: 0 <= 0) {
-                    showTermsDialog()
+                    disableCitizenTravel()
                 }
             } else {
-                showTermsDialog()
+                disableCitizenTravel()
             }
 
             fragmentModel.storeInfo.electronic_credit_notes?.let {
@@ -687,11 +687,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 showRemainingTime(if (logotType) R.string.togo_booking else R.string.booking)
                 // During a booking, a BookingParam cannot keep types "5" or "1", and a TogoParam
                 // keeps only "0".
-                when (reserveParam.reserveState) {
-                    ReserveState.NOT_SELECTED, ReserveState.JUST_BUY -> showBookingInfo(false)
+                when (reserveParam.getReserveState()) {
+                    ReserveState.NOT_SELECTED, ReserveState.JUST_BUY -> showCouponError(false)
                     ReserveState.BOOKING -> {
-                        showBookingInfo(true)
-                        showVoucherError(reserveParam.reserveMessage)
+                        showCouponError(true)
+                        showCouponError(reserveParam.getReserveMessage())
                         if (reserveParam is BookingParam) {
                             val paymentType = keychainModel!!.m_sPaymentType
                             if (paymentType == "5" || paymentType == "1") {
@@ -725,14 +725,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             // "91".
             if (keychainModel.invoiceStatus == "91") {
                 if (keychainModel.invoiceType == 1) {
-                    orderView.showAddress(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
+                    orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
                     keychainModel.inv_memo = ""
                 } else {
-                    orderView.showAddress(orderView.activity.getString(R.string.receipt_pay_transfer_title_company))
+                    orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_company))
                 }
             } else if (keychainModel.invoiceStatus == "90") {
                 keychainModel.invoiceStatus = "91"
-                orderView.showAddress(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
+                orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
                 keychainModel.inv_memo = ""
             }
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("3")) {
@@ -741,27 +741,27 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (!TextUtils.isEmpty(keychainModel.invoiceAddress)
                     && keychainModel.invoiceAddress.trim { it <= ' ' }.length >= 5
                     && !TextUtils.isEmpty(receiptAddress)) {
-                orderView.showAddress(receiptAddress)
+                orderView.showCouponType(receiptAddress)
                 return
             }
             val manual_input_charity_address = orderView.activity.getString(R.string.plz_input_charity_address)
-            orderView.showAddress(manual_input_charity_address)
+            orderView.showCouponType(manual_input_charity_address)
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("5")) {
             if (keychainModel.invoiceStatus == "87") {
                 val online_receipt_address = orderView.activity.getString(R.string.receipt_online)
-                orderView.showAddress(online_receipt_address)
+                orderView.showCouponType(online_receipt_address)
             } else if (keychainModel.invoiceStatus == "86") {
                 if (!TextUtils.isEmpty(keychainModel.invoiceAddress)
                         && keychainModel.invoiceAddress.trim { it <= ' ' }.length >= 5
                         && keychainModel.invoiceAddress.length >= 5) {
-                    orderView.showAddress(receiptAddress)
+                    orderView.showCouponType(receiptAddress)
                     return
                 }
                 val manual_input_charity_address = orderView.activity.getString(R.string.plz_input_charity_address)
-                orderView.showAddress(manual_input_charity_address)
+                orderView.showCouponType(manual_input_charity_address)
             }
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("6")) {
-            orderView.showAddress(orderView.activity.getString(R.string.receipt_no_need))
+            orderView.showCouponType(orderView.activity.getString(R.string.receipt_no_need))
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("1") || fragmentModel.storeInfo.invoice == Integer.parseInt("4")) {
             val statusCodeIndex = invoiceStatusCodes.indexOf(keychainModel.invoiceStatus)
             var index = 0
@@ -782,20 +782,20 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             } else {
                 orderView.activity.getString(R.string.receipt_domain_other_group)
             }
-            orderView.showAddress(displayStatus)
+            orderView.showCouponType(displayStatus)
         }
     }
 
     private fun isPickupAvailable(): Boolean {
         val sub = fragmentModel.subProduct
         val checkSubBflag = if (sub != null)
-            Utils.isPickupAllowed(sub.sp_pickup_bflag)
+            Utils.hasBit1(sub.sp_pickup_bflag)
         else
             false
         // With a nonzero ch_id only the store's pickup flag counts; otherwise the sub-product flag
         // decides, and no sub-product means no pickup.
         val checkPickupBflag = if (fragmentModel.storeInfo.ch_id != 0)
-            Utils.isPickupAllowed(fragmentModel.storeInfo.pickup_bflag)
+            Utils.hasBit1(fragmentModel.storeInfo.pickup_bflag)
         else
             checkSubBflag
         // Pickup also needs the quantity within the limit: with a max of 2, buying 3 hides the
@@ -813,7 +813,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
             // city_id 19 forces use_point back to "0" after it was set above.
             if (19 == fragmentModel.storeInfo.city_id) {
-                view?.showPointsUsed(View.GONE)
+                view?.showBookingFee(View.GONE)
                 it.use_point = "0"
             }
             if (User.getInstance().isSignedIn) {
@@ -912,10 +912,10 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             // A booked reservation limits which payment types remain selectable.
             val reserveParam = fragmentModel.reserveParam
             if (reserveParam != null) {
-                val state = reserveParam.reserveState ?: ReserveState.NOT_SELECTED
+                val state = reserveParam.getReserveState()
                 // Entries are removed by value, keyed by the flag that added them: index 1 by bit
                 // 2, 2 by Line, 3 by bit 256, 4 by bit 8192.
-                if (Utils.isBookingState(state)) {
+                if (Utils.isBooking(state)) {
                     when (fragmentModel.reserveParam) {
                         is BookingParam -> {
                             supportPayments.apply {
@@ -982,28 +982,28 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
         val branch = fragmentModel.branch
         if (fragmentModel.storeInfo.ch_id == 4) {
-            view?.setBranchVisibility(View.GONE)
+            view?.setStoreNameVisible(View.GONE)
         } else if (branch != null) {
-            view?.showBranchName(branch.branch_name)
+            view?.showCouponMessage(branch.branch_name)
         } else {
-            view?.setBranchVisibility(View.GONE)
+            view?.setStoreNameVisible(View.GONE)
         }
 
         val subProducts = fragmentModel.storeInfo.sub_products
         val subProduct = fragmentModel.subProduct
         if (subProducts != null && !subProducts.isEmpty() && subProduct != null) {
-            view?.showProductName(subProduct.sp_name)
+            view?.showAddressText(subProduct.sp_name)
         } else if (!TextUtils.isEmpty(fragmentModel.storeInfo.product_name)) {
-            view?.showProductName(fragmentModel.storeInfo.product_name!!)
+            view?.showAddressText(fragmentModel.storeInfo.product_name!!)
         } else {
-            view?.setProductNameVisibility(View.GONE)
+            view?.showQuantityError(View.GONE)
         }
-        view?.showBuyNumber(fragmentModel.buyNumber)
+        view?.showDeliveryStatus(fragmentModel.buyNumber)
     }
 
     private fun refreshPriceDisplay() {
         if (1 == fragmentModel.storeInfo.is_promo && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
-            view?.showCheckoutResult(fragmentModel.storeInfo.promo_data!!.promote_price)
+            view?.showDeliveryNoteText(fragmentModel.storeInfo.promo_data!!.promote_price)
         } else {
             updateAmountDetail()
         }
@@ -1014,7 +1014,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         val uploadBonus = fragmentModel.storeInfo.city_id != 19 && Utils.matchesBit8(acceptPaymentFlag)
         // Service fee name
         fragmentModel.storeInfo.service_fee?.let {
-            view?.showServiceFeeName(it.item_name)
+            view?.showDeliveryNote(it.item_name)
         }
         // Price summary
         val summary = checkoutModel!!.getAmountDetail(fragmentModel.totalPrice, travelVouchers, view!!.isCardValid(), uploadBonus, Utils.matchesBit2048(acceptPaymentFlag), fragmentModel.storeInfo.service_fee, fragmentModel.buyNumber)
@@ -1025,7 +1025,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             view?.showQuantity(View.GONE)
         }
         if (summary.finalPrice <= 0) {
-            view?.showTermsDialog()
+            view?.disableCitizenTravel()
             view?.setLoadingVisible(false)
         } else {
             if (Utils.matchesBit512(acceptPaymentFlag)) {
@@ -1034,7 +1034,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             view?.setLoadingVisible(true)
         }
 
-        view?.showCheckoutAmount(activity.getString(R.string.checkout_amount, summary.finalPrice))
+        view?.showDeliveryNoteText(activity.getString(R.string.checkout_amount, summary.finalPrice))
     }
 
     override val isCreditCardMode: Boolean
@@ -1055,7 +1055,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 && !keychainModel!!.cardExpiryMonth.contentEquals("") && !keychainModel!!.cardExpiryYear.contentEquals("")) {
             val cardBean = User.getInstance().cardList.find { it.cardSelect }
             if (null != cardBean) {
-                cardText = getDisplayText(cardBean) ?: ""
+                cardText = cardBean.getDisplayText()
             }
             if (cardText.isEmpty()) {
                 cardText = String.format("xxxx-xxxx-xxxx-%s", keychainModel!!.cardNumber4)
@@ -1113,7 +1113,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     private fun processMajiCoupon(code: PCode) {
         KLog.d(TAG, "processMajiCoupon")
         checkoutModel?.let {
-            it.majiCoupon = code
+            it.setMajiCoupon(code)
             updateMajiCouponDisplay()
             if (it.isUsePoint()) {
                 checkCardPoint()
@@ -1200,9 +1200,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 invoiceCarrierId = "1"
             }
         }
-        val mail = orderView.couponCode
-        val fullName = orderView.receiverName
-        val phoneNumber = orderView.cardNumber
+        val mail = orderView.getReceiverName()
+        val fullName = orderView.getCouponCode()
+        val phoneNumber = orderView.getCardNumber()
         val encryptedId = Utils.encryptSafely(DeviceUtil.getDeviceId(orderView.activity))
         val branchId = fragmentModel.branch?.branch_id?.toString() ?: ""
         val productId = fragmentModel.subProduct?.sp_id?.toString() ?: ""
@@ -1285,7 +1285,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (trackingBuilder != null && !TextUtils.isEmpty(trackingBuilder.shareCode)) {
                 share_code = fragmentModel.trackingBuilder!!.shareCode
             }
-            set_einvoice_allowance(orderView.getSelectedCount())
+            is_einvoice_allowance = orderView.getSelectedCount()
             fragmentModel.reserveParam?.let { param ->
                 if (param is BookingParam && param.bookingState.isBooking()) {
                     // A booking with no time is sent as 0.
@@ -1334,13 +1334,13 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 view?.let {
                     it.showTax(userBonus)
                     if (userBonus != 0) {
-                        checkoutModel!!.userBonus = bonusPoints
+                        checkoutModel!!.setUserBonus(bonusPoints)
                         // The bonus box stays checked when the model already uses bonus or the
                         // user ticked it.
                         if (checkoutModel!!.is_use_bonus != "1" && !bonusChecked) {
-                            it.bonusChecked = false
+                            it.setSubmitButtonEnabled(false)
                         } else {
-                            it.checkBonus()
+                            it.showRetryDialog()
                         }
                     } else {
                         it.hideProcessing()
@@ -1376,7 +1376,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 KLog.d(TAG, "_onNext:$token")
                 // The token is attached before startPayment reads the model; tracking follows.
                 checkoutModel.token = token.token
-                view?.startPayment(checkoutModel, fragmentModel.storeInfo, fragmentModel.trackingBuilder)
+                view?.showCheckoutResult(checkoutModel, fragmentModel.storeInfo, fragmentModel.trackingBuilder)
                 trackOrder()
             }
 
@@ -1425,7 +1425,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                         checkoutModel!!.setCardPoint(cardPoint)
                     }
                     // user_points must be a non-null integer string.
-                    it.showPointBalance(Integer.parseInt(cardPoint.user_points!!))
+                    it.showCouponAmount(Integer.parseInt(cardPoint.user_points!!))
                     if (!isCardPointAvailable()) {
                         it.showEmptyPayment()
                     }
@@ -1449,7 +1449,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         KLog.d(TAG, "onMarketClick.")
         view?.let {
             it.setAgreeEnabled(false)
-            systemInteractor.isMarketAccept(2, superMerchandise.cvsspot)
+            systemInteractor.fetchMarketAccept(2, superMerchandise.cvsspot)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createMarketSubscriber(superMerchandise))
                     .addTo(disposables)
@@ -1465,7 +1465,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                     // The store is saved as selected only when status is 1; an error is treated
                     // the same as offline.
                     if (marketAccept.status != 1) {
-                        it.showMessageWarning(R.string.store_order_warning_market_offline)
+                        it.showPaymentMethod(R.string.store_order_warning_market_offline)
                     } else {
                         User.getInstance().selectSuperMerchandise(it.activity, market)
                         it.showMerchandise(market)
@@ -1475,7 +1475,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             override fun showError(code: Int, errorMessage: String) {
                 view?.hideProgressBar()
-                view?.showMessageWarning(R.string.store_order_warning_market_offline)
+                view?.showPaymentMethod(R.string.store_order_warning_market_offline)
             }
         }
     }

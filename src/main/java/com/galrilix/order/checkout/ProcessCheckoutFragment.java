@@ -153,8 +153,8 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
         try {
             if (getPresenter() != null) {
                 getPresenter().unsubscribe();
-                if (!TextUtils.isEmpty(getPresenter().getCallPageUrl())) {
-                    if (getPresenter().shouldNavigateToPage()) {
+                if (!TextUtils.isEmpty(getPresenter().getCheckoutUrl())) {
+                    if (getPresenter().isProcessing()) {
                         getFragmentNavigation2().navigateToPage(2);
                     } else {
                         getFragmentNavigation2().popBackStack();
@@ -184,7 +184,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     public void onLookoutOrderClick() {
         KLog.d(logTag, "onLookoutOrderClick");
         if (getPresenter() != null) {
-            getPresenter().lookoutOrder();
+            getPresenter().startCheckout();
         }
     }
 
@@ -209,13 +209,13 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     public void onShareClick(View item) {
         KLog.d(logTag, "onShareClick");
         if (getPresenter() != null) {
-            getPresenter().share(item.getId());
+            getPresenter().onShareMgmClick(item.getId());
         }
     }
 
     @OnClick(R.id.btn_process_checkout_booking)
     public void onBookingClick() {
-        getPresenter().startBooking();
+        getPresenter().onCheckoutResume();
     }
 
     @Override
@@ -564,9 +564,9 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
      */
     public final void sendCustomerServiceEmail() {
         if (getPresenter() != null) {
-            String subscriberId = getPresenter().getSubscriberId();
-            String callPageUrl = getPresenter().getCallPageUrl();
-            String deviceModel = getPresenter().getDeviceModel();
+            String subscriberId = getPresenter().getFullName();
+            String callPageUrl = getPresenter().getCheckoutUrl();
+            String deviceModel = getPresenter().getReturnUrl();
             String osVersion = Build.VERSION.RELEASE;
             String appVersion = AppInfoUtil.getVersionName(getContext());
             String emailContent = getString(R.string.customer_service_email_body, subscriberId,

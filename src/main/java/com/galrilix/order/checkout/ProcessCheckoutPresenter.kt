@@ -119,7 +119,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                 val subscriber = createShareSubscriber(shareWay, title, content)
 
                 systemInteractor.fetchShortUrl(utmSource)
-                        .compose(SwitchSchedulers.getFlowableTransformer())
+                        .compose(SwitchSchedulers.flowableTransformer())
                         .subscribeWith(subscriber)
                 // Kept in disposables so the short-URL request is cancelled with the presenter.
                 disposables.add(subscriber)
@@ -189,7 +189,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                         checkoutModel?.also { checkoutModel ->
                             val md5Password = User.getInstance().md5Password
                             GalrilixBeanDataUtil.fetchGalrilixBean(activity, checkoutModel.mobile_phone, checkoutModel.email, md5Password, false)
-                                    .compose(SwitchSchedulers.getFlowableTransformer())
+                                    .compose(SwitchSchedulers.flowableTransformer())
                                     .subscribe({ call ->
                                         KLog.d("ProcessCheckoutPresenter", "call:$call")
                                     }, { e ->
@@ -251,7 +251,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                                 }
 
                             }
-                            R.id.iv_share_fb -> ShareUtil.shareToFacebook(activity, shareSubject, shareContent, finalUrl, "")
+                            R.id.iv_share_fb -> ShareUtil.shareFacebookLink(activity, shareSubject, shareContent, finalUrl, "")
                             R.id.iv_share_email -> ShareUtil.shareByEmail(activity, shareSubject, shareContent, finalUrl)
                             R.id.iv_share_messenger -> {
                                 try {
@@ -347,7 +347,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                         view.setWebViewVisible(false)
                     }
                     val subscriber = bannerInteractor.getBannerList(channelId, cityId)
-                            .compose(SwitchSchedulers.getFlowableTransformer())
+                            .compose(SwitchSchedulers.flowableTransformer())
                             .subscribe({ bannerList ->
                                 KLog.d("ProcessCheckoutPresenter", bannerList.toString())
                                 // An encoding or encryption failure is only logged, and the
@@ -416,7 +416,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
             KLog.d("ProcessCheckoutPresenter", checkoutModel.toString())
             view?.also { view ->
                 view.showStatus(View.GONE)
-                val loadingObservable: PublishSubject<Boolean?> = PublishSubject.create()
+                val loadingObservable: PublishSubject<Boolean> = PublishSubject.create()
                 // true from the loader shows the empty state; false hides the loading indicator.
                 loadingObservable.subscribe { onLoadingListener ->
                     KLog.d("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
@@ -435,17 +435,17 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                             .doOnNext { checkout ->
                                 CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                             }
-                            .compose(SwitchSchedulers.getFlowableTransformer())
+                            .compose(SwitchSchedulers.flowableTransformer())
                             .subscribeWith(subscriber)
                 } else {
                     view.showCancelConfirm()
                     checkoutInteractor.checkoutWithModel(view.activity,
-                            checkoutModel, view.webView, loadingObservable,
+                            checkoutModel, view.getWebView(), loadingObservable,
                             view.fragmentNavigation)
                             .doOnNext { checkout ->
                                 CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                             }
-                            .compose(SwitchSchedulers.getFlowableTransformer())
+                            .compose(SwitchSchedulers.flowableTransformer())
                             .subscribeWith(subscriber)
                 }
                 // Both checkout paths share one subscriber, so a single disposable covers
@@ -487,13 +487,13 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
 
         storeInfo?.also { storeInfo ->
             val subscriber = createShareInfoSubscriber()
-            val bonusObservable = memberInteractor.loadBonusPoints().toFlowable()
+            val bonusObservable = memberInteractor.loadBonusPoints()
             // concat emits the bonus points first and the ShareMgm second. The share subscriber
             // acts only on ShareMgm items, so the bonus item passes through unused.
             Flowable.concat(bonusObservable, bonusObservable.flatMap { bonusPoints ->
                 systemInteractor.getShareMgm(storeInfo, bonusPoints.promotionCode, 1)
             })
-                    .compose(SwitchSchedulers.getFlowableTransformer())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(subscriber)
             disposables.add(subscriber)
         }
@@ -524,7 +524,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                 scheduleNavigationPop()
             } else {
                 WalletUtil.saveLineSignature(view.activity, lineSignature)
-                val loadingObservable: PublishSubject<Boolean?> = PublishSubject.create()
+                val loadingObservable: PublishSubject<Boolean> = PublishSubject.create()
                 loadingObservable.subscribe { onLoadingListener ->
                     KLog.d("ProcessCheckoutPresenter", "onLoadingListener call:${onLoadingListener!!}")
                     if (onLoadingListener) {
@@ -534,16 +534,16 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                     }
                 }
                 // Stops any page still loading before the signature checkout reuses the web view.
-                view.webView.stopLoading()
+                view.getWebView().stopLoading()
                 view.showStatus(View.GONE)
                 view.showEmptyState()
                 val subscriber = createCheckoutSubscriber()
 
-                checkoutInteractor.checkoutWithUrl(view.activity, lineSignature, view.webView, loadingObservable)
+                checkoutInteractor.checkoutWithUrl(view.activity, lineSignature, view.getWebView(), loadingObservable)
                         .doOnNext { checkout ->
                             CheckoutCouponRx2Bus.instance.postPurchaseId(checkout.purchase_id)
                         }
-                        .compose(SwitchSchedulers.getFlowableTransformer())
+                        .compose(SwitchSchedulers.flowableTransformer())
                         .subscribeWith(subscriber)
                 disposables.add(subscriber)
             }

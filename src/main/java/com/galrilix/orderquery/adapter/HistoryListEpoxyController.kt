@@ -105,7 +105,7 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
                 when (mType) {
                     "refund", "unused", "history", "sending" -> {
                         RsShEpoxyModel_()
-                                .id(index)
+                                .setId(index.toLong())
                                 .historyBean(element)
                                 .listener(mOnOrderQueryListener!!)
                                 .editModeClickListener(editModeClickListener)

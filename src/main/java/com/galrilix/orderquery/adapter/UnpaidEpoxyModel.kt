@@ -84,7 +84,7 @@ abstract class UnpaidEpoxyModel : EpoxyModelWithHolder<UnpaidEpoxyModel.UnpaidEp
                 text = String.format("%s %s", agentName, bankCode)
             } ?: run { visibility = View.GONE }
         }
-        GalrilixOrderQueryHelper.instance.setStatusIcon(holder.tvBtmBadgeIcon, historyBean.productKind)
+        GalrilixOrderQueryHelper.setStatusIcon(holder.tvBtmBadgeIcon, historyBean.productKind)
 
     }
 

@@ -276,7 +276,7 @@ class OrderController(
         details.forEachIndexed { index, it ->
             OrderMultipleTextOneDividerModel_().id(OrderMultipleTextOneDividerModel::class.java.simpleName + "${titleId++}${index + 1}")
                     .setReceivePoint(getReceivePoint())
-                    .detail = it
+                    .setDetail2(it)
                     .addTo(this)
         }
     }
@@ -287,7 +287,7 @@ class OrderController(
             // purchase 1001 give "42:::1001" before encryption.
             val salt = User.getInstance().gmUid.toString() + ":::"
             val encode = Utils.encryptSafely(salt + mProductPurchaseInfo?.purchaseID)
-            val ea = API.apiCollection.getApiUrl(337)
+            val ea = API.apiCollection.getUrl(337)
             val url = "$ea?ea=$encode&cmd=android&version=${AppInfoUtil.getUserAgent(context)}&device_id=${DeviceUtil.getDeviceId(context)}"
             return "galrilix://webpage?url=$url&title=$title"
         } catch (e: Exception) {
@@ -339,7 +339,7 @@ class OrderController(
                             // These ids are the class name plus the index, with no titleId, unlike
                             // the rows from createMultipleTextModel.
                             OrderRemitInfoTextModel_().id(OrderMultipleTextOneDividerModel::class.java.simpleName + index)
-                                    .detail = it
+                                    .setDetail3(it)
                                     .setShowCopyButton(hasRemitType && remitAccountTitle == it.title)
                                     .addTo(this)
                         }
@@ -355,7 +355,7 @@ class OrderController(
 
                 OrderWriteOffModel_().id(OrderWriteOffModel::class.java.simpleName)
                         .title(String.format(activity.getString(R.string.history_order_ticket_count), ticket.size))
-                        .supportSelfCheckout(mProductPurchaseInfo?.is_support_self_checkout)
+                        .setCheckoutState(mProductPurchaseInfo?.is_support_self_checkout)
                         .selfCheckout(mProductPurchaseInfo?.self_checkout)
                         .writeOffListener(onWriteOffClickListener)
                         .extraButton(mProductPurchaseInfo?.extra_button)
@@ -384,8 +384,8 @@ class OrderController(
                                 .setOpenGalrilixBooking(mProductPurchaseInfo?.isOpenGalrilixBooking ?: 0)
                                 .setReservation(mProductPurchaseInfo?.reservation ?: 0)
                                 .setTicketBean(it)
-                                .listener = onTicketListener
-                                .listPosition = index
+                                .setListener3(onTicketListener)
+                                .setListPosition(index)
                                 .setLastCell(index == ticket.size - 1)
                                 .addTo(this)
                     }
@@ -419,7 +419,7 @@ class OrderController(
                                 .setRankingListener(onRankingListener)
                                 .setRatingType(getShRateType())
                                 .setReceivePoint(getReceivePoint())
-                                .detail = it
+                                .setDetail2(it)
                                 .addTo(this)
                     }
                 }
@@ -451,7 +451,7 @@ class OrderController(
                 val shipmentDetail = getShipmentDetailData(activity, mProductPurchaseInfo?.shipmentStatusBean)
                 createMultipleTextModel(shipmentDetail)
                 OrderDeliveryProgressModel_().id(OrderDeliveryProgressModel::class.java.simpleName)
-                        .listener = onShipmentProgressListener
+                        .setListener2(onShipmentProgressListener)
                         .setStatusBean(mProductPurchaseInfo?.shipmentStatusBean)
                         .addTo(this)
             }

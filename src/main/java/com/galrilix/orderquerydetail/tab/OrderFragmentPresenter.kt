@@ -136,7 +136,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                 .cancelPurchase(
                         appContext,
                         mProductPurchaseInfo.purchaseID,
-                        Utils.encodeGalrilix("${User.instance.gmUid}.${mProductPurchaseInfo.billNumber}")
+                        Utils.encryptSafely("${User.instance.gmUid}.${mProductPurchaseInfo.billNumber}")
                 )
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
@@ -236,7 +236,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         } else {
             // ea encodes "uid:::purchaseID", for example "123:::789". If encoding gives null, ea
             // is sent empty.
-            val ea = Utils.encodeGalrilix("${User.instance.gmUid}:::${mProductPurchaseInfo.purchaseID}") ?: ""
+            val ea = Utils.encryptSafely("${User.instance.gmUid}:::${mProductPurchaseInfo.purchaseID}") ?: ""
             val fragment = WebViewFragment.newInstance(
                     API.apiCollection.getUrl(297) + "?ea=" + ea
                             + "&cmd=android"
@@ -252,7 +252,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         }
     }
 
-    override fun onRatingClick(type: Int) {
+    override fun onItemSelected(type: Int) {
         if (mProductPurchaseInfo.productKind == 9) {
             val ratingAction = mProductPurchaseInfo.rating_action ?: ""
             if (ratingAction.isNotEmpty()) {
@@ -276,7 +276,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         mActionInteractor.handleRelay(appContext, action, view?.fragmentNavigation)
     }
 
-    override fun onTicketRatingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
+    override fun onTicketSelected(ticketBean: ProductPurchaseInfo.TicketBean) {
         openTicketRating(ticketBean.rating.type, ticketBean.ticketNumber)
     }
 
@@ -303,7 +303,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                         "${mProductPurchaseInfo.billNumber}:::" +
                         "${mProductPurchaseInfo.chID}"
 
-                val encryptedInfo = Utils.encodeGalrilix(info)
+                val encryptedInfo = Utils.encryptSafely(info)
                 openWebPage(
                         API.apiCollection.getUrl(307) + "?site=mapp14&c=$encryptedInfo",
                         appContext.getString(R.string.i_want_to_comment)
@@ -585,7 +585,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     override fun onCouponClick() {
         val activity = view?.activity ?: return
         val message = activity.getString(R.string.cancel_unpaid_order_confirm)
-        AlertDialogFactory.createConfirmDialog(
+        AlertDialogFactory.createTwoButtonDialog(
                 activity,
                 "",
                 message,

@@ -193,6 +193,12 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     return this;
   }
 
+  @Override
+  public InventoryAddCartModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
   public InventoryAddCartModel_ addCartTitle(int addCartTitle) {
     onMutation();
     super.setAddCartTitle(addCartTitle);

@@ -161,4 +161,10 @@ public class InventoryProductModel_ extends InventoryProductModel
     withId(id);
     return this;
   }
+
+  @Override
+  public InventoryProductModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
 }

@@ -168,6 +168,12 @@ public class InventoryTipModel_ extends InventoryTipModel
     return this;
   }
 
+  @Override
+  public InventoryTipModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
   public InventoryTipModel_ content(String content) {
     onMutation();
     super.setContent(content);

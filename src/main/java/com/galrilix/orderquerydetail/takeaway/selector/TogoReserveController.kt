@@ -67,7 +67,7 @@ class TogoReserveController(val activity: Activity) : EpoxyController() {
         }
 
     // mSelectOrderInfo map
-    var mSelectOrderInfo: Map<Int, MutableList<TogoOrderMeal>?> = mutableMapOf()
+    var mSelectOrderInfo: Map<Int, List<TogoOrderMeal>?> = mutableMapOf()
         set(value) {
             field = value
             requestModelBuild()

@@ -308,7 +308,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
                 AlertDialogFactory.createConfirmDialogWithListener(
                     requireActivity(),
                     "",
-                    requireActivity().getString(state.code),
+                    requireActivity().getString(state.msg),
                     { _, _ ->
                         if (state.isPopPage) navigation.popBackStack()
                     }
@@ -486,7 +486,7 @@ class TogoReserveFragment : BaseFragment<FragmentTakeawayOrderBinding>() {
         val branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>>?
 
         val selectTimeLiveData: MutableLiveData<Event<Long>>
-        val mealsLiveData: MutableLiveData<Event<Map<Int, List<TogoOrderMeal>>>>
+        val mealsLiveData: MutableLiveData<Event<MutableMap<Int, List<TogoOrderMeal>>>>
         val orderTypeLiveData: MutableLiveData<Event<Int>>
         val orderNumLiveData: MutableLiveData<Event<Int>>
         val holdOrderLiveData: MutableLiveData<Event<Boolean>>

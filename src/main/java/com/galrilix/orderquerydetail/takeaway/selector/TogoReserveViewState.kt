@@ -14,7 +14,7 @@ import kotlin.Pair
 sealed class TogoReserveViewState {
 
     // 開新頁選擇餐點規格
-    data class OpenTogoSpecFragment(val subject: PublishSubject<Pair<Int, MutableList<TogoOrderMeal>>>,
+    data class OpenTogoSpecFragment(val subject: PublishSubject<Pair<Int, List<TogoOrderMeal>>>,
                                     val togoParam: TogoParam,
                                     val ticketNum: Int) : TogoReserveViewState()
 

@@ -150,7 +150,7 @@ class TogoSpecController(val activity: Activity) : EpoxyController() {
             InventoryAddCartModel_()
                 .id(InventoryAddCartModel::class.java.simpleName)
                 .quality(quality)
-                .maxQuality(this.radix - totalQuantity(alCart))
+                .maxQuality(this.radix - alCart.totalQuantity())
                 .addCartListener(addCartListener)
                 .addCartTitle(R.string.togo_add_takeaway_list)
                 .isAddCartBtnEnabled(isAddCartBtnEnabled)
@@ -162,7 +162,7 @@ class TogoSpecController(val activity: Activity) : EpoxyController() {
             InventoryTipModel_()
                 .id(InventoryTipModel::class.java.simpleName)
                 .isHasTitle(false)
-                .content(activity.getString(R.string.togo_remainder_format, this.radix - totalQuantity(alCart)))
+                .content(activity.getString(R.string.togo_remainder_format, this.radix - alCart.totalQuantity()))
                 .addTo(this@TogoSpecController)
 
             // 購物車

@@ -94,7 +94,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
             is TogoSpecViewState.CompleteOrderSpec -> {
                 // The result is emitted before popping, so the subscriber receives the meals while
                 // this fragment is still on the stack.
-                resultSubject?.onNext(requestCode to viewState.togoOrderMeals)
+                resultSubject?.onNext(requestCode to viewState.togoOrderMeal)
                 fragmentNavigation2.popBackStack()
             }
             is TogoSpecViewState.OpenWebView -> {
@@ -124,7 +124,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
 
     private fun handleAddCartEnabled(event: Event<*>) {
         val addCartBtnEnabled = event.getContentIfNotHandled() as? Boolean ?: return
-        controller.addCartBtnEnabled = addCartBtnEnabled
+        controller.isAddCartBtnEnabled = addCartBtnEnabled
     }
 
     private fun handleApiState(event: Event<*>) {
@@ -315,8 +315,8 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
         val specLiveData: MutableLiveData<Event<TogoSpec>>
         val qualityLiveData: MutableLiveData<Event<Int>>
         val apiStateLiveData: MutableLiveData<Event<ApiViewState>>
-        val mealListLiveData: MutableLiveData<Event<List<TogoOrderMeal>>>
-        val specMapLiveData: MutableLiveData<Event<Map<String, List<TogoMeal>>>>
+        val mealListLiveData: MutableLiveData<Event<MutableList<TogoOrderMeal>>>
+        val specMapLiveData: MutableLiveData<Event<MutableMap<String, List<TogoMeal>>>>
         val viewStateLiveData: MutableLiveData<Event<TogoSpecViewState>>
         val doneEnabledLiveData: MutableLiveData<Event<Boolean>>
         val addCartEnabledLiveData: MutableLiveData<Event<Boolean>>

@@ -83,13 +83,13 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     /**
      * Starts with an empty Event, so eventValue() gives null until loadParams posts.
      */
-    override val purchaseInfoLiveData: MutableLiveData<Event<ProductPurchaseInfo>> = MutableLiveData(Event(null))
-    override val ticketsLiveData: LiveData<Event<List<ProductPurchaseInfo.TicketBean>>> = Transformations.map(purchaseInfoLiveData) { filterOrderableTickets(it) }
+    override var purchaseInfoLiveData: MutableLiveData<Event<ProductPurchaseInfo>> = MutableLiveData(Event(null))
+    override var ticketsLiveData: LiveData<Event<List<ProductPurchaseInfo.TicketBean>>> = Transformations.map(purchaseInfoLiveData) { filterOrderableTickets(it) }
     /**
      * This runs only when indexLiveData changes. It reads whatever purchase info is present at that
      * moment, and a later purchase-info update alone does not re-run it.
      */
-    override val branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>> = Transformations.map(indexLiveData) { findBranchById(this, it) }
+    override var branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>> = Transformations.map(indexLiveData) { findBranchById(this, it) }
 
 
     override fun loadParams(togoParam: TogoParam, storeInfo: SimpleStoreInfo?, purchaseInfo: ProductPurchaseInfo?) {
@@ -148,7 +148,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
 
         // General products need an explicit branch. The user gets an alert instead of the spec
         // screen.
-        if (mPurchaseInfo.isGeneralProduct && branchId == 0) {
+        if (mPurchaseInfo.isGeneralProduct() && branchId == 0) {
             viewStateLiveData.postEvent(TogoReserveViewState.ShowAlertDialog(R.string.plz_choose_branch))
             return
         }
@@ -168,7 +168,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         val togoParam: TogoParam = togoParam ?: return
 
         // Same branch rule as the meal picker, but it only logs and sends no request.
-        if (mPurchaseInfo.isGeneralProduct && branchId == 0) {
+        if (mPurchaseInfo.isGeneralProduct() && branchId == 0) {
             KLog.e(tag, "isGeneralProduct, But did have select BranchId")
             return
         }

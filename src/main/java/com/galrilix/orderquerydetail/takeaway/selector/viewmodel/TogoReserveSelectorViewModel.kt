@@ -37,7 +37,7 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
     }
 
 
-    override val storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>> = MutableLiveData(Event(null))
+    override var storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>> = MutableLiveData(Event(null))
     /**
      * Starts as Success, so no loading state is shown before a request is made.
      */

@@ -143,7 +143,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
 
     private fun getCartSumQuantity(): Int {
         val mealList = mealListLiveData.liveValue() ?: mutableListOf()
-        return totalQuantity(mealList)
+        return mealList.totalQuantity()
     }
 
     override fun onSpecRowClick(itemGroupId: String,
