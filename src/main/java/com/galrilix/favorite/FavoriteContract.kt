@@ -13,7 +13,7 @@ interface FavoriteContract {
          * that row.
          */
         fun onFavoriteClicked(
-            favorite: FavoriteList.FavoritesBean,
+            favorite: FavoriteList.FavoritesBean?,
             adapterPosition: Int
         )
 
@@ -23,17 +23,17 @@ interface FavoriteContract {
 
         fun refreshFavorites()
         fun deleteFavorite(id: Int)
-        fun onFavoriteRemoved(favorite: FavoriteList.FavoritesBean, adapterPosition: Int)
+        fun onFavoriteRemoved(favorite: FavoriteList.FavoritesBean?, adapterPosition: Int)
     }
 
     interface View : BaseContract.View {
-        fun showMessage(msg: String)
+        fun showMessage(msg: String?)
         fun removeFavoriteAt(position: Int)
         fun onLoginRequired()
         /**
          * The presenter reads this and isEditMode back from the view.
          */
-        val favoriteCount: Int
+        fun getFavoriteCount(): Int
         /**
          * Both counts are passed so the view decides whether another favorite fits.
          */
@@ -47,10 +47,12 @@ interface FavoriteContract {
         fun notifyItemChanged(position: Int)
         fun isFavoriteAt(position: Int): Boolean
         fun updateFavoriteCount(count: Int)
-        val isEditMode: Boolean
+        fun isEditMode(): Boolean
 
         fun showEmptyFavorites()
-        fun showDialog(message: String)
+        fun showDialog(message: String?)
+        fun clearFavorites()
+        fun showNoNetwork()
         fun hideEmptyView()
         fun showFavoriteCount(count: Int)
     }

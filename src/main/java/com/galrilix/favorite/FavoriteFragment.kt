@@ -70,7 +70,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
     /**
      * Created on first use, against the activity attached at that time.
      */
-    private val loadingDialogLazy by lazy { AlertDialogFactory.createLoadingDialog(requireActivity(),false) }
+    private val loadingDialogLazy by lazy { AlertDialogFactory.createDefaultLoadingDialog(requireActivity(),false) }
     /**
      * The order here defines the popup item ids and the index that observeData highlights.
      */
@@ -158,7 +158,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         controller?.apply {
             // Runs in onDestroy rather than onDestroyView because the controller outlives the
             // fragment's views.
-            processCountdownHelper?.release()
+            processCountdownHelper?.pauseCountdown()
         }
     }
 
@@ -313,14 +313,14 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
                                 }
                         }
                         is FavoritesViewState.ShowMsgAlert -> {
-                            AlertDialogFactory.createAlertDialog(
+                            AlertDialogFactory.createConfirmDialog(
                                 activity,
                                 "",
                                 activity?.getString(viewState.messageResId)
                             ).show()
                         }
                         is FavoritesViewState.OpenAction -> {
-                            actionInteractor().handleAction(
+                            actionInteractor().handleUri(
                                 requireContext(),
                                 Uri.parse(viewState.action),
                                 fragmentNavigation
@@ -480,7 +480,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
             }
             dialog.dismiss()
         }
-        val confirmDialog = AlertDialogFactory.createConfirmDialog(
+        val confirmDialog = AlertDialogFactory.createTwoButtonDialog(
             requireContext(),
             "",
             activity?.getString(R.string.fav_are_u_sure_delete_favorites, expiredFavoriteList.size),
@@ -496,7 +496,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         // The count shown in the dialog is taken once, when the button is tapped.
         val deleteFavoriteList = output().checkedFavorites.value
 
-        val confirmDialog = AlertDialogFactory.createConfirmDialog(
+        val confirmDialog = AlertDialogFactory.createTwoButtonDialog(
             requireContext(),
             "",
             activity?.getString(R.string.fav_are_u_sure_delete_favorites, deleteFavoriteList.size),

@@ -3,7 +3,10 @@ package com.galrilix.favorite
 import com.galrilix.Henson
 import com.galrilix.base.BasePresenter
 import com.galrilix.favorite.sqlite.CCodeUtils
+import com.galrilix.constant.API
+import com.galrilix.interactor.GalrilixEndpointInterface
 import com.galrilix.interactor.InteractorImpl
+import com.galrilix.interactor.service.ApiService
 import com.galrilix.interactor.MemberInteractor
 import com.galrilix.model.ApiResponse
 import com.galrilix.model.FavoriteList
@@ -64,12 +67,12 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         if (map.isNullOrEmpty()
             || view == null) return
 
-        if (view?.isCanDelete == true) {
+        if (view?.isEditMode() == true) {
             view?.hideEmptyView()
         }
         val subscriber: RxSubscriber<ApiResponse> = createRemoveItemSubscriber(map, editMode)
-        interactor.removeFavorites(map)
-            .compose(SwitchSchedulers.applySchedulers())
+        interactor.submitMemberForm(map)
+            .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
         disposables.add(subscriber)
     }
@@ -109,7 +112,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         }
         // Ended kind-2 items with a branch cannot be used for payment, so only an alert is shown.
         if (bean.order_status == "END" && bean.product_kind == 2 && bean.mbranch_id > 0) {
-            AlertDialogFactory.createAlertDialog(activity, "",
+            AlertDialogFactory.createConfirmDialog(activity, "",
                 activity.getString(R.string.can_not_use_pay)).show()
             return
         }
@@ -123,7 +126,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         val fragment = StoreDetailFragment()
         fragment.setPresenter(StoreDetailFragmentPresenter(extras))
         view?.openStoreDetail(fragment)
-        TrackingWrapperManager.trackProductClick(
+        TrackingWrapperManager.trackStoreItemSimple(
             activity, 99991, 0, bean.product_id,
             bean.group_id, bean.mbranch_id, bean.org_price,
             bean.price, 0f, 0, 0,
@@ -137,12 +140,12 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         if (bean == null) return
         val act = view?.activity ?: return
         if (bean.product_kind == 3) {
-            TrackingWrapperManager.trackHotelListItem(
-                act, 99991,
-                bean.hotel_id, bean.group_id, position, -1
+            TrackingWrapperManager.trackDetailed(
+                act, 99991, 0,
+                bean.hotel_id, bean.group_id, 0, -1, position, ""
             )
         } else {
-            TrackingWrapperManager.trackProductListItem(
+            TrackingWrapperManager.trackDetailed(
                 act, 99991, 0,
                 bean.product_id, bean.group_id,
                 bean.mbranch_id, -1, position, ""
@@ -176,7 +179,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
 
     protected fun createFavoriteListSubscriber(): RxSubscriber<FavoriteList> {
         return object : RxSubscriber<FavoriteList>() {
-            override fun onFailure(code: Int, message: String?) {
+            override fun showError(code: Int, message: String?) {
                 KLog.e(TAG, "getFavoriteListApi.ERROR: $message")
                 updateViewState(VIEW_STATE.GET_DATA_FAIL)
             }
@@ -214,7 +217,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     protected fun createRemoveItemSubscriber(
         map: java.util.HashMap<String, String>, editMode: Boolean): RxSubscriber<ApiResponse> {
         return object : RxSubscriber<ApiResponse>() {
-            override fun onFailure(errorCode: Int, errorMsg: String?) {
+            override fun showError(errorCode: Int, errorMsg: String?) {
                 KLog.e(TAG, "removeFavoriteItemApi.Error: $errorMsg")
                 view?.showLoading()
             }
@@ -222,7 +225,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
             override fun onSuccess(apiResponse: ApiResponse) {
                 val act = view ?: return
                 KLog.i(TAG, "createRemoveItemSubscriber.onNext")
-                if (act.isCanDelete) {
+                if (act.isEditMode()) {
                     act.setEditMode(editMode)
                     act.showEmptyFavorites()
                     act.showLoading()
@@ -241,8 +244,8 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         val act = view ?: return
         // A bus event with isHasMore false leaves the opened product pending, so the next
         // subscribe re-checks it through resolvePendingRemoval.
-        FavoriteRx2Bus.getInstance().events.subscribe(Consumer { param ->
-            pendingResolved = param.isHasMore
+        FavoriteRx2Bus.getInstance().observeFavorites().subscribe(Consumer { param ->
+            pendingResolved = param.isAdd
         }, Consumer { throwable ->
             KLog.e(throwable.message)
         }).apply {
@@ -267,18 +270,18 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         KLog.i(TAG, "getFavoriteListByApi.isFirst: $isFirst")
         val act = view ?: return
         if (isFirst) {
-            act.showInitialLoading()
+            act.updateFavoriteCount(android.view.View.VISIBLE)
         }
         val subscriber: RxSubscriber<FavoriteList> = createFavoriteListSubscriber()
-        interactor.getFavoriteList(channelId, mQueryFID).onBackpressureBuffer()
-            .compose(SwitchSchedulers.applySchedulers())
+        interactor.loadFavorites(channelId, mQueryFID).onBackpressureBuffer()
+            .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
         disposables.add(subscriber)
     }
 
     private fun showEmptyStateIfNeeded() {
         val act = view ?: return
-        if (act.isCanDelete && act.getFavoriteCount() == 0) {
+        if (act.isEditMode() && act.getFavoriteCount() == 0) {
             act.showNoNetwork()
         }
     }
@@ -325,10 +328,10 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
                 val branchID = infoArray[1].toInt()
                 val productKind = infoArray[2].toInt()
                 val store_id = infoArray[3].toInt()
-                TrackingWrapperManager.trackFavoriteDelete(
+                TrackingWrapperManager.trackFavorite(
                     ctx,
-                    branchID,
                     productID,
+                    branchID,
                     productKind,
                     store_id,
                     false
@@ -349,12 +352,13 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
             // the sync finishes.
             Flowable.just(CCodeUtils.getFavoriteProductIds(it))
                 .flatMap { map ->
-                    interactor.syncFavorites(map)
+                    ApiService.instance.createService(GalrilixEndpointInterface::class.java)
+                        .postFormRecord(API.API_MAP.get(API.ID_Add_Favorite), HashMap(map.mapValues { it.value.toString() }))
                 }
                 .flatMap {
-                    interactor.getFavoriteList(channelId, mQueryFID)
+                    interactor.loadFavorites(channelId, mQueryFID)
                 }
-                .compose(SwitchSchedulers.applySchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
             disposables.add(subscriber)
         }

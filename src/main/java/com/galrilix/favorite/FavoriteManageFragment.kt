@@ -43,6 +43,10 @@ class FavoriteManageFragment : BaseFragment<FragmentFavoriteManageBinding>() {
         getFavoriteFragment()?.setNeedToRefreshData()
     }
 
+    fun onEditModeChanged(enabled: Boolean) {
+        binding.tabsFavorite.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
     private fun getFavoriteFragment(): FavoriteFragment? {
         // FavoriteFragment is the only page. This is null until setupTabs has run.
         return fragments.firstOrNull() as? FavoriteFragment

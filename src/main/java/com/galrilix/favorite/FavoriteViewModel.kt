@@ -345,7 +345,7 @@ class FavoriteViewModel : BaseViewModel(),
         try {
             for (i in items) {
                 KLog.i(tag, "trackingRemoveFavorite: ${i.product_name}")
-                TrackingWrapperManager.trackProductView(
+                TrackingWrapperManager.trackFavorite(
                     activity,
                     i.product_id,
                     i.group_id,

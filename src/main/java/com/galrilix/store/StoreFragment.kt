@@ -151,7 +151,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
             // WebView calls JavaScript interface methods on a background thread, not the main
             // thread, so the layout change is posted to the view. The height is treated as dp and
             // converted, e.g. 500 becomes 1500 px on a 3x screen.
-            webView?.post { webView?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height.dpToPx()) }
+            webView?.post { webView?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(height)) }
         }
     }
 
@@ -245,7 +245,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
             }
             adapter = productController.adapter
         }
-        productController.setMProductsListener(productClickListener)
+        productController.mProductsListener = productClickListener
         ivArrowBackCircle.setOnClickListener(this@StoreFragment::onBackClicked)
         toolbarBackArrow.setOnClickListener(this@StoreFragment::onToolbarBackClicked)
         ivScrollToTop.setOnClickListener {
@@ -391,7 +391,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
             // Choosing another branch makes sense only when more than one branch exists.
             tvSelectOtherBranch.setVisible(it.branch.size > 1)
             tvSelectOtherBranch.setOnClickListener(this@StoreFragment::onSelectBranchClicked)
-            productController.setMProducts(it.products)
+            productController.mProducts = it.products
             llStoreProduct.setVisible(it.products.isNotEmpty())
         }
     }

@@ -39,7 +39,7 @@ class StoreViewModel : BaseViewModel(), StoreFragment.Output, StoreFragment.Inpu
     private fun getStoreInfo(storeId: Int, branchId: Int) {
         // The subscription is added to compositionDisposable, so it is disposed along with the
         // others.
-        mInteractor.fetchNewStoreInfo(storeId, branchId)
+        mInteractor.getNewStoreInfo(storeId, branchId)
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { apiViewState.setLoading() }
             .doFinally { apiViewState.setIdle() }

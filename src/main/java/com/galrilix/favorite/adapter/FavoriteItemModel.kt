@@ -14,6 +14,7 @@ import com.galrilix.favorite.swipe.SwipeUiMediator
 import com.galrilix.model.FavoriteList.FavoritesBean
 import com.galrilix.util.extensions.loadImage
 import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.galrilix.util.extensions.setVisible
 import com.galrilix.util.extensions.show
 import com.galrilix.view.GalrilixGroupBuyItemHelper
@@ -170,7 +171,7 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
                 expireDate = mFavoriteItem.expiry_date,
                 listener = object : CountdownViewListener<ProductCellCountdownViewInfo> {
                     override fun onFinished(viewInfo: ProductCellCountdownViewInfo) {
-                        tvFavoriteLastTime.setTextOrHide(viewInfo.text)
+                        tvFavoriteLastTime.setTextOrHideIfEmpty(viewInfo.text)
                         tvFavoriteLastTime.setTextColor(viewInfo.textColor)
                         ivFavoriteState.show()
                         // City 19 shows the raise label when the countdown ends; every other city
@@ -182,14 +183,14 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
                     }
 
                     override fun onTick(viewInfo: ProductCellCountdownViewInfo) {
-                        tvFavoriteLastTime.setTextOrHide(viewInfo.text)
+                        tvFavoriteLastTime.setTextOrHideIfEmpty(viewInfo.text)
                         tvFavoriteLastTime.setTextColor(viewInfo.textColor)
                     }
                 }
             )
         } else if (mFavoriteItem.product_kind == 3 && !TextUtils.isEmpty(mFavoriteItem.ota_display)) {
             // Product kind 3 with a non-empty ota_display shows that text in place of a countdown.
-            tvFavoriteLastTime.setTextOrHide(mFavoriteItem.ota_display)
+            tvFavoriteLastTime.setTextOrHideIfEmpty(mFavoriteItem.ota_display)
         } else {
             // Any other item hides the time label.
             tvFavoriteLastTime.visibility = View.GONE

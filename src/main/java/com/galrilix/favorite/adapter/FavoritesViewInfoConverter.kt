@@ -106,7 +106,7 @@ object FavoritesViewInfoConverter {
     /**
      * Stays false for product_kind 3 and for pay products, whatever the price.
      */
-    fun shouldShowPriceUp(bean: FavoritesBean) = bean.product_kind != 3 && !checkIsPayProduct(bean)
+    fun shouldShowPriceUp(bean: FavoritesBean) = bean.product_kind != 3 && !bean.checkIsPayProduct()
 
     fun finalPriceText(bean: FavoritesBean): String {
         return StringUtil.formatPriceValue(

@@ -25,7 +25,7 @@ interface Presenter extends BaseContract.Presenter<LifeFavoriteContract.View> {
 interface View extends BaseContract.View {
     void showMessage(String message);
 
-    void hideLoading();
+    void clearData();
 
     void showLoading();
 

@@ -99,7 +99,7 @@ class LifeFavoriteFragment : BaseFragment<LifeFavoriteContract.View, LifeFavorit
 
     override fun showEmptyState() {
         // Run after the first page arrives, so endless scrolling starts counting afresh.
-        scrollListener?.reset()
+        scrollListener?.resetState()
     }
 
     override fun onItemCountChanged(visibility: Int) {

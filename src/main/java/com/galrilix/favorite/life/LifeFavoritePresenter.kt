@@ -52,14 +52,14 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
 
         }
         val subscriber = createSubscriber()
-        memberInteractor.getFavoriteList(lastFavoriteId).onBackpressureBuffer().compose(SwitchSchedulers.applySchedulers()).subscribeWith(subscriber)
+        memberInteractor.loadFavorites(0, lastFavoriteId).onBackpressureBuffer().compose(SwitchSchedulers.flowableTransformer()).subscribeWith(subscriber)
 
         disposables.add(subscriber)
     }
 
     fun createSubscriber(): RxSubscriber<FavoriteList> {
         return object : RxSubscriber<FavoriteList>() {
-            override fun onNext(response: FavoriteList) {
+            override fun onSuccess(response: FavoriteList) {
                 // An empty first page means there are no favorites at all; an empty later page
                 // means the end of the list.
                 if (response.favorites.isEmpty()) {
@@ -92,7 +92,7 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
                 }
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String?) {
                 KLog.e("ERROR :$msg")
                 // Only a failed first page switches to the refresh state; a failed later page
                 // leaves the shown rows in place.
@@ -131,7 +131,7 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
         view?.run {
             // Null or empty actions are ignored.
             if (!TextUtils.isEmpty(favoritesBean.action)) {
-                actionInteractor.handleAction(activity, Uri.parse(favoritesBean.action), navigation)
+                actionInteractor.handleUri(activity, Uri.parse(favoritesBean.action), activity as? com.galrilix.base.fragment.FragmentNavigation)
             }
         }
     }
@@ -143,7 +143,7 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
 
     override fun onFavoriteRemoved(favoritesBean: FavoriteList.FavoritesBean, position: Int) {
         view?.run {
-            TrackingWrapperManager.trackProduct(activity, 99991, 0, favoritesBean.product_id, favoritesBean.group_id, favoritesBean.mbranch_id, -1, position, "")
+            TrackingWrapperManager.trackDetailed(activity, 99991, 0, favoritesBean.product_id, favoritesBean.group_id, favoritesBean.mbranch_id, -1, position, "")
         }
     }
 

@@ -146,7 +146,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         activity?.let {
             // The dialog is created on first use and reused after that.
             if (loadingDialog == null) {
-                loadingDialog = AlertDialogFactory.createLoadingDialog(it, true)
+                loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(it, true)
             }
             loadingDialog?.show()
         }
@@ -199,7 +199,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
     override fun showDialog(url: String?) {
         // A null url is ignored.
         url?.also {
-            ActionInteractorImpl().handleAction(activity, Uri.parse(it), navigation)
+            ActionInteractorImpl().handleUri(activity, Uri.parse(it), activity as? com.galrilix.base.fragment.FragmentNavigation)
         }
     }
 
@@ -284,7 +284,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
     override fun onDestroyView() {
         // The adapter survives view recreation because onViewCreated only builds one when none
         // exists. The list is therefore detached from it here, and its click listener is removed.
-        adapter?.release()
+        adapter?.cancelAllTimers()
         requireView().findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.apply {
             itemClickListener?.also {
                 removeOnItemTouchListener(it)
@@ -317,14 +317,14 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         }
 
         requireView().findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.run {
-            addOnScrollListener(scrollListener)
+            addOnScrollListener(scrollListener!!)
             setLayoutManager(linearLayoutManager)
             setAdapter(this@FavoriteFragment.adapter)
             object : OnRecyclerItemClickListener(this) {
-                override fun onRecyclerItemClick(holder: RecyclerView.ViewHolder?) {
+                override fun onItemClick(holder: RecyclerView.ViewHolder?) {
                     // Clicks while a swipe menu is open are ignored
                     if (!isMenuOpen()) {
-                        this@FavoriteFragment.adapter?.handleItemClick(holder as FavoriteAdapter.FavoriteHolders)
+                        this@FavoriteFragment.adapter?.onItemClick(holder as FavoriteAdapter.FavoriteHolders)
                     }
                 }
             }.also {
@@ -403,7 +403,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
     }
 
     override fun openStoreDetail(fragment: StoreDetailFragment) {
-        navigation.t0(fragment)
+        navigation.pushFragment(fragment)
     }
 
     private fun getBottomBar(): BottomNavigationView? = this.mBottomBar

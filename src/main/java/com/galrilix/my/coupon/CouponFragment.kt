@@ -91,8 +91,8 @@ internal class CouponFragment :
                     for (index in couponList.indices) {
                         CouponModel_()
                             .id(index)
-                            .setUserPcode(couponList[index])
-                            .setOnCouponClickListener(couponClickListener)
+                            .userPcode(couponList[index])
+                            .listener(couponClickListener)
                             .addTo(this)
                     }
                 }

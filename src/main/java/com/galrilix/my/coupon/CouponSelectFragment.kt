@@ -76,21 +76,21 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
         .addTo(this)
       CouponEditMode_()
         .id(CouponEditMode_::class.java.simpleName)
-        .setOnCouponClickListener(onCouponClickListener)
-        .withPosition(0)
-        .setWithSelect(true)
-        .setSelected(selectedPosition == 0)
+        .listener(onCouponClickListener)
+        .position(0)
+        .withSelect(true)
+        .isSelected(selectedPosition == 0)
         .addTo(this)
       // Each coupon's id, withPosition and selection test use index + 1, because position 0
       // belongs to the edit row. For example, the third coupon (index 2) is position 3.
       couponList.withIndex().forEach {
         CouponModel_()
           .id(it.index + 1)
-          .setUserPcode(it.value)
-          .setWithSelect(true)
-          .setSelected(selectedPosition == it.index + 1)
-          .setOnCouponClickListener(onCouponClickListener)
-          .withPosition(it.index + 1)
+          .userPcode(it.value)
+          .selectionVisible(true)
+          .selected(selectedPosition == it.index + 1)
+          .listener(onCouponClickListener)
+          .position(it.index + 1)
           .addTo(this)
       }
     }

@@ -57,7 +57,7 @@ abstract class StoreProductModel : ViewBindingEpoxyModelWithHolder<MoreProductIt
             productDiscount.visibility = View.VISIBLE
             productDiscount.text = context.getString(
                 R.string.discount_num, StringUtil.formatDecimal(
-                    mProductBean.discount
+                    mProductBean.discount.toFloat()
                 )
             ) + "/"
         } else {

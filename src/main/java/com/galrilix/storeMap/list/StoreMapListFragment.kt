@@ -27,7 +27,7 @@ import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.FragmentStoreListBinding
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
     private val TAG = StoreMapListFragment::class.java.simpleName
@@ -48,7 +48,7 @@ class StoreMapListFragment : BaseFragment<FragmentStoreListBinding>() {
     /**
      * Shared with the hosting activity, so other screens on it see the same state.
      */
-    private val viewModel: StoreMapViewModel by activityViewModel()
+    private val viewModel: StoreMapViewModel by sharedViewModel()
 
     private val mLoadingDialog: AlertDialog by lazy {
         AlertDialogFactory.createDefaultLoadingDialog(requireActivity(), true)

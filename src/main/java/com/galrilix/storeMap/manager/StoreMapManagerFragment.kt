@@ -17,7 +17,7 @@ import com.galrilix.util.rxutils.completeAfterDelay
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.FragmentStoreMapManagerBinding
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
 
@@ -33,7 +33,7 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
     /**
      * Scoped to the activity, so its state outlives this fragment's view.
      */
-    private val viewModel: StoreMapViewModel by activityViewModel()
+    private val viewModel: StoreMapViewModel by sharedViewModel()
     private val input: Input
         get() = viewModel
 

@@ -57,7 +57,7 @@ import com.mirevex.galrilix2.databinding.FragmentStoreMapBinding
 import com.mirevex.galrilix2.databinding.MarkerBinding
 import com.mirevex.galrilix2.databinding.MarkerSelectBinding
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapController.SnapHelpListener {
     private var mapFragment: SupportMapFragment? = null
@@ -148,7 +148,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         AlertDialogFactory.createDefaultLoadingDialog(requireActivity(), true)
     }
 
-    private val viewModel: StoreMapViewModel by activityViewModel()
+    private val viewModel: StoreMapViewModel by sharedViewModel()
 
     private val input: Input
         get() = viewModel
@@ -231,7 +231,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { state ->
                     KLog.i(tag, "storeMapList: $state")
-                    controller?.setStoreMapData(state.storeMapListBean)
+                    controller?.storeMapData = state.storeMapListBean
                     generateMarkers(state.storeMapListBean)
                 }
         }
@@ -285,14 +285,14 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         with(mBinding) {
             rv.let { storeInfoRecyclerView ->
                 controller = controller ?: StoreMapController().apply {
-                    setSnapHelperListener(this@StoreMapFragment)
+                    snapHelperListener = this@StoreMapFragment
                 }
                 storeInfoRecyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
                     orientation = LinearLayoutManager.HORIZONTAL
                 }
                 storeInfoRecyclerView.adapter = controller?.adapter
             }
-            controller?.setMMapStoreInfoListener(storeInfoListener)
+            controller?.mMapStoreInfoListener = storeInfoListener
             cvSearchPlace.setOnClickListener { searchThisPlace() }
         }
     }
@@ -487,18 +487,18 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
                     map,
                     StoreMapTextMarkerViewInfo(
                         title = branch_name,
-                        isHide = lastZoomedOut.not(),
+                        isVisible = lastZoomedOut,
                         location = latLng,
-                        position = lastSelectedStoreInfoPosition,
-                        storePosition = lastSelectedStoreInfoPosition.first
+                        tag = lastSelectedStoreInfoPosition,
+                        position = lastSelectedStoreInfoPosition.first
                     )
                 )
                 iconMarkerHelper.showMarker(map,
                     StoreMapIconMarkerViewInfo(
-                        isHide = lastZoomedOut,
+                        isVisible = lastZoomedOut.not(),
                         location = latLng,
-                        position = lastSelectedStoreInfoPosition,
-                        storePosition = lastSelectedStoreInfoPosition.first)
+                        tag = lastSelectedStoreInfoPosition,
+                        position = lastSelectedStoreInfoPosition.first)
                 )
             }
         }
@@ -510,17 +510,17 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
                     map,
                     StoreMapTextMarkerViewInfo(
                         title = branch_name,
-                        isHide = lastZoomedOut.not(),
+                        isVisible = lastZoomedOut,
                         location = latLng,
-                        position = currentSelectedStoreInfoPosition,
-                        storePosition = currentSelectedStoreInfoPosition.first
+                        tag = currentSelectedStoreInfoPosition,
+                        position = currentSelectedStoreInfoPosition.first
                     ))
                 iconMarkerHelper.showAltMarker(map,
                     StoreMapIconMarkerViewInfo(
-                        isHide = lastZoomedOut,
+                        isVisible = lastZoomedOut.not(),
                         location = latLng,
-                        position = currentSelectedStoreInfoPosition,
-                        storePosition = currentSelectedStoreInfoPosition.first))
+                        tag = currentSelectedStoreInfoPosition,
+                        position = currentSelectedStoreInfoPosition.first))
             }
         }
     }
@@ -568,7 +568,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
     }
 
     private fun stopGpsManager() {
-        gpsManager?.release()
+        gpsManager?.releaseLocationCallback()
         gpsManager = null
     }
 
@@ -618,18 +618,18 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
                     map,
                     StoreMapTextMarkerViewInfo(
                         title = branch_name,
-                        isHide = lastZoomedOut.not(),
+                        isVisible = lastZoomedOut,
                         location = latLng,
-                        position = positionPair,
-                        storePosition = storePosition
+                        tag = positionPair,
+                        position = storePosition
                     )
                 )
                 iconMarkerHelper.showMarker(map,
                     StoreMapIconMarkerViewInfo(
-                        isHide = lastZoomedOut,
+                        isVisible = lastZoomedOut.not(),
                         location = store.latLng,
-                        position = Pair(storePosition, selectedPosition),
-                        storePosition = storePosition)
+                        tag = Pair(storePosition, selectedPosition),
+                        position = storePosition)
                 )
             }
         }
@@ -695,7 +695,7 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         val position = currentSelectedStoreInfoPosition ?: Pair(0, 0)
         // A null selection scrolls to the first card. Only the group index drives the scroll, with
         // a 15 dp offset; the full pair goes to the controller.
-        layoutManager.scrollToPositionWithOffset(position.first, 15.dpToPx())
+        layoutManager.scrollToPositionWithOffset(position.first, dpToPx(15))
         controller?.updatePositionMap(position)
     }
 

@@ -43,7 +43,7 @@ class SetCardListController(view: SetCardListContract.View) : EpoxyController() 
             mCardList.forEach {
                 SetCardListModel_()
                         .cardBean(it)
-                        .id(it.createTime + "+" + it.cardSelect)
+                        .id(it.createTime.toString() + "+" + it.cardSelect)
                         .listener(onCardItemClickListener)
                         .addTo(this)
             }
@@ -52,7 +52,7 @@ class SetCardListController(view: SetCardListContract.View) : EpoxyController() 
         // Added even when the list is empty, so the user can always reach the add screen.
         AddCreditCardButtonModel_()
                 .id(AddCreditCardButtonModel::class.java.simpleName)
-                .callback(onAddCardClickListener)
+                .callBack(onAddCardClickListener)
                 .addTo(this)
     }
 

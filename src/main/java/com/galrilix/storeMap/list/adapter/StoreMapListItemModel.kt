@@ -6,6 +6,7 @@ import com.galrilix.base.epoxy.ViewBindingEpoxyModelWithHolder
 import com.galrilix.model.StoreMapDataBean
 import com.galrilix.util.extensions.loadImage
 import com.galrilix.util.extensions.setTextOrHide
+import com.galrilix.util.extensions.setTextOrHideIfEmpty
 import com.galrilix.util.extensions.setVisible
 import com.galrilix.view.GalrilixStoreItemFactory
 import com.mirevex.galrilix2.databinding.AdapterStoreMapListItemBinding
@@ -36,9 +37,9 @@ abstract class StoreMapListItemModel : ViewBindingEpoxyModelWithHolder<AdapterSt
             binding.llStoreHint.setVisible(store_hint.isNotEmpty())
             binding.tvStoreHint.text = store_hint
 
-            binding.tvStoreSpot.setTextOrHide(spot_name)
+            binding.tvStoreSpot.setTextOrHideIfEmpty(spot_name)
 
-            GalrilixStoreItemFactory.instance.setRatingOrHide(binding.tvStoreRating, rating)
+            GalrilixStoreItemFactory.setRatingOrHide(binding.tvStoreRating, rating)
 
             // The listener is read at click time. With no listener set, the tap does nothing.
             binding.root.setOnClickListener {

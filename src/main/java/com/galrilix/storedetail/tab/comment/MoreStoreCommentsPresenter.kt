@@ -65,7 +65,7 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
 
     private fun onMenuFilterLoaded(rsRatingFilterBeans: List<Config.GroupBuyBean.RsRatingFilterBean>) {
         ratingFilters = rsRatingFilterBeans
-        view?.showFilterMenu(rsRatingFilterBeans)
+        view?.showFilterMenu(rsRatingFilterBeans.toMutableList())
         view?.setFilterVisibility(View.VISIBLE)
     }
 
@@ -206,7 +206,7 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
             }
         }
 
-        override fun onError(code: Int, msg: String) {
+        override fun showError(code: Int, msg: String?) {
             KLog.e("ERROR:$msg")
             // Only a failure before any page has loaded shows the refresh state; a failed later
             // page keeps the comments already shown.

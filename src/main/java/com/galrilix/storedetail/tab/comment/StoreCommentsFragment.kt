@@ -82,7 +82,7 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Dart.c(model, arguments)
+        Dart.inject(model, arguments)
         arguments?.apply {
             // This value is optional, because buildFragment stores this key only when recent
             // ratings were given.

@@ -5,28 +5,61 @@ import com.galrilix.base.fragment.mvp.BaseContract
 interface StoreInfoContract {
 
     /**
-     * This presenter is bound to a view of type Any.
+     * The store info tab's presenter; the fragment forwards each row tap to it.
      */
-    interface StoreInfoPresenter : BaseContract.Presenter<Any> {
+    interface StoreInfoPresenter : BaseContract.Presenter<StoreInfoView> {
 
-        val storeId: Int
+        val branchId: Int
 
-        val storeName: String
+        val groupName: String?
 
-        val storePhone: String
+        val websiteUrl: String?
 
-        val storeTitle: String?
+        val facebookUrl: String?
 
-        val storeUrl: String
+        val bloggerUrl: String?
 
-        fun reloadStoreInfo()
+        fun callPhone()
 
-        /**
-         * type may be null.
-         */
-        fun onItemClick(type: Int?)
+        fun showPhotoGallery(position: Int?)
 
-        fun onPageLoaded()
+        fun openMap()
+
+    }
+
+    interface StoreInfoView : BaseContract.View {
+
+        val hostActivity: android.app.Activity?
+
+        fun setAddress(address: String?)
+
+        fun setPhone(phone: String?)
+
+        fun setBusinessHour(businessHour: String?)
+
+        fun setExtendInfo(extendInfo: String?)
+
+        fun setExtendTag(extendTag: String)
+
+        fun setPhotos(photos: java.util.ArrayList<String>)
+
+        fun setExtendLayoutVisibility(visibility: Int)
+
+        fun setExtendInfoVisibility(visibility: Int)
+
+        fun setExtendTagVisibility(visibility: Int)
+
+        fun setPhotoVisibility(visibility: Int)
+
+        fun setBranchVisibility(visibility: Int)
+
+        fun setWebsiteVisibility(visibility: Int)
+
+        fun setFacebookVisibility(visibility: Int)
+
+        fun setBloggerVisibility(visibility: Int)
+
+        fun showToast(message: String)
 
     }
 

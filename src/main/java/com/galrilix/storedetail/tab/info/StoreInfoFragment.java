@@ -1,5 +1,6 @@
 package com.galrilix.storedetail.tab.info;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,14 +9,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galrilix.base.fragment.mvp.BaseFragment;
+import com.galrilix.view.adapter.PhotoSlideAdapter;
 import com.galrilix.view.web_browser.WebViewFragment;
+
+import java.util.ArrayList;
 import com.socks.library.KLog;
 import com.mirevex.galrilix2.R;
 
@@ -25,7 +31,7 @@ import io.reactivex.functions.Consumer;
  * Store info tab. Each row tap is forwarded to the presenter, and taps do nothing while no
  * presenter is attached.
  */
-public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.StoreInfoPresenter> {
+public class StoreInfoFragment extends BaseFragment<StoreInfoContract.StoreInfoView, StoreInfoContract.StoreInfoPresenter> implements StoreInfoContract.StoreInfoView {
 
     public final String logTag = StoreInfoFragment.class.getSimpleName();
 
@@ -108,7 +114,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     private void onPhotoClick(Integer integer) throws Exception {
         KLog.d(logTag, "onPhotoClick:" + integer);
         if (getPresenter() != null) {
-            getPresenter().onItemClick(integer);
+            getPresenter().showPhotoGallery(integer);
         }
     }
 
@@ -122,7 +128,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     public void onAddressClick() {
         KLog.d(logTag, "onAddressClick");
         if (getPresenter() != null) {
-            getPresenter().onPageLoaded();
+            getPresenter().openMap();
         }
     }
 
@@ -130,7 +136,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     public void onBlogClick() {
         KLog.d(logTag, "onBlogClick");
         if (getPresenter() != null) {
-            String url = getPresenter().getStoreTitle();
+            String url = getPresenter().getBloggerUrl();
             KLog.d(logTag, "onWebsiteClick url:" + url);
             // An empty or null string opens nothing.
             if (!TextUtils.isEmpty(url))
@@ -142,7 +148,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     public void onFacebookClick() {
         KLog.d(logTag, "onFacebookClick.");
         if (getPresenter() != null) {
-            String url = getPresenter().getStorePhone();
+            String url = getPresenter().getFacebookUrl();
             KLog.d(logTag, "onFacebookClick url:" + url);
             if (!TextUtils.isEmpty(url))
                 getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
@@ -154,7 +160,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
         KLog.d(logTag, "onPhoneClick");
 
         if (getPresenter() != null) {
-            getPresenter().reloadStoreInfo();
+            getPresenter().callPhone();
         }
     }
 
@@ -165,7 +171,7 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
             // The presenter is attached before the push, so it is in place when ReportFragment
             // calls subscribe in onViewCreated.
             BaseFragment<StoreInfoContract.ReportView,StoreInfoContract.ReportPresenter> baseFragment = new ReportFragment();
-            baseFragment.setPresenter(new ReportPresenter(getPresenter().getStoreId(), getPresenter().getStoreUrl()));
+            baseFragment.setPresenter(new ReportPresenter(getPresenter().getBranchId(), getPresenter().getGroupName()));
             getFragmentNavigation2().pushFragment(baseFragment);
         }
     }
@@ -174,12 +180,94 @@ public class StoreInfoFragment extends BaseFragment<Object, StoreInfoContract.St
     public void onWebsiteClick() {
         KLog.d(logTag, "onWebsiteClick.");
         if (getPresenter() != null) {
-            String url = getPresenter().getStoreName();
+            String url = getPresenter().getWebsiteUrl();
             KLog.d(logTag, "onWebsiteClick url:" + url);
             if (!TextUtils.isEmpty(url))
                 getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
         }
     }
 
+    @Override
+    public Activity getHostActivity() {
+        return getActivity();
+    }
 
+    @Override
+    public void setAddress(String address) {
+        storeAddress.setText(address);
+    }
+
+    @Override
+    public void setPhone(String phone) {
+        storePhone.setText(phone);
+    }
+
+    @Override
+    public void setBusinessHour(String businessHour) {
+        storeBusinessHour.setText(businessHour);
+    }
+
+    @Override
+    public void setExtendInfo(String extendInfo) {
+        storeInfoDetail.setText(extendInfo);
+    }
+
+    @Override
+    public void setExtendTag(String extendTag) {
+        storeCategory.setText(extendTag);
+    }
+
+    @Override
+    public void setPhotos(ArrayList<String> photos) {
+        PhotoSlideAdapter adapter = new PhotoSlideAdapter(getActivity(), photos);
+        adapter.getClickObservable().subscribe(photoClickConsumer);
+        storePhotoRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        storePhotoRecyclerview.setAdapter(adapter);
+    }
+
+    @Override
+    public void setExtendLayoutVisibility(int visibility) {
+        storeInfoContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void setExtendInfoVisibility(int visibility) {
+        storeInfoDetail.setVisibility(visibility);
+    }
+
+    @Override
+    public void setExtendTagVisibility(int visibility) {
+        storeCategory.setVisibility(visibility);
+    }
+
+    @Override
+    public void setPhotoVisibility(int visibility) {
+        storePhotoContainer.setVisibility(visibility);
+        storePhotoRecyclerview.setVisibility(visibility);
+    }
+
+    @Override
+    public void setBranchVisibility(int visibility) {
+        storeAddressContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void setWebsiteVisibility(int visibility) {
+        officialWebsiteContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void setFacebookVisibility(int visibility) {
+        officialFaceebookContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void setBloggerVisibility(int visibility) {
+        bloggerContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.f2prateek.dart.Dart;
 import com.galrilix.Henson;
-import com.galrilix.base.BasePresenter;
+import com.galrilix.base.fragment.mvp.BasePresenter;
 import com.galrilix.model.rsdetail.RsStoreInfo;
 import com.galrilix.util.MapUtil;
 import com.galrilix.util.Utils;
@@ -20,7 +20,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoContract.StoreInf
 
     public StoreInfoPresenter(Bundle savedInstanceState) {
         model = new StoreInfoFragmentModel();
-        Dart.c(model, savedInstanceState);
+        Dart.inject(model, savedInstanceState);
     }
 
     @Override

@@ -26,7 +26,7 @@ abstract class CommentSegmentModel : EpoxyModelWithHolder<CommentSegmentModel.Co
     }
 
     override fun bind(holder: CommentSegmentHolder) {
-        val mContext = holder.containerView.context
+        val mContext = holder.view.context
         // Only "0" selects the left button; any other tag, not just "1", styles the right one as
         // selected.
         if("0" == mSegmentTag) {
