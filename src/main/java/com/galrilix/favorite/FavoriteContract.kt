@@ -39,9 +39,7 @@ interface FavoriteContract {
          */
         fun canAddFavorite(favoriteCount: Int, favoritesSize: Int): Boolean
         fun showLoading()
-        fun hideLoading()
         fun showFavorites(favorites: FavoriteList, delayed: Boolean)
-        fun standLoginAlert()
         fun openStoreDetail(storeDetailFragment: StoreDetailFragment)
         fun setEditMode(isEditMode: Boolean)
         fun notifyItemChanged(position: Int)

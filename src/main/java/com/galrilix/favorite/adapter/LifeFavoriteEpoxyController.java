@@ -26,19 +26,35 @@ public class LifeFavoriteEpoxyController extends EpoxyController {
     /**
      * Row clicks and removals go to mView; they are dropped while mView is null.
      */
-    public FavoriteItemModel.OnFavoriteListener onFavoriteListener = new FavoriteItemModel.OnFavoriteListener() {
+    public FavoriteItemModel.FavoriteItemListener onFavoriteListener = new FavoriteItemModel.FavoriteItemListener() {
         @Override
-        public void onFavoriteClicked(FavoriteList.FavoritesBean item, int position) {
+        public void onItemClick(int position, FavoriteList.FavoritesBean item) {
             if (mView != null) {
                 mView.onFavoriteClicked(item, position);
             }
         }
 
         @Override
-        public void onFavoriteRemoved(FavoriteList.FavoritesBean item, int position) {
+        public void onItemBound(int position, FavoriteList.FavoritesBean item) {
             if (mView != null) {
                 mView.onFavoriteRemoved(item, position);
             }
+        }
+
+        @Override
+        public void onSwipeStart() {
+        }
+
+        @Override
+        public void onSwipeOpened() {
+        }
+
+        @Override
+        public void onDeleteRequested(FavoriteList.FavoritesBean item) {
+        }
+
+        @Override
+        public void onItemCheckToggled(int position, FavoriteList.FavoritesBean item, boolean isChecked) {
         }
     };
 
@@ -60,14 +76,15 @@ public class LifeFavoriteEpoxyController extends EpoxyController {
         for (FavoriteList.FavoritesBean favoritesBean : mAlFavoritesBean) {
             new FavoriteItemModel_()
                     .setId(i)
-                    .setItem(favoritesBean)
-                    .setPosition(i)
-                    .setListener(onFavoriteListener)
+                    .mFavoriteItem(favoritesBean)
+                    .mIndex(i)
+                    .mListener(onFavoriteListener)
                     .addTo(this);
             i++;
         }
 
         // loadingFooterModel must be non-null by the time buildModels runs.
+        loadingFooterModel = new LoadingFooterModel_().id(FIRST_ID);
         loadingFooterModel.addIf(mHasMore, this);
 
         // The condition passed is true only when at least one favorite exists and mHasMore is
