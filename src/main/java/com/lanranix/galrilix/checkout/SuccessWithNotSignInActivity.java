@@ -30,7 +30,7 @@ import com.galrilix.card.signup.PhoneSignUpFragment;
 import com.galrilix.card.signup.SignUpController;
 import com.galrilix.card.signup.SignUpSuccessFragment;
 import com.galrilix.card.signup.VerifyPhoneFragment;
-import com.galrilix.card.util.network.ConnectivityChecker;
+import com.galrilix.card.util.tools.ConnectivityChecker;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.api.ApiClient;

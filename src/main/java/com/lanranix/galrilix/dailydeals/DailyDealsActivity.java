@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.image.loader.core.ImageLoadController;
 import com.galrilix.card.SplashActivity;
-import com.galrilix.card.util.preferences.CardStatsStore;
+import com.galrilix.card.util.AppPreferences;
 import com.lanranix.galrilix.IntroductionActivity;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.dialog.LoginPromptDialog;
@@ -87,7 +87,7 @@ import com.lanranix.galrilix.util.KeychainManager;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.lanranix.galrilix.util.view.QuickReturnListView;
-import com.lanranix.galrilix.util.view.XListView;
+import com.galrilix.card.util.view.XListView;
 import com.mirevex.galrilix2.R;
 
 import java.io.IOException;
@@ -920,7 +920,7 @@ public class DailyDealsActivity extends FragmentActivity implements
         	}
         	filterNameView.setText("全部");
 
-        	CardStatsStore.put("galrilix_channel_name", channelName);
+        	AppPreferences.CardStatsStore.putString("galrilix_channel_name", channelName);
         	
 			if (clist != null) {
 				if (clist.nBLSelectedEntry != null) {
@@ -941,7 +941,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 			String channelName = getString(R.string.daily_deals_main_menu_item_sh);
 			titleView.setText(channelName);
         	filterNameView.setText("全部類別");
-        	CardStatsStore.put("galrilix_channel_name", channelName);
+        	AppPreferences.CardStatsStore.putString("galrilix_channel_name", channelName);
 
 			if (clist != null) {
 
@@ -962,7 +962,7 @@ public class DailyDealsActivity extends FragmentActivity implements
             String titleName = "全國 " + channelName;
             titleView.setText(titleName);
             filterNameView.setText("全部類別");
-        	CardStatsStore.put("galrilix_channel_name", channelName);
+        	AppPreferences.CardStatsStore.putString("galrilix_channel_name", channelName);
             if (clist  != null) {
             	
             	Integer region_id = clist.nESSelectedRegion_id;
@@ -996,7 +996,7 @@ public class DailyDealsActivity extends FragmentActivity implements
         		titleView.setText(lb_filter_district_label_name + " " + channelName);
         	}
         	
-        	CardStatsStore.put("galrilix_channel_name", channelName);
+        	AppPreferences.CardStatsStore.putString("galrilix_channel_name", channelName);
 
 			String filter = "全部類別";
 			if (clist != null)

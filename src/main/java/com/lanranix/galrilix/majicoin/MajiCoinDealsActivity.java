@@ -34,7 +34,7 @@ import com.lanranix.galrilix.c.ServerReturnFailException;
 import com.lanranix.galrilix.dailydeals.CityNameResolver;
 import com.lanranix.galrilix.dailydeals.DailyDealsActivity;
 import com.lanranix.galrilix.dailydeals.DealsAdapter;
-import com.lanranix.galrilix.dailydeals.FilterPopup;
+import com.galrilix.card.ui.FilterPopup;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.f.NetworkChecker;
 import com.lanranix.galrilix.h.ProductUpdateTask;
@@ -50,7 +50,7 @@ import com.lanranix.galrilix.util.AppInfo;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.lanranix.galrilix.util.view.QuickReturnListView;
-import com.lanranix.galrilix.util.view.XListView;
+import com.galrilix.card.util.view.XListView;
 import com.mirevex.galrilix2.R;
 
 import java.io.IOException;

@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppPreferences;
-import com.galrilix.card.util.UrlUtils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
@@ -152,7 +151,7 @@ public class GcmIntentService extends IntentService {
 							double money = Double.valueOf(actionUri.getQueryParameter("money"));
 							// Spaces are turned back into '+' before the second decode by
 							// UrlUtils.
-							String branchName = UrlUtils.decode(actionUri.getQueryParameter("branch_name").replace(" ", "+"));
+							String branchName = StringUtils.decode(actionUri.getQueryParameter("branch_name").replace(" ", "+"));
 
 							Product p = new Product()
 									.setId(sBranchId)

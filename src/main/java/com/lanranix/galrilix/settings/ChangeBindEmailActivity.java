@@ -20,9 +20,9 @@ import com.galrilix.card.signup.SignUpActivity;
 import com.galrilix.card.ui.DialogHelper;
 import com.galrilix.card.util.AppInfo;
 import com.galrilix.card.util.Logger;
-import com.galrilix.card.util.helper.AsyncRequestTask;
-import com.galrilix.card.util.helper.ConnectivityChecker;
-import com.galrilix.card.util.helper.Crypto;
+import com.galrilix.card.util.tools.AsyncRequestTask;
+import com.galrilix.card.util.tools.ConnectivityChecker;
+import com.galrilix.card.util.tools.Crypto;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.mirevex.galrilix2.R;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galrilix.card.session.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.checkout.DeliveryAddressActivity;
