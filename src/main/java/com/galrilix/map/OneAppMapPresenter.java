@@ -61,7 +61,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
     public OneAppMapPresenter(Bundle args, RsStoreContract.Presenter p) {
         rsStorePresenter = p;
-        Dart.c(fragmentModel, args);
+        Dart.inject(fragmentModel, args);
         productInteractor = new InteractorImpl();
         resetState();
     }
@@ -310,10 +310,10 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                     .filter(i -> !(i.isCampaign() || i.isPromoteList()))
                     .map(OneAppMapPresenter::toMapModel)
                     .reduce(new ArrayList<>(), OneAppMapPresenter::appendModel)
-                    .compose(SwitchSchedulers.applySchedulers())
+                    .compose(SwitchSchedulers.singleTransformer())
                     .toFlowable()
                     .subscribeWith(subscriber);
-            disposables.add(subscriber);
+            getDisposables().add(subscriber);
         }
     }
 
@@ -438,7 +438,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             final Disposable d = Observable.fromIterable(pinKeys)
                     .take(size)
                     .subscribe(this::removeKey, this::onTrimError);
-            disposables.add(d);
+            getDisposables().add(d);
         }
     }
 
@@ -514,7 +514,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
 
                 final Disposable d = Observable.range(0, pinKeys.size())
                         .subscribe(x -> refreshMarker(isDisplay, x), this::onMapInfoError);
-                disposables.add(d);
+                getDisposables().add(d);
             }
         }
     }
@@ -545,7 +545,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             } else {
                 if (m.isVisible()) {
                     try {
-                        m.setZIndex(OneAppMapFragment.SELECTED_PIN_Z_INDEX);
+                        m.setZIndex(OneAppMapFragment.selectedZIndex);
                         m.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getView().getActivity().getResources(), R.drawable.pin_big)));
                     } catch (Exception ignored) {
                     }
@@ -563,7 +563,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             if (pinKeys.size() != 0) {
                 Disposable mapDisposable1 = Observable.fromIterable(pinKeys)
                         .subscribe(this::addMarkerForKey, this::onShowDataError);
-                disposables.add(mapDisposable1);
+                getDisposables().add(mapDisposable1);
                 // The view gets a copy so later merges or trims do not change its list.
                 getView().showMapItems((LinkedList<String>) pinKeys.clone(), groupedModels);
                 if (firstLoad || needsRefresh) {

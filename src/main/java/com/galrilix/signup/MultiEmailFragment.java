@@ -143,7 +143,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
         Flowable.just(Utils.encrypt(email + ":::" + phone))
                 .flatMap(authToken -> loginInteractor.loginWithCredential(requireActivity(), authToken))
                 .map(UserDataBean::getGalrilix)
-                .compose(SwitchSchedulers.applySchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .filter(galrilixBean -> {
                     // A bean without sk or mobile counts as a failed login, the same as no bean.
                     // The lambda then hides the loading state, shows the dialog and returns false.

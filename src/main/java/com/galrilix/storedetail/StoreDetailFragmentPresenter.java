@@ -125,13 +125,13 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             if (favoriteParam == null) {
                 return;
             }
-            if (favoriteParam.getProductId() != model.productId) {
+            if (favoriteParam.getProductID() != model.productId) {
                 return;
             }
             if (model.storeInfo != null) {
-                model.storeInfo.set_favorite(favoriteParam.isFavorite() ? 1 : 0);
+                model.storeInfo.set_favorite(favoriteParam.isAdd() ? 1 : 0);
             }
-            model.favorite = favoriteParam.isFavorite();
+            model.favorite = favoriteParam.isAdd();
         }
     };
 
@@ -167,7 +167,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     storeOrderStatusFlowable)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(observer);
-            disposables.add(observer);
+            getDisposables().add(observer);
         } else {
             initView(model.storeInfo);
             showOtherProducts();
@@ -181,7 +181,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     .getInstance()
                     .observeFavorites()
                     .subscribe(favoriteConsumer);
-            disposables.add(favoriteDisposable);
+            getDisposables().add(favoriteDisposable);
         }
 
         if (getView() != null) {
@@ -237,7 +237,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     .map(config -> config.getTls_not_support())
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(tlsObserver);
-            disposables.add(tlsObserver);
+            getDisposables().add(tlsObserver);
             return;
         }
         TrackingWrapperManager.trackAddToCart(model.storeInfo);
@@ -305,7 +305,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(observer);
         }
-        disposables.add(observer);
+        getDisposables().add(observer);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         final Disposable disposable = CheckoutCouponRx2Bus.Companion.getInstance().observeCoupons()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(this::showCheckoutCoupon, this::logCheckoutError);
-        disposables.add(disposable);
+        getDisposables().add(disposable);
     }
 
     private void showCheckoutCoupon(GiftCoupon coupon) throws Exception {
@@ -609,7 +609,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getProduct_kind() == 6) {
             if (!User.getInstance().isLoggedIn()) {
                 SignUpFragment fragment = SignUpFragment.Companion.newInstance();
-                disposables.add(fragment.getSubject()
+                getDisposables().add(fragment.getSubject()
                         .subscribe(this::onSignUpResult, this::logSignUpError));
                 getView().showSignUpPage(fragment);
             } else {
@@ -781,7 +781,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         }
 
         // May be null when the expiry date is missing or unparsable.
-        Date date = DateUtils.instance.parseDate(info.getExpiry_date());
+        Date date = DateUtils.INSTANCE.parseDate(info.getExpiry_date());
         // Unlike the stream predicates, this match is case-sensitive. For non-charity items a past
         // expiry shows the time-up text and a future one shows sold out. A null date shows
         // time-up.
@@ -1018,7 +1018,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(observer);
-        disposables.add(observer);
+        getDisposables().add(observer);
     }
 
     public final void showOtherProducts() {

@@ -110,7 +110,7 @@ public class ReportPresenter extends BasePresenter<StoreInfoContract.ReportView>
             RxSubscriber<ApiResponse> rxSubscriber = createSubscriber();
             interactor.submitAppEvent(branchId, reportType, userId, comment, email, timestampLong)
                     .compose(SwitchSchedulers.flowableTransformer()).subscribeWith(rxSubscriber);
-            disposables.add(rxSubscriber);
+            getDisposables().add(rxSubscriber);
         } else {
             // 其他事件類型
             getView().hideProgress();
@@ -118,7 +118,7 @@ public class ReportPresenter extends BasePresenter<StoreInfoContract.ReportView>
             // Types other than 4 carry no date and send 0 as the timestamp.
             interactor.submitAppEvent(branchId, reportType, userId, comment, email, 0)
                     .compose(SwitchSchedulers.flowableTransformer()).subscribeWith(rxSubscriber);
-            disposables.add(rxSubscriber);
+            getDisposables().add(rxSubscriber);
         }
     }
 

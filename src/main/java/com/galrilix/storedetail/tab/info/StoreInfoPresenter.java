@@ -131,7 +131,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoContract.StoreInf
     @Override
     public void callPhone() {
         if (getView() == null) return;
-        Utils.callPhone(getView().getHostActivity(), model.info.getBranch_phone());
+        Utils.dialPhone(getView().getHostActivity(), model.info.getBranch_phone());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
 
     @OnClick(R.id.product_pay_banner)
     public void onClick() {
-        getFragmentNavigation().pushFragment(WebViewFragment.newInstance("https://www.shop.example/activities/how-to-pay/", "買單優惠如何使用"));
+        getNavigation().pushFragment(WebViewFragment.newInstance("https://www.shop.example/activities/how-to-pay/", "買單優惠如何使用"));
     }
 
     @OnClick(R.id.tv_pay_gift_point)
@@ -114,7 +114,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
             // The container is made visible only when the presenter found a takeaway bean, so this
             // path normally passes a non-null bean.
             TakeawayFragment fragment = TakeawayFragment.newInstance(getPresenter().getTakeawayBean());
-            getFragmentNavigation().pushFragment(fragment);
+            getNavigation().pushFragment(fragment);
         }
     }
 
@@ -162,7 +162,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
             btnSpecialDiscountAction.setOnClickListener(view -> {
                 if (actionInteractor != null) {
                     KLog.a("btnSpecialDiscountAction :" + action);
-                    actionInteractor.performAction(getActivity(), Uri.parse(action), getFragmentNavigation());
+                    actionInteractor.handleUri(getActivity(), Uri.parse(action), getActivity() instanceof com.galrilix.base.fragment.FragmentNavigation ? (com.galrilix.base.fragment.FragmentNavigation) getActivity() : null);
                 }
             });
         }
@@ -190,7 +190,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void showActivities(List<RsStoreInfo.PayBean.PaymentBean.ActivitiesBean> activities) {
+    public void showActivities(List<? extends RsStoreInfo.PayBean.PaymentBean.ActivitiesBean> activities) {
         // Rows are appended without clearing the list, so each call adds another full set. The
         // presenter only calls this with a non-empty list.
         llActivitiesContainer.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
                 // The action is checked again, so a blank action never reaches Uri.parse.
                 if (actionInteractor != null && !TextUtils.isEmpty(action)) {
                     KLog.a("btnAction : " + action);
-                    actionInteractor.performAction(getActivity(), Uri.parse(action), getFragmentNavigation());
+                    actionInteractor.handleUri(getActivity(), Uri.parse(action), getActivity() instanceof com.galrilix.base.fragment.FragmentNavigation ? (com.galrilix.base.fragment.FragmentNavigation) getActivity() : null);
                 }
             });
 

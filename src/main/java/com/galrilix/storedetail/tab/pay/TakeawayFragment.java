@@ -160,7 +160,7 @@ public class TakeawayFragment extends BaseFragment {
     @OnClick(R.id.rl_takeaway_phone_container)
     public void onClick() {
         // Uses the bean read in onViewCreated. It is null if the fragment had no arguments.
-        Utils.callPhone(getContext(), takeawayBean.getBranch_phone());
+        Utils.dialPhone(getContext(), takeawayBean.getBranch_phone());
     }
 
 }
