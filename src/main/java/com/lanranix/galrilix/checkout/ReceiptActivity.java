@@ -448,17 +448,17 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 			// InvoiceStatus2, the rest under InvoiceStatus1.
 			if (2 == invoiceType || 3 == invoiceType || 5 == invoiceType || 6 == invoiceType)
 			{
-				store.put(KeychainManagerItemField.InvoiceStatus2, invoiceStatus, keychainNamespace);
+				store.putItem(KeychainManagerItemField.InvoiceStatus2, invoiceStatus, keychainNamespace);
 			}
 			else
 			{
-				store.put(KeychainManagerItemField.InvoiceStatus1, invoiceStatus, keychainNamespace);
+				store.putItem(KeychainManagerItemField.InvoiceStatus1, invoiceStatus, keychainNamespace);
 			}
 			
 			// Address, codes and postal data were stored as they were edited. Only the statuses
 			// are stored here.
-			store.put(KeychainManagerItemField.ReceiptType, invoiceStatus, keychainNamespace);
-			store.put(KeychainManagerItemField.ReceiptVehicleStatus, vehicleStatus, keychainNamespace);
+			store.putItem(KeychainManagerItemField.ReceiptType, invoiceStatus, keychainNamespace);
+			store.putItem(KeychainManagerItemField.ReceiptVehicleStatus, vehicleStatus, keychainNamespace);
 			store.save(this);
 			
 			// The caller reads these extras. Blank fields are sent as empty strings, since
@@ -794,7 +794,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						address = values.get(0);
 						updateAddressText();
-						store.put(KeychainManagerItemField.ReceiptAddress, address, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptAddress, address, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -809,7 +809,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						companyNumber = values.get(0);
 						updateCompanyIdText();
-						store.put(KeychainManagerItemField.ReceiptCompanyNumber, companyNumber, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptCompanyNumber, companyNumber, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -824,7 +824,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						companyTitle = values.get(0);
 						updateTitleText();
-						store.put(KeychainManagerItemField.ReceiptTitle, companyTitle, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptTitle, companyTitle, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -844,7 +844,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 							donateCode="510";
 						}
 						updateDonateCodeText();
-						store.put(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -861,7 +861,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 						// Storing after that call means an invalid code is saved as empty.
 						vehicleCode = values.get(0).toUpperCase();
 						updateVehicleCodeText(true);
-						store.put(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -876,7 +876,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
 					{
 						zipCode = values.get(0);
 						updateZipCodeText();
-						store.put(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
+						store.putItem(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
 						store.save(this);
 					}
 					break;
@@ -954,9 +954,9 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                                     zipCode = postalCode;
                                     postalCity = str;
                                     postalName = postalNames.get(which);
-                                    store.put(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
-                                    store.put(KeychainManagerItemField.ReceiptCity, str, keychainNamespace);
-                                    store.put(KeychainManagerItemField.ReceiptCountry, postalNames.get(which), keychainNamespace);
+                                    store.putItem(KeychainManagerItemField.ReceiptPostcode, zipCode, keychainNamespace);
+                                    store.putItem(KeychainManagerItemField.ReceiptCity, str, keychainNamespace);
+                                    store.putItem(KeychainManagerItemField.ReceiptCountry, postalNames.get(which), keychainNamespace);
                                     store.save(ReceiptActivity.this);
                                 }
                             });
@@ -1076,7 +1076,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                 	if (!vehicleStatusValues.get(index).equals(vehicleStatus))
                 	{
                 		vehicleCode = "";
-                		store.put(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
+                		store.putItem(KeychainManagerItemField.ReceiptVehicleCode, vehicleCode, keychainNamespace);
                 		store.save(ReceiptActivity.this);
                 		vehicleStatus = vehicleStatusValues.get(index);
                 		updateVehicleSection();
@@ -1111,7 +1111,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener, F
                 	{
                 		donateCodeText.setText(descriptions[0]);
                 		donateCode = "510";
-                		store.put(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
+                		store.putItem(KeychainManagerItemField.ReceiptDonateCode, donateCode, keychainNamespace);
     					store.save(ReceiptActivity.this);
                         updateDonateCodeText();
                     	dialog.dismiss();

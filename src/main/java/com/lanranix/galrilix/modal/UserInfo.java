@@ -195,7 +195,7 @@ public class UserInfo{
 	 * the email. Code "3021" counts as not signed in; any other code, including the empty one left
 	 * by init, gives Account_Not_Validate.
 	 */
-	private static int getAccountStatus(String Account) {
+	public static int getAccountStatus(String Account) {
 		if (Account != null && !Account.contentEquals("")) {
 			Account = Account.toLowerCase();
 			if (instance != null && instance.email.contentEquals(Account)) {

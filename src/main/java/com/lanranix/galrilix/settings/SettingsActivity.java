@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity {
                         keychainStore.clear("KeychainManagerGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
                         for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
-                            keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
+                            keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
                     }
@@ -113,7 +113,7 @@ public class SettingsActivity extends Activity {
                         keychainStore.clear("KeychainAccountGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
                         for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
-                            keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
+                            keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
                     }

@@ -38,7 +38,6 @@ import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.more.NewFavoriteActivity;
 import com.lanranix.galrilix.task.ProductUpdateTask;
-import com.lanranix.galrilix.util.AppInfo;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.NonProguardedOnClickListener;
 import com.lanranix.galrilix.util.ViewUtils;
@@ -259,7 +258,7 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("X-GALRILIX-DeviceType", "android");
             extraHeaders.put("X-GALRILIXDeviceId", MainApplication.getInstance().getDeviceId2());
-            extraHeaders.put("X-GALRILIX-Version", "galrilix-android-" + AppInfo.version);
+            extraHeaders.put("X-GALRILIX-Version", "galrilix-android-" + AppInfo.getInstance().getVersionCode());
 
             int uid = UserInfo.getInstance(this).getAccountUid();
             if (uid > 0) {
@@ -358,7 +357,7 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
         sbToAppendUrl.append(
                 base.contains("?") ? "&" : "?"
         ).append("cmd=android").append("&version=galrilix-android-");
-        sbToAppendUrl.append(AppInfo.version);
+        sbToAppendUrl.append(AppInfo.getInstance().getVersionCode());
         // append device id
         sbToAppendUrl.append("&device_id=");
         sbToAppendUrl.append(MainApplication.getInstance().loadDeviceId(getApplicationContext()));
