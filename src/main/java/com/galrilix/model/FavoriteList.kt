@@ -41,6 +41,8 @@ data class FavoriteList(
         val store_name: String = "",
         val action: String? = null
     ) {
+        /** Selection state of the favourites list in edit mode (FavoriteAdapter). */
+        var checked: Boolean = false
 
 
         /**

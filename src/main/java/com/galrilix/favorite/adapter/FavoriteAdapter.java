@@ -25,6 +25,7 @@ import com.galrilix.util.StringUtil;
 import com.galrilix.util.extensions.ImageExtensionsKt;
 import com.galrilix.util.glidetool.GlideApp;
 import com.galrilix.view.GalrilixGroupBuyItemFactory;
+import com.galrilix.view.GalrilixGroupBuyItemHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.socks.library.KLog;
 import com.mirevex.galrilix2.R;
@@ -99,7 +100,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void cancelTimer(String status, int tkType, int id) {
         GalrilixGroupBuyItemFactory factory = new GalrilixGroupBuyItemFactory();
-        if(factory.needsCountDown(status, tkType)) {
+        if(GalrilixGroupBuyItemHelper.INSTANCE.isOrderAvailable(status, tkType)) {
             GalrilixGroupBuyItemFactory.GCountDownTimer timer = timers.get(id);
             if(timer != null) {
                 timer.cancel();;
@@ -471,7 +472,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 favoriteHolders.tvOrgPrice.setVisibility(View.GONE);
             } else {
                 int productKind = obj.getProduct_kind();
-                favoriteHolders.tvOrgPrice.setText(StringUtil.formatOrgPrice(productKind, obj.getCh_id(),
+                favoriteHolders.tvOrgPrice.setText(StringUtil.formatPriceValue(productKind, obj.getCh_id(),
                         obj.getOrg_price(), obj.getDisplay_org_price()));
                 favoriteHolders.tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 favoriteHolders.tvOrgPrice.setVisibility(View.VISIBLE);
@@ -531,11 +532,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A recycled holder may still be running the timer from its previous row, so it is
             // stopped before a new one is started.
             if(favoriteHolders.countDownTimer != null) {
-                favoriteHolders.countDownTimer.stop();
+                favoriteHolders.countDownTimer.cancel();
                 timers.remove(obj.getProduct_id());
             }
             GalrilixGroupBuyItemFactory factory = new GalrilixGroupBuyItemFactory();
-            if(factory.needsCountDown(obj.getOrder_status(), obj.getTk_type())) {
+            if(GalrilixGroupBuyItemHelper.INSTANCE.isOrderAvailable(obj.getOrder_status(), obj.getTk_type())) {
                 favoriteHolders.tvLastTime.setVisibility(View.VISIBLE);
                 Date expiryTime = null;
                 try {
@@ -561,7 +562,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                     // The holder keeps the timer so the next bind of this view can stop it. The
                     // map keeps it so removals can cancel it.
-                    favoriteHolders.countDownTimer = factory.createCountDownTimer(expiryMills, tttt, favoriteHolders.tvLastTime);
+                    favoriteHolders.countDownTimer = factory.createTimer(expiryMills, tttt, favoriteHolders.tvLastTime);
                     favoriteHolders.countDownTimer.start();
                     timers.put(obj.getProduct_id(), favoriteHolders.countDownTimer);
                 } else {

@@ -436,6 +436,13 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
+    public void showSubtitle(String subtitle) {
+        if (tvGiftPoint != null) {
+            tvGiftPoint.setText(subtitle);
+        }
+    }
+
+    @Override
     public void showUrl(String url) {
         KLog.d(tag, "loadIntroUrl:" + url);
         if (mIntroWebview != null) {
