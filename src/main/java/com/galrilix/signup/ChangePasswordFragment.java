@@ -90,7 +90,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
     addTextWatchers();
 
     // The email watch stream only logs its outcome.
-    Disposable subscription = Utils.watchEditText(mEtEmail).subscribe(()-> KLog.e(TAG, "success"), throwable -> KLog.e(TAG, throwable.getMessage()));
+    Disposable subscription = Utils.showKeyboardDelayed(mEtEmail).subscribe(()-> KLog.e(TAG, "success"), throwable -> KLog.e(TAG, throwable.getMessage()));
     disposables.add(subscription);
   }
 
@@ -183,8 +183,8 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
     // Order is email, old password, device id, new password, joined by ":::". Both passwords go
     // through encodePassword before the whole string is encoded. The email pattern rules out
     // colons, so the email cannot add separators.
-    String s = email +":::"+ Utils.encodePassword(oldPassword) +":::"+DeviceUtil.getDeviceId(requireActivity())+":::"+ Utils.encodePassword(newPassword);
-    String encodedS = Utils.encodePayload(s);
+    String s = email +":::"+ Utils.md5(oldPassword) +":::"+DeviceUtil.getDeviceId(requireActivity())+":::"+ Utils.md5(newPassword);
+    String encodedS = Utils.encryptSafely(s);
     Disposable subs = interactor.changePassword(requireActivity(), encodedS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -193,19 +193,19 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
           // A null response shows the generic failure text. Any return code other than "0000"
           // shows the server's own description.
           if (response == null) {
-            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
+            AlertDialogFactory.createConfirmDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
           }
           else if (!response.getReturnCode().equals("0000")) {
-            AlertDialogFactory.createMessageDialog(requireActivity(), "", response.getDescription()).show();
+            AlertDialogFactory.createConfirmDialog(requireActivity(), "", response.getDescription()).show();
           } else {
-            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.change_password_success)).show();
+            AlertDialogFactory.createConfirmDialog(requireActivity(), "", getString(R.string.change_password_success)).show();
           }
         }, throwable -> {
           dismissDialog();
           // Only ApiServiceException messages reach the user. Any other error shows the generic
           // server text.
           String message = throwable instanceof ApiServiceException ? throwable.getMessage() : getString(R.string.error_server);
-          AlertDialogFactory.createMessageDialog(requireActivity(), "", message).show();
+          AlertDialogFactory.createConfirmDialog(requireActivity(), "", message).show();
         });
     disposables.add(subs);
   }
@@ -215,7 +215,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
    */
   public final void showDialog() {
     if (progressDialog == null) {
-      progressDialog = AlertDialogFactory.createProgressDialog(requireActivity(), true);
+      progressDialog = AlertDialogFactory.createDefaultLoadingDialog(requireActivity(), true);
     }
     progressDialog.show();
   }

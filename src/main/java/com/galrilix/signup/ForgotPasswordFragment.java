@@ -86,7 +86,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         ((AppCompatActivity) requireActivity()).setSupportActionBar(actionbar);
         watchEmailField();
 
-        Disposable watchEmail = Utils.setupEmailInput(mEt)
+        Disposable watchEmail = Utils.showKeyboardDelayed(mEt)
                 .subscribe(() -> KLog.e(TAG, "success"),
                         throwable -> KLog.e(TAG, throwable.getMessage()));
 
@@ -127,7 +127,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     public final void showProgress() {
         if (progressDialog == null) {
-            progressDialog = AlertDialogFactory.createProgressDialog(requireActivity(), true);
+            progressDialog = AlertDialogFactory.createDefaultLoadingDialog(requireActivity(), true);
         }
         progressDialog.show();
     }
@@ -146,7 +146,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 return;
             }
             showProgress();
-            String token = Utils.encodeToken(email +
+            String token = Utils.encryptSafely(email +
                     ":::" + DeviceUtil.getDeviceId(requireActivity()));
             Disposable disposable = interactor.resetPassword(requireActivity(), token)
                     .subscribeOn(Schedulers.io())
@@ -157,12 +157,12 @@ public class ForgotPasswordFragment extends BaseFragment {
                         // the success text formatted with the address. Any other code shows the
                         // server's description.
                         if (resetPwdModel == null) {
-                            AlertDialogFactory.createMessageDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
+                            AlertDialogFactory.createConfirmDialog(requireActivity(), "", getString(R.string.reset_password_fail)).show();
                         } else {
                             if (!resetPwdModel.getReturnCode().equals("0000")) {
-                                AlertDialogFactory.createMessageDialog(requireActivity(), "", resetPwdModel.getDescription()).show();
+                                AlertDialogFactory.createConfirmDialog(requireActivity(), "", resetPwdModel.getDescription()).show();
                             } else {
-                                AlertDialogFactory.createMessageDialog(requireActivity(), "", String.format(getString(R.string.reset_password_sucess), email)).show();
+                                AlertDialogFactory.createConfirmDialog(requireActivity(), "", String.format(getString(R.string.reset_password_sucess), email)).show();
                             }
                         }
                     }, e -> {
@@ -172,7 +172,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         // shows the generic server error text.
                         String error = e instanceof ApiServiceException ? e.getMessage() : getString(R.string.error_server);
 
-                        AlertDialogFactory.createMessageDialog(requireActivity(), "", error).show();
+                        AlertDialogFactory.createConfirmDialog(requireActivity(), "", error).show();
                     });
             // Collected so that onPause handles this request together with the email watcher.
             disposables.add(disposable);

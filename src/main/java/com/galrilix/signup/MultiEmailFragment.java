@@ -140,7 +140,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
         showLoading();
         SystemInteractor interactor = new InteractorImpl();
         RxSubscriber subscriber = createLoginSubscriber();
-        Flowable.just(Utils.encrypt(email + ":::" + phone))
+        Flowable.just(Utils.encryptSafely(email + ":::" + phone))
                 .flatMap(authToken -> loginInteractor.loginWithCredential(requireActivity(), authToken))
                 .map(UserDataBean::getGalrilix)
                 .compose(SwitchSchedulers.flowableTransformer())

@@ -414,7 +414,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         return storeInfoFlowable
                 .filter(this::isInfoOrderEnded)
                 .flatMap(this::loadProductPublisher)
-                .onErrorResumeNext((Throwable throwable) -> Flowable.empty());
+                .onErrorResumeNext((Throwable throwable) -> Flowable.<OtherProducts>empty());
     }
 
     private boolean isInfoOrderEnded(SimpleStoreInfo it) throws Exception {

@@ -375,7 +375,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 				// With a network, a blocking dialog covers the sign-up form until
 				// hideSignUpProgress or onSignUpFinished dismisses it. Without one, the form is
 				// shown at once.
-				if (ConnectivityChecker.isNetworkAvailable(this))
+				if (ConnectivityChecker.check(this))
 				{
 					progressDialog = ProgressDialog.show(this, "",
 							getString(R.string.gomajicard_processing_wait),

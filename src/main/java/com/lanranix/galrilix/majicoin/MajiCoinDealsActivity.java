@@ -34,7 +34,7 @@ import com.lanranix.galrilix.c.ServerReturnFailException;
 import com.lanranix.galrilix.dailydeals.CityNameResolver;
 import com.lanranix.galrilix.dailydeals.DailyDealsActivity;
 import com.lanranix.galrilix.dailydeals.DealsAdapter;
-import com.galrilix.card.ui.FilterPopup;
+import com.lanranix.galrilix.dailydeals.FilterPopup;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.f.NetworkChecker;
 import com.lanranix.galrilix.h.ProductUpdateTask;

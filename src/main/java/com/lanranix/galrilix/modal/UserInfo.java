@@ -482,7 +482,7 @@ public class UserInfo{
 			// init.
 			if (cardJson != null && cardJson.length() > 0) {
 				String lk = CryptoUtils.encrypt("0000" + Calendar.getInstance().getTimeInMillis());
-				AppPreferences.CardStatsStore.put("lk", lk);
+				AppPreferences.CardStatsStore.putString("lk", lk);
 				UserSession.getInstance().update(cardJson);
 			}
 

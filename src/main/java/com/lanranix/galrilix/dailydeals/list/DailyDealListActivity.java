@@ -48,7 +48,7 @@ import com.lanranix.galrilix.exceptions.ServerFormatException;
 import com.lanranix.galrilix.exceptions.ServerReturnFailException;
 import com.lanranix.galrilix.dailydeals.CityNameResolver;
 import com.lanranix.galrilix.dailydeals.DataUpdateRequest;
-import com.galrilix.card.ui.FilterPopup;
+import com.lanranix.galrilix.dailydeals.FilterPopup;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.dailydeals.list.category.BusinessCategoryAdapter;
 import com.lanranix.galrilix.dailydeals.list.category.CategoryDataSource;
