@@ -150,7 +150,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
                     boolean isEmpty = galrilixBean == null || galrilixBean.getSk() == null || galrilixBean.getMobile() == null;
                     if (isEmpty) {
                         hideLoading();
-                        AlertDialogFactory.createMessageDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
+                        AlertDialogFactory.createConfirmDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
                     } else {
                         Utils.onLoginSucceeded(requireActivity());
                     }

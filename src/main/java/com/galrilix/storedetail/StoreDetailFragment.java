@@ -750,7 +750,7 @@ public class StoreDetailFragment
         // An empty phone shows the generic server-error message. The title is always empty.
         String msg = TextUtils.isEmpty(phone) ? getActivity().getString(R.string.error_server) : phone;
         String title = "";
-        AlertDialogFactory.createMessageDialog(getActivity(), title, msg,
+        AlertDialogFactory.createConfirmDialogWithListener(getActivity(), title, msg,
                 (dialog, which) -> onErrorDialogClick(backAfterDialog, dialog, which)).show();
     }
 
