@@ -243,7 +243,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 
 					int uiMode = MainApplication.getUiModeFlag(
 							SuccessWithNotSignInActivity.this,
-							DailyDealListActivity.currentTab);
+							DailyDealListActivity.fromTab);
 
 					AnalyticsTracker.trackProductClick(SuccessWithNotSignInActivity.this,
 							entry.ch, MainApplication.getInstance()
@@ -280,9 +280,9 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 							// drops the activities above it.
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(DailyDealListActivity.EXTRA_UPDATE_PRODUCT, true);
-							intent.putExtra(DailyDealListActivity.EXTRA_TAB,
-									DailyDealListActivity.currentTab);
+							intent.putExtra(DailyDealListActivity.alsoBuyKey, true);
+							intent.putExtra(DailyDealListActivity.alsoBuyChannelKey,
+									DailyDealListActivity.fromTab);
 							startActivity(intent);
 							finish();
 						}

@@ -238,8 +238,8 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 						{
 							Intent intent = new Intent(SuccessWithSignInActivity.this, DailyDealListActivity.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							intent.putExtra(DailyDealListActivity.EXTRA_SHOW_PRODUCT, true);
-							intent.putExtra(DailyDealListActivity.EXTRA_FROM_TAB,
+							intent.putExtra(DailyDealListActivity.alsoBuyKey, true);
+							intent.putExtra(DailyDealListActivity.alsoBuyChannelKey,
 									DailyDealListActivity.fromTab);
 							startActivity(intent);
 							finish();

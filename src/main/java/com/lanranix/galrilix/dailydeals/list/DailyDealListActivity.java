@@ -2694,23 +2694,23 @@ public class DailyDealListActivity extends AppCompatActivity
             }
 
             request = new DataUpdateRequest.Builder()
-                    .categoryId(String.valueOf(categoryId))
-                    .channelId(String.valueOf(ch))
-                    .cityId(String.valueOf(lb_city))
-                    .categoryId(String.valueOf(categoryId))
-                    .districtId(String.valueOf(lb_city_district))
-                    .cityMode(cityMode)
-                    .tagId(String.valueOf(tagId))
-                    .location(latitude, longitude)
+                    .setCategoryId(String.valueOf(categoryId))
+                    .setChannelId(String.valueOf(ch))
+                    .setCityId(String.valueOf(lb_city))
+                    .setCategoryId(String.valueOf(categoryId))
+                    .setDistrict(String.valueOf(lb_city_district))
+                    .setSorting(cityMode)
+                    .setTagId(String.valueOf(tagId))
+                    .setLatLng(latitude, longitude)
                     .build();
         } else if (fromTab == 4) {
             int categoryId = ((CategoryEntry) pagerAdapter
                     .getDataSource().getItem(position)).cat_id;
 
             request = new DataUpdateRequest.Builder()
-                    .channelId("4")
-                    .cityId("407")
-                    .categoryId(String.valueOf(categoryId))
+                    .setChannelId("4")
+                    .setCityId("407")
+                    .setCategoryId(String.valueOf(categoryId))
                     .build();
         } else if (fromTab == 5) {
             int regionId = CityList.getInstance(this).nESSelectedRegion_id;
@@ -2743,22 +2743,22 @@ public class DailyDealListActivity extends AppCompatActivity
             // empty.
             if (!TextUtils.isEmpty(travelApiParams)) {
                 request = new DataUpdateRequest.Builder()
-                        .channelId("2")
-                        .cityId("18")
-                        .categoryId(String.valueOf(categoryId))
-                        .regionId(String.valueOf(regionId))
-                        .apiParams(travelApiParams)
-                        .location(latitude, longitude)
-                        .cityMode(cityMode)
+                        .setChannelId("2")
+                        .setCityId("18")
+                        .setCategoryId(String.valueOf(categoryId))
+                        .setRegionId(String.valueOf(regionId))
+                        .setExtraParams(travelApiParams)
+                        .setLatLng(latitude, longitude)
+                        .setSorting(cityMode)
                         .build();
             } else {
                 request = new DataUpdateRequest.Builder()
-                        .channelId("2")
-                        .cityId("18")
-                        .categoryId(String.valueOf(categoryId))
-                        .regionId(String.valueOf(regionId))
-                        .location(latitude, longitude)
-                        .cityMode(cityMode)
+                        .setChannelId("2")
+                        .setCityId("18")
+                        .setCategoryId(String.valueOf(categoryId))
+                        .setRegionId(String.valueOf(regionId))
+                        .setLatLng(latitude, longitude)
+                        .setSorting(cityMode)
                         .build();
             }
         } else if (fromTab == 1) {
@@ -2793,13 +2793,13 @@ public class DailyDealListActivity extends AppCompatActivity
             }
 
             request = new DataUpdateRequest.Builder()
-                    .channelId("7")
-                    .cityId(String.valueOf(cityId))
-                    .districtId(String.valueOf(districtId))
-                    .categoryId(String.valueOf(categoryId))
-                    .tagId(String.valueOf(tagId))
-                    .cityMode(String.valueOf(cityMode))
-                    .location(latitude, longitude)
+                    .setChannelId("7")
+                    .setCityId(String.valueOf(cityId))
+                    .setDistrict(String.valueOf(districtId))
+                    .setCategoryId(String.valueOf(categoryId))
+                    .setTagId(String.valueOf(tagId))
+                    .setSorting(String.valueOf(cityMode))
+                    .setLatLng(latitude, longitude)
                     .build();
         }
 
