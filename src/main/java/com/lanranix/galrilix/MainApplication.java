@@ -115,7 +115,7 @@ public class MainApplication extends Application {
      */
     private I2WFiniListener finiListener = new I2WFiniListener() {
         @Override
-        public final void onFiniCompleted(long time) {
+        public final void onFinished(long time) {
             synchronized(sessionKey) {
                 if (sessionKey.longValue() == time) {
                     killProcess();
@@ -213,7 +213,7 @@ public class MainApplication extends Application {
         com.littlefluffytoys.littlefluffylocationlibrary.LocationLibrary.initialiseLibrary(getBaseContext(), getPackageName());
 
         if (cardManager == null) {
-            cardManager = new com.galrilix.card.AppSession(this);
+            cardManager = com.galrilix.card.AppSession.getInstance();
         }
     }
 

@@ -285,7 +285,7 @@ public class SettingsActivity extends Activity {
                 Intent intent;
                 // The target activity depends on UserSession. Both variants use request code 256,
                 // so onActivityResult reloads the data either way.
-                if(UserSession.getInstance().isEnabled()) {
+                if(UserSession.getInstance().isSignedIn()) {
                   intent = new Intent(SettingsActivity.this, com.galrilix.card.signup.ChangeBindEmailActivity.class);
                 } else {
                   intent = new Intent(SettingsActivity.this, ChangeBindEmailActivity.class);

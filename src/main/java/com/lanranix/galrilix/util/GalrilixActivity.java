@@ -20,4 +20,11 @@ public class GalrilixActivity extends Activity {
         FlipAnimation anim = new FlipAnimation(0,0,0,0);
         anim.initialize(0,0,0,0);
     }
+
+    /**
+     * Activities that must not count for the app's resumed/paused state override this with true.
+     */
+    public boolean isExcludedFromTracking() {
+        return false;
+    }
 }
