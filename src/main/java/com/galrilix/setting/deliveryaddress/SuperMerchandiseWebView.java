@@ -117,7 +117,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
                             SuperMerchandise superMerchandise = new SuperMerchandise(2, uri.getQueryParameter("cvsspot"), uri.getQueryParameter("name")
                                     , uri.getQueryParameter("addr"), uri.getQueryParameter("tel"),
                                     args.getString(ARGS_NAME), args.getString(ARGS_PHONE), 1);
-                            User.getInstance().saveSuperMerchandise(requireActivity(), superMerchandise);
+                            User.getInstance().addSuperMerchandise(requireActivity(), superMerchandise);
                             getFragmentNavigation().navigateToPage(2);
                         } catch (Exception e) {
                             KLog.e(LOG_TAG, e);
@@ -129,7 +129,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
                 @Override
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     super.onReceivedSslError(view, handler, error);
-                    AlertDialog.Builder builder = AlertDialogFactory.createBuilder(requireContext());
+                    AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(requireContext());
                     builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                     builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
                     AlertDialog dialog = builder.create();
