@@ -140,17 +140,17 @@ public class MultiEmailFragment extends BaseLoginFragment {
         showLoading();
         SystemInteractor interactor = new InteractorImpl();
         RxSubscriber subscriber = createLoginSubscriber();
-        Flowable.just(Utils.encrypt(email + ":::" + phone))
+        Flowable.just(Utils.encryptSafely(email + ":::" + phone))
                 .flatMap(authToken -> loginInteractor.loginWithCredential(requireActivity(), authToken))
                 .map(UserDataBean::getGalrilix)
-                .compose(SwitchSchedulers.applySchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .filter(galrilixBean -> {
                     // A bean without sk or mobile counts as a failed login, the same as no bean.
                     // The lambda then hides the loading state, shows the dialog and returns false.
                     boolean isEmpty = galrilixBean == null || galrilixBean.getSk() == null || galrilixBean.getMobile() == null;
                     if (isEmpty) {
                         hideLoading();
-                        AlertDialogFactory.createMessageDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
+                        AlertDialogFactory.createConfirmDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
                     } else {
                         Utils.onLoginSucceeded(requireActivity());
                     }

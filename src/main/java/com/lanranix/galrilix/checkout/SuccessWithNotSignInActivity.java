@@ -30,7 +30,7 @@ import com.galrilix.card.signup.PhoneSignUpFragment;
 import com.galrilix.card.signup.SignUpController;
 import com.galrilix.card.signup.SignUpSuccessFragment;
 import com.galrilix.card.signup.VerifyPhoneFragment;
-import com.galrilix.card.util.network.ConnectivityChecker;
+import com.galrilix.card.util.tools.ConnectivityChecker;
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.api.ApiClient;
@@ -243,7 +243,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 
 					int uiMode = MainApplication.getUiModeFlag(
 							SuccessWithNotSignInActivity.this,
-							DailyDealListActivity.currentTab);
+							DailyDealListActivity.fromTab);
 
 					AnalyticsTracker.trackProductClick(SuccessWithNotSignInActivity.this,
 							entry.ch, MainApplication.getInstance()
@@ -280,9 +280,9 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 							// drops the activities above it.
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.putExtra(DailyDealListActivity.EXTRA_UPDATE_PRODUCT, true);
-							intent.putExtra(DailyDealListActivity.EXTRA_TAB,
-									DailyDealListActivity.currentTab);
+							intent.putExtra(DailyDealListActivity.alsoBuyKey, true);
+							intent.putExtra(DailyDealListActivity.alsoBuyChannelKey,
+									DailyDealListActivity.fromTab);
 							startActivity(intent);
 							finish();
 						}
@@ -375,7 +375,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 				// With a network, a blocking dialog covers the sign-up form until
 				// hideSignUpProgress or onSignUpFinished dismisses it. Without one, the form is
 				// shown at once.
-				if (ConnectivityChecker.isNetworkAvailable(this))
+				if (ConnectivityChecker.check(this))
 				{
 					progressDialog = ProgressDialog.show(this, "",
 							getString(R.string.gomajicard_processing_wait),

@@ -50,7 +50,7 @@ import com.lanranix.galrilix.util.AppInfo;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.lanranix.galrilix.util.view.QuickReturnListView;
-import com.lanranix.galrilix.util.view.XListView;
+import com.galrilix.card.util.view.XListView;
 import com.mirevex.galrilix2.R;
 
 import java.io.IOException;

@@ -195,7 +195,7 @@ public class UserInfo{
 	 * the email. Code "3021" counts as not signed in; any other code, including the empty one left
 	 * by init, gives Account_Not_Validate.
 	 */
-	private static int getAccountStatus(String Account) {
+	public static int getAccountStatus(String Account) {
 		if (Account != null && !Account.contentEquals("")) {
 			Account = Account.toLowerCase();
 			if (instance != null && instance.email.contentEquals(Account)) {
@@ -482,7 +482,7 @@ public class UserInfo{
 			// init.
 			if (cardJson != null && cardJson.length() > 0) {
 				String lk = CryptoUtils.encrypt("0000" + Calendar.getInstance().getTimeInMillis());
-				AppPreferences.CardStatsStore.put("lk", lk);
+				AppPreferences.CardStatsStore.putString("lk", lk);
 				UserSession.getInstance().update(cardJson);
 			}
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galrilix.card.session.UserSession;
+import com.galrilix.card.model.UserSession;
 import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.checkout.DeliveryAddressActivity;
@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity {
                         keychainStore.clear("KeychainManagerGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
                         for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
-                            keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
+                            keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
                     }
@@ -113,7 +113,7 @@ public class SettingsActivity extends Activity {
                         keychainStore.clear("KeychainAccountGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
                         for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
-                            keychainStore.put(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
+                            keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
                     }
@@ -285,7 +285,7 @@ public class SettingsActivity extends Activity {
                 Intent intent;
                 // The target activity depends on UserSession. Both variants use request code 256,
                 // so onActivityResult reloads the data either way.
-                if(UserSession.getInstance().isEnabled()) {
+                if(UserSession.getInstance().isSignedIn()) {
                   intent = new Intent(SettingsActivity.this, com.galrilix.card.signup.ChangeBindEmailActivity.class);
                 } else {
                   intent = new Intent(SettingsActivity.this, ChangeBindEmailActivity.class);

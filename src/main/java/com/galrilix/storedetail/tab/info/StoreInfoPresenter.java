@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.f2prateek.dart.Dart;
 import com.galrilix.Henson;
-import com.galrilix.base.BasePresenter;
+import com.galrilix.base.fragment.mvp.BasePresenter;
 import com.galrilix.model.rsdetail.RsStoreInfo;
 import com.galrilix.util.MapUtil;
 import com.galrilix.util.Utils;
@@ -20,7 +20,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoContract.StoreInf
 
     public StoreInfoPresenter(Bundle savedInstanceState) {
         model = new StoreInfoFragmentModel();
-        Dart.c(model, savedInstanceState);
+        Dart.inject(model, savedInstanceState);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoContract.StoreInf
     @Override
     public void callPhone() {
         if (getView() == null) return;
-        Utils.callPhone(getView().getHostActivity(), model.info.getBranch_phone());
+        Utils.dialPhone(getView().getHostActivity(), model.info.getBranch_phone());
     }
 
     @Override
