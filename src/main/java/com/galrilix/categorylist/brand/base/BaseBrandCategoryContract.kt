@@ -51,7 +51,7 @@ interface BaseBrandCategoryContract {
     }
 
     //由 Base class 實作
-    interface Presenter<in V : com.galrilix.base.fragment.mvp.BaseContract.View> : LocationBaseContract.Presenter<V> {
+    interface Presenter<V : com.galrilix.base.fragment.mvp.BaseContract.View> : LocationBaseContract.Presenter<V> {
         /**
          * trackingBuilder may be null; the click is then handled without tracking.
          */
