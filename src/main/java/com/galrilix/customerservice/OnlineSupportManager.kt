@@ -39,6 +39,13 @@ class OnlineSupportManager {
             editor.apply()
         }
 
+        /** Opens the saved support chat page when support is on and within its valid time. */
+        fun openChat(context: Context) {
+            val url = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE).getString("Support_Url", "")
+            if (isSupportEnabled(context) && isWithinValidTime(context) && !TextUtils.isEmpty(url))
+                context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        }
+
         fun isWithinValidTime(context: Context): Boolean {
             val sp = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE)
             val validTime = sp.getString("Support_Valid_Time", "")
