@@ -34,7 +34,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     private val transactionCategory = transactionCat
 
     private var bookingResponse: BookingResponseBean? = null
-    var resultCallback: Consumer<String>? = null
+    private var resultCallback: Consumer<String>? = null
 
     private var bookingEnabled = false
 

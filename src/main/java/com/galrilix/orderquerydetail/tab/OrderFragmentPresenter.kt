@@ -466,7 +466,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         )
 
         val orderQueryBookingPresenter = OrderQueryBookingPresenter(param, mProductPurchaseInfo, ticket, mType, mTransactionCat)
-        orderQueryBookingPresenter.resultCallback = createRefundSuccessConsumer()
+        orderQueryBookingPresenter.setResultCallback(createRefundSuccessConsumer())
         val orderQueryBookingFragment = OrderQueryBookingFragment.newInstance(orderQueryBookingPresenter)
         activity.showFragment(orderQueryBookingFragment)
     }
