@@ -21,12 +21,14 @@ abstract class OrderWriteOffModel : EpoxyModelWithHolder<OrderWriteOffModel.Orde
     var title: String = ""
 
     @EpoxyAttribute
+    @JvmField
     var checkoutState: Int? = 0
 
     @EpoxyAttribute
     var writeOffListener: OnWriteOffClickListener? = null
 
     @EpoxyAttribute
+    @JvmField
     var togoFlag: Int = 0
 
     @EpoxyAttribute

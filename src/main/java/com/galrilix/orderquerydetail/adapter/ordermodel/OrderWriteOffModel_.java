@@ -267,7 +267,7 @@ public class OrderWriteOffModel_ extends OrderWriteOffModel implements Generated
         if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
         if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null)
             return false;
-        if (getCheckoutState() != null ? !getCheckoutState().equals(that.getCheckoutState()) : that.getCheckoutState() != null)
+        if (checkoutState != null ? !checkoutState.equals(that.checkoutState) : that.checkoutState != null)
             return false;
         if (getSelfCheckout() != null ? !getSelfCheckout().equals(that.getSelfCheckout()) : that.getSelfCheckout() != null)
             return false;
@@ -279,7 +279,7 @@ public class OrderWriteOffModel_ extends OrderWriteOffModel implements Generated
             return false;
         if (getActionClickListener() != null ? !getActionClickListener().equals(that.getActionClickListener()) : that.getActionClickListener() != null)
             return false;
-        if (getTogoFlag() != that.getTogoFlag()) return false;
+        if (togoFlag != that.togoFlag) return false;
         if (getTogoButtonStatus() != null ? !getTogoButtonStatus().equals(that.getTogoButtonStatus()) : that.getTogoButtonStatus() != null)
             return false;
         if (getTogoListener() != null ? !getTogoListener().equals(that.getTogoListener()) : that.getTogoListener() != null)
@@ -302,14 +302,14 @@ public class OrderWriteOffModel_ extends OrderWriteOffModel implements Generated
         result = 31 * result + (visibilityStateListener != null ? 1 : 0);
         result = 31 * result + (visibilityListener != null ? 1 : 0);
         result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-        result = 31 * result + (getCheckoutState() != null ? getCheckoutState().hashCode() : 0);
+        result = 31 * result + (checkoutState != null ? checkoutState.hashCode() : 0);
         result = 31 * result + (getSelfCheckout() != null ? getSelfCheckout().hashCode() : 0);
         result = 31 * result + (getExtraButton() != null ? getExtraButton().hashCode() : 0);
         result = 31 * result + (getWriteOffListener() != null ? getWriteOffListener().hashCode() : 0);
         result = 31 * result + (getActionClickListener() != null ? getActionClickListener().hashCode() : 0);
         // togoFlag is added as is. An overflowing 31 * result wraps, as int arithmetic always
         // does.
-        result = 31 * result + getTogoFlag();
+        result = 31 * result + togoFlag;
         result = 31 * result + (getTogoButtonStatus() != null ? getTogoButtonStatus().hashCode() : 0);
         result = 31 * result + (getTogoListener() != null ? getTogoListener().hashCode() : 0);
         result = 31 * result + (getProductPurchaseInfo() != null ? getProductPurchaseInfo().hashCode() : 0);
@@ -323,28 +323,16 @@ public class OrderWriteOffModel_ extends OrderWriteOffModel implements Generated
         // togoFlag as isTogoOrder, and the two callbacks as listener and extraListener.
         return "OrderWriteOffModel_{" +
                 "title=" + getTitle() +
-                ", isSupportSelfCheckout=" + getCheckoutState() +
+                ", isSupportSelfCheckout=" + checkoutState +
                 ", selfCheckout=" + getSelfCheckout() +
                 ", extraButton=" + getExtraButton() +
                 ", listener=" + getWriteOffListener() +
                 ", extraListener=" + getActionClickListener() +
-                ", isTogoOrder=" + getTogoFlag() +
+                ", isTogoOrder=" + togoFlag +
                 ", togoButtonStatus=" + getTogoButtonStatus() +
                 ", togoListener=" + getTogoListener() +
                 ", productPurchaseInfo=" + getProductPurchaseInfo() +
                 ", giftStatusBean=" + getGiftStatus() +
                 "}" + super.toString();
     }
-
-  public OrderWriteOffModel_ checkoutState(int getCheckoutState()) {
-    onMutation();
-    super.setCheckoutState(getCheckoutState());
-    return this;
-  }
-
-  public OrderWriteOffModel_ togoFlag(int togoFlag) {
-    onMutation();
-    super.setTogoFlag(togoFlag);
-    return this;
-  }
 }
