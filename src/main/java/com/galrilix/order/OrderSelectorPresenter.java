@@ -195,9 +195,9 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      */
     public final String formatTotalAmount(int pricePerProduct, int productCount) {
 
-        if (getView() == null || getView().getViewContext() == null) return "";
+        if (getView() == null || getView().getActivity() == null) return "";
 
-        return getView().getViewContext().getString(R.string.checkout_total_amount,
+        return getView().getActivity().getString(R.string.checkout_total_amount,
                 pricePerProduct,
                 productCount,
                 pricePerProduct * productCount
@@ -458,7 +458,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     @Override
     public void confirmSelection() {
 
-        if (getView() == null || getView().getViewContext() == null) return;
+        if (getView() == null || getView().getActivity() == null) return;
 
         if (storeInfo.getSp_flag() == 1 && selectedSubProduct == null) {
             getView().setPeopleCount(R.string.plz_choose_product);
@@ -474,7 +474,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             int productId = storeInfo.getProduct_id();
             PublishSubject<TogoParam> togoResultSubscriber = PublishSubject.create();
             Disposable disposable = togoResultSubscriber.subscribe(param -> setTogoParam(param));
-            disposables.add(disposable);
+            getDisposables().add(disposable);
 
             TogoParam togoParam = (TogoParam) reserveParam;
             togoParam.setProductId(productId);
@@ -508,7 +508,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
             PublishSubject<BookingParam> bookingResultSubscriber = PublishSubject.create();
             Disposable disposable = bookingResultSubscriber.subscribe(param -> setBookingParam(param));
-            disposables.add(disposable);
+            getDisposables().add(disposable);
 
             getView().navigateToBooking(bookingParam, storeInfo, bookingResultSubscriber);
         }
@@ -530,9 +530,9 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
             if (trackingBuilder != null) {
                 trackingBuilder.setPhase(1);
-                trackingBuilder.build().trackPurchaseAttemptPhase(getView().getViewContext(), quantity);
+                trackingBuilder.build().trackPurchaseAttemptPhase(getView().getActivity(), quantity);
             } else {
-                TrackingWrapperManager.trackCartEvent(getView().getViewContext(), storeInfo.getProduct_id(), storeInfo.getGroup_id(), 1, "", storeInfo.getCh_id());
+                TrackingWrapperManager.trackCartEvent(getView().getActivity(), storeInfo.getProduct_id(), storeInfo.getGroup_id(), 1, "", storeInfo.getCh_id());
             }
             String contentName;
             if (selectedSubProduct != null) {
@@ -540,13 +540,13 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             } else {
                 contentName = storeInfo.getProduct_name();
             }
-            TrackingWrapperManager.trackFbEvent(getView().getViewContext(), storeInfo.getCh_id(), storeInfo.getProduct_id(), contentName);
+            TrackingWrapperManager.trackFbEvent(getView().getActivity(), storeInfo.getCh_id(), storeInfo.getProduct_id(), contentName);
         }
     }
 
     public final boolean checkReserveValid() {
 
-        if (getView() == null || getView().getViewContext() == null) return false;
+        if (getView() == null || getView().getActivity() == null) return false;
 
         if (storeInfo.getSp_flag() == 1 && selectedSubProduct == null) {
             getView().setPeopleCount(R.string.plz_choose_product);
@@ -564,7 +564,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (selectedBranch.getAvailable_booking() == 1) {
             if (reserveParam.getReserveState().isNotSelected()) {
                 int titleRes = storeInfo.getCh_id() == 7 ? R.string.plz_check_togo : R.string.plz_check_booking;
-                AlertDialogFactory.createConfirmDialog(getView().getViewContext(), "", getView().getViewContext().getString(titleRes)).show();
+                AlertDialogFactory.createConfirmDialog(getView().getActivity(), "", getView().getActivity().getString(titleRes)).show();
                 return false;
             }
         }
@@ -587,10 +587,10 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     public final void updateReserveMessage() {
 
-        if (getView() == null || getView().getViewContext() == null) return;
+        if (getView() == null || getView().getActivity() == null) return;
 
         if (reserveParam == null) {
-            getView().showTitle(getView().getViewContext().getString(R.string.plz_choose));
+            getView().showTitle(getView().getActivity().getString(R.string.plz_choose));
             return;
         }
         KLog.i(logTag, "reserveMessage: " + reserveParam.getReserveMessage());
@@ -598,7 +598,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         switch (reserveParam.getReserveState()) {
 
             case NOT_SELECTED:
-                getView().showTitle(getView().getViewContext().getString(R.string.plz_choose));
+                getView().showTitle(getView().getActivity().getString(R.string.plz_choose));
                 break;
 
             case JUST_BUY:
@@ -607,7 +607,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                         R.string.togo_just_buy :
                         R.string.booking_just_buy;
 
-                getView().showTitle(getView().getViewContext().getString(titleRes));
+                getView().showTitle(getView().getActivity().getString(titleRes));
                 break;
 
             case BOOKING:
@@ -657,26 +657,26 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
         KLog.d(logTag, "setBookingAvailable: " + selectedBranch.getAvailable_booking());
 
-        if (getView() == null || getView().getViewContext() == null) return;
+        if (getView() == null || getView().getActivity() == null) return;
 
         switch (selectedBranch.getAvailable_booking()) {
             case 0:
                 getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getViewContext(), 0));
+                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 0));
                 getView().setProgressVisible(false);
                 getView().setConfirmEnabled(false);
                 break;
 
             case 1:
                 getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getViewContext(), 1));
+                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 1));
                 getView().setProgressVisible(true);
                 getView().setConfirmEnabled(true);
 
                 break;
             case 2:
                 getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getViewContext(), 2));
+                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 2));
 
                 getView().setProgressVisible(true);
                 getView().setConfirmEnabled(false);
@@ -687,7 +687,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     public final void loadBookingConfig() {
 
-        if (getView() == null || getView().getViewContext() == null) return;
+        if (getView() == null || getView().getActivity() == null) return;
 
         KLog.d(logTag, "setBookingConfig");
 
@@ -698,9 +698,9 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
             RxSubscriber<Config> subscriber = createBookingConfigSubscriber();
 
-            systemInteractor.fetchConfig(getView().getViewContext())
+            systemInteractor.fetchConfig(getView().getActivity())
                     .subscribeWith(subscriber);
-            disposables.add(subscriber);
+            getDisposables().add(subscriber);
         }
     }
 
@@ -717,11 +717,11 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                 configPending = false;
 
                 // The popup setting is saved before deciding whether to show it.
-                bookingInteractor.saveBookingPopup(getView().getViewContext(), config.getBooking_popup());
+                bookingInteractor.saveBookingPopup(getView().getActivity(), config.getBooking_popup());
 
                 // When the popup should not be shown, the state jumps straight to JUST_BUY. That
                 // skips the booking choice and lets checkReserveValid pass without a dialog.
-                if (!bookingInteractor.shouldShowBookingPopup(getView().getViewContext(), config.getBooking_popup())) {
+                if (!bookingInteractor.shouldShowBookingPopup(getView().getActivity(), config.getBooking_popup())) {
                     reserveParam.setReserveState(ReserveState.JUST_BUY);
                 }
 

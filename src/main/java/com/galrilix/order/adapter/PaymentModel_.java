@@ -97,7 +97,7 @@ public class PaymentModel_ extends PaymentModel
     if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     if (getPaymentType() != null ? !getPaymentType().equals(that.getPaymentType()) : that.getPaymentType() != null) {
@@ -120,7 +120,7 @@ public class PaymentModel_ extends PaymentModel
     result = 31 * result + (onUnboundListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     result = 31 * result + (getPaymentType() != null ? getPaymentType().hashCode() : 0);
     result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     return result;
@@ -139,7 +139,7 @@ public class PaymentModel_ extends PaymentModel
   @Override
   public String toString() {
     return "PaymentModel_{" +
-        "select=" + isSelected() +
+        "select=" + getSelected() +
         ", paymentString=" + getPaymentType() +
         ", listener=" + getListener() +
         "}" + super.toString();

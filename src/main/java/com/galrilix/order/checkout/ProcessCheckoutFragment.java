@@ -195,7 +195,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     public void onClick(View item) {
         switch (item.getId()) {
             case R.id.btn_call:
-                Utils.callPhone(getActivity(), "0212345678");
+                Utils.dialPhone(getActivity(), "0212345678");
                 break;
             case R.id.btn_email:
                 sendCustomerServiceEmail();
@@ -378,7 +378,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
             webSettings.setDefaultTextEncodingName("UTF-8");
             webSettings.setBuiltInZoomControls(false);
             wvMgm.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
-            wvMgm.setClient(new WebViewClient() {
+            wvMgm.applyWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView view, String targetUrl) {
                     if (!TextUtils.isEmpty(targetUrl) && getActivity() != null) {
                         actionInteractor.handleUri(getActivity(), Uri.parse(targetUrl),
@@ -393,7 +393,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @Override
     public void showUrl(String url) {
-        AlertDialogFactory.createMessageDialog(getActivity(), "", url).show();
+        AlertDialogFactory.createConfirmDialog(getActivity(), "", url).show();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
             dialog.dismiss();
         };
         DialogInterface.OnClickListener negativeListener = (dialog, which) -> dialog.cancel();
-        AlertDialog.Builder builder = AlertDialogFactory.createDialogBuilder(requireContext());
+        AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(requireContext());
         builder.setMessage(message).setTitle(title).setCancelable(true).setPositiveButton(getString(R.string.rating_to_action), positiveListener)
                 .setNegativeButton(getString(R.string.no_thanks), negativeListener);
         AlertDialog alertD = builder.create();

@@ -751,7 +751,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                     .subscribe(codeAction);
 
             // Tracked with the presenter's other subscriptions in disposables.
-            disposables.add(codeAction);
+            getDisposables().add(codeAction);
         }
     }
 
@@ -784,7 +784,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                             .compose(SwitchSchedulers.<ApiResponse>flowableTransformer())
                             .doOnSubscribe(this::onVehicleSubscribeLoading)
                             .subscribe(vehicleAction);
-                    disposables.add(vehicleAction);
+                    getDisposables().add(vehicleAction);
 
                 }
                 break;

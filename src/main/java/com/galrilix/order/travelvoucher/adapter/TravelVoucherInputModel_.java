@@ -88,7 +88,7 @@ public class TravelVoucherInputModel_ extends TravelVoucherInputModel implements
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if (isAddEnabled() != that.isAddEnabled()) {
+    if (getAddEnabled() != that.getAddEnabled()) {
       return false;
     }
     // The voucher listener is compared with equals, unlike the four above. A new listener object
@@ -109,7 +109,7 @@ public class TravelVoucherInputModel_ extends TravelVoucherInputModel implements
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (isAddEnabled() ? 1 : 0);
+    result = 31 * result + (getAddEnabled() ? 1 : 0);
     result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     return result;
   }
@@ -163,7 +163,7 @@ public class TravelVoucherInputModel_ extends TravelVoucherInputModel implements
   @Override
   public String toString() {
     return "TravelVoucherInputModel_{"
-        + "mIsAddEnable=" + isAddEnabled()
+        + "mIsAddEnable=" + getAddEnabled()
         + ", mVoucherListener=" + getListener()
         + "}" + super.toString();
   }

@@ -19,7 +19,7 @@ import java.net.URLEncoder
 abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderContactOrRefundButtonModel.OrderFooterButtonHolder>() {
 
     @EpoxyAttribute
-    var refundListener: OrderRefundClickListener? = null
+    var listener: OrderRefundClickListener? = null
     
     @EpoxyAttribute
     var purchaseInfo: ProductPurchaseInfo? = null
@@ -91,10 +91,10 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
     }
 
     /**
-     * Contact, refund and cancel clicks are all gated only on refundListener being set.
+     * Contact, refund and cancel clicks are all gated only on listener being set.
      */
     private fun canContact(it: Any): Boolean {
-        return this.refundListener != null
+        return this.listener != null
     }
 
     private fun onContactClick(webTitle: String, ii: Any) {
@@ -103,22 +103,22 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
         // "a%3Fb%3D1".
         val url = URLEncoder.encode(purchaseInfo?.contactUrl ?: return, "UTF-8")
         val scheme = "GALRILIX://webpage?open_type=7&title=$webTitle&url=$url"
-        this.refundListener?.onContact(scheme)
+        this.listener?.onContact(scheme)
     }
 
     private fun canRefund(it: Any): Boolean {
-        return refundListener != null
+        return listener != null
     }
 
     private fun onRefundClick2(i: Any) {
-        refundListener?.onRefund()
+        listener?.onRefund()
     }
 
     private fun canCancel(it: Any): Boolean {
-        return refundListener != null
+        return listener != null
     }
     private fun onCancelClick2(i: Any) {
-        refundListener?.onCancel()
+        listener?.onCancel()
     }
 
     class OrderFooterButtonHolder : KotlinEpoxyHolder() {
