@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -17,25 +18,25 @@ import com.mirevex.galrilix2.R;
  * after the model is added to a controller can be caught.
  */
 public class InventoryAddCartModel_ extends InventoryAddCartModel
-    implements GeneratedModel<InventoryAddCartModel.InventoryAddCartViewHolder> {
-  public OnModelBoundListener<InventoryAddCartModel_, InventoryAddCartModel.InventoryAddCartViewHolder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<InventoryAddCartModel_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<InventoryAddCartModel_, InventoryAddCartModel.InventoryAddCartViewHolder> unboundListener;
+  public OnModelUnboundListener<InventoryAddCartModel_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<InventoryAddCartModel_, InventoryAddCartModel.InventoryAddCartViewHolder> visibilityStateListener;
+  public OnModelVisibilityStateChangedListener<InventoryAddCartModel_, ViewBindingHolder> visibilityStateListener;
 
-  public OnModelVisibilityChangedListener<InventoryAddCartModel_, InventoryAddCartModel.InventoryAddCartViewHolder> visibilityListener;
+  public OnModelVisibilityChangedListener<InventoryAddCartModel_, ViewBindingHolder> visibilityListener;
 
   @Override
   public void handlePreBind(final EpoxyViewHolder epoxyHolder,
-      final InventoryAddCartModel.InventoryAddCartViewHolder object, final int position) {
+      final ViewBindingHolder object, final int position) {
     // Fails if the model changed after being added but before being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void handlePostBind(InventoryAddCartModel.InventoryAddCartViewHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // The bound listener runs before the check below, so a listener that mutates the model makes
     // that check throw.
     if (boundListener != null) {
@@ -45,7 +46,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   }
 
   @Override
-  public void unbind(InventoryAddCartModel.InventoryAddCartViewHolder holder) {
+  public void unbind(ViewBindingHolder holder) {
     // The parent's unbind runs first; the unbound listener sees the holder after it.
     super.unbind(holder);
     if (unboundListener != null) {
@@ -56,7 +57,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   public InventoryAddCartModel_ withAddCartBtnEnabled(boolean addCartBtnEnabled) {
     onMutation();
     // This flag is written straight to the field, but onMutation above still guards it.
-    this.addCartBtnEnabled = addCartBtnEnabled;
+    this.isAddCartBtnEnabled = addCartBtnEnabled;
     return this;
   }
 
@@ -66,9 +67,9 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     return this;
   }
 
-  public InventoryAddCartModel_ withListener(InventoryViewController.InventoryViewListener listener) {
+  public InventoryAddCartModel_ withListener(AddCartListener listener) {
     onMutation();
-    super.setListener(listener);
+    super.setAddCartListener(listener);
     return this;
   }
 
@@ -87,7 +88,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   }
 
   @Override
-  public EpoxyModel<InventoryAddCartModel.InventoryAddCartViewHolder> show(boolean show) {
+  public EpoxyModel<ViewBindingHolder> show(boolean show) {
     // The override routes through withShown, so callers get this same instance back.
     withShown(show);
     return this;
@@ -135,11 +136,11 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
         != that.getMaxQuality()) {
       return false;
     }
-    if (addCartBtnEnabled
-        != that.addCartBtnEnabled) {
+    if (isAddCartBtnEnabled
+        != that.isAddCartBtnEnabled) {
       return false;
     }
-    if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
+    if (getAddCartListener() != null ? !getAddCartListener().equals(that.getAddCartListener()) : that.getAddCartListener() != null) {
       return false;
     }
     return true;
@@ -162,8 +163,8 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result + getQuality();
     result = 31 * result + getMaxQuality();
-    result = 31 * result + (addCartBtnEnabled ? 1 : 0);
-    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
+    result = 31 * result + (isAddCartBtnEnabled ? 1 : 0);
+    result = 31 * result + (getAddCartListener() != null ? getAddCartListener().hashCode() : 0);
     return result;
   }
 
@@ -172,8 +173,8 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     return "InventoryAddCartModel_{" +
         "quality=" + getQuality() +
         ", maxQuality=" + getMaxQuality() +
-        ", isAddCartBtnEnabled=" + addCartBtnEnabled +
-        ", onListener=" + getListener() +
+        ", isAddCartBtnEnabled=" + isAddCartBtnEnabled +
+        ", onListener=" + getAddCartListener() +
         "}" + super.toString();
   }
 
@@ -183,12 +184,12 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   }
 
   @Override
-  public InventoryAddCartModel.InventoryAddCartViewHolder createNewHolder(ViewParent parent) {
-    return new InventoryAddCartModel.InventoryAddCartViewHolder();
+  public ViewBindingHolder createNewHolder(ViewParent parent) {
+    return super.createNewHolder(parent);
   }
 
   @Override
-  public EpoxyModel<InventoryAddCartModel.InventoryAddCartViewHolder> id(long id) {
+  public EpoxyModel<ViewBindingHolder> id(long id) {
     withId(id);
     return this;
   }
@@ -207,7 +208,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
 
   public InventoryAddCartModel_ isAddCartBtnEnabled(boolean isAddCartBtnEnabled) {
     onMutation();
-    super.setAddCartBtnEnabled(isAddCartBtnEnabled);
+    super.isAddCartBtnEnabled = isAddCartBtnEnabled;
     return this;
   }
 
@@ -231,7 +232,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
 
   public InventoryAddCartModel_ isClearTextRemark(boolean isClearTextRemark) {
     onMutation();
-    super.setClearTextRemark(isClearTextRemark);
+    super.isClearTextRemark = isClearTextRemark;
     return this;
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -17,25 +18,25 @@ import com.mirevex.galrilix2.R;
  * being added can be detected.
  */
 public class InventoryProductModel_ extends InventoryProductModel
-    implements GeneratedModel<InventoryProductModel.InventoryProductViewHolder> {
-  public OnModelBoundListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<InventoryProductModel_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> unboundListener;
+  public OnModelUnboundListener<InventoryProductModel_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> visibilityStateListener;
+  public OnModelVisibilityStateChangedListener<InventoryProductModel_, ViewBindingHolder> visibilityStateListener;
 
-  public OnModelVisibilityChangedListener<InventoryProductModel_, InventoryProductModel.InventoryProductViewHolder> visibilityListener;
+  public OnModelVisibilityChangedListener<InventoryProductModel_, ViewBindingHolder> visibilityListener;
 
   @Override
   public void handlePreBind(final EpoxyViewHolder epoxyHolder,
-      final InventoryProductModel.InventoryProductViewHolder object, final int position) {
+      final ViewBindingHolder object, final int position) {
     // Fails if the model changed after being added but before being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void handlePostBind(InventoryProductModel.InventoryProductViewHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // The bound listener runs before the post-bind check, so a mutation inside it throws.
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
@@ -44,7 +45,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   }
 
   @Override
-  public void unbind(InventoryProductModel.InventoryProductViewHolder holder) {
+  public void unbind(ViewBindingHolder holder) {
     // The parent's unbind runs before the unbound listener is told.
     super.unbind(holder);
     if (unboundListener != null) {
@@ -61,7 +62,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   public InventoryProductModel_ listener(InventoryProductModel.ProductListener listener) {
     onMutation();
     // The listener field is written directly, after the onMutation guard.
-    super.setListener(listener);
+    super.listener = listener;
     return this;
   }
 
@@ -72,7 +73,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   }
 
   @Override
-  public EpoxyModel<InventoryProductModel.InventoryProductViewHolder> show(boolean show) {
+  public EpoxyModel<ViewBindingHolder> show(boolean show) {
     withShown(show);
     return this;
   }
@@ -112,7 +113,7 @@ public class InventoryProductModel_ extends InventoryProductModel
     if (getContent() != null ? !getContent().equals(that.getContent()) : that.getContent() != null) {
       return false;
     }
-    if (listener != null ? !listener.equals(that.getListener()) : that.getListener() != null) {
+    if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
       return false;
     }
     return true;
@@ -134,7 +135,7 @@ public class InventoryProductModel_ extends InventoryProductModel
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result + (getContent() != null ? getContent().hashCode() : 0);
-    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
+    result = 31 * result + (listener != null ? listener.hashCode() : 0);
     return result;
   }
 
@@ -142,7 +143,7 @@ public class InventoryProductModel_ extends InventoryProductModel
   public String toString() {
     return "InventoryProductModel_{" +
         "content=" + getContent() +
-        ", listener=" + getListener() +
+        ", listener=" + listener +
         "}" + super.toString();
   }
 
@@ -152,12 +153,12 @@ public class InventoryProductModel_ extends InventoryProductModel
   }
 
   @Override
-  public InventoryProductModel.InventoryProductViewHolder createNewHolder(ViewParent parent) {
-    return new InventoryProductModel.InventoryProductViewHolder();
+  public ViewBindingHolder createNewHolder(ViewParent parent) {
+    return super.createNewHolder(parent);
   }
 
   @Override
-  public EpoxyModel<InventoryProductModel.InventoryProductViewHolder> id(long id) {
+  public EpoxyModel<ViewBindingHolder> id(long id) {
     withId(id);
     return this;
   }

@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -17,25 +18,25 @@ import com.mirevex.galrilix2.R;
  * changes can be detected.
  */
 public class InventoryTipModel_ extends InventoryTipModel
-    implements GeneratedModel<InventoryTipModel.InventoryTipViewHolder> {
-  public OnModelBoundListener<InventoryTipModel_, InventoryTipModel.InventoryTipViewHolder> boundListener;
+    implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<InventoryTipModel_, ViewBindingHolder> boundListener;
 
-  public OnModelUnboundListener<InventoryTipModel_, InventoryTipModel.InventoryTipViewHolder> unboundListener;
+  public OnModelUnboundListener<InventoryTipModel_, ViewBindingHolder> unboundListener;
 
-  public OnModelVisibilityStateChangedListener<InventoryTipModel_, InventoryTipModel.InventoryTipViewHolder> visibilityStateListener;
+  public OnModelVisibilityStateChangedListener<InventoryTipModel_, ViewBindingHolder> visibilityStateListener;
 
-  public OnModelVisibilityChangedListener<InventoryTipModel_, InventoryTipModel.InventoryTipViewHolder> visibilityListener;
+  public OnModelVisibilityChangedListener<InventoryTipModel_, ViewBindingHolder> visibilityListener;
 
   @Override
   public void handlePreBind(final EpoxyViewHolder epoxyHolder,
-      final InventoryTipModel.InventoryTipViewHolder object, final int position) {
+      final ViewBindingHolder object, final int position) {
     // Fails if the model changed after being added but before being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void handlePostBind(InventoryTipModel.InventoryTipViewHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // The bound listener runs before the post-bind check, so a mutation inside it throws.
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
@@ -44,7 +45,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   }
 
   @Override
-  public void unbind(InventoryTipModel.InventoryTipViewHolder holder) {
+  public void unbind(ViewBindingHolder holder) {
     // The parent's unbind runs before the unbound listener is told.
     super.unbind(holder);
     if (unboundListener != null) {
@@ -61,7 +62,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   public InventoryTipModel_ isHasTitle(boolean isHasTitle) {
     onMutation();
     // The flag is written directly to the field, after the onMutation guard.
-    super.setHasTitle(isHasTitle);
+    super.isHasTitle = isHasTitle;
     return this;
   }
 
@@ -72,7 +73,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   }
 
   @Override
-  public EpoxyModel<InventoryTipModel.InventoryTipViewHolder> show(boolean show) {
+  public EpoxyModel<ViewBindingHolder> show(boolean show) {
     withShown(show);
     return this;
   }
@@ -110,7 +111,7 @@ public class InventoryTipModel_ extends InventoryTipModel
       return false;
     }
     if (isHasTitle
-        != that.isHasTitle()) {
+        != that.isHasTitle) {
       return false;
     }
     if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
@@ -137,7 +138,7 @@ public class InventoryTipModel_ extends InventoryTipModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + (isHasTitle() ? 1 : 0);
+    result = 31 * result + (isHasTitle ? 1 : 0);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getContent() != null ? getContent().hashCode() : 0);
     return result;
@@ -146,7 +147,7 @@ public class InventoryTipModel_ extends InventoryTipModel
   @Override
   public String toString() {
     return "InventoryTipModel_{" +
-        "isHasTitle=" + isHasTitle() +
+        "isHasTitle=" + isHasTitle +
         ", title=" + getTitle() +
         ", content=" + getContent() +
         "}" + super.toString();
@@ -158,12 +159,12 @@ public class InventoryTipModel_ extends InventoryTipModel
   }
 
   @Override
-  public InventoryTipModel.InventoryTipViewHolder createNewHolder(ViewParent parent) {
-    return new InventoryTipModel.InventoryTipViewHolder();
+  public ViewBindingHolder createNewHolder(ViewParent parent) {
+    return super.createNewHolder(parent);
   }
 
   @Override
-  public EpoxyModel<InventoryTipModel.InventoryTipViewHolder> id(long id) {
+  public EpoxyModel<ViewBindingHolder> id(long id) {
     withId(id);
     return this;
   }
