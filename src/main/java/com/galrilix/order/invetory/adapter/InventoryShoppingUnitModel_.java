@@ -111,7 +111,7 @@ public class InventoryShoppingUnitModel_ extends InventoryShoppingUnitModel impl
     onUnboundListener = null;
     onVisibilityStateChangedListener = null;
     onVisibilityChangedListener = null;
-    super.setText2(null);
+    super.setText(null);
     cartItem = null;
     listener = null;
     super.reset();
@@ -129,7 +129,7 @@ public class InventoryShoppingUnitModel_ extends InventoryShoppingUnitModel impl
 
   public InventoryShoppingUnitModel_ setRowName(String s) {
     onMutation();
-    super.setText2(s);
+    super.setText(s);
     return this;
   }
 

@@ -43,7 +43,7 @@ public class OrderBottomBtnModel_ extends OrderBottomBtnModel
     unboundListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
-    super.setText3(null);
+    super.setText(null);
     super.setAction(null);
     super.setClickListener(null);
     super.reset();
@@ -126,13 +126,13 @@ public class OrderBottomBtnModel_ extends OrderBottomBtnModel
     // onMutation comes before the change, so edits made once the model is in a controller are
     // rejected instead of silently applied.
     onMutation();
-    super.setAction(btnTitle);
+    super.setText(btnTitle);
     return this;
   }
 
   public OrderBottomBtnModel_ setBtnAction(String btnAction) {
     onMutation();
-    super.setText3(btnAction);
+    super.setAction(btnAction);
     return this;
   }
 
