@@ -116,7 +116,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 				RecommenderProductEntry product = recommenderAdapter.getItem(position);
 				boolean isOn;
 
-				String productID = product.product_id;
+				String productID = String.valueOf(product.product_id);
 				MainApplication.getInstance().getUserDataManager();
 				UserChoice userChoice = UserDataManager.findByProductId(productID);
 				if (userChoice != null) {
@@ -188,7 +188,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 			RelativeLayout rl = (RelativeLayout) findViewById(R.id.success_with_sign_in_rl_add_favority);
 			rl.setOnClickListener(this);
 
-			String pid = ProductEntry.getInstance().product_id;
+			String pid = String.valueOf(ProductEntry.getInstance().product_id);
 			MainApplication.getInstance().getUserDataManager();
 			isFavorite = (UserDataManager.findByProductId(pid) != null);
 

@@ -432,10 +432,10 @@ OnItemClickListener {
 		}
 
 		finePrintButton.setOnClickListener(this);
-		for (int i = 0; i < p.fine_print.size(); i++) {
+		for (int i = 0; i < p.fine_print_labels.length; i++) {
 			LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.item_view_ll_item, null);
 			TextView tv = (TextView) inflater.inflate(R.layout.item_view_ll_item_desc, null);
-			tv.setText(p.fine_print.get(i));
+			tv.setText(p.fine_print_labels[i]);
 			ll.addView(tv);
 			finePrintLayout.addView(ll);
 		}

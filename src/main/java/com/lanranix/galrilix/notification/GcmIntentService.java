@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.galrilix.card.model.UserSession;
+import com.galrilix.card.notification.GcmBroadcastReceiver;
 import com.galrilix.card.util.AppPreferences;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.ecommerce.Product;

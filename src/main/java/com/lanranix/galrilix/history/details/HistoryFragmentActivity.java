@@ -95,7 +95,7 @@ public class HistoryFragmentActivity extends FragmentActivity
             public final void onClick(View v)
             {
                 int pos = 0;
-                String productId = DealEntry.getInstance().product_id;
+                String productId = String.valueOf(DealEntry.getInstance().product_id);
                
                 ProductUpdateTask productUpdateTask =
                     new ProductUpdateTask(HistoryFragmentActivity.this, pos, productId);
