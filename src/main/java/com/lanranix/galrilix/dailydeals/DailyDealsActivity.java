@@ -558,7 +558,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		headerPlaceholder = headerView.findViewById(R.id.placeholder);
 		dealsListView.addHeaderView(headerView);
         banner = new Banner(this);
-        banner.setBannerBackgroundColor(getResources().getColor(android.R.color.transparent));
+        banner.setContainerColor(getResources().getColor(android.R.color.transparent));
         banner.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		LinearLayout.LayoutParams bannerContainerLayoutParams = new LinearLayout.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0);
 		bannerContainerLayoutParams.setMargins(0, 0, 0, (int)getResources().getDimension(R.dimen.daily_deals_banner_container_margin_bottom));
@@ -566,7 +566,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		LinearLayout.LayoutParams bannerIndicatorLayoutParams = new LinearLayout.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		bannerIndicatorLayoutParams.setMargins(0, 0, 0, (int)getResources().getDimension(R.dimen.daily_deals_banner_indicator_margin_bottom));
 		banner.findViewById(R.id.indicator).setLayoutParams(bannerIndicatorLayoutParams);
-        banner.setPlaceholderImage(R.drawable.placeholder_banner);
+        banner.setPlaceholderResId(R.drawable.placeholder_banner);
 		dealsListView.addHeaderView(banner, null, false);
 		footerLoadingView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.loadingview, null);
 
@@ -2455,7 +2455,7 @@ public class DailyDealsActivity extends FragmentActivity implements
     public final void showBanners(ArrayList<BannerItem> banner_list) {
         if (banner != null) {
 			if (banner_list.isEmpty()) {
-				banner.hideBanner();
+				banner.hide();
 			} else {
 				banner.setBannerItems(banner_list);
 				banner.showBanner();
