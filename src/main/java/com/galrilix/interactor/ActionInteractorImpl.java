@@ -562,7 +562,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             String content = uri.getQueryParameter(QUERY_CONTENT);
                             String url = uri.getQueryParameter(QUERY_ACTION_URL);
 
-                            ShareUtil.Companion.shareMessenger(context, content, url);
+                            ShareUtil.Companion.shareToMessenger(context, content, url);
                         } catch (Exception e) {
                             KLog.e(TAG, e);
                         }
@@ -574,7 +574,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         String content = uri.getQueryParameter(QUERY_CONTENT);
                         String url = uri.getQueryParameter(QUERY_ACTION_URL);
 
-                        ShareUtil.Companion.shareEmail(context, title, content, url);
+                        ShareUtil.Companion.shareByEmail(context, title, content, url);
                         break;
                     }
 
@@ -587,7 +587,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         Fragment fragment = fm.getCurrentFragment();
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
-                            ShareUtil.Companion.shareFacebook(activity, title, content, url, imgUrl);
+                            ShareUtil.Companion.shareFacebookLink(activity, title, content, url, imgUrl);
                         }
                         break;
                     }
@@ -596,7 +596,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             String content = uri.getQueryParameter(QUERY_CONTENT);
                             String url = uri.getQueryParameter(QUERY_ACTION_URL);
 
-                            ShareUtil.Companion.shareLine(context, content, url);
+                            ShareUtil.Companion.shareToLine(context, content, url);
                         } catch (Exception e) {
                             KLog.e(TAG, e);
                         }
@@ -1249,7 +1249,7 @@ public class ActionInteractorImpl implements ActionInteractor {
         if(User.getInstance().isSignedIn()) {
             return checkFlowable
                     .flatMap(
-                            isWhiteList -> systemInteractor.activityWithoutLogin(context)
+                            isWhiteList -> systemInteractor.fetchLocationPermission(context)
                     )
                     .compose(
                             SwitchSchedulers.flowableTransformer()
@@ -1281,7 +1281,7 @@ public class ActionInteractorImpl implements ActionInteractor {
     }
 
     private void saveTrendingCity(Context context, CityList.TrendingRegionListBean bean) throws Exception {
-        systemInteractor.logEvent(context, bean, "PREF_POPULAR_CITY");
+        systemInteractor.savePreference(context, bean, "PREF_POPULAR_CITY");
     }
 
     @SuppressLint("CheckResult")
@@ -1556,7 +1556,7 @@ public class ActionInteractorImpl implements ActionInteractor {
     }
 
     private void saveHomeCity(Context context, CityList.HomeCityBean bean) throws Exception {
-        systemInteractor.logEvent(context, bean, "PREF_CITY");
+        systemInteractor.savePreference(context, bean, "PREF_CITY");
     }
 
     public static boolean isHomeCityMatch(int cityId, CityList.HomeCityBean bean) throws Exception {

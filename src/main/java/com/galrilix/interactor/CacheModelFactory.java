@@ -129,7 +129,7 @@ public class CacheModelFactory {
             }
             API.apiCollection.putUrl(99990, API.hostOf("http://maps.googleapis.com/maps/api/geocode/json"));
             API.apiCollection.putUrl(99991, API.hostOf("http://m.dealshop.example/api/chk_version.v2.php"));
-            API.apiCollection.put(100002, API.hostOf("http://clk.dealshop.example/app/android"));
+            API.apiCollection.putUrl(100002, API.hostOf("http://clk.dealshop.example/app/android"));
         }
     }
 

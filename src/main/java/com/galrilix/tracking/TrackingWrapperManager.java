@@ -108,7 +108,7 @@ public class TrackingWrapperManager {
 
 			// "0" is treated like an empty value: order_detail is still sent, as an empty array.
 			if (!TextUtils.isEmpty(inventory_data) && !"0".equals(inventory_data)) {
-				String decoded_inventory = StringUtil.decode(inventory_data);
+				String decoded_inventory = StringUtil.base64Decode(inventory_data);
 				JSONArray temp_jsonAPIs = new JSONArray(decoded_inventory);
 				// Each decoded element must have integer inventory_id and quantity. One bad
 				// element aborts the event, so it is never partially sent.
@@ -145,7 +145,7 @@ public class TrackingWrapperManager {
 		// sendOrderEvent swallows its own errors first.
 		FBEventTrack.trackPurchase(context, category_id, product_id, store_name, Integer.parseInt(quantity),
 				Integer.valueOf(sp_org_price) * Integer.valueOf(quantity), is_used_pcode,
-				FBEventTrack.getPaymentType(context, payment_type, bonus), product_tag, store_id);
+				FBEventTrack.getPaymentTypeTitle(context, payment_type, bonus), product_tag, store_id);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class TrackingWrapperManager {
 			KLog.e(TAG, "error:" + ex);
 		}
 		firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-		firebaseAnalytics.setUserProperty("android_app_version", String.valueOf(AppInfoUtil.getAppVersion(context)));
+		firebaseAnalytics.setUserProperty("android_app_version", String.valueOf(AppInfoUtil.getVersionName(context)));
 	}
 
 	public static void setUserId(Context context, String id) {
@@ -408,7 +408,7 @@ public class TrackingWrapperManager {
 	public static void trackViewItemList(Context context, int categoryId) {
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackChannel2(categoryId);
-		FBEventTrack.trackViewCategory(context, categoryId);
+		FBEventTrack.trackChannelClick(context, categoryId);
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
 			bundle.putString("item_category", Utils.serviceTypeCode(categoryId));
@@ -422,7 +422,7 @@ public class TrackingWrapperManager {
 		TrackingWrapperManager.setTrackingIds(product_id, channel_id, source_channel, position);
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackClick(channel_id, source_channel, product_id, group_id, category_store_num, original_price, min_price, store_rating_score, store_rating_people, order_no, icon, special, isPartner, position, order_type, order_guid);
-		FBEventTrack.trackViewContent(context, channel_id, product_id, name, tags, store_id);
+		FBEventTrack.trackContentView(context, channel_id, product_id, name, tags, store_id);
 	}
 
 	public static void trackStoreItem(Context context, int source, int source_channel, RsStore model, int position, int order_type, String order_guid) {

@@ -71,7 +71,7 @@ public class CityUtils {
                 defaultCity = new Pair<CityList, Object>(cityList, cityList.getLfn_city_list().get(0));
                 break;
             case 22:
-                defaultCity = new Pair<CityList, Object>(cityList, interactor.getSavedObject(MainApplication.Companion.getAppContext(), CityList.CityListBean.class, "PREF_CITY").blockingFirst());
+                defaultCity = new Pair<CityList, Object>(cityList, interactor.loadPreference(MainApplication.Companion.getAppContext(), CityList.CityListBean.class, "PREF_CITY").blockingFirst());
                 break;
             case 4:
                 defaultCity = new Pair<CityList, Object>(cityList, "");
@@ -96,32 +96,32 @@ public class CityUtils {
             case 17:
             case 22:
             case 24:
-                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, getPrefKey(cityType)),
-                        interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, getPrefKey(cityType))
+                return Flowable.concat(                        interactor.loadPreference(context, CityList.CityListBean.class, getPrefKey(cityType)),
+                        interactor.loadPreference(context, CityList.CityListBean.SubCategoriesBean.class, getPrefKey(cityType))
                 ).blockingFirst(null);
             case 2:
                 // "PREF_ES_CITY", "PREF_QK_CITY" and "PREF_FOREIGN_CITY" below are written out by
                 // hand. They must stay equal to getPrefKey for types 2, 20 and 21.
-                return Flowable.concat(                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_ES_CITY"),
-                        interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_ES_CITY"),
-                        interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_ES_CITY")
+                return Flowable.concat(                        interactor.loadPreference(context, CityList.RegionListBean.class, "PREF_ES_CITY"),
+                        interactor.loadPreference(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_ES_CITY"),
+                        interactor.loadPreference(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_ES_CITY")
                 ).blockingFirst(null);
             case 20:
-                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_QK_CITY"),
-                        interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_QK_CITY"),
-                        interactor.getSavedObject(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_QK_CITY"),
-                        interactor.getSavedObject(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_QK_CITY")
+                return Flowable.concat(                        interactor.loadPreference(context, CityList.CityListBean.class, "PREF_QK_CITY"),
+                        interactor.loadPreference(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_QK_CITY"),
+                        interactor.loadPreference(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_QK_CITY"),
+                        interactor.loadPreference(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_QK_CITY")
                 ).blockingFirst(null);
             case 21:
-                return Flowable.concat(                        interactor.getSavedObject(context, CityList.RegionListBean.class, "PREF_FOREIGN_CITY"),
-                        interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_FOREIGN_CITY"),
-                        interactor.getSavedObject(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_FOREIGN_CITY")
+                return Flowable.concat(                        interactor.loadPreference(context, CityList.RegionListBean.class, "PREF_FOREIGN_CITY"),
+                        interactor.loadPreference(context, CityList.RegionListBean.SubCategoriesBeanXXXX.class, "PREF_FOREIGN_CITY"),
+                        interactor.loadPreference(context, CityList.RegionListBean.SubCategoriesBeanXXXX.SubCategoriesBeanXXX.class, "PREF_FOREIGN_CITY")
                 ).blockingFirst(null);
             default:
-                return Flowable.concat(                        interactor.getSavedObject(context, CityList.CityListBean.class, "PREF_RS_CITY"),
-                        interactor.getSavedObject(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_RS_CITY"),
-                        interactor.getSavedObject(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_RS_CITY"),
-                        interactor.getSavedObject(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_RS_CITY")
+                return Flowable.concat(                        interactor.loadPreference(context, CityList.CityListBean.class, "PREF_RS_CITY"),
+                        interactor.loadPreference(context, CityList.CityListBean.SubCategoriesBean.class, "PREF_RS_CITY"),
+                        interactor.loadPreference(context, CityList.MarketListBean.SubCategoriesBeanX.class, "PREF_RS_CITY"),
+                        interactor.loadPreference(context, CityList.MrtListBean.SubCategoriesBeanXX.class, "PREF_RS_CITY")
                 ).blockingFirst(null);
         }
     }
@@ -136,21 +136,21 @@ public class CityUtils {
         SystemInteractor interactor = new InteractorImpl();
         if (cityObject instanceof CityList.CityListBean.SubCategoriesBean) {
             final CityList.CityListBean.SubCategoriesBean distGroup = (CityList.CityListBean.SubCategoriesBean) cityObject;
-            return interactor.getCityList(context)
+            return interactor.fetchCityList(context)
                     .map(cityList -> cityList.getCity_list())
                     .flatMap(cityListBeans -> Flowable.fromIterable(cityListBeans))
                     .flatMap(cityListBean -> buildDistrictFlow(distGroup, cityListBean))
                     .map(cityListBean -> toDistrictCity(distGroup, cityListBean));
         } else if (cityObject instanceof CityList.MarketListBean.SubCategoriesBeanX) {
             final CityList.MarketListBean.SubCategoriesBeanX market = (CityList.MarketListBean.SubCategoriesBeanX) cityObject;
-            return interactor.getCityList(context)
+            return interactor.fetchCityList(context)
                     .map(cityList -> cityList.getMarket_list())
                     .flatMap(marketListBeans -> Flowable.fromIterable(marketListBeans))
                     .flatMap(marketListBean -> buildMarketFlow(market, marketListBean))
                     .map(marketListBean -> toMarketCity(market, marketListBean));
         } else if (cityObject instanceof CityList.MrtListBean.SubCategoriesBeanXX) {
             final CityList.MrtListBean.SubCategoriesBeanXX mrtStation = (CityList.MrtListBean.SubCategoriesBeanXX) cityObject;
-            return interactor.getCityList(context)
+            return interactor.fetchCityList(context)
                     .map(cityList -> cityList.getMrt_list())
                     .flatMap(mrtListBeans -> Flowable.fromIterable(mrtListBeans))
                     .flatMap(mrtListBean -> buildMrtFlow(mrtStation, mrtListBean))

@@ -65,6 +65,7 @@ class ShareUtil {
 
         }
 
+        @Throws(java.io.UnsupportedEncodingException::class)
         fun shareToLine(context: Context, content: String, url: String) {
             if (!PackageUtil.isLineInstalled(context)) {
                 Toast.makeText(context, "您尚未安裝Line", Toast.LENGTH_SHORT).show()

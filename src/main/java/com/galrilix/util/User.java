@@ -142,7 +142,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String account = keychainManager.getItem(
+    String account = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.Account,
             namespace
     );
@@ -155,7 +155,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String userName = keychainManager.getItem(
+    String userName = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.UserName,
             namespace
     );
@@ -181,7 +181,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String account = keychainManager.getItem(
+    String account = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.Phone,
             namespace
     );
@@ -229,31 +229,31 @@ public class User {
       // 調整為
       // KeychainManagerGeneralNamespace
 
-      accountActive = keychainManager.getItem(
+      accountActive = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.AccountActive,
               "KeychainAccountGeneralNamespace"
       );
-      email = keychainManager.getItem(
+      email = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.Email,
               "KeychainAccountGeneralNamespace"
       );
-      phone = keychainManager.getItem(
+      phone = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.Phone,
               "KeychainAccountGeneralNamespace"
       );
-      gmUid = keychainManager.getItem(
+      gmUid = (int) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.GmUid,
               "KeychainAccountGeneralNamespace"
       );
-      md5Password = keychainManager.getItem(
+      md5Password = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.Md5Password,
               "KeychainAccountGeneralNamespace"
       );
-      fullName = keychainManager.getItem(
+      fullName = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.FullName,
               "KeychainAccountGeneralNamespace"
       );
-      shopEmail = keychainManager.getItem(
+      shopEmail = (String) keychainManager.getItem(
               KeychainManager.KeychainManagerItemField.ShopEmail,
               "KeychainAccountGeneralNamespace"
       );
@@ -378,7 +378,7 @@ public class User {
   public final void migrateInvoiceFields() {
     //    Invoice Status 1 Migration
 
-    String invoiceStatus1 = keychainManager.getItem(
+    String invoiceStatus1 = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.InvoiceStatus1,
             "KeychainManagerGeneralNamespace"
     );
@@ -393,7 +393,7 @@ public class User {
     }
 
     // Invoice Status 2 Migration
-    String invoiceStatus2 = keychainManager.getItem(
+    String invoiceStatus2 = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.InvoiceStatus2,
             "KeychainManagerGeneralNamespace"
     );
@@ -406,7 +406,7 @@ public class User {
     }
 
     // Receipt Type Migration
-    String receiptType = keychainManager.getItem(
+    String receiptType = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptType,
             "KeychainManagerGeneralNamespace"
     );
@@ -419,7 +419,7 @@ public class User {
     }
 
     // Receipt Postcode Migration
-    String receiptPostcode = keychainManager.getItem(
+    String receiptPostcode = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptPostcode,
             "KeychainManagerGeneralNamespace"
     );
@@ -432,7 +432,7 @@ public class User {
     }
 
     // Receipt Address Migration
-    String receiptAddress = keychainManager.getItem(
+    String receiptAddress = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptAddress,
             "KeychainManagerGeneralNamespace"
     );
@@ -445,7 +445,7 @@ public class User {
     }
 
     // Receipt Title Migration
-    String receiptTitle = keychainManager.getItem(
+    String receiptTitle = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptTitle,
             "KeychainManagerGeneralNamespace"
     );
@@ -458,7 +458,7 @@ public class User {
     }
 
     // Receipt Company Number Migration
-    String receiptCompanyNumber = keychainManager.getItem(
+    String receiptCompanyNumber = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptCompanyNumber,
             "KeychainManagerGeneralNamespace"
     );
@@ -471,7 +471,7 @@ public class User {
     }
 
     // Receipt Donate Code Migration
-    String receiptDonateCode = keychainManager.getItem(
+    String receiptDonateCode = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptDonateCode,
             "KeychainManagerGeneralNamespace"
     );
@@ -484,7 +484,7 @@ public class User {
     }
 
     // Receipt Vehicle Code Migration
-    String receiptVehicleCode = keychainManager.getItem(
+    String receiptVehicleCode = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptVehicleCode,
             "KeychainManagerGeneralNamespace"
     );
@@ -497,7 +497,7 @@ public class User {
     }
 
     // Receipt Vehicle Status Migration
-    String receiptVehicleStatus = keychainManager.getItem(
+    String receiptVehicleStatus = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptVehicleStatus,
             "KeychainManagerGeneralNamespace"
     );
@@ -510,7 +510,7 @@ public class User {
     }
 
     // Inv Memo Migration
-    String invMemo = keychainManager.getItem(
+    String invMemo = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.InvMemo,
             "KeychainManagerGeneralNamespace"
     );
@@ -523,7 +523,7 @@ public class User {
     }
 
     // Receipt Country Migration
-    String receiptCountry = keychainManager.getItem(
+    String receiptCountry = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptCountry,
             "KeychainManagerGeneralNamespace"
     );
@@ -536,7 +536,7 @@ public class User {
     }
 
     // Receipt City Migration
-    String receiptCity = keychainManager.getItem(
+    String receiptCity = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.ReceiptCity,
             "KeychainManagerGeneralNamespace"
     );
@@ -681,7 +681,7 @@ public class User {
     }
 
     // Payment Type Migration
-    String paymentType = keychainManager.getItem(
+    String paymentType = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.PaymentType,
             "KeychainManagerGeneralNamespace"
     );
@@ -1164,7 +1164,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    return keychainManager.getItem(
+    return (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.CardList,
             namespace
     );
@@ -1175,7 +1175,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String string = keychainManager.getItem(field, namespace);
+    String string = (String) keychainManager.getItem(field, namespace);
     // Converts a missing value to "" so callers can test with TextUtils.isEmpty().
     return string == null ? "" : string;
   }
@@ -1186,7 +1186,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String cardType = keychainManager.getItem(
+    String cardType = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.CardType,
             namespace
     );
@@ -1202,11 +1202,11 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String expMonth = keychainManager.getItem(
+    String expMonth = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.CardExpiredMonth,
             namespace
     );
-    String expYear = keychainManager.getItem(
+    String expYear = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.CardExpiredYear,
             namespace
     );
@@ -1249,7 +1249,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String address = keychainManager.getItem(
+    String address = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.Address,
             namespace
     );
@@ -1282,7 +1282,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    return keychainManager.getItem(
+    return (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.DeliveryBeanList,
             namespace
     );
@@ -1293,7 +1293,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String mobile = keychainManager.getItem(
+    String mobile = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.DeliveryMobileNumber,
             namespace
     );
@@ -1306,7 +1306,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String postcode = keychainManager.getItem(
+    String postcode = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.Postcode,
             namespace
     );
@@ -1366,7 +1366,7 @@ public class User {
    * Always read from the account namespace, whatever isSignedIn() returns.
    */
   public String getSk() {
-    String sk = keychainManager.getItem(
+    String sk = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.Sk,
             "KeychainAccountGeneralNamespace"
     );
@@ -1383,7 +1383,7 @@ public class User {
   }
 
   public String getPromotionCode() {
-    String promotionCode = keychainManager.getItem(
+    String promotionCode = (String) keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.PromotionCode,
             "KeychainAccountGeneralNamespace"
     );

@@ -402,7 +402,7 @@ public class Utils {
                 User.getInstance().logout(activity);
                 CacheModelFactory.getInstance().logoutClearDiskCache(activity);
                 clearCookies();
-                AlertDialogFactory.createMessageDialog(activity, errorMsg).show();
+                AlertDialogFactory.createServerErrorDialog(activity, errorMsg).show();
                 FirebaseAuth.getInstance().signOut();
             } catch (Exception e) {
                 KLog.e(TAG, "FirebaseAuth signOut failure.");

@@ -6,17 +6,33 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrilix.model.AvailableInfo;
 import com.galrilix.model.RsStore;
 import com.mirevex.galrilix2.R;
 
+import butterknife.BindView;
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 
 public class GalrilixGroupBuyItemFactory {
+
+    // The group-buy row's views, filled by GalrilixGroupBuyItemFactory_ViewBinding.
+    @BindView(R.id.rl_group_buy_root) RelativeLayout rlGroupBuyRoot;
+    @BindView(R.id.price_container) LinearLayout priceContainer;
+    @BindView(R.id.group_buy_discount) TextView groupBuyDiscount;
+    @BindView(R.id.divider) View divider;
+    @BindView(R.id.group_buy_label) TextView groupBuyLabel;
+    @BindView(R.id.rating) TextView rating;
+    @BindView(R.id.pay_discount_container) RelativeLayout payDiscountContainer;
+    @BindView(R.id.special_discount) TextView specialDiscount;
+    @BindView(R.id.pay_discount) TextView payDiscount;
+    @BindView(R.id.tv_group_gift_point) TextView tvGroupGiftPoint;
+    @BindView(R.id.tv_pay_gift_point) TextView tvPayGiftPoint;
 
     public GalrilixGroupBuyItemFactory() {
     }

@@ -144,20 +144,20 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // A single-thread executor runs flush batches one at a time, in submission order.
     mFlushExecutor = Executors.newSingleThreadExecutor();
     mPrefMgr = new PreferenceManager(mContext);
-    mUID = mPrefMgr.GetUID();
+    mUID = mPrefMgr.getUid();
 
     if (mUID == null) {
       mUID = UIDGenerator.Generate();
-      mPrefMgr.SetUID(mUID);
+      mPrefMgr.setUid(mUID);
     }
     Log.d("UID", "UID " + mUID);
 
-    mMemberID = mPrefMgr.GetMemberID();
-    mPushID = mPrefMgr.GetPushID();
-    mAdID = mPrefMgr.GetAdID();
-    mPrefSubPush = mPrefMgr.GetSubscribePush();
-    mPrefCity = mPrefMgr.GetCity();
-    mDeviceID = mPrefMgr.GetDeviceID();
+    mMemberID = mPrefMgr.getMemberId();
+    mPushID = mPrefMgr.getPushId();
+    mAdID = mPrefMgr.getAdid();
+    mPrefSubPush = mPrefMgr.getSubscribePush();
+    mPrefCity = mPrefMgr.getCity();
+    mDeviceID = mPrefMgr.getDeviceId();
 
     // A search session key stored by an earlier process is cleared at start, so clicks and
     // purchases are not tagged with it.
@@ -170,11 +170,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     MessageBuilder.SetMemberID(mMemberID);
     MessageBuilder.setDeviceId(mDeviceID);
 
-    String galrilixCardMemberId = mPrefMgr.getGalrilixCardMemberID();
+    String galrilixCardMemberId = mPrefMgr.getGalrilixCardMemberId();
     initializeGalrilixCard(mDeviceID, galrilixCardMemberId);
 
-    mLocationInterval = mPrefMgr.GetLocationInterval();
-    mLocationDistance = mPrefMgr.GetLocationDistance();
+    mLocationInterval = mPrefMgr.getLocationInterval();
+    mLocationDistance = mPrefMgr.getLocationDistance();
     mChannelCache = new SparseBooleanArray(10);
     mViewLock = new Object();
     mViewedProducts = new LinkedHashMap<>();
@@ -202,19 +202,19 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     mAPI = createAPI();
     mMessageSender = new MessageSender(mAPI);
     mMessageDeliver = new MessageDeliver(mMessageMgr, mAWSMgr);
-    mLastHeartbeat = mPrefMgr.GetLastHeartbeat();
-    mHeartbeatDuration = mPrefMgr.GetHeartbeatDuration();
+    mLastHeartbeat = mPrefMgr.getLastHeartbeat();
+    mHeartbeatDuration = mPrefMgr.getHeartbeatDuration();
     // mFilters must be loaded before any TrackFilter call, because CheckFilterSent compares
     // against it.
     mFilters = mDBHelper.GetFilters();
     if (DEBUG_MODE) {
-      L.v("I2WAPI initiallized ...");
-      L.v("  - Staging : %s", (Config.SERVER_MODE == 0 ? "TRUE" : "FALSE"));
-      L.v("  - UID : %s", mUID == null ? "Empty" : mUID);
-      L.v("  - MemberID : %s", mMemberID == null ? "Empty" : mMemberID);
-      L.v("  - AdID : %s", mAdID == null ? "Empty" : mAdID);
-      L.v("  - SDKVersion : %d", SDKVersion.VERSION);
-      L.v("  - PushID : %s", mPushID == null ? "Empty" : mPushID);
+      L.verbose("I2WAPI initiallized ...");
+      L.verbose("  - Staging : %s", (Config.SERVER_MODE == 0 ? "TRUE" : "FALSE"));
+      L.verbose("  - UID : %s", mUID == null ? "Empty" : mUID);
+      L.verbose("  - MemberID : %s", mMemberID == null ? "Empty" : mMemberID);
+      L.verbose("  - AdID : %s", mAdID == null ? "Empty" : mAdID);
+      L.verbose("  - SDKVersion : %d", SDKVersion.VERSION);
+      L.verbose("  - PushID : %s", mPushID == null ? "Empty" : mPushID);
     }
 
     // Queue order at start: register (first run only), then install or upgrade, then heartbeat if
@@ -304,24 +304,24 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     if (equal == true) {
       if (DEBUG_MODE) {
-        L.v("Set MemberID skipped due no changed");
+        L.verbose("Set MemberID skipped due no changed");
       }
       return;
     }
 
     mMemberID = newMemberID.equals("") ? null : newMemberID;
-    mPrefMgr.SetMemberID(mMemberID);
+    mPrefMgr.setMemberId(mMemberID);
     MessageBuilder.SetMemberID(mMemberID);
     try {
       JSONObject message = (new MessageBuilder("set_memberid"))
           .AddProperty("memberid", mMemberID == null ? "" : mMemberID).Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("Set MemberID = [%s]", mMemberID == null ? "" : mMemberID);
+        L.verbose("Set MemberID = [%s]", mMemberID == null ? "" : mMemberID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("SetMemberID[%s] failed", e, memberid);
+        L.errorWithCause("SetMemberID[%s] failed", e, memberid);
       }
     }
   }
@@ -344,24 +344,24 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     if (equal == true) {
       if (DEBUG_MODE) {
-        L.v("Set PushID skipped due no changed");
+        L.verbose("Set PushID skipped due no changed");
       }
       return;
     }
 
     mPushID = newPushID.equals("") ? null : newPushID;
-    mPrefMgr.SetPushID(mPushID);
+    mPrefMgr.setPushId(mPushID);
 
     try {
       JSONObject message = (new MessageBuilder("set_pushid"))
           .AddProperty("pushid", mPushID == null ? "" : mPushID).Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("Set PushID = [%s]", mPushID == null ? "" : mPushID);
+        L.verbose("Set PushID = [%s]", mPushID == null ? "" : mPushID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("SetPushID[%s] failed", e, pushID);
+        L.errorWithCause("SetPushID[%s] failed", e, pushID);
       }
     }
   }
@@ -407,7 +407,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     mEnableCrash = true;
     mEnablePreference = true;
 
-    String messageFilter = mPrefMgr.GetMessageFilter();
+    String messageFilter = mPrefMgr.getMessageFilter();
     List<String> filters = MessageFilterDeserializer.Deserialize(messageFilter);
     for (String filter : filters) {
       if (filter.equals("channel")) {
@@ -451,7 +451,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       SendHeartbeat();
 
       mLastHeartbeat = now;
-      mPrefMgr.SetLastHeartbeat(mLastHeartbeat);
+      mPrefMgr.setLastHeartbeat(mLastHeartbeat);
     }
   }
 
@@ -460,11 +460,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = (new MessageBuilder("heartbeat")).Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("SendHeartbeat");
+        L.verbose("SendHeartbeat");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("SendHeartbeat failed", e);
+        L.errorWithCause("SendHeartbeat failed", e);
       }
     }
   }
@@ -476,7 +476,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   private synchronized void flush(Map<ViewTracker, Long> views, final long sessionKey,
       final I2WFiniListener listener) {
     synchronized (mViewLock) {
-      L.v("flushing ViewedProducts : %d", views.size());
+      L.verbose("flushing ViewedProducts : %d", views.size());
       if (views == null || views.size() <= 0) {
         views = null;
       }
@@ -509,13 +509,13 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
             dataArray.put(entryData);
             lastRid = thisRid;
           } catch (Exception e) {
-            L.e("Cache exception while collecting views", e);
+            L.errorWithCause("Cache exception while collecting views", e);
           }
         }
         MessageBuilder builder = new MessageBuilder("views").AddProperty("views", dataArray);
         final JSONObject message = builder.Build(mContext);
         mMessageMgr.AddMessage(message);
-        L.v("flushing Add views message to DB");
+        L.verbose("flushing Add views message to DB");
         // This clears the detached batch only; the live maps were already replaced by the caller.
         views.clear();
       } catch (JSONException e) {
@@ -529,12 +529,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // mHandler is null the listener is never called.
     if (listener != null) {
       try {
-        L.v("flushing callback to finish app!! mHandler!=null(" + (mHandler != null) + ")");
+        L.verbose("flushing callback to finish app!! mHandler!=null(" + (mHandler != null) + ")");
         if (mHandler != null) {
           mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-              L.v("flushing onFiniCompleted !");
+              L.verbose("flushing onFiniCompleted !");
               listener.onFiniCompleted(sessionKey);
             }
           }, 15000);
@@ -548,7 +548,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   private void Register(boolean force) {
     // Register sends once per installation unless forced; the flag is set only after the message
     // is queued, so a JSON failure retries on the next Init.
-    if (!force && mPrefMgr.GetIsRegistered() == true) {
+    if (!force && mPrefMgr.isRegistered() == true) {
       return;
     }
 
@@ -566,17 +566,17 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
 
-      mPrefMgr.SetIsRegistered(true);
+      mPrefMgr.setRegistered(true);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("Register failed", e);
+        L.errorWithCause("Register failed", e);
       }
     }
   }
 
   private void CheckVersion() {
     int versionCode = MetadataHelper.getAppVersionCode(mContext);
-    int cachedVersionCode = mPrefMgr.GetAppVersionCode();
+    int cachedVersionCode = mPrefMgr.getAppVersionCode();
     // A cached code of 0 means no version was recorded yet, which counts as a new install. An
     // equal or lower version code sends nothing and leaves the cached code unchanged.
     if (versionCode > cachedVersionCode) {
@@ -585,7 +585,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       } else {
         TrackUpgrade();
       }
-      mPrefMgr.SetAppVersionCode(versionCode);
+      mPrefMgr.setAppVersionCode(versionCode);
     }
   }
 
@@ -602,11 +602,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackNewInstall");
+        L.verbose("TrackNewInstall");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackNewInstall failed", e);
+        L.errorWithCause("TrackNewInstall failed", e);
       }
     }
   }
@@ -624,11 +624,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackUpgrade");
+        L.verbose("TrackUpgrade");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackUpgrade failed", e);
+        L.errorWithCause("TrackUpgrade failed", e);
       }
     }
   }
@@ -648,11 +648,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mSessionOpened = true;
       mSessionStartTime = System.currentTimeMillis();
       if (DEBUG_MODE) {
-        L.v("TrackSessionOpen");
+        L.verbose("TrackSessionOpen");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackSessionOpen failed", e);
+        L.errorWithCause("TrackSessionOpen failed", e);
       }
     }
   }
@@ -680,7 +680,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mSessionStartTime = 0;
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackSessionClose failed", e);
+        L.errorWithCause("TrackSessionClose failed", e);
       }
     }
   }
@@ -688,7 +688,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackOpen(Activity activity) {
     if (activity != null && DEBUG_MODE) {
       String name = activity.getClass().getName();
-      L.v("TrackOpen(%s)", name);
+      L.verbose("TrackOpen(%s)", name);
     }
     synchronized (mSessiongLock) {
       mOpenedActivity++;
@@ -699,7 +699,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
         TrackSessionOpen();
       }
       if (DEBUG_MODE) {
-        L.v("Opened count(%d)", mOpenedActivity);
+        L.verbose("Opened count(%d)", mOpenedActivity);
       }
     }
   }
@@ -707,7 +707,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackClose(Activity activity) {
     if (activity != null && DEBUG_MODE) {
       String name = activity.getClass().getName();
-      L.v("TrackClose(%s)", name);
+      L.verbose("TrackClose(%s)", name);
     }
     synchronized (mSessiongLock) {
       // TrackOpen and TrackClose must be paired; an extra close drives the count negative, and
@@ -719,7 +719,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
         mHandler.postDelayed(mSessionGuard, 5000);
       }
       if (DEBUG_MODE) {
-        L.v("Opened count(%d)", mOpenedActivity);
+        L.verbose("Opened count(%d)", mOpenedActivity);
       }
     }
   }
@@ -734,7 +734,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // so a failed build can be retried.
     if (mChannelCache.get(channelID)) {
       if (DEBUG_MODE) {
-        L.v("TrackChannel(%d, %d) is dropped due for duplicated", channelID, channelTag);
+        L.verbose("TrackChannel(%d, %d) is dropped due for duplicated", channelID, channelTag);
       }
       return;
     }
@@ -746,11 +746,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mMessageMgr.AddMessage(message);
       mChannelCache.put(channelID, true);
       if (DEBUG_MODE) {
-        L.v("TrackChannel(%d, %d)", channelID, channelTag);
+        L.verbose("TrackChannel(%d, %d)", channelID, channelTag);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackChannel(%d, %d) failed", e, channelID, channelTag);
+        L.errorWithCause("TrackChannel(%d, %d) failed", e, channelID, channelTag);
       }
     }
   }
@@ -776,7 +776,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
         mViewedProducts.put(vt, System.currentTimeMillis());
         mSendViewedProducts.put(vt, System.currentTimeMillis());
         if (DEBUG_MODE) {
-          L.v("TrackView(%d, %d, %d)", channelID, channelTag, productID);
+          L.verbose("TrackView(%d, %d, %d)", channelID, channelTag, productID);
         }
         final int maxSize = 40;
         // Once 40 unsent views pile up, the send map is swapped for a fresh one and the old map is
@@ -833,7 +833,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackClick :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
+        L.verbose("TrackClick :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
             + channelTag + "\n" + "  product_id = " + productID + "\n" + "  org_price = " + orgPrice
             + "\n" + "  price = " + price + "\n" + "  avg_rating = " + avgRating + "\n"
             + "  rating_count = " + ratingCount + "\n" + "  order_no = " + orderNo + "\n"
@@ -843,7 +843,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackClick failed:\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
+        L.errorWithCause("TrackClick failed:\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
             + channelTag + "\n" + "  product_id = " + productID + "\n" + "  org_price = " + orgPrice
             + "\n" + "  price = " + price + "\n" + "  avg_rating = " + avgRating + "\n"
             + "  rating_count = " + ratingCount + "\n" + "  order_no = " + orderNo + "\n"
@@ -875,11 +875,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackPurchaseAttempt(%d, %d, %d)", channelID, channelTag, productID);
+        L.verbose("TrackPurchaseAttempt(%d, %d, %d)", channelID, channelTag, productID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackPurchaseAttempt(%d, %d, %d) failed", e, channelID, channelTag, productID);
+        L.errorWithCause("TrackPurchaseAttempt(%d, %d, %d) failed", e, channelID, channelTag, productID);
       }
     }
 
@@ -907,12 +907,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackPurchaseAttemptPhase(%d, %d, %d, %d, %d)", channelID, channelTag, productID,
+        L.verbose("TrackPurchaseAttemptPhase(%d, %d, %d, %d, %d)", channelID, channelTag, productID,
             phase, uiMode);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackPurchaseAttemptPhase(%d, %d, %d, %d, %d) failed", e, channelID, channelTag,
+        L.errorWithCause("TrackPurchaseAttemptPhase(%d, %d, %d, %d, %d) failed", e, channelID, channelTag,
             productID, phase, uiMode);
       }
     }
@@ -939,13 +939,13 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackPurchase :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
+        L.verbose("TrackPurchase :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
             + channelTag + "\n" + "  ui_mode = " + uiMode + "\n" + data.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.e("TrackPurchase :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
+          L.errorWithCause("TrackPurchase :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
               + channelTag + "\n" + "  ui_mode = " + uiMode + "\n" + data.toString(2), e);
         } catch (JSONException ex) {
         }
@@ -1002,7 +1002,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     if (CheckFilterSent(data)) {
       if (DEBUG_MODE) {
-        L.v("TrackFilter skipped due for duplicated");
+        L.verbose("TrackFilter skipped due for duplicated");
       }
       return;
     }
@@ -1013,12 +1013,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackFilter :\n" + data.toString(2));
+        L.verbose("TrackFilter :\n" + data.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.e("TrackFilter :\n" + data.toString(2), e);
+          L.errorWithCause("TrackFilter :\n" + data.toString(2), e);
         } catch (JSONException ex) {
         }
       }
@@ -1037,7 +1037,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // mLastLocation starts at 0.
     if (td < mLocationInterval && dd < mLocationDistance) {
       if (DEBUG_MODE) {
-        L.v("TrackLocation is dropped for small change in time(%d) and distance(%d m)", td,
+        L.verbose("TrackLocation is dropped for small change in time(%d) and distance(%d m)", td,
             dd);
       }
       return;
@@ -1053,11 +1053,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackLocation(lng = %f, lat = %f)", lng, lat);
+        L.verbose("TrackLocation(lng = %f, lat = %f)", lng, lat);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackLocation(lng = %f, lat = %f) failed", e, lng, lat);
+        L.errorWithCause("TrackLocation(lng = %f, lat = %f) failed", e, lng, lat);
       }
     }
 
@@ -1084,12 +1084,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackFavorite(product_id = %d, add = %s, type = %s)", productID,
+        L.verbose("TrackFavorite(product_id = %d, add = %s, type = %s)", productID,
             (add ? "true" : "false"), type);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackFavorite(product_id = %d, add = %s) failed", e, productID,
+        L.errorWithCause("TrackFavorite(product_id = %d, add = %s) failed", e, productID,
             (add ? "true" : "false"));
       }
     }
@@ -1107,11 +1107,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackShare(product_id = %d, ref_id = %d)", productID, referalID);
+        L.verbose("TrackShare(product_id = %d, ref_id = %d)", productID, referalID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackShare(product_id = %d, ref_id = %d) failed", e, productID, referalID);
+        L.errorWithCause("TrackShare(product_id = %d, ref_id = %d) failed", e, productID, referalID);
       }
     }
   }
@@ -1126,12 +1126,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackPushMessage :\n" + d.toString(2));
+        L.verbose("TrackPushMessage :\n" + d.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.e("TrackPushMessage failed :\n" + d.toString(2), e);
+          L.errorWithCause("TrackPushMessage failed :\n" + d.toString(2), e);
         } catch (JSONException ex) {
         }
       }
@@ -1147,12 +1147,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackPushMessage :\n" + d.toString(2));
+        L.verbose("TrackPushMessage :\n" + d.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.e("TrackPushMessage failed :\n" + d.toString(2), e);
+          L.errorWithCause("TrackPushMessage failed :\n" + d.toString(2), e);
         } catch (JSONException ex) {
         }
       }
@@ -1170,11 +1170,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackCrashReport:\n%s", callstack);
+        L.verbose("TrackCrashReport:\n%s", callstack);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackCrashReport: failed\n%s", e, callstack);
+        L.errorWithCause("TrackCrashReport: failed\n%s", e, callstack);
       }
     }
 
@@ -1194,11 +1194,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackUiPreference (uiMode = %d)", uiMode);
+        L.verbose("TrackUiPreference (uiMode = %d)", uiMode);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackPreference (uiMode = %d)", e, uiMode);
+        L.errorWithCause("TrackPreference (uiMode = %d)", e, uiMode);
       }
     }
   }
@@ -1212,7 +1212,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // only when either value differs, and both are saved only after it is queued.
     if (subscribePush == mPrefSubPush && city == mPrefCity) {
       if (DEBUG_MODE) {
-        L.v("TrackPreference (sub = %d, city = %d) is dropped for duplicated", subscribePush,
+        L.verbose("TrackPreference (sub = %d, city = %d) is dropped for duplicated", subscribePush,
             city);
       }
       return;
@@ -1225,16 +1225,16 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mMessageMgr.AddMessage(message);
 
       mPrefSubPush = subscribePush;
-      mPrefMgr.SetSubscribePush(subscribePush);
+      mPrefMgr.setSubscribePush(subscribePush);
       mPrefCity = city;
-      mPrefMgr.SetCity(city);
+      mPrefMgr.setCity(city);
 
       if (DEBUG_MODE) {
-        L.v("TrackPreference (sub = %d, city = %d)", subscribePush, city);
+        L.verbose("TrackPreference (sub = %d, city = %d)", subscribePush, city);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackPreference (sub = %d, city = %d)", e, subscribePush, city);
+        L.errorWithCause("TrackPreference (sub = %d, city = %d)", e, subscribePush, city);
       }
     }
 
@@ -1272,11 +1272,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackSearchKeyword:\n%s", keyword);
+        L.verbose("TrackSearchKeyword:\n%s", keyword);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackSearchKeyword: failed\n%s", e, keyword);
+        L.errorWithCause("TrackSearchKeyword: failed\n%s", e, keyword);
       }
     }
   }
@@ -1290,11 +1290,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackSeachEnabled:\n");
+        L.verbose("TrackSeachEnabled:\n");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackSeachEnabled: failed\n", e);
+        L.errorWithCause("TrackSeachEnabled: failed\n", e);
       }
     }
   }
@@ -1306,23 +1306,23 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void SetDeviceID(String deviceID) {
     if(TextUtils.isEmpty(deviceID)){
       if (DEBUG_MODE) {
-        L.v("Set DeviceID skipped is empty value!");
+        L.verbose("Set DeviceID skipped is empty value!");
       }
       return;
     }
     mDeviceID = deviceID;
-    mPrefMgr.SetDeviceID(mDeviceID);
+    mPrefMgr.setDeviceId(mDeviceID);
     MessageBuilder.setDeviceId(mDeviceID);
     try {
       JSONObject message =
           (new MessageBuilder("device_id")).AddProperty("device_id", mDeviceID).Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("Set DeviceID = [%s]", mDeviceID);
+        L.verbose("Set DeviceID = [%s]", mDeviceID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("SetDeviceID[%s] failed", e, deviceID);
+        L.errorWithCause("SetDeviceID[%s] failed", e, deviceID);
       }
     }
   }
@@ -1337,11 +1337,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
               Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackInstallReferrer: " + referrer);
+        L.verbose("TrackInstallReferrer: " + referrer);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackSeachEnabled: failed\n", e);
+        L.errorWithCause("TrackSeachEnabled: failed\n", e);
       }
     }
   }
@@ -1360,14 +1360,14 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
               .Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackFirstBuyEnabled device id:" + deviceId +
+        L.verbose("TrackFirstBuyEnabled device id:" + deviceId +
             " money: " + money +
             " endTime:" +endTime +
             " regDay " + regDays);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackFirstBuyEnabled: failed\n", e);
+        L.errorWithCause("TrackFirstBuyEnabled: failed\n", e);
       }
     }
   }
@@ -1397,13 +1397,13 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     if (equal == true) {
       if (DEBUG_MODE) {
-        L.v("Set AdID skipped due no changed");
+        L.verbose("Set AdID skipped due no changed");
       }
       return;
     }
 
     mAdID = newAdID.equals("") ? null : newAdID;
-    mPrefMgr.SetAdID(mAdID);
+    mPrefMgr.setAdid(mAdID);
 
     try {
       JSONObject message =
@@ -1411,11 +1411,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
               mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("Set AdID = [%s]", mAdID == null ? "" : mAdID);
+        L.verbose("Set AdID = [%s]", mAdID == null ? "" : mAdID);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("SetAdID[%s] failed", e, adid);
+        L.errorWithCause("SetAdID[%s] failed", e, adid);
       }
     }
   }
@@ -1432,23 +1432,23 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
           adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext);
         } catch (IOException e) {
           if (DEBUG_MODE) {
-            L.e("Failed to get AdID ", e);
+            L.errorWithCause("Failed to get AdID ", e);
           }
         } catch (GooglePlayServicesNotAvailableException e) {
           if (DEBUG_MODE) {
-            L.e("Failed to get AdID ", e);
+            L.errorWithCause("Failed to get AdID ", e);
           }
         } catch (IllegalStateException e) {
           if (DEBUG_MODE) {
-            L.e("Failed to get AdID ", e);
+            L.errorWithCause("Failed to get AdID ", e);
           }
         } catch (GooglePlayServicesRepairableException e) {
           if (DEBUG_MODE) {
-            L.e("Failed to get AdID ", e);
+            L.errorWithCause("Failed to get AdID ", e);
           }
         } catch (Exception e) {
           if (DEBUG_MODE) {
-            L.e("Failed to get AdID ", e);
+            L.errorWithCause("Failed to get AdID ", e);
           }
         }
 
@@ -1489,7 +1489,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mMessageMgr.AddMessage(message);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackPushResult[%s] failed", e);
+        L.errorWithCause("TrackPushResult[%s] failed", e);
       }
     }
   }
@@ -1501,7 +1501,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mMessageMgr.AddMessage(message);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackEvent[%s] failed", e);
+        L.errorWithCause("TrackEvent[%s] failed", e);
       }
     }
   }
@@ -1529,15 +1529,15 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     // The key is the UID, an underscore and the current milliseconds, for example "uid_1500". It
     // stays stored until closeSearchSession or the next Init.
     String searchSessionKey = String.valueOf(GetUID() + "_" + System.currentTimeMillis());
-    mPrefMgr.setSearchSessionKey(searchSessionKey);
+    mPrefMgr.setSearchSession(searchSessionKey);
   }
 
   public void closeSearchSession() {
-    mPrefMgr.clearSearchSessionKey();
+    mPrefMgr.clearSearchSession();
   }
 
   public String getSearchSessionKey() {
-    return mPrefMgr.getSearchSessionKey();
+    return mPrefMgr.getSearchSession();
   }
 
   public void Test(JSONObject d) {
@@ -1546,7 +1546,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   @Override
   public void OnMessageReply(String replyType, JSONObject data) {
     if (DEBUG_MODE) {
-      L.v("Receive server response[%s]", replyType);
+      L.verbose("Receive server response[%s]", replyType);
     }
 
     // Only heartbeat replies are handled. heartbeat_interval is in seconds, location_interval in
@@ -1556,18 +1556,18 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       try {
         if (data.has("heartbeat_interval")) {
           mHeartbeatDuration = data.getInt("heartbeat_interval");
-          mPrefMgr.SetHeartbeatDuration(mHeartbeatDuration);
+          mPrefMgr.setHeartbeatDuration(mHeartbeatDuration);
         }
         if (data.has("location_interval")) {
           mLocationInterval = data.getInt("location_interval");
-          mPrefMgr.SetLocationInterval(mLocationInterval);
+          mPrefMgr.setLocationInterval(mLocationInterval);
         }
         if (data.has("location_distance")) {
           mLocationDistance = (float) data.getDouble("location_distance");
-          mPrefMgr.SetLocationDistance(mLocationDistance);
+          mPrefMgr.setLocationDistance(mLocationDistance);
         }
         if (data.has("msg_filter")) {
-          mPrefMgr.SetMessageFilter(data.getString("msg_filter"));
+          mPrefMgr.setMessageFilter(data.getString("msg_filter"));
         }
       } catch (JSONException e) {
 
@@ -1674,7 +1674,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
 
     if (mPrefMgr != null) {
-      mPrefMgr.setGalrilixCardMemberID(memberId);
+      mPrefMgr.setGalrilixCardMemberId(memberId);
     }
 
     GalrilixCardMessageBuilder.SetMemberID(memberId);
@@ -1702,7 +1702,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
         mGalrilixCardViewedProducts.put(key, System.currentTimeMillis());
         mSendGalrilixCardViewedProducts.put(key, System.currentTimeMillis());
         if (DEBUG_MODE) {
-          L.v("TrackGalrilixCardView(%d, %d, %d)", groupId, storeId, branchId);
+          L.verbose("TrackGalrilixCardView(%d, %d, %d)", groupId, storeId, branchId);
         }
 
         final int maxSize = 40;
@@ -1747,13 +1747,13 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackGalrilixCardClick :\n" + "  group_id = " + groupId + "\n" + "  store_id = "
+        L.verbose("TrackGalrilixCardClick :\n" + "  group_id = " + groupId + "\n" + "  store_id = "
             + storeId + "\n" + "  branch_id = " + branchId + "\n" + "  avg_rating = " + avgRating
             + "\n" + "  rating_count = " + ratingCount + "\n" + "  fav_count = " + favoriteCount);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackGalrilixCardClick failed:\n" + "  group_id = " + groupId + "\n"
+        L.errorWithCause("TrackGalrilixCardClick failed:\n" + "  group_id = " + groupId + "\n"
             + "  store_id = " + storeId + "\n" + "  branch_id = " + branchId + "\n"
             + "  avg_rating = " + avgRating + "\n" + "  rating_count = " + ratingCount + "\n"
             + "  fav_count = " + favoriteCount, e);
@@ -1782,12 +1782,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackGalrilixCardPurchaseAttempt(%d, %d, %d, %d)", groupId, storeId, branchId,
+        L.verbose("TrackGalrilixCardPurchaseAttempt(%d, %d, %d, %d)", groupId, storeId, branchId,
             entryPoint);
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackGalrilixCardPurchaseAttempt(%d, %d, %d, %d) failed", e, groupId, storeId,
+        L.errorWithCause("TrackGalrilixCardPurchaseAttempt(%d, %d, %d, %d) failed", e, groupId, storeId,
             branchId, entryPoint);
       }
     }
@@ -1797,7 +1797,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   private synchronized void flushGalrilixCardView(Map<String, Long> views,
       final long sessionKey) {
     synchronized (mGalrilixCardViewLock) {
-      L.v("flushing GalrilixCardViewedProducts : %d", views.size());
+      L.verbose("flushing GalrilixCardViewedProducts : %d", views.size());
       if (views == null || views.size() <= 0) {
         views = null;
       }
@@ -1828,14 +1828,14 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
             dataArray.put(entryData);
             lastRid = thisRid;
           } catch (Exception e) {
-            L.e("Cache exception while collecting views", e);
+            L.errorWithCause("Cache exception while collecting views", e);
           }
         }
         GalrilixCardMessageBuilder builder =
             new GalrilixCardMessageBuilder("gomajicard_views").AddProperty("views", dataArray);
         final JSONObject message = builder.Build(mContext);
         mMessageMgr.AddMessage(message);
-        L.v("flushing Add views message to DB");
+        L.verbose("flushing Add views message to DB");
         views.clear();
       } catch (JSONException e) {
       }
@@ -1859,12 +1859,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       JSONObject message = builder.Build(mContext);
       mMessageMgr.AddMessage(message);
       if (DEBUG_MODE) {
-        L.v("TrackGalrilixCardPurchase :\n" + "  branch_id = " + branchId + "\n"
+        L.verbose("TrackGalrilixCardPurchase :\n" + "  branch_id = " + branchId + "\n"
             + "  bill_no = " + bill_no + "\n" + "  price = " + price + "\n");
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
-        L.e("TrackGalrilixCardPurchase :\n" + "  branch_id = " + branchId + "\n"
+        L.errorWithCause("TrackGalrilixCardPurchase :\n" + "  branch_id = " + branchId + "\n"
             + "  bill_no = " + bill_no + "\n" + "  price = " + price + "\n", e);
       }
     }

@@ -16,8 +16,8 @@ public class I2WReceiver extends BroadcastReceiver {
         // one initialises the SDK and flushes.
         if (action.equals("com.torrobex.sdk.heartbeat")) {
             // Heartbeat alarm fired.
-            I2WAPI.Init(context.getApplicationContext());
-            I2WAPI.Flush(context.getApplicationContext(), 0, null);
+            EventTracker.getInstance(context.getApplicationContext()).init(context.getApplicationContext());
+            EventTracker.getInstance(context.getApplicationContext()).flushViews(0, null);
         } else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent2 = new Intent(context, I2WReceiver.class);

@@ -18,7 +18,7 @@ abstract class SearchHeaderModel : EpoxyModelWithHolder<SearchHeaderModel.Search
      * lateinit: it must be set before bind, or reading it throws.
      */
     @EpoxyAttribute
-    lateinit var cityName: String
+    @set:JvmSynthetic lateinit var cityName: String
 
     /**
      * This is not an EpoxyAttribute, so changing it does not make the model differ and does not

@@ -20,9 +20,9 @@ public abstract class RxSubscriber<T> extends ResourceSubscriber<T> {
         if (e instanceof ApiServiceException) {
             try {
                 int errCode = Integer.parseInt(((ApiServiceException) e).getErrCode());
-                showError(errCode, ((ApiServiceException) e).getDescription());
+                showError(errCode, ((ApiServiceException) e).getErrMessage());
             } catch (Exception ex) {
-                showError(404, ((ApiServiceException) e).getDescription());
+                showError(404, ((ApiServiceException) e).getErrMessage());
             }
         } else if (e instanceof FirebaseApiException) {
             showError(404, MainApplication.Companion.getAppContext().getString(R.string.firebase_api_not_available_error));

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
+import com.galrilix.ui.AlertDialogFactory;
 import com.galrilix.BridgeActivity;
 import com.galrilix.base.GalrilixBaseActivity;
 import com.galrilix.util.ShareUtil;
@@ -172,7 +173,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
 
         mWebView.setWebChromeClient(webChromeClient);
         // Progress reports from the chrome client update the bar through updateProgress.
-        webChromeClient.setProgressConsumer(progress -> updateProgress(progress));
+        webChromeClient.setProgressListener(progress -> updateProgress(progress));
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
     }
@@ -300,7 +301,6 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
         return host.equals("galrilix.com") || host.endsWith(".galrilix.com");
     }
 
-    @Override
     public void setShareBarVisibility(int visibility) {
         llShareBar.setVisibility(visibility);
     }
@@ -308,6 +308,13 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    public void showMessage2(String message) {
+        // A null message shows nothing.
+        if (message == null) return;
+        AlertDialogFactory.createConfirmDialog(this, "", message).show();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
         Disposable disposable = WhiteListUtil.Companion.checkWhiteList(activity, "ACTION", url)
                 .defaultIfEmpty("URL_NOT_ALLOW")
                 .map(BrowserPresenter::isNotBlocked)
-                .compose(SwitchSchedulers.applyFlowableSchedulers())
+                .compose(SwitchSchedulers.flowableTransformer())
                 .doOnNext(this::reloadIfAllowed)
                 .observeOn(Schedulers.io())
                 .flatMap(isIsValid -> fetchHeaders(activity, isIsValid))
@@ -142,7 +142,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
                     }
                 });
 
-        disposables.add(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -217,7 +217,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      */
     public void fetchPushToken() {
         if(getView() != null && getView().getActivity() != null) {
-            disposables.add(interactor.updatePushToken(getView().getActivity(), TAG, true, false)
+            getDisposables().add(interactor.updatePushToken(getView().getActivity(), TAG, true, false)
                     .subscribeOn(Schedulers.io())
                     .subscribe(BrowserPresenter::onTokenSuccess, BrowserPresenter::onTokenError));
         }
@@ -285,6 +285,6 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      * The returned Disposable is kept in disposables. 300L is passed as the delay.
      */
     public final void runDelayed(Action fun) {
-        disposables.add(RxUtilKt.completeAfterDelay(fun, 300L));
+        getDisposables().add(RxUtilKt.completeAfterDelay(fun, 300L));
     }
 }

@@ -219,7 +219,7 @@ public class WebViewFragment extends BaseFragment {
     private void shareToLine(String shareMessage, String shareUrl, View v) {
         if (PackageUtil.isLineInstalled(getActivity())) {
             try {
-                ShareUtil.Companion.shareWithLine(getContext(), shareMessage, shareUrl);
+                ShareUtil.Companion.shareToLine(getContext(), shareMessage, shareUrl);
             } catch (UnsupportedEncodingException e) {
                 KLog.e(TAG, e);
             }
@@ -390,13 +390,13 @@ public class WebViewFragment extends BaseFragment {
                 }
             });
             chromeClient = new CustomWebChromeClient(getActivity());
-            chromeClient.setProgressConsumer(this::onProgressChanged);
+            chromeClient.setProgressListener(this::onProgressChanged);
             wvFragment.setWebChromeClient(chromeClient);
 
             WhiteListUtil.Companion.checkWhiteList(getActivity(), "ACTION", url)
                     .defaultIfEmpty("URL_NOT_ALLOW")
                     .map(WebViewFragment::isNotBlocked)
-                    .compose(SwitchSchedulers.applyFlowableSchedulers())
+                    .compose(SwitchSchedulers.flowableTransformer())
                     .doOnNext(this::bindShareIfAllowed)
                     .observeOn(Schedulers.io())
                     .flatMap(this::fetchHeaders)

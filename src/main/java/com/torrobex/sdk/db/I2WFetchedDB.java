@@ -62,7 +62,7 @@ public abstract class I2WFetchedDB {
             }
         } catch (Exception e) {
             if (mIsDebug) {
-                L.e("", e);
+                L.errorWithCause("", e);
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class I2WFetchedDB {
             ret = true;
         } catch (Exception e) {
             if (mIsDebug) {
-                L.e("", e);
+                L.errorWithCause("", e);
             }
         }  return ret;
     }

@@ -91,7 +91,7 @@ public class HttpAPI {
                     callback.onFailure(status, res);
                 }
             });
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
         }
         return ret;
     }

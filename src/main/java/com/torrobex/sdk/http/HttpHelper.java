@@ -60,7 +60,7 @@ public class HttpHelper {
 
                     // The count was already decremented, so the +1 logs 3, 2, 1 for the default of
                     // 3.
-                    if (mIsDebug) { L.w("url=["+ realURL + "],retry = " + (retryCount + 1)); }
+                    if (mIsDebug) { L.warn("url=["+ realURL + "],retry = " + (retryCount + 1)); }
                     conn = connectServer(realURL, GET);
 
                     int statusCode = conn.getResponseCode();
@@ -77,7 +77,7 @@ public class HttpHelper {
                     onSuccess(handler, statusCode, resp);
                     break;
                 } catch (Exception ex) {
-                    if (mIsDebug) { L.e("%s", ex, "."); }
+                    if (mIsDebug) { L.errorWithCause("%s", ex, "."); }
                 }
             }
         } finally {
@@ -156,8 +156,8 @@ public class HttpHelper {
         InputStream is = null;
         int statusCode = 0;
 
-        if (mIsDebug) { L.w("url["+url+"]"); }
-        if (mIsDebug) { L.w("save["+saveLocalPath+"]"); }
+        if (mIsDebug) { L.warn("url["+url+"]"); }
+        if (mIsDebug) { L.warn("save["+saveLocalPath+"]"); }
 
         File file = null;
         // may retry
@@ -165,7 +165,7 @@ public class HttpHelper {
             file = new File(saveLocalPath);
             while (retryCount > 0) {
                 try {
-                    if (mIsDebug) { L.w("retry["+retryCount+"]"); }
+                    if (mIsDebug) { L.warn("retry["+retryCount+"]"); }
                     retryCount --;
                     close(is, conn);
                     conn = connectServer(url, GET);
@@ -177,7 +177,7 @@ public class HttpHelper {
                         is = conn.getInputStream();
                         break;
                     } else {
-                        if (mIsDebug) { L.w("code["+statusCode+"]"); }
+                        if (mIsDebug) { L.warn("code["+statusCode+"]"); }
                         if (retryCount > 0) {
                             continue;
                         }
@@ -187,19 +187,19 @@ public class HttpHelper {
                         return null;
                     }
                 } catch (Exception ex) {
-                    if (mIsDebug) { L.e("", ex); }
+                    if (mIsDebug) { L.errorWithCause("", ex); }
                 }
             }
 
             // When no attempt got a stream, writing fails and the error goes to the handler below.
             writeLocalFile(is, file);
 
-            if (mIsDebug) { L.w("save ok["+saveLocalPath+"]"); }
+            if (mIsDebug) { L.warn("save ok["+saveLocalPath+"]"); }
             if (handler != null) {
                 handler.onSuccess(statusCode, null, null);
             }
         } catch (Exception ex) {
-            if (mIsDebug) { L.e("", ex); }
+            if (mIsDebug) { L.errorWithCause("", ex); }
             if (handler != null) {
                 handler.onFailure(statusCode, null, null, ex);
             }

@@ -79,6 +79,10 @@ public class PreferenceManager {
     /** The card member id key. */
     public final String cardMemberIdKey = "GOMAJICARD_MEMBERID";
 
+    /** The heartbeat keys: the last heartbeat time (ms) and the heartbeat interval (s). */
+    public final String lastHeartbeatKey = "LAST_HEARTBEAT";
+    public final String heartbeatDurationKey = "HEARTBEAT_DURATION";
+
     /**
      * Instantiates a new preference manager.
      *
@@ -389,5 +393,51 @@ public class PreferenceManager {
         SharedPreferences setting = getPrefs();
         String search_session = setting.getString(searchSessionKey, null);
         return search_session;
+    }
+
+    /** Set and get values that I2WAPIImpl keeps between runs. */
+
+    public synchronized void setLastHeartbeat(long lastHeartbeat) {
+        Editor editor = getPrefs().edit();
+        editor.putLong(lastHeartbeatKey, lastHeartbeat);
+        editor.apply();
+    }
+
+    public synchronized long getLastHeartbeat() {
+        return getPrefs().getLong(lastHeartbeatKey, 0);
+    }
+
+    public synchronized void setHeartbeatDuration(int heartbeatDuration) {
+        putInt(heartbeatDurationKey, heartbeatDuration);
+    }
+
+    public synchronized int getHeartbeatDuration() {
+        return getPrefs().getInt(heartbeatDurationKey, 43200);
+    }
+
+    public synchronized void setLocationInterval(int locationInterval) {
+        putInt(locationIntervalKey, locationInterval);
+    }
+
+    public synchronized void setLocationDistance(float locationDistance) {
+        Editor editor = getPrefs().edit();
+        editor.putFloat(locationDistanceKey, locationDistance);
+        editor.apply();
+    }
+
+    public synchronized void setMessageFilter(String messageFilter) {
+        putString(messageFilterKey, messageFilter);
+    }
+
+    public synchronized String getMessageFilter() {
+        return getPrefs().getString(messageFilterKey, null);
+    }
+
+    public synchronized void setGalrilixCardMemberId(String memberId) {
+        putString(cardMemberIdKey, memberId);
+    }
+
+    public synchronized String getGalrilixCardMemberId() {
+        return getPrefs().getString(cardMemberIdKey, null);
     }
 }

@@ -48,13 +48,13 @@ public class BrandEmptyModel_ extends BrandEmptyModel
     }
     // This check runs after the bound listener, so a listener that changes this model here also
     // fails the check.
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder, BrandEmptyHolder holder, int position) {
     // Fails if the model's state changed after addTo and before this bind.
-    validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public BrandEmptyModel_ withId(long id) {

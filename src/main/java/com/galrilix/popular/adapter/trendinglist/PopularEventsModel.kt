@@ -19,7 +19,7 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
     @EpoxyAttribute
     lateinit var mEventsBean: TrendingList.EventsBean
     @EpoxyAttribute
-    lateinit var adapter: EpoxyAdapter
+    @set:JvmSynthetic lateinit var adapter: EpoxyAdapter
     @EpoxyAttribute
     lateinit var mCallBack: PopularCallBack
 

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.galrilix.model.TrendingList;
 import com.galrilix.popular.adapter.PopularCallBack;
+import com.galrilix.popular.adapter.trendinglist.PopularEventsModel.PopularEventsHolder;
 import com.mirevex.galrilix2.R;
 
 /**
@@ -73,10 +74,10 @@ public class PopularEventsModel_ extends PopularEventsModel
     if (adapter != null ? !adapter.equals(that.adapter) : that.adapter != null) {
       return false;
     }
-    if (eventsBean != null ? !eventsBean.equals(that.eventsBean) : that.eventsBean != null) {
+    if (mEventsBean != null ? !mEventsBean.equals(that.mEventsBean) : that.mEventsBean != null) {
       return false;
     }
-    if (callBack != null ? !callBack.equals(that.callBack) : that.callBack != null) {
+    if (mCallBack != null ? !mCallBack.equals(that.mCallBack) : that.mCallBack != null) {
       return false;
     }
     return true;
@@ -101,8 +102,8 @@ public class PopularEventsModel_ extends PopularEventsModel
     _result = 31 * _result + (visibilityStateListener != null ? 1 : 0);
     _result = 31 * _result + (visibilityListener != null ? 1 : 0);
     _result = 31 * _result + (adapter != null ? adapter.hashCode() : 0);
-    _result = 31 * _result + (eventsBean != null ? eventsBean.hashCode() : 0);
-    _result = 31 * _result + (callBack != null ? callBack.hashCode() : 0);
+    _result = 31 * _result + (mEventsBean != null ? mEventsBean.hashCode() : 0);
+    _result = 31 * _result + (mCallBack != null ? mCallBack.hashCode() : 0);
     return _result;
   }
 
@@ -116,15 +117,15 @@ public class PopularEventsModel_ extends PopularEventsModel
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public PopularEventsModel_ setCallBack(PopularCallBack callBack) {
+  public PopularEventsModel_ setCallBack(PopularCallBack mCallBack) {
     onMutation();
-    this.callBack = callBack;
+    this.mCallBack = mCallBack;
     return this;
   }
 
-  public PopularEventsModel_ setEventsBean(TrendingList.EventsBean eventsBean) {
+  public PopularEventsModel_ setEventsBean(TrendingList.EventsBean mEventsBean) {
     onMutation();
-    this.eventsBean = eventsBean;
+    this.mEventsBean = mEventsBean;
     return this;
   }
 
@@ -132,8 +133,8 @@ public class PopularEventsModel_ extends PopularEventsModel
   public String toString() {
     return "PopularEventsModel_{"
         + "adapter=" + adapter
-        + ", mEventsBean=" + eventsBean
-        + ", mCallBack=" + callBack
+        + ", mEventsBean=" + mEventsBean
+        + ", mCallBack=" + mCallBack
         + "}" + super.toString();
   }
 
@@ -163,8 +164,8 @@ public class PopularEventsModel_ extends PopularEventsModel
     visibilityListener = null;
     // The adapter, the bean and the callback return to null together with all four listeners.
     this.adapter = null;
-    this.eventsBean = null;
-    this.callBack = null;
+    this.mEventsBean = null;
+    this.mCallBack = null;
     super.reset();
     return this;
   }

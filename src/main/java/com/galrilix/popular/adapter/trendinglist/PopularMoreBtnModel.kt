@@ -12,9 +12,9 @@ import com.mirevex.galrilix2.R
 abstract class PopularMoreBtnModel : EpoxyModelWithHolder<PopularMoreBtnModel.PopularMoreBtnHolder>() {
 
     @EpoxyAttribute
-    lateinit var eventsBean: TrendingList.EventsBean
+    @set:JvmSynthetic lateinit var eventsBean: TrendingList.EventsBean
     @EpoxyAttribute
-    lateinit var callBack: PopularCallBack
+    @set:JvmSynthetic lateinit var callBack: PopularCallBack
 
     /**
      * The whole button view opens the event, through the same callback as the row's header button.

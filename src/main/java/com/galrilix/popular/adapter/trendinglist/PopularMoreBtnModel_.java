@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.galrilix.model.TrendingList;
 import com.galrilix.popular.adapter.PopularCallBack;
+import com.galrilix.popular.adapter.trendinglist.PopularMoreBtnModel.PopularMoreBtnHolder;
 import com.mirevex.galrilix2.R;
 
 /**

@@ -24,13 +24,13 @@ abstract class PopularTrendingModel : EpoxyModelWithHolder<PopularTrendingModel.
     var position: Int = 0
 
     @EpoxyAttribute
-    lateinit var eventsBean: TrendingList.EventsBean
+    @set:JvmSynthetic lateinit var eventsBean: TrendingList.EventsBean
 
     @EpoxyAttribute
-    lateinit var storesBean: TrendingList.EventsBean.StoresBean
+    @set:JvmSynthetic lateinit var storesBean: TrendingList.EventsBean.StoresBean
 
     @EpoxyAttribute
-    lateinit var listener: OnPopularTrendingClickListener
+    @set:JvmSynthetic lateinit var listener: OnPopularTrendingClickListener
 
     override fun bind(holder: PopularBigHolder) {
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not they

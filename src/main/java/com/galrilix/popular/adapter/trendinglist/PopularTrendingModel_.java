@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.galrilix.model.TrendingList;
+import com.galrilix.popular.adapter.trendinglist.PopularTrendingModel.PopularBigHolder;
 import com.mirevex.galrilix2.R;
 
 /**

@@ -26,13 +26,13 @@ abstract class PopularTrendingSmallModel  : EpoxyModelWithHolder<PopularTrending
     var position: Int = 0
 
     @EpoxyAttribute
-    lateinit var eventsBean: TrendingList.EventsBean
+    @set:JvmSynthetic lateinit var eventsBean: TrendingList.EventsBean
 
     @EpoxyAttribute
-    lateinit var storesBean: TrendingList.EventsBean.StoresBean
+    @set:JvmSynthetic lateinit var storesBean: TrendingList.EventsBean.StoresBean
 
     @EpoxyAttribute
-    lateinit var listener: OnPopularTrendingClickListener
+    @set:JvmSynthetic lateinit var listener: OnPopularTrendingClickListener
 
     override fun bind(holder: PopularSmallHolder) {
         val context = holder.view.context

@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
 abstract class PopularRatingLabelModel : EpoxyModelWithHolder<PopularRatingLabelModel.PopularRatingLabelHolder>() {
 
     @EpoxyAttribute
-    lateinit var labelBean: TrendingRating.LabelBean
+    @set:JvmSynthetic lateinit var labelBean: TrendingRating.LabelBean
 
     /**
      * Both fields are always assigned, with null or empty becoming "", so a recycled holder never

@@ -18,10 +18,10 @@ import com.mirevex.galrilix2.R
 abstract class PopularStaggeredModel : EpoxyModelWithHolder<PopularStaggeredModel.PopularStaggeredModelHolder>() {
 
     @EpoxyAttribute
-    lateinit var ratingsBean: TrendingRating.RatingsBean
+    @set:JvmSynthetic lateinit var ratingsBean: TrendingRating.RatingsBean
 
     @EpoxyAttribute
-    lateinit var callBack: PopularCallBack
+    @set:JvmSynthetic lateinit var callBack: PopularCallBack
 
     override fun bind(holder: PopularStaggeredModelHolder) {
         holder.tvItemName.text = ratingsBean.store_name

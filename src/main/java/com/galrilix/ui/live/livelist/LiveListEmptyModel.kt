@@ -14,7 +14,7 @@ import com.mirevex.galrilix2.R
 @EpoxyModelClass(layout = R.layout.layout_video_list_empty)
 abstract class LiveListEmptyModel : EpoxyModelWithHolder<LiveListEmptyModel.LiveListEmptyViewHolder>() {
 
-    @EpoxyAttribute var isPreview: Boolean = false
+    @EpoxyAttribute @JvmField var isPreview: Boolean = false
 
     override fun bind(holder: LiveListEmptyViewHolder) {
         super.bind(holder)

@@ -20,11 +20,11 @@ abstract class LiveListItemModel : EpoxyModelWithHolder<LiveListItemModel.LiveLi
 
     private val tag = LiveListItemModel::class.java.simpleName
 
-    @EpoxyAttribute var liveVideo: LiveStreamingListBean.LiveVideoBean? = null
+    @EpoxyAttribute @JvmField var liveVideo: LiveStreamingListBean.LiveVideoBean? = null
 
     @EpoxyAttribute var listener: LiveListItemListener? = null
 
-    @EpoxyAttribute var preview: Boolean = false
+    @EpoxyAttribute @JvmField var preview: Boolean = false
 
 
     override fun bind(holder: LiveListItemViewHolder) {

@@ -77,10 +77,10 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
         if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
             return false;
         }
-        if (getLiveVideoBean() != null ? !getLiveVideoBean().equals(that.getLiveVideoBean()) : that.getLiveVideoBean() != null) {
+        if (liveVideo != null ? !liveVideo.equals(that.liveVideo) : that.liveVideo != null) {
             return false;
         }
-        if (isPreview != that.isPreview) {
+        if (preview != that.preview) {
             return false;
         }
         return true;
@@ -95,9 +95,9 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
         result = 31 * result + (visibilityStateListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (visibilityListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
-        result = 31 * result + (getLiveVideoBean() != null ? getLiveVideoBean().hashCode() : 0);
+        result = 31 * result + (liveVideo != null ? liveVideo.hashCode() : 0);
         // Example: a running result of 7 becomes 218 with preview on and 217 with it off.
-        result = 31 * result + (isPreview ? 1 : 0);
+        result = 31 * result + (preview ? 1 : 0);
         return result;
     }
 
@@ -116,8 +116,8 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
         // Cleared through super and by direct assignment, so reset skips the mutation check for
         // all three fields.
         super.setListener(null);
-        super.setLiveVideoBean(null);
-        isPreview = false;
+        liveVideo = null;
+        preview = false;
         super.reset();
         return this;
     }
@@ -133,7 +133,7 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
     public LiveListItemModel_ setLiveVideo(LiveStreamingListBean.LiveVideoBean bean) {
         // Same rule as listener(): onMutation first, then the bean is stored.
         onMutation();
-        super.setLiveVideoBean(bean);
+        this.liveVideo = bean;
         return this;
     }
 
@@ -146,9 +146,9 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
         }
     }
 
-    public LiveListItemModel_ setPreview(boolean isPreview) {
+    public LiveListItemModel_ setPreview(boolean preview) {
         onMutation();
-        this.isPreview = isPreview;
+        this.preview = preview;
         return this;
     }
 
@@ -176,8 +176,8 @@ public class LiveListItemModel_ extends LiveListItemModel implements GeneratedMo
         // class text.
         return "LiveListItemModel_{" +
                 "listener=" + getListener() +
-                ", liveVideoBean=" + getLiveVideoBean() +
-                ", isPreview=" + isPreview +
+                ", liveVideoBean=" + liveVideo +
+                ", isPreview=" + preview +
                 "}" + super.toString();
     }
 

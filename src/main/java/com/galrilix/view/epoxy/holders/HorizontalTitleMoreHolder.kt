@@ -18,19 +18,19 @@ import com.mirevex.galrilix2.R
 import com.mirevex.galrilix2.databinding.RsListBannerGalleryBinding
 
 abstract class HorizontalTitleMoreHolder : ViewBindingEpoxyModelWithHolder<RsListBannerGalleryBinding>() {
-    var title: String? = null
-    var titleBackgroundColor: Int = 0xFFFFFF
-    var titleTextColor: Int = 0xFF333333.toInt()
-    var moreTextColor: Int = 0xFF5069FA.toInt()
-    var containerBackgroundColor: Int = 0xFFFFFF
-    var moreClickResponseData: Any? = null
-    var adapter: EpoxyAdapter? = null
-    var onHorizontalMoreClickListener: OnHorizontalMoreClickListener? = null
-    var tracking: Tracking.Builder? = null
-    var badgeIconUrl: String? = null
-    var rowCount = 1
-    var crossRowPosition: Int = -1
-    var hasBottomBorder: Boolean = false
+    @JvmField var title: String? = null
+    @JvmField var titleBackgroundColor: Int = 0xFFFFFF
+    @JvmField var titleTextColor: Int = 0xFF333333.toInt()
+    @JvmField var moreTextColor: Int = 0xFF5069FA.toInt()
+    @JvmField var containerBackgroundColor: Int = 0xFFFFFF
+    @JvmField var moreClickResponseData: Any? = null
+    @JvmField var adapter: EpoxyAdapter? = null
+    @JvmField var onHorizontalMoreClickListener: OnHorizontalMoreClickListener? = null
+    @JvmField var tracking: Tracking.Builder? = null
+    @JvmField var badgeIconUrl: String? = null
+    @JvmField var rowCount = 1
+    @JvmField var crossRowPosition: Int = -1
+    @JvmField var hasBottomBorder: Boolean = false
 
     /**
      * Epoxy saves and restores this view's state per model, so each row keeps its own horizontal

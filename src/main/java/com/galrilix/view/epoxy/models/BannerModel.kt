@@ -24,9 +24,9 @@ import java.util.ArrayList
 @EpoxyModelClass(layout = R.layout.item_banner)
 abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     @EpoxyAttribute
-    lateinit var banners: ArrayList<Banner>
+    @set:JvmSynthetic lateinit var banners: ArrayList<Banner>
     @EpoxyAttribute
-    lateinit var onBannerClickListener: OnBannerListener
+    @set:JvmSynthetic lateinit var onBannerClickListener: OnBannerListener
 
     class Holder : KotlinEpoxyHolder() {
         val bannerPager by bind<com.youth.banner.Banner>(R.id.banner_pager)

@@ -16,13 +16,13 @@ import com.mirevex.galrilix2.R
 @EpoxyModelClass(layout = R.layout.item_home_hotsale_brand)
 abstract class BrandIconModel : EpoxyModelWithHolder<BrandIconModel.Holder>() {
     @EpoxyAttribute
-    lateinit var brandIconUrl: String
+    @set:JvmSynthetic lateinit var brandIconUrl: String
     @EpoxyAttribute
-    lateinit var onBrandClickListener: OnBrandClickListener
+    @set:JvmSynthetic lateinit var onBrandClickListener: OnBrandClickListener
     @EpoxyAttribute
-    lateinit var action: String
+    @set:JvmSynthetic lateinit var action: String
     @EpoxyAttribute
-    lateinit var trackingBuilder: Tracking.Builder
+    @set:JvmSynthetic lateinit var trackingBuilder: Tracking.Builder
     /**
      * These four values are applied as margins on flContainer, not as padding. Each defaults to
      * 1dp.

@@ -17,11 +17,11 @@ import com.mirevex.galrilix2.R
 @EpoxyModelClass(layout = R.layout.item_campaign)
 abstract class CampaignModel : EpoxyModelWithHolder<CampaignModel.Holder>() {
     @EpoxyAttribute
-    lateinit var campaignImgUrl: String
+    @set:JvmSynthetic lateinit var campaignImgUrl: String
     @EpoxyAttribute
-    lateinit var promoteBannerInfo: PromoteBannerInfo
+    @set:JvmSynthetic lateinit var promoteBannerInfo: PromoteBannerInfo
     @EpoxyAttribute
-    lateinit var onCampaignClickListener: OnCampaignClickListener
+    @set:JvmSynthetic lateinit var onCampaignClickListener: OnCampaignClickListener
 
     interface OnCampaignClickListener {
         fun onCampaignClicked(promoteBannerInfo: PromoteBannerInfo)

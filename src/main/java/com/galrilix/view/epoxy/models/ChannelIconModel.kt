@@ -24,13 +24,13 @@ abstract class ChannelIconModel : EpoxyModelWithHolder<ChannelIconModel.Holder>(
     private val TAG = ChannelIconModel::class.java.simpleName
 
     @EpoxyAttribute
-    lateinit var channelsListBean: HomeCategoryList.ChannelsListBean
+    @set:JvmSynthetic lateinit var channelsListBean: HomeCategoryList.ChannelsListBean
 
     @EpoxyAttribute
     var textColor: Int = 0
 
     @EpoxyAttribute
-    lateinit var onChannelClickListener: OnChannelClickListener
+    @set:JvmSynthetic lateinit var onChannelClickListener: OnChannelClickListener
 
     @EpoxyAttribute
     var spaced: Boolean = false

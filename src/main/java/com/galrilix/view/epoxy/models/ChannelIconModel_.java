@@ -29,7 +29,7 @@ public class ChannelIconModel_ extends ChannelIconModel
    */
   public ChannelIconModel_ setTitleColorRes(int titleColorRes) {
     onMutation();
-    super.setTextColor3(titleColorRes);
+    super.setTextColor(titleColorRes);
     return this;
   }
 
@@ -80,7 +80,7 @@ public class ChannelIconModel_ extends ChannelIconModel
     if (onChannelClickListener != null ? !onChannelClickListener.equals(that.onChannelClickListener) : that.onChannelClickListener != null) {
       return false;
     }
-    if (isSpaced() != that.isSpaced()) {
+    if (getSpaced() != that.getSpaced()) {
       return false;
     }
     return true;
@@ -98,7 +98,7 @@ public class ChannelIconModel_ extends ChannelIconModel
     result = 31 * result + getTextColor();
     result = 31 * result + (onChannelClickListener != null ? onChannelClickListener.hashCode() : 0);
     // The spaced flag adds 1 when true and 0 when false.
-    result = 31 * result + (isSpaced() ? 1 : 0);
+    result = 31 * result + (getSpaced() ? 1 : 0);
     return result;
   }
 
@@ -114,7 +114,7 @@ public class ChannelIconModel_ extends ChannelIconModel
   }
 
   /**
-   * Stored through setSpaced. equals, hashCode and toString use isSpaced(), and toString labels
+   * Stored through setSpaced. equals, hashCode and toString use getSpaced(), and toString labels
    * that value footer.
    */
   public ChannelIconModel_ setFooter(boolean footer) {
@@ -138,7 +138,7 @@ public class ChannelIconModel_ extends ChannelIconModel
         "channelsListBean=" + channelsListBean +
         ", " + "titleColorRes=" + getTextColor() +
         ", " + "onChannelClickListener=" + onChannelClickListener +
-        ", " + "footer=" + isSpaced() +
+        ", " + "footer=" + getSpaced() +
         "}" + super.toString();
   }
 
@@ -177,7 +177,7 @@ public class ChannelIconModel_ extends ChannelIconModel
     channelsListBean = null;
     // The color is reset to 0 through setTextColor3 and spaced to false through setSpaced, and
     // both happen before super.reset.
-    super.setTextColor3(0);
+    super.setTextColor(0);
     onChannelClickListener = null;
     super.setSpaced(false);
     super.reset();

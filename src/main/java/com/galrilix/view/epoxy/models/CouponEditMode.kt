@@ -23,8 +23,8 @@ abstract class CouponEditMode : EpoxyModelWithHolder<CouponEditMode.Holder>() {
 
     @EpoxyAttribute lateinit var listener: CouponModel.OnCouponClickListener
 
-    @EpoxyAttribute var selectable: Boolean = false
-    @EpoxyAttribute var checked: Boolean = false
+    @EpoxyAttribute @JvmField var selectable: Boolean = false
+    @EpoxyAttribute @JvmField var checked: Boolean = false
     @EpoxyAttribute var position: Int = 0
 
     private var clickDisposable: Disposable? = null

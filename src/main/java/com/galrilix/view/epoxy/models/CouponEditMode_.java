@@ -107,17 +107,17 @@ public class CouponEditMode_ extends CouponEditMode
     return this;
   }
 
-  public CouponEditMode_ withSelect(boolean withSelect) {
+  public CouponEditMode_ withSelect(boolean selectable) {
     // This runs before the field is written, so a change made after the model was added to a
     // controller is reported while validation is on.
     onMutation();
-    this.withSelect = withSelect;
+    this.selectable = selectable;
     return this;
   }
 
-  public CouponEditMode_ isSelected(boolean isSelected) {
+  public CouponEditMode_ isSelected(boolean checked) {
     onMutation();
-    this.isSelected = isSelected;
+    this.checked = checked;
     return this;
   }
 
@@ -190,8 +190,8 @@ public class CouponEditMode_ extends CouponEditMode
     visibilityChangedListener = null;
     listener = null;
     super.setPosition(0);
-    withSelect = false;
-    isSelected = false;
+    selectable = false;
+    checked = false;
     super.reset();
     return this;
   }
@@ -233,10 +233,10 @@ public class CouponEditMode_ extends CouponEditMode
     }
     // Both selection flags take part in equality, so flipping either one makes the model unequal
     // to the previous build.
-    if (withSelect != that.withSelect) {
+    if (selectable != that.selectable) {
       return false;
     }
-    if (isSelected != that.isSelected) {
+    if (checked != that.checked) {
       return false;
     }
     return true;
@@ -253,8 +253,8 @@ public class CouponEditMode_ extends CouponEditMode
     // value.
     result = 31 * result + (listener != null ? listener.hashCode() : 0);
     result = 31 * result + getPosition();
-    result = 31 * result + (withSelect ? 1 : 0);
-    result = 31 * result + (isSelected ? 1 : 0);
+    result = 31 * result + (selectable ? 1 : 0);
+    result = 31 * result + (checked ? 1 : 0);
     return result;
   }
 
@@ -264,8 +264,8 @@ public class CouponEditMode_ extends CouponEditMode
     return "CouponEditMode_{"
         + "listener=" + listener
         + ", position=" + getPosition()
-        + ", withSelect=" + withSelect
-        + ", isSelected=" + isSelected
+        + ", withSelect=" + selectable
+        + ", isSelected=" + checked
         + "}"
         + super.toString();
   }

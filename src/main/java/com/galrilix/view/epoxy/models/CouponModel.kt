@@ -26,8 +26,8 @@ abstract class CouponModel: EpoxyModelWithHolder<CouponModel.Holder>() {
      * UninitializedPropertyAccessException.
      */
     @EpoxyAttribute lateinit var userPcode: UserPcode
-    @EpoxyAttribute var selectionVisible: Boolean = false
-    @EpoxyAttribute var selected: Boolean = false
+    @EpoxyAttribute @JvmField var selectionVisible: Boolean = false
+    @EpoxyAttribute @JvmField var selected: Boolean = false
     @EpoxyAttribute var position: Int = 0
 
     @EpoxyAttribute lateinit var listener: OnCouponClickListener

@@ -121,13 +121,13 @@ public class CouponModel_ extends CouponModel
    */
   public CouponModel_ selectionVisible(boolean selectionVisible) {
     onMutation();
-    this.withSelect = selectionVisible;
+    this.selectionVisible = selectionVisible;
     return this;
   }
 
   public CouponModel_ selected(boolean selected) {
     onMutation();
-    this.isSelected = selected;
+    this.selected = selected;
     return this;
   }
 
@@ -201,8 +201,8 @@ public class CouponModel_ extends CouponModel
     listener = null;
     // Position goes back to 0 and the flags to false. All fields are cleared before super.reset().
     super.setPosition(0);
-    withSelect = false;
-    isSelected = false;
+    selectionVisible = false;
+    selected = false;
     super.reset();
     return this;
   }
@@ -247,10 +247,10 @@ public class CouponModel_ extends CouponModel
     if (getPosition() != that.getPosition()) {
       return false;
     }
-    if (withSelect != that.withSelect) {
+    if (selectionVisible != that.selectionVisible) {
       return false;
     }
-    if (isSelected != that.isSelected) {
+    if (selected != that.selected) {
       return false;
     }
     return true;
@@ -267,8 +267,8 @@ public class CouponModel_ extends CouponModel
     result = 31 * result + (userPcode != null ? userPcode.hashCode() : 0);
     result = 31 * result + (listener != null ? listener.hashCode() : 0);
     result = 31 * result + getPosition();
-    result = 31 * result + (withSelect ? 1 : 0);
-    result = 31 * result + (isSelected ? 1 : 0);
+    result = 31 * result + (selectionVisible ? 1 : 0);
+    result = 31 * result + (selected ? 1 : 0);
     return result;
   }
 
@@ -279,8 +279,8 @@ public class CouponModel_ extends CouponModel
         + "userPcode=" + userPcode
         + ", listener=" + listener
         + ", position=" + getPosition()
-        + ", withSelect=" + withSelect
-        + ", isSelected=" + isSelected
+        + ", withSelect=" + selectionVisible
+        + ", isSelected=" + selected
         + "}"
         + super.toString();
   }

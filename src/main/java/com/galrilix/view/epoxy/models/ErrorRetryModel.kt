@@ -14,7 +14,7 @@ abstract class ErrorRetryModel: EpoxyModelWithHolder<ErrorRetryModel.Holder>() {
     /**
      * Must be set before bind, because a retry tap reads it immediately.
      */
-    @EpoxyAttribute lateinit var onRetryClickListener: OnRetryClickListener
+    @EpoxyAttribute @set:JvmSynthetic lateinit var onRetryClickListener: OnRetryClickListener
 
     override fun bind(holder: Holder) {
         // Each tap on the refresh button calls onRetry on the listener.

@@ -18,11 +18,11 @@ import com.mirevex.galrilix2.R
 @EpoxyModelClass(layout = R.layout.adapter_main_store_list_sticky)
 abstract class FilterModel: EpoxyModelWithHolder<FilterModel.Holder>() {
 
-    @EpoxyAttribute lateinit var filterTitle: String
+    @EpoxyAttribute @set:JvmSynthetic lateinit var filterTitle: String
     @EpoxyAttribute var sortVisible: Boolean = false
     @EpoxyAttribute var iconRes: Int = R.drawable.listing_filter_smallpic_icon
     @EpoxyAttribute var filterMode: Int = 0
-    @EpoxyAttribute lateinit var onFilterClickListener: OnFilterClickListener
+    @EpoxyAttribute @set:JvmSynthetic lateinit var onFilterClickListener: OnFilterClickListener
 
     /**
      * Holds the most recently bound holder so rootView can expose its view. It is null until the

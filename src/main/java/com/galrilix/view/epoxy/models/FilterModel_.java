@@ -27,7 +27,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
    */
   public FilterModel_ setShowSort(boolean isShowSort) {
     this.onMutation();
-    this.isShowSort = isShowSort;
+    super.setSortVisible(isShowSort);
     return this;
   }
 
@@ -64,9 +64,9 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
     this.visibilityStateChangedListener = null;
     this.visibilityChangedListener = null;
     this.filterTitle = null;
-    this.isShowSort = false;
-    super.setFilterImageResId(0);
-    super.setChId(0);
+    super.setSortVisible(false);
+    super.setIconRes(0);
+    super.setFilterMode(0);
     this.onFilterClickListener = null;
     super.reset();
     return this;
@@ -97,9 +97,9 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
     if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
     if (filterTitle != null ? !filterTitle.equals(that.filterTitle) : that.filterTitle != null) return false;
-    if (isShowSort != that.isShowSort) return false;
-    if (getFilterImageResId() != that.getFilterImageResId()) return false;
-    if (getChId() != that.getChId()) return false;
+    if (getSortVisible() != that.getSortVisible()) return false;
+    if (getIconRes() != that.getIconRes()) return false;
+    if (getFilterMode() != that.getFilterMode()) return false;
     if (onFilterClickListener != null ? !onFilterClickListener.equals(that.onFilterClickListener) : that.onFilterClickListener != null) return false;
     return true;
   }
@@ -112,9 +112,9 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (filterTitle != null ? filterTitle.hashCode() : 0);
-    result = 31 * result + (isShowSort ? 1 : 0);
-    result = 31 * result + getFilterImageResId();
-    result = 31 * result + getChId();
+    result = 31 * result + (getSortVisible() ? 1 : 0);
+    result = 31 * result + getIconRes();
+    result = 31 * result + getFilterMode();
     result = 31 * result + (onFilterClickListener != null ? onFilterClickListener.hashCode() : 0);
     return result;
   }
@@ -125,7 +125,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
    */
   public FilterModel_ chId(int chId) {
     this.onMutation();
-    super.setChId(chId);
+    super.setFilterMode(chId);
     return this;
   }
 
@@ -135,7 +135,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
    */
   public FilterModel_ filterImageResId(int filterImageResId) {
     this.onMutation();
-    super.setFilterImageResId(filterImageResId);
+    super.setIconRes(filterImageResId);
     return this;
   }
 
@@ -160,9 +160,9 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
   public String toString() {
     return "FilterModel_{"
         + "filterTitle=" + filterTitle
-        + ", isShowSort=" + isShowSort
-        + ", filterImageResId=" + getFilterImageResId()
-        + ", chID=" + getChId()
+        + ", isShowSort=" + getSortVisible()
+        + ", filterImageResId=" + getIconRes()
+        + ", chID=" + getFilterMode()
         + ", onFilterClickListener=" + onFilterClickListener
         + "}"
         + super.toString();

@@ -21,10 +21,10 @@ import com.mirevex.galrilix2.R
 abstract class RankingCategoryModel : EpoxyModelWithHolder<RankingCategoryModel.Holder>() {
 
     // Set by the component builder or by the feature that requires it.
-    lateinit var rankingListBean: HomeCategoryList.RankingListBean
+    @set:JvmSynthetic lateinit var rankingListBean: HomeCategoryList.RankingListBean
     var paddingRight = 0
     var paddingLeft = 0
-    lateinit var onRankingClickListener: OnRankingClickListener
+    @set:JvmSynthetic lateinit var onRankingClickListener: OnRankingClickListener
 
     override fun bind(holder: Holder) {
         val title = rankingListBean.name

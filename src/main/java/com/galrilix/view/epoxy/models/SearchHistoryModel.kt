@@ -12,7 +12,7 @@ import com.mirevex.galrilix2.R
 abstract class SearchHistoryModel : EpoxyModelWithHolder<SearchHistoryModel.Holder>() {
 
     // Set by the component builder or by the feature that requires it.
-    lateinit var keywordsBean: SearchAutoComplete.KeywordsBean
+    @set:JvmSynthetic lateinit var keywordsBean: SearchAutoComplete.KeywordsBean
     var onClickListener: OnClickListener? = null
 
     override fun bind(holder: Holder) {

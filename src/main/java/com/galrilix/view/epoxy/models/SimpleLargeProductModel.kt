@@ -43,7 +43,7 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
     var onStoreClickListener: ProductSmallModel.OnStoreClickListener? = null
 
     @EpoxyAttribute
-    lateinit var rsStore: RsStore
+    @set:JvmSynthetic lateinit var rsStore: RsStore
 
     override fun bind(holder: Holder) {
         // The click lambda reads rsStore when the click fires, not when bind runs.

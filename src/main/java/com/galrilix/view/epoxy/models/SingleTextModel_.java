@@ -40,7 +40,7 @@ public class SingleTextModel_ extends SingleTextModel
     // onMutation runs before the write, so a change made after the model was added to a controller
     // is checked.
     this.onMutation();
-    super.setText2(content);
+    super.setText(content);
     return this;
   }
 

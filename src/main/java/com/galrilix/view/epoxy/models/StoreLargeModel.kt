@@ -47,7 +47,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
     @JvmField
     var itemFactory: GalrilixGroupBuyItemFactory? = null
 
-    lateinit var rsStore: RsStore
+    @set:JvmSynthetic lateinit var rsStore: RsStore
     override fun bind(holder: Holder) {
         // A new factory replaces the old one on every bind. unbind uses the one from the latest
         // bind.

@@ -27,7 +27,7 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
     /**
      * This must be set before bind, or reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var rsStore: RsStore
+    @set:JvmSynthetic lateinit var rsStore: RsStore
     var listener: OnStoreClickListener? = null
 
     /**

@@ -29,7 +29,7 @@ import io.reactivex.subjects.PublishSubject
 abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
     private val tag: String = TsRsLargeModel::class.java.simpleName
 
-    lateinit var todaySpecialListBean: HomeCategoryList.TodaySpecialListBean
+    @set:JvmSynthetic lateinit var todaySpecialListBean: HomeCategoryList.TodaySpecialListBean
 
     var clickListener: TsHomeSmallModel.OnTodaySpecialClickListener? = null
 

@@ -26,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
  */
 abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
 
-    lateinit var todaySpecialListBean: HomeCategoryList.TodaySpecialListBean
+    @set:JvmSynthetic lateinit var todaySpecialListBean: HomeCategoryList.TodaySpecialListBean
 
     var clickListener: TsHomeSmallModel.OnTodaySpecialClickListener? = null
 

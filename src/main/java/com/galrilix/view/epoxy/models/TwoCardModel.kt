@@ -26,7 +26,7 @@ abstract class TwoCardModel: EpoxyModelWithHolder<TwoCardModel.Holder>() {
     var title = ""
     var titleBackgroundColor = 0xFFFFFF
     var titleTextColor = 0xFF333333.toInt()
-    lateinit var categoryBeanList:List<RecommendChannel.ItemBean.CategoryBean>
+    @set:JvmSynthetic lateinit var categoryBeanList:List<RecommendChannel.ItemBean.CategoryBean>
 
     var listener: OnCardClickListener? = null
     class Holder : KotlinEpoxyHolder() {

@@ -23,7 +23,7 @@ abstract class LiveProductEmptyModel : EpoxyModelWithHolder<LiveProductEmptyMode
      * Only 3 selects the preview message. Any other value, including the default 0, shows the
      * general empty message.
      */
-    @EpoxyAttribute var liveStatus: Int = 0
+    @EpoxyAttribute @JvmField var liveStatus: Int = 0
 
     override fun bind(holder: LiveProductEmptyViewModel) {
         super.bind(holder)

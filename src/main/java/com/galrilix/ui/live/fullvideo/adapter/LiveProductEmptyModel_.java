@@ -58,7 +58,7 @@ public class LiveProductEmptyModel_ extends LiveProductEmptyModel
     if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) { return false; }
     if ((visibilityListener == null) != (that.visibilityListener == null)) { return false; }
     // A status change makes the models unequal, so the row is rebound with the new status.
-    if (status != that.status) { return false; }
+    if (liveStatus != that.liveStatus) { return false; }
     return true;
   }
 
@@ -71,7 +71,7 @@ public class LiveProductEmptyModel_ extends LiveProductEmptyModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
-    result = 31 * result + status;
+    result = 31 * result + liveStatus;
     return result;
   }
 
@@ -79,9 +79,9 @@ public class LiveProductEmptyModel_ extends LiveProductEmptyModel
    * onMutation runs before the base field is written, so a model already added is rejected before
    * its state changes.
    */
-  public LiveProductEmptyModel_ setLiveStatus(int status) {
+  public LiveProductEmptyModel_ setLiveStatus(int liveStatus) {
     onMutation();
-    super.status = status;
+    super.liveStatus = liveStatus;
     return this;
   }
 
@@ -112,7 +112,7 @@ public class LiveProductEmptyModel_ extends LiveProductEmptyModel
     visibilityStateListener = null;
     visibilityListener = null;
     // Status returns to 0, the int default, matching a freshly built model.
-    status = 0;
+    liveStatus = 0;
     super.reset();
     return this;
   }
@@ -129,7 +129,7 @@ public class LiveProductEmptyModel_ extends LiveProductEmptyModel
   @Override
   public String toString() {
     return "LiveProductEmptyModel_{" +
-        "liveStatus=" + status +
+        "liveStatus=" + liveStatus +
         "}" + super.toString();
   }
 
