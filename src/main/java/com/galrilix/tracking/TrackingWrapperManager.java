@@ -388,7 +388,7 @@ public class TrackingWrapperManager {
 		// Only positive positions reach the FB event; 0 and negative positions are sent only to
 		// the tracker.
 		if (bannerPosition > 0) {
-			FBEventTrack.trackBannerClick(context, channelConst, bannerUrl, bannerLink, bannerPosition);
+			FBEventTrack.trackBannerClickByUrl(context, channelConst, bannerUrl, bannerLink, bannerPosition);
 		}
 	}
 

@@ -9,12 +9,12 @@ import com.mirevex.galrilix2.databinding.AdapterHomeLikeBinding
 
 abstract class HomeLikeModel: ViewBindingEpoxyModelWithHolder<AdapterHomeLikeBinding>() {
 
-    @set:JvmSynthetic lateinit var rsStore: RsStore
+    lateinit var rsStore: RsStore
     var trackingBuilder: Tracking.Builder? = null
     var position: Int = 0
     var paddingLeft: Int = 0
     var paddingBottom: Int = 0
-    @set:JvmSynthetic lateinit var onStoreClickListener: ProductSmallModel.OnStoreClickListener
+    lateinit var onStoreClickListener: ProductSmallModel.OnStoreClickListener
 
     override fun AdapterHomeLikeBinding.bind() {
         // A tap reports the store together with the optional tracking builder, which may be null.

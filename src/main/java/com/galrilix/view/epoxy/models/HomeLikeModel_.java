@@ -26,51 +26,41 @@ public class HomeLikeModel_ extends HomeLikeModel
 
   public OnModelVisibilityChangedListener<HomeLikeModel_, ViewBindingHolder> visibilityChangedListener;
 
-  public HomeLikeModel_ setPosition(int position) {
+  public HomeLikeModel_ position(int position) {
     // onMutation runs before the parent setter, so the check happens before the value changes.
     onMutation();
     super.setPosition(position);
     return this;
   }
 
-  public HomeLikeModel_ setImageWidthInDp(int imageWidthInDp) {
-    onMutation();
-    super.setImageWidthInDp(imageWidthInDp);
-    return this;
-  }
 
-  public HomeLikeModel_ setImageHeightInDp(int imageHeightInDp) {
-    onMutation();
-    super.setImageHeightInDp(imageHeightInDp);
-    return this;
-  }
 
-  public HomeLikeModel_ setPaddingLeft(int paddingLeft) {
+  public HomeLikeModel_ paddingLeft(int paddingLeft) {
     onMutation();
     super.setPaddingLeft(paddingLeft);
     return this;
   }
 
-  public HomeLikeModel_ setPaddingBottom(int paddingBottom) {
+  public HomeLikeModel_ paddingBottom(int paddingBottom) {
     onMutation();
     super.setPaddingBottom(paddingBottom);
     return this;
   }
 
-  public HomeLikeModel_ setRsStore(RsStore rsStore) {
+  public HomeLikeModel_ rsStore(RsStore rsStore) {
     onMutation();
     // rsStore and onStoreClickListener are written directly, not through a parent setter.
     this.rsStore = rsStore;
     return this;
   }
 
-  public HomeLikeModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
+  public HomeLikeModel_ trackingBuilder(Tracking.Builder trackingBuilder) {
     onMutation();
     super.setTrackingBuilder(trackingBuilder);
     return this;
   }
 
-  public HomeLikeModel_ setOnStoreClickListener(StoreSmallModel.OnStoreClickListener onStoreClickListener) {
+  public HomeLikeModel_ onStoreClickListener(ProductSmallModel.OnStoreClickListener onStoreClickListener) {
     onMutation();
     this.onStoreClickListener = onStoreClickListener;
     return this;
@@ -144,8 +134,6 @@ public class HomeLikeModel_ extends HomeLikeModel
     // Position is part of equality, so the same store moved to another position counts as a change
     // and is bound again.
     if (getPosition() != that.getPosition()) return false;
-    if (getImageWidthInDp() != that.getImageWidthInDp()) return false;
-    if (getImageHeightInDp() != that.getImageHeightInDp()) return false;
     if (getPaddingLeft() != that.getPaddingLeft()) return false;
     if (getPaddingBottom() != that.getPaddingBottom()) return false;
     // Store, tracking builder and click listener are compared with their own equals.
@@ -172,8 +160,6 @@ public class HomeLikeModel_ extends HomeLikeModel
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + getPosition();
-    result = 31 * result + getImageWidthInDp();
-    result = 31 * result + getImageHeightInDp();
     result = 31 * result + getPaddingLeft();
     result = 31 * result + getPaddingBottom();
     result = 31 * result + (rsStore != null ? rsStore.hashCode() : 0);
@@ -187,8 +173,6 @@ public class HomeLikeModel_ extends HomeLikeModel
     // Listener fields are not printed.
     return "HomeLikeModel_{"
         + "position=" + getPosition()
-        + ", imageWidthInDp=" + getImageWidthInDp()
-        + ", imageHeightInDp=" + getImageHeightInDp()
         + ", paddingLeft=" + getPaddingLeft()
         + ", paddingBottom=" + getPaddingBottom()
         + ", rsStore=" + rsStore

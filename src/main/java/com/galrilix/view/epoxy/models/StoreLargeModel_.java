@@ -89,7 +89,7 @@ public class StoreLargeModel_ extends StoreLargeModel
     // onMutation runs before the write, so a change made after the model was added to a controller
     // is checked.
     this.onMutation();
-    super.setStoreClickListener(storeClickListener);
+    this.storeClickListener = storeClickListener;
     return this;
   }
 
@@ -116,12 +116,12 @@ public class StoreLargeModel_ extends StoreLargeModel
     if ((rsStore == null) != (that.rsStore == null)) {
       return false;
     }
-    if (getTrackingBuilder() != null ? !getTrackingBuilder().equals(that.getTrackingBuilder()) : that.getTrackingBuilder() != null) {
+    if (trackingBuilder != null ? !trackingBuilder.equals(that.trackingBuilder) : that.trackingBuilder != null) {
       return false;
     }
     // The click listener is compared with equals, so a new listener instance can make the models
     // differ.
-    if (getStoreClickListener() != null ? !getStoreClickListener().equals(that.getStoreClickListener()) : that.getStoreClickListener() != null) {
+    if (storeClickListener != null ? !storeClickListener.equals(that.storeClickListener) : that.storeClickListener != null) {
       return false;
     }
     return true;
@@ -147,7 +147,7 @@ public class StoreLargeModel_ extends StoreLargeModel
   
   public StoreLargeModel_ setTrackingBuilder2(Tracking.Builder trackingBuilder) {
     this.onMutation();
-    super.setTrackingBuilder(trackingBuilder);
+    this.trackingBuilder = trackingBuilder;
     return this;
   }
 
@@ -160,8 +160,8 @@ public class StoreLargeModel_ extends StoreLargeModel
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
     // A set store adds 1 and a null one adds 0, whatever store it is. This matches equals.
     result = 31 * result + ((rsStore == null) ? 0 :1);
-    result = 31 * result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
-    result = 31 * result + (getStoreClickListener() != null ? getStoreClickListener().hashCode() : 0);
+    result = 31 * result + (trackingBuilder != null ? trackingBuilder.hashCode() : 0);
+    result = 31 * result + (storeClickListener != null ? storeClickListener.hashCode() : 0);
     return result;
   }
 
@@ -169,8 +169,8 @@ public class StoreLargeModel_ extends StoreLargeModel
   public String toString() {
     return "StoreLargeModel_{" +
         "rsStore=" + rsStore +
-        ", trackingBuilder=" + getTrackingBuilder() +
-        ", onStoreClickListener=" + getStoreClickListener() +
+        ", trackingBuilder=" + trackingBuilder +
+        ", onStoreClickListener=" + storeClickListener +
         "}" + super.toString();
   }
   
