@@ -219,7 +219,7 @@ public class Utils {
     public static boolean redirectToIntroIfNeeded(Activity sourceActivity, Bundle extras) {
         // Returns false after redirecting and finishing sourceActivity, so the caller should stop.
         // Returns true, doing nothing, when the environment is not 0.
-        boolean landing = API.INSTANCE.getEnvironment() == 0;
+        boolean landing = API.apiCollection.urls.size() == 0;
         if (landing) {
             Intent source = sourceActivity.getIntent();
             if (source == null) {

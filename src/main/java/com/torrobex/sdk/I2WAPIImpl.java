@@ -147,7 +147,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     mUID = mPrefMgr.getUid();
 
     if (mUID == null) {
-      mUID = UIDGenerator.Generate();
+      mUID = UIDGenerator.generate();
       mPrefMgr.setUid(mUID);
     }
     Log.d("UID", "UID " + mUID);
@@ -165,9 +165,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     // The static builder identities must be set before Register, CheckVersion and CheckHeartbeat
     // build their messages below.
-    MessageBuilder.SetUID(mUID);
-    MessageBuilder.SetDebugFlag(DEBUG_MODE);
-    MessageBuilder.SetMemberID(mMemberID);
+    MessageBuilder.setUid(mUID);
+    MessageBuilder.setDebugMode(DEBUG_MODE);
+    MessageBuilder.setMemberId(mMemberID);
     MessageBuilder.setDeviceId(mDeviceID);
 
     String galrilixCardMemberId = mPrefMgr.getGalrilixCardMemberId();
@@ -206,7 +206,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     mHeartbeatDuration = mPrefMgr.getHeartbeatDuration();
     // mFilters must be loaded before any TrackFilter call, because CheckFilterSent compares
     // against it.
-    mFilters = mDBHelper.GetFilters();
+    mFilters = mDBHelper.loadFilters();
     if (DEBUG_MODE) {
       L.verbose("I2WAPI initiallized ...");
       L.verbose("  - Staging : %s", (Config.SERVER_MODE == 0 ? "TRUE" : "FALSE"));
@@ -311,11 +311,11 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     mMemberID = newMemberID.equals("") ? null : newMemberID;
     mPrefMgr.setMemberId(mMemberID);
-    MessageBuilder.SetMemberID(mMemberID);
+    MessageBuilder.setMemberId(mMemberID);
     try {
       JSONObject message = (new MessageBuilder("set_memberid"))
-          .AddProperty("memberid", mMemberID == null ? "" : mMemberID).Build(mContext);
-      mMessageMgr.AddMessage(message);
+          .putString("memberid", mMemberID == null ? "" : mMemberID).build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("Set MemberID = [%s]", mMemberID == null ? "" : mMemberID);
       }
@@ -354,8 +354,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       JSONObject message = (new MessageBuilder("set_pushid"))
-          .AddProperty("pushid", mPushID == null ? "" : mPushID).Build(mContext);
-      mMessageMgr.AddMessage(message);
+          .putString("pushid", mPushID == null ? "" : mPushID).build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("Set PushID = [%s]", mPushID == null ? "" : mPushID);
       }
@@ -457,8 +457,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
   private void SendHeartbeat() {
     try {
-      JSONObject message = (new MessageBuilder("heartbeat")).Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = (new MessageBuilder("heartbeat")).build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("SendHeartbeat");
       }
@@ -512,9 +512,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
             L.errorWithCause("Cache exception while collecting views", e);
           }
         }
-        MessageBuilder builder = new MessageBuilder("views").AddProperty("views", dataArray);
-        final JSONObject message = builder.Build(mContext);
-        mMessageMgr.AddMessage(message);
+        MessageBuilder builder = new MessageBuilder("views").putArray("views", dataArray);
+        final JSONObject message = builder.build(mContext);
+        mMessageMgr.enqueue(message);
         L.verbose("flushing Add views message to DB");
         // This clears the detached batch only; the live maps were already replaced by the caller.
         views.clear();
@@ -523,7 +523,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
 
     // 立即把 Kinesis 緩衝區的資料送到 AWS
-    mAWSMgr.flushKinesisBuffererMessage((listener != null));
+    mAWSMgr.flush((listener != null));
 
     // onFiniCompleted is posted 15000 ms after the buffer flush call, on mHandler's thread. If
     // mHandler is null the listener is never called.
@@ -535,7 +535,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
             @Override
             public void run() {
               L.verbose("flushing onFiniCompleted !");
-              listener.onFiniCompleted(sessionKey);
+              listener.onFinished(sessionKey);
             }
           }, 15000);
         }
@@ -554,17 +554,17 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       MessageBuilder builder =
-          (new MessageBuilder("register")).AddProperty("ov", MetadataHelper.getOsVersion())
-              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.getSdkVersion())
-              .AddProperty("dm", MetadataHelper.getDeviceModel())
-              .AddProperty("mf", MetadataHelper.getManufacturer());
+          (new MessageBuilder("register")).putString("ov", MetadataHelper.getOsVersion())
+              .putInt("av", MetadataHelper.getAppVersionCode(mContext))
+              .putInt("sv", MetadataHelper.getSdkVersion())
+              .putString("dm", MetadataHelper.getDeviceModel())
+              .putString("mf", MetadataHelper.getManufacturer());
       String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
-        builder.AddProperty("cr", carrier);
+        builder.putString("cr", carrier);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
 
       mPrefMgr.setRegistered(true);
     } catch (JSONException e) {
@@ -592,15 +592,15 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackNewInstall() {
     try {
       MessageBuilder builder =
-          (new MessageBuilder("install")).AddProperty("ov", MetadataHelper.getOsVersion())
-              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.getSdkVersion());
+          (new MessageBuilder("install")).putString("ov", MetadataHelper.getOsVersion())
+              .putInt("av", MetadataHelper.getAppVersionCode(mContext))
+              .putInt("sv", MetadataHelper.getSdkVersion());
       String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
-        builder.AddProperty("cr", carrier);
+        builder.putString("cr", carrier);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackNewInstall");
       }
@@ -614,15 +614,15 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackUpgrade() {
     try {
       MessageBuilder builder =
-          (new MessageBuilder("upgrade")).AddProperty("ov", MetadataHelper.getOsVersion())
-              .AddProperty("av", MetadataHelper.getAppVersionCode(mContext))
-              .AddProperty("sv", MetadataHelper.getSdkVersion());
+          (new MessageBuilder("upgrade")).putString("ov", MetadataHelper.getOsVersion())
+              .putInt("av", MetadataHelper.getAppVersionCode(mContext))
+              .putInt("sv", MetadataHelper.getSdkVersion());
       String carrier = MetadataHelper.getCarrier(mContext);
       if (carrier != null) {
-        builder.AddProperty("cr", carrier);
+        builder.putString("cr", carrier);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackUpgrade");
       }
@@ -642,8 +642,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       return;
     }
     try {
-      JSONObject message = (new MessageBuilder("session_open")).Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = (new MessageBuilder("session_open")).build(mContext);
+      mMessageMgr.enqueue(message);
 
       mSessionOpened = true;
       mSessionStartTime = System.currentTimeMillis();
@@ -672,9 +672,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     try {
       long sessionDuration = System.currentTimeMillis() - mSessionStartTime;
       MessageBuilder msgBuilder = (new MessageBuilder("session_close"))
-          .AddProperty("session_duration", sessionDuration);
-      JSONObject message = msgBuilder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          .putLong("session_duration", sessionDuration);
+      JSONObject message = msgBuilder.build(mContext);
+      mMessageMgr.enqueue(message);
 
       mSessionOpened = false;
       mSessionStartTime = 0;
@@ -740,10 +740,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-              new MessageBuilder("channel").AddProperty("channel_id", channelID)
-                  .AddProperty("channel_tag", channelTag);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+              new MessageBuilder("channel").putInt("channel_id", channelID)
+                  .putInt("channel_tag", channelTag);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       mChannelCache.put(channelID, true);
       if (DEBUG_MODE) {
         L.verbose("TrackChannel(%d, %d)", channelID, channelTag);
@@ -809,29 +809,29 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("click").AddProperty("channel_id", channelID)
-              .AddProperty("channel_tag", channelTag)
-              .AddProperty("product_id", productID)
-              .AddProperty("org_price", orgPrice)
-              .AddProperty("price", price)
-              .AddProperty("avg_rating", avgRating)
-              .AddProperty("rating_count", ratingCount)
-              .AddProperty("order_no", orderNo)
-              .AddProperty("is_new_product", isNewProduct)
-              .AddProperty("is_show_discount", isShowDiscount)
-              .AddProperty("is_time_limited", isTimeLimited)
-              .AddProperty("ui_mode", uiMode);
+          new MessageBuilder("click").putInt("channel_id", channelID)
+              .putInt("channel_tag", channelTag)
+              .putInt("product_id", productID)
+              .putInt("org_price", orgPrice)
+              .putInt("price", price)
+              .putFloat("avg_rating", avgRating)
+              .putInt("rating_count", ratingCount)
+              .putInt("order_no", orderNo)
+              .putBoolean("is_new_product", isNewProduct)
+              .putBoolean("is_show_discount", isShowDiscount)
+              .putBoolean("is_time_limited", isTimeLimited)
+              .putInt("ui_mode", uiMode);
       if (getmViewType() != -1) {
-        builder = builder.AddProperty("view_type", getmViewType());
+        builder = builder.putInt("view_type", getmViewType());
       }
 
       String searchSession = getSearchSessionKey();
       if (!TextUtils.isEmpty(searchSession)) {
-        builder.AddProperty("search_session", searchSession);
+        builder.putString("search_session", searchSession);
       }
 
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackClick :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
             + channelTag + "\n" + "  product_id = " + productID + "\n" + "  org_price = " + orgPrice
@@ -861,19 +861,19 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("purchase_attempt").AddProperty("channel_id", channelID)
-              .AddProperty("channel_tag", channelTag)
-              .AddProperty("product_id", productID)
-              .AddProperty("ui_mode", uiMode);
+          new MessageBuilder("purchase_attempt").putInt("channel_id", channelID)
+              .putInt("channel_tag", channelTag)
+              .putInt("product_id", productID)
+              .putInt("ui_mode", uiMode);
       if (getmViewType() != -1) {
-        builder = builder.AddProperty("view_type", getmViewType());
+        builder = builder.putInt("view_type", getmViewType());
       }
       String searchSession = getSearchSessionKey();
       if (!TextUtils.isEmpty(searchSession)) {
-        builder.AddProperty("search_session", searchSession);
+        builder.putString("search_session", searchSession);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackPurchaseAttempt(%d, %d, %d)", channelID, channelTag, productID);
       }
@@ -892,20 +892,20 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("purchase_attempt_phase").AddProperty("channel_id", channelID)
-              .AddProperty("channel_tag", channelTag)
-              .AddProperty("product_id", productID)
-              .AddProperty("phase", phase)
-              .AddProperty("ui_mode", uiMode);
+          new MessageBuilder("purchase_attempt_phase").putInt("channel_id", channelID)
+              .putInt("channel_tag", channelTag)
+              .putInt("product_id", productID)
+              .putInt("phase", phase)
+              .putInt("ui_mode", uiMode);
       if (getmViewType() != -1) {
-        builder = builder.AddProperty("view_type", getmViewType());
+        builder = builder.putInt("view_type", getmViewType());
       }
       String searchSession = getSearchSessionKey();
       if (!TextUtils.isEmpty(searchSession)) {
-        builder.AddProperty("search_session", searchSession);
+        builder.putString("search_session", searchSession);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackPurchaseAttemptPhase(%d, %d, %d, %d, %d)", channelID, channelTag, productID,
             phase, uiMode);
@@ -925,19 +925,19 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("purchase").AddProperty("channel_id", channelID)
-              .AddProperty("channel_tag", channelTag)
-              .AddProperty("purchase_detail", data)
-              .AddProperty("ui_mode", uiMode);
+          new MessageBuilder("purchase").putInt("channel_id", channelID)
+              .putInt("channel_tag", channelTag)
+              .putObject("purchase_detail", data)
+              .putInt("ui_mode", uiMode);
       if (getmViewType() != -1) {
-        builder = builder.AddProperty("view_type", getmViewType());
+        builder = builder.putInt("view_type", getmViewType());
       }
       String searchSession = getSearchSessionKey();
       if (!TextUtils.isEmpty(searchSession)) {
-        builder.AddProperty("search_session", searchSession);
+        builder.putString("search_session", searchSession);
       }
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackPurchase :\n" + "  channel_id = " + channelID + "\n" + "  channel_tag = "
             + channelTag + "\n" + "  ui_mode = " + uiMode + "\n" + data.toString(2));
@@ -968,23 +968,23 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       boolean equal = false;
       for (int i = 0; i < mFilters.size(); i++) {
         Filter ef = mFilters.get(i);
-        if (ef.GetChannelID() == f.GetChannelID()) {
+        if (ef.id == f.id) {
           existIndex = i;
-          equal = ef.EqualTo(f);
+          equal = ef.matches(f);
           break;
         }
       }
 
       // A changed filter replaces the old entry, so mFilters keeps one entry per channel ID.
       if (existIndex != -1 && equal == false) {
-        mDBHelper.SetFilter(channelID, data);
+        mDBHelper.storeFilter(channelID, data);
         mFilters.remove(existIndex);
         mFilters.add(f);
         return false;
       }
 
       if (existIndex == -1) {
-        mDBHelper.SetFilter(channelID, data);
+        mDBHelper.storeFilter(channelID, data);
         mFilters.add(f);
         return false;
       }
@@ -1009,9 +1009,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       MessageBuilder builder =
-          new MessageBuilder("filter").AddProperty("filter_detail", data);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          new MessageBuilder("filter").putObject("filter_detail", data);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackFilter :\n" + data.toString(2));
       }
@@ -1049,9 +1049,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     mLastLocation = System.currentTimeMillis();
     try {
       MessageBuilder builder =
-          new MessageBuilder("location").AddProperty("lng", lng).AddProperty("lat", lat);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          new MessageBuilder("location").putDouble("lng", lng).putDouble("lat", lat);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackLocation(lng = %f, lat = %f)", lng, lat);
       }
@@ -1077,12 +1077,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("favorite").AddProperty("product_id", productID)
-              .AddProperty("add_favorite", add)
-              .AddProperty("add_favorite_type", type);
+          new MessageBuilder("favorite").putInt("product_id", productID)
+              .putBoolean("add_favorite", add)
+              .putString("add_favorite_type", type);
 
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackFavorite(product_id = %d, add = %s, type = %s)", productID,
             (add ? "true" : "false"), type);
@@ -1102,10 +1102,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("share").AddProperty("product_id", productID).AddProperty("ref_id",
+          new MessageBuilder("share").putInt("product_id", productID).putInt("ref_id",
               referalID);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackShare(product_id = %d, ref_id = %d)", productID, referalID);
       }
@@ -1122,9 +1122,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
 
     try {
-      MessageBuilder builder = new MessageBuilder("push").AddProperty("push_detail", d);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      MessageBuilder builder = new MessageBuilder("push").putObject("push_detail", d);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackPushMessage :\n" + d.toString(2));
       }
@@ -1143,9 +1143,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       return;
     }
     try {
-      MessageBuilder builder = new MessageBuilder("push_click").AddProperty("push_detail", d);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      MessageBuilder builder = new MessageBuilder("push_click").putObject("push_detail", d);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackPushMessage :\n" + d.toString(2));
       }
@@ -1166,9 +1166,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("crash").AddProperty("callstack", callstack);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          new MessageBuilder("crash").putString("callstack", callstack);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackCrashReport:\n%s", callstack);
       }
@@ -1190,9 +1190,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       MessageBuilder builder =
-          new MessageBuilder("preference").AddProperty("ui_mode", uiMode);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          new MessageBuilder("preference").putInt("ui_mode", uiMode);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackUiPreference (uiMode = %d)", uiMode);
       }
@@ -1219,10 +1219,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder =
-          new MessageBuilder("preference").AddProperty("subscribe_push", subscribePush)
-              .AddProperty("city", city);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+          new MessageBuilder("preference").putInt("subscribe_push", subscribePush)
+              .putInt("city", city);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
 
       mPrefSubPush = subscribePush;
       mPrefMgr.setSubscribePush(subscribePush);
@@ -1250,27 +1250,27 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       MessageBuilder builder =
-          new MessageBuilder("search_keyword").AddProperty("keyword", keyword)
-              .AddProperty("hits_count", hitCount)
-              .AddProperty("search_keyword_region", searchKeywordRegion);
+          new MessageBuilder("search_keyword").putString("keyword", keyword)
+              .putInt("hits_count", hitCount)
+              .putInt("search_keyword_region", searchKeywordRegion);
 
       // 向server紀錄正在搜尋中
       String searchSession = getSearchSessionKey();
       if (!TextUtils.isEmpty(searchSession)) {
         // 有seach session再送
-        builder.AddProperty("search_session", searchSession);
+        builder.putString("search_session", searchSession);
       } else {
         // 尚未有 search session 時先開啟一個
         openSearchSession();
 
         searchSession = getSearchSessionKey();
         if (!TextUtils.isEmpty(searchSession)) {
-          builder.AddProperty("search_session", searchSession);
+          builder.putString("search_session", searchSession);
         }
       }
 
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackSearchKeyword:\n%s", keyword);
       }
@@ -1287,8 +1287,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       MessageBuilder builder = new MessageBuilder("search_enabled_user");
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackSeachEnabled:\n");
       }
@@ -1315,8 +1315,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     MessageBuilder.setDeviceId(mDeviceID);
     try {
       JSONObject message =
-          (new MessageBuilder("device_id")).AddProperty("device_id", mDeviceID).Build(mContext);
-      mMessageMgr.AddMessage(message);
+          (new MessageBuilder("device_id")).putString("device_id", mDeviceID).build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("Set DeviceID = [%s]", mDeviceID);
       }
@@ -1333,9 +1333,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
     try {
       JSONObject message =
-          (new MessageBuilder("install_referrer")).AddProperty("install_referrer", referrer).
-              Build(mContext);
-      mMessageMgr.AddMessage(message);
+          (new MessageBuilder("install_referrer")).putString("install_referrer", referrer).
+              build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackInstallReferrer: " + referrer);
       }
@@ -1353,12 +1353,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     try {
       JSONObject message =
           (new MessageBuilder("first_buy_enable"))
-              .AddProperty("device_id", deviceId)
-              .AddProperty("money", money)
-              .AddProperty("end_time", ((long)endTime) * 1000L)
-              .AddProperty("reg_days", regDays)
-              .Build(mContext);
-      mMessageMgr.AddMessage(message);
+              .putString("device_id", deviceId)
+              .putInt("money", money)
+              .putLong("end_time", ((long)endTime) * 1000L)
+              .putInt("reg_days", regDays)
+              .build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackFirstBuyEnabled device id:" + deviceId +
             " money: " + money +
@@ -1407,9 +1407,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
     try {
       JSONObject message =
-          (new MessageBuilder("set_adid")).AddProperty("adid", mAdID == null ? "" : mAdID).Build(
+          (new MessageBuilder("set_adid")).putString("adid", mAdID == null ? "" : mAdID).build(
               mContext);
-      mMessageMgr.AddMessage(message);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("Set AdID = [%s]", mAdID == null ? "" : mAdID);
       }
@@ -1485,8 +1485,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackPushResult(JSONObject d) {
     try {
       JSONObject message =
-          (new MessageBuilder("push_result")).AddProperty("push_data", d).Build(mContext);
-      mMessageMgr.AddMessage(message);
+          (new MessageBuilder("push_result")).putObject("push_data", d).build(mContext);
+      mMessageMgr.enqueue(message);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         L.errorWithCause("TrackPushResult[%s] failed", e);
@@ -1497,8 +1497,8 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
   public void TrackEvent(JSONObject jso) {
     try {
       JSONObject message =
-          (new MessageBuilder("event_message")).AddProperty("event_data", jso).Build(mContext);
-      mMessageMgr.AddMessage(message);
+          (new MessageBuilder("event_message")).putObject("event_data", jso).build(mContext);
+      mMessageMgr.enqueue(message);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         L.errorWithCause("TrackEvent[%s] failed", e);
@@ -1659,7 +1659,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
   public void initializeGalrilixCard(String deviceId, String galrilixCardMemberId) {
     GalrilixCardMessageBuilder.setDeviceId(deviceId);
-    GalrilixCardMessageBuilder.SetUID(mUID);
+    GalrilixCardMessageBuilder.setUid(mUID);
     setGalrilixCardMemberId(galrilixCardMemberId);
     mIsInitialize = true;
   }
@@ -1677,7 +1677,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
       mPrefMgr.setGalrilixCardMemberId(memberId);
     }
 
-    GalrilixCardMessageBuilder.SetMemberID(memberId);
+    GalrilixCardMessageBuilder.setMemberId(memberId);
   }
 
   public void TrackGalrilixCardView(int groupId, int storeId, int branchId) {
@@ -1738,14 +1738,14 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     try {
       GalrilixCardMessageBuilder builder =
           new GalrilixCardMessageBuilder("gomajicard_click")
-              .AddProperty("branch_id", branchId)
-              .AddProperty("group_id", groupId)
-              .AddProperty("store_id", storeId)
-              .AddProperty("avg_rating", avgRating)
-              .AddProperty("rating_count", ratingCount)
-              .AddProperty("favorite_count", favoriteCount);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+              .putInt("branch_id", branchId)
+              .putInt("group_id", groupId)
+              .putInt("store_id", storeId)
+              .putFloat("avg_rating", avgRating)
+              .putInt("rating_count", ratingCount)
+              .putInt("favorite_count", favoriteCount);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackGalrilixCardClick :\n" + "  group_id = " + groupId + "\n" + "  store_id = "
             + storeId + "\n" + "  branch_id = " + branchId + "\n" + "  avg_rating = " + avgRating
@@ -1775,12 +1775,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     try {
       GalrilixCardMessageBuilder builder =
           new GalrilixCardMessageBuilder("gomajicard_purchase_attempt")
-              .AddProperty("group_id", groupId)
-              .AddProperty("store_id", storeId)
-              .AddProperty("branch_id", branchId)
-              .AddProperty("entry_point", entryPoint);
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+              .putInt("group_id", groupId)
+              .putInt("store_id", storeId)
+              .putInt("branch_id", branchId)
+              .putInt("entry_point", entryPoint);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackGalrilixCardPurchaseAttempt(%d, %d, %d, %d)", groupId, storeId, branchId,
             entryPoint);
@@ -1832,9 +1832,9 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
           }
         }
         GalrilixCardMessageBuilder builder =
-            new GalrilixCardMessageBuilder("gomajicard_views").AddProperty("views", dataArray);
-        final JSONObject message = builder.Build(mContext);
-        mMessageMgr.AddMessage(message);
+            new GalrilixCardMessageBuilder("gomajicard_views").putArray("views", dataArray);
+        final JSONObject message = builder.build(mContext);
+        mMessageMgr.enqueue(message);
         L.verbose("flushing Add views message to DB");
         views.clear();
       } catch (JSONException e) {
@@ -1842,7 +1842,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
 
     // Card flushes never carry a finish listener, so the buffer flush is always told false.
-    mAWSMgr.flushKinesisBuffererMessage(false);
+    mAWSMgr.flush(false);
   }
 
   public void TrackGalrilixCardPurchase(int branchId, int bill_no, double price) {
@@ -1852,12 +1852,12 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     try {
       GalrilixCardMessageBuilder builder =
           new GalrilixCardMessageBuilder("gomajicard_purchase")
-              .AddProperty("branch_id", branchId)
-              .AddProperty("bill_no", bill_no)
-              .AddProperty("price", price);
+              .putInt("branch_id", branchId)
+              .putInt("bill_no", bill_no)
+              .putDouble("price", price);
 
-      JSONObject message = builder.Build(mContext);
-      mMessageMgr.AddMessage(message);
+      JSONObject message = builder.build(mContext);
+      mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
         L.verbose("TrackGalrilixCardPurchase :\n" + "  branch_id = " + branchId + "\n"
             + "  bill_no = " + bill_no + "\n" + "  price = " + price + "\n");

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
+import com.galrilix.base.fragment.FragmentNavigation;
 import com.galrilix.ui.AlertDialogFactory;
 import com.galrilix.BridgeActivity;
 import com.galrilix.base.GalrilixBaseActivity;
@@ -308,6 +309,12 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    public FragmentNavigation getFragmentNavigation() {
+        // The browser is a plain activity with no fragment stack to navigate.
+        return null;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
 
   @Override
   public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
-    return new ViewBindingHolder();
+    return super.createNewHolder(parent);
   }
 
   @Override

@@ -102,7 +102,7 @@ public class HomeLikeModel_ extends HomeLikeModel
 
   @Override
   public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
-    return new ViewBindingHolder();
+    return super.createNewHolder(parent);
   }
 
   @Override

@@ -27,38 +27,20 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   public OnModelVisibilityChangedListener<ProductSmallModel_, ViewBindingHolder> visibilityChangedListener;
 
-  public ProductSmallModel_ setRsStore(RsStore rsStore) {
-    // onMutation runs first so that a change after the model was added to a controller can be
-    // rejected.
-    onMutation();
-    this.rsStore = rsStore;
-    return this;
-  }
 
-  public ProductSmallModel_ setItemTitle(String itemTitle) {
+  public ProductSmallModel_ itemTitle(String itemTitle) {
     onMutation();
     super.setItemTitle(itemTitle);
     return this;
   }
 
-  public ProductSmallModel_ setSubTitle(String subTitle) {
+  public ProductSmallModel_ subTitle(String subTitle) {
     onMutation();
     super.setSubTitle(subTitle);
     return this;
   }
 
-  public ProductSmallModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
-    onMutation();
-    super.setTrackingBuilder(trackingBuilder);
-    return this;
-  }
 
-  public ProductSmallModel_ setOnStoreClickListener(
-      StoreSmallModel.OnStoreClickListener onStoreClickListener) {
-    onMutation();
-    this.onStoreClickListener = onStoreClickListener;
-    return this;
-  }
 
   public ProductSmallModel_ rsStore(RsStore rsStore) {
     onMutation();
@@ -123,7 +105,7 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   @Override
   public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
-    return new ViewBindingHolder();
+    return super.createNewHolder(parent);
   }
 
   @Override
