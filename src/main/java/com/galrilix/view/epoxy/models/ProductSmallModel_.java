@@ -27,38 +27,6 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   public OnModelVisibilityChangedListener<ProductSmallModel_, ViewBindingHolder> visibilityChangedListener;
 
-  public ProductSmallModel_ setRsStore(RsStore rsStore) {
-    // onMutation runs first so that a change after the model was added to a controller can be
-    // rejected.
-    onMutation();
-    this.rsStore = rsStore;
-    return this;
-  }
-
-  public ProductSmallModel_ setItemTitle(String itemTitle) {
-    onMutation();
-    super.setItemTitle(itemTitle);
-    return this;
-  }
-
-  public ProductSmallModel_ setSubTitle(String subTitle) {
-    onMutation();
-    super.setSubTitle(subTitle);
-    return this;
-  }
-
-  public ProductSmallModel_ setTrackingBuilder(Tracking.Builder trackingBuilder) {
-    onMutation();
-    super.setTrackingBuilder(trackingBuilder);
-    return this;
-  }
-
-  public ProductSmallModel_ setOnStoreClickListener(
-      StoreSmallModel.OnStoreClickListener onStoreClickListener) {
-    onMutation();
-    this.onStoreClickListener = onStoreClickListener;
-    return this;
-  }
 
   public ProductSmallModel_ rsStore(RsStore rsStore) {
     onMutation();
@@ -135,7 +103,7 @@ public class ProductSmallModel_ extends ProductSmallModel
 
   @Override
   public ViewBindingHolder createNewHolder(android.view.ViewParent parent) {
-    return new ViewBindingHolder();
+    return super.createNewHolder(parent);
   }
 
   @Override
