@@ -182,7 +182,7 @@ public class TrackingWrapperManager {
 	public static void trackBookingEvent(Context context, int product_id, int group_id, String store_name, boolean is_used_pcode, String transaction_id, int category_id, String product_tag, int store_id) {
 		resetIfChanged(product_id);
 		trackBookingDetail(context, category_id, channelId, product_id, group_id, listPosition, transaction_id);
-		FBEventTrack.trackBooking(context, category_id, product_id, store_name, is_used_pcode, product_tag, store_id);
+		FBEventTrack.trackAddToCart(context, category_id, product_id, store_name, is_used_pcode, product_tag, store_id);
 	}
 
 	public static void trackCartEvent(Context context, int product_id, int group_id, int stock, String transaction_id, int category_id) {
@@ -467,7 +467,7 @@ public class TrackingWrapperManager {
 			EventTracker tracker = EventTracker.getInstance(context);
 			tracker.trackFilter(search_field);
 			// Keyword and suggestion are sent as one concatenated search string.
-			FBEventTrack.trackSearch(context, categoryId, keyword + suggestion, latlon);
+			FBEventTrack.trackAreaClick(context, categoryId, keyword + suggestion, latlon);
 		} catch (JSONException ex) {
 			KLog.e(TAG, ex);
 		}
@@ -524,7 +524,7 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackFbEvent(Context context, int productId, int valueToSum, String currency) {
-		FBEventTrack.trackEvent(context, productId, valueToSum, currency);
+		FBEventTrack.trackMultiCaseSelect(context, productId, valueToSum, currency);
 	}
 
 	public static void trackJson(Context context, JSONObject jsonObject) {
@@ -533,7 +533,7 @@ public class TrackingWrapperManager {
 	}
 
 	public static void trackFbInfo(Context context, int productId, String currency, int chId) {
-		FBEventTrack.trackInfo(context, chId, productId, currency);
+		FBEventTrack.trackQuantityConfirm(context, chId, productId, currency);
 	}
 
 	public static void trackIntValues(Context context, int productId, int isTence) {
