@@ -292,14 +292,14 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         KLog.d(TAG, "openBookingSelectorPage");
         BaseFragment selectorBookingFragment = OrderSelectorBookingFragment.Companion.newInstance();
         selectorBookingFragment.setPresenter(new OrderSelectorBookingPresenter(bookingParam, simpleStoreInfo, bookingSubject));
-        fragmentNavigation.pushFragment(selectorBookingFragment);
+        getFragmentNavigation().pushFragment(selectorBookingFragment);
     }
 
     @Override
     public void navigateToTogo(TogoParam togoParam, SimpleStoreInfo simpleStoreInfo, PublishSubject<TogoParam> togoSubject) {
         KLog.d(TAG, "openTakeawaySelectorPage");
-        TogoReserveFragment reserveFragment = TogoReserveFragment.Companion.newInstance(togoParam, simpleStoreInfo, togoSubject);
-        fragmentNavigation.pushFragment(reserveFragment);
+        TogoReserveFragment reserveFragment = TogoReserveFragment.Companion.newInstanceForStore(togoParam, simpleStoreInfo, togoSubject);
+        getFragmentNavigation().pushFragment(reserveFragment);
     }
 
     /**
@@ -461,7 +461,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * An empty value falls back to the plz_choose prompt.
      */
     @Override
-    public void showDateError2(String error2) {
+    public void showTitle(String error2) {
         tvBookingDate.setText(TextUtils.isEmpty(error2) ? getString(R.string.plz_choose) : error2);
     }
 

@@ -226,7 +226,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         // Created once per presenter for the store's channel and reused on later calls, so the
         // booking state survives re-initialisation.
         if (reserveParam == null) {
-            reserveParam = ReserveParam.Companion.forChannel(storeInfo.getCh_id());
+            reserveParam = ReserveParam.Companion.create(storeInfo.getCh_id());
         }
 
         // Channel 7 uses the togo notices, and every other channel uses booking notices.
@@ -520,7 +520,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      * after navigateToReserve or trackSelection.
      */
     @Override
-    public void selectCancel() {
+    public void clearSelection() {
         KLog.v("onNextBtnClick");
         if (!checkReserveValid()) return;
 

@@ -325,6 +325,7 @@ class Tracking(var builder: Builder) {
             return this
         }
 
+        @JvmSynthetic // Java sees only the property setter of phase (both are setPhase(int) there)
         fun setPhase(phase: Int): Builder {
             this.phase = phase
             return this

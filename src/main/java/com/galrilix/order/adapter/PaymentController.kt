@@ -1,6 +1,7 @@
 package com.galrilix.order.adapter
 
 import android.content.Context
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.CardBean
 import com.galrilix.model.fullCardNumber
@@ -17,6 +18,10 @@ class PaymentController(
 
     private var mContext: Context? = null
     private var mAddCreditCardCallBack: AddCreditCardCallBack? = null
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var mCreditCardTitleModel: CreditCardTitleModel_
+    @AutoModel lateinit var mAddCreditCardModel: AddCreditCardButtonModel_
 
     private val mPaymentCallBack = object : PaymentModel.OnPaymentSelectListener {
         override fun onPaymentSelected(context: Context, payment: String) {

@@ -24,9 +24,9 @@ public class PaymentController_EpoxyHelper extends ControllerHelper<com.galrilix
     controller.mCreditCardTitleModel = new CreditCardTitleModel_();
     // The ids -1 and -2 here must match the ids passed in validateModelsHaveNotChanged, or every
     // later reset throws.
-    controller.mCreditCardTitleModel.withId(-1L);
+    controller.mCreditCardTitleModel.id(-1L);
     controller.mAddCreditCardModel = new AddCreditCardButtonModel_();
-    controller.mAddCreditCardModel.withId(-2L);
+    controller.mAddCreditCardModel.id(-2L);
     saveModelsForNextValidation();
   }
 

@@ -93,7 +93,7 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
 
 
             ExtensionKt.bindAvailableInfo(b.getAvailable_info(), null, holders.tvAvailable);
-            ReserveUtils.Companion.updateStatusView(holders.tvBookingAvailable, bookingType, b.getAvailable_booking());
+            ReserveUtils.INSTANCE.updateStatusView(holders.tvBookingAvailable, bookingType, b.getAvailable_booking());
             // Only a value of exactly 1 shows the takeaway label; any other value hides it.
             holders.tvTakeawayAvailable.setVisibility(b.is_rstogo_store() == 1 ? View.VISIBLE : View.GONE);
         }

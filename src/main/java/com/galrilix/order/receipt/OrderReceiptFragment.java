@@ -202,26 +202,26 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         } else if (viewState instanceof ApiViewState.ErrorWarning) {
             dismissLoading();
             ApiViewState.ErrorWarning errorViewState = ((ApiViewState.ErrorWarning) viewState);
-            showToast(errorViewState.getMsg());
+            showMessage(errorViewState.getMsg());
         } else if (viewState instanceof ApiViewState.Success) {
             dismissLoading();
         }
     }
 
     @Override
-    public void showUniform(String uniform) {
+    public void showAddress(String uniform) {
         KLog.d(TAG, "setPayTransferUniform:" + uniform);
         if (tvPayTransferUniform != null) tvPayTransferUniform.setText(uniform);
     }
 
     @Override
-    public void setPayTransferTitle(String title) {
+    public void showInvoiceTitle(String title) {
         KLog.d(TAG, "setPayTransferTitle:" + title);
         if (tvPayTransferTitle != null) tvPayTransferTitle.setText(title);
     }
 
     @Override
-    public void setPayTransferMemo(String memo) {
+    public void showCityName(String memo) {
         KLog.d(TAG, "setPayTransferMemo:" + memo);
         if (tvPayTransferMemo != null) tvPayTransferMemo.setText(memo);
     }
@@ -244,7 +244,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showTitle(String address) {
+    public void showPrintTitle(String address) {
         // A null or empty value is ignored, so both city labels keep their previous text.
         // Otherwise both get the same text.
         if (!TextUtils.isEmpty(address)) {
@@ -254,7 +254,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showMessage(String address) {
+    public void showTitle(String address) {
         if (etOrderReceiptThreeAddress != null) etOrderReceiptThreeAddress.setText(address);
         if (etOrderReceiptAddress != null) etOrderReceiptAddress.setText(address);
     }
@@ -388,12 +388,12 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showPrintTitle(String name) {
+    public void showUniform(String name) {
         if (etOrderReceiptPrintUniform != null) etOrderReceiptPrintUniform.setText(name);
     }
 
     @Override
-    public void showReceiptPrintTitle(String title) {
+    public void showOrderNumber(String title) {
         if (etOrderReceiptPrintTitle != null) etOrderReceiptPrintTitle.setText(title);
     }
 
@@ -497,7 +497,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                     // The label joins the postal code and a space, then the city and the town with
                     // no space between them. Postal code "100", city "X" and town "Y" give "100
                     // XY".
-                    showTitle(postalCode + " " + cityname + towns.get(index));
+                    showPrintTitle(postalCode + " " + cityname + towns.get(index));
                     if (getPresenter() != null) {
                         getPresenter().saveAddressDetails(postalCode, cityname, towns.get(index));
                     }
@@ -556,7 +556,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                     break;
             }
             if (getPresenter() != null) {
-                getPresenter().selectVehicle(i);
+                getPresenter().updateDonateType(i);
             }
             // dialogInterface is null when showDonateType calls this listener directly to restore
             // a selection without a dialog, so it is only dismissed when present.
@@ -626,7 +626,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
-                if (getPresenter() != null) getPresenter().updateCharityCode(inputText);
+                if (getPresenter() != null) getPresenter().updateTitle(inputText);
             }
         };
         String hint = getString(R.string.plz_input_domain_code);
@@ -766,7 +766,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     private void savePayTransferTitle(String title) {
         // Unlike saveReceiptTitle, this passes empty text on to the presenter.
-        getPresenter().updateTitle(title);
+        getPresenter().setCity(title);
     }
 
     private void savePayTransferUniform(String uniform) {
@@ -787,7 +787,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     private void saveReceiptTitle(String content) {
         // Empty input is dropped, so confirming an empty dialog keeps the previous title.
         if (!TextUtils.isEmpty(content)) {
-            getPresenter().updateTitle(content);
+            getPresenter().setCity(content);
         }
     }
 
@@ -831,7 +831,8 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         Toast.makeText(getActivity(), stringResource, Toast.LENGTH_LONG).show();
     }
 
-    public void showToast(String msg) {
+    @Override
+    public void showMessage(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 

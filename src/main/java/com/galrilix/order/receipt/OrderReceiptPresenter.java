@@ -484,10 +484,10 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
         switch (String.valueOf(storeType)) {
             default:
                 if (model.receiptType.contentEquals("1") || model.receiptType.contentEquals("2")) {
-                    getView().showReceiptOption(0);
+                    getView().showReceiptType(0);
 
                 } else if (model.receiptType.contentEquals("3")) {
-                    getView().showReceiptOption(0);
+                    getView().showReceiptType(0);
                 }
                 break;
             case "6":

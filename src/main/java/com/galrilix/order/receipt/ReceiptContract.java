@@ -106,6 +106,8 @@ interface OrderReceiptView extends BaseContract.View {
 
     void showOrderNumber(String orderNumber);
 
+    void showInvoiceTitle(String title);
+
     void showDonateAmount(int amount);
 
     void showCode(String code);

@@ -1,5 +1,6 @@
 package com.galrilix.orderquery.adapter
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.PurchaseList
 import com.galrilix.orderquery.tab.RsShQueryContract
@@ -26,6 +27,11 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
     private var mOutDateVisible: Int = 0
     private var mSort: Int = 0
     private var mIsShowOutdate: Int = 0
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var loadingFooterModel: LoadingFooterModel_
+    @AutoModel lateinit var historySortBarModel: HistorySortBarModel_
+    @AutoModel lateinit var historyTipsModel: HistoryTipsModel_
 
 
     private val editModeClickListener = object : RsShEpoxyModel.EditModeClickListener {
@@ -119,10 +125,10 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
                     "unpaid" -> {
                         UnpaidEpoxyModel_()
                                 .id(index)
-                                .setHistoryBean(element)
-                                .setListener(mOnOrderQueryListener!!)
-                                .setTransactionCat(mTransactionCat)
-                                .setType(mType)
+                                .historyBean(element)
+                                .listener(mOnOrderQueryListener!!)
+                                .transactionCat(mTransactionCat)
+                                .type(mType)
                                 .addTo(this)
                     }
                     else -> {

@@ -24,13 +24,13 @@ public class HistoryListEpoxyController_EpoxyHelper extends ControllerHelper<His
     validateModelsHaveNotChanged();
 
     controller.loadingFooterModel = new LoadingFooterModel_();
-    controller.loadingFooterModel.setId(-1);
+    controller.loadingFooterModel.id(-1);
 
     controller.historySortBarModel = new HistorySortBarModel_();
-    controller.historySortBarModel.setId(-2);
+    controller.historySortBarModel.id(-2);
 
     controller.historyTipsModel = new HistoryTipsModel_();
-    controller.historyTipsModel.setId(-3);
+    controller.historyTipsModel.id(-3);
 
     // Saving after the assignments lets the next reset accept these instances unchanged.
     saveModelsForNextValidation();

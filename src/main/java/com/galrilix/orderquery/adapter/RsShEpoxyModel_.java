@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.galrilix.base.epoxy.ViewBindingHolder;
 import com.galrilix.model.PurchaseList;
 import com.mirevex.galrilix2.R;
 
@@ -17,14 +18,14 @@ import com.mirevex.galrilix2.R;
  * Model bound to a PurchaseList.HistoryBean using layout adapter_rs_query_item. Every setter
  * returns this so calls can be chained.
  */
-public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<RsShEpoxyModel.RsShEpoxyHolder> {
-  public OnModelBoundListener<RsShEpoxyModel_, RsShEpoxyHolder> onBoundListener;
+public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<ViewBindingHolder> {
+  public OnModelBoundListener<RsShEpoxyModel_, ViewBindingHolder> onBoundListener;
 
-  public OnModelUnboundListener<RsShEpoxyModel_, RsShEpoxyHolder> onUnboundListener;
+  public OnModelUnboundListener<RsShEpoxyModel_, ViewBindingHolder> onUnboundListener;
 
-  public OnModelVisibilityStateChangedListener<RsShEpoxyModel_, RsShEpoxyHolder> onVisibilityStateChangedListener;
+  public OnModelVisibilityStateChangedListener<RsShEpoxyModel_, ViewBindingHolder> onVisibilityStateChangedListener;
 
-  public OnModelVisibilityChangedListener<RsShEpoxyModel_, RsShEpoxyHolder> onVisibilityChangedListener;
+  public OnModelVisibilityChangedListener<RsShEpoxyModel_, ViewBindingHolder> onVisibilityChangedListener;
 
   @Override
   public EpoxyModel show(boolean isShown) {
@@ -33,8 +34,8 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
   }
 
   @Override
-  public RsShEpoxyHolder createNewHolder(ViewParent parent) {
-    return new RsShEpoxyHolder();
+  public ViewBindingHolder createNewHolder(ViewParent parent) {
+    return super.createNewHolder(parent);
   }
 
   @Override
@@ -51,12 +52,12 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, RsShEpoxyHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void handlePostBind(RsShEpoxyHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
@@ -65,7 +66,7 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
   }
 
   @Override
-  public void unbind(RsShEpoxyHolder object) {
+  public void unbind(ViewBindingHolder object) {
     super.unbind(object);
     if (onUnboundListener != null) {
       onUnboundListener.onModelUnbound(this, object);
@@ -106,13 +107,13 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
 
   public RsShEpoxyModel_ isCheck(boolean isCheck) {
     onMutation();
-    super.setCheck(isCheck);
+    this.isCheck = isCheck;
     return this;
   }
 
   public RsShEpoxyModel_ isEditMode(boolean isEditMode) {
     onMutation();
-    super.setEditMode(isEditMode);
+    this.isEditMode = isEditMode;
     return this;
   }
 
@@ -178,10 +179,10 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     if (editModeClickListener != null ? !editModeClickListener.equals(that.editModeClickListener) : that.editModeClickListener != null) {
       return false;
     }
-    if (isCheck() != that.isCheck()) {
+    if (isCheck != that.isCheck) {
       return false;
     }
-    if (isEditMode() != that.isEditMode()) {
+    if (isEditMode != that.isEditMode) {
       return false;
     }
     return true;
@@ -201,8 +202,8 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
     result = 31 * result + (transactionCat != null ? transactionCat.hashCode() : 0);
     result = 31 * result + (type != null ? type.hashCode() : 0);
     result = 31 * result + (editModeClickListener != null ? editModeClickListener.hashCode() : 0);
-    result = 31 * result + (isCheck() ? 1 : 0);
-    result = 31 * result + (isEditMode() ? 1 : 0);
+    result = 31 * result + (isCheck ? 1 : 0);
+    result = 31 * result + (isEditMode ? 1 : 0);
     return result;
   }
 
@@ -215,8 +216,8 @@ public class RsShEpoxyModel_ extends RsShEpoxyModel implements GeneratedModel<Rs
         + ", transactionCat=" + transactionCat
         + ", type=" + type
         + ", editModeClickListener=" + editModeClickListener
-        + ", isCheck=" + isCheck()
-        + ", isEditMode=" + isEditMode()
+        + ", isCheck=" + isCheck
+        + ", isEditMode=" + isEditMode
         + "}" + super.toString();
   }
 

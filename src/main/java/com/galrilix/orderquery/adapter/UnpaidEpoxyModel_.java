@@ -102,7 +102,7 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
      * Calls onMutation before storing the bean so that Epoxy can reject edits to a model already
      * added.
      */
-    public UnpaidEpoxyModel_ setHistoryBean(PurchaseList.HistoryBean historyBean) {
+    public UnpaidEpoxyModel_ historyBean(PurchaseList.HistoryBean historyBean) {
         onMutation();
         this.historyBean = historyBean;
         return this;
@@ -112,19 +112,19 @@ public class UnpaidEpoxyModel_ extends UnpaidEpoxyModel implements GeneratedMode
      * Same rule as the other setters: each one must be called before the model is added to a
      * controller.
      */
-    public UnpaidEpoxyModel_ setListener(HistoryListEpoxyController.OnOrderQueryListener listener) {
+    public UnpaidEpoxyModel_ listener(HistoryListEpoxyController.OnOrderQueryListener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public UnpaidEpoxyModel_ setTransactionCat(String transactionCat) {
+    public UnpaidEpoxyModel_ transactionCat(String transactionCat) {
         onMutation();
         this.transactionCat = transactionCat;
         return this;
     }
 
-    public UnpaidEpoxyModel_ setType(String type) {
+    public UnpaidEpoxyModel_ type(String type) {
         onMutation();
         this.type = type;
         return this;

@@ -2,6 +2,7 @@ package com.galrilix.orderquerydetail.adapter
 
 import android.content.Context
 import android.net.Uri
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.constant.API
 import com.galrilix.model.Config
@@ -57,6 +58,11 @@ class OrderController(
 
     var mProductPurchaseInfo: ProductPurchaseInfo? = null
     var mPaymentBehalf: Config.PaymentBehalf? = null
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var orderSingleTextModel: OrderSingleTextModel_
+    @AutoModel lateinit var orderWriteOffModel: OrderWriteOffModel_
+    @AutoModel lateinit var orderImageModel: OrderImageModel_
     /**
      * titleId is only ever incremented, here and in buildModels, and is never reset, so the ids
      * built from it keep changing from one build to the next.

@@ -30,13 +30,13 @@ public class OrderController_EpoxyHelper extends ControllerHelper<OrderControlle
     validateModelsHaveNotChanged();
 
     controller.orderSingleTextModel = new OrderSingleTextModel_();
-    controller.orderSingleTextModel.setId(-1);
+    controller.orderSingleTextModel.id(-1);
 
     controller.orderWriteOffModel = new OrderWriteOffModel_();
-    controller.orderWriteOffModel.setId(-2);
+    controller.orderWriteOffModel.id(-2);
 
     controller.orderImageModel = new OrderImageModel_();
-    controller.orderImageModel.setId(-3);
+    controller.orderImageModel.id(-3);
 
     saveModelsForNextValidation();
   }

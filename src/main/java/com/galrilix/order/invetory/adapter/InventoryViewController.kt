@@ -1,5 +1,6 @@
 package com.galrilix.order.invetory.adapter
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.payment.Inventory
 import com.galrilix.model.payment.InventoryShoppingCartItem
@@ -38,6 +39,13 @@ class InventoryViewController(val mInventoryView: OrderInventoryContract.OrderIn
     var mShoppingUnitListener: InventoryShoppingUnitModel.ShoppingUnitListener? = null
 
     var mProductListener: InventoryProductModel.ProductListener? = null
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var inventoryProductModel: InventoryProductModel_
+    @AutoModel lateinit var inventoryItemModel: InventoryRowItemModel_
+    @AutoModel lateinit var inventoryAddCartModel: InventoryAddCartModel_
+    @AutoModel lateinit var inventorySelectTipModel: InventoryTipModel_
+    @AutoModel lateinit var inventoryTipModel: InventoryTipModel_
 
     override fun buildModels() {
         // Nothing is built until the view can supply an activity. A null view or activity leaves

@@ -32,20 +32,20 @@ public class InventoryViewController_EpoxyHelper extends ControllerHelper<Invent
     validateModelsHaveNotChanged();
 
     controller.inventoryProductModel = new InventoryProductModel_();
-    controller.inventoryProductModel.withId(-1);
+    controller.inventoryProductModel.id(-1);
 
     controller.inventoryItemModel = new InventoryRowItemModel_();
-    controller.inventoryItemModel.withId(-2);
+    controller.inventoryItemModel.id(-2);
 
     controller.inventoryAddCartModel = new InventoryAddCartModel_();
-    controller.inventoryAddCartModel.withId(-3);
+    controller.inventoryAddCartModel.id(-3);
 
     // Both tip fields hold the same model class. Only their ids, -4 and -5, tell them apart.
     controller.inventorySelectTipModel = new InventoryTipModel_();
-    controller.inventorySelectTipModel.withId(-4);
+    controller.inventorySelectTipModel.id(-4);
 
     controller.inventoryTipModel = new InventoryTipModel_();
-    controller.inventoryTipModel.withId(-5);
+    controller.inventoryTipModel.id(-5);
 
     // These are saved after assignment so the next reset accepts exactly these instances.
     saveModelsForNextValidation();
