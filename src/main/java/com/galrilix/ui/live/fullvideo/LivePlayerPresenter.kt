@@ -365,18 +365,6 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
         }
     }
 
-    fun getPageNumber() = pageNumber
-
-    fun setPageNumber(pageNumber: Int) {
-        this.pageNumber = pageNumber
-    }
-
-    fun setLiveHotProducts(liveHotProducts: LiveHotProductsBean?) {
-        this.liveHotProducts = liveHotProducts
-    }
-
-    fun getLiveHotProducts() = liveHotProducts
-
     fun setYouTubePlayer(youTubePlayer: YouTubePlayer) {
         this.youTubePlayer = youTubePlayer
     }
