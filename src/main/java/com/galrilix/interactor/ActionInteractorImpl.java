@@ -278,7 +278,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         String code = uri.getQueryParameter(QUERY_EARN_POINT_CODE);
                         String tab = uri.getQueryParameter(QUERY_TAB);
                         tab = TextUtils.isEmpty(tab) ? "1" : tab;
-                        fm.replaceFragment(EarnPointManageFragment.Companion.newInstance(Integer.parseInt(tab) - 1, code));
+                        fm.replaceFragment(EarnPointManageFragment.Companion.newInstanceAt(Integer.parseInt(tab) - 1, code));
                         break;
                     }
                     case ACTION_CROSS_SELLING: {
@@ -654,7 +654,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         String goTourTitle = hasQueryParams(uri, QUERY_TITLE) ? uri.getQueryParameter(QUERY_TITLE) : "";
                         if (!TextUtils.isEmpty(goTourUrl)) {
                             systemInteractor.saveVersionCode(context, 25);
-                            return WhiteListUtil.Companion.checkWhiteList(context, "GOTOUR", goTourUrl)
+                            return WhiteListUtil.INSTANCE.checkWhiteList(context, "GOTOUR", goTourUrl)
                                     .compose(SwitchSchedulers.flowableTransformer())
                                     .doOnNext(isWhiteList -> openGoTourCoBranding(goTourUrl, goTourTitle, fm, isWhiteList))
                                     .map(mIsWhiteList -> passThroughString(mIsWhiteList));
@@ -667,7 +667,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                             String newShUrl = uri.getQueryParameter(QUERY_ACTION_URL);
                             String newShTitle = hasQueryParams(uri, QUERY_TITLE) ? uri.getQueryParameter(QUERY_TITLE) : "";
                             systemInteractor.saveVersionCode(context, 27);
-                            return WhiteListUtil.Companion.checkWhiteList(context, "NEW_SH", newShUrl)
+                            return WhiteListUtil.INSTANCE.checkWhiteList(context, "NEW_SH", newShUrl)
                                     .compose(SwitchSchedulers.flowableTransformer())
                                     .doOnNext(isWhiteList -> openNewShCoBranding(newShUrl, newShTitle, fm, isWhiteList))
                                     .map(mIsWhiteList -> alwaysTrue(mIsWhiteList));
@@ -832,7 +832,7 @@ public class ActionInteractorImpl implements ActionInteractor {
 
                     case ACTION_SH_PURCHASE_HISTORY:
                         if (User.getInstance().isSignedIn()) {
-                            fm.replaceFragment(OrderQueryFragment.Companion.newInstanceWithTab(1));
+                            fm.replaceFragment(OrderQueryFragment.Companion.newInstanceWithPosition(1));
                         } else {
                             SignUpFragment fmg = SignUpFragment.Companion.newInstance();
                             fmg.getSubject().subscribe(
@@ -1245,7 +1245,7 @@ public class ActionInteractorImpl implements ActionInteractor {
             return Flowable.just(Boolean.TRUE);
         }
 
-        Flowable<String> checkFlowable = WhiteListUtil.Companion.checkWhiteList(context, "GOLIFE", accessUrl);
+        Flowable<String> checkFlowable = WhiteListUtil.INSTANCE.checkWhiteList(context, "GOLIFE", accessUrl);
         if(User.getInstance().isSignedIn()) {
             return checkFlowable
                     .flatMap(
@@ -1320,7 +1320,7 @@ public class ActionInteractorImpl implements ActionInteractor {
         nexttime_btn = TextUtils.isEmpty(nexttime_btn) ? "0" : nexttime_btn;
 
         boolean isNextTime = nexttime_btn.equals("1");
-        SignUpFragment signUpFragment = SignUpFragment.Companion.newWebLoginInstance(isNextTime);
+        SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance(isNextTime);
         signUpFragment.getSubject()
                 .subscribe(
                         isSignup -> {
@@ -1497,7 +1497,7 @@ public class ActionInteractorImpl implements ActionInteractor {
 
     public static void openShOrderQuery(FragmentNavigation fm, Boolean isSignIn) throws Exception {
         if (isSignIn) {
-            fm.replaceFragment(OrderQueryFragment.Companion.newInstanceWithTab(1));
+            fm.replaceFragment(OrderQueryFragment.Companion.newInstanceWithPosition(1));
         }
     }
 

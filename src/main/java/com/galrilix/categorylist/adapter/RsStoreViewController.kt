@@ -3,6 +3,7 @@ package com.galrilix.categorylist.adapter
 import android.content.Context
 import android.view.View
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyAdapter
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.categorylist.RsStoreContract
@@ -46,6 +47,7 @@ import com.galrilix.view.epoxy.models.ErrorRetryModel
 import com.galrilix.view.epoxy.models.ErrorRetryModel_
 import com.galrilix.view.epoxy.models.FilterModel
 import com.galrilix.view.epoxy.models.FilterModel_
+import com.galrilix.view.epoxy.models.LoadingFooterModel_
 import com.galrilix.view.epoxy.models.ProductLargeModel
 import com.galrilix.view.epoxy.models.ProductLargeModel_
 import com.galrilix.view.epoxy.models.ProductSmallModel
@@ -74,6 +76,13 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     var mainFragmentView: RsStoreContract.FragmentView? = null
     var channelID = 0
     var isFilterSortEnable = true
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var emptyItemModel: EmptyItemModel_
+    @AutoModel lateinit var filterModel: FilterModel_
+    @AutoModel lateinit var loadingFooterModel: LoadingFooterModel_
+    @AutoModel lateinit var bannerModel: BannerModel_
+    @AutoModel lateinit var errorRetryModel: ErrorRetryModel_
 
     var filterTitle : String = ""
         set(value) {

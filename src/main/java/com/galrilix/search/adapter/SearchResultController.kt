@@ -1,6 +1,7 @@
 package com.galrilix.search.adapter
 
 import android.text.TextUtils
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.RsStore
 import com.galrilix.search.list.SearchResultContract
@@ -28,6 +29,10 @@ class SearchResultController(
     private var mIsLargeMode: Boolean = false
     private val mView: SearchResultContract.View = view
     val mProcessCountdownHelper = ProcessCountdownHelper()
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var searchHeaderModel: SearchHeaderModel_
+    @AutoModel lateinit var loadingFooterModel: LoadingFooterModel_
 
     private val onCrossRegionClickListener = object: SearchHeaderModel.OnCrossRegionClickListener {
         override fun onCrossRegionClick() {

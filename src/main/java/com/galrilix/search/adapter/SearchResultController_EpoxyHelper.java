@@ -27,9 +27,9 @@ public class SearchResultController_EpoxyHelper extends ControllerHelper<SearchR
   public void resetAutoModels() {
     validateModelsHaveNotChanged();
     controller.searchHeaderModel = new SearchHeaderModel_();
-    controller.searchHeaderModel.setId(-1);
+    controller.searchHeaderModel.id(-1);
     controller.loadingFooterModel = new LoadingFooterModel_();
-    controller.loadingFooterModel.setId(-2);
+    controller.loadingFooterModel.id(-2);
     saveModelsForNextValidation();
   }
 

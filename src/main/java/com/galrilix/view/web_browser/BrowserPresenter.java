@@ -121,7 +121,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
 
         Activity activity = getView().getActivity();
 
-        Disposable disposable = WhiteListUtil.Companion.checkWhiteList(activity, "ACTION", url)
+        Disposable disposable = WhiteListUtil.INSTANCE.checkWhiteList(activity, "ACTION", url)
                 .defaultIfEmpty("URL_NOT_ALLOW")
                 .map(BrowserPresenter::isNotBlocked)
                 .compose(SwitchSchedulers.flowableTransformer())

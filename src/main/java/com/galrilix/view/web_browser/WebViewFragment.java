@@ -393,7 +393,7 @@ public class WebViewFragment extends BaseFragment {
             chromeClient.setProgressListener(this::onProgressChanged);
             wvFragment.setWebChromeClient(chromeClient);
 
-            WhiteListUtil.Companion.checkWhiteList(getActivity(), "ACTION", url)
+            WhiteListUtil.INSTANCE.checkWhiteList(getActivity(), "ACTION", url)
                     .defaultIfEmpty("URL_NOT_ALLOW")
                     .map(WebViewFragment::isNotBlocked)
                     .compose(SwitchSchedulers.flowableTransformer())

@@ -1,5 +1,6 @@
 package com.galrilix.brand.brandwall.adapter
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.RecommendBrand
 import com.galrilix.model.ShRecommendBrand
@@ -7,6 +8,10 @@ import com.galrilix.popular.adapter.trendingrating.PopularLoadingFooterModel
 import com.galrilix.popular.adapter.trendingrating.PopularLoadingFooterModel_
 
 class BrandWallEpoxyController : EpoxyController() {
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var brandEmptyModel: BrandEmptyModel_
+    @AutoModel lateinit var loadingFooterModel: PopularLoadingFooterModel_
 
     /**
      * Setting mData appends its products to productList instead of replacing it, so successive

@@ -51,9 +51,9 @@ public class BrandWallEpoxyController_EpoxyHelper extends ControllerHelper<Brand
     // Checks the old models before replacing them.
     validateModelsHaveNotChanged();
     controller.brandEmptyModel = new BrandEmptyModel_();
-    controller.brandEmptyModel.withId(-1L);
+    controller.brandEmptyModel.id(-1L);
     controller.loadingFooterModel = new PopularLoadingFooterModel_();
-    controller.loadingFooterModel.withId(-2L);
+    controller.loadingFooterModel.id(-2L);
     // Runs after the ids are set, so the next validation compares against these instances and ids.
     saveModelsForNextValidation();
   }
