@@ -96,7 +96,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContract.View> {
      * Ad params are fetched only for a valid URL. Otherwise a new empty HashMap is wrapped
      * instead, so the later load still gets a header map.
      */
-    private Publisher fetchHeaders(Activity activity, Boolean isValid) throws Exception {
+    private Publisher<HashMap<String, String>> fetchHeaders(Activity activity, Boolean isValid) throws Exception {
         return isValid ? interactor.fetchAdParams(activity) : Flowable.just(new HashMap<>());
     }
 

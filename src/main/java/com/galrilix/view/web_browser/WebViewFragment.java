@@ -447,7 +447,7 @@ public class WebViewFragment extends BaseFragment {
      * A new interactor is made on each call. An invalid URL gets an empty header map instead of ad
      * params.
      */
-    private Publisher fetchHeaders(Boolean isValid) throws Exception {
+    private Publisher<HashMap<String, String>> fetchHeaders(Boolean isValid) throws Exception {
         SystemInteractor interactor = new InteractorImpl();
         return isValid ? interactor.fetchAdParams(requireActivity()) : Flowable.just(new HashMap<>());
     }
