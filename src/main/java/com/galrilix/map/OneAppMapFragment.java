@@ -195,7 +195,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
         // initMapFragment recreates the GPS client whenever this field is null.
         if (gpsManager != null) {
-            gpsManager.release();
+            gpsManager.releaseLocationCallback();
             gpsManager = null;
         }
 
@@ -217,7 +217,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
         cameraRefreshPending = false;
         // Page code 7 is the same one reported on enter in onResume.
-        TrackingWrapperManager.trackPageLeave(getContext(), 7);
+        TrackingWrapperManager.trackProgress(getContext(), 7);
         if (getPresenter() != null) {
             getPresenter().refreshMarkers();
         }
@@ -240,7 +240,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @Override
     public void onResume() {
         super.onResume();
-        TrackingWrapperManager.trackPageEnter(getContext(), 7);
+        TrackingWrapperManager.trackRating(getContext(), 7);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                     getPresenter().setLoadingState(true);
                     // The flags are bit tests. For example, icon_display_state 3 gives 3 & 1 = 1,
                     // so true. display 6 gives 6 & 2 = 2, so true. tk_type 2 gives false.
-                    TrackingWrapperManager.trackProductClick(getActivity(),
+                    TrackingWrapperManager.trackStoreItemSimple(getActivity(),
                             99985,
                             0,
                             rsStore.getProduct_id(),
@@ -428,15 +428,15 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                     getGoogleMap().clear();
                 }
                 setGoogleMap(googleMap);
-                if (PermissionUtil.hasLocationPermission(getActivity())) {
+                if (PermissionUtil.hasAnyLocationPermission(getActivity())) {
                     getGoogleMap().setMyLocationEnabled(true);
                 }
                 // Returning false keeps the map's default centering. Locking refresh keeps the
                 // move-driven refresh from acting during that animation, and the following idle
                 // does a single refresh.
                 getGoogleMap().setOnMyLocationButtonClickListener(() -> {
-                    if (!DeviceUtil.isLocationEnabled(getContext())) {
-                        AlertDialogFactory.createLocationSettingDialog(getActivity()).show();
+                    if (DeviceUtil.isGpsDisabled(getContext())) {
+                        AlertDialogFactory.createLocationErrorDialog(getActivity()).show();
                     } else {
                         cameraRefreshPending = true;
                         showEmptyMap();
@@ -783,7 +783,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 Location lastLocation = locationResult.getLastLocation();
                 if (lastLocation != null) {
                     LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                    TrackingWrapperManager.trackUserLocation(requireContext(), latLng.latitude, latLng.longitude);
+                    TrackingWrapperManager.trackLocation(requireContext(), latLng.latitude, latLng.longitude);
                 }
             }
         }
@@ -793,8 +793,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @OnClick(R.id.btn_map_close)
     public void onCloseMapClick() {
         KLog.d(logTag, "onCloseMapClick");
-        if (fragmentNavigation != null) {
-            fragmentNavigation.popBackStack();
+        if (getFragmentNavigation2() != null) {
+            getFragmentNavigation2().popBackStack();
         }
     }
 

@@ -341,7 +341,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         return selectedMarker != null && selectedMarker.getPosition().latitude == m.getPosition().latitude && selectedMarker.getPosition().longitude == m.getPosition().longitude;
     }
 
-    private static ArrayList appendModel(ArrayList a, MapModel b) throws Exception {
+    private static ArrayList<MapModel> appendModel(ArrayList<MapModel> a, MapModel b) throws Exception {
         a.add(b);
         return a;
     }

@@ -88,22 +88,22 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
             return;
         }
 
-        showProgress();
+        showLoadingDialog();
         RxSubscriber subscriber = createLoginSubscriber();
         SystemInteractor interactor = new InteractorImpl();
 
         // Each step uses the previous step's result. The user data is saved before the push token
         // and system info requests are made.
-        Flowable.just(Utils.encodeToken(email + ":::" + password + ":::" + DeviceUtil.getDeviceId(requireActivity())))
-                .flatMap(token -> memberInteractor.loginByToken(requireActivity(), token))
+        Flowable.just(Utils.encryptSafely(email + ":::" + password + ":::" + DeviceUtil.getDeviceId(requireActivity())))
+                .flatMap(token -> getMMemberInteractor().loadUserProfile(requireActivity(), token))
                 .map(UserDataBean::getGalrilix)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(userModel -> saveUserData(userModel))
+                .filter(userModel -> saveGalrilixData(userModel))
                 .observeOn(Schedulers.io())
-                .flatMap(userModel -> interactor.updatePushToken(getContext(), true, false))
+                .flatMap(userModel -> interactor.updatePushToken(getContext(), TAG, true, false))
                 .defaultIfEmpty(new UpdatePushToken("", "", ""))
-                .flatMap(baseResponseModel -> interactor.refreshSystemInfo(getContext()))
+                .flatMap(baseResponseModel -> interactor.fetchApiList(getContext()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
 
@@ -141,7 +141,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
                     // The email is read from the field again and the password is hashed here, so
                     // signIn never receives the plain password.
                     signIn(mEtEmail.getText().toString(),
-                            Utils.hash(mEtPassword.getText().toString()));
+                            Utils.md5(mEtPassword.getText().toString()));
                 }
                 break;
         }
@@ -163,7 +163,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
         mEtEmail.addTextChangedListener(this);
         mEtPassword.addTextChangedListener(this);
 
-        Disposable watchEmail = Utils.setupEmailInput(mEtEmail)
+        Disposable watchEmail = Utils.showKeyboardDelayed(mEtEmail)
                 .subscribe(() -> KLog.e(TAG, "success"),
                         throwable -> KLog.e(TAG, throwable.getMessage()));
         disposables.add(watchEmail);
@@ -207,7 +207,6 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
         actionbar.setNavigationIcon(R.drawable.back_arrow);
     }
 
-    @Override
     public void onBackPressed() {
         // closeSubject can be null when the fragment was created without newInstance.
         if (closeSubject != null) {
@@ -217,10 +216,10 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
     }
 
     @Override
-    public void onLoginComplete() {
+    public void onLoginSuccess() {
         // closeSubject and getFragmentNavigation() are used without null checks here, so both must
         // already be set. The screen is popped before true is sent.
-        dismissProgress();
+        dismissLoadingDialog();
         getFragmentNavigation().popBackStack();
         closeSubject.onNext(true);
     }
@@ -236,34 +235,34 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
                                                            final String id,
                                                            final String social_id,
                                                            final boolean is_refresh) {
-        int account_state = User.getInstance().getLoginType();
+        int account_state = User.getInstance().getAccountActiveCode();
         if (account_state == 0 || (TextUtils.isEmpty(email) && TextUtils.isEmpty(id))) {
             return Flowable.empty();
         }
 
-        if (is_refresh || (User.getInstance().isLoggedIn() && TextUtils.isEmpty(User.getInstance().getSessionKey()))) {
+        if (is_refresh || (User.getInstance().isLoggedIn() && TextUtils.isEmpty(User.getInstance().getSk()))) {
             // With login type 3 the email branch runs; with 1 the id branch runs. In the email
             // branch, the email's hash fills the slot that holds the hashed password in signIn.
             String token;
             // bit 2 set: the token is built from the e-mail address
             if ((account_state & 0x2) > 0)
-                token = Utils.encodeToken(email + ":::" + Utils.hash(email) + ":::" +
+                token = Utils.encryptSafely(email + ":::" + Utils.md5(email) + ":::" +
                         DeviceUtil.getDeviceId(context));
             else
-                token = Utils.encodeToken(id + ":::" + social_id + ":::" +
+                token = Utils.encryptSafely(id + ":::" + social_id + ":::" +
                         DeviceUtil.getDeviceId(context));
             final MemberInteractor interactor = new InteractorImpl();
             // A stored uid of 0 lets any returned account through. Otherwise the response must
             // carry the same gmUID, so another account's data is never saved over this one.
             final int memberId = User.getInstance().getGmUid();
-            return interactor.loginByToken(context, token)
+            return interactor.loadUserProfile(context, token)
                     .map(UserDataBean::getGalrilix)
                     .filter(userModel -> userModel != null)
                     .filter(userModel -> memberId == 0 || memberId == userModel.getGmUID())
                     .doOnNext(userModel -> {
                         // User data is saved only when the response carries a session key.
                         if (!TextUtils.isEmpty(userModel.getSk())) {
-                            saveUserData(userModel);
+                            saveGalrilixData(userModel);
                         }
                     });
         }

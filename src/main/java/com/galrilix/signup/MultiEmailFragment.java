@@ -110,25 +110,24 @@ public class MultiEmailFragment extends BaseLoginFragment {
         this.completionSubject = $Gson$Preconditions.checkNotNull(subject);
     }
 
-    @Override
     public void onBackPressed() {
         if (completionSubject != null) completionSubject.onComplete();
         KLog.i(TAG, "onBackPressed");
     }
 
     @Override
-    public void onFinishSignUp() {
-        hideLoading();
+    public void onLoginSuccess() {
+        dismissLoadingDialog();
         Bundle args = getArguments();
         // With no arguments it finishes the same way as a change-account instance.
         if (args == null) {
-            getLoginHost().finishLogin();
+            getFragmentNavigation2().popBackStack();
         } else {
             boolean isChangeAccount = args.getBoolean("ARGS_IS_CHANGE_ACCOUNT", false);
             if (isChangeAccount) {
-                getLoginHost().finishLogin();
+                getFragmentNavigation2().popBackStack();
             } else {
-                getLoginHost().finishLoginWithResult(2);
+                getFragmentNavigation2().navigateToPage(2);
             }
         }
 
@@ -137,11 +136,11 @@ public class MultiEmailFragment extends BaseLoginFragment {
     }
 
     public final void loginWithEmail(String email) {
-        showLoading();
+        showLoadingDialog();
         SystemInteractor interactor = new InteractorImpl();
         RxSubscriber subscriber = createLoginSubscriber();
         Flowable.just(Utils.encryptSafely(email + ":::" + phone))
-                .flatMap(authToken -> loginInteractor.loginWithCredential(requireActivity(), authToken))
+                .flatMap(authToken -> getMMemberInteractor().loadUserProfile(requireActivity(), authToken))
                 .map(UserDataBean::getGalrilix)
                 .compose(SwitchSchedulers.flowableTransformer())
                 .filter(galrilixBean -> {
@@ -149,18 +148,18 @@ public class MultiEmailFragment extends BaseLoginFragment {
                     // The lambda then hides the loading state, shows the dialog and returns false.
                     boolean isEmpty = galrilixBean == null || galrilixBean.getSk() == null || galrilixBean.getMobile() == null;
                     if (isEmpty) {
-                        hideLoading();
+                        dismissLoadingDialog();
                         AlertDialogFactory.createConfirmDialog(requireActivity(), "", "登入失敗，請稍候再試！！！").show();
                     } else {
-                        Utils.onLoginSucceeded(requireActivity());
+                        Utils.clearCookies();
                     }
                     return !isEmpty;
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(MultiEmailFragment.this::signInWithToken)
-                .flatMap(aBoolean -> interactor.updatePushToken(getContext(), true, false))
+                .flatMap(aBoolean -> interactor.updatePushToken(getContext(), TAG, true, false))
                 .defaultIfEmpty(new UpdatePushToken("", "",""))
-                .flatMap(updatePushToken -> interactor.refreshUserInfo(getContext()))
+                .flatMap(updatePushToken -> interactor.fetchApiList(getContext()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
         disposables.add(subscriber);
@@ -259,14 +258,14 @@ public class MultiEmailFragment extends BaseLoginFragment {
      */
     public final Flowable<Boolean> signInWithToken(final UserDataBean.GalrilixBean galrilixBean) {
         if (TextUtils.isEmpty(galrilixBean.getVt())) {
-            saveLoginData(galrilixBean);
+            saveGalrilixData(galrilixBean);
             return Flowable.just(true);
         } else {
             return Flowable.create(emitter -> {
                 FirebaseAuth.getInstance().signInWithCustomToken(galrilixBean.getVt()).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         KLog.i(TAG, "signInWithCustomToken success");
-                        saveLoginData(galrilixBean);
+                        saveGalrilixData(galrilixBean);
                         emitter.onNext(true);
                         emitter.onComplete();
                     } else {

@@ -6,9 +6,14 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.galrilix.base.fragment.mvp.BaseContract
@@ -80,6 +85,28 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
 
     var subject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
         private set
+
+    // Views and click target that SignUpFragment_ViewBinding fills (ButterKnife.bind in the base fragment).
+    lateinit var actionbar: Toolbar
+    @JvmField var mEtMobilePhone: EditText? = null
+    @JvmField var mBtnSignUp: Button? = null
+    @JvmField var mLinearLayoutSignupMobile: LinearLayout? = null
+    @JvmField var mLinearLayoutSignupVerify: LinearLayout? = null
+    @JvmField var mTextViewTitle: TextView? = null
+    @JvmField var mPromoTitle: TextView? = null
+    @JvmField var mSkipBtn: Button? = null
+    @JvmField var mEtVerificationCode: EditText? = null
+    @JvmField var mBtnVerify: Button? = null
+
+    fun onClick(v: View) {
+        when (v.id) {
+            R.id.btnSignUp -> submitMobilePhone()
+            R.id.btn_skip -> skipSignUp()
+            R.id.btnVerify -> verifyCode()
+            R.id.tvServiceTermsAndPrivacyPolicy -> showServiceTerms()
+            R.id.btnResend -> resendVerification()
+        }
+    }
 
     var gmUId = 0
         private set

@@ -50,7 +50,7 @@ interface StoreDetailContract {
         /**
          * Returns the widget itself, for callers that need more than setting its text.
          */
-        fun getTitleView(): TextView
+        fun getPriceView(): TextView
 
         fun showSubtitle(text: String)
 
@@ -62,7 +62,7 @@ interface StoreDetailContract {
 
         fun setFavoriteState(isFavorite: Boolean)
 
-        fun setLikeState(isLiked: Boolean)
+        fun setShareEnabled(enabled: Boolean)
 
         fun setTabsEnabled(isEnabled: Boolean, color1: Int, color2: Int)
 
@@ -74,17 +74,17 @@ interface StoreDetailContract {
 
         fun showCategory(category: String)
 
-        fun showDiscountLabel(discount: Int)
+        fun setDiscountLabel(floor: Int)
 
-        fun showSalesCount(salesCount: Int)
+        fun setBookingCount(bookingCount: Int)
 
         fun setPageIndex(pageIndex: Int)
 
-        fun setStoreId(storeId: Int)
+        fun setProductCount(productCount: Int)
 
-        fun setTabSelected(position: Int)
+        fun showTabContent(tabIndex: Int)
 
-        fun showRemainingDays(days: Int)
+        fun setScrollPosition(count: Int)
 
         fun showStoreMap(storeInfo: SimpleStoreInfo)
 
@@ -94,7 +94,7 @@ interface StoreDetailContract {
 
         fun showOpenTime(openStartTime: String, openEndTime: String)
 
-        fun showMessage(title: String, message: String)
+        fun showStoreAddress(store: String, address: String)
 
         fun showOtherProduct(otherProductInfo: OtherProducts.OtherProductsBean)
 
@@ -136,11 +136,11 @@ interface StoreDetailContract {
      * loadStoreDetail drive data loading.
      */
     interface Presenter : BaseContract.Presenter<StoreDetailContract.View> {
-        fun loadStoreDetail()
+        fun onPromoteBtnClick()
 
         fun getSelectedTab(): Int
 
-        fun loadOtherProducts()
+        fun onBuyBtnClick()
 
         fun selectTab(position: Int)
 
@@ -150,6 +150,6 @@ interface StoreDetailContract {
 
         fun openMap()
 
-        fun sendStoreLike()
+        fun shareStore()
     }
 }

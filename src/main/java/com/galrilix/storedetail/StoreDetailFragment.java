@@ -88,7 +88,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * MVP view for a store's detail page. The presenter calls showStoreBanner, showMapFragment,
+ * MVP view for a store's detail page. The presenter calls showStoreBanner, showStoreMap,
  * showStoreInfo, showTags and showRatings to queue tabs, then showTabContent to build the pager.
  * Tabs appear in the order those calls were made.
  */
@@ -325,7 +325,7 @@ public class StoreDetailFragment
     public void onGetPromoteClick() {
         KLog.d(TAG, "onGetPromoteClick.");
         if (getPresenter() != null) {
-            getPresenter().loadStoreDetail();
+            getPresenter().onPromoteBtnClick();
         }
 
     }
@@ -416,7 +416,7 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void showMapFragment(SimpleStoreInfo simpleStoreInfo) {
+    public void showStoreMap(SimpleStoreInfo simpleStoreInfo) {
         Preconditions.checkNotNull(simpleStoreInfo);
 
         // Channel 4 with is_paper_ticket 0 gets the product-info title. Every other case uses the
@@ -505,7 +505,7 @@ public class StoreDetailFragment
     public void onBuyBtnClick() {
         KLog.d(TAG, "onBuyBtnClick");
         if (getPresenter() != null) {
-            getPresenter().loadOtherProducts();
+            getPresenter().onBuyBtnClick();
         }
     }
 
@@ -1081,7 +1081,7 @@ public class StoreDetailFragment
         KLog.i(TAG, "onClick omnichat " + url);
         ActionInteractor actionInteractor = new ActionInteractorImpl();
         Uri myUri = Uri.parse(url);
-        actionInteractor.handleUri(getContext(), myUri, fragmentNavigation);
+        actionInteractor.handleUri(getContext(), myUri, getFragmentNavigation());
     }
 
     @Override

@@ -326,7 +326,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             if (simpleStoreInfo != null) {
                 // The presenter is passed as the ShareCallBack, so the chosen share type comes
                 // back through onShared.
-                shareDialog = MgmShareDialogFragment.Companion.getInstance(simpleStoreInfo, this, 0, 0);
+                shareDialog = MgmShareDialogFragment.Companion.newInstance(simpleStoreInfo, this, 0, 0);
                 shareDialog.show(((FragmentActivity) getView().getActivity())
                         .getSupportFragmentManager(), "SHARE_DIALOG");
             }
@@ -352,7 +352,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         return new SimpleStoreInfo(groupBookingProduct);
     }
 
-    private Publisher loadProductPublisher(SimpleStoreInfo info) throws Exception {
+    private Publisher<OtherProducts> loadProductPublisher(SimpleStoreInfo info) throws Exception {
         return productInteractor.fetchOtherProducts(info.getProduct_id(), info.getGroup_id(),
                 info.getStore_id(), info.getProduct_kind());
     }
@@ -370,7 +370,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         KLog.d(logTag, "CountDown callback call.");
         if (getView() != null) {
             Resources resources = getView().getActivity().getResources();
-            getView().showTimeUpMessage(resources.getString(R.string.times_up_msg));
+            getView().showPhoneNumber(resources.getString(R.string.times_up_msg), false);
         }
     }
 
@@ -593,7 +593,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 String webUrl = getView().getActivity()
                         .getString(favorite ? R.string.menu_favorite : R.string.menu_unfavorite);
                 getView().showWebUrl(webUrl);
-                TrackingWrapperManager.trackAddToWishlist(getView().getActivity(), model.storeInfo, model.storeId, 0, favorite);
+                TrackingWrapperManager.trackFavorite(getView().getActivity(), model.storeInfo.getProduct_id(), model.storeInfo.getGroup_id(), model.storeId, 0, favorite);
             }
         };
     }
@@ -705,7 +705,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             getView().setScrollPosition(info.getStore_rating_people());
         }
 
-        getView().setImages((ArrayList) info.getImg());
+        getView().showImages((ArrayList) info.getImg());
 
         if (!TextUtils.isEmpty(info.getSpot_name())) {
             getView().showTitle(info.getSpot_name());
@@ -821,7 +821,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         }
         getView().showCategory(info.getCoupon_discount_description());
 
-        getView().setShareIcon(model.storeInfo.getCity_id() == 19 ? R.drawable.charity_share_icon : R.drawable.product_share_icon);
+        getView().showPriceText(model.storeInfo.getCity_id() == 19 ? R.drawable.charity_share_icon : R.drawable.product_share_icon);
 
         int kind = info.getProduct_kind();
         int chId = info.getCh_id();
@@ -842,7 +842,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getLooking_cnt() > 0) {
             getView().setFavoriteCount(model.storeInfo.getLooking_cnt());
         }
-        getView().setCurrentTab(model.tabPosition);
+        getView().showTabContent(model.tabPosition);
 
         AvailableInfo availableInfo = model.storeInfo.getAvailable_info();
 
@@ -1065,7 +1065,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 if (getView() == null || getView().getFragmentNavigation() == null) {
                     return;
                 }
-                getView().getFragmentNavigation().handleAppUpdate();
+                getView().getFragmentNavigation().popBackStack();
             }
 
             @Override
@@ -1074,7 +1074,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 if (getView() == null || getView().getFragmentNavigation() == null) {
                     return;
                 }
-                getView().getFragmentNavigation().handleAppUpdate();
+                getView().getFragmentNavigation().popBackStack();
             }
 
         });

@@ -280,11 +280,13 @@ class Tracking(var builder: Builder) {
             return this
         }
 
+        @JvmSynthetic // Java sees only the property setter of simpleStoreInfo (same Java signature)
         fun setSimpleStoreInfo(simpleStoreInfo: SimpleStoreInfo?): Builder {
             this.simpleStoreInfo = simpleStoreInfo
             return this
         }
 
+        @JvmSynthetic // Java sees only the property setter of shareCode (same Java signature)
         fun setShareCode(shareCode: String): Builder {
             this.shareCode = shareCode
             return this
@@ -320,6 +322,7 @@ class Tracking(var builder: Builder) {
             return this
         }
 
+        @JvmSynthetic // Java sees only the property setter of isMultipleProducts (same Java signature)
         fun setMultipleProducts(multipleProducts: Boolean): Builder {
             isMultipleProducts = multipleProducts
             return this

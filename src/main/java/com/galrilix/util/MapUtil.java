@@ -46,6 +46,11 @@ public class MapUtil {
         }
     }
 
+    // Map search by address text (geo URI query), through the same intent path as openMap.
+    public static void openMapByAddress(Context context, String address) {
+        startMapIntent(context, new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))));
+    }
+
     public static void openMap(Context mContext, Double lat, Double lng, String addr) {
         if (TextUtils.isEmpty(addr)) {
             AlertDialogFactory.createConfirmDialog(mContext

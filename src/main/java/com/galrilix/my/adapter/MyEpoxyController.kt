@@ -1,5 +1,6 @@
 package com.galrilix.my.adapter
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.ArpuInfoBean
 import com.galrilix.model.Banner
@@ -29,6 +30,11 @@ class MyEpoxyController(private val mainview: MyContract.View) : EpoxyController
      * animation change, and setArpuInfo sets it again for different info.
      */
     private var mIsArpuAnimation = true
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var alertModel: AlertModel_
+    @AutoModel lateinit var userInfoModel: UserInfoModel_
+    @AutoModel lateinit var userActionModel: UserActionModel_
     var bannerList: MemberBanner? = null
         set(value) {
             field = value

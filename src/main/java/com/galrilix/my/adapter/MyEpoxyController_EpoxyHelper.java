@@ -30,11 +30,11 @@ public class MyEpoxyController_EpoxyHelper extends ControllerHelper<com.galrilix
     controller.alertModel = new AlertModel_();
     // The ids are fixed negative values, and validateModelsHaveNotChanged expects these same
     // values (-1, -2, -3).
-    controller.alertModel.withId(-1L);
+    controller.alertModel.id(-1L);
     controller.userInfoModel = new UserInfoModel_();
-    controller.userInfoModel.withId(-2L);
+    controller.userInfoModel.id(-2L);
     controller.userActionModel = new UserActionModel_();
-    controller.userActionModel.withId(-3L);
+    controller.userActionModel.id(-3L);
     saveModelsForNextValidation();
   }
 

@@ -196,7 +196,7 @@ public class MultiEmailItemModel_ extends MultiEmailItemModel
     return "MultiEmailItemModel_{"
         + "mListener=" + getListener()
         + ", mEmail=" + getText()
-        + ", mIsSelected=" + isSelected()
+        + ", mIsSelected=" + getSelected()
         + "}"
         + super.toString();
   }
@@ -235,7 +235,7 @@ public class MultiEmailItemModel_ extends MultiEmailItemModel
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
-    if (isSelected() != that.isSelected()) {
+    if (getSelected() != that.getSelected()) {
       return false;
     }
     return true;
@@ -252,7 +252,7 @@ public class MultiEmailItemModel_ extends MultiEmailItemModel
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);
-    result = 31 * result + (isSelected() ? 1 : 0);
+    result = 31 * result + (getSelected() ? 1 : 0);
     return result;
   }
 }

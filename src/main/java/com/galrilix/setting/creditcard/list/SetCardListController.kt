@@ -1,5 +1,6 @@
 package com.galrilix.setting.creditcard.list
 
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.CardBean
 import com.galrilix.order.adapter.AddCreditCardButtonModel
@@ -17,6 +18,10 @@ import com.mirevex.galrilix2.R
 class SetCardListController(view: SetCardListContract.View) : EpoxyController() {
     var mCardList: List<CardBean> = emptyList()
     var mView: SetCardListContract.View = view
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var mAddCardButtonModel: AddCreditCardButtonModel_
+    @AutoModel lateinit var mCardListModel: SetCardListModel_
     private val onAddCardClickListener = object: PaymentController.AddCreditCardCallBack {
         override fun onAddCreditCardClick() {
             // A true result means the limit dialog was shown, so the add screen is not opened.

@@ -27,9 +27,9 @@ public class SetCardListController_EpoxyHelper extends ControllerHelper<SetCardL
   public void resetAutoModels() {
     validateModelsHaveNotChanged();
     controller.mAddCardButtonModel = new AddCreditCardButtonModel_();
-    controller.mAddCardButtonModel.setId(-1);
+    controller.mAddCardButtonModel.id(-1L);
     controller.mCardListModel = new SetCardListModel_();
-    controller.mCardListModel.setId(-2);
+    controller.mCardListModel.id(-2L);
     saveModelsForNextValidation();
   }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.galrilix.base.fragment.mvvm.BaseFragment
 import com.galrilix.interactor.ActionInteractorImpl
 import com.galrilix.model.rsdetail.RsStoreInfo.ProductInfoBean.BranchBean
@@ -40,6 +41,9 @@ class StoreDetailBranchFragment : BaseFragment<FragmentStoreDetailBranchBinding>
     }
 
     private val logTag = StoreDetailBranchFragment::class.java.simpleName
+
+    // The list view StoreDetailBranchFragment_ViewBinding fills (the screen itself uses binding.ervItems).
+    @JvmField var rvStoreDetailBranch: RecyclerView? = null
 
     /**
      * The fragment instance outlives its views, so a recreated view reattaches this same

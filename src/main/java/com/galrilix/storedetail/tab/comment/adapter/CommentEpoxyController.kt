@@ -1,6 +1,7 @@
 package com.galrilix.storedetail.tab.comment.adapter
 
 import android.view.View
+import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.galrilix.model.rsdetail.RsStoreInfo
 import io.reactivex.subjects.PublishSubject
@@ -26,6 +27,11 @@ class CommentEpoxyController : EpoxyController() {
             field = value
             requestModelBuild()
         }
+
+    // Auto models the controller's _EpoxyHelper resets before each build.
+    @AutoModel lateinit var commentScoreModel: CommentScoreModel_
+    @AutoModel lateinit var commentMoreBtnModel: CommentMoreBtnModel_
+    @AutoModel lateinit var commentSegmentModel: CommentSegmentModel_
 
     /**
      * Appends a page of comments. An empty list changes nothing and does not rebuild. After any

@@ -24,11 +24,11 @@ public class CommentEpoxyController_EpoxyHelper extends ControllerHelper<Comment
         validateModelsHaveNotChanged();
 
         controller.commentScoreModel = new CommentScoreModel_();
-        controller.commentScoreModel.setId(-1L);
+        controller.commentScoreModel.id(-1L);
         controller.commentMoreBtnModel = new CommentMoreBtnModel_();
-        controller.commentMoreBtnModel.setId(-2L);
+        controller.commentMoreBtnModel.id(-2L);
         controller.commentSegmentModel = new CommentSegmentModel_();
-        controller.commentSegmentModel.setId(-3L);
+        controller.commentSegmentModel.id(-3L);
 
         saveModelsForNextValidation();
     }

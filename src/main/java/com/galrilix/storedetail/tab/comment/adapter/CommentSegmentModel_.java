@@ -49,7 +49,7 @@ public class CommentSegmentModel_ extends CommentSegmentModel
         return this;
     }
 
-    public CommentSegmentModel_ setSegmentSubject(PublishSubject<String> segmentSubject) {
+    public CommentSegmentModel_ segmentSubject(PublishSubject<String> segmentSubject) {
         onMutation();
         super.segmentSubject = segmentSubject;
         return this;
