@@ -73,7 +73,7 @@ public class MainApplication extends MultiDexApplication {
         KLog.init(false);
         new FlurryAgent.Builder().build(this, getString(R.string.galrilix_flurry_api_key));
         FacebookSdk.sdkInitialize(getApplicationContext());
-        TrackingWrapperManager.init(this);
+        TrackingWrapperManager.initialize(this);
 
         initRxErrorHandler();
 

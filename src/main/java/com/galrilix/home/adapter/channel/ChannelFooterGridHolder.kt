@@ -15,7 +15,7 @@ import com.mirevex.galrilix2.R
 abstract class ChannelFooterGridHolder : EpoxyModelWithHolder<ChannelFooterGridHolder.Holder>() {
 
     @EpoxyAttribute
-    lateinit var adapter: EpoxyAdapter
+    @set:JvmSynthetic lateinit var adapter: EpoxyAdapter
 
     /**
      * Passing false to swapAdapter keeps the current item views instead of recycling them all,

@@ -17,7 +17,7 @@ import com.mirevex.galrilix2.R;
  * Footer grid model. Listeners and the adapter are tracked here, and the view comes from
  * adapter_home_footer_category.
  */
-public class ChannelFooterGridHolder_ extends ChannelFooterGridHolder implements GeneratedModel<Holder> {
+public class ChannelFooterGridHolder_ extends ChannelFooterGridHolder implements GeneratedModel<ChannelFooterGridHolder.Holder> {
 
   public OnModelBoundListener<ChannelFooterGridHolder_, Holder> boundListener;
 

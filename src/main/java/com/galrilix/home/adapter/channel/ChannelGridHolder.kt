@@ -14,7 +14,7 @@ import com.mirevex.galrilix2.R
 @EpoxyModelClass(layout = R.layout.item_home_category)
 abstract class ChannelGridHolder : EpoxyModelWithHolder<ChannelGridHolder.Holder>() {
     @EpoxyAttribute
-    lateinit var adapter: EpoxyAdapter
+    @set:JvmSynthetic lateinit var adapter: EpoxyAdapter
 
     public override fun bind(holder: Holder) {
         super.bind(holder)

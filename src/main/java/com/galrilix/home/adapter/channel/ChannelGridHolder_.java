@@ -17,7 +17,7 @@ import com.mirevex.galrilix2.R;
  * Grid cell model whose view comes from adapter_home_category. It keeps the same listener and
  * adapter rules as the footer model.
  */
-public class ChannelGridHolder_ extends ChannelGridHolder implements GeneratedModel<Holder> {
+public class ChannelGridHolder_ extends ChannelGridHolder implements GeneratedModel<ChannelGridHolder.Holder> {
 
   public OnModelBoundListener<ChannelGridHolder_, Holder> boundListener;
 

@@ -29,61 +29,61 @@ public class HorizontalTitleMoreHolder_ extends HorizontalTitleMoreHolder
   // Epoxy's own setter names, which the Kotlin controllers call.
   public HorizontalTitleMoreHolder_ adapter(EpoxyAdapter adapter) {
     onMutation();
-    super.setAdapter(adapter);
+    this.adapter = adapter;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ title(String title) {
     onMutation();
-    super.setTitle(title);
+    this.title = title;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ tracking(Tracking.Builder tracking) {
     onMutation();
-    super.setTracking(tracking);
+    this.tracking = tracking;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ badgeIconUrl(String badgeIconUrl) {
     onMutation();
-    super.setBadgeIconUrl(badgeIconUrl);
+    this.badgeIconUrl = badgeIconUrl;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ onHorizontalMoreClickListener(HorizontalTitleMoreHolder.OnHorizontalMoreClickListener onHorizontalMoreClickListener) {
     onMutation();
-    super.setOnHorizontalMoreClickListener(onHorizontalMoreClickListener);
+    this.onHorizontalMoreClickListener = onHorizontalMoreClickListener;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ moreClickResponseData(Object moreClickResponseData) {
     onMutation();
-    super.setMoreClickResponseData(moreClickResponseData);
+    this.moreClickResponseData = moreClickResponseData;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ titleTextColor(int titleTextColor) {
     onMutation();
-    super.setTitleTextColor(titleTextColor);
+    this.titleTextColor = titleTextColor;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ titleBackgroundColor(int titleBackgroundColor) {
     onMutation();
-    super.setTitleBackgroundColor(titleBackgroundColor);
+    this.titleBackgroundColor = titleBackgroundColor;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ moreTextColor(int moreTextColor) {
     onMutation();
-    super.setMoreTextColor(moreTextColor);
+    this.moreTextColor = moreTextColor;
     return this;
   }
 
   public HorizontalTitleMoreHolder_ containerBackgroundColor(int containerBackgroundColor) {
     onMutation();
-    super.setContainerBackgroundColor(containerBackgroundColor);
+    this.containerBackgroundColor = containerBackgroundColor;
     return this;
   }
 
