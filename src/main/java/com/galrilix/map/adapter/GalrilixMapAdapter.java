@@ -13,7 +13,7 @@ import com.galrilix.model.MapModel;
 import com.galrilix.model.RsStore;
 import com.socks.library.KLog;
 
-import fr.castorflex.android.verticalviewpager.VerticalViewPager;
+import com.galrilix.card.ui.VerticalViewPager;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
