@@ -12,4 +12,6 @@ interface FragmentNavigation {
     fun popBackStack()
     fun getCurrentFragment(): Fragment?
     fun closeAll()
+    /** Called before a branch store's page is pushed; the hosts here keep one navigation mode. */
+    fun setNavigationMode(mode: Int) {}
 }
