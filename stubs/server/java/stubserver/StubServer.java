@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    public static final String DEFAULT_DATA = "/work/main/stubs/server/data.json";
+    public static final String DEFAULT_DATA = "stubs/server/data.json";
 
     /** A handler returns the "data" value (JsonElement), null for a bare success, or a Raw reply. */
     public interface Handler { Object handle(Req r) throws ApiError; }

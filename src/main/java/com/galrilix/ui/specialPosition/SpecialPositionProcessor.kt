@@ -51,7 +51,7 @@ class SpecialPositionProcessor<V : View>(
     private val arrowUpLazy: Lazy<ImageView> = lazy { mBtmSheetView.findViewById(R.id.iv_arrow_up) }
     private val arrowDownLazy: Lazy<ImageView> = lazy { mBtmSheetView.findViewById(R.id.iv_arrow_down) }
     private val headerViewLazy: Lazy<View> = lazy { mBtmSheetView.findViewById(R.id.bottom_sheet_header_view) }
-    private val titleLazy: Lazy<TextView> = lazy { mBtmSheetView.findViewById(R.id.tv_special_position_title) }
+    private val titleLazy: Lazy<TextView> = lazy { mBtmSheetView.findViewById(R.id.tv_title) }
     private val countDownLazy: Lazy<TextView> = lazy { mBtmSheetView.findViewById(R.id.tv_count_down) }
     private val recyclerViewLazy: Lazy<RecyclerView> = lazy { mBtmSheetView.findViewById(R.id.rv_special_position) }
     private val indicatorLazy: Lazy<ScrollingPagerIndicator> = lazy { mBtmSheetView.findViewById(R.id.indicator) }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galrilix.home.HomeFragment;
 import com.galrilix.intro.AppGuideActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.lanranix.galrilix.IntroductionActivity;
 
 import org.junit.AfterClass;
@@ -62,10 +63,14 @@ public class StartAppTest {
     @Test
     public void launchReachesMainActivityHomeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         // The person allows what the first start asks for
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
+        // As on a device without Google Play services, nothing answers the advertising-id service
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("a launcher Activity is declared", launch);
         assertEquals(IntroductionActivity.class.getName(), launch.getComponent().getClassName());
