@@ -390,7 +390,7 @@ public class CatalogApi {
         String title = p == null ? "Great deals for you" : s(p, "product_name") + " at " + i(p, "price");
         return obj("share_title", "Share and earn", "share_secret", sharer == null ? "<p>Sign in to earn bonus when friends buy.</p>"
                         : "<p>Your code <b>" + s(sharer, "promotion_code") + "</b> gives friends a welcome discount.</p>",
-                "share_method", r.i("source", 0), "share_data", obj("title", title, "content", "Use my code " + s(sharer, "promotion_code"), "link", link));
+                "share_method", 0x1f, "share_data", obj("title", title, "content", "Use my code " + s(sharer, "promotion_code"), "link", link));
     }
 
     static JsonObject banners(Store st, Req r, String kind, int ch, int city, int cat) {

@@ -224,7 +224,7 @@ public class MemberApi {
                     "publish_date", s(p, "publish_date"), "expiry_date", s(p, "expiry_date"), "ota_display", "", "price", i(p, "price"), "display_price", (float) i(p, "price"),
                     "img", img, "org_price", i(p, "org_price"), "display_org_price", (float) i(p, "org_price"),
                     "discount", Math.round(i(p, "price") * 100.0 / Math.max(1, i(p, "org_price"))) / 10.0, "multi_price", arr(p, "plans").size() > 1 ? 1 : 0,
-                    "tk_type", i(p, "tk_type"), "order_status", rem > 0 ? "on_sale" : "sold_out",
+                    "tk_type", i(p, "tk_type"), "order_status", rem > 0 && s(p, "expiry_date").compareTo(now()) >= 0 ? "on_sale" : "END",
                     "rs_data", obj("group_buy", "", "pay", "", "special_discount", "", "special_discount_point", obj("title", "", "period", "", "action", "")),
                     "store_name", s(sv, "store_name"), "action", "GALRILIX://product?pid=" + i(p, "product_id") + "&gid=" + i(f, "group_id")));
         }

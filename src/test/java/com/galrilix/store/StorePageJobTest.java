@@ -1,0 +1,51 @@
+package com.galrilix.store;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.store.selectOtherBranch.StoreSelectBranchFragment;
+import com.mirevex.galrilix2.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 11: a store page from the store_info action, and switching its branch. */
+@RunWith(RobolectricTestRunner.class)
+public class StorePageJobTest {
+
+    @After
+    public void stopKoin() {
+        // each test's Application starts Koin again in this JVM
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void storeUriShowsStoreAndSwitchesBranch() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://store_info?sid=101&gid=1001");
+        AppHarness.idle(2000);
+        StoreFragment page = (StoreFragment) AppHarness.currentPage(main);
+        List<String> shown = AppHarness.texts(page.requireView());
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown.toString(), shown.contains("Sakura Sushi"));
+        assertTrue(shown.toString(), shown.contains("Sakura Sushi Xinyi"));
+
+        page.requireView().findViewById(R.id.tv_select_other_branch).performClick();
+        AppHarness.idle(500);
+        StoreSelectBranchFragment picker = (StoreSelectBranchFragment) AppHarness.currentPage(main);
+        RecyclerView rows = picker.requireView().findViewById(R.id.rv);
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920);
+        System.out.println("PICKER " + AppHarness.texts(picker.requireView()));
+        rows.getChildAt(1).performClick();
+        AppHarness.idle(500);
+        page = (StoreFragment) AppHarness.currentPage(main);
+        shown = AppHarness.texts(page.requireView());
+        System.out.println("SHOWN2 " + shown);
+        assertTrue(shown.toString(), shown.contains("Sakura Sushi Daan"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.galrilix.storedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.ui.MgmShareDialogFragment;
+import com.galrilix.util.User;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 13: share a deal from its detail page (the MGM share dialog, by e-mail). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDealJobTest {
+
+    @After
+    public void signOut() {
+        // each test's Application starts Koin again in this JVM
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+        User.getInstance().logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void shareDealByEmail() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
+        AppHarness.idle(2000);
+        FavoriteDealJobTest.signIn(main, 90001);
+        AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share).performClick();
+        AppHarness.idle(1500);
+        MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
+        assertNotNull("the share dialog is shown", share);
+        Dialog dialog = share.getDialog();
+        System.out.println("DIALOG " + AppHarness.texts(dialog.getWindow().getDecorView()));
+        dialog.findViewById(R.id.iv_share_email).performClick();
+        AppHarness.idle(1500);
+        Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a mail app is asked to send", mail);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        System.out.println("MAIL " + mail.getExtras());
+        assertTrue(String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT)).contains("/s/"));
+    }
+}
