@@ -360,7 +360,7 @@ public class OrderApi {
                         "status", isShipped(prod) ? (i(p, "paid") == 1 ? "Preparing" : "Awaiting payment") : null, "delivery_web_url", "", "shipments_no", ""),
                 "intro_url", r.base + "/web/about?product_id=" + i(prod, "product_id"), "ticket", tickets, "highlights", arr(prod, "highlights").deepCopy(), "img", img,
                 "branch", branches, "refund_info", new JsonArray(), "refund_action", null, "rating_action", null, "customer_action", null, "is_support_self_checkout", i(prod, "tk_type") == 2 ? 1 : 0,
-                "self_checkout", obj("button_title", "Pay at store", "flow", 1, "enable", i(prod, "tk_type") == 2 ? 1 : 0), "extra_button", null, "invoice", null, "remit_detail_info", null,
+                "self_checkout", obj("button_title", "Pay at store", "flow", p.has("self_checkout_flow") ? i(p, "self_checkout_flow") : 1, "enable", i(prod, "tk_type") == 2 ? 1 : 0), "extra_button", null, "invoice", null, "remit_detail_info", null,
                 "is_outdate_ticket", 0, "outdate_ticket_amount", null, "available_info", CatalogApi.available(), "ticket_use_rule_html", null, "is_paper_ticket", 0, "spec_url", null,
                 "is_payment_cancelable", i(p, "paid") == 0 && !"cancelled".equals(s(p, "status")) ? 1 : 0, "contact_url", r.base + "/web/help", "bottom_button", null,
                 "is_refundable", usable > 0 ? 1 : 0, "togo_notice", prod.has("togo") ? prod.getAsJsonObject("togo").get("notice").deepCopy() : null, "is_togo_order", canTogo ? 1 : 0,

@@ -14,7 +14,7 @@ import com.mirevex.galrilix2.databinding.AdapterGiftReceiverInputBinding
 abstract class GiftReceiverInputModel: ViewBindingEpoxyModelWithHolder<AdapterGiftReceiverInputBinding>() {
 
     var listener: GiftReceiverListener? = null
-    var sendTip: String = ""
+    var sendTip: String? = null
 
     override fun AdapterGiftReceiverInputBinding.bind() {
         tvTip.text = sendTip
