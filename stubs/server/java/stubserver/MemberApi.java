@@ -35,7 +35,10 @@ public class MemberApi {
             JsonObject u = st.users.get(uid);
             u.addProperty("account_active", 1);
             st.deviceUser.put(s(pending, "device_id"), uid);
-            return userData(u);
+            JsonObject d = userData(u);
+            // several e-mails on one phone: no sign-in token until the person picks an account
+            if (arr(u, "multi_mail").size() > 1) d.getAsJsonObject("galrilix").addProperty("vt", "");
+            return d;
         });
         s.on("/oneapp/member/info", r -> userData(st.userFromEa(r, r.p("ea"), true)));
         s.on("/oneapp/member/binding", r -> userData(bindEmail(st, r)));

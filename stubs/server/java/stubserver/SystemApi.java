@@ -136,6 +136,9 @@ public class SystemApi {
         s.on("/app/android", r -> { JsonObject c = obj("ts", now()); r.all().forEach((k, v) -> put(c, k, v)); st.clicks.add(c);
             return Raw.json(obj("return_code", "0000", "description", "", "clicks", st.clicks.size())); });
         s.onPrefix("/img/", r -> new Raw(200, "image/png", PIXEL));
+        // product pictures by /products/<pid % 1000>/<pid>/<pid>_1_r.jpg, as the push pop-up fetches them
+        s.onPrefix("/products/", r -> { String[] f = r.path.split("/");
+            return f.length > 3 && st.products.containsKey(Store.safeInt(f[3])) ? new Raw(200, "image/png", PIXEL) : new Raw(404, "text/plain", "no such product".getBytes()); });
         for (String page : new String[]{"/privacy", "/terms", "/service_terms.php", "/privacy_policy.php", "/web/help"})
             s.on(page, r -> Raw.html(page("Policy", "<p>" + r.path.substring(1) + " of this test service.</p>")));
         webPages(s, st);

@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.galrilix.BridgeActivity
+import com.galrilix.constant.API
 import com.galrilix.tracking.TrackingWrapperManager
 import com.galrilix.util.BitmapUtil
 import com.galrilix.util.StringUtil
@@ -197,7 +198,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
             newFile.delete()
         }
 
-        val imgUrl = StringUtil.getProductImageUrl(productId)
+        val imgUrl = API.hostOf(StringUtil.getProductImageUrl(productId))
 
         val downloadedFile = downloadFile(imgUrl, filepath)
         if (downloadedFile != null) {

@@ -1,0 +1,74 @@
+package com.galrilix.view.web_browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.galrilix.AppHarness;
+import com.galrilix.view.webview.JavascriptInterface;
+import com.google.gson.JsonArray;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 39: an action opens a web page in the in-app browser; the page talks to the app through its JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserJobTest {
+    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
+    @BeforeClass
+    public static void koinStoppedBefore() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @After
+    public void koinStopped() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    private static final String PAGE = "https://event.galrilix.com/summer";
+
+    @Test
+    public void webPageOpensInBrowserAndSharesThroughJsBridge() throws Exception {
+        allowActionHost("*.galrilix.com");
+        AppHarness.launchMain("GALRILIX://webpage?open_type=7&title=Summer&url=" + Uri.encode(PAGE));
+        Intent started = AppHarness.nextStarted();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
+        AppHarness.idle(1500);
+        assertEquals("Summer", browser.actionbarTitleNoArrow.getText().toString());
+        ShadowWebView web = shadowOf((WebView) browser.mWebView);
+        Uri loaded = Uri.parse(web.getLastLoadedUrl());
+        assertTrue(loaded.toString(), loaded.toString().startsWith(PAGE + "?"));
+        assertEquals("android", loaded.getQueryParameter("cmd"));
+
+        // The page has loaded; its script hands the page's head to the bridge, as the app asks it to
+        browser.mWebView.getWebViewClient().onPageFinished(browser.mWebView, loaded.toString());
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.wgInterface.processHTML"));
+        JavascriptInterface bridge = (JavascriptInterface) web.getJavascriptInterface("wgInterface");
+        bridge.processHTML("<head><meta property=\"gm:share\" content=\"enable\"/>"
+                + "<meta property=\"gm:url\" content=\"" + PAGE + "\"/><meta property=\"gm:message\" content=\"Summer deals\"/></head>");
+        AppHarness.idle(800);
+        assertEquals(View.VISIBLE, browser.btnShareWithLine.getVisibility());
+    }
+
+    /** The backend's configuration names the hosts whose pages get the app's bridge and ad parameters. */
+    private static void allowActionHost(String host) throws Exception {
+        JsonArray list = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config")
+                .getAsJsonArray("action_white_list");
+        if (!list.contains(new com.google.gson.JsonPrimitive(host))) list.add(host);
+    }
+}
