@@ -56,6 +56,7 @@ public class DealsApi {
         s.on(P + "page/194", r -> refundPage(st, r));
         s.on(P + "api/46", r -> cityList(st, r));
         s.on(P + "api/47", r -> token(r));
+        s.on(P + "api/50", r -> signIn(st, r));
         s.on(P + "api/51", r -> bonus(st, r));
         s.on(P + "api/52", r -> confirmEmail(st, r));
         s.on(P + "api/54", r -> forgotPassword(st, r));
@@ -67,6 +68,7 @@ public class DealsApi {
         s.on(P + "api/99990", r -> geocode(st, r));
         s.on(P + "click", r -> click(st, r));
         s.on(P + "device/register", r -> registerDevice(r));
+        s.on(P + "push/register", r -> registerPush(r));
         s.on(P + "first-buy", r -> firstBuy(st, r));
         s.on(P + "banners", r -> banners(st, r));
         s.on(P + "terms", r -> Raw.html(page("Terms of service", "Terms of the deals service.")));
@@ -131,12 +133,16 @@ public class DealsApi {
         if (pid > 0) {
             hits.add(st.product(pid));
         } else {
-            int ch = r.i("channel_id", 0), city = r.i("city_id", 0), cat = r.i("cat_id", 0);
+            int ch = r.i("channel_id", 0), city = r.i("city_id", 0), cat = r.i("cat_id", 0), tag = r.i("tag_id", 0);
+            String keyword = r.p("keyword", "").trim().toLowerCase();
             for (JsonObject p : st.products.values()) {
                 JsonObject store = st.storeOf(p);
                 if (ch > 0 && i(store, "ch_id") != ch) continue;
                 if (city > 0 && i(store, "city_id") != city) continue;
-                if (cat > 0 && i(p, "cat_id") != cat) continue;
+                // a channel's tags are its categories (see lb_cat_list): a tag, when given, decides over cat_id
+                if (tag > 0 ? i(p, "cat_id") != tag : cat > 0 && i(p, "cat_id") != cat) continue;
+                if (!keyword.isEmpty() && !(s(p, "product_name") + " " + s(p, "keywords") + " " + s(store, "store_name"))
+                        .toLowerCase().contains(keyword)) continue;
                 if (majiCoin && i(p, "price") > 1000) continue;   // the coin zone lists the cheaper deals
                 hits.add(p);
             }
@@ -170,8 +176,24 @@ public class DealsApi {
                     "cat_value", String.valueOf(i(cat, "cat_id")),
                     "param_value", "channel_id=" + i(cat, "ch_id") + "&cat_id=" + i(cat, "cat_id")));
         return ok(obj("list", list, "sub_city_list", list.deepCopy(),
-                "lb_cat_list", cats(st, 7), "sh_cat_list", cats(st, 4), "es_cat_list", cats(st, 8),
+                "lb_cat_list", channelTags(st), "sh_cat_list", cats(st, 4), "es_cat_list", cats(st, 8),
                 "es_cat2_list", cats(st, 8), "lf_cat_list", cats(st, 2), "bl_cat_list", bl));
+    }
+
+    /** lb_cat_list: "all" first, then one entry per channel whose sub_categories (tags) are its categories. */
+    static JsonArray channelTags(Store st) {
+        JsonArray a = new JsonArray();
+        a.add(obj("cat_id", 0, "cat_name", "All", "cat_value", "0", "cat_label_name", "All", "sub_categories", new JsonArray()));
+        for (JsonObject ch : st.list("channels")) {
+            JsonArray tags = new JsonArray();
+            for (JsonObject cat : st.list("categories"))
+                if (i(cat, "ch_id") == i(ch, "ch"))
+                    tags.add(obj("tag_id", i(cat, "cat_id"), "tag_name", s(cat, "cat_name"), "tag_label_name", s(cat, "cat_name"),
+                            "tag_value", String.valueOf(i(cat, "cat_id"))));
+            a.add(obj("cat_id", i(ch, "ch"), "cat_name", s(ch, "title"), "cat_value", String.valueOf(i(ch, "ch")),
+                    "cat_label_name", s(ch, "title"), "sub_categories", tags));
+        }
+        return a;
     }
 
     static JsonArray cats(Store st, int ch) {
@@ -288,6 +310,25 @@ public class DealsApi {
         if (!s(u, "password").equalsIgnoreCase(parts[1])) throw new ApiError(ERR_VERIFY, "wrong password");
         put(u, "password", parts[3]);
         return ok(obj("email", parts[0]));
+    }
+
+    /** 50: sign-in; ea = email:::md5(password):::device (or mobile:::md5(mobile):::device with mobile_phone). */
+    static Raw signIn(Store st, Req r) throws ApiError {
+        JsonObject u = member(st, r);
+        return ok(obj("data", obj("gm_uid", i(u, "gm_uid"), "email", s(u, "email"), "full_name", s(u, "full_name"),
+                "mobile", s(u, "mobile"), "bonus", i(u, "bonus"), "account_active", String.valueOf(i(u, "account_active")),
+                "password", s(u, "password"))));
+    }
+
+    /** Push tokens by device id: deviceToken, city, sub (1 subscribed); a new token replaces old_deviceToken. */
+    public static final Map<String, JsonObject> pushTokens = new HashMap<>();
+
+    static Raw registerPush(Req r) throws ApiError {
+        String token = r.p("deviceToken");
+        if (token.isEmpty()) throw new ApiError(ERR_BAD_PARAM, "deviceToken missing");
+        if (!r.p("old_deviceToken").isEmpty()) pushTokens.remove(r.p("old_deviceToken"));
+        pushTokens.put(token, obj("device_id", r.p("device_id"), "city", r.p("city"), "sub", r.p("sub")));
+        return ok(obj("deviceToken", token));
     }
 
     static Raw onlineSupport(Req r) {

@@ -154,8 +154,8 @@ public class MainApplication extends Application {
         }
     }
 
-    public final void onActivityPaused(GalrilixActivity activity) {
-        if (activity.isExcludedFromTracking()) return;
+    public final void onActivityPaused(android.app.Activity activity) {
+        if (activity instanceof GalrilixActivity && ((GalrilixActivity) activity).isExcludedFromTracking()) return;
         if (listeners != null) {
             activityPaused = true;
             for (Object listener : listeners) {}
@@ -576,6 +576,11 @@ public class MainApplication extends Application {
         Intent intent2 = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
         mContext.sendBroadcast(intent);
+    }
+
+    /** Keeps the favourites count for the launcher badge ("badge_count"). */
+    public final void updateBadgeCount() {
+        setIntPref("badge_count", com.lanranix.galrilix.favorite.BadgeCounter.getBadgeCount());
     }
 
     public final com.lanranix.galrilix.favorite.BadgeCounter getUserDataManager() {

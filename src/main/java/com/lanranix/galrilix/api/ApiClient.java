@@ -189,7 +189,7 @@ public class ApiClient {
 
     /** Calls endpoint {@code id} and reads the answer into {@code type}; the caller checks return_code. */
     public static <T> T request(int id, Map<String, ?> params, ApiRequest.HttpMethod method, Class<T> type)
-            throws ConnectionException, ServerFormatException, ServerReturnFailException {
+            throws ConnectionException, ServerFormatException, ServerReturnFailException, IOException {
         String url = getUrl(id);
         String body;
         try {

@@ -540,8 +540,8 @@ public class InventoryActivity extends Activity implements View.OnClickListener
                 }
 
                 // analytics
-                int categoryId = MainApplication.getUiModeFlag(this, DailyDealListActivity.currentCategory);
-                appChannelId = MainApplication.getInstance().getChannelId();
+                int categoryId = MainApplication.getUiModeFlag(this, DailyDealListActivity.fromTab);
+                appChannelId = MainApplication.getInstance().getChannelTag();
                 AnalyticsTracker.trackCheckout(this, tabChannelId, appChannelId, Integer.valueOf(productId), 2, categoryId);
 
                 String inventoryData = ViewUtils.encode(ViewUtils.toJson(shoppingItems));
@@ -1166,13 +1166,13 @@ public class InventoryActivity extends Activity implements View.OnClickListener
         @Override
         public void run()
         {
-            int chooserCount = MainApplication.getInstance().getInt("alert_inventory_chooser_num", 0);
+            int chooserCount = MainApplication.getInstance().getIntPref("alert_inventory_chooser_num", 0);
             // The intro is shown on at most three visits in total. The count is stored through
             // MainApplication under "alert_inventory_chooser_num".
             if (chooserCount < 3)
             {
                 chooserCount++;
-                MainApplication.getInstance().putInt("alert_inventory_chooser_num", chooserCount);
+                MainApplication.getInstance().setIntPref("alert_inventory_chooser_num", chooserCount);
 
                 IntroPopup chooserAlert = new IntroPopup(InventoryActivity.this);
                 chooserAlert.setImage("inventory_chooser_alert.png");

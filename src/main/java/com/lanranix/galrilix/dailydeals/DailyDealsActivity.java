@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.core.ImageLoadController;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galrilix.card.SplashActivity;
 import com.galrilix.card.util.AppPreferences;
 import com.lanranix.galrilix.IntroductionActivity;
@@ -2232,7 +2232,7 @@ public class DailyDealsActivity extends FragmentActivity implements
     
 	public final class DealsScrollListener implements AbsListView.OnScrollListener {
 
-		private ImageLoadController imageLoader;
+		private ImageLoader imageLoader;
 
 		private final boolean pauseOnScroll;
 		private final boolean pauseOnFling;
@@ -2241,11 +2241,11 @@ public class DailyDealsActivity extends FragmentActivity implements
 		int lastFirstVisibleItem = -1;
 		private boolean wasScrolling = false;
 
-		public DealsScrollListener(ImageLoadController imageLoader) {
+		public DealsScrollListener(ImageLoader imageLoader) {
 			this(imageLoader, (byte) 0);
 		}
 
-		public DealsScrollListener(ImageLoadController imageLoader, byte b) {
+		public DealsScrollListener(ImageLoader imageLoader, byte b) {
 			this.imageLoader = imageLoader;
 			pauseOnScroll = false;
 			pauseOnFling = false;
@@ -2457,8 +2457,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 			if (banner_list.isEmpty()) {
 				banner.hide();
 			} else {
-				banner.setBannerItems(banner_list);
-				banner.showBanner();
+				banner.setItems(banner_list);
+				banner.show();
 			}
         }
     }
@@ -2466,7 +2466,7 @@ public class DailyDealsActivity extends FragmentActivity implements
     @Override
     public final void hideBanners() {
         if (banner != null) {
-            banner.hideBanner();
+            banner.hide();
         }
     }
 

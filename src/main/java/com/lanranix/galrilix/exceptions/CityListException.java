@@ -1,10 +1,12 @@
 package com.lanranix.galrilix.exceptions;
 
 /**
- * The city list could not be loaded.
+ * The city list could not be loaded: the server refused the request (the same failure as
+ * {@link com.lanranix.galrilix.exception.ServerReturnFailException}, under the name
+ * MoreFunctionActivity catches).
  */
-public class CityListException extends Exception {
+public class CityListException extends com.lanranix.galrilix.exception.ServerReturnFailException {
     public CityListException(String message) {
-        super(message);
+        super("", "", message);
     }
 }

@@ -50,12 +50,13 @@ public class ApiClient {
         }
     }
 
-    /** Like {@link #request(int, Map, ApiRequest.HttpMethod, Class)}; a failure is an unchecked ResponseException. */
-    public static <T> T requestObject(int id, Map<String, ?> params, ApiRequest.HttpMethod method, Class<T> type) {
+    /** Like {@link #request(int, Map, ApiRequest.HttpMethod, Class)}, with no connection reported as an IOException. */
+    public static <T> T requestObject(int id, Map<String, ?> params, ApiRequest.HttpMethod method, Class<T> type)
+            throws IOException, ServerFormatException, ServerReturnFailException {
         try {
-            return com.lanranix.galrilix.api.ApiClient.request(id, params, method.toApi(), type);
-        } catch (Exception e) {
-            throw new com.lanranix.galrilix.exception.ResponseException("endpoint " + id + ": " + e.getMessage(), e);
+            return request(id, params, method, type);
+        } catch (ConnectionException e) {
+            throw new IOException(e.getMessage(), e);
         }
     }
 

@@ -64,4 +64,29 @@ public class BadgeCounter {
     public static int getBadgeCount() {
         return getCount();
     }
+
+    /** The favourite of that product, or null when it is not a favourite. */
+    public static synchronized FavoriteProduct findFavorite(int productId) {
+        return contains(productId) ? new FavoriteProduct(productId, null) : null;
+    }
+
+    /** Keeps the product among the favourites (its data is refreshed by the caller). */
+    public synchronized void updateFavorite(FavoriteProduct product) {
+        add(product.productId);
+    }
+
+    /** The favourite product ids, oldest first. */
+    public static synchronized java.util.List<String> getIds() {
+        return new java.util.ArrayList<String>(ids());
+    }
+
+    public synchronized void addFavorite(FavoriteProduct product) {
+        add(product.productId);
+    }
+
+    public synchronized void removeFavorite(int productId) {
+        if (ids().remove(String.valueOf(productId))) {
+            save();
+        }
+    }
 }

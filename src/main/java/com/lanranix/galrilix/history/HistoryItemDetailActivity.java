@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.analytics.AnalyticsTracker;
+import com.lanranix.galrilix.dailydeals.GalleryActivity;
 import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.modal.BookingInfo;
 import com.lanranix.galrilix.modal.BranchEntry;

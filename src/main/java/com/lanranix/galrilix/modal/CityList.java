@@ -138,7 +138,7 @@ public class CityList {
 	 * @throws IOException
 	 * @throws ServerFormatException
 	 */
-	public synchronized void updateDataFromApi(Context ctx) {
+	public synchronized void updateDataFromApi(Context ctx) throws ServerFormatException, ServerReturnFailException, IOException {
 		// ServerReturnFailException, IOException and ServerFormatException reach the caller as
 		// they are. Any other failure, including a JSONException from a missing key, becomes a
 		// ServerFormatException. The outer catch then rethrows everything without a throws clause.
@@ -498,7 +498,7 @@ public class CityList {
 	 * @return
 	 * @throws ServerFormatException 
 	 */
-	public static CityList getInstance(Context ctx) throws ServerFormatException {
+	public static CityList getInstance(Context ctx) throws ServerFormatException, com.lanranix.galrilix.exceptions.CityListException, IOException {
 		// Lazy singleton. If the constructor throws, instance stays null and the next call tries
 		// the cache again.
 		if (instance == null) {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.c.ConnectionException;
-import com.lanranix.galrilix.c.ServerFormatException;
-import com.lanranix.galrilix.c.ServerReturnFailException;
+import com.lanranix.galrilix.exception.ServerFormatException;
+import com.lanranix.galrilix.exception.ServerReturnFailException;
 import com.lanranix.galrilix.f.ApiClient;
 import com.lanranix.galrilix.f.ApiRequest.HttpMethod;
 import com.lanranix.galrilix.io.DailyDealsResponse;

@@ -66,7 +66,7 @@ public class History {
 	 */
 	@SneakyThrows
 	private History(Handler handler, Context context, String memberEa,
-			String mobile, String mobile_Vcode, String token, int cache_hours, float lat, float lng,String version, Boolean isChannelThree) {
+			String mobile, String mobile_Vcode, String token, int cache_hours, float lat, float lng,String version, Boolean isChannelThree) throws ServerFormatException, ServerReturnFailException, IOException {
 		updateDataFromApi(handler, context, memberEa, mobile,
 				mobile_Vcode, token, cache_hours, lat, lng, version,isChannelThree);
 	}
@@ -76,7 +76,7 @@ public class History {
 	 * synchronized, concurrent creations run one at a time.
 	 */
 	public static synchronized History newInstance(Handler handler, Context context, String memberEa,
-			String mobile, String mobile_Vcode,int cache_hours, float lat, float lng,String version, Boolean isChannelThree) {
+			String mobile, String mobile_Vcode,int cache_hours, float lat, float lng,String version, Boolean isChannelThree) throws ServerFormatException, ServerReturnFailException, IOException {
 		String token = Token.getToken(context);
 		return new History(handler, context, memberEa, mobile,
 				mobile_Vcode, token, cache_hours, lat, lng, version,isChannelThree);
@@ -310,9 +310,8 @@ public class History {
 	 * @throws ServerReturnFailException
 	 * @throws IOException
 	 */
-	@SneakyThrows
 	public synchronized void updateDataFromApi(Handler handler, Context context, String memberEa,
-			String mobile,String mobile_Vcode, String token, int cache_hours , float lat, float lng, String version,Boolean isChannelThree)  {
+			String mobile,String mobile_Vcode, String token, int cache_hours , float lat, float lng, String version,Boolean isChannelThree) throws ServerFormatException, ServerReturnFailException, IOException  {
 		
 		// Stored before the request because fillData sends its completion message to this handler.
 		mHandler = handler;

@@ -32,7 +32,7 @@ public class InstantDealsMgr {
 		instance = null;
 	}
 	
-	public static InstantDealsMgr getInstance(Context context, double lat, double lng, int tag_id){
+	public static InstantDealsMgr getInstance(Context context, double lat, double lng, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException{
 		 instance = (new InstantDealsMgr(context, lat, lng, tag_id));
 		return instance;
 	}
@@ -41,12 +41,12 @@ public class InstantDealsMgr {
 		return instance;
 	}
 	
-	public InstantDealsMgr(Context context, double lat, double lng, int tag_id) {
+	public InstantDealsMgr(Context context, double lat, double lng, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException {
 		product = new ArrayList<InstantDealEntry>();
 		updateDataFromApi(context, lat, lng, tag_id);
 	}
 
-	public synchronized void updateDataFromApi(Context context, double lat, double lng, int tag_id) {
+	public synchronized void updateDataFromApi(Context context, double lat, double lng, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException {
 		updateDataFromApi(context, lat, lng, -1,tag_id);
 	}
 
@@ -54,7 +54,7 @@ public class InstantDealsMgr {
 	 * Starts a fresh list, so results replace earlier ones. Calling addDataFromApi on its own
 	 * appends instead.
 	 */
-	public synchronized void updateDataFromApi(Context context, double lat, double lng, int time_id, int tag_id) {
+	public synchronized void updateDataFromApi(Context context, double lat, double lng, int time_id, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException {
 
 		product = new ArrayList<InstantDealEntry>();
 		addDataFromApi(context, lat, lng, time_id, tag_id);
@@ -65,7 +65,7 @@ public class InstantDealsMgr {
 	 * A negative time_id or tag_id is left out of the request. lat and lng are formatted with %f,
 	 * six decimals, e.g. 25.0478 becomes "25.047800". tagID is taken from the response.
 	 */
-	public synchronized void addDataFromApi(Context context, double lat, double lng, int time_id, int tag_id) {
+	public synchronized void addDataFromApi(Context context, double lat, double lng, int time_id, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("lat",String.format("%f", lat));
 		params.put("lng",String.format("%f", lng));

@@ -100,7 +100,7 @@ public class TagListMgr {
                 editor.commit();
             }
 
-        } catch (ConnectionException e) {
+        } catch (ConnectionException | java.io.IOException e) {
             throw new ServerFormatException("get time range response error: " + e.toString());
         }
     }

@@ -106,7 +106,7 @@ public class TimeRangeMgr {
                 editor.commit();
             }
 
-        } catch (ConnectionException e) {
+        } catch (ConnectionException | java.io.IOException e) {
             throw new ServerFormatException("get time range response error: " + e.toString());
         }
     }

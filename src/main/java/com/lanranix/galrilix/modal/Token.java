@@ -56,7 +56,7 @@ public class Token {
     /**
      * Unlike getToken, this lets getInstance's IO and server format errors escape to the caller.
      */
-    public static String getToken_good(Context context) {
+    public static String getToken_good(Context context) throws IOException, ServerFormatException {
 
         getInstance(context, false);
         return token;
@@ -67,8 +67,7 @@ public class Token {
      *
      * @param context
      */
-    @SneakyThrows
-    public synchronized static Token getInstance(Context context, final boolean forceUpdate) {
+    public synchronized static Token getInstance(Context context, final boolean forceUpdate) throws IOException, ServerFormatException {
 
         // The constructor already fetches once, and the expiry check below may fetch again when
         // the first token is already expired.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanranix.galrilix.exceptions.CityListException;
-import com.lanranix.galrilix.exceptions.ServerFormatException;
+import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.history.HistoryActivity;
 import com.lanranix.galrilix.modal.CityList;
 import com.lanranix.galrilix.modal.UserInfo;

@@ -213,7 +213,6 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
         super.onDestroy();
     }
 
-    @Override
     public final void hideProgress() {
         // Exceptions from dismiss, for example when the window is already gone, are printed and
         // swallowed.
@@ -226,7 +225,6 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
         }
     }
 
-    @Override
     public final void showMessage(final String tag, final String message, final String action) {
         // The alert has an empty title. Any progress dialog is closed after it is shown.
         DialogHelper.showAlert(this, "", message);

@@ -65,7 +65,6 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
      * The current dialog is dismissed before checkAccountBinding opens a new one and overwrites
      * progressDialog, so the old dialog is not left on screen.
      */
-    @Override
     public final void onSuccess() {
         dismissProgress();
         checkAccountBinding();
@@ -75,7 +74,6 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
      * Every API error ends the activity once the user taps the dialog. The finally block closes
      * the wait dialog even if building or showing the error dialog throws.
      */
-    @Override
     public final void onError(String code, String content, String title) {
         try {
             DialogHelper.createDialog(this, "", content, new DialogInterface.OnClickListener() {
@@ -95,7 +93,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
      * accountMobile stored by checkAccountBinding.
      */
     @Override
-    public final void onEmailSelected(final String selectedEmail) {
+    public final void verifyEmail(final String selectedEmail) {
         if(emails != null && emails.length == 1) {
           finish();
         } else {
@@ -133,14 +131,14 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
                         if(progressDialog != null){ progressDialog.dismiss(); }
                         new AsyncRequestTask(ChangeBindEmailActivity.this, phone, new AsyncRequestTask.AsyncRequestCallback() {
                             @Override
-                            public final void onSuccess(){
+                            public final void onDone(){
                                 if(progressDialog != null)
                                     progressDialog.dismiss();
                                 finish();
                             }
 
                             @Override
-                            public final void onFailure(String error){
+                            public final void onError(String error){
                                 if(progressDialog != null)
                                     progressDialog.dismiss();
                                 // A non-empty error text is sent as a 307 carrying that text. A

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.lanranix.galrilix.MainApplication;
 import com.lanranix.galrilix.c.ConnectionException;
-import com.lanranix.galrilix.c.ServerFormatException;
+import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.c.ServerReturnFailException;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.f.ApiClient;

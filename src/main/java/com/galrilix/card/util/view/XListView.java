@@ -196,4 +196,8 @@ public class XListView extends ListView {
         default void loadFavorites() {
         }
     }
+
+    /** The refresh listener under the name the older deals line implements. */
+    public interface ListLoadListener extends OnRefreshListener {
+    }
 }

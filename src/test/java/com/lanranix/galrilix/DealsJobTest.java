@@ -1,0 +1,122 @@
+package com.lanranix.galrilix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.galrilix.AppHarness;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.modal.UserInfo;
+import com.lanranix.galrilix.signin.ChooseSignInWayActivity;
+import com.lanranix.galrilix.checkout.PaymentInfoActivity;
+import com.lanranix.galrilix.checkout.StoreAndQuantityActivity;
+import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
+import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
+import com.lanranix.galrilix.history.HistoryActivity;
+import com.lanranix.galrilix.signin.SignInActivity;
+import com.mirevex.galrilix2.R;
+
+import java.util.List;
+
+import stubserver.DealsApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older deals line's jobs (jobs.md §7, 51-56), each from the Activity that starts it, with the
+ * line's own Application, against the stand-in backend ("/deals/").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class DealsJobTest {
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        String base = AppHarness.server().getBaseUrl().replaceAll("/+$", "") + "/deals/";
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, base);
+        ApiClient.baseUrl = base;
+        ApiClient.loadData(RuntimeEnvironment.getApplication());
+    }
+
+    /** Job 51: the deal list opens on its first tab and shows the deals the server lists for it. */
+    @Test
+    public void browseTheDealList() throws Exception {
+        DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
+        AppHarness.idle(4000);
+        List<String> shown = AppHarness.texts(list.findViewById(R.id.lx_deal_list));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+    }
+
+    /** Jobs 52 and 53: a tapped deal opens its detail; "buy" goes on to branch and quantity. */
+    @Test
+    public void viewADealThenBuyIt() throws Exception {
+        DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
+        AppHarness.idle(4000);
+        ViewGroup rows = list.findViewById(R.id.lx_deal_list);
+        rows.getChildAt(0).performClick();
+        Intent detail = AppHarness.nextStarted();
+        assertEquals(DetailItemInfoFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        Activity deal = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, detail).setup().get();
+        AppHarness.idle(1000);
+        assertTrue(AppHarness.texts(deal.getWindow().getDecorView()).toString(),
+                AppHarness.texts(deal.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Omakase lunch set")));
+        deal.findViewById(R.id.daily_deals_item_view_btn_buy).performClick();
+        Intent buy = AppHarness.nextStarted();
+        assertEquals(StoreAndQuantityActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    /** Job 55: the deal list's member item opens sign-in; the e-mail way signs Amy in. */
+    @Test
+    public void signInFromTheDealListMenu() throws Exception {
+        Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
+                .putExtra("Signin_From", "Daily_Deals");
+        Robolectric.buildActivity(SignInActivity.class, fromMenu).setup();
+        Intent choose = AppHarness.nextStarted();
+        assertEquals(ChooseSignInWayActivity.class.getName(), choose.getComponent().getClassName());
+        Activity way = Robolectric.buildActivity(ChooseSignInWayActivity.class, choose).setup().get();
+        way.findViewById(R.id.btn_login_email).performClick();
+        Intent emailWay = shadowOf(way).getNextStartedActivityForResult().intent;
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
+        ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@example.com");
+        ((EditText) signIn.findViewById(R.id.sign_in_et_password)).setText("secret");
+        signIn.findViewById(R.id.sign_in_btn_sign_in).performClick();
+        for (int i = 0; i < 50 && !signIn.isFinishing(); i++) AppHarness.idle(100);
+        assertTrue(signIn.isFinishing());
+        assertTrue(UserInfo.checkSingIn(signIn));
+        assertEquals("amy@example.com", UserInfo.getAccountEmail());
+    }
+
+    /** Job 54: signed in, the menu's history item lists Amy's unused purchases from the server. */
+    @Test
+    public void purchaseHistoryOfASignedInMember() throws Exception {
+        UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
+                com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
+        Activity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        AppHarness.idle(3000);
+        List<String> rows = AppHarness.texts(history.findViewById(R.id.my_coupon_lv_my_coupons));
+        assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
+    }
+
+    /** Job 56: the push service's registration reaches the receiver, which sends the token to the backend. */
+    @Test
+    public void pushRegistrationSendsTheToken() throws Exception {
+        Intent registration = new Intent("com.google.android.c2dm.intent.REGISTRATION")
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("registration_id", "tok-lx-1");
+        RuntimeEnvironment.getApplication().sendBroadcast(registration);
+        for (int i = 0; i < 50 && !DealsApi.pushTokens.containsKey("tok-lx-1"); i++) AppHarness.idle(100);
+        assertEquals("1", DealsApi.pushTokens.get("tok-lx-1").get("sub").getAsString());
+    }
+}
