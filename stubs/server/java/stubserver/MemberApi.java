@@ -33,7 +33,7 @@ public class MemberApi {
             if (!s(pending, "code").equals(r.p("verification_code").trim())) throw new ApiError(ERR_VERIFY, "Wrong verification code");
             st.signUps.remove(String.valueOf(uid));
             JsonObject u = st.users.get(uid);
-            u.addProperty("account_active", 1);
+            u.addProperty("account_active", i(u, "account_active") | 2); // bit 2: phone verified by SMS (the app builds its phone sign-in from it)
             st.deviceUser.put(s(pending, "device_id"), uid);
             return userData(u);
         });
@@ -180,7 +180,7 @@ public class MemberApi {
             for (JsonElement m : arr(u, "multi_mail")) if (m.getAsString().equalsIgnoreCase(part)) known = true;
             if (!known) { JsonArray mm = arr(u, "multi_mail"); mm.add(part); u.add("multi_mail", mm); }
         }
-        u.addProperty("account_active", 1);
+        u.addProperty("account_active", i(u, "account_active") | 1);
         return u;
     }
 

@@ -76,11 +76,11 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
 
         // Any other view keeps the current share mode
         shareMode = when (viewId) {
-            R.id.tv_help_1 -> SHARE_MODE.FACEBOOK
-            R.id.tv_help_2 -> SHARE_MODE.LINE
-            R.id.tv_help_3 -> SHARE_MODE.MAIL
-            R.id.tv_help_4 -> SHARE_MODE.FACEBOOK_MESSENGER
-            R.id.tv_help_5 -> SHARE_MODE.OTHER
+            R.id.iv_facebook -> SHARE_MODE.FACEBOOK
+            R.id.iv_line -> SHARE_MODE.LINE
+            R.id.iv_mail -> SHARE_MODE.MAIL
+            R.id.iv_messenger -> SHARE_MODE.FACEBOOK_MESSENGER
+            R.id.iv_more -> SHARE_MODE.OTHER
             else -> shareMode
         }
 

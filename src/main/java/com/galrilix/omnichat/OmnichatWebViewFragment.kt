@@ -64,7 +64,7 @@ class OmnichatWebViewFragment : BaseFragment<FragmentOmnichatWebviewBinding>() {
     }
 
     override fun FragmentOmnichatWebviewBinding.setupViews() {
-        setupToolbar()
+        this@OmnichatWebViewFragment.setupToolbar()
         setupWebView()
     }
 

@@ -88,28 +88,28 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
 
     override fun onItemClicked(itemId: Int) {
         when (itemId) {
-            R.id.row_delete_account -> {
+            R.id.tv_setting_deletion_account -> {
                 val context: Context = view?.activity ?: return
                 KLog.d(tag, "onDeletionAccountClick")
                 val msg = context.getString(R.string.user_deletion_account_msg)
                 view?.showDeletionAccountDialog(msg)
             }
-            R.id.row_credit_card -> {
+            R.id.tv_setting_card_info -> {
                 if (User.instance.isSignedIn) view?.navigateTo(SetCardListFragment.newInstance())
                 else showSignUpFor(itemId)
             }
 
-            R.id.row_delivery_address -> view?.navigateTo(DeliverAddressListFragment.newInstance(false))
-            R.id.row_bind_email -> {
+            R.id.tv_setting_delivery_info -> view?.navigateTo(DeliverAddressListFragment.newInstance(false))
+            R.id.tv_setting_my_account -> {
                 if (User.instance.isSignedIn) view?.navigateTo(ChangeBindEmailFragment.newInstance())
                 else showSignUpFor(itemId)
             }
-            R.id.row_privacy_policy -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/privacy?cmd=android"),
+            R.id.tv_setting_privacy_policy -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/privacy?cmd=android"),
                     view!!.activity.getString(R.string.menu_privacy_policy)))
-            R.id.row_service_terms -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/terms?cmd=android"),
+            R.id.tv_setting_service -> view?.navigateTo(WebViewFragment.newInstance(API.hostOf("https://www.deals.example/terms?cmd=android"),
                     view!!.activity.getString(R.string.menu_service_terms)))
 
-            R.id.row_apk_version -> {
+            R.id.tv_setting_version -> {
                 val activity = view?.activity ?: return
                 val data = versionInfo
                 // A missing response (null) or newX other than 1 falls through to the "already
@@ -125,7 +125,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
                 }
             }
 
-            R.id.row_logout -> view?.showLogoutDialog()
+            R.id.tv_logout -> view?.showLogoutDialog()
         }
     }
 
@@ -148,12 +148,12 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
         // A cancelled or failed sign-in leaves the user on the current screen.
         if (isSigned) {
             when (pendingAction) {
-                R.id.row_bind_email -> {
+                R.id.tv_setting_my_account -> {
                     val fragment = ChangeBindEmailFragment.newInstance()
                     selfView.navigateTo(fragment)
                 }
 
-                R.id.row_credit_card -> {
+                R.id.tv_setting_card_info -> {
                     selfView.navigateTo(SetCardListFragment.newInstance())
                 }
             }

@@ -25,7 +25,7 @@ public final class DeliverAddressAddFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.toggle_btn_delivery_address, "method 'onOrderPassengerClick'");
+    view = Utils.findRequiredView(source, R.id.checkbox_order_passenger, "method 'onOrderPassengerClick'");
     viewToggleDeliveryAddress = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -33,7 +33,7 @@ public final class DeliverAddressAddFragment_ViewBinding implements Unbinder {
         target.onOrderPassengerClick(isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spn_county_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.et_location, "method 'onClick'");
     viewCountyAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class DeliverAddressAddFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spn_township_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_deliver_memo_clear, "method 'onClick'");
     viewTownshipAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public final class SetCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_credit_card_bind_create, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_set_card_actionbar_edit, "method 'onClick'");
     viewBindCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public final class SetCardFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_credit_card_bind_list, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_set_card_actionbar_cancel, "method 'onClick'");
     viewBindList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class SetCardFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_credit_card_bind_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_set_card, "method 'onClick'");
     viewBindStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

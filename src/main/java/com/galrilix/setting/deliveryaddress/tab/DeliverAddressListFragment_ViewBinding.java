@@ -18,7 +18,7 @@ public final class DeliverAddressListFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // findRequiredView throws if the id is absent from the inflated layout, so all four views
         // must exist in it.
-        View view2131296456 = Utils.findRequiredView(view, R.id.iv_select_all, "method 'onClick'");
+        View view2131296456 = Utils.findRequiredView(view, R.id.btn_deliver_address_add, "method 'onClick'");
         this.onClickView1 = view2131296456;
         // The debouncing listener ignores further clicks until the main thread re-enables it, so a
         // quick double tap calls onClick once.
@@ -29,7 +29,7 @@ public final class DeliverAddressListFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        View view2131296455 = Utils.findRequiredView(view, R.id.filter_all, "method 'onClick'");
+        View view2131296455 = Utils.findRequiredView(view, R.id.btn_deliver_address_delete, "method 'onClick'");
         this.onClickView2 = view2131296455;
         view2131296455.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -38,7 +38,7 @@ public final class DeliverAddressListFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        View view2131296453 = Utils.findRequiredView(view, R.id.btn_delete, "method 'onClick'");
+        View view2131296453 = Utils.findRequiredView(view, R.id.btn_deliver_address_edit, "method 'onClick'");
         this.onClickView3 = view2131296453;
         view2131296453.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -47,7 +47,7 @@ public final class DeliverAddressListFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        View view2131296454 = Utils.findRequiredView(view, R.id.btn_delay_setting, "method 'onClick'");
+        View view2131296454 = Utils.findRequiredView(view, R.id.btn_deliver_address_done, "method 'onClick'");
         this.onClickView4 = view2131296454;
         view2131296454.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -1,0 +1,475 @@
+package com.galrilix.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.customerservice.CustomerServiceFragment;
+import com.galrilix.interactor.CacheModelFactory;
+import com.galrilix.earnpoint.EarnPointManageFragment;
+import com.galrilix.earnpoint.MgmFragment;
+import com.galrilix.earnpoint.RecommendFriendFragment;
+import com.galrilix.my.coupon.CouponFragment;
+import com.galrilix.omnichat.OmnichatWebViewFragment;
+import com.galrilix.model.CardBean;
+import com.galrilix.setting.SettingFragment;
+import com.galrilix.setting.creditcard.list.SetCardListFragment;
+import com.galrilix.setting.creditcard.setcard.SetCardFragment;
+import com.galrilix.setting.deliveryaddress.DeliverAddressAddFragment;
+import com.galrilix.setting.deliveryaddress.tab.DeliverAddressListFragment;
+import com.galrilix.signup.SignUpFragment;
+import com.galrilix.signup.multiEmail.MultiEmailFragment;
+import com.galrilix.util.User;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.lanranix.galrilix.util.KeychainManager;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.Store;
+
+/** Member area jobs (§7 jobs 30-37), each from MainActivity's My tab as the person reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobTest {
+    private static final String BEN = "0912000002";
+
+    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
+    @BeforeClass
+    public static void koinStoppedBefore() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @After
+    public void koinStopped() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @Before
+    public void freshProcess() {
+        // Each test is a new app process: the singletons that a process start would build anew
+        User.instance = null;
+        KeychainManager.instance = null;
+        CacheModelFactory.cache.clear();
+    }
+
+    /** Job 30: the My tab shows the signed-in member and their bonus and points from the server. */
+    @Test
+    public void myPageShowsMember() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        assertTrue(page(main) instanceof MyFragment);
+        List<String> texts = AppHarness.texts(page(main).getView());
+        assertTrue(texts.toString(), texts.contains("ben@example.com"));
+        assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
+    }
+
+
+    /** Job 31: the coupon wallet lists the member's coupons from the server, and not another member's. */
+    @Test
+    public void couponWalletListsMyCoupons() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        click(main, R.id.tv_my_coupon);
+        assertTrue("coupon list shown, not " + page(main), page(main) instanceof CouponFragment);
+        List<String> texts = rowTexts(page(main).getView().findViewById(R.id.epoxy_recycler_view));
+        assertTrue(texts.toString(), texts.contains("Welcome 100 off") && texts.contains("WELCOME100"));
+        assertTrue(texts.toString(), texts.contains("Expired 50 off"));
+        assertFalse(texts.toString(), texts.contains("10% off restaurants"));
+    }
+
+    /** Job 32: a friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */
+    @Test
+    public void earnPointsWithFriendsCode() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://promotion_code?tab=1&code=AMY123");
+        signIn(main, "0912000321");
+        EarnPointManageFragment earn = (EarnPointManageFragment) page(main);
+        JsonObject me = store().userByPhoneOrEmail("0912000321");
+        assertTrue(AppHarness.texts(child(earn, RecommendFriendFragment.class).getView()).contains(me.get("promotion_code").getAsString()));
+        int amyBonus = store().users.get(90001).get("bonus").getAsInt();
+        View mgm = child(earn, MgmFragment.class).getView();
+        assertEquals("AMY123", mgm.<EditText>findViewById(R.id.et_promted_code).getText().toString());
+        mgm.findViewById(R.id.btn_submit).performClick();
+        AppHarness.idle(2000);
+        assertEquals(90001, me.get("referred_by").getAsInt());
+        assertEquals(50, me.get("bonus").getAsInt());
+        assertEquals(amyBonus + 50, store().users.get(90001).get("bonus").getAsInt());
+    }
+
+    /** Job 33: customer service shows the server's help page and, while support is open, the chat entry opens the chat. */
+    @Test
+    public void customerServiceOpensChat() throws Exception {
+        JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
+        JsonObject valid = help.getAsJsonObject("valid").deepCopy();
+        help.add("valid", com.google.gson.JsonParser.parseString("{\"day\":{\"start\":1,\"end\":7},\"hour\":{\"start\":\"00:00\",\"end\":\"23:59\"}}"));
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            click(main, R.id.tv_my_customer_service);
+            assertTrue("customer service shown, not " + page(main), page(main) instanceof CustomerServiceFragment);
+            android.webkit.WebView web = page(main).getView().findViewById(R.id.wv_fragment);
+            assertEquals(AppHarness.server().getBaseUrl() + "/web/help", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            click(main, R.id.iv_custom_omnichat);
+            assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
+        } finally {
+            help.add("valid", valid);
+        }
+    }
+
+    /** Job 34: settings show the version and check it against the server; the push and screenshot switches are kept. */
+    @Test
+    public void settingsSwitchesAndVersion() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.tv_my_settings);
+        assertTrue("settings shown, not " + page(main), page(main) instanceof SettingFragment);
+        assertTrue(AppHarness.texts(page(main).getView()).contains("7.0.1.3"));
+        click(main, R.id.tv_setting_version);
+        assertTrue(dialogTexts().contains(main.getString(R.string.app_version_is_latest)));
+        pressDialog(DialogInterface.BUTTON_NEGATIVE);
+        android.widget.ToggleButton events = page(main).getView().findViewById(R.id.tb_setting_events);
+        assertTrue(events.isChecked());
+        events.performClick();
+        AppHarness.idle(1000);
+        assertFalse(com.galrilix.push.NotificationPreference.isPushEnabled(main));
+        page(main).getView().findViewById(R.id.tbSettingScreenShot).performClick();
+        AppHarness.idle(500);
+        assertTrue(new com.galrilix.interactor.SharedPreferencesInteractor().isAgreeScreenShot(main));
+    }
+
+    /** Job 35: a signed-in member adds a credit card in settings; it is kept and listed. */
+    @Test
+    public void settingsAddCreditCard() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        click(main, R.id.tv_my_settings);
+        click(main, R.id.tv_setting_card_info);
+        assertTrue("card list shown, not " + page(main), page(main) instanceof SetCardListFragment);
+        click(main, R.id.btn_add_credit_card);
+        assertTrue("card form shown, not " + page(main), page(main) instanceof SetCardFragment);
+        View form = page(main).getView();
+        form.<EditText>findViewById(R.id.et_card_name).setText("Travel card");
+        form.<EditText>findViewById(R.id.et_card_number).setText("4111111111111111");
+        form.<EditText>findViewById(R.id.et_valid_thru).setText("1230");
+        click(main, R.id.btn_set_card);
+        List<CardBean> cards = User.getInstance().getCardList();
+        assertEquals(1, cards.size());
+        assertEquals("Travel card", cards.get(0).getCardName());
+        assertEquals("1111", cards.get(0).getCardNumber4());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertTrue("card list shown, not " + page(main), page(main) instanceof SetCardListFragment);
+        assertTrue(AppHarness.texts(page(main).getView()).toString(), AppHarness.texts(page(main).getView()).contains("Travel card"));
+    }
+
+    /** Job 35: delivery addresses open from settings; a new one without a picked city/district is refused. */
+    @Test
+    public void deliveryAddressNeedsLocation() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.tv_my_settings);
+        click(main, R.id.tv_setting_delivery_info);
+        assertTrue("address list shown, not " + page(main), page(main) instanceof DeliverAddressListFragment);
+        click(main, R.id.btn_deliver_address_add);
+        assertTrue("address form shown, not " + page(main), page(main) instanceof DeliverAddressAddFragment);
+        View form = page(main).getView();
+        form.<EditText>findViewById(R.id.et_receiver_name).setText("Ben Wu");
+        form.<EditText>findViewById(R.id.et_phone).setText("0912000002");
+        form.<EditText>findViewById(R.id.et_address).setText("中山路一段1號");
+        click(main, R.id.btn_deliver_address_submit);
+        assertTrue(dialogTexts().contains(main.getString(R.string.delivery_loaction_hint)));
+        assertTrue(User.getInstance().getDeliveryBeanList() == null || User.getInstance().getDeliveryBeanList().isEmpty());
+    }
+
+    /** Job 36: changing the bound e-mail lists the e-mails the server holds for the phone; picking one signs in again with it. */
+    @Test
+    public void changeBoundEmail() throws Exception {
+        JsonObject ben = store().users.get(90002);
+        JsonObject saved = ben.deepCopy();
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            click(main, R.id.btn_my_login);
+            signIn(main, BEN);
+            // meanwhile the member bound a second e-mail to this phone elsewhere
+            synchronized (store()) { ben.getAsJsonArray("multi_mail").add("ben.work@example.com"); }
+            click(main, R.id.tv_my_settings);
+            click(main, R.id.tv_setting_my_account);
+            assertTrue("e-mail list shown, not " + page(main), page(main) instanceof MultiEmailFragment);
+            List<String> texts = AppHarness.texts(page(main).getView());
+            assertTrue(texts.toString(), texts.contains("ben@example.com") && texts.contains("ben.work@example.com"));
+            click(main, R.id.btn_multi_email_confirm);
+            assertTrue("settings shown again, not " + page(main), page(main) instanceof SettingFragment);
+            assertTrue(User.getInstance().isSignedIn());
+            assertEquals("ben@example.com", User.getInstance().email);
+        } finally {
+            synchronized (store()) { for (String k : saved.keySet()) ben.add(k, saved.get(k)); }
+        }
+    }
+
+    /** Job 37: logging out from settings signs the member out and shows the My page signed out. */
+    @Test
+    public void logOutFromSettings() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        click(main, R.id.tv_my_settings);
+        assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.tv_logout).getVisibility());
+        click(main, R.id.tv_logout);
+        assertTrue(dialogTexts().contains(main.getString(R.string.logout_confirm_message)));
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(User.getInstance().isSignedIn());
+        // (the pop back waits on the push-token re-registration, which needs Play services; the person goes back)
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1500);
+        assertTrue("My page shown, not " + page(main), page(main) instanceof MyFragment);
+        assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.btn_my_login).getVisibility());
+    }
+
+    /** Job 37: deleting the account removes the member on the server and signs out. */
+    @Test
+    public void deleteAccount() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, "0912000377");
+        int uid = User.getInstance().getGmUid();
+        click(main, R.id.tv_my_settings);
+        click(main, R.id.tv_setting_deletion_account);
+        assertTrue(dialogTexts().contains(main.getString(R.string.user_deletion_account_msg)));
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        AppHarness.idle(1500);
+        assertFalse("the server removed member " + uid, store().users.containsKey(uid));
+        assertTrue(dialogTexts().contains(main.getString(R.string.user_deletion_account_success)));
+        pressDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(User.getInstance().isSignedIn());
+    }
+
+
+    // ---- rules and error paths ----
+
+    /** Coupons need a signed-in member: sign-up comes first, and the wallet opens once signed in. */
+    @Test
+    public void couponWalletAsksSignInFirst() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.tv_my_coupon);
+        signIn(main, BEN);
+        AppHarness.idle(1500);
+        assertTrue("coupon list shown after sign-in, not " + page(main), page(main) instanceof CouponFragment);
+    }
+
+    /** Promotion codes: too short is refused before any request; own code and a second code get the server's reason. */
+    @Test
+    public void promotionCodeRules() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://promotion_code?tab=1");
+        signIn(main, "0912000456");
+        JsonObject me = store().userByPhoneOrEmail("0912000456");
+        EarnPointManageFragment earn = (EarnPointManageFragment) page(main);
+        View mgm = child(earn, MgmFragment.class).getView();
+        String[][] cases = {
+                {"AB", main.getString(R.string.error_promotion_code_format)},
+                {me.get("promotion_code").getAsString(), "You cannot use your own code"},
+                {"NOSUCH1", "Unknown promotion code"},
+                {"AMY123", null},
+                {"BEN456", "A promotion code was already used"}};
+        for (String[] c : cases) {
+            mgm.<EditText>findViewById(R.id.et_promted_code).setText(c[0]);
+            mgm.findViewById(R.id.btn_submit).performClick();
+            AppHarness.idle(1500);
+            if (c[1] != null) assertTrue(c[0] + ": " + dialogTexts(), dialogTexts().contains(c[1]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(90001, me.get("referred_by").getAsInt());
+        assertEquals(50, me.get("bonus").getAsInt());
+    }
+
+    /** Customer service while support is switched off: no chat entry, and no help page loaded. */
+    @Test
+    public void customerServiceClosed() throws Exception {
+        JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
+        help.addProperty("enable", 0);
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            click(main, R.id.tv_my_customer_service);
+            assertTrue(page(main) instanceof CustomerServiceFragment);
+            assertEquals(View.GONE, page(main).getView().findViewById(R.id.iv_custom_omnichat).getVisibility());
+            android.webkit.WebView web = page(main).getView().findViewById(R.id.wv_fragment);
+            assertEquals(null, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        } finally {
+            help.addProperty("enable", 1);
+        }
+    }
+
+    /** The My page chat button follows the server config and opens the chat its action names. */
+    @Test
+    public void myPageChatButtonFromConfig() throws Exception {
+        JsonObject omnichat = store().data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("omnichat");
+        omnichat.addProperty("enable", 1);
+        omnichat.addProperty("action", "GALRILIX://omnichat?title=Live%20help");
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.iv_my_omnichat).getVisibility());
+            click(main, R.id.iv_my_omnichat);
+            assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
+            android.widget.TextView title = page(main).getView().findViewById(R.id.actionbarTitleNoArrow);
+            assertEquals("Live help", title.getText().toString());
+        } finally {
+            omnichat.addProperty("enable", 0);
+            omnichat.addProperty("action", "");
+        }
+    }
+
+    /** Signed out, settings hide logout and deletion; the card row asks for sign-in first, then opens the cards. */
+    @Test
+    public void settingsSignedOut() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.tv_my_settings);
+        View v = page(main).getView();
+        assertEquals(View.GONE, v.findViewById(R.id.tv_logout).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.tv_setting_deletion_account).getVisibility());
+        click(main, R.id.tv_setting_card_info);
+        signIn(main, BEN);
+        AppHarness.idle(1000);
+        assertTrue("card list shown after sign-in, not " + page(main), page(main) instanceof SetCardListFragment);
+    }
+
+    /** Card form: a number failing the check digit, and a card already saved, are refused. */
+    @Test
+    public void creditCardRules() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        click(main, R.id.tv_my_settings);
+        click(main, R.id.tv_setting_card_info);
+        String[][] cases = {{"4111111111111112", main.getString(R.string.card_number_error)},
+                {"4111111111111111", main.getString(R.string.set_card_success)},
+                {"4111111111111111", main.getString(R.string.card_repeat_error)}};
+        for (String[] c : cases) {
+            click(main, R.id.btn_add_credit_card);
+            View form = page(main).getView();
+            form.<EditText>findViewById(R.id.et_card_name).setText("Card");
+            form.<EditText>findViewById(R.id.et_card_number).setText(c[0]);
+            form.<EditText>findViewById(R.id.et_valid_thru).setText("1230");
+            click(main, R.id.btn_set_card);
+            if (c[1].equals(main.getString(R.string.set_card_success))) assertEquals(c[1], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            else assertTrue(c[0] + ": " + dialogTexts(), dialogTexts().contains(c[1]));
+            main.getOnBackPressedDispatcher().onBackPressed();
+            AppHarness.idle(1000);
+        }
+        assertEquals(1, User.getInstance().getCardList().size());
+    }
+
+    // ---- helpers ----
+
+    private static Fragment page(MainActivity main) {
+        return AppHarness.currentPage(main);
+    }
+
+    private static void openMyTab(MainActivity main) throws Exception {
+        main.<BottomNavigationView>findViewById(R.id.bottombar).setSelectedItemId(R.id.tab_my);
+        AppHarness.idle(1500);
+        assertTrue("My tab shows " + page(main), page(main) instanceof MyFragment);
+    }
+
+    /** Clicks the view with this id on the page shown, and lets the app work. */
+    private static void click(MainActivity main, int id) throws Exception {
+        View v = page(main).getView().findViewById(id);
+        assertNotNull("view " + main.getResources().getResourceEntryName(id) + " on " + page(main), v);
+        v.performClick();
+        // time passes, so that posted work and the next layout pass run
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        AppHarness.idle(1500);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent.getChildFragmentManager().getFragments());
+    }
+
+    /** The texts of every row the list's adapter binds, in order (as the person sees them scrolling). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts.addAll(AppHarness.texts(row.itemView));
+        }
+        return texts;
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", d);
+        return AppHarness.texts(d.getWindow().getDecorView());
+    }
+
+    /** Presses the dialog's button (the app's one-button dialogs carry it as BUTTON_NEGATIVE). */
+    private static void pressDialog(int which) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppHarness.idle(1500);
+    }
+
+    private static Store store() throws Exception {
+        return AppHarness.server().store;
+    }
+
+    /** Signs in on the shown SignUpFragment as the person does: phone, then the code the server sent by SMS. */
+    private static void signIn(MainActivity main, String phone) throws Exception {
+        // time passes (the app posts the sign-up page and the keyboard with short delays)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppHarness.idle(500);
+        Fragment signUp = page(main);
+        assertTrue("sign-up page shown, not " + signUp, signUp instanceof SignUpFragment);
+        View v = signUp.getView();
+        v.<EditText>findViewById(R.id.etMobilePhone).setText(phone);
+        v.findViewById(R.id.btnSignUp).performClick();
+        String code = null;
+        for (int i = 0; i < 50 && code == null; i++) {
+            AppHarness.idle(100);
+            synchronized (store()) {
+                for (JsonObject p : store().signUps.values())
+                    if (phone.equals(p.get("mobile").getAsString())) code = p.get("code").getAsString();
+            }
+        }
+        assertNotNull("the server sent a code", code);
+        v.<EditText>findViewById(R.id.etVerificationCode).setText(code);
+        v.findViewById(R.id.btnVerify).performClick();
+        for (int i = 0; i < 50 && page(main) == signUp; i++) AppHarness.idle(100);
+        AppHarness.idle(1000);
+        assertTrue("signed in", User.getInstance().isSignedIn());
+    }
+}
