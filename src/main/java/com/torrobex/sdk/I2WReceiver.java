@@ -16,13 +16,13 @@ public class I2WReceiver extends BroadcastReceiver {
         // one initialises the SDK and flushes.
         if (action.equals("com.torrobex.sdk.heartbeat")) {
             // Heartbeat alarm fired.
-            EventTracker.getInstance(context.getApplicationContext()).init(context.getApplicationContext());
+            EventTracker.getInstance(context.getApplicationContext());
             EventTracker.getInstance(context.getApplicationContext()).flushViews(0, null);
         } else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent2 = new Intent(context, I2WReceiver.class);
             intent2.setAction("com.torrobex.sdk.heartbeat");
-            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent2, 0);
+            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
             // The first fire is one hour after boot (1000 * 3600 ms), then about every 12 hours
             // (43,200,000 ms). It is inexact, so the system may shift it, and it wakes the device.
             alarmManager.setInexactRepeating(
