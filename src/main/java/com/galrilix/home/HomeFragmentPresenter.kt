@@ -121,7 +121,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             KLog.i(tag, "trackLocation.subscribe: $it")
             view?.activity?.let { activity ->
                 TrackingWrapperManager.trackLocation(activity,
-                        it.longitude, it.latitude)
+                        it.latitude, it.longitude)
             }
         }.addTo(disposables)
         // The subscription is added to disposables, so location tracking stops when the presenter

@@ -490,7 +490,7 @@ public class TrackingWrapperManager {
 
 	public static void trackLocation(Context context, double latitude, double longitude) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackLocation2(latitude, longitude);
+		tracker.trackLocation2(longitude, latitude);
 	}
 
 	public static void trackProgress(Context context, int progress) {
