@@ -19,6 +19,7 @@ import com.lanranix.galrilix.checkout.StoreAndQuantityActivity;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.history.HistoryActivity;
+import com.lanranix.galrilix.search.SearchResultActivity;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.mirevex.galrilix2.R;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older deals line's jobs (jobs.md §7, 51-56), each from the Activity that starts it, with the
@@ -75,6 +77,28 @@ public class DealsJobTest {
         deal.findViewById(R.id.daily_deals_item_view_btn_buy).performClick();
         Intent buy = AppHarness.nextStarted();
         assertEquals(StoreAndQuantityActivity.class.getName(), buy.getComponent().getClassName());
+        // Rule: no order goes on before the number of items is chosen
+        Activity order = Robolectric.buildActivity(StoreAndQuantityActivity.class, buy).setup().get();
+        order.findViewById(R.id.store_and_quantity_btn_next).performClick();
+        AppHarness.idle(300);
+        assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    /** Job 51, search: a pushed "search" action opens the results of the keyword. */
+    @Test
+    public void searchFromAPushedAction() throws Exception {
+        Intent pushed = new Intent(RuntimeEnvironment.getApplication(), DailyDealListActivity.class)
+                .putExtra("action", "search?keyword=massage");
+        Robolectric.buildActivity(DailyDealListActivity.class, pushed).setup();
+        Intent results = AppHarness.nextStarted();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        AppHarness.idle(2000);
+        List<String> shown = AppHarness.texts(search.findViewById(R.id.lx_deal_list));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
+        assertTrue(shown.toString(), shown.stream().noneMatch(t -> t.contains("Omakase")));
     }
 
     /** Job 55: the deal list's member item opens sign-in; the e-mail way signs Amy in. */
@@ -96,6 +120,21 @@ public class DealsJobTest {
         assertTrue(signIn.isFinishing());
         assertTrue(UserInfo.checkSingIn(signIn));
         assertEquals("amy@example.com", UserInfo.getAccountEmail());
+    }
+
+    /** Rule: a wrong password is refused; the member stays signed out and is told so. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        Intent emailWay = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
+                .putExtra("check_login", true).putExtra("Signin_From", "Choose_SignIn_Way");
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
+        ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@example.com");
+        ((EditText) signIn.findViewById(R.id.sign_in_et_password)).setText("not-her-password");
+        signIn.findViewById(R.id.sign_in_btn_sign_in).performClick();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)); i++) AppHarness.idle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!signIn.isFinishing() && !UserInfo.checkSingIn(signIn));
     }
 
     /** Job 54: signed in, the menu's history item lists Amy's unused purchases from the server. */
