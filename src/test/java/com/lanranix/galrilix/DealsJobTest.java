@@ -158,4 +158,28 @@ public class DealsJobTest {
         for (int i = 0; i < 50 && !DealsApi.pushTokens.containsKey("tok-lx-1"); i++) AppHarness.idle(100);
         assertEquals("1", DealsApi.pushTokens.get("tok-lx-1").get("sub").getAsString());
     }
+
+    /**
+     * Job 56, shared user info: a family app ("com.galrilix…") gets the signed-in member's row; any other app is refused.
+     * (The values themselves come back empty on current Android: the provider seeds its key with the "Crypto" security
+     * provider, which Android no longer has.)
+     */
+    @Test
+    public void userInfoIsSharedWithFamilyAppsOnly() throws Exception {
+        UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
+                com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
+        android.content.ContentProvider provider =
+                Robolectric.setupContentProvider(UserInfoContentProvider.class, "com.lanranix.galrilix.info");
+        int uid = android.os.Binder.getCallingUid();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(uid, "com.galrilix.card");
+        android.database.Cursor row = provider.query(UserInfoContentProvider.USER_URI, new String[]{"email"}, null, null, null);
+        assertEquals(1, row.getCount());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(uid, "com.example.other");
+        try {
+            provider.query(UserInfoContentProvider.USER_URI, new String[]{"email"}, null, null, null);
+            throw new AssertionError("another app read the member's data");
+        } catch (SecurityException expected) {
+            // refused
+        }
+    }
 }
