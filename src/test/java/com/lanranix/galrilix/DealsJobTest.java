@@ -144,8 +144,23 @@ public class DealsJobTest {
                 com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
         Activity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         AppHarness.idle(3000);
-        List<String> rows = AppHarness.texts(history.findViewById(R.id.my_coupon_lv_my_coupons));
+        android.widget.ListView list = history.findViewById(R.id.my_coupon_lv_my_coupons);
+        List<String> rows = AppHarness.texts(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
+        // A tapped purchase opens its detail, whose summary tab shows it
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof com.lanranix.galrilix.modal.DealEntry
+                    && ((com.lanranix.galrilix.modal.DealEntry) list.getItemAtPosition(i)).product_name.contains("Aroma")) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        Intent detail = AppHarness.nextStarted();
+        assertEquals(com.lanranix.galrilix.history.details.HistoryFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        Activity purchase = Robolectric.buildActivity(com.lanranix.galrilix.history.details.HistoryFragmentActivity.class, detail).setup().get();
+        AppHarness.idle(500);
+        List<String> shown = AppHarness.texts(purchase.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
     }
 
     /** Job 56: the push service's registration reaches the receiver, which sends the token to the backend. */
