@@ -264,7 +264,7 @@ public class CatalogApi {
                 "price", i(p, "price"), "display_price", (float) i(p, "price"), "org_price", i(p, "org_price"), "display_org_price", (float) i(p, "org_price"),
                 "avg_price", String.valueOf(i(p, "price")), "discount", Math.round(i(p, "price") * 100.0 / Math.max(1, i(p, "org_price"))) / 10.0f,
                 "order_no", st.sold(p), "remain_no", remain, "display", 1, "icon_display_state", 0, "group_promo", "", "pay_promo", null,
-                "publish_date", s(p, "publish_date"), "expiry_date", s(p, "expiry_date"), "order_status", remain > 0 ? "on_sale" : "sold_out",
+                "publish_date", s(p, "publish_date"), "expiry_date", s(p, "expiry_date"), "order_status", remain > 0 && s(p, "expiry_date").compareTo(now()) >= 0 ? "on_sale" : "END",
                 "order_status_description", remain > 0 ? "" : "Sold out", "pickup_bflag", 0, "img", img,
                 "store_rating_score", (float) st.avgRating(rs), "store_rating_people", rs.size(), "shipments", i(p, "delivery"), "extra", 0,
                 "spot_id", i(s, "dist_group_id"), "spot_name", s(b, "branch_name"), "multi_price", plans.size() > 1 ? 1 : 0, "extra_labels", "",

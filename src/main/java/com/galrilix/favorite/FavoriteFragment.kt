@@ -522,7 +522,7 @@ open class FavoriteFragment : BaseFragment<FragmentFavoriteBinding>() {
         // The back callback follows edit mode, so back presses are intercepted only while editing.
         onBackPressedCallback.isEnabled = isEditMode
         controller?.apply {
-            setEditMode(isEditMode)
+            this.isEditMode = isEditMode
         }
 
         val actionTitle = if(isEditMode) {

@@ -1,0 +1,111 @@
+package com.galrilix.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import androidx.appcompat.widget.Toolbar;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.model.UserDataBean;
+import com.galrilix.util.GalrilixBeanDataUtil;
+import com.galrilix.util.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Job 29: the favourites tab: the member's saved deals, and dropping the expired ones. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesJobTest {
+    private static final int UID = 90001;
+
+    @After
+    public void cleanUp() throws Exception {
+        // each test's Application starts Koin again in this JVM
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+        User.getInstance().logout(RuntimeEnvironment.getApplication());
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            s.store.favorites.removeIf(f -> f.get("gm_uid").getAsInt() == UID);
+            s.store.products.remove(2901);
+        }
+    }
+
+    @Test
+    public void favouritesTabListsAndDropsExpired() throws Exception {
+        seedFavourites();
+        MainActivity main = AppHarness.launchMain();
+        signIn(main);
+        main.findViewById(R.id.tab_favorite).performClick();
+        AppHarness.idle(2000);
+        FavoriteFragment list = favouriteList(main);
+        List<String> shown = AppHarness.texts(list.requireView());
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Autumn buffet"));
+
+        Toolbar bar = main.findViewById(R.id.favo_actionbar);
+        bar.getMenu().getItem(0).getActionView().performClick();
+        AppHarness.idle(300);
+        list.requireView().findViewById(R.id.btn_expire_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.idle(1500);
+        assertEquals(List.of(2001, 2004), favouriteIds());
+    }
+
+    static FavoriteFragment favouriteList(MainActivity main) {
+        FavoriteManageFragment manage = (FavoriteManageFragment) AppHarness.currentPage(main);
+        return (FavoriteFragment) manage.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** Three saved deals on the server; one of them (2901) ended last year. */
+    static void seedFavourites() throws Exception {
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            JsonObject ended = s.store.products.get(2002).deepCopy();
+            ended.addProperty("product_id", 2901);
+            ended.addProperty("product_name", "Autumn buffet");
+            ended.addProperty("expiry_date", "2025-11-30 23:59:59");
+            s.store.products.put(2901, ended);
+            long id = 9100;
+            for (int pid : new int[]{2901, 2004, 2001}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("favorite_id", id++);
+                f.addProperty("gm_uid", UID);
+                f.addProperty("group_id", pid == 2004 ? 1003 : 1001);
+                f.addProperty("product_id", pid);
+                f.addProperty("mbranch_id", 0);
+                f.addProperty("hotel_id", 0);
+                f.addProperty("ch_id", pid == 2004 ? 8 : 7);
+                s.store.favorites.add(f);
+            }
+        }
+    }
+
+    static List<Integer> favouriteIds() throws Exception {
+        StubServer s = AppHarness.server();
+        List<Integer> ids = new ArrayList<>();
+        synchronized (s.store) {
+            for (JsonObject f : s.store.favorites) if (f.get("gm_uid").getAsInt() == UID) ids.add(f.get("product_id").getAsInt());
+        }
+        ids.sort(null);
+        return ids;
+    }
+
+    static void signIn(MainActivity main) throws Exception {
+        JsonObject u = AppHarness.server().store.users.get(UID);
+        assertTrue(GalrilixBeanDataUtil.INSTANCE.saveGalrilixData(main, new Gson().fromJson(u, UserDataBean.GalrilixBean.class)));
+    }
+}
