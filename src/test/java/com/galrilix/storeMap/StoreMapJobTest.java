@@ -1,0 +1,97 @@
+package com.galrilix.storeMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.storeMap.manager.StoreMapManagerFragment;
+import com.galrilix.storeMap.map.StoreMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Job 14: the store map tab: stores near the device as markers and cards, then "search this area". */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
+        FakeMaps.ShadowBitmapDescriptorFactory.class, FakeMaps.ShadowLocationServices.class})
+public class StoreMapJobTest {
+
+    @After
+    public void stopKoin() {
+        // each test's Application starts Koin again in this JVM
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void mapTabShowsNearbyStoresThenSearchesThisArea() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        main.findViewById(R.id.tab_store_map).performClick();
+        AppHarness.idle(2500);
+        StoreMapFragment map = mapPage(main);
+        FakeMaps fake = FakeMaps.last;
+        System.out.println("MARKERS " + fake.liveMarkers() + " CAMERA " + fake.camera);
+        System.out.println("CARDS " + cards(map));
+        // one marker pair (name, pin) per store: Sakura Sushi (two branches near by) and Lotus Spa
+        assertEquals(2, fake.liveMarkers().size() / 2);
+        assertTrue(cards(map).toString(), cards(map).containsAll(List.of("Sakura Sushi Xinyi", "Sakura Sushi Daan", "Lotus Spa Daan")));
+
+        fake.panTo(new LatLng(24.15, 120.66));
+        AppHarness.idle(300);
+        View searchHere = map.requireView().findViewById(R.id.cv_search_place);
+        assertEquals(View.VISIBLE, searchHere.getVisibility());
+        searchHere.performClick();
+        AppHarness.idle(1500);
+        System.out.println("MARKERS2 " + fake.liveMarkers());
+        System.out.println("CARDS2 " + cards(map));
+        assertTrue(cards(map).toString(), cards(map).toString().contains("Bistro Verde"));
+    }
+
+    @Test
+    public void filterLeavesOnlyTheChosenKinds() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        main.findViewById(R.id.tab_store_map).performClick();
+        AppHarness.idle(2500);
+        StoreMapManagerFragment manager = (StoreMapManagerFragment) AppHarness.currentPage(main);
+        Toolbar bar = manager.requireView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) filter.findViewById(R.id.cb_rs)).setChecked(false); // no restaurants
+        filter.findViewById(R.id.btn_send).performClick();
+        AppHarness.idle(1500);
+        List<String> cards = cards(mapPage(main));
+        assertTrue(cards.toString(), cards.toString().contains("Lotus Spa"));
+        assertTrue(cards.toString(), !cards.toString().contains("Sakura Sushi"));
+        assertEquals(1, FakeMaps.last.liveMarkers().size() / 2);
+    }
+
+    static StoreMapFragment mapPage(MainActivity main) {
+        StoreMapManagerFragment manager = (StoreMapManagerFragment) AppHarness.currentPage(main);
+        for (Fragment f : manager.getChildFragmentManager().getFragments()) if (f instanceof StoreMapFragment) return (StoreMapFragment) f;
+        throw new AssertionError("no map page");
+    }
+
+    static List<String> cards(StoreMapFragment map) {
+        RecyclerView rv = map.requireView().findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        return AppHarness.texts(rv);
+    }
+}
