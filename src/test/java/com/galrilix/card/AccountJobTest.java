@@ -53,7 +53,6 @@ public class AccountJobTest {
         return (T) f.get(o);
     }
 
-
     @Test
     public void promotionCodeIsRedeemedOnceAndCreditsPoints() throws Exception {
         CardTestSupport.signInAmy();

@@ -51,7 +51,6 @@ public class CardRulesTest {
         return (T) f.get(o);
     }
 
-
     @Test
     public void aPooledTicketPaysWithoutTheBackend() throws Exception {
         CardTestSupport.signInAmy();

@@ -57,7 +57,6 @@ public class HistoryFavoritesJobTest {
         return (T) f.get(o);
     }
 
-
     @Test
     public void historyOpensDetailAndARatingIsSubmittedOnce() throws Exception {
         CardTestSupport.signInAmy();

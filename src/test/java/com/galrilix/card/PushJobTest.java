@@ -61,7 +61,6 @@ public class PushJobTest {
         return (T) f.get(o);
     }
 
-
     @Test
     public void pushPostsANotificationThatOpensTheCardLine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,6 @@ public class SettingsJobTest {
         return (T) f.get(o);
     }
 
-
     @Test
     public void turningSystemPushesOffIsStoredAndSilencesSystemPushes() throws Exception {
         CardTestSupport.signInAmy();

@@ -42,7 +42,6 @@ public class PushJobTest {
         DefaultContextExtKt.stopKoin();
     }
 
-
     @Test
     public void pushNotificationTapOpensItsProduct() throws Exception {
         AppHarness.launchMain();

@@ -1,0 +1,154 @@
+package com.galrilix.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.signup.multiEmail.MultiEmailFragment;
+import com.galrilix.util.User;
+import com.galrilix.view.web_browser.BrowserActivity;
+import com.google.gson.JsonObject;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Job 38: sign in / sign up by phone and the code the server sends by SMS, from the sign, weblogin actions. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpJobTest {
+    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
+    @BeforeClass
+    public static void koinStoppedBefore() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @After
+    public void koinStopped() {
+        DefaultContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void signUpByPhoneAndCode() throws Exception {
+        MainActivity main = signedOutMain("GALRILIX://sign");
+        View page = AppHarness.currentPage(main).requireView();
+        submitPhone(page, "0912000002");
+        type(page, R.id.etVerificationCode, smsCode("0912000002"));
+        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.idle(3000);
+        assertTrue("signed in", User.getInstance().isSignedIn());
+        assertEquals("ben@example.com", User.getInstance().getEmail());
+        assertFalse("the sign-up page is closed", AppHarness.currentPage(main) instanceof SignUpFragment);
+    }
+
+    @Test
+    public void phoneWithSeveralEmailsPicksOneAccount() throws Exception {
+        MainActivity main = signedOutMain("GALRILIX://sign");
+        View page = AppHarness.currentPage(main).requireView();
+        submitPhone(page, "0912000001");
+        type(page, R.id.etVerificationCode, smsCode("0912000001"));
+        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.idle(2000);
+        MultiEmailFragment choose = (MultiEmailFragment) AppHarness.currentPage(main);
+        RecyclerView list = choose.requireView().findViewById(R.id.rv_mutli_email_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("[amy@example.com, amy.work@example.com]", AppHarness.texts(list).toString());
+        list.getChildAt(1).performClick();
+        choose.requireView().findViewById(R.id.btn_multi_email_confirm).performClick();
+        AppHarness.idle(3000);
+        // the pick travels in the app's encrypted "ea", which the missing native library leaves empty: the
+        // server knows the account by the device that verified the phone
+        assertTrue("signed in", User.getInstance().isSignedIn());
+        assertEquals("0912000001", User.getInstance().getPhone());
+        assertFalse(AppHarness.currentPage(main) instanceof SignUpFragment || AppHarness.currentPage(main) instanceof MultiEmailFragment);
+    }
+
+    @Test
+    public void webLoginOpensTheWebPageOnceSignedIn() throws Exception {
+        String page = AppHarness.server().getBaseUrl().replaceAll("/+$", "") + "/web/points";
+        MainActivity main = signedOutMain("GALRILIX://weblogin?nexttime_btn=1&goto=" + android.net.Uri.encode(page));
+        View view = AppHarness.currentPage(main).requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_skip).getVisibility());
+        submitPhone(view, "0912000002");
+        type(view, R.id.etVerificationCode, smsCode("0912000002"));
+        view.findViewById(R.id.btnVerify).performClick();
+        Intent started = AppHarness.nextStarted();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(page, started.getStringExtra("ARGS_URL"));
+    }
+
+    @Test
+    public void signUpRules() throws Exception {
+        MainActivity main = signedOutMain("GALRILIX://sign");
+        View page = AppHarness.currentPage(main).requireView();
+        // not a mobile number: the app says so and asks the server nothing
+        type(page, R.id.etMobilePhone, "1234567890");
+        page.findViewById(R.id.btnSignUp).performClick();
+        AppHarness.idle(300);
+        assertEquals(main.getString(R.string.error_mobile_phone_format), shownMessage());
+        for (JsonObject pending : AppHarness.server().store.signUps.values()) assertFalse(pending.toString().contains("1234567890"));
+        // a wrong code: the server's answer is shown, the code step stays, nobody is signed in
+        submitPhone(page, "0912000002");
+        String code = smsCode("0912000002");
+        type(page, R.id.etVerificationCode, code.substring(1) + (code.charAt(0) == '9' ? '0' : (char) (code.charAt(0) + 1)));
+        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.idle(1500);
+        assertEquals("Wrong verification code", shownMessage());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_signup_verify).getVisibility());
+        assertFalse(User.getInstance().isSignedIn());
+        assertTrue(AppHarness.currentPage(main) instanceof SignUpFragment);
+    }
+
+    /** Runs the start with the person signed out (the app's own logout, as a previous run may have signed in). */
+    private static MainActivity signedOutMain(String action) throws Exception {
+        AppHarness.prepareDevice();
+        User.getInstance().logout(RuntimeEnvironment.getApplication());
+        return AppHarness.launchMain(action);
+    }
+
+    private static void submitPhone(View page, String phone) throws Exception {
+        type(page, R.id.etMobilePhone, phone);
+        page.findViewById(R.id.btnSignUp).performClick();
+        AppHarness.idle(1500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_signup_verify).getVisibility());
+    }
+
+    /** The code the server sent to the phone by SMS. */
+    private static String smsCode(String phone) throws Exception {
+        for (Map.Entry<String, JsonObject> e : AppHarness.server().store.signUps.entrySet()) {
+            if (e.getValue().get("mobile").getAsString().equals(phone)) return e.getValue().get("code").getAsString();
+        }
+        throw new AssertionError("no SMS sent to " + phone);
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", dialog != null && dialog.isShowing());
+        String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+}
