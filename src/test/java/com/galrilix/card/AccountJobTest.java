@@ -53,6 +53,7 @@ public class AccountJobTest {
         return (T) f.get(o);
     }
 
+
     @Test
     public void promotionCodeIsRedeemedOnceAndCreditsPoints() throws Exception {
         CardTestSupport.signInAmy();

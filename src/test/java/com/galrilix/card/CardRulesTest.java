@@ -51,6 +51,7 @@ public class CardRulesTest {
         return (T) f.get(o);
     }
 
+
     @Test
     public void aPooledTicketPaysWithoutTheBackend() throws Exception {
         CardTestSupport.signInAmy();

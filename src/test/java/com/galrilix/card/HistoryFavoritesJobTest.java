@@ -57,6 +57,7 @@ public class HistoryFavoritesJobTest {
         return (T) f.get(o);
     }
 
+
     @Test
     public void historyOpensDetailAndARatingIsSubmittedOnce() throws Exception {
         CardTestSupport.signInAmy();

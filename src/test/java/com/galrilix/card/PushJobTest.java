@@ -61,6 +61,7 @@ public class PushJobTest {
         return (T) f.get(o);
     }
 
+
     @Test
     public void pushPostsANotificationThatOpensTheCardLine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,6 +58,7 @@ public class SettingsJobTest {
         return (T) f.get(o);
     }
 
+
     @Test
     public void turningSystemPushesOffIsStoredAndSilencesSystemPushes() throws Exception {
         CardTestSupport.signInAmy();
