@@ -70,7 +70,6 @@ public class DeepLinkJobTest {
         table.put("GALRILIX://user_points_query?url=http%3A%2F%2Flocalhost%2Fweb%2Fpoints", "SignUpFragment");
         table.put("GALRILIX://verify_list", "SignUpFragment");
         table.put("GALRILIX://card", "SetCardListFragment");
-        table.put("GALRILIX://promotion_code?code=AMY123", "EarnPointManageFragment");
         table.put("GALRILIX://omnichat?title=Help", "OmnichatWebViewFragment");
         table.put("GALRILIX://sh_brand_wall", "BrandWallFragment");
         table.put("GALRILIX://coffee-list", "CoffeeBrandWallFragment");

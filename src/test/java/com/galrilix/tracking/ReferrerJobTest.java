@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galrilix.AppHarness;
+import com.torrobex.sdk.EventTracker;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -59,7 +60,8 @@ public class ReferrerJobTest {
 
     /** The tracker's event records as the device keeps them until they are sent. */
     private static String recordedEvents(Application app) throws Exception {
-        File dir = app.getDir("EVENTS", Context.MODE_PRIVATE);
+        // the tracker is made once per process: its recorder keeps the records under the context it was made with
+        File dir = EventTracker.getInstance(app).awsManager.context.getDir("EVENTS", Context.MODE_PRIVATE);
         StringBuilder all = new StringBuilder();
         File[] files = dir.listFiles();
         if (files != null) for (File f : files) all.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1));

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import com.galrilix.AppHarness;
 import com.galrilix.view.webview.JavascriptInterface;
-import com.google.gson.JsonArray;
 import com.mirevex.galrilix2.R;
 
 import org.junit.After;
@@ -43,7 +42,6 @@ public class BrowserJobTest {
 
     @Test
     public void webPageOpensInBrowserAndSharesThroughJsBridge() throws Exception {
-        allowActionHost("*.galrilix.com");
         AppHarness.launchMain("GALRILIX://webpage?open_type=7&title=Summer&url=" + Uri.encode(PAGE));
         Intent started = AppHarness.nextStarted();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
@@ -63,12 +61,5 @@ public class BrowserJobTest {
                 + "<meta property=\"gm:url\" content=\"" + PAGE + "\"/><meta property=\"gm:message\" content=\"Summer deals\"/></head>");
         AppHarness.idle(800);
         assertEquals(View.VISIBLE, browser.btnShareWithLine.getVisibility());
-    }
-
-    /** The backend's configuration names the hosts whose pages get the app's bridge and ad parameters. */
-    private static void allowActionHost(String host) throws Exception {
-        JsonArray list = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config")
-                .getAsJsonArray("action_white_list");
-        if (!list.contains(new com.google.gson.JsonPrimitive(host))) list.add(host);
     }
 }
