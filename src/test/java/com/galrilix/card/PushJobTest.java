@@ -80,10 +80,17 @@ public class PushJobTest {
         handle.setAccessible(true);
         handle.invoke(gcm, service);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, Shadows.shadowOf(nm).getAllNotifications().size());
-        Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
-        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(BridgeActivity.class.getName(), tap.getComponent().getClassName());
+        // The older deals line's receiver answers the same broadcast with its own notification: the card's is one
+        Intent tap = null;
+        int cardNotifications = 0;
+        for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+            Intent saved = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+            if (BridgeActivity.class.getName().equals(saved.getComponent().getClassName())) {
+                tap = saved;
+                cardNotifications++;
+            }
+        }
+        assertEquals(1, cardNotifications);
 
         Robolectric.buildActivity(BridgeActivity.class, tap).setup();
         Intent next = CardTestSupport.nextStarted();
