@@ -46,7 +46,7 @@ public class CatalogApi {
                 if (s(p, "product_name").toLowerCase().contains(kw)) words.add(s(p, "product_name"));
             }
             JsonArray a = new JsonArray();
-            for (String w : words) a.add(obj("text", w, "highlight", kw));
+            for (String w : words) a.add(obj("text", w, "highlight", w.replaceFirst("(?i)(" + java.util.regex.Pattern.quote(kw) + ")", "<b>$1</b>")));
             return obj("keywords", a);
         });
         s.on("/oneapp/search/popular", r -> {

@@ -200,7 +200,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
 
   @Override
   public int getDefaultLayout() {
-    return R.layout.rs_store_list_filter;
+    return R.layout.adapter_main_store_list_sticky;
   }
 
   @Override

@@ -109,7 +109,7 @@ public class ProductSmallModel_ extends ProductSmallModel
   @Override
   public int getDefaultLayout() {
     // Layout used when no other layout is set on the model.
-    return R.layout.product_list_small_item;
+    return R.layout.adapter_product_list_small_item;
   }
 
   @Override

@@ -1,0 +1,43 @@
+package com.galrilix.brand;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.brand.brandwall.BrandWallFragment;
+import com.galrilix.brand.coffeebrandwall.CoffeeBrandWallFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 7: brand walls and brand lists opened by their action URIs. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void brandWallShowsTheServersBrandPages() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://sh_brand_wall");
+        assertTrue(AppHarness.currentPage(main) instanceof BrandWallFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("page title and one tab per brand page: " + shown,
+                shown.containsAll(List.of("Brands", "Restaurants", "Beauty", "Shopping", "Hotels")));
+    }
+
+    @Test
+    public void coffeeBrandWallShowsTheServersShops() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://coffee-list");
+        assertTrue(AppHarness.currentPage(main) instanceof CoffeeBrandWallFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("brands from the server: " + shown, shown.containsAll(List.of("Sakura Sushi", "Bistro Verde")));
+    }
+}

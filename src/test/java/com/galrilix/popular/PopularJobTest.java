@@ -1,0 +1,55 @@
+package com.galrilix.popular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+
+/** Job 4: the trending tab (events and the rating list of the chosen city). */
+@RunWith(RobolectricTestRunner.class)
+public class PopularJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void trendingTabShowsTheCitysTrends() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.idle(2500);
+        assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
+                List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
+    }
+
+    @Test
+    public void trendingActionSwitchesTheCity() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://trending?city_id=3");
+        Intent trending = AppHarness.nextStarted();
+        assertEquals(1, trending.getIntExtra("default_tab", -1));
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, trending));
+        AppHarness.idle(2500);
+        assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("Taichung's trends: " + shown, shown.containsAll(List.of("Taichung", "Bistro Verde")));
+        assertTrue(!shown.contains("Lotus Spa"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.galrilix.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.search.list.SearchResultFragment;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 9: search from the home tab's search button (popular keywords, suggestions, results). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void searchFromHomeShowsKeywordsSuggestionsAndResults() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof SearchPopupFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("popular keywords from the server: " + shown, shown.containsAll(List.of("sushi", "dinner", "massage", "hotel")));
+
+        EditText input = main.findViewById(R.id.edt_search);
+        input.setText("omak");
+        AppHarness.idle(1500);
+        shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("suggestions for the typed text: " + shown, shown.contains("omakase"));
+
+        input.setText("sakura");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.idle(2000);
+        assertTrue(AppHarness.currentPage(main) instanceof SearchResultFragment);
+        shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("results for the keyword: " + shown, shown.contains("Lunch for 1") && shown.contains("Voucher 500"));
+        assertTrue(shown.contains("sakura"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.galrilix.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.ui.live.fullvideo.LivePlayerActivity;
+import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 8: the live stream list and its full screen player. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void liveListOpensThePlayerWithItsProducts() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");
+        assertTrue(AppHarness.currentPage(main) instanceof LiveCategoryFragment);
+        View page = AppHarness.currentPage(main).requireView();
+        List<String> shown = AppHarness.texts(page);
+        assertTrue("streams from the server: " + shown, shown.containsAll(List.of("Sushi masterclass", "Gadget unboxing", "Spa tour")));
+
+        rowOf(page, "Gadget unboxing").performClick();
+        Intent player = AppHarness.nextStarted();
+        assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
+        Activity live = Robolectric.buildActivity(LivePlayerActivity.class, player).setup().get();
+        AppHarness.idle(2000);
+        shown = AppHarness.texts(live.getWindow().getDecorView());
+        assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
+    }
+
+    /** The list row (a child of a RecyclerView) showing the text. */
+    private static View rowOf(View v, String text) {
+        if (v.getParent() instanceof RecyclerView && AppHarness.texts(v).contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = rowOf(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
