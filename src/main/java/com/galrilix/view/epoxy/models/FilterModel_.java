@@ -125,7 +125,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
    */
   public FilterModel_ chId(int chId) {
     this.onMutation();
-    super.setFilterMode(chId);
+    super.setIconRes(chId);
     return this;
   }
 
@@ -135,7 +135,7 @@ public class FilterModel_ extends FilterModel implements GeneratedModel<FilterMo
    */
   public FilterModel_ filterImageResId(int filterImageResId) {
     this.onMutation();
-    super.setIconRes(filterImageResId);
+    super.setFilterMode(filterImageResId);
     return this;
   }
 

@@ -1,0 +1,45 @@
+package com.galrilix.categorylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 6 (in part): a channel's store list, opened by the channel action URI. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelStoreListJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void channelStoreListOpensWithTheServersCategories() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?ch_id=7&city_id=1");
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof RsStoreListFragment);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        // one tab per category of the channel, and the city asked for (the deal rows do not show yet: see the report)
+        assertTrue("category tabs and the city: " + shown,
+                shown.containsAll(List.of("Japanese", "Western")) && shown.stream().anyMatch(t -> t.startsWith("Taipei")));
+    }
+
+    @Test
+    public void channelWithoutServiceOnlyTellsSo() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?ch_id=13");
+        assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
+        assertEquals("暫不提供此服務.", ShadowToast.getTextOfLatestToast());
+    }
+}
