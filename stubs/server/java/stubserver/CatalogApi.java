@@ -308,8 +308,8 @@ public class CatalogApi {
         for (JsonObject sp : Store.objs(arr(p, "plans"))) {
             int rem = Store.remain(sp);
             subs.add(obj("sp_id", i(sp, "sp_id"), "sp_name", s(sp, "sp_name"), "sp_price", i(sp, "sp_price"), "sp_org_price", i(sp, "sp_org_price"),
-                    "sp_avg_price", (float) i(sp, "sp_price"), "sp_max_order_no", Math.min(rem, i(sp, "sp_max_order_no")), "sp_order_no", i(sp, "sold"),
-                    "sp_remain_no", rem, "sp_radix", 1, "sp_pre_buy_no", 0, "sp_pickup_bflag", 0, "store_pickup_max", 0, "sp_usage_minute", i(p, "usage_minute"),
+                    "sp_avg_price", (float) i(sp, "sp_price"), "sp_max_order_no", i(sp, "stock"), "sp_order_no", i(sp, "sold"),
+                    "sp_remain_no", rem, "sp_radix", 1, "sp_pre_buy_no", i(sp, "sp_max_order_no"), "sp_pickup_bflag", 0, "store_pickup_max", 0, "sp_usage_minute", i(p, "usage_minute"),
                     "sp_flag", rem > 0 ? 0 : 1, "sp_freight_terms", 0, "order_status", rem > 0 ? "on_sale" : "sold_out"));
             menu.add(obj("sp_id", i(sp, "sp_id"), "sp_name", s(sp, "sp_name"), "sp_price", i(sp, "sp_price"), "sp_org_price", i(sp, "sp_org_price"),
                     "sp_avg_price", (float) i(sp, "sp_price"), "order_status", rem > 0 ? "on_sale" : "sold_out"));
@@ -321,9 +321,11 @@ public class CatalogApi {
         StringBuilder html = new StringBuilder("<ul>");
         for (var f : fine) html.append("<li>").append(f.getAsString()).append("</li>");
         html.append("</ul>");
+        // per-order limit of a product without plans to choose: its one plan's limit, within what is left
+        int preBuy = arr(p, "plans").size() == 0 ? 0 : Math.min(Store.remain(Store.objs(arr(p, "plans")).get(0)), i(Store.objs(arr(p, "plans")).get(0), "sp_max_order_no"));
         Object[] more = {"usage_minute", i(p, "usage_minute"), "fine_print_html", html.toString(), "fine_print_no_reserve", p.has("booking") ? 0 : 1,
                 "ticket_use_rule_html", null, "is_general_product", i(p, "tk_type") == 3 ? 1 : 0, "inventory", arr(p, "inventory").size() > 0 ? 1 : 0,
-                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", 1, "pre_buy_no", 0, "invoice", 1, "travel", 0, "sp_flag", 0,
+                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", 3, "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
                 "freight_terms", 0, "looking_cnt", 0, "intro_url", r.base + "/web/about?product_id=" + pid, "highlights", arr(p, "highlights").deepCopy(),
                 "fine_print_labels", new JsonArray(), "fine_print", fine.deepCopy(), "sub_products", subs, "other_products", others, "branch", branches,
                 "selection_branch", branches.deepCopy(), "ratings", ratingsSummary(st, rs), "radix", 1, "store_pickup_max", 0, "spec_url", "",

@@ -32,6 +32,9 @@ public class OrderApi {
     /** Marker the app's checkout WebView waits for (it tests url.contains(...)). */
     static final String DONE_MARKER = "https://ssl.dealshop.example/checkout-2.php";
 
+    /** The card gateway's answer (billing): false = declined; a test may set it to approve. */
+    public static volatile boolean cardGatewayApproves = false;
+
     static void register(StubServer s) {
         Store st = s.store;
         s.on("/oneapp/checkout/pay", r -> Raw.json(checkoutResult(st, r)));
@@ -242,6 +245,8 @@ public class OrderApi {
         // commit
         String payType = s(m, "payment_type").isEmpty() ? "credit" : s(m, "payment_type");
         boolean paidNow = !payType.contains("atm") && !payType.contains("linepay") && !payType.contains("cvs");
+        // the card gateway is billing: it declines unless a test has set it to approve
+        if (paidNow && !cardGatewayApproves) throw new ApiError(ERR_BAD_PARAM, "The card payment was declined");
         sp.addProperty("sold", i(sp, "sold") + qty);
         for (JsonObject[] pk : invPicks) pk[0].addProperty("order_no", i(pk[0], "order_no") + i(pk[1], "quantity"));
         if (pc != null) pc.addProperty("uses_left", i(pc, "uses_left") - 1);

@@ -34,8 +34,8 @@ class OrderSelectorBookingPresenter(bookingParam: BookingParam, private val stor
 
     override fun onViewClicked(id: Int) {
         val newState: ReserveState = when (id) {
-            R.id.cl_order_selector_booking -> ReserveState.BOOKING
-            R.id.cl_order_selector_just_buy -> ReserveState.JUST_BUY
+            R.id.cl_booking_enable -> ReserveState.BOOKING
+            R.id.cl_booking_unable -> ReserveState.JUST_BUY
             else -> ReserveState.NOT_SELECTED
         }
         // Clicking the current choice again does nothing. This stops JUST_BUY from publishing

@@ -1,0 +1,243 @@
+package com.galrilix.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.order.bookinginsert.OrderSelectorBookingFragment;
+import com.galrilix.order.checkout.OrderPaymentFragment;
+import com.galrilix.order.checkout.ProcessCheckoutFragment;
+import com.galrilix.order.checkout.SetPaymentFragment;
+import com.galrilix.order.invetory.OrderInventoryFragment;
+import com.google.gson.JsonObject;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Jobs 15-20: from a product page's buy button to a paid order (the order selector, booking, takeaway, options, checkout, payment). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OrderJobTest.PostingWebView.class)
+public class OrderJobTest {
+
+    /** Robolectric's WebView loads nothing; this one keeps what the app posts, so the test can play the browser. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            postedData = data;
+        }
+    }
+
+    /** Each test starts the application again; Koin, which the application starts, is process-wide. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void chooseToBookOrJustBuy() throws Exception { // job 15
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
+        Fragment selector = openSelector(main);
+        assertTrue(AppHarness.texts(selector.getView()).containsAll(List.of("Aroma massage 60 min", "Lotus Spa Daan", "Checkout total amount 1399 1 1399")));
+        click(selector, R.id.tv_booking_date);
+        Fragment choice = AppHarness.currentPage(main);
+        assertTrue(choice instanceof OrderSelectorBookingFragment);
+        click(choice, R.id.cl_booking_unable); // buy without a booking
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(selector, AppHarness.currentPage(main));
+        assertEquals(main.getString(R.string.booking_just_buy), text(selector, R.id.tv_booking_date));
+    }
+
+    @Test
+    public void bookATable() throws Exception { // job 16
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.tv_booking_date);
+        Fragment booking = AppHarness.currentPage(main);
+        click(booking, R.id.cl_booking_enable);
+        click(booking, R.id.ll_booking_date);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
+        clickable(withText(calendar.getWindow().getDecorView(), day)).performClick();
+        AppHarness.idle(1500);
+        RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
+        layOut(booking.getView());
+        assertEquals("10:00", AppHarness.texts(times.getChildAt(0)).get(0));
+        times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background).performClick();
+        click(booking, R.id.btn_confirm);
+        assertEquals(selector, AppHarness.currentPage(main));
+        assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Table for 1 on .* 10:00 is available"));
+    }
+
+    @Test
+    public void pickQuantityAndOptions() throws Exception { // job 18
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2006");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.btn_store_order_plus);
+        assertEquals("2", text(selector, R.id.et_store_order_number));
+        click(selector, R.id.btn_store_order_next);
+        Fragment inventory = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
+        layOut(inventory.getView());
+        assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", "Store order inventory remainder 2")));
+    }
+
+    @Test
+    public void checkOutAndPay() throws Exception { // jobs 19 and 20
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        assertTrue(AppHarness.texts(pay.getView()).containsAll(List.of("ben@example.com", "0912000002", "Dinner for two", "$1290")));
+        choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        click(pay, R.id.on_order_click_view);
+        Fragment process = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(process), process instanceof ProcessCheckoutFragment);
+        runCheckoutPage(findWeb(process.getView()));
+        AppHarness.idle(2000);
+        // the result's action opens the new order's page
+        assertEquals("RsShQueryDetailFragment", AppHarness.currentPage(main).getClass().getSimpleName());
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals(2003, order.get("product_id").getAsInt());
+        assertEquals(90002, order.get("gm_uid").getAsInt());
+        assertEquals(0, order.get("paid").getAsInt()); // ATM: the order waits for the transfer
+    }
+
+    // ---- the way the person goes ----
+
+    /** The product page the action URI opened; its buy button pushes the order selector. */
+    private static Fragment openSelector(MainActivity main) throws Exception {
+        Fragment product = AppHarness.currentPage(main);
+        for (int i = 0; i < 10 && AppHarness.currentPage(main) == product; i++) click(product, R.id.fl_buy); // once the product has loaded
+        Fragment selector = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(selector), selector instanceof OrderSelectorFragment);
+        return selector;
+    }
+
+    /** Next on the selector; checkout asks a signed-out person to sign in by phone and the code the server sent. */
+    private static Fragment checkoutSignedIn(MainActivity main) throws Exception {
+        click(openSelector(main), R.id.btn_store_order_next);
+        Fragment signUp = AppHarness.currentPage(main);
+        ((EditText) signUp.getView().findViewById(R.id.etMobilePhone)).setText("0912000002");
+        click(signUp, R.id.btnSignUp);
+        String code = AppHarness.server().store.signUps.get("90002").get("code").getAsString();
+        ((EditText) signUp.getView().findViewById(R.id.etVerificationCode)).setText(code);
+        click(signUp, R.id.btnVerify);
+        AppHarness.idle(1500);
+        Fragment pay = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(pay), pay instanceof OrderPaymentFragment);
+        return pay;
+    }
+
+    private static void choosePayment(MainActivity main, Fragment pay, int title) throws Exception {
+        click(pay, R.id.on_payment_kind_click_view);
+        Fragment kinds = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(kinds), kinds instanceof SetPaymentFragment);
+        layOut(kinds.getView());
+        clickable(withText(kinds.getView(), main.getString(title))).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+    }
+
+    /** Plays the browser for the checkout page the app posts to: posts, follows the redirect, hands the page to the app's client and script bridge. */
+    private static void runCheckoutPage(WebView web) throws Exception {
+        PostingWebView shadow = Shadow.extract(web);
+        HttpURLConnection c = (HttpURLConnection) new URL(shadow.postedUrl).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) { o.write(shadow.postedData); }
+        String next = c.getHeaderField("Location");
+        shadow.getWebViewClient().onPageStarted(web, next, null);
+        shadow.getWebViewClient().onPageFinished(web, next);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("window.Android.getBodyContent"));
+        String body;
+        try (InputStream in = new URL(next).openStream()) { body = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        String innerText = body.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&amp;", "&");
+        Object bridge = shadow.getJavascriptInterface("Android");
+        bridge.getClass().getMethod("getBodyContent", String.class).invoke(bridge, innerText);
+    }
+
+    // ---- view helpers ----
+
+    private static void click(Fragment page, int id) throws Exception {
+        page.getView().findViewById(id).performClick();
+        AppHarness.idle(1500);
+    }
+
+    private static String text(Fragment page, int id) {
+        return String.valueOf(((TextView) page.getView().findViewById(id)).getText());
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row of a list dialog (branches, plans) that shows the text. */
+    private static void clickRow(Dialog dialog, String text) throws Exception {
+        View row = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.container).performClick();
+        AppHarness.idle(500);
+    }
+
+    private static View clickable(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    private static WebView findWeb(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = findWeb(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+}
