@@ -136,6 +136,25 @@ public class OrderJobTest {
         assertEquals(0, order.get("paid").getAsInt()); // ATM: the order waits for the transfer
     }
 
+    @Test
+    public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.tv_store_order_branch_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
+        click(selector, R.id.tv_store_order_branch_product_name);
+        Dialog plans = ShadowDialog.getLatestDialog();
+        layOut(plans.getWindow().getDecorView());
+        View soldOut = withText(plans.getWindow().getDecorView(), "Chef's table");
+        while (!(soldOut.getParent() instanceof RecyclerView)) soldOut = (View) soldOut.getParent();
+        assertTrue("a sold-out plan can't be chosen", !soldOut.findViewById(R.id.container).hasOnClickListeners());
+        clickRow(plans, "Lunch for 2");
+        click(selector, R.id.btn_store_order_plus);
+        click(selector, R.id.btn_store_order_plus);
+        assertEquals("2", text(selector, R.id.et_store_order_number)); // at most 2 per order
+        assertEquals("Checkout total amount 1680 2 3360", text(selector, R.id.tv_store_order_total));
+    }
+
     // ---- the way the person goes ----
 
     /** The product page the action URI opened; its buy button pushes the order selector. */
