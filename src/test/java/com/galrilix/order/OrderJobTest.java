@@ -155,6 +155,29 @@ public class OrderJobTest {
         assertEquals("Checkout total amount 1680 2 3360", text(selector, R.id.tv_store_order_total));
     }
 
+    @Test
+    public void bookedSeatIsNotOfferedAtmPayment() throws Exception { // rules of jobs 16/19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.tv_booking_date);
+        Fragment booking = AppHarness.currentPage(main);
+        click(booking, R.id.cl_booking_enable);
+        click(booking, R.id.ll_booking_date);
+        String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
+        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day)).performClick();
+        AppHarness.idle(1500);
+        RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
+        layOut(booking.getView());
+        times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background).performClick();
+        click(booking, R.id.btn_confirm);
+        Fragment pay = checkoutFromSelector(main, selector);
+        click(pay, R.id.on_payment_kind_click_view);
+        Fragment kinds = AppHarness.currentPage(main);
+        layOut(kinds.getView());
+        assertTrue("a booked seat is not held for an ATM transfer", withText(kinds.getView(), main.getString(R.string.store_order_payment_type_title_atm)) == null);
+        assertTrue(AppHarness.texts(kinds.getView()).contains(main.getString(R.string.store_order_payment_type_title_card)));
+    }
+
     // ---- the way the person goes ----
 
     /** The product page the action URI opened; its buy button pushes the order selector. */
@@ -168,8 +191,13 @@ public class OrderJobTest {
 
     /** Next on the selector; checkout asks a signed-out person to sign in by phone and the code the server sent. */
     private static Fragment checkoutSignedIn(MainActivity main) throws Exception {
-        click(openSelector(main), R.id.btn_store_order_next);
+        return checkoutFromSelector(main, openSelector(main));
+    }
+
+    private static Fragment checkoutFromSelector(MainActivity main, Fragment selector) throws Exception {
+        click(selector, R.id.btn_store_order_next);
         Fragment signUp = AppHarness.currentPage(main);
+        if (signUp instanceof OrderPaymentFragment) return signUp; // still signed in from an earlier test in this process
         ((EditText) signUp.getView().findViewById(R.id.etMobilePhone)).setText("0912000002");
         click(signUp, R.id.btnSignUp);
         String code = AppHarness.server().store.signUps.get("90002").get("code").getAsString();
