@@ -37,7 +37,7 @@ public class OrderTicketModel_ extends OrderTicketModel
 
   public OrderTicketModel_ setProductKind(int productKind) {
     onMutation();
-    super.setBookingState(productKind);
+    super.setTicketType(productKind);
     return this;
   }
 
@@ -80,13 +80,13 @@ public class OrderTicketModel_ extends OrderTicketModel
 
   public OrderTicketModel_ setReservation(int reservation) {
     onMutation();
-    super.setTicketType(reservation);
+    super.setExtraFlag(reservation);
     return this;
   }
 
   public OrderTicketModel_ setOpenGalrilixBooking(int openGalrilixBooking) {
     onMutation();
-    super.setExtraFlag(openGalrilixBooking);
+    super.setBookingState(openGalrilixBooking);
     return this;
   }
 

@@ -1,0 +1,307 @@
+package com.galrilix.orderquery;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.signup.SignUpFragment;
+import com.galrilix.util.User;
+import com.google.gson.JsonObject;
+import com.mirevex.galrilix2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.Store;
+
+/** Jobs 21-28: orders, tickets, bookings, gifts, write-offs, ratings and verification records of a signed-in person. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobTest {
+    static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
+
+    @After
+    public void tearDown() {
+        // the app starts Koin in MainApplication.onCreate; each test's Application starts it again
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void job22_orderDetailTicketsAndQrCode() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
+        List<String> texts = shown(main);
+        System.out.println("J22 " + texts);
+        String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
+        assertTrue(texts.toString(), texts.contains(ticketNo));
+        main.findViewById(R.id.btn_qr_code).performClick();
+        AppHarness.idle(1500);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        System.out.println("J22 " + qr + " " + (qr == null ? "" : AppHarness.texts(qr.getWindow().getDecorView())));
+        assertTrue(qr instanceof com.galrilix.orderquerydetail.ticket.QRCodeDialog);
+        assertTrue(qr.isShowing());
+        androidx.viewpager.widget.ViewPager codes = qr.findViewById(R.id.vp_qrcode);
+        assertEquals(2, codes.getAdapter().getCount()); // one code per unused ticket
+    }
+
+    @Test
+    public void job25_selfVerifyTickets() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
+        System.out.println("J25 " + shown(main));
+        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.idle(1000);
+        System.out.println("J25b " + AppHarness.currentPage(main) + " " + shown(main));
+        String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
+        withText(main, ticketNo).performClick();
+        main.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.idle(2000);
+        confirmDialog();
+        AppHarness.idle(2000);
+        List<String> done = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("J25c " + done);
+        assertTrue(done.toString(), done.contains("1 ticket(s) used"));
+        assertEquals(2, ticket(300003, 0).get("ticket_status").getAsInt());
+        assertEquals(1, ticket(300003, 1).get("ticket_status").getAsInt());
+    }
+
+    @Test
+    public void job26_sendTicketsAsGift() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
+        shown(main);
+        main.findViewById(R.id.btnSendGift).performClick();
+        AppHarness.idle(2000);
+        System.out.println("J26 " + AppHarness.currentPage(main) + " " + shown(main));
+        main.findViewById(R.id.btnPlus).performClick();
+        ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
+        AppHarness.idle(300);
+        main.findViewById(R.id.btnConfirm).performClick();
+        AppHarness.idle(2000);
+        List<String> result = shown(main);
+        System.out.println("J26b " + AppHarness.currentPage(main) + " " + result);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.gift.GiftResultFragment);
+        assertTrue(result.toString(), result.contains("0912000001"));
+        assertEquals(4, ticket(300004, 0).get("ticket_status").getAsInt());
+    }
+
+    @Test
+    public void job27_purchaseRatings() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history");
+        String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
+        newAction(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
+        AppHarness.idle(2000);
+        System.out.println("J27 " + AppHarness.currentPage(main) + " " + shown(main));
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
+        assertTrue(shown(main).contains("Rate your visit")); // no rating yet: the server offers its rating page
+    }
+
+    @Test
+    public void job28_verificationRecords() throws Exception {
+        // earlier, at the store, one of Ben's vouchers was verified
+        String used = ticket(300006, 1).get("ticket_no").getAsString();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHarness.server().getBaseUrl()
+                + "/oneapp/order/self_verify?purchase_id=300006&ticket%5B0%5D=" + used).openConnection();
+        c.setRequestProperty("X-GALRILIX-MemberId", "90002");
+        assertEquals(200, c.getResponseCode());
+        MainActivity main = signInFrom("GALRILIX://verify_list");
+        List<String> texts = shown(main);
+        System.out.println("J28 " + AppHarness.currentPage(main) + " " + texts);
+        assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
+        clickable(withText(main, "Cash voucher 500")).performClick();
+        AppHarness.idle(2000);
+        texts = shown(main);
+        System.out.println("J28b " + AppHarness.currentPage(main) + " " + texts);
+        java.util.Set<String> bens = new java.util.HashSet<>();
+        for (JsonObject w : AppHarness.server().store.writeOffs)
+            if (w.get("gm_uid").getAsInt() == 90002) bens.add(w.get("ticket_no").getAsString());
+        texts.retainAll(bens);
+        assertFalse("a verified ticket of Ben's is listed", texts.isEmpty());
+    }
+
+    @Test
+    public void job25_scanStoreCodeThenWriteOff() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
+        shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        shown(main);
+        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.idle(1500);
+        System.out.println("J25s " + AppHarness.currentPage(main) + " " + shown(main));
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
+        scanned(main, "https://galrilix.example/store?gid=1001");
+        System.out.println("J25s2 " + AppHarness.currentPage(main) + " " + shown(main));
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.TicketWriteOffFragment);
+    }
+
+    @Test
+    public void rules_scannedCodeMustBeThisStoresCode() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
+        shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        shown(main);
+        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.idle(1500);
+        scanned(main, "https://galrilix.example/store?gid=1002"); // another store's code: the server refuses it
+        List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("R1 " + msg);
+        assertTrue(msg.toString(), msg.toString().contains("This code belongs to another store"));
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
+    }
+
+    @Test
+    public void rules_giftCannotGoToOneself() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
+        shown(main);
+        main.findViewById(R.id.btnSendGift).performClick();
+        AppHarness.idle(2000);
+        shown(main);
+        int gifts = AppHarness.server().store.gifts.size();
+        main.findViewById(R.id.btnPlus).performClick();
+        ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
+        main.findViewById(R.id.btnConfirm).performClick();
+        AppHarness.idle(2000);
+        List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("R2 " + msg);
+        assertTrue(msg.toString(), msg.toString().contains("You cannot send a gift to yourself"));
+        assertEquals(gifts, AppHarness.server().store.gifts.size());
+    }
+
+    @Test
+    public void rules_someoneElsesOrderIsNotShown() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300001&type=unused"); // Amy's order
+        shown(main);
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> msg = d == null ? java.util.Collections.emptyList() : AppHarness.texts(d.getWindow().getDecorView());
+        System.out.println("R3 " + d + " " + msg + " " + shown(main));
+        assertTrue(msg.toString(), msg.toString().contains("Purchase 300001 is not yours"));
+    }
+
+    /** The camera decoded a QR code: its text reaches the scanner view's result handler, as on a device. */
+    static void scanned(MainActivity main, String text) throws Exception {
+        View scanner = ofType(main.getWindow().getDecorView(), me.dm7.barcodescanner.zxing.ZXingScannerView.class);
+        assertNotNull("the scanner preview is shown", scanner);
+        me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler h = org.robolectric.util.ReflectionHelpers.getField(scanner, "mResultHandler");
+        h.handleResult(new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        AppHarness.idle(2000);
+    }
+
+    static View ofType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = ofType(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The person scrolls the lists of the page shown to their end. */
+    static void scrollToEnd(MainActivity main) throws Exception {
+        shown(main);
+        List<View> lists = new java.util.ArrayList<>();
+        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        for (View v : lists) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
+            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        }
+        shown(main);
+    }
+
+    static void all(View v, Class<?> type, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    /** The row a shown text belongs to: the nearest view that takes clicks. */
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    // ---- helpers ----
+
+    static JsonObject purchase(int id) throws Exception {
+        return AppHarness.server().store.purchase(id, null);
+    }
+
+    static JsonObject ticket(int purchaseId, int n) throws Exception {
+        return Store.objs(purchase(purchaseId).getAsJsonArray("tickets")).get(n);
+    }
+
+    /** A new action for the running MainActivity, as BridgeActivity or a push hands it on (onNewIntent). */
+    static void newAction(MainActivity main, String action) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, new android.content.Intent().putExtra("action", action)));
+    }
+
+    /** Presses the positive button of the dialog on screen. */
+    static void confirmDialog() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + d + " " + AppHarness.texts(d.getWindow().getDecorView()));
+        View b = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        b.performClick();
+        AppHarness.idle(500);
+    }
+
+    /** The shown view whose text is the given one, as the person finds it on screen. */
+    static View withText(MainActivity main, String text) {
+        View v = find(main.getWindow().getDecorView(), text);
+        assertNotNull("shown: " + text, v);
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Lays the window out at a phone's size (as the device's frame would) and lists the texts shown. */
+    static List<String> shown(MainActivity main) throws Exception {
+        View root = main.getWindow().getDecorView();
+        for (int n = 0; n < 3; n++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 5000);
+            AppHarness.idle(200);
+        }
+        return AppHarness.texts(root);
+    }
+
+    /** Signs in as the program does when a signed-out person opens a page that needs an account. */
+    static MainActivity signInFrom(String action) throws Exception {
+        // a new process: the app's singletons start from this test's (empty) storage
+        User.instance = null;
+        com.lanranix.galrilix.util.KeychainManager.instance = null;
+        MainActivity main = AppHarness.launchMain(action);
+        Fragment page = AppHarness.currentPage(main);
+        assertTrue("sign-in page shown, not " + page, page instanceof SignUpFragment);
+        View v = page.getView();
+        ((EditText) v.findViewById(R.id.etMobilePhone)).setText(PHONE);
+        v.findViewById(R.id.btnSignUp).performClick();
+        JsonObject pending = null;
+        for (int n = 0; n < 50 && pending == null; n++) {
+            AppHarness.idle(100);
+            pending = AppHarness.server().store.signUps.get("90002");
+        }
+        assertNotNull("the server sent a code", pending);
+        ((EditText) v.findViewById(R.id.etVerificationCode)).setText(pending.get("code").getAsString());
+        v.findViewById(R.id.btnVerify).performClick();
+        for (int n = 0; n < 60 && !User.getInstance().isSignedIn(); n++) AppHarness.idle(100);
+        AppHarness.idle(2000);
+        return main;
+    }
+}
