@@ -163,7 +163,7 @@ public class BookingApi {
         for (int n = 0; n < ts.size(); n++) { old[n] = lg(ts.get(n), "booking_ts"); ts.get(n).addProperty("booking_ts", 0L); }
         try { checkSlot(st, p, when, ts.size()); }
         catch (ApiError e) { for (int n = 0; n < ts.size(); n++) ts.get(n).addProperty("booking_ts", old[n]); throw e; }
-        int branch = r.i("branch_id", i(pu, "branch_id"));
+        int branch = r.i("branch_id", 0) != 0 ? r.i("branch_id", 0) : i(pu, "branch_id"); // 0: the app books at the purchase's branch
         if (st.branch(branch) == null) throw new ApiError(ERR_NOT_FOUND, "Unknown branch " + branch);
         for (JsonObject t : ts) { t.addProperty("booking_ts", when); t.addProperty("booking_branch_id", branch); }
         return bookingResponse(st, p, ts.get(0));

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,6 +30,8 @@ import java.util.List;
 import stubserver.Store;
 
 /** Jobs 21-28: orders, tickets, bookings, gifts, write-offs, ratings and verification records of a signed-in person. */
+// a tall screen, so that each page's whole list is laid out at once, as if scrolled through
+@Config(qualifiers = "w411dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
@@ -142,6 +145,39 @@ public class OrderJobTest {
         System.out.println("J25s2 " + AppHarness.currentPage(main) + " " + shown(main));
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.TicketWriteOffFragment);
     }
+
+    @Test
+    public void job24_bookATicket() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
+        shown(main);
+        main.findViewById(R.id.btn_galrilix_booking).performClick();
+        AppHarness.idle(2000);
+        System.out.println("J24 " + AppHarness.currentPage(main) + " " + shown(main));
+        main.findViewById(R.id.ll_booking_date).performClick();
+        AppHarness.idle(1000);
+        Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
+        System.out.println("J24b " + calendar + " " + (calendar == null ? "" : AppHarness.texts(calendar.getView())));
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
+        cell.performClick();
+        AppHarness.idle(2000);
+        System.out.println("J24c " + shown(main));
+        androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
+        System.out.println("J24d times=" + times.getAdapter().getItemCount() + " children=" + times.getChildCount());
+        clickable(times.getChildAt(0)).performClick();
+        AppHarness.idle(500);
+        main.findViewById(R.id.btn_booking_confirm).performClick();
+        AppHarness.idle(1500);
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("J24e " + d + " " + (d == null ? "" : AppHarness.texts(d.getWindow().getDecorView())) + " " + shown(main));
+        if (d != null && d.isShowing()) confirmDialog();
+        AppHarness.idle(2000);
+        System.out.println("J24f " + shown(main));
+        assertTrue(ticket(300007, 0).get("booking_ts").getAsLong() > 0);
+    }
+
+    // ---- rules and error paths ----
 
     @Test
     public void rules_scannedCodeMustBeThisStoresCode() throws Exception {
@@ -270,15 +306,10 @@ public class OrderJobTest {
         return null;
     }
 
-    /** Lays the window out at a phone's size (as the device's frame would) and lists the texts shown. */
+    /** Lets the screen settle and lists the texts shown. */
     static List<String> shown(MainActivity main) throws Exception {
-        View root = main.getWindow().getDecorView();
-        for (int n = 0; n < 3; n++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 5000);
-            AppHarness.idle(200);
-        }
-        return AppHarness.texts(root);
+        AppHarness.idle(600);
+        return AppHarness.texts(main.getWindow().getDecorView());
     }
 
     /** Signs in as the program does when a signed-out person opens a page that needs an account. */
