@@ -43,6 +43,20 @@ public class OrderJobTest {
     }
 
     @Test
+    public void job21_listMyOrders() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history");
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
+        List<String> texts = shown(main);
+        System.out.println("J21 " + texts);
+        assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
+        View row = main.findViewById(R.id.clHistoryListView);
+        row.performClick();
+        AppHarness.idle(2000);
+        System.out.println("J21b " + AppHarness.currentPage(main) + " " + shown(main));
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
+    }
+
+    @Test
     public void job22_orderDetailTicketsAndQrCode() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         List<String> texts = shown(main);
