@@ -58,7 +58,24 @@ public final class AppHarness {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
         // As on a device without Google Play services, nothing answers the advertising-id service
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        releaseAdIdWaits();
         return app;
+    }
+
+    /**
+     * Facebook's SDK asks that service from the Application's onCreate, before a test can declare it unbindable,
+     * and then waits for it without end on a shared executor thread. A device without Play services refuses the
+     * bind: the interrupt stands for that refusal, which the SDK catches.
+     */
+    private static void releaseAdIdWaits() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.facebook.internal.AttributionIdentifiers")) {
+                    thread.interrupt();
+                    break;
+                }
+            }
+        }
     }
 
     /** The launcher Activity, started as the home screen starts it. */
@@ -97,6 +114,7 @@ public final class AppHarness {
     public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 300; i++) {
+            releaseAdIdWaits();
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) return started;
