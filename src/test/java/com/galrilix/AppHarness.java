@@ -15,9 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galrilix.interactor.CacheModelFactory;
 import com.galrilix.intro.AppGuideActivity;
+import com.galrilix.util.User;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.lanranix.galrilix.IntroductionActivity;
+import com.lanranix.galrilix.util.KeychainManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,10 @@ public final class AppHarness {
     /** What Android does when the process starts, and the person's answers on first start. */
     public static Application prepareDevice() throws Exception {
         server();
+        // Each test is a new app process: the singletons that a process start would build anew
+        User.instance = null;
+        KeychainManager.instance = null;
+        CacheModelFactory.cache.clear();
         Application app = RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
