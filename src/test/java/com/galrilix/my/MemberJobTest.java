@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.customerservice.CustomerServiceFragment;
-import com.galrilix.interactor.CacheModelFactory;
 import com.galrilix.earnpoint.EarnPointManageFragment;
 import com.galrilix.earnpoint.MgmFragment;
 import com.galrilix.earnpoint.RecommendFriendFragment;
@@ -33,11 +32,9 @@ import com.galrilix.signup.multiEmail.MultiEmailFragment;
 import com.galrilix.util.User;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.lanranix.galrilix.util.KeychainManager;
 import com.mirevex.galrilix2.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,14 +60,6 @@ public class MemberJobTest {
     @After
     public void koinStopped() {
         DefaultContextExtKt.stopKoin();
-    }
-
-    @Before
-    public void freshProcess() {
-        // Each test is a new app process: the singletons that a process start would build anew
-        User.instance = null;
-        KeychainManager.instance = null;
-        CacheModelFactory.cache.clear();
     }
 
     /** Job 30: the My tab shows the signed-in member and their bonus and points from the server. */

@@ -328,9 +328,6 @@ public class OrderJobTest {
 
     /** Signs in as the program does when a signed-out person opens a page that needs an account. */
     static MainActivity signInFrom(String action) throws Exception {
-        // a new process: the app's singletons start from this test's (empty) storage
-        User.instance = null;
-        com.lanranix.galrilix.util.KeychainManager.instance = null;
         MainActivity main = AppHarness.launchMain(action);
         Fragment page = AppHarness.currentPage(main);
         assertTrue("sign-in page shown, not " + page, page instanceof SignUpFragment);
