@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galrilix.home.CityChooserFragment;
 import com.galrilix.interactor.CacheModelFactory;
 import com.galrilix.intro.AppGuideActivity;
 import com.galrilix.util.User;
@@ -24,6 +25,7 @@ import com.lanranix.galrilix.util.KeychainManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +94,7 @@ public final class AppHarness {
         return Robolectric.buildActivity(IntroductionActivity.class, launch).setup().get();
     }
 
-    /** Runs the start (splash, guide's enter button) and returns MainActivity with its home tab shown. */
+    /** Runs the start (splash, guide's enter button, first start's city) and returns MainActivity with its home tab shown. */
     public static MainActivity launchMain() throws Exception {
         return launchMain(null);
     }
@@ -114,7 +116,22 @@ public final class AppHarness {
         if (action != null) next.putExtra("action", action);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(1500);
+        // On first start the city chooser covers home until the person picks a city
+        if (currentPage(main) instanceof CityChooserFragment) {
+            main.findViewById(com.mirevex.galrilix2.R.id.city_taipei).performClick();
+            idle(1500);
+        }
         return main;
+    }
+
+    /** Hands an Intent to the running MainActivity, as Android does for a singleTask Activity (onNewIntent). */
+    public static void deliver(MainActivity main, Intent intent) {
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+    }
+
+    /** An action URI for the running MainActivity, as BridgeActivity and a push hand it on. */
+    public static void relay(MainActivity main, String action) {
+        deliver(main, new Intent(main, MainActivity.class).putExtra("action", action));
     }
 
     /** Runs the main looper until the app starts another Activity (its network work runs on other threads). */

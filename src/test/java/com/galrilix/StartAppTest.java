@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.galrilix.home.CityChooserFragment;
 import com.galrilix.home.HomeFragment;
+import com.galrilix.interactor.InteractorImpl;
+import com.galrilix.model.CityList;
 import com.galrilix.intro.AppGuideActivity;
 import com.lanranix.galrilix.IntroductionActivity;
 
@@ -28,7 +31,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts the stand-in backend, points the app at it and launches the launcher
- * Activity as Android would, following each screen the app opens until MainActivity shows its home tab. For
+ * Activity as Android would, following each screen the app opens (the first start's city chooser too) until MainActivity shows its home tab. For
  * each screen it prints the texts shown and writes a PNG to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +66,15 @@ public class StartAppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppHarness.idle(1500);
+        show("3-city-chooser", main);
+        assertTrue("first start asks for a city, not " + AppHarness.currentPage(main),
+                AppHarness.currentPage(main) instanceof CityChooserFragment);
+        main.findViewById(com.mirevex.galrilix2.R.id.city_taipei).performClick();
         AppHarness.idle(3000);
-        show("3-main-home", main);
+        show("4-main-home", main);
+        assertEquals("the chosen city is kept", 1, new InteractorImpl()
+                .loadPreference(main, CityList.HomeCityBean.class, "PREF_CITY").blockingFirst().getCity_id());
         assertTrue("the home tab is shown, not " + AppHarness.currentPage(main),
                 AppHarness.currentPage(main) instanceof HomeFragment);
     }

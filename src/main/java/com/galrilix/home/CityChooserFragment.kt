@@ -136,7 +136,7 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
 
     companion object {
         fun hasSelectedCity(context: Context): Boolean {
-            return InteractorImpl().isPushEnabled(context)
+            return InteractorImpl().isNotifyEnabled(context)
         }
 
         fun newInstance(): CityChooserFragment {

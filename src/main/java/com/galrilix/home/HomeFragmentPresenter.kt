@@ -110,7 +110,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     .flatMap { Flowable.just(true) }
                     .switchIfEmpty(Flowable.just(false))
                     .blockingFirst()
-            val hasShown = systemInteractor.isPushEnabled(it.activity)
+            val hasShown = systemInteractor.isNotifyEnabled(it.activity)
             !isShowChooser && !hasShown
         } ?: false
     }

@@ -12,8 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -37,20 +35,16 @@ public class HomeJobTest {
 
     @Test
     public void homeFeedShowsTheChosenCity() throws Exception {
-        MainActivity main = AppHarness.launchMain("GALRILIX://home?city_id=3");
-        // the action saves the city and brings the home tab forward (MainActivity is singleTask)
+        MainActivity main = AppHarness.launchMain();
+        // a link to another city: the action saves it and brings the home tab forward (MainActivity is singleTask)
+        AppHarness.relay(main, "GALRILIX://home?city_id=3");
         Intent home = AppHarness.nextStarted();
         assertEquals(0, home.getIntExtra("default_tab", -1));
-        deliverNewIntent(main, home);
+        AppHarness.deliver(main, home);
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
         List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Taichung") && shown.contains("Wireless headphones"));
         assertTrue("Taipei's deals are gone: " + shown, !shown.contains("Omakase lunch set"));
-    }
-
-    /** What Android does for a singleTask Activity already running. */
-    private static void deliverNewIntent(MainActivity main, Intent intent) {
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, intent));
     }
 }

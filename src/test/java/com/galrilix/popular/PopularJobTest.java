@@ -14,8 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -42,10 +40,11 @@ public class PopularJobTest {
 
     @Test
     public void trendingActionSwitchesTheCity() throws Exception {
-        MainActivity main = AppHarness.launchMain("GALRILIX://trending?city_id=3");
+        MainActivity main = AppHarness.launchMain();
+        AppHarness.relay(main, "GALRILIX://trending?city_id=3");
         Intent trending = AppHarness.nextStarted();
         assertEquals(1, trending.getIntExtra("default_tab", -1));
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, trending));
+        AppHarness.deliver(main, trending);
         AppHarness.idle(2500);
         assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
         List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
