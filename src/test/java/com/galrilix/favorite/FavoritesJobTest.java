@@ -65,6 +65,30 @@ public class FavoritesJobTest {
         assertEquals(List.of(2001, 2004), favouriteIds());
     }
 
+    @Test
+    public void channelFilterLeavesOnlyThatChannelsFavourites() throws Exception {
+        seedFavourites();
+        MainActivity main = AppHarness.launchMain();
+        signIn(main);
+        main.findViewById(R.id.tab_favorite).performClick();
+        AppHarness.idle(2000);
+        FavoriteFragment list = favouriteList(main);
+        list.requireView().findViewById(R.id.ll_favorite_filter).performClick();
+        // the filter is an AppCompat PopupMenu (Robolectric's ShadowPopupMenu tracks only the platform one)
+        java.lang.reflect.Field field = FavoriteFragment.class.getDeclaredField("filterPopupMenu");
+        field.setAccessible(true);
+        androidx.appcompat.widget.PopupMenu popup = (androidx.appcompat.widget.PopupMenu) field.get(list);
+        java.lang.reflect.Field helper = popup.getClass().getDeclaredField("mPopup");
+        helper.setAccessible(true);
+        assertTrue("filter shown", ((androidx.appcompat.view.menu.MenuPopupHelper) helper.get(popup)).isShowing());
+        popup.getMenu().performIdentifierAction(2, 0); // the third entry: channel 8
+        AppHarness.idle(1500);
+        List<String> shown = AppHarness.texts(list.requireView());
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown.toString(), shown.contains("Aroma massage 60 min"));
+        assertTrue(shown.toString(), !shown.contains("Omakase lunch set") && !shown.contains("Autumn buffet"));
+    }
+
     static FavoriteFragment favouriteList(MainActivity main) {
         FavoriteManageFragment manage = (FavoriteManageFragment) AppHarness.currentPage(main);
         return (FavoriteFragment) manage.getChildFragmentManager().getFragments().get(0);
