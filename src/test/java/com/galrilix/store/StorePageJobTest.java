@@ -46,6 +46,8 @@ public class StorePageJobTest {
         page = (StoreFragment) AppHarness.currentPage(main);
         shown = AppHarness.texts(page.requireView());
         System.out.println("SHOWN2 " + shown);
-        assertTrue(shown.toString(), shown.contains("Sakura Sushi Daan"));
+        // the page now shows the picked branch, its address, and no longer the first branch
+        assertTrue(shown.toString(), shown.contains("Sakura Sushi Daan") && !shown.contains("Sakura Sushi Xinyi"));
+        assertTrue(shown.toString(), shown.toString().contains("8 Daan Rd"));
     }
 }

@@ -61,7 +61,8 @@ public class StoreMapJobTest {
         AppHarness.idle(1500);
         System.out.println("MARKERS2 " + fake.liveMarkers());
         System.out.println("CARDS2 " + cards(map));
-        assertTrue(cards(map).toString(), cards(map).toString().contains("Bistro Verde"));
+        // the cards now hold only the stores of the panned-to area
+        assertTrue(cards(map).toString(), cards(map).contains("Bistro Verde West") && !cards(map).toString().contains("Sakura Sushi"));
     }
 
     @Test

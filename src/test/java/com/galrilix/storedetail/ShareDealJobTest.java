@@ -47,6 +47,9 @@ public class ShareDealJobTest {
         assertNotNull("a mail app is asked to send", mail);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         System.out.println("MAIL " + mail.getExtras());
-        assertTrue(String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT)).contains("/s/"));
+        // the deal's title, the member's own code and the server's short link
+        assertEquals("Omakase lunch set at 880", String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_SUBJECT)));
+        String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.contains("AMY123") && text.contains("/s/"));
     }
 }
