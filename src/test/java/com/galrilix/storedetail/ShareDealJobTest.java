@@ -52,4 +52,25 @@ public class ShareDealJobTest {
         String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
         assertTrue(text, text.contains("AMY123") && text.contains("/s/"));
     }
+
+    @Test
+    public void shareDialogUriOpensTheShareWays() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        FavoriteDealJobTest.signIn(main, 90001);
+        // a web page or push hands the share_dialog action to the running MainActivity
+        Intent action = new Intent(main, MainActivity.class)
+                .putExtra("action", "GALRILIX://share_dialog?ch=7&pid=2001&gid=1001&sid=101&store_name=Sakura%20Sushi&product_name=Omakase%20lunch%20set");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, action));
+        AppHarness.idle(1500);
+        MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
+        assertNotNull("the share dialog is shown", share);
+        share.getDialog().findViewById(R.id.iv_share_email).performClick();
+        AppHarness.idle(1500);
+        Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a mail app is asked to send", mail);
+        System.out.println("MAIL2 " + mail.getExtras());
+        String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.contains("AMY123") && text.contains("/s/"));
+    }
 }
