@@ -6,18 +6,26 @@ import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.orderquerydetail.RecommendDetailFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10, cross-selling: the cross_selling action URI lists the deals the server offers near a deal. */
+import stubserver.StubServer;
+
+/** Job 10, cross-selling: the cross_selling action URI, and an ended deal's page offering the store's other deals. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossSellingJobTest {
 
     @After
-    public void stopKoin() {
+    public void cleanUp() throws Exception {
         org.koin.core.context.DefaultContextExtKt.stopKoin();
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            s.store.products.remove(2902);
+        }
     }
 
     @Test
@@ -30,5 +38,31 @@ public class CrossSellingJobTest {
         // the title from the URI and the server's other deals in the same city (rows show store, branch and plan)
         for (String seen : new String[]{"Also nearby", "Voucher 500", "Lotus Spa Daan", "60 min"})
             assertTrue(seen + " in " + all, all.contains(seen));
+    }
+
+    @Test
+    public void endedDealOffersTheStoresOtherDeals() throws Exception {
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            JsonObject ended = s.store.products.get(2001).deepCopy();
+            ended.addProperty("product_id", 2902);
+            ended.addProperty("expiry_date", "2025-11-30 23:59:59");
+            s.store.products.put(2902, ended);
+        }
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2902&gid=1001");
+        AppHarness.idle(3000);
+        StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        assertTrue("the other deals sheet is shown", page.bottomSheetDialog != null && page.bottomSheetDialog.isShowing());
+        String all = String.join("|", AppHarness.texts(page.bottomSheetDialog.getWindow().getDecorView()));
+        System.out.println("SHEET " + all);
+        // the store's two deals on sale (cards show store and price)
+        for (String seen : new String[]{"Sakura Sushi", "$880", "$450"})
+            assertTrue(seen + " in " + all, all.contains(seen));
+        // and the page offers to keep the ended deal in the favourites
+        String ask = main.getString(com.mirevex.galrilix2.R.string.will_you_add_to_favority);
+        boolean asked = false;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            asked |= d.isShowing() && AppHarness.texts(d.getWindow().getDecorView()).contains(ask);
+        assertTrue("asked: " + ask, asked);
     }
 }
