@@ -89,6 +89,24 @@ public class FavoritesJobTest {
         assertTrue(shown.toString(), !shown.contains("Omakase lunch set") && !shown.contains("Autumn buffet"));
     }
 
+    @Test
+    public void favoritesUriOpensTheTabWithTheList() throws Exception {
+        seedFavourites();
+        MainActivity main = AppHarness.launchMain();
+        signIn(main);
+        // a push or web page hands the favorites action to the running MainActivity
+        android.content.Intent action = new android.content.Intent(main, MainActivity.class).putExtra("action", "GALRILIX://favorites");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, action));
+        android.content.Intent tab = AppHarness.nextStarted();
+        assertEquals(2, tab.getIntExtra("default_tab", -1));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, tab));
+        AppHarness.idle(2000);
+        List<String> shown = AppHarness.texts(favouriteList(main).requireView());
+        assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Aroma massage 60 min"));
+    }
+
     static FavoriteFragment favouriteList(MainActivity main) {
         FavoriteManageFragment manage = (FavoriteManageFragment) AppHarness.currentPage(main);
         return (FavoriteFragment) manage.getChildFragmentManager().getFragments().get(0);

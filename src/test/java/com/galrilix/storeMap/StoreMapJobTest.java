@@ -83,6 +83,20 @@ public class StoreMapJobTest {
         assertEquals(1, FakeMaps.last.liveMarkers().size() / 2);
     }
 
+    @Test
+    public void storeMapUriOpensTheMapTab() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        // a push or web page hands the store_map action to the running MainActivity
+        android.content.Intent action = new android.content.Intent(main, MainActivity.class).putExtra("action", "GALRILIX://store_map");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, action));
+        android.content.Intent tab = AppHarness.nextStarted();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, tab));
+        AppHarness.idle(2500);
+        assertTrue(cards(mapPage(main)).toString(), cards(mapPage(main)).contains("Lotus Spa Daan"));
+    }
+
     static StoreMapFragment mapPage(MainActivity main) {
         StoreMapManagerFragment manager = (StoreMapManagerFragment) AppHarness.currentPage(main);
         for (Fragment f : manager.getChildFragmentManager().getFragments()) if (f instanceof StoreMapFragment) return (StoreMapFragment) f;
