@@ -2,6 +2,8 @@ package com.galrilix.storedetail;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.orderquerydetail.RecommendDetailFragment;
@@ -58,6 +60,13 @@ public class CrossSellingJobTest {
         // the store's two deals on sale (cards show store and price)
         for (String seen : new String[]{"Sakura Sushi", "$880", "$450"})
             assertTrue(seen + " in " + all, all.contains(seen));
+        // the sheet folds away to its handle and comes back from it
+        page.bottomSheetDialog.findViewById(com.mirevex.galrilix2.R.id.ll_drap_down).performClick();
+        View handle = page.requireView().findViewById(com.mirevex.galrilix2.R.id.ll_drap_up);
+        assertTrue(!page.bottomSheetDialog.isShowing() && handle.getVisibility() == View.VISIBLE);
+        handle.performClick();
+        AppHarness.idle(300);
+        assertTrue("the sheet is back", page.bottomSheetDialog.isShowing());
         // and the page offers to keep the ended deal in the favourites
         String ask = main.getString(com.mirevex.galrilix2.R.string.will_you_add_to_favority);
         boolean asked = false;
