@@ -61,7 +61,8 @@ public class StoreMapJobTest {
         AppHarness.idle(1500);
         System.out.println("MARKERS2 " + fake.liveMarkers());
         System.out.println("CARDS2 " + cards(map));
-        assertTrue(cards(map).toString(), cards(map).toString().contains("Bistro Verde"));
+        // the cards now hold only the stores of the panned-to area
+        assertTrue(cards(map).toString(), cards(map).contains("Bistro Verde West") && !cards(map).toString().contains("Sakura Sushi"));
     }
 
     @Test
@@ -80,6 +81,20 @@ public class StoreMapJobTest {
         assertTrue(cards.toString(), cards.toString().contains("Lotus Spa"));
         assertTrue(cards.toString(), !cards.toString().contains("Sakura Sushi"));
         assertEquals(1, FakeMaps.last.liveMarkers().size() / 2);
+    }
+
+    @Test
+    public void storeMapUriOpensTheMapTab() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        // a push or web page hands the store_map action to the running MainActivity
+        android.content.Intent action = new android.content.Intent(main, MainActivity.class).putExtra("action", "GALRILIX://store_map");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, action));
+        android.content.Intent tab = AppHarness.nextStarted();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, tab));
+        AppHarness.idle(2500);
+        assertTrue(cards(mapPage(main)).toString(), cards(mapPage(main)).contains("Lotus Spa Daan"));
     }
 
     static StoreMapFragment mapPage(MainActivity main) {

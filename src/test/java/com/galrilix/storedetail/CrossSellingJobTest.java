@@ -1,0 +1,77 @@
+package com.galrilix.storedetail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.orderquerydetail.RecommendDetailFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Job 10, cross-selling: the cross_selling action URI, and an ended deal's page offering the store's other deals. */
+@RunWith(RobolectricTestRunner.class)
+public class CrossSellingJobTest {
+
+    @After
+    public void cleanUp() throws Exception {
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            s.store.products.remove(2902);
+        }
+    }
+
+    @Test
+    public void crossSellingUriListsTheServersDeals() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://cross_selling?gid=1001&pid=2001&title=Also%20nearby");
+        AppHarness.idle(3000);
+        RecommendDetailFragment page = (RecommendDetailFragment) AppHarness.currentPage(main);
+        String all = String.join("|", AppHarness.texts(page.requireView()));
+        System.out.println("SHOWN " + all);
+        // the title from the URI and the server's other deals in the same city (rows show store, branch and plan)
+        for (String seen : new String[]{"Also nearby", "Voucher 500", "Lotus Spa Daan", "60 min"})
+            assertTrue(seen + " in " + all, all.contains(seen));
+    }
+
+    @Test
+    public void endedDealOffersTheStoresOtherDeals() throws Exception {
+        StubServer s = AppHarness.server();
+        synchronized (s.store) {
+            JsonObject ended = s.store.products.get(2001).deepCopy();
+            ended.addProperty("product_id", 2902);
+            ended.addProperty("expiry_date", "2025-11-30 23:59:59");
+            s.store.products.put(2902, ended);
+        }
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2902&gid=1001");
+        AppHarness.idle(3000);
+        StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        assertTrue("the other deals sheet is shown", page.bottomSheetDialog != null && page.bottomSheetDialog.isShowing());
+        String all = String.join("|", AppHarness.texts(page.bottomSheetDialog.getWindow().getDecorView()));
+        System.out.println("SHEET " + all);
+        // the store's two deals on sale (cards show store and price)
+        for (String seen : new String[]{"Sakura Sushi", "$880", "$450"})
+            assertTrue(seen + " in " + all, all.contains(seen));
+        // the sheet folds away to its handle and comes back from it
+        page.bottomSheetDialog.findViewById(com.mirevex.galrilix2.R.id.ll_drap_down).performClick();
+        View handle = page.requireView().findViewById(com.mirevex.galrilix2.R.id.ll_drap_up);
+        assertTrue(!page.bottomSheetDialog.isShowing() && handle.getVisibility() == View.VISIBLE);
+        handle.performClick();
+        AppHarness.idle(300);
+        assertTrue("the sheet is back", page.bottomSheetDialog.isShowing());
+        // and the page offers to keep the ended deal in the favourites
+        String ask = main.getString(com.mirevex.galrilix2.R.string.will_you_add_to_favority);
+        boolean asked = false;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            asked |= d.isShowing() && AppHarness.texts(d.getWindow().getDecorView()).contains(ask);
+        assertTrue("asked: " + ask, asked);
+    }
+}
