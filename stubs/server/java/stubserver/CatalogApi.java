@@ -184,6 +184,8 @@ public class CatalogApi {
         int n = 0;
         for (JsonObject p : page(sort(st, r, ps, sort), r.i("page", 1), out, "product_total_items", "product_total_pages", "product_cur_page")) {
             JsonObject x = rsStore(st, r, p, u); x.addProperty("index_id", n++); a.add(x);
+            // in a list, product_kind is also the row's kind (4 campaign, 5 promote, 7 today special, 13 channel category): a deal is a product row
+            if (Set.of(4, 5, 7, 13).contains(i(p, "product_kind"))) x.addProperty("product_kind", 1);
         }
         out.add("product", a);
         return out;

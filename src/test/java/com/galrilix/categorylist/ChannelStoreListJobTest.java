@@ -31,9 +31,10 @@ public class ChannelStoreListJobTest {
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof RsStoreListFragment);
         List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
-        // one tab per category of the channel, and the city asked for (the deal rows do not show yet: see the report)
+        // one tab per category of the channel, the city asked for, and the city's restaurant deals as rows
         assertTrue("category tabs and the city: " + shown,
                 shown.containsAll(List.of("Japanese", "Western")) && shown.stream().anyMatch(t -> t.startsWith("Taipei")));
+        assertTrue("deal rows: " + shown, shown.containsAll(List.of("Sakura Sushi", "Lunch for 1", "$880")));
     }
 
     @Test
