@@ -376,10 +376,10 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     toast = null
   }
 
-  @OnClick(R.id.btn_filter, R.id.tv_activity_ad, R.id.iv_home_fragment_top, R.id.iv_close_ad)
+  @OnClick(R.id.fixed_home_fragment_title, R.id.tv_activity_ad, R.id.iv_home_fragment_top, R.id.iv_close_ad)
   fun onClick(view: View) {
     when (view.id) {
-      R.id.btn_filter -> {
+      R.id.fixed_home_fragment_title -> {
         var actionTitle = this.view!!.findViewById<TextView>(R.id.actionbar_title)
         // The filter button does nothing until `showNotice` has put a title in the action bar.
         if(0 == actionTitle.text.length)return

@@ -49,6 +49,28 @@ public class HomeJobTest {
         assertTrue("Taipei's deals are gone: " + shown, !shown.contains("Omakase lunch set"));
     }
 
+    @Test
+    public void homeTitleOpensTheCityFilter() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        main.findViewById(com.mirevex.galrilix2.R.id.fixed_home_fragment_title).performClick();
+        AppHarness.idle(1000);
+        List<String> filter = AppHarness.texts(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter));
+        assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
+        clickText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
+        AppHarness.idle(2000);
+        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
+    }
+
+    /** Clicks the clickable view holding the text. */
+    private static boolean clickText(android.view.View v, String text) {
+        if (v.isClickable() && AppHarness.texts(v).contains(text)) return v.performClick();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** What Android does for a singleTask Activity already running. */
     private static void deliverNewIntent(MainActivity main, Intent intent) {
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, intent));

@@ -1,0 +1,60 @@
+package com.galrilix.rankinglist;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.galrilix.AppHarness;
+import com.galrilix.MainActivity;
+import com.galrilix.interactor.ActionInteractorImpl;
+import com.galrilix.search.list.SearchResultFragment;
+import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Browse pages the action URIs route to, one after another in one run of the app, each showing its server data. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseRoutesJobTest {
+
+    @After
+    public void stopKoin() {
+        // MainApplication starts Koin in each test's Application; the global context outlives it
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void routedListsOpenOneAfterAnother() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://special_list?id=1&title=Lunch&city_id=1");
+        shows(main, RankingDetailListFragment.class, "Lunch", "Sakura Sushi", "$880");
+        // later actions reach the same MainActivity, which relays them as handleActionIntent does
+        relay(main, "GALRILIX://event_list?subject=Fest&event_id=3&city_id=1&ch_id=7");
+        shows(main, RankingDetailListFragment.class, "Fest", "Voucher 500");
+        relay(main, "GALRILIX://estimate_fav?title=Hot");
+        shows(main, RankingDetailListFragment.class, "Hot", "Bistro Verde");
+        relay(main, "GALRILIX://channel_home?ch_id=2&city_id=2&title=Hotels");
+        shows(main, RankingDetailListFragment.class, "Hotels", "Harbor Hotel");
+        relay(main, "GALRILIX://search?keyword=sushi&city_id=1");
+        shows(main, SearchResultFragment.class, "sushi", "Sakura Sushi");
+        relay(main, "GALRILIX://channel_live_streaming");
+        shows(main, LiveCategoryFragment.class, "Sushi masterclass", "Spa tour");
+    }
+
+    private static void relay(MainActivity main, String action) throws Exception {
+        new ActionInteractorImpl().handleRelay(main, Uri.parse(action), main);
+        AppHarness.idle(1500);
+    }
+
+    private static void shows(MainActivity main, Class<? extends Fragment> page, String... texts) {
+        Fragment current = AppHarness.currentPage(main);
+        assertTrue(current + " is " + page.getSimpleName(), page.isInstance(current));
+        List<String> shown = AppHarness.texts(current.requireView());
+        assertTrue(page.getSimpleName() + ": " + shown, shown.containsAll(List.of(texts)));
+    }
+}
