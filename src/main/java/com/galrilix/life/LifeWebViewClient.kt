@@ -41,7 +41,7 @@ abstract class LifeWebViewClient : WebViewClient() {
             val lowScheme = scheme!!.toLowerCase()
             if (lowScheme == "http" || lowScheme == "https") {
                 if (url.indexOf(loginUrl) != -1) {
-                    val paramMap = StringUtil.getUrlParams(url)
+                    val paramMap = StringUtil.parseQueryParams(url)
                     val goto = paramMap.getValue("goto")
                     if (goto != null) {
                         handleGotoUrl(goto)

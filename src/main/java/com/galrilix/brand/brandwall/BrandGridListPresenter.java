@@ -33,7 +33,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
     public int totalItems = 0;
     public int totalPages = 0;
     public int currentPage = 1;
-    public ProductInteractor interactor = new InteractorImpl();
+    public InteractorImpl interactor = new InteractorImpl();
 
     public BrandGridListPresenter(int category, Tracking.Builder builder) {
         this.category = category;
@@ -102,7 +102,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void showError(int code, String message) {
                 KLog.e(TAG, message);
                 setViewState(VIEW_STATE.GET_DATA_FAIL);
             }
@@ -116,15 +116,15 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
         createFlowable()
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer()).subscribe(subscriber);
-        this.subscriptions.add(subscriber);
+        getDisposables().add(subscriber);
     }
 
     public final Flowable createFlowable() {
         Flowable flowable;
         if (category == 0) {
-            flowable = interactor.getAllBrands();
+            flowable = interactor.getRecommendBrand();
         } else {
-            flowable = interactor.getCategoryBrands(category, currentPage);
+            flowable = interactor.fetchPromotionBrands(category, currentPage);
         }
         return flowable;
     }
