@@ -54,6 +54,8 @@ public class DealsApi {
         s.on(P + "api/43", r -> myDeals(st, r, false));
         s.on(P + "api/44", r -> myDeals(st, r, true));
         s.on(P + "page/194", r -> refundPage(st, r));
+        s.on(P + "page/48", r -> checkoutPage(r));
+        s.on(P + "checkout-2", r -> checkout(st, r));
         s.on(P + "api/46", r -> cityList(st, r));
         s.on(P + "api/47", r -> token(r));
         s.on(P + "api/50", r -> signIn(st, r));
@@ -454,6 +456,71 @@ public class DealsApi {
         }
         return Raw.html(page("Refund", ("1".equals(r.p("confirm")) ? "Refund requested for " : "Refundable tickets: ") + n
                 + " of purchase " + parts[1] + "."));
+    }
+
+    // ---------- web checkout (ProcessingActivity) ----------
+    static final String[] CHECKOUT_FIELDS = {"happygo_card", "channel", "instant_id", "ea", "product_id", "price", "amount",
+            "delivery", "delivery_flag", "delivery_name", "delivery_address", "delivery_zip", "delivery_mobile_phone", "memo",
+            "branch_id", "buy_number", "email", "full_name", "mobile_phone", "pcode_prefix", "pcode_pin", "inv_status",
+            "com_no", "title", "zip", "address", "sp_id", "payment_type"};
+
+    /** 48: the checkout page, an empty order form the app's script fills in and sends to checkout-2. */
+    static Raw checkoutPage(Req r) {
+        StringBuilder form = new StringBuilder("<form method='post' action='" + r.abs(P + "checkout-2") + "'>");
+        for (String f : CHECKOUT_FIELDS) form.append("<input type='hidden' name='").append(f).append("' value=''>");
+        form.append("</form>");
+        return Raw.html("<html><head><meta charset='utf-8'><title>Checkout</title></head><body>" + form + "</body></html>");
+    }
+
+    /**
+     * checkout-2: the order form. Checks the device (ea), the product and plan (stock left), price × number = amount
+     * and the e-mail, then records the purchase: "card" is paid only when the card gateway stand-in approves
+     * (OrderApi.cardGatewayApproves, a test sets it; declined otherwise), "cuatm" waits unpaid for an ATM transfer to
+     * the account named in the answer, "event" (a free promotion) is paid. The answer page hands the outcome to the
+     * app's "Android" bridge: Android.onCheckoutResult({"return_code", "description", "order_id"}).
+     */
+    static Raw checkout(Store st, Req r) {
+        JsonObject result;
+        try {
+            result = placeOrder(st, r);
+        } catch (ApiError e) {
+            result = obj("return_code", e.code, "description", e.getMessage(), "order_id", "");
+        }
+        return Raw.html("<html><head><meta charset='utf-8'></head><body><script>Android.onCheckoutResult("
+                + StubServer.GSON.toJson(result.toString()) + ");</script></body></html>");
+    }
+
+    static JsonObject placeOrder(Store st, Req r) throws ApiError {
+        String[] device = decrypt(r.p("ea"), true).split(":::");
+        if (device[0].isEmpty()) throw new ApiError(ERR_BAD_PARAM, "Unknown device");
+        JsonObject prod = st.product(r.i("product_id", 0));
+        JsonObject plan = null;
+        for (JsonObject pl : objs(arr(prod, "plans"))) if (plan == null || i(pl, "sp_id") == r.i("sp_id", 0)) plan = pl;
+        int qty = r.i("buy_number", 0), price = r.i("price", -1);
+        int unit = plan != null && r.i("sp_id", 0) == i(plan, "sp_id") ? i(plan, "sp_price") : i(prod, "price");
+        if (qty < 1 || price != unit || r.i("amount", -1) != qty * unit)
+            throw new ApiError(ERR_BAD_PARAM, "The order's number or amount is wrong");
+        if (plan != null && i(plan, "stock") - i(plan, "sold") < qty) throw new ApiError(ERR_SOLD_OUT, "Sold out");
+        if (!r.p("email").contains("@")) throw new ApiError(ERR_BAD_PARAM, "An e-mail address is needed");
+        String pay = r.p("payment_type");
+        boolean paid = !"cuatm".equals(pay);
+        if ("card".equals(pay) && !OrderApi.cardGatewayApproves) throw new ApiError("3001", "The card payment was declined");
+        if (plan != null) plan.addProperty("sold", i(plan, "sold") + qty);
+        JsonObject u = userByEmail(st, r.p("email"));
+        long bill = st.next("bill");
+        JsonObject p = obj("purchase_id", st.next("purchase"), "bill_no", bill, "gm_uid", u == null ? 0 : i(u, "gm_uid"),
+                "product_id", i(prod, "product_id"), "sp_id", plan == null ? 0 : i(plan, "sp_id"), "quantity", qty,
+                "money", qty * unit, "list_money", qty * unit, "payment_type", pay, "paid", paid ? 1 : 0, "paid_ts", paid ? now() : "",
+                "branch_id", r.i("branch_id", 0), "full_name", r.p("full_name"), "mobile_phone", r.p("mobile_phone"),
+                "email", r.p("email"), "delivery_name", r.p("delivery_name"), "delivery_address", r.p("delivery_address"),
+                "delivery_mobile_phone", r.p("delivery_mobile_phone"), "created", now());
+        st.issueTickets(p, prod, qty, now());
+        st.purchases.add(p);
+        String what = qty + " × " + s(prod, "product_name");
+        String description = paid ? "Order " + bill + " is paid: " + what
+                : "Order " + bill + " (" + what + ") waits for your ATM transfer of $" + qty * unit + " to account "
+                + String.format("9%013d", bill);
+        return obj("return_code", "0000", "description", description, "order_id", String.valueOf(bill));
     }
 
     // ---------- "ea" ----------

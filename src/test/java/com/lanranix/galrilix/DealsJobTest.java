@@ -23,7 +23,19 @@ import com.lanranix.galrilix.search.SearchResultActivity;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.mirevex.galrilix2.R;
 
+import android.webkit.WebView;
+
+import com.lanranix.galrilix.checkout.ProcessingActivity;
+import com.lanranix.galrilix.checkout.SuccessWithSignInActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.DealsApi;
 
@@ -84,6 +96,81 @@ public class DealsJobTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
         assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    /**
+     * Job 53, payment: with the order and the buyer given (as BasicInfoActivity hands them back), a signed-in member
+     * pays by card; the web checkout places the order and the success screen shows the server's confirmation.
+     */
+    @Test
+    public void payTheOrderByCardReachesTheSuccessScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
+        new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
+        AppHarness.idle(1000);
+        stubserver.OrderApi.cardGatewayApproves = true;   // the card gateway stand-in declines unless told
+        try {
+            Intent order = new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
+                    .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
+                    .putExtra("Sp_ID", "1").putExtra("Email", "amy@example.com").putExtra("Full_Name", "Amy Lin")
+                    .putExtra("Mobile_Phone", "0912000001");
+            Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
+            ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
+            ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
+            ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
+            payment.findViewById(R.id.lx_payment_next).performClick();
+            Intent processing = AppHarness.nextStarted();
+            Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
+            WebView page = checkout.findViewById(R.id.processing_wv_checkout);
+            for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
+            browse(page);
+            Intent success = AppHarness.nextStarted();
+            assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
+            Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
+            List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("is paid: 2 × Omakase lunch set")));
+        } finally {
+            stubserver.OrderApi.cardGatewayApproves = false;
+        }
+    }
+
+    /**
+     * The web view's part of the checkout, which Robolectric's WebView doesn't do: it loads the checkout page (the
+     * app's client then runs its form script), sends the form as the script fills it, and runs the answer page's
+     * call of the app's "Android" bridge.
+     */
+    private static void browse(WebView page) throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        String html = http(url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        String script = shadowOf(page).getLastLoadedUrl();
+        StringBuilder form = new StringBuilder();
+        Matcher field = Pattern.compile("a\\(\"([^\"]+)\"\\)\\.value=\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(script);
+        while (field.find()) {
+            form.append(form.length() == 0 ? "" : "&").append(field.group(1)).append('=').append(
+                    URLEncoder.encode(field.group(2).replace("\\\"", "\"").replace("\\\\", "\\"), "UTF-8"));
+        }
+        Matcher action = Pattern.compile("action='([^']+)'").matcher(html);
+        assertTrue(html, action.find());
+        String answer = http(action.group(1), form.toString());
+        Matcher call = Pattern.compile("Android\\.onCheckoutResult\\((\".*\")\\);").matcher(answer);
+        assertTrue(answer, call.find());
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        java.lang.reflect.Method onResult = bridge.getClass().getMethod("onCheckoutResult", String.class);
+        onResult.setAccessible(true);
+        onResult.invoke(bridge, new com.google.gson.Gson().fromJson(call.group(1), String.class));
+    }
+
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Job 51, search: a pushed "search" action opens the results of the keyword. */

@@ -51,5 +51,27 @@ public class EmailVerifyCallbacks extends Fragment {
         void onAuthResult(String code, boolean resend);
 
         void onFinish();
+
+        // The phone sign-up pages' reports (card.signup Phone/VerifyPhone/SignUpSuccess/EmailPicker fragments
+        // in a checkout success screen); a screen without that form leaves them be.
+        default void onSignUpStep(String step, boolean success) {
+        }
+
+        /** The sign-up form is ready to be shown. */
+        default void hideSignUpProgress() {
+        }
+
+        default void onSignUpFinished(String registeredEmail, String ssoId, String phoneNumber) {
+        }
+
+        default void onSignUpFailed(String message) {
+        }
+
+        default void onSignUpCancelled() {
+        }
+
+        /** What the person entered on the phone sign-up page (the mobile number). */
+        default void onSignUpMessage(String message) {
+        }
     }
 }

@@ -21,26 +21,26 @@ import java.util.HashMap;
  * e-mail (reply status "verify": a code was mailed; "choose": several addresses, "multi_mail";
  * "done": signed in), "signup/verify" with the code, "signup/resend".
  */
-final class SignUpController {
+public final class SignUpController {
     private final Activity activity;
     private final Handler handler;
     private String email = "";
 
-    SignUpController(Activity activity, Handler handler) {
+    public SignUpController(Activity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
 
-    final void onEmailChanged(String email) {
+    public final void onEmailChanged(String email) {
         this.email = email;
         run("signup", "email", email);
     }
 
-    final void verifyEmail(String email) {
+    public final void verifyEmail(String email) {
         onEmailChanged(email);
     }
 
-    final void onAuthResult(String code, boolean resend) {
+    public final void onAuthResult(String code, boolean resend) {
         if (resend) {
             run("signup/resend", "email", email);
         } else {
@@ -48,8 +48,35 @@ final class SignUpController {
         }
     }
 
-    final void onFinish() {
+    public final void onFinish() {
         handler.sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_SUCCESS);
+    }
+
+    /** The mobile number entered on the phone sign-up page (SuccessWithNotSignInActivity's form). */
+    public final void onSignUpMessage(String mobile) {
+        run("signup", "mobile_phone", mobile);
+    }
+
+    /** A sign-up step that did not succeed. */
+    public final void onSignUpStep(String step, boolean success) {
+        if (!success) {
+            handler.sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_USER_SIGN_UP_FAIL);
+        }
+    }
+
+    public final void onSignUpFailed(String message) {
+        Message msg = handler.obtainMessage(SignUpActivity.SignUpHandler.HANDLE_SERVER_MESSAGE_EXCEPTION);
+        Bundle bundle = new Bundle();
+        bundle.putString("error_msg", message);
+        msg.setData(bundle);
+        handler.sendMessage(msg);
+    }
+
+    /** The person leaves the sign-up: the page goes away, nobody signed up. */
+    public final void onSignUpCancelled() {
+        if (activity instanceof EmailVerifyCallbacks.EmailVerifyListener) {
+            ((EmailVerifyCallbacks.EmailVerifyListener) activity).onSignUpFinished("", "", "");
+        }
     }
 
     private void run(final String path, final String key, final String value) {

@@ -133,6 +133,7 @@ public class ApiClient {
             ratingPrompt.sMSg = prompt.optString("msg", ratingPrompt.sMSg);
         }
         showRecommenderType = list.optInt("show_recommender_type", showRecommenderType ? 1 : 0) == 1;
+        com.lanranix.galrilix.settings.AppSettings.showRecommenderType = showRecommenderType;
         promotePeen = list.optInt("promote_peen", promotePeen);
     }
 

@@ -845,4 +845,28 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 		signUpController.onSignUpMessage(message);
 	}
 
+	@Override
+	public final void verifyEmail(String email)
+	{
+		signUpController.verifyEmail(email);
+	}
+
+	@Override
+	public final void onEmailChanged(String email)
+	{
+		signUpController.onEmailChanged(email);
+	}
+
+	@Override
+	public final void onAuthResult(String code, boolean resend)
+	{
+		signUpController.onAuthResult(code, resend);
+	}
+
+	@Override
+	public final void onFinish()
+	{
+		signUpController.onFinish();
+	}
+
 }

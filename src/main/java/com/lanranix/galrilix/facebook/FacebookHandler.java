@@ -10,7 +10,7 @@ import com.mirevex.galrilix2.R;
 
 public class FacebookHandler extends Activity
 {
-static com.a.a.b facebook = new com.a.a.b( "YOUR_FACEBOOK_APP_ID" );	
+static com.facebook.android.Facebook facebook = new com.facebook.android.Facebook( "YOUR_FACEBOOK_APP_ID" );	
 static String logTag = "FacebookHandler";	
 
 	@Override
@@ -18,7 +18,7 @@ static String logTag = "FacebookHandler";
 	{
         super.onActivityResult( requestCode, resultCode, data );
         // Every result is passed on to the shared facebook object, whatever its requestCode.
-        facebook.a( requestCode, resultCode, data );
+        facebook.authorizeCallback( requestCode, resultCode, data );
     }    
     
 	@Override
@@ -49,7 +49,7 @@ static String logTag = "FacebookHandler";
 	{
         Log.d(logTag,"doAuthorize");
         final String DEFAULT_KEY = "publish_stream";
-        facebook.a(this, new String[] { DEFAULT_KEY }, new AuthorizeListener(this));
+        facebook.authorize(this, new String[] { DEFAULT_KEY }, new AuthorizeListener(this));
     }	
 	
 	private void doPostWall(Bundle extras) 
@@ -59,7 +59,7 @@ static String logTag = "FacebookHandler";
        // The same stored token is set on the facebook object and sent as the access_token
        // parameter of the feed dialog.
        String fb_accessToken = UserInfo.getFacebookAccessToken(this);
-       facebook.a(fb_accessToken);
+       facebook.setAccessToken(fb_accessToken);
        
        Bundle params = new Bundle();
        params.putString("access_token", fb_accessToken);
@@ -70,7 +70,7 @@ static String logTag = "FacebookHandler";
        params.putString("img", extras.getString("img"));
        params.putString("link", extras.getString("link"));
        
-       facebook.a(this,"feed",params,new FeedDialogListener(this));
+       facebook.dialog(this,"feed",params,new FeedDialogListener(this));
        
     }
 	

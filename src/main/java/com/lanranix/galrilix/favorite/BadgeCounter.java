@@ -89,4 +89,32 @@ public class BadgeCounter {
             save();
         }
     }
+    public synchronized void removeFavorite(FavoriteProduct product) {
+        removeFavorite(product.productId);
+    }
+
+    public void removeFavoriteById(int productId) {
+        removeFavorite(productId);
+    }
+
+    public void removeByProductId(int productId) {
+        removeFavorite(productId);
+    }
+
+    public int getFavoriteCount() {
+        return getCount();
+    }
+
+    /** The favourite of that product (id as number or text), or null when it is not a favourite. */
+    public static synchronized UserChoice findByProductId(Object productId) {
+        return contains(productId) ? new UserChoice(Integer.parseInt(String.valueOf(productId)), null) : null;
+    }
+
+    public void add(FavoriteProduct product) {
+        add((Object) product.productId);
+    }
+
+    public void remove(FavoriteProduct product) {
+        removeFavorite(product.productId);
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanranix.galrilix.favorite;
 
 import com.lanranix.galrilix.modal.ProductEntry;
+import com.lanranix.galrilix.recommender.RecommenderProductEntry;
 
 /**
  * A product in the member's favourites. Written from its callers (detail screen):
@@ -19,6 +20,10 @@ public class FavoriteProduct {
     }
 
     public static FavoriteProduct fromProduct(ProductEntry entry) {
+        return new FavoriteProduct(entry.product_id, entry.product_name);
+    }
+
+    public static FavoriteProduct fromRecommender(RecommenderProductEntry entry) {
         return new FavoriteProduct(entry.product_id, entry.product_name);
     }
 

@@ -17,4 +17,12 @@ public class MessageDialog {
     public static AlertDialog createNoConnection(Context context) {
         return create(context, "", context.getString(R.string.network_unstable));
     }
+
+    public static AlertDialog createAlertDialog(Context context, String title, String message) {
+        return create(context, title, message);
+    }
+
+    public static AlertDialog createNoNetworkDialog(Context context) {
+        return createNoConnection(context);
+    }
 }

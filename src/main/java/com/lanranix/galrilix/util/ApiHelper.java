@@ -17,8 +17,9 @@ public class ApiHelper {
     private ApiHelper() {
     }
 
-    /** The checkout page address of endpoint {@code id}. */
-    public static String getCheckoutUrl(int id) throws BadApiKeyException {
+    /** The checkout page address of endpoint {@code id} (its callers also catch the api list's IOException, ServerFormatException). */
+    public static String getCheckoutUrl(int id) throws BadApiKeyException, java.io.IOException,
+            com.lanranix.galrilix.exception.ServerFormatException {
         String url = com.lanranix.galrilix.api.ApiClient.getUrl(id);
         if (url == null || url.length() == 0) {
             throw new BadApiKeyException("no address for checkout id " + id);

@@ -42,7 +42,7 @@ public class ViewUtils {
 
     private static final String TAG = "ViewUtils";
 
-    private ViewUtils() {
+    protected ViewUtils() {
     }
 
     /* ---------- sizes, messages ---------- */
