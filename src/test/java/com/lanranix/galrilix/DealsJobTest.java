@@ -106,25 +106,9 @@ public class DealsJobTest {
     public void payTheOrderByCardReachesTheSuccessScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
-        new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
-        AppHarness.idle(1000);
         stubserver.OrderApi.cardGatewayApproves = true;   // the card gateway stand-in declines unless told
         try {
-            Intent order = new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
-                    .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
-                    .putExtra("Sp_ID", "1").putExtra("Email", "amy@example.com").putExtra("Full_Name", "Amy Lin")
-                    .putExtra("Mobile_Phone", "0912000001");
-            Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
-            ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
-            ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
-            ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
-            payment.findViewById(R.id.lx_payment_next).performClick();
-            Intent processing = AppHarness.nextStarted();
-            Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
-            WebView page = checkout.findViewById(R.id.processing_wv_checkout);
-            for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
-            browse(page);
-            Intent success = AppHarness.nextStarted();
+            Intent success = checkout("amy@example.com", false);
             assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
             List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
@@ -132,6 +116,49 @@ public class DealsJobTest {
         } finally {
             stubserver.OrderApi.cardGatewayApproves = false;
         }
+    }
+
+    /** Rules of the web checkout for a buyer without an account: a declined card fails; an ATM order waits unpaid. */
+    @Test
+    public void aDeclinedCardFailsAndAnAtmOrderWaitsForTheTransfer() throws Exception {
+        Intent declined = checkout("guest@example.com", false);
+        assertEquals(com.lanranix.galrilix.checkout.FailActivity.class.getName(), declined.getComponent().getClassName());
+        Activity fail = Robolectric.buildActivity(com.lanranix.galrilix.checkout.FailActivity.class, declined).setup().get();
+        assertTrue(AppHarness.texts(fail.getWindow().getDecorView()).toString(),
+                AppHarness.texts(fail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("declined")));
+        Intent atm = checkout("guest@example.com", true);
+        assertEquals(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class.getName(), atm.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class, atm).setup().get();
+        assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
+                AppHarness.texts(done.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("waits for your ATM transfer of $1760")));
+        com.google.gson.JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals("guest@example.com", order.get("email").getAsString());
+        assertEquals(0, order.get("paid").getAsInt());
+    }
+
+    /**
+     * Two "Omakase lunch set" (plan 1, $880) from the payment page, as BasicInfoActivity hands the order back with the
+     * buyer, paid by card or ATM transfer; the web checkout runs; returns the screen it opens.
+     */
+    private static Intent checkout(String email, boolean atm) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
+        AppHarness.idle(1000);
+        Intent order = new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
+                .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
+                .putExtra("Sp_ID", "1").putExtra("Email", email).putExtra("Full_Name", "Amy Lin").putExtra("Mobile_Phone", "0912000001");
+        Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
+        ((android.widget.CheckBox) payment.findViewById(R.id.lx_payment_atm)).setChecked(atm);
+        ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
+        ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
+        ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
+        payment.findViewById(R.id.lx_payment_next).performClick();
+        Intent processing = AppHarness.nextStarted();
+        Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
+        WebView page = checkout.findViewById(R.id.processing_wv_checkout);
+        for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
+        browse(page);
+        return AppHarness.nextStarted();
     }
 
     /**
