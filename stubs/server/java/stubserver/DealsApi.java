@@ -51,6 +51,7 @@ public class DealsApi {
         s.on(P + "api/41", r -> deals(st, r, false));
         s.on(P + "api/145", r -> deals(st, r, true));
         s.on(P + "api/91", r -> deals(st, r, false));
+        s.on(P + "api/67", r -> productStatus(st, r));
         s.on(P + "api/43", r -> myDeals(st, r, false));
         s.on(P + "api/44", r -> myDeals(st, r, true));
         s.on(P + "page/194", r -> refundPage(st, r));
@@ -119,7 +120,35 @@ public class DealsApi {
                 "publish_date", s(p, "publish_date"), "expiry_date", s(p, "expiry_date"),
                 "order_status", ended ? "END" : "ON", "img", img, "highlights", arr(p, "highlights"),
                 "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0, "display", 1,
-                "fine_print_html", String.join("<br>", strings(arr(p, "fine_print"))));
+                "fine_print_html", String.join("<br>", strings(arr(p, "fine_print"))),
+                "branch", branches(store), "sub_products", subProducts(p));
+    }
+
+    /** The store's branches as the line's BranchEntry reads them (no per-branch sales cap). */
+    static JsonArray branches(JsonObject store) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : objs(arr(store, "branches")))
+            a.add(obj("branch_id", i(b, "branch_id"), "branch_name", s(b, "branch_name"), "branch_phone", s(b, "branch_phone"),
+                    "branch_address", s(b, "branch_address"), "branch_business_hours", s(b, "branch_business_hours"),
+                    "lat", String.valueOf(b.get("lat")), "lng", String.valueOf(b.get("lng")), "max_order_no", 0, "order_no", 0));
+        return a;
+    }
+
+    /** The plans as SubProductEntry reads them: per-order maximum (sp_pre_buy_no), stock cap and sold so far. */
+    static JsonArray subProducts(JsonObject p) {
+        JsonArray a = new JsonArray();
+        for (JsonObject pl : objs(arr(p, "plans")))
+            a.add(obj("sp_id", i(pl, "sp_id"), "sp_name", s(pl, "sp_name"), "sp_price", i(pl, "sp_price"),
+                    "sp_org_price", i(pl, "sp_org_price"), "sp_pre_buy_no", i(pl, "sp_max_order_no"),
+                    "sp_max_order_no", i(pl, "stock"), "sp_order_no", i(pl, "sold"), "sp_radix", 1));
+        return a;
+    }
+
+    /** 67: whether a deal can still be ordered (checked before the order goes on); an ended or sold-out deal is refused. */
+    static Raw productStatus(Store st, Req r) throws ApiError {
+        JsonObject e = productEntry(st, r, st.product(r.i("product_id", 0)));
+        if ("END".equals(s(e, "order_status"))) throw new ApiError(ERR_SOLD_OUT, "This deal has ended or is sold out");
+        return ok(obj("product_id", i(e, "product_id"), "order_status", s(e, "order_status"), "remain_no", s(e, "remain_no")));
     }
 
     static List<String> strings(JsonArray a) {

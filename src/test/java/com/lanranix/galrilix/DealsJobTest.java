@@ -99,16 +99,33 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 53, payment: with the order and the buyer given (as BasicInfoActivity hands them back), a signed-in member
-     * pays by card; the web checkout places the order and the success screen shows the server's confirmation.
+     * Job 53, from where viewADealThenBuyIt stops: a signed-in member chooses branch, plan and quantity, gives her name
+     * and phone, pays by card; the web checkout places the order and the success screen shows the server's confirmation.
      */
     @Test
-    public void payTheOrderByCardReachesTheSuccessScreen() throws Exception {
+    public void buyTheDealFromQuantityToTheSuccessScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
         stubserver.OrderApi.cardGatewayApproves = true;   // the card gateway stand-in declines unless told
         try {
-            Intent success = checkout("amy@example.com", false);
+            new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
+            AppHarness.idle(1000);
+            Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
+            AppHarness.idle(1000);
+            quantity.findViewById(R.id.store_and_quantity_rl_branch).performClick();
+            pick(0);   // Sakura Sushi Xinyi
+            quantity.findViewById(R.id.store_and_quantity_rl_sub_product).performClick();
+            pick(0);   // plan "Lunch for 1"
+            quantity.findViewById(R.id.store_and_quantity_rl_buy_number).performClick();
+            pick(1);   // 2 of them
+            quantity.findViewById(R.id.store_and_quantity_btn_next).performClick();
+            Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
+            payment.findViewById(R.id.lx_payment_next).performClick();
+            Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
+            type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
+            type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
+            buyer.findViewById(R.id.basic_info_btn_next).performClick();
+            Intent success = pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
             assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
             List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
@@ -138,15 +155,20 @@ public class DealsJobTest {
 
     /**
      * Two "Omakase lunch set" (plan 1, $880) from the payment page, as BasicInfoActivity hands the order back with the
-     * buyer, paid by card or ATM transfer; the web checkout runs; returns the screen it opens.
+     * buyer; see pay.
      */
     private static Intent checkout(String email, boolean atm) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
         AppHarness.idle(1000);
-        Intent order = new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
+        return pay(new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
                 .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
-                .putExtra("Sp_ID", "1").putExtra("Email", email).putExtra("Full_Name", "Amy Lin").putExtra("Mobile_Phone", "0912000001");
+                .putExtra("Sp_ID", "1").putExtra("Email", email).putExtra("Full_Name", "Amy Lin").putExtra("Mobile_Phone", "0912000001"),
+                atm);
+    }
+
+    /** The payment page of an order with its buyer: by card or ATM transfer; the web checkout runs; returns the screen it opens. */
+    private static Intent pay(Intent order, boolean atm) throws Exception {
         Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
         ((android.widget.CheckBox) payment.findViewById(R.id.lx_payment_atm)).setChecked(atm);
         ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
@@ -159,6 +181,28 @@ public class DealsJobTest {
         for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
         browse(page);
         return AppHarness.nextStarted();
+    }
+
+    /** Picks a row of the chooser dialog that is showing. */
+    private static void pick(int row) throws InterruptedException {
+        android.widget.ListView rows = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.getAdapter().getView(row, null, rows).performClick();
+        AppHarness.idle(300);
+    }
+
+    /** Opens a form row's input dialog, types the value and confirms it. */
+    private static void type(Activity screen, int row, String value) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) input.getWindow().getDecorView();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(content));
+        while (!(views.peek() instanceof EditText)) {
+            View v = views.pop();
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        ((EditText) views.peek()).setText(value);
+        input.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.idle(200);
     }
 
     /**
