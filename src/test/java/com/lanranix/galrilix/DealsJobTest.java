@@ -23,7 +23,19 @@ import com.lanranix.galrilix.search.SearchResultActivity;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.mirevex.galrilix2.R;
 
+import android.webkit.WebView;
+
+import com.lanranix.galrilix.checkout.ProcessingActivity;
+import com.lanranix.galrilix.checkout.SuccessWithSignInActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.DealsApi;
 
@@ -84,6 +96,152 @@ public class DealsJobTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
         assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    /**
+     * Job 53, from where viewADealThenBuyIt stops: a signed-in member chooses branch, plan and quantity, gives her name
+     * and phone, pays by card; the web checkout places the order and the success screen shows the server's confirmation.
+     */
+    @Test
+    public void buyTheDealFromQuantityToTheSuccessScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
+        stubserver.OrderApi.cardGatewayApproves = true;   // the card gateway stand-in declines unless told
+        try {
+            new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
+            AppHarness.idle(1000);
+            Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
+            AppHarness.idle(1000);
+            quantity.findViewById(R.id.store_and_quantity_rl_branch).performClick();
+            pick(0);   // Sakura Sushi Xinyi
+            quantity.findViewById(R.id.store_and_quantity_rl_sub_product).performClick();
+            pick(0);   // plan "Lunch for 1"
+            quantity.findViewById(R.id.store_and_quantity_rl_buy_number).performClick();
+            pick(1);   // 2 of them
+            quantity.findViewById(R.id.store_and_quantity_btn_next).performClick();
+            Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
+            payment.findViewById(R.id.lx_payment_next).performClick();
+            Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
+            type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
+            type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
+            buyer.findViewById(R.id.basic_info_btn_next).performClick();
+            Intent success = pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
+            assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
+            Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
+            List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("is paid: 2 × Omakase lunch set")));
+        } finally {
+            stubserver.OrderApi.cardGatewayApproves = false;
+        }
+    }
+
+    /** Rules of the web checkout for a buyer without an account: a declined card fails; an ATM order waits unpaid. */
+    @Test
+    public void aDeclinedCardFailsAndAnAtmOrderWaitsForTheTransfer() throws Exception {
+        Intent declined = checkout("guest@example.com", false);
+        assertEquals(com.lanranix.galrilix.checkout.FailActivity.class.getName(), declined.getComponent().getClassName());
+        Activity fail = Robolectric.buildActivity(com.lanranix.galrilix.checkout.FailActivity.class, declined).setup().get();
+        assertTrue(AppHarness.texts(fail.getWindow().getDecorView()).toString(),
+                AppHarness.texts(fail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("declined")));
+        Intent atm = checkout("guest@example.com", true);
+        assertEquals(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class.getName(), atm.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class, atm).setup().get();
+        assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
+                AppHarness.texts(done.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("waits for your ATM transfer of $1760")));
+        com.google.gson.JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals("guest@example.com", order.get("email").getAsString());
+        assertEquals(0, order.get("paid").getAsInt());
+    }
+
+    /**
+     * Two "Omakase lunch set" (plan 1, $880) from the payment page, as BasicInfoActivity hands the order back with the
+     * buyer; see pay.
+     */
+    private static Intent checkout(String email, boolean atm) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
+        AppHarness.idle(1000);
+        return pay(new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
+                .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
+                .putExtra("Sp_ID", "1").putExtra("Email", email).putExtra("Full_Name", "Amy Lin").putExtra("Mobile_Phone", "0912000001"),
+                atm);
+    }
+
+    /** The payment page of an order with its buyer: by card or ATM transfer; the web checkout runs; returns the screen it opens. */
+    private static Intent pay(Intent order, boolean atm) throws Exception {
+        Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
+        ((android.widget.CheckBox) payment.findViewById(R.id.lx_payment_atm)).setChecked(atm);
+        ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
+        ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
+        ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
+        payment.findViewById(R.id.lx_payment_next).performClick();
+        Intent processing = AppHarness.nextStarted();
+        Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
+        WebView page = checkout.findViewById(R.id.processing_wv_checkout);
+        for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
+        browse(page);
+        return AppHarness.nextStarted();
+    }
+
+    /** Picks a row of the chooser dialog that is showing. */
+    private static void pick(int row) throws InterruptedException {
+        android.widget.ListView rows = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.getAdapter().getView(row, null, rows).performClick();
+        AppHarness.idle(300);
+    }
+
+    /** Opens a form row's input dialog, types the value and confirms it. */
+    private static void type(Activity screen, int row, String value) throws InterruptedException {
+        screen.findViewById(row).performClick();
+        android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) input.getWindow().getDecorView();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(content));
+        while (!(views.peek() instanceof EditText)) {
+            View v = views.pop();
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        ((EditText) views.peek()).setText(value);
+        input.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.idle(200);
+    }
+
+    /**
+     * The web view's part of the checkout, which Robolectric's WebView doesn't do: it loads the checkout page (the
+     * app's client then runs its form script), sends the form as the script fills it, and runs the answer page's
+     * call of the app's "Android" bridge.
+     */
+    private static void browse(WebView page) throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        String html = http(url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        String script = shadowOf(page).getLastLoadedUrl();
+        StringBuilder form = new StringBuilder();
+        Matcher field = Pattern.compile("a\\(\"([^\"]+)\"\\)\\.value=\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(script);
+        while (field.find()) {
+            form.append(form.length() == 0 ? "" : "&").append(field.group(1)).append('=').append(
+                    URLEncoder.encode(field.group(2).replace("\\\"", "\"").replace("\\\\", "\\"), "UTF-8"));
+        }
+        Matcher action = Pattern.compile("action='([^']+)'").matcher(html);
+        assertTrue(html, action.find());
+        String answer = http(action.group(1), form.toString());
+        Matcher call = Pattern.compile("Android\\.onCheckoutResult\\((\".*\")\\);").matcher(answer);
+        assertTrue(answer, call.find());
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        java.lang.reflect.Method onResult = bridge.getClass().getMethod("onCheckoutResult", String.class);
+        onResult.setAccessible(true);
+        onResult.invoke(bridge, new com.google.gson.Gson().fromJson(call.group(1), String.class));
+    }
+
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Job 51, search: a pushed "search" action opens the results of the keyword. */
