@@ -30,7 +30,17 @@ done
 # A fresh target/classes each build (no classes left from sources since taken out): the AAR classes, hard-linked
 rm -rf "$T/classes"; cp -al "$T/aar-classes" "$T/classes"
 
-# 2. One aapt link: app res first, then every AAR's res
+# Assets: src/main/assets as they are, less each *.sql there, which is made into the SQLite *.db the code opens
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+if [ -d "$BASE/src/main/assets" ]; then
+  (cd "$BASE/src/main/assets" && find . -type f ! -name '*.sql' | xargs -r cp --parents -t "$T/assets")
+  for sql in "$BASE/src/main/assets"/*.sql; do
+    [ -f "$sql" ] && python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1], encoding="utf-8").read()); db.commit()' \
+      "$sql" "$T/assets/$(basename "$sql" .sql).db"
+  done
+fi
+
+# 2. One aapt link: app res first, then every AAR's res; the assets go in the same package
 args=(); pkgs=()
 for dir in "$T"/aar/*/; do
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
@@ -43,7 +53,7 @@ pkgs+=(com.galrilix com.galrilix.card com.lanranix.galrilix butterknife com.crit
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" \
-  -S "$BASE/src/main/res" "${args[@]}" -I "$FW" -J "$T/generated-sources/r" \
+  -S "$BASE/src/main/res" "${args[@]}" -A "$T/assets" -I "$FW" -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "$extra"
 # aapt 1 knows no android:lStar (API 31): give androidx.core the field it reads
 find "$T/generated-sources/r" -name R.java -exec perl -pi -e \

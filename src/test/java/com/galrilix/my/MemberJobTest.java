@@ -109,6 +109,23 @@ public class MemberJobTest {
         assertEquals(amyBonus + 50, store().users.get(90001).get("bonus").getAsInt());
     }
 
+    /** Job 32: the My page "earn points" item opens the earn-points pages on their fourth tab, the server's smart-earn web page. */
+    @Test
+    public void earnPointsFromMyPage() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, BEN);
+        click(main, R.id.tv_my_earn_point);
+        assertTrue("earn points shown, not " + page(main), page(main) instanceof EarnPointManageFragment);
+        androidx.viewpager.widget.ViewPager pager = page(main).getView().findViewById(R.id.vp_earn_money);
+        assertEquals(3, pager.getCurrentItem());
+        Fragment web = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
+        android.webkit.WebView wv = web.getView().findViewById(R.id.wv_fragment);
+        String loaded = org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/smart_earn?cmd=android"));
+    }
+
     /** Job 33: customer service shows the server's help page and, while support is open, the chat entry opens the chat. */
     @Test
     public void customerServiceOpensChat() throws Exception {
@@ -175,6 +192,29 @@ public class MemberJobTest {
         AppHarness.idle(1000);
         assertTrue("card list shown, not " + page(main), page(main) instanceof SetCardListFragment);
         assertTrue(AppHarness.texts(page(main).getView()).toString(), AppHarness.texts(page(main).getView()).contains("Travel card"));
+    }
+
+    /** Job 35: a new delivery address with a city and district picked from the postal list is kept and listed. */
+    @Test
+    public void deliveryAddressWithPickedDistrict() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.tv_my_settings);
+        click(main, R.id.tv_setting_delivery_info);
+        click(main, R.id.btn_deliver_address_add);
+        View form = page(main).getView();
+        form.<EditText>findViewById(R.id.et_receiver_name).setText("Ben Wu");
+        form.<EditText>findViewById(R.id.et_phone).setText("0912000002");
+        form.<EditText>findViewById(R.id.et_address).setText("復興南路一段1號");
+        click(main, R.id.et_location);
+        pickItem("台北市");
+        pickItem("大安區");
+        assertEquals("106 台北市大安區", form.<android.widget.TextView>findViewById(R.id.tv_location).getText().toString());
+        click(main, R.id.btn_deliver_address_submit);
+        assertEquals("106", User.getInstance().getDeliveryBeanList().get(0).getPostCode());
+        assertTrue("address list shown again, not " + page(main), page(main) instanceof DeliverAddressListFragment);
+        List<String> rows = rowTexts(page(main).getView().findViewById(R.id.rv_deliver_address));
+        assertTrue(rows.toString(), rows.contains("(106)台北市大安區復興南路一段1號"));
     }
 
     /** Job 35: delivery addresses open from settings; a new one without a picked city/district is refused. */
@@ -418,6 +458,15 @@ public class MemberJobTest {
             texts.addAll(AppHarness.texts(row.itemView));
         }
         return texts;
+    }
+
+    /** Taps the item with this text in the list dialog shown. */
+    private static void pickItem(String text) throws Exception {
+        android.widget.ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int pos = 0;
+        while (!text.equals(list.getAdapter().getItem(pos).toString())) pos++;
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        AppHarness.idle(500);
     }
 
     private static List<String> dialogTexts() {
