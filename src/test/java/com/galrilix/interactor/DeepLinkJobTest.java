@@ -1,9 +1,11 @@
 package com.galrilix.interactor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.galrilix.AppHarness;
 import com.galrilix.BridgeActivity;
 import com.galrilix.util.User;
+import com.mirevex.galrilix2.R;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,6 +82,15 @@ public class DeepLinkJobTest {
         table.put("GALRILIX://favorites", "start MainActivity tab 2");
         table.put("GALRILIX://store_map", "start MainActivity tab 3");
         table.put("GALRILIX://unknown_host", "nothing");
+        table.put("GALRILIX://coupon_list", "SignUpFragment");
+        table.put("GALRILIX://promotion_code?tab=2&code=AMY123", "SignUpFragment");
+        table.put("GALRILIX://coupon_chooser?email=ben%40example.com&mobile_phone=0912000002&hotel_id=1&group_id=1&money=500&ch=1", "CouponSelectFragment");
+        table.put("GALRILIX://coupon_product_list?main_id=1&ch_id=1", "CouponProductFragment");
+        table.put("GALRILIX://share_dialog?ch=1&pid=2001&gid=1&sid=1", "SignUpFragment");
+        table.put("GALRILIX://share_line?content=Hi&url=http%3A%2F%2Flocalhost%2Fweb%2Fhelp", "nothing");
+        table.put("GALRILIX://share_email?title=T&content=Hi&url=http%3A%2F%2Flocalhost%2Fweb%2Fhelp", "intent android.intent.action.SENDTO mailto:");
+        table.put("GALRILIX://text_message?content=Hello", "dialog");
+        table.put("GALRILIX://mine", "start MainActivity tab 4");
 
         List<String> wrong = new ArrayList<>();
         for (Map.Entry<String, String> row : table.entrySet()) {
@@ -87,11 +100,48 @@ public class DeepLinkJobTest {
         assertEquals("", String.join("\n", wrong));
     }
 
+    /** Signed in, the member-area hosts open their own pages instead of sign-up. */
+    @Test
+    public void memberHostsSignedIn() throws Exception {
+        AppHarness.prepareDevice();
+        signIn(AppHarness.launchMain("GALRILIX://sign"), "0912000002");
+        Map<String, String> table = new LinkedHashMap<>();
+        table.put("GALRILIX://coupon_list", "CouponFragment");
+        table.put("GALRILIX://promotion_code?tab=2&code=AMY123", "EarnPointManageFragment");
+        table.put("GALRILIX://user_points_query?url=http%3A%2F%2Flocalhost%2Fweb%2Fpoints", "WebViewFragment");
+        table.put("GALRILIX://verification_phone?uid=90002&phone=0912000002", "SignUpFragment");
+        table.put("GALRILIX://share_dialog?ch=1&pid=2001&gid=1&sid=1", "dialog");
+        List<String> wrong = new ArrayList<>();
+        for (Map.Entry<String, String> row : table.entrySet()) {
+            String reached = reach(row.getKey());
+            if (!reached.equals(row.getValue())) wrong.add(row.getKey() + " -> " + reached + " (expected " + row.getValue() + ")");
+        }
+        assertEquals("", String.join("\n", wrong));
+    }
+
+    /** Signs in on the sign-up page shown as the person does: phone, then the code the server sent by SMS. */
+    private static void signIn(com.galrilix.MainActivity main, String phone) throws Exception {
+        android.view.View page = AppHarness.currentPage(main).requireView();
+        page.<android.widget.EditText>findViewById(R.id.etMobilePhone).setText(phone);
+        page.findViewById(R.id.btnSignUp).performClick();
+        String code = null;
+        for (int i = 0; i < 50 && code == null; i++) {
+            AppHarness.idle(100);
+            for (com.google.gson.JsonObject p : AppHarness.server().store.signUps.values())
+                if (phone.equals(p.get("mobile").getAsString())) code = p.get("code").getAsString();
+        }
+        page.<android.widget.EditText>findViewById(R.id.etVerificationCode).setText(code);
+        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.idle(2000);
+        assertTrue("signed in", User.getInstance().isSignedIn());
+    }
+
     /** Starts BridgeActivity with the URI as a notification tap or a web page does, and names what it shows or starts. */
     private static String reach(String uri) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         Intent intent = new Intent(app, BridgeActivity.class).putExtra("action", uri);
+        Dialog dialogBefore = ShadowDialog.getLatestDialog();
         ActivityController<BridgeActivity> controller = Robolectric.buildActivity(BridgeActivity.class, intent);
         String reached;
         try {
@@ -103,11 +153,16 @@ public class DeepLinkJobTest {
                 page = controller.get().getCurrentFragment();
                 started = shadowOf(app).getNextStartedActivity();
             }
+            // time passes, so that what the page posts for later (a sign-up pushed after 100 ms) runs
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppHarness.idle(300);
+            if (page != null) page = controller.get().getCurrentFragment();
             if (page != null) reached = page.getClass().getSimpleName();
             else if (started != null && started.getComponent() != null)
                 reached = "start " + started.getComponent().getShortClassName().replaceAll(".*\\.", "")
                         + (started.hasExtra("default_tab") ? " tab " + started.getIntExtra("default_tab", -1) : "");
             else if (started != null) reached = "intent " + started.getAction() + " " + started.getDataString();
+            else if (ShadowDialog.getLatestDialog() != dialogBefore && ShadowDialog.getLatestDialog().isShowing()) reached = "dialog";
             else reached = "nothing";
             controller.pause().stop().destroy();
         } catch (Throwable t) {
