@@ -17,11 +17,9 @@ import com.galrilix.model.CityList;
 import com.galrilix.intro.AppGuideActivity;
 import com.lanranix.galrilix.IntroductionActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,12 +38,6 @@ public class StartAppTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test

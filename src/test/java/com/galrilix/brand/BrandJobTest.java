@@ -7,7 +7,6 @@ import com.galrilix.MainActivity;
 import com.galrilix.brand.brandwall.BrandWallFragment;
 import com.galrilix.brand.coffeebrandwall.CoffeeBrandWallFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +16,6 @@ import java.util.List;
 /** Job 7: brand walls and brand lists opened by their action URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void brandWallShowsTheServersBrandPages() throws Exception {

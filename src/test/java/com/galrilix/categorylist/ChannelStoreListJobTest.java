@@ -9,7 +9,6 @@ import com.galrilix.home.HomeFragment;
 import com.galrilix.map.OneAppMapFragment;
 import com.galrilix.storeMap.FakeMaps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +24,6 @@ import java.util.List;
 @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
         FakeMaps.ShadowBitmapDescriptorFactory.class, FakeMaps.ShadowLocationServices.class})
 public class ChannelStoreListJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void channelStoreListOpensWithTheServersCategories() throws Exception {

@@ -12,7 +12,6 @@ import com.galrilix.cobranding.view.CoBrandingWebFragment;
 import com.galrilix.home.HomeFragment;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 40: a partner (co-branded) web service opened by its action URI. */
 @RunWith(RobolectricTestRunner.class)
 public class CoBrandingJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void partnerTourPageOpensInsideTheApp() throws Exception {

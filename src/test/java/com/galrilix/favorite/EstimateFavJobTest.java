@@ -6,7 +6,6 @@ import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.rankinglist.RankingDetailListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The estimate_fav action URI: the list of deals the server guesses the person may like. */
 @RunWith(RobolectricTestRunner.class)
 public class EstimateFavJobTest {
-
-    @After
-    public void stopKoin() {
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void estimateFavUriListsTheServersGuesses() throws Exception {

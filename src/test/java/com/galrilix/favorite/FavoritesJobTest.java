@@ -34,8 +34,6 @@ public class FavoritesJobTest {
 
     @After
     public void cleanUp() throws Exception {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
         User.getInstance().logout(RuntimeEnvironment.getApplication());
         StubServer s = AppHarness.server();
         synchronized (s.store) {

@@ -24,8 +24,6 @@ public class FavoritesRulesTest {
 
     @After
     public void cleanUp() throws Exception {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
         User.getInstance().logout(RuntimeEnvironment.getApplication());
         StubServer s = AppHarness.server();
         synchronized (s.store) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +17,6 @@ import java.util.List;
 /** Job 3: the home feed, and choosing the home city (the "home" action URI). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void homeFeedShowsServerData() throws Exception {

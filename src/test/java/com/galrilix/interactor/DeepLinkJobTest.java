@@ -15,10 +15,8 @@ import com.galrilix.BridgeActivity;
 import com.galrilix.util.User;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +38,6 @@ public class DeepLinkJobTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test

@@ -35,10 +35,8 @@ import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,15 +49,8 @@ import stubserver.Store;
 public class MemberJobTest {
     private static final String BEN = "0912000002";
 
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
     @After
     public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     /** Job 30: the My tab shows the signed-in member and their bonus and points from the server. */

@@ -25,7 +25,6 @@ import com.galrilix.order.invetory.OrderInventoryFragment;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,12 +58,6 @@ public class OrderJobTest {
             postedUrl = url;
             postedData = data;
         }
-    }
-
-    /** Each test starts the application again; Koin, which the application starts, is process-wide. */
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.galrilix.util.User;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +34,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
-
-    @After
-    public void tearDown() {
-        // the app starts Koin in MainApplication.onCreate; each test's Application starts it again
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void job21_listMyOrders() throws Exception {

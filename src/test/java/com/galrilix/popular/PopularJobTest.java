@@ -10,7 +10,6 @@ import com.galrilix.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +19,6 @@ import java.util.List;
 /** Job 4: the trending tab (events and the rating list of the chosen city). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void trendingTabShowsTheCitysTrends() throws Exception {

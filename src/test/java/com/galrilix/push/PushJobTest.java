@@ -17,10 +17,8 @@ import com.galrilix.BridgeActivity;
 import com.galrilix.storedetail.StoreDetailFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +32,6 @@ public class PushJobTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.galrilix.interactor.ActionInteractorImpl;
 import com.galrilix.search.list.SearchResultFragment;
 import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,6 @@ import java.util.List;
 /** Browse pages the action URIs route to, one after another in one run of the app, each showing its server data. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRoutesJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void routedListsOpenOneAfterAnother() throws Exception {

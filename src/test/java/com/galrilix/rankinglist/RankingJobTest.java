@@ -6,7 +6,6 @@ import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.home.HomeFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +15,6 @@ import java.util.List;
 /** Job 5: ranking / special / event / hot-category lists opened by their action URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void rankingListShowsProductsInRankOrder() throws Exception {

@@ -12,7 +12,6 @@ import com.galrilix.MainActivity;
 import com.galrilix.search.list.SearchResultFragment;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,6 @@ import java.util.List;
 /** Job 9: search from the home tab's search button (popular keywords, suggestions, results). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void searchFromHomeShowsKeywordsSuggestionsAndResults() throws Exception {

@@ -21,11 +21,9 @@ import com.galrilix.view.web_browser.BrowserActivity;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +36,6 @@ public class SignUpJobTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test

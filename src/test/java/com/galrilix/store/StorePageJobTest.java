@@ -8,7 +8,6 @@ import com.galrilix.store.selectOtherBranch.StoreSelectBranchFragment;
 import com.mirevex.galrilix2.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +17,6 @@ import java.util.List;
 /** Job 11: a store page from the store_info action, and switching its branch. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageJobTest {
-
-    @After
-    public void stopKoin() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void storeUriShowsStoreAndSwitchesBranch() throws Exception {

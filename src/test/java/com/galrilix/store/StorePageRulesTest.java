@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rule job 11 rests on: a store the server does not know is reported, and its page is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageRulesTest {
-
-    @After
-    public void stopKoin() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void unknownStoreIsReportedAndItsPageClosed() throws Exception {

@@ -18,7 +18,6 @@ import com.galrilix.storeMap.map.StoreMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +32,6 @@ import java.util.Map;
 @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
         FakeMaps.ShadowBitmapDescriptorFactory.class, FakeMaps.ShadowLocationServices.class})
 public class StoreMapJobTest {
-
-    @After
-    public void stopKoin() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void mapTabShowsNearbyStoresThenSearchesThisArea() throws Exception {

@@ -23,7 +23,6 @@ public class CrossSellingJobTest {
 
     @After
     public void cleanUp() throws Exception {
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
         StubServer s = AppHarness.server();
         synchronized (s.store) {
             s.store.products.remove(2902);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +14,6 @@ import java.util.List;
 /** Job 10: a deal's detail page, opened by the product action URI. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailJobTest {
-
-    @After
-    public void stopKoin() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void productUriShowsTheDeal() throws Exception {

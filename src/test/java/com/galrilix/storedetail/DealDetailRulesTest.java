@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrilix.AppHarness;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rule job 10 rests on: a deal the server does not know is reported with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailRulesTest {
-
-    @After
-    public void cleanUp() throws Exception {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
 
     @Test
     public void unknownDealShowsTheServersMessage() throws Exception {

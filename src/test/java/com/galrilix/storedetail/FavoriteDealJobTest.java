@@ -29,8 +29,6 @@ public class FavoriteDealJobTest {
 
     @After
     public void signOut() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
         User.getInstance().logout(RuntimeEnvironment.getApplication());
     }
 

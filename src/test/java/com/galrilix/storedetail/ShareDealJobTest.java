@@ -25,8 +25,6 @@ public class ShareDealJobTest {
 
     @After
     public void signOut() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
         User.getInstance().logout(RuntimeEnvironment.getApplication());
     }
 

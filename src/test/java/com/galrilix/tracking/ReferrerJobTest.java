@@ -11,11 +11,9 @@ import android.os.Looper;
 import com.galrilix.AppHarness;
 import com.torrobex.sdk.EventTracker;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -32,12 +30,6 @@ public class ReferrerJobTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     @Test

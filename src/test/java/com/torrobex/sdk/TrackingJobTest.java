@@ -22,7 +22,6 @@ import com.google.android.gms.location.LocationResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class TrackingJobTest {
     public void freshProcess() {
         // The SDK is a per-process singleton; Robolectric gives each test a new Application and new data dirs
         EventTracker.instance = null;
-    }
-
-    @After
-    public void stopKoin() {
-        // each test's Application starts Koin again in this JVM
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
     @Test

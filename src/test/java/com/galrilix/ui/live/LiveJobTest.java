@@ -14,7 +14,6 @@ import com.galrilix.MainActivity;
 import com.galrilix.ui.live.fullvideo.LivePlayerActivity;
 import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +24,6 @@ import java.util.List;
 /** Job 8: the live stream list and its full screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest {
-
-    @After
-    public void stopKoin() {
-        // MainApplication starts Koin in each test's Application; the global context outlives it
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void liveListOpensThePlayerWithItsProducts() throws Exception {

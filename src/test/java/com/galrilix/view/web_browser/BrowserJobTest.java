@@ -15,10 +15,8 @@ import com.galrilix.AppHarness;
 import com.galrilix.view.webview.JavascriptInterface;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +28,6 @@ public class BrowserJobTest {
     /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
     @BeforeClass
     public static void koinStoppedBefore() {
-        DefaultContextExtKt.stopKoin();
-    }
-
-    @After
-    public void koinStopped() {
-        DefaultContextExtKt.stopKoin();
     }
 
     private static final String PAGE = "https://event.galrilix.com/summer";
