@@ -137,6 +137,36 @@ public class OrderJobTest {
     }
 
     @Test
+    public void takeaway() throws Exception { // job 17
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.tv_store_order_branch_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
+        click(selector, R.id.tv_store_order_branch_product_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Lunch for 1");
+        click(selector, R.id.tv_booking_date);
+        Fragment togo = AppHarness.currentPage(main);
+        tap(togo, R.id.cs_takeaway_use_now);
+        tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
+        RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
+        String first = AppHarness.texts(times.getChildAt(0)).get(0);
+        clickable(times.getChildAt(0)).performClick();
+        AppHarness.idle(1000);
+        tap(togo, R.id.order_btn); // the meal of ticket 1
+        Fragment spec = AppHarness.currentPage(main);
+        tapText(spec, "Main");
+        tapText(AppHarness.currentPage(main), "Salmon don");
+        tapText(spec, "Drink");
+        tapText(AppHarness.currentPage(main), "Green tea");
+        tap(spec, R.id.btn_order_inventory_add_cart);
+        tap(spec, R.id.btn_done);
+        assertTrue(AppHarness.texts(togo.getView()).contains("1 x Salmon don + Green tea"));
+        tap(togo, R.id.btn_send); // the server checks the order and the app returns to the selector
+        assertEquals(selector, AppHarness.currentPage(main));
+        assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Pick up at Sakura Sushi Xinyi on .* " + first));
+    }
+
+    @Test
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
@@ -243,6 +273,25 @@ public class OrderJobTest {
 
     private static void click(Fragment page, int id) throws Exception {
         page.getView().findViewById(id).performClick();
+        AppHarness.idle(1500);
+    }
+
+    /** Lays the page out and taps the row or button that shows the text. */
+    private static void tapText(Fragment page, String text) throws Exception {
+        for (int i = 0; i < 20 && withText(page.getView(), text) == null; i++) { // until the page has loaded
+            AppHarness.idle(100);
+            layOut(page.getView());
+        }
+        clickable(withText(page.getView(), text)).performClick();
+        AppHarness.idle(1500);
+    }
+
+    /** Lays the page out (its list rows too) and taps the first view with the id. */
+    private static void tap(Fragment page, int id) throws Exception {
+        layOut(page.getView());
+        View v = page.getView().findViewById(id);
+        assertNotNull(page.getResources().getResourceEntryName(id), v);
+        v.performClick();
         AppHarness.idle(1500);
     }
 

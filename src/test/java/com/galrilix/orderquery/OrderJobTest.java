@@ -191,6 +191,24 @@ public class OrderJobTest {
         assertTrue(ticket(300007, 0).get("booking_ts").getAsLong() > 0);
     }
 
+    @Test
+    public void job23_cancelUnpaidOrder() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history");
+        main.findViewById(R.id.btn_query_unpaid).performClick();
+        assertTrue(shown(main).contains("00008800005")); // the unpaid order's transfer account
+        clickable(withText(main, "Bistro Verde West")).performClick();
+        AppHarness.idle(2000);
+        main.findViewById(R.id.tv_order_cancel).performClick();
+        AppHarness.idle(1500);
+        confirmDialog();
+        AppHarness.idle(2000);
+        assertEquals("cancelled", purchase(300005).get("status").getAsString());
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
+        assertFalse(shown(main).contains("Bistro Verde West")); // no longer unpaid
+        main.findViewById(R.id.btn_query_refund).performClick();
+        assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
+    }
+
     // ---- rules and error paths ----
 
     @Test

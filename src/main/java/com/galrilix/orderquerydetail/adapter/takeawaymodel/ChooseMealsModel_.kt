@@ -42,6 +42,9 @@ open class ChooseMealsModel_ : ChooseMealsModel(), GeneratedModel<com.galrilix.b
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is ChooseMealsModel_ && super.equals(other) && togoMeal == other.togoMeal && clickable == other.clickable && isSelected == other.isSelected && listener == other.listener
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), togoMeal, clickable, isSelected, listener)
+
     override fun id(id: Long): ChooseMealsModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): ChooseMealsModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): ChooseMealsModel_ { super.id(key); return this }

@@ -35,6 +35,9 @@ open class MealShoppingCartModel_ : MealShoppingCartModel(), GeneratedModel<com.
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is MealShoppingCartModel_ && super.equals(other) && shoppingItem == other.shoppingItem && shoppingItemIndex == other.shoppingItemIndex && onListener == other.onListener
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), shoppingItem, shoppingItemIndex, onListener)
+
     override fun id(id: Long): MealShoppingCartModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): MealShoppingCartModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): MealShoppingCartModel_ { super.id(key); return this }

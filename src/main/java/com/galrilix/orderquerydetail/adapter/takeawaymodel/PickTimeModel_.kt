@@ -35,6 +35,9 @@ open class PickTimeModel_ : PickTimeModel(), GeneratedModel<com.galrilix.base.ep
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is PickTimeModel_ && super.equals(other) && listener == other.listener && isSelected == other.isSelected && availableDate == other.availableDate
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), listener, isSelected, availableDate)
+
     override fun id(id: Long): PickTimeModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): PickTimeModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): PickTimeModel_ { super.id(key); return this }

@@ -32,6 +32,9 @@ open class TogoHoldOrderModel_ : TogoHoldOrderModel(), GeneratedModel<com.galril
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is TogoHoldOrderModel_ && super.equals(other) && mHoldOrderListener == other.mHoldOrderListener && mIsCheck == other.mIsCheck && mContent == other.mContent
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), mHoldOrderListener, mIsCheck, mContent)
+
     override fun id(id: Long): TogoHoldOrderModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): TogoHoldOrderModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): TogoHoldOrderModel_ { super.id(key); return this }

@@ -44,6 +44,9 @@ open class TogoOrderMealModel_ : TogoOrderMealModel(), GeneratedModel<com.galril
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is TogoOrderMealModel_ && super.equals(other) && listener == other.listener && ticketIdentifier == other.ticketIdentifier && ticketTitle == other.ticketTitle && orderInfo == other.orderInfo && index == other.index
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), listener, ticketIdentifier, ticketTitle, orderInfo, index)
+
     override fun id(id: Long): TogoOrderMealModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): TogoOrderMealModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): TogoOrderMealModel_ { super.id(key); return this }

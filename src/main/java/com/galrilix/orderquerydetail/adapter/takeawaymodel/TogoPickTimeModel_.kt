@@ -55,6 +55,9 @@ open class TogoPickTimeModel_ : TogoPickTimeModel(), GeneratedModel<com.galrilix
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is TogoPickTimeModel_ && super.equals(other) && orderType == other.orderType && isGeneralProduct == other.isGeneralProduct && branchName == other.branchName && availableDates == other.availableDates && listener == other.listener && selectTime == other.selectTime
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), orderType, isGeneralProduct, branchName, availableDates, listener, selectTime)
+
     override fun id(id: Long): TogoPickTimeModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): TogoPickTimeModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): TogoPickTimeModel_ { super.id(key); return this }

@@ -29,6 +29,9 @@ open class TogoSelectStateModel_ : TogoSelectStateModel(), GeneratedModel<com.ga
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is TogoSelectStateModel_ && super.equals(other) && mTakeawayState == other.mTakeawayState
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), mTakeawayState)
+
     override fun id(id: Long): TogoSelectStateModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): TogoSelectStateModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): TogoSelectStateModel_ { super.id(key); return this }

@@ -39,6 +39,9 @@ open class TogoSpecRowModel_ : TogoSpecRowModel(), GeneratedModel<com.galrilix.b
         return this
     }
 
+    override fun equals(other: Any?): Boolean = other is TogoSpecRowModel_ && super.equals(other) && specInfo == other.specInfo && itemGroupId == other.itemGroupId && itemName == other.itemName
+    override fun hashCode(): Int = java.util.Objects.hash(super.hashCode(), specInfo, itemGroupId, itemName)
+
     override fun id(id: Long): TogoSpecRowModel_ { super.id(id); return this }
     override fun id(vararg ids: Number?): TogoSpecRowModel_ { super.id(*ids); return this }
     override fun id(key: CharSequence?): TogoSpecRowModel_ { super.id(key); return this }

@@ -36,15 +36,15 @@ abstract class TogoReserveViewModel :
     TogoReserveFragment.Input {
 
     private val TAG = TogoReserveViewModel::class.java.simpleName
-    override lateinit var storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>>
-    override lateinit var purchaseInfoLiveData: MutableLiveData<Event<ProductPurchaseInfo>>
+    override val storeInfoLiveData: MutableLiveData<Event<SimpleStoreInfo>>? = null
+    override val purchaseInfoLiveData: MutableLiveData<Event<ProductPurchaseInfo>>? = null
     /**
      * Null means no dates are loaded yet. setTakeawayAvailableTime fetches on null and otherwise
      * re-emits the cached dates.
      */
     override val availableDateLiveData = MutableLiveData<Event<TogoAvailableDate>>(Event(null))
-    override lateinit var ticketsLiveData: LiveData<Event<List<ProductPurchaseInfo.TicketBean>>>
-    override lateinit var branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>>
+    override val ticketsLiveData: LiveData<Event<List<ProductPurchaseInfo.TicketBean>>>? = null
+    override val branchLiveData: LiveData<Event<ProductPurchaseInfo.BranchBean>>? = null
     override val apiStateLiveData = MutableLiveData<Event<ApiViewState>>(Event(ApiViewState.Success()))
     override val viewStateLiveData = MutableLiveData<Event<TogoReserveViewState>>(Event(null))
 
