@@ -209,6 +209,23 @@ public class OrderJobTest {
         assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
     }
 
+    @Test
+    public void purchaseHistoryLinkWhenSignedIn() throws Exception { // job 21's link reaching a signed-in app
+        signInFrom("GALRILIX://purchase_history");
+        MainActivity main = startAgain("GALRILIX://purchase_history");
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
+        assertTrue(shown(main).contains("Lotus Spa Daan"));
+        // the same link from a push or a web page: BridgeActivity shows the list, then the person leaves it
+        org.robolectric.android.controller.ActivityController<com.galrilix.BridgeActivity> bridge = org.robolectric.Robolectric.buildActivity(
+                com.galrilix.BridgeActivity.class, new android.content.Intent(main, com.galrilix.BridgeActivity.class).putExtra("action", "GALRILIX://purchase_history"));
+        bridge.setup();
+        AppHarness.idle(1500);
+        assertTrue(bridge.get().getCurrentFragment() instanceof OrderQueryFragment);
+        assertTrue(AppHarness.texts(bridge.get().getWindow().getDecorView()).contains("Lotus Spa Daan"));
+        bridge.pause().stop().destroy(); // the list's pages let go of their views
+        AppHarness.idle(500);
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -342,6 +359,18 @@ public class OrderJobTest {
     static List<String> shown(MainActivity main) throws Exception {
         AppHarness.idle(600);
         return AppHarness.texts(main.getWindow().getDecorView());
+    }
+
+    /** The app started again by the person (the guide, once seen, goes on to MainActivity), with an action URI. */
+    static MainActivity startAgain(String action) throws Exception {
+        AppHarness.launch();
+        android.content.Intent next = AppHarness.nextStarted();
+        org.robolectric.Robolectric.buildActivity(com.galrilix.intro.AppGuideActivity.class, next).setup();
+        next = AppHarness.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next.putExtra("action", action)).setup().get();
+        AppHarness.idle(1500);
+        return main;
     }
 
     /** Signs in as the program does when a signed-out person opens a page that needs an account. */
