@@ -245,15 +245,15 @@ public class MemberApi {
         return obj("preferent", i(pc, "type") == 1 ? String.valueOf(i(pc, "money")) : s(pc, "discount"), "scenario", s(pc, "scenario"), "expire", s(pc, "expire"),
                 "limit", i(pc, "require_amount") > 0 ? "Min. " + i(pc, "require_amount") : "", "comment", s(pc, "comment"), "title", s(pc, "title"),
                 "serial_num", s(pc, "serial_num"), "status", usable ? "available" : "unavailable",
-                "info", obj("flag", usable ? 1 : 0, "pin", s(pc, "pin"), "money", i(pc, "money"), "ch", i(pc, "ch"), "discount", s(pc, "discount"), "type", i(pc, "type"),
+                "info", obj("flag", usable ? 1 : 0, "pin", s(pc, "prefix") + "-" + s(pc, "pin"), "money", i(pc, "money"), "ch", i(pc, "ch"), "discount", s(pc, "discount"), "type", i(pc, "type"),
                         "requireAmount", String.valueOf(i(pc, "require_amount"))),
                 "gift_reason", "", "main_id", "", "show_button", null);
     }
 
-    /** Finds a coupon by serial, or prefix+pin as the checkout sends it. */
+    /** Finds a coupon by serial, "prefix-pin" as typed on the coupon page, or prefix+pin as the checkout sends it. */
     static JsonObject findPcode(Store st, String code, String prefix, String pin) {
         for (JsonObject pc : st.list("pcodes"))
-            if (s(pc, "serial_num").equalsIgnoreCase(code) || (!prefix.isEmpty() && s(pc, "prefix").equalsIgnoreCase(prefix) && s(pc, "pin").equals(pin))) return pc;
+            if (s(pc, "serial_num").equalsIgnoreCase(code) || (s(pc, "prefix") + "-" + s(pc, "pin")).equalsIgnoreCase(code) || (!prefix.isEmpty() && s(pc, "prefix").equalsIgnoreCase(prefix) && s(pc, "pin").equals(pin))) return pc;
         return null;
     }
 
@@ -279,7 +279,7 @@ public class MemberApi {
             JsonObject pc = findPcode(st, r.p("pcode").trim(), "", "");
             try {
                 int off = pcodeDiscount(st, pc, u, ch, total);
-                return obj("err_no", "0", "msg", s(pc, "title"), "type", i(pc, "type"), "money", off, "discount", s(pc, "discount"), "require_amount", i(pc, "require_amount"));
+                return obj("err_no", "0", "msg", s(pc, "title"), "type", i(pc, "type") == 2 ? 1 : 2, "money", off, "discount", s(pc, "discount"), "require_amount", i(pc, "require_amount")); // the app's types: 1 a rate off, 2 an amount off
             } catch (ApiError e) {
                 return obj("err_no", e.code, "msg", e.getMessage(), "type", 0, "money", 0, "discount", null, "require_amount", pc == null ? 0 : i(pc, "require_amount"));
             }

@@ -167,6 +167,38 @@ public class OrderJobTest {
     }
 
     @Test
+    public void couponLowersTheTotalABadOneIsRefused() throws Exception { // rules of job 19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        click(pay, R.id.on_payment_coupon_click_view);
+        Fragment coupons = AppHarness.currentPage(main);
+        RecyclerView list = coupons.getView().findViewById(R.id.epoxy_recycler_view);
+        list.scrollToPosition(1); // the row to type a code in
+        layOut(coupons.getView());
+        ((EditText) list.findViewById(R.id.et_prefix_pcode)).setText("OLD");
+        ((EditText) list.findViewById(R.id.et_suffix_pcode)).setText("50");
+        click(coupons, R.id.btn_coupon_confirm);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Coupon expired")); // the server's reason
+        assertEquals(coupons, AppHarness.currentPage(main));
+        refused.dismiss();
+        list.scrollToPosition(2); // one of Ben's coupons
+        tapText(coupons, "Welcome 100 off");
+        click(coupons, R.id.btn_coupon_confirm);
+        assertEquals(pay, AppHarness.currentPage(main));
+        assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
+        choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        click(pay, R.id.on_order_click_view);
+        runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
+        AppHarness.idle(2000);
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals("WELCOME100", order.get("pcode").getAsString());
+        assertEquals(100, order.get("discount").getAsInt());
+        assertEquals(1290 - 100 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the server charges less by the coupon
+    }
+
+    @Test
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
