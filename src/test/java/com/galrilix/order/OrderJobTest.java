@@ -199,6 +199,21 @@ public class OrderJobTest {
     }
 
     @Test
+    public void invoiceChoiceReachesTheCheckout() throws Exception { // rules of job 19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 51588")); // the default: donated
+        click(pay, R.id.on_order_receipt_click_view);
+        Fragment receipt = AppHarness.currentPage(main);
+        click(receipt, R.id.order_receipt_donate);
+        click(receipt, R.id.tv_order_receipt_donate_510); // another charity
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 510"));
+    }
+
+    @Test
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);

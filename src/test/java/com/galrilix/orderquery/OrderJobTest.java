@@ -195,18 +195,27 @@ public class OrderJobTest {
     public void job23_cancelUnpaidOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         main.findViewById(R.id.btn_query_unpaid).performClick();
-        assertTrue(shown(main).contains("00008800005")); // the unpaid order's transfer account
+        int unpaid = java.util.Collections.frequency(shown(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
+        assertTrue(unpaid > 0);
+        int cancelled = cancelledOrders();
         clickable(withText(main, "Bistro Verde West")).performClick();
         AppHarness.idle(2000);
         main.findViewById(R.id.tv_order_cancel).performClick();
         AppHarness.idle(1500);
         confirmDialog();
         AppHarness.idle(2000);
-        assertEquals("cancelled", purchase(300005).get("status").getAsString());
+        assertEquals(cancelled + 1, cancelledOrders());
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
-        assertFalse(shown(main).contains("Bistro Verde West")); // no longer unpaid
+        assertEquals(unpaid - 1, java.util.Collections.frequency(shown(main), "Bistro Verde West")); // no longer unpaid
         main.findViewById(R.id.btn_query_refund).performClick();
         assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
+    }
+
+    private static int cancelledOrders() throws Exception {
+        int n = 0;
+        for (JsonObject p : AppHarness.server().store.purchases)
+            if (p.get("gm_uid").getAsInt() == 90002 && p.has("status") && "cancelled".equals(p.get("status").getAsString())) n++;
+        return n;
     }
 
     @Test

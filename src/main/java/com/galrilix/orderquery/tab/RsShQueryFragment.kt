@@ -269,7 +269,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
 
     override fun onDestroyView() {
         super.onDestroyView()
-        srl_rs_query.removeAllViews()
+        srl_rs_query?.removeAllViews()
         // The controller is kept across view recreation, so its adapter is detached from the
         // destroyed RecyclerView by swapping in an empty one.
         rv_rssh_query?.adapter = EmptyAdapter()
