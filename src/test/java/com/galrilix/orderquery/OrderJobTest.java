@@ -64,6 +64,7 @@ public class OrderJobTest {
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
         main.findViewById(R.id.btn_qr_code).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
         AppHarness.idle(1500);
         Dialog qr = ShadowDialog.getLatestDialog();
         System.out.println("J22 " + qr + " " + (qr == null ? "" : AppHarness.texts(qr.getWindow().getDecorView())));
