@@ -130,6 +130,83 @@ public class OrderJobTest {
     }
 
     @Test
+    public void takeaway() throws Exception { // job 17
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
+        Fragment selector = openSelector(main);
+        click(selector, R.id.tv_store_order_branch_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
+        click(selector, R.id.tv_store_order_branch_product_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Lunch for 1");
+        click(selector, R.id.tv_booking_date);
+        Fragment togo = AppHarness.currentPage(main);
+        tap(togo, R.id.cs_takeaway_use_now);
+        tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
+        RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
+        String first = AppHarness.texts(times.getChildAt(0)).get(0);
+        clickable(times.getChildAt(0)).performClick();
+        AppHarness.idle(1000);
+        tap(togo, R.id.order_btn); // the meal of ticket 1
+        Fragment spec = AppHarness.currentPage(main);
+        tapText(spec, "Main");
+        tapText(AppHarness.currentPage(main), "Salmon don");
+        tapText(spec, "Drink");
+        tapText(AppHarness.currentPage(main), "Green tea");
+        tap(spec, R.id.btn_order_inventory_add_cart);
+        tap(spec, R.id.btn_done);
+        assertTrue(AppHarness.texts(togo.getView()).contains("1 x Salmon don + Green tea"));
+        tap(togo, R.id.btn_send); // the server checks the order and the app returns to the selector
+        assertEquals(selector, AppHarness.currentPage(main));
+        assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Pick up at Sakura Sushi Xinyi on .* " + first));
+    }
+
+    @Test
+    public void couponLowersTheTotalABadOneIsRefused() throws Exception { // rules of job 19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        click(pay, R.id.on_payment_coupon_click_view);
+        Fragment coupons = AppHarness.currentPage(main);
+        RecyclerView list = coupons.getView().findViewById(R.id.epoxy_recycler_view);
+        list.scrollToPosition(1); // the row to type a code in
+        layOut(coupons.getView());
+        ((EditText) list.findViewById(R.id.et_prefix_pcode)).setText("OLD");
+        ((EditText) list.findViewById(R.id.et_suffix_pcode)).setText("50");
+        click(coupons, R.id.btn_coupon_confirm);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Coupon expired")); // the server's reason
+        assertEquals(coupons, AppHarness.currentPage(main));
+        refused.dismiss();
+        list.scrollToPosition(2); // one of Ben's coupons
+        tapText(coupons, "Welcome 100 off");
+        click(coupons, R.id.btn_coupon_confirm);
+        assertEquals(pay, AppHarness.currentPage(main));
+        assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
+        choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        click(pay, R.id.on_order_click_view);
+        runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
+        AppHarness.idle(2000);
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals("WELCOME100", order.get("pcode").getAsString());
+        assertEquals(100, order.get("discount").getAsInt());
+        assertEquals(1290 - 100 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the server charges less by the coupon
+    }
+
+    @Test
+    public void invoiceChoiceReachesTheCheckout() throws Exception { // rules of job 19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 51588")); // the default: donated
+        click(pay, R.id.on_order_receipt_click_view);
+        Fragment receipt = AppHarness.currentPage(main);
+        click(receipt, R.id.order_receipt_donate);
+        click(receipt, R.id.tv_order_receipt_donate_510); // another charity
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 510"));
+    }
+
+    @Test
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
@@ -236,6 +313,25 @@ public class OrderJobTest {
 
     private static void click(Fragment page, int id) throws Exception {
         page.getView().findViewById(id).performClick();
+        AppHarness.idle(1500);
+    }
+
+    /** Lays the page out and taps the row or button that shows the text. */
+    private static void tapText(Fragment page, String text) throws Exception {
+        for (int i = 0; i < 20 && withText(page.getView(), text) == null; i++) { // until the page has loaded
+            AppHarness.idle(100);
+            layOut(page.getView());
+        }
+        clickable(withText(page.getView(), text)).performClick();
+        AppHarness.idle(1500);
+    }
+
+    /** Lays the page out (its list rows too) and taps the first view with the id. */
+    private static void tap(Fragment page, int id) throws Exception {
+        layOut(page.getView());
+        View v = page.getView().findViewById(id);
+        assertNotNull(page.getResources().getResourceEntryName(id), v);
+        v.performClick();
         AppHarness.idle(1500);
     }
 

@@ -57,6 +57,7 @@ public class OrderJobTest {
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
         main.findViewById(R.id.btn_qr_code).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
         AppHarness.idle(1500);
         Dialog qr = ShadowDialog.getLatestDialog();
         System.out.println("J22 " + qr + " " + (qr == null ? "" : AppHarness.texts(qr.getWindow().getDecorView())));
@@ -182,6 +183,50 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         System.out.println("J24f " + shown(main));
         assertTrue(ticket(300007, 0).get("booking_ts").getAsLong() > 0);
+    }
+
+    @Test
+    public void job23_cancelUnpaidOrder() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history");
+        main.findViewById(R.id.btn_query_unpaid).performClick();
+        int unpaid = java.util.Collections.frequency(shown(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
+        assertTrue(unpaid > 0);
+        int cancelled = cancelledOrders();
+        clickable(withText(main, "Bistro Verde West")).performClick();
+        AppHarness.idle(2000);
+        main.findViewById(R.id.tv_order_cancel).performClick();
+        AppHarness.idle(1500);
+        confirmDialog();
+        AppHarness.idle(2000);
+        assertEquals(cancelled + 1, cancelledOrders());
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
+        assertEquals(unpaid - 1, java.util.Collections.frequency(shown(main), "Bistro Verde West")); // no longer unpaid
+        main.findViewById(R.id.btn_query_refund).performClick();
+        assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
+    }
+
+    private static int cancelledOrders() throws Exception {
+        int n = 0;
+        for (JsonObject p : AppHarness.server().store.purchases)
+            if (p.get("gm_uid").getAsInt() == 90002 && p.has("status") && "cancelled".equals(p.get("status").getAsString())) n++;
+        return n;
+    }
+
+    @Test
+    public void purchaseHistoryLinkWhenSignedIn() throws Exception { // job 21's link reaching a signed-in app
+        signInFrom("GALRILIX://purchase_history");
+        MainActivity main = startAgain("GALRILIX://purchase_history");
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
+        assertTrue(shown(main).contains("Lotus Spa Daan"));
+        // the same link from a push or a web page: BridgeActivity shows the list, then the person leaves it
+        org.robolectric.android.controller.ActivityController<com.galrilix.BridgeActivity> bridge = org.robolectric.Robolectric.buildActivity(
+                com.galrilix.BridgeActivity.class, new android.content.Intent(main, com.galrilix.BridgeActivity.class).putExtra("action", "GALRILIX://purchase_history"));
+        bridge.setup();
+        AppHarness.idle(1500);
+        assertTrue(bridge.get().getCurrentFragment() instanceof OrderQueryFragment);
+        assertTrue(AppHarness.texts(bridge.get().getWindow().getDecorView()).contains("Lotus Spa Daan"));
+        bridge.pause().stop().destroy(); // the list's pages let go of their views
+        AppHarness.idle(500);
     }
 
     // ---- rules and error paths ----
@@ -317,6 +362,18 @@ public class OrderJobTest {
     static List<String> shown(MainActivity main) throws Exception {
         AppHarness.idle(600);
         return AppHarness.texts(main.getWindow().getDecorView());
+    }
+
+    /** The app started again by the person (the guide, once seen, goes on to MainActivity), with an action URI. */
+    static MainActivity startAgain(String action) throws Exception {
+        AppHarness.launch();
+        android.content.Intent next = AppHarness.nextStarted();
+        org.robolectric.Robolectric.buildActivity(com.galrilix.intro.AppGuideActivity.class, next).setup();
+        next = AppHarness.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next.putExtra("action", action)).setup().get();
+        AppHarness.idle(1500);
+        return main;
     }
 
     /** Signs in as the program does when a signed-out person opens a page that needs an account. */
