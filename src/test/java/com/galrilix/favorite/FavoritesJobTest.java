@@ -93,13 +93,10 @@ public class FavoritesJobTest {
         MainActivity main = AppHarness.launchMain();
         signIn(main);
         // a push or web page hands the favorites action to the running MainActivity
-        android.content.Intent action = new android.content.Intent(main, MainActivity.class).putExtra("action", "GALRILIX://favorites");
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, action));
+        AppHarness.relay(main, "GALRILIX://favorites");
         android.content.Intent tab = AppHarness.nextStarted();
         assertEquals(2, tab.getIntExtra("default_tab", -1));
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, tab));
+        AppHarness.deliver(main, tab);
         AppHarness.idle(2000);
         List<String> shown = AppHarness.texts(favouriteList(main).requireView());
         assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Aroma massage 60 min"));

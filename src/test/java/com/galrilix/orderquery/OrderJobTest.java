@@ -110,7 +110,7 @@ public class OrderJobTest {
     public void job27_purchaseRatings() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
-        newAction(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
+        AppHarness.relay(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
         AppHarness.idle(2000);
         System.out.println("J27 " + AppHarness.currentPage(main) + " " + shown(main));
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
@@ -323,12 +323,6 @@ public class OrderJobTest {
 
     static JsonObject ticket(int purchaseId, int n) throws Exception {
         return Store.objs(purchase(purchaseId).getAsJsonArray("tickets")).get(n);
-    }
-
-    /** A new action for the running MainActivity, as BridgeActivity or a push hands it on (onNewIntent). */
-    static void newAction(MainActivity main, String action) {
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, new android.content.Intent().putExtra("action", action)));
     }
 
     /** Presses the positive button of the dialog on screen. */

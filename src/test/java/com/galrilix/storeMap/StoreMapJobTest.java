@@ -80,12 +80,8 @@ public class StoreMapJobTest {
     public void storeMapUriOpensTheMapTab() throws Exception {
         MainActivity main = AppHarness.launchMain();
         // a push or web page hands the store_map action to the running MainActivity
-        android.content.Intent action = new android.content.Intent(main, MainActivity.class).putExtra("action", "GALRILIX://store_map");
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, action));
-        android.content.Intent tab = AppHarness.nextStarted();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, tab));
+        AppHarness.relay(main, "GALRILIX://store_map");
+        AppHarness.deliver(main, AppHarness.nextStarted());
         AppHarness.idle(2500);
         assertTrue(cards(mapPage(main)).toString(), cards(mapPage(main)).contains("Lotus Spa Daan"));
     }

@@ -56,10 +56,7 @@ public class ShareDealJobTest {
         MainActivity main = AppHarness.launchMain();
         FavoriteDealJobTest.signIn(main, 90001);
         // a web page or push hands the share_dialog action to the running MainActivity
-        Intent action = new Intent(main, MainActivity.class)
-                .putExtra("action", "GALRILIX://share_dialog?ch=7&pid=2001&gid=1001&sid=101&store_name=Sakura%20Sushi&product_name=Omakase%20lunch%20set");
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, action));
+        AppHarness.relay(main, "GALRILIX://share_dialog?ch=7&pid=2001&gid=1001&sid=101&store_name=Sakura%20Sushi&product_name=Omakase%20lunch%20set");
         AppHarness.idle(1500);
         MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
         assertNotNull("the share dialog is shown", share);
