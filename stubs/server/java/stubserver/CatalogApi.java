@@ -327,12 +327,12 @@ public class CatalogApi {
         int preBuy = arr(p, "plans").size() == 0 ? 0 : Math.min(Store.remain(Store.objs(arr(p, "plans")).get(0)), i(Store.objs(arr(p, "plans")).get(0), "sp_max_order_no"));
         Object[] more = {"usage_minute", i(p, "usage_minute"), "fine_print_html", html.toString(), "fine_print_no_reserve", p.has("booking") ? 0 : 1,
                 "ticket_use_rule_html", null, "is_general_product", i(p, "tk_type") == 3 ? 1 : 0, "inventory", arr(p, "inventory").size() > 0 ? 1 : 0,
-                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", 3, "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
+                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", p.has("domestic_travel_info") ? 3 | 4096 : 3, "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
                 "freight_terms", 0, "looking_cnt", 0, "intro_url", r.base + "/web/about?product_id=" + pid, "highlights", arr(p, "highlights").deepCopy(),
                 "fine_print_labels", new JsonArray(), "fine_print", fine.deepCopy(), "sub_products", subs, "other_products", others, "branch", branches,
                 "selection_branch", branches.deepCopy(), "ratings", ratingsSummary(st, rs), "radix", 1, "store_pickup_max", 0, "spec_url", "",
                 "is_paper_ticket", 0, "citizen_travel_info", null, "service_fee", null, "electronic_credit_notes", null, "arpu_event_message", "",
-                "domestic_travel_info", null, "text_menu", menu, "group_promo_link", null};
+                "domestic_travel_info", p.has("domestic_travel_info") ? p.get("domestic_travel_info").deepCopy() : null, "text_menu", menu, "group_promo_link", null};
         for (int n = 0; n < more.length; n += 2) put(o, (String) more[n], more[n + 1]);
         return o;
     }

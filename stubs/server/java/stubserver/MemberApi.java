@@ -93,9 +93,9 @@ public class MemberApi {
             String code = r.p("voucher_code"), pass = r.p("pass");
             for (JsonObject v : st.list("travel_vouchers")) if (s(v, "voucher_code").equalsIgnoreCase(code)) {
                 boolean used = i(v, "used") == 1, ok = s(v, "pass").equals(pass) && !used;
-                return obj("voucher_code", code, "works", ok ? "1" : "0", "message", ok ? "Voucher worth " + i(v, "amount") : used ? "Voucher already used" : "Wrong pass");
+                return obj("voucher_code", code, "works", ok ? "OK" : used ? "USED" : "WRONG", "message", ok ? "Voucher worth " + i(v, "amount") : used ? "Voucher already used" : "Wrong pass");
             }
-            return obj("voucher_code", code, "works", "0", "message", "Unknown voucher");
+            return obj("voucher_code", code, "works", "ERROR", "message", "Unknown voucher");
         });
         s.on("/oneapp/favorite/add", r -> {
             JsonObject u = st.user(r, true);

@@ -236,6 +236,12 @@ public class OrderApi {
             pc = MemberApi.findPcode(st, s(m, "pcode_prefix") + s(m, "pcode_pin"), s(m, "pcode_prefix"), s(m, "pcode_pin"));
             discount = MemberApi.pcodeDiscount(st, pc, u, st.chOf(prod), money);
         }
+        List<JsonObject> vouchers = new ArrayList<>(); // domestic travel vouchers: Base64 of [{voucher_code, pass}], each worth its amount
+        if (!s(m, "domestic_travel_vouchers").isEmpty()) for (JsonObject v : Store.objs(JsonParser.parseString(new String(Base64.getMimeDecoder().decode(s(m, "domestic_travel_vouchers")), StandardCharsets.UTF_8)).getAsJsonArray())) {
+            JsonObject tv = st.list("travel_vouchers").stream().filter(x -> s(x, "voucher_code").equalsIgnoreCase(s(v, "voucher_code")) && s(x, "pass").equals(s(v, "pass")) && i(x, "used") != 1).findFirst().orElse(null);
+            if (tv == null) throw new ApiError(ERR_BAD_PARAM, "Travel voucher " + s(v, "voucher_code") + " can't be used");
+            vouchers.add(tv); discount += Math.min(i(tv, "amount"), money - discount);
+        }
         int bonusUsed = Store.safeInt(s(m, "is_use_bonus")) > 0 ? Math.min(i(u, "bonus"), money - discount) : 0;
         int pointsUsed = Store.safeInt(s(m, "is_use_point")) > 0 ? Math.min(i(u, "points"), money - discount - bonusUsed) : 0;
         long bookingTs = lg(m, "booking_ts");
@@ -250,6 +256,7 @@ public class OrderApi {
         sp.addProperty("sold", i(sp, "sold") + qty);
         for (JsonObject[] pk : invPicks) pk[0].addProperty("order_no", i(pk[0], "order_no") + i(pk[1], "quantity"));
         if (pc != null) pc.addProperty("uses_left", i(pc, "uses_left") - 1);
+        for (JsonObject tv : vouchers) tv.addProperty("used", 1);
         u.addProperty("bonus", i(u, "bonus") - bonusUsed);
         u.addProperty("points", i(u, "points") - pointsUsed + (money - discount - bonusUsed - pointsUsed) / 100);
         JsonObject p = obj("purchase_id", st.next("purchase"), "bill_no", st.next("bill"), "gm_uid", i(u, "gm_uid"), "product_id", i(prod, "product_id"), "sp_id", i(sp, "sp_id"),

@@ -207,6 +207,80 @@ public class OrderJobTest {
     }
 
     @Test
+    public void cardPaymentDeclinedThenApproved() throws Exception { // job 20 by card: the gateway stand-in declines, then approves
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        click(pay, R.id.on_payment_kind_click_view);
+        Fragment kinds = AppHarness.currentPage(main);
+        tapText(kinds, main.getString(R.string.store_order_payment_type_title_card));
+        tap(kinds, R.id.btn_add_credit_card); // the checkout's own add-card step
+        Fragment setCard = AppHarness.currentPage(main);
+        ((EditText) setCard.getView().findViewById(R.id.et_card_name)).setText("Ben Wu");
+        ((EditText) setCard.getView().findViewById(R.id.et_card_number)).setText("4111111111111111");
+        ((EditText) setCard.getView().findViewById(R.id.et_valid_thru)).setText("12/30");
+        click(setCard, R.id.btn_set_card);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        tapText(kinds, "**** 1111"); // the saved card
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        int before = AppHarness.server().store.purchases.size();
+        List<String> declined = payByCard(main, pay);
+        assertTrue(declined.toString(), declined.containsAll(List.of(main.getString(R.string.purchase_error), "The card payment was declined")));
+        assertEquals(before, AppHarness.server().store.purchases.size());
+        stubserver.OrderApi.cardGatewayApproves = true;
+        try {
+            main.getOnBackPressedDispatcher().onBackPressed(); // back to the selector; next again, the card stays chosen
+            AppHarness.idle(1000);
+            pay = checkoutFromSelector(main, AppHarness.currentPage(main));
+            ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+            List<String> paid = payByCard(main, pay);
+            assertTrue(paid.toString(), paid.containsAll(List.of(main.getString(R.string.purchase_success), "Payment complete")));
+            AppHarness.idle(2000);
+            assertEquals("RsShQueryDetailFragment", AppHarness.currentPage(main).getClass().getSimpleName()); // the paid order's page
+        } finally {
+            stubserver.OrderApi.cardGatewayApproves = false;
+        }
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals("card", order.get("payment_type").getAsString());
+        assertEquals(1, order.get("paid").getAsInt());
+    }
+
+    @Test
+    public void travelVoucherLowersTheChargeAWrongOneIsRefused() throws Exception { // rules of job 19
+        MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
+        Fragment pay = checkoutSignedIn(main);
+        click(pay, R.id.on_nation_travel_click_view);
+        Fragment vouchers = AppHarness.currentPage(main);
+        assertEquals("TravelVoucherFragment", vouchers.getClass().getSimpleName());
+        layOut(vouchers.getView());
+        ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000001");
+        ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("9999");
+        click(vouchers, R.id.btn_add);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Wrong pass")); // the server's reason
+        refused.dismiss();
+        ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000002");
+        ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("1234");
+        click(vouchers, R.id.btn_add);
+        layOut(vouchers.getView());
+        assertTrue(AppHarness.texts(vouchers.getView()).toString(), AppHarness.texts(vouchers.getView()).contains("TV00000002"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+        assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.travel_voucher_use, 1)));
+        choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        click(pay, R.id.on_order_click_view);
+        runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
+        AppHarness.idle(2000);
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals(1290 - 1000 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the voucher's 1000 off
+    }
+
+    @Test
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
@@ -288,6 +362,28 @@ public class OrderJobTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
+    }
+
+    /** Order on the checkout, the card's CVV in the dialog it asks, then the checkout page; the result page's texts. */
+    private static List<String> payByCard(MainActivity main, Fragment pay) throws Exception {
+        click(pay, R.id.on_order_click_view);
+        View cvv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstEdit(cvv).setText("123");
+        clickable(withText(cvv, main.getString(R.string.btn_ok))).performClick();
+        AppHarness.idle(1500);
+        View result = AppHarness.currentPage(main).getView(); // the result page (on success the app moves on to the order)
+        runCheckoutPage(findWeb(result));
+        AppHarness.idle(200);
+        return AppHarness.texts(result);
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /** Plays the browser for the checkout page the app posts to: posts, follows the redirect, hands the page to the app's client and script bridge. */

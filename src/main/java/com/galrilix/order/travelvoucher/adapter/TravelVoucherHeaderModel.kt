@@ -20,6 +20,6 @@ abstract class TravelVoucherHeaderModel : EpoxyModelWithHolder<TravelVoucherHead
   }
 
   class Holder : KotlinEpoxyHolder() {
-    val tvDesc: TextView by bindView(R.id.tv_desc)
+    val tvDesc: TextView by bindView(R.id.tvDesc)
   }
 }
