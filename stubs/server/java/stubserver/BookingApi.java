@@ -84,11 +84,7 @@ public class BookingApi {
             int branch = Store.safeInt(r.p("branch_id"));
             long orderTs = r.l("order_ts", 0);
             String summary = checkTogo(st, p, branch, orderTs, r.p("meals"), ts.size());
-            String no = "T" + st.next("togo");
-            for (JsonObject t : ts) t.addProperty("togo_no", no);
-            st.togoOrders.add(obj("togo_no", no, "purchase_id", lg(pu, "purchase_id"), "product_id", i(p, "product_id"), "branch_id", branch, "order_type", r.i("order_type", 0),
-                    "order_ts", orderTs, "meals", r.p("meals"), "summary", summary, "status", 1, "created", now(), "gm_uid", i(u, "gm_uid")));
-            return obj("togo_no", no, "order_ts", orderTs);
+            return obj("togo_no", addTogo(st, u, pu, p, ts, branch, r.i("order_type", 0), orderTs, r.p("meals"), summary), "order_ts", orderTs);
         });
         s.on("/oneapp/togo/cancel", r -> {
             JsonObject pu = st.purchase(r.i("purchase_id", 0), st.user(r, true));
@@ -220,6 +216,14 @@ public class BookingApi {
         if (qty == 0) throw new ApiError(ERR_TOGO_MEALS, "Please choose your meals");
         if (qty > maxQty) throw new ApiError(ERR_TOGO_MEALS, "More meals than tickets (" + maxQty + ")");
         return sum.toString();
+    }
+    /** Keeps a takeaway order for the tickets (ordered on a paid ticket, or chosen with the checkout). */
+    static String addTogo(Store st, JsonObject u, JsonObject pu, JsonObject p, List<JsonObject> ts, int branch, int orderType, long orderTs, String meals, String summary) {
+        String no = "T" + st.next("togo");
+        for (JsonObject t : ts) t.addProperty("togo_no", no);
+        st.togoOrders.add(obj("togo_no", no, "purchase_id", lg(pu, "purchase_id"), "product_id", i(p, "product_id"), "branch_id", branch, "order_type", orderType,
+                "order_ts", orderTs, "meals", meals, "summary", summary, "status", 1, "created", now(), "gm_uid", i(u, "gm_uid")));
+        return no;
     }
     static JsonObject togoSpec(Store st, Req r) throws ApiError {
         JsonObject pu = null, p;

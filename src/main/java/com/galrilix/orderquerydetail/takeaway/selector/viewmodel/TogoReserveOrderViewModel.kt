@@ -105,8 +105,6 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
             this.togoParam = togoParam.copy(togoOrderMeals = togoParam.togoOrderMeals.toMutableMap())
             restoreParam(this.togoParam!!)
 
-            // The branch count used here comes from purchaseInfoLiveData, not from the
-            // purchaseInfo argument.
             indexLiveData.postEvent(getInitSelectedBranchId(purchaseInfo))
         }
 
@@ -209,13 +207,13 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
     fun getInitSelectedBranchId(purchaseInfo: ProductPurchaseInfo?): Int {
         if (purchaseInfo == null) return 0
 
-        val branches = getRstogoBranches()
+        // From the argument: the purchase info posted just before isn't set yet.
+        val branches = purchaseInfo.branch.filter { branchBean -> branchBean.is_rstogo_store == 1 }
 
         val selectedId = if (purchaseInfo.isNotGeneralProduct()
                 && branches.size == 1) {
-            // Reads the first entry of the unfiltered branch list. toInt() throws on a non-numeric
-            // id.
-            purchaseInfo.branch.first().branchID.toInt()
+            // toInt() throws on a non-numeric id.
+            branches.first().branchID.toInt()
         } else {
             0
         }
