@@ -123,7 +123,7 @@ public class CatalogApi {
         s.on("/oneapp/ratings/group", r -> ratings(st, r, 0, r.i("group_id", 0), r.p("rs_rating_filter_value")));
         s.on("/oneapp/share/mgm", r -> shareMgm(st, r));
         s.on("/oneapp/banner/list", r -> banners(st, r, "list", r.i("dist_group_id", 0), r.i("city_id", 0), r.i("cat_id", 0)));
-        s.on("/oneapp/banner/checkout", r -> banners(st, r, "checkout", r.i("city_id", 0), 0, 0));
+        s.on("/oneapp/banner/checkout", r -> banners(st, r, "checkout", r.i("ch", 0), r.i("city_id", 0), 0));
         s.on("/oneapp/banner/card", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject b : st.list("banners")) if ("card".equals(s(b, "kind")) && (i(b, "ch_id") == 0 || i(b, "ch_id") == r.i("ch", 0)))
@@ -327,7 +327,7 @@ public class CatalogApi {
         int preBuy = arr(p, "plans").size() == 0 ? 0 : Math.min(Store.remain(Store.objs(arr(p, "plans")).get(0)), i(Store.objs(arr(p, "plans")).get(0), "sp_max_order_no"));
         Object[] more = {"usage_minute", i(p, "usage_minute"), "fine_print_html", html.toString(), "fine_print_no_reserve", p.has("booking") ? 0 : 1,
                 "ticket_use_rule_html", null, "is_general_product", i(p, "tk_type") == 3 ? 1 : 0, "inventory", arr(p, "inventory").size() > 0 ? 1 : 0,
-                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", p.has("domestic_travel_info") ? 3 | 4096 : 3, "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
+                "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", i(p, "accept_payment_flag"), "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
                 "freight_terms", 0, "looking_cnt", 0, "intro_url", r.base + "/web/about?product_id=" + pid, "highlights", arr(p, "highlights").deepCopy(),
                 "fine_print_labels", new JsonArray(), "fine_print", fine.deepCopy(), "sub_products", subs, "other_products", others, "branch", branches,
                 "selection_branch", branches.deepCopy(), "ratings", ratingsSummary(st, rs), "radix", 1, "store_pickup_max", 0, "spec_url", "",

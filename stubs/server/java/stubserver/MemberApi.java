@@ -273,7 +273,7 @@ public class MemberApi {
         if (u == null && !r.p("gm_uid").isEmpty()) u = st.users.get(Store.safeInt(r.p("gm_uid")));
         if (u == null && !r.p("email").isEmpty()) u = st.userByPhoneOrEmail(r.p("email"));
         if ("check_pcode".equals(act)) {
-            int ch = r.i("ch_id", 0), total = r.i("sp_id", 0) > 0 ? r.i("sp_id", 0) : r.i("total_price", 0);
+            int ch = r.i("ch_id", 0), total = r.i("total_price", 0);
             JsonObject p = st.products.get(r.i("pid", 0));
             if (p != null) { ch = st.chOf(p); if (total <= 0) total = i(p, "price"); }
             JsonObject pc = findPcode(st, r.p("pcode").trim(), "", "");
