@@ -535,6 +535,8 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                 }
                 // Stops any page still loading before the signature checkout reuses the web view.
                 view.getWebView().stopLoading()
+                // A result page reused for this payment drops the earlier order's booking time.
+                view.setWebViewVisible(false)
                 view.showStatus(View.GONE)
                 view.showEmptyState()
                 val subscriber = createCheckoutSubscriber()
