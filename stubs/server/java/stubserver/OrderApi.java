@@ -16,7 +16,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -163,22 +162,14 @@ public class OrderApi {
     }
 
     // ---- checkout ----
-    /** AES-256-CBC, zero IV, key = SHA-256(digest(email+ts)); the digest is tried as md5/sha1/sha256 hex or plain. */
+    /** As the app encrypts the order: Base64 of AES-256-CBC, zero IV, key = SHA-256(md5 hex of email + ts). */
     static JsonObject decryptPayload(String data, String email, String ts) {
-        List<Function<String, String>> digests = List.of(Store::md5, x -> Store.hex("SHA-1", x), x -> Store.hex("SHA-256", x), x -> x);
-        byte[] raw;
-        try { raw = Base64.getMimeDecoder().decode(data); } catch (IllegalArgumentException e) { raw = null; }
-        if (raw != null && raw.length % 16 == 0 && raw.length > 0) for (Function<String, String> dg : digests) {
-            try {
-                byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(dg.apply(email + ts).getBytes(StandardCharsets.UTF_8));
-                Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
-                return JsonParser.parseString(new String(c.doFinal(raw), StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (Exception e) { /* try the next digest */ }
-        }
-        // test convenience: plain or Base64 JSON
-        try { return JsonParser.parseString(data).getAsJsonObject(); } catch (Exception e) { /* next */ }
-        try { return JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject(); } catch (Exception e) { return null; }
+        try {
+            byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(Store.md5(email + ts).getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return JsonParser.parseString(new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) { return null; }
     }
 
     static JsonObject checkoutResult(Store st, Req r) {
@@ -201,6 +192,12 @@ public class OrderApi {
                 "payment_type", s(p, "payment_type"), "booking_info", booking,
                 "action", "GALRILIX://purchase_history_detail?purchase_id=" + lg(p, "purchase_id") + "&type=" + (i(p, "paid") == 1 ? "unused" : "unpaid"));
     }
+
+    /** The app counts each travel voucher as this much off. */
+    static final int VOUCHER_VALUE = 1000;
+
+    /** The app's reading of accept_payment_flag: 0 takes everything, else the bit must be set. */
+    static boolean accepts(int flag, int bit) { return flag == 0 || (flag & bit) > 0; }
 
     static JsonObject checkout(Store st, Req r, JsonObject m) throws ApiError {
         JsonObject u = st.user(r, false);
@@ -231,23 +228,29 @@ public class OrderApi {
             if (total != qty) throw new ApiError(ERR_BAD_PARAM, "Options do not add up to the quantity");
         }
         int money = i(sp, "sp_price") * qty, discount = 0;
-        JsonObject pc = null;
-        if (!s(m, "pcode_prefix").isEmpty() || !s(m, "pcode_pin").isEmpty()) {
-            pc = MemberApi.findPcode(st, s(m, "pcode_prefix") + s(m, "pcode_pin"), s(m, "pcode_prefix"), s(m, "pcode_pin"));
-            discount = MemberApi.pcodeDiscount(st, pc, u, st.chOf(prod), money);
-        }
-        List<JsonObject> vouchers = new ArrayList<>(); // domestic travel vouchers: Base64 of [{voucher_code, pass}], each worth its amount
+        List<JsonObject> vouchers = new ArrayList<>(); // domestic travel vouchers: Base64 of [{voucher_code, pass}]
         if (!s(m, "domestic_travel_vouchers").isEmpty()) for (JsonObject v : Store.objs(JsonParser.parseString(new String(Base64.getMimeDecoder().decode(s(m, "domestic_travel_vouchers")), StandardCharsets.UTF_8)).getAsJsonArray())) {
             JsonObject tv = st.list("travel_vouchers").stream().filter(x -> s(x, "voucher_code").equalsIgnoreCase(s(v, "voucher_code")) && s(x, "pass").equals(s(v, "pass")) && i(x, "used") != 1).findFirst().orElse(null);
             if (tv == null) throw new ApiError(ERR_BAD_PARAM, "Travel voucher " + s(v, "voucher_code") + " can't be used");
-            vouchers.add(tv); discount += Math.min(i(tv, "amount"), money - discount);
+            vouchers.add(tv); discount += Math.min(VOUCHER_VALUE, money - discount);
         }
-        int bonusUsed = Store.safeInt(s(m, "is_use_bonus")) > 0 ? Math.min(i(u, "bonus"), money - discount) : 0;
-        int pointsUsed = Store.safeInt(s(m, "is_use_point")) > 0 ? Math.min(i(u, "points"), money - discount - bonusUsed) : 0;
+        // what the order takes, as the checkout reads the flag: the vouchers' own flag while vouchers are held
+        int flag = !vouchers.isEmpty() && prod.has("domestic_travel_info") ? i(prod.getAsJsonObject("domestic_travel_info"), "domestic_travel_accept_payment_flag") : i(prod, "accept_payment_flag");
+        JsonObject pc = null;
+        if (accepts(flag, 8) && (!s(m, "pcode_prefix").isEmpty() || !s(m, "pcode_pin").isEmpty())) {
+            pc = MemberApi.findPcode(st, s(m, "pcode_prefix") + s(m, "pcode_pin"), s(m, "pcode_prefix"), s(m, "pcode_pin"));
+            discount += MemberApi.pcodeDiscount(st, pc, u, st.chOf(prod), money - discount);
+        }
+        // points first, then bonus, each only where the checkout offers it
+        int pointsUsed = Store.safeInt(s(m, "is_use_point")) > 0 && accepts(flag, 16) ? Math.max(0, Math.min(i(u, "points"), money - discount)) : 0;
+        int bonusUsed = Store.safeInt(s(m, "is_use_bonus")) > 0 && accepts(flag, 4) && st.cityOf(prod) != 19 ? Math.max(0, Math.min(i(u, "bonus"), money - discount - pointsUsed)) : 0;
         long bookingTs = lg(m, "booking_ts");
         int branchId = Store.safeInt(s(m, "branch_id"));
         if (branchId == 0) branchId = i(Store.objs(arr(st.storeOf(prod), "branches")).get(0), "branch_id");
         if (bookingTs > 0) BookingApi.checkSlot(st, prod, bookingTs, 1);
+        // takeaway chosen on the order selector: Base64 of {order_type, order_ts, meals (keyed by ticket index), reserve_order}
+        JsonObject togo = s(m, "togo_data").isEmpty() ? null : JsonParser.parseString(new String(Base64.getMimeDecoder().decode(s(m, "togo_data")), StandardCharsets.UTF_8)).getAsJsonObject();
+        String togoSummary = togo == null ? null : BookingApi.checkTogo(st, prod, branchId, lg(togo, "order_ts"), s(togo, "meals"), qty);
         // commit
         String payType = s(m, "payment_type").isEmpty() ? "credit" : s(m, "payment_type");
         boolean paidNow = !payType.contains("atm") && !payType.contains("linepay") && !payType.contains("cvs");
@@ -268,6 +271,11 @@ public class OrderApi {
                 "share_code", s(m, "share_code"), "created", now());
         st.issueTickets(p, prod, qty, now());
         if (bookingTs > 0) for (JsonObject t : Store.objs(arr(p, "tickets"))) { t.addProperty("booking_ts", bookingTs); t.addProperty("booking_branch_id", branchId); break; }
+        if (togo != null) {
+            List<JsonObject> ts = new ArrayList<>();
+            for (String k : JsonParser.parseString(s(togo, "meals")).getAsJsonObject().keySet()) ts.add(Store.objs(arr(p, "tickets")).get(Store.safeInt(k)));
+            BookingApi.addTogo(st, u, p, prod, ts, branchId, i(togo, "order_type"), lg(togo, "order_ts"), s(togo, "meals"), togoSummary);
+        }
         st.purchases.add(p);
         return p;
     }

@@ -95,13 +95,16 @@ class CheckoutModel {
         //累積金
         val i_bonus = if (isUseUserBonus()) userBonus else 0
 
+        // Each travel voucher takes 1000 off, as getAmountAfterVoucher counts them, up to the total
+        val travelVoucher = Math.min(alTravelVouchers.size * 1000, origTotal)
+
         //折價券
         var majiCoupon = 0
         if (useMajiCoupon) {
-            majiCoupon = getMajiCoupon(origTotal)
+            majiCoupon = getMajiCoupon(origTotal - travelVoucher)
         }
         // majiCouponType 不為 3 時，實際折抵不可超過總金額
-        val usedCoupon = if (majiCouponType != 3 && majiCoupon > origTotal) origTotal else majiCoupon
+        val usedCoupon = if (majiCouponType != 3 && majiCoupon > origTotal - travelVoucher) origTotal - travelVoucher else majiCoupon
 
         //計算服務費
         if (serviceFeeBean != null && chargeServiceFee) {
@@ -121,7 +124,7 @@ class CheckoutModel {
         }
 
         //扣完折價序號後的金額
-        val lastTotal = origTotal - majiCoupon
+        val lastTotal = origTotal - travelVoucher - majiCoupon
 
         //最後扣完任何東西的金額
         val t = lastTotal - point - i_bonus
@@ -174,11 +177,11 @@ class CheckoutModel {
         }
 
 
-        // Coupon, points and bonus come off the total including the service fee. The result is
-        // stored in amount for the request map.
-        val payTotal = origTotal + serviceFee - usedCoupon - use_point - use_bonus
+        // Vouchers, coupon, points and bonus come off the total including the service fee. The
+        // result is stored in amount for the request map.
+        val payTotal = origTotal + serviceFee - travelVoucher - usedCoupon - use_point - use_bonus
 
-        val orderPriceDetail = OrderPriceDetail(origTotal, 0, usedCoupon, use_point, serviceFee, use_bonus, payTotal)
+        val orderPriceDetail = OrderPriceDetail(origTotal, travelVoucher, usedCoupon, use_point, serviceFee, use_bonus, payTotal)
         canUseBonus = i_bonus
         amount = payTotal.toString()
         val pcodeSb = StringBuilder("")

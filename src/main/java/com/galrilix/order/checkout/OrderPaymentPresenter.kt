@@ -820,6 +820,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 if (isCardPointAvailable()) {
                     if (it.isUsePoint()) view?.setCouponEnabled(true)
                 } else {
+                    // The box may already be unchecked, so its listener won't clear the flag.
+                    it.use_point = "0"
                     view?.setCouponEnabled(false)
                     view?.showEmptyPayment()
                 }
