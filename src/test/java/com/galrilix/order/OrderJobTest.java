@@ -79,6 +79,7 @@ public class OrderJobTest {
     public void bookATable() throws Exception { // job 16
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
+        click(selector, R.id.btn_store_order_plus); // a party of 2
         click(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
         click(booking, R.id.cl_booking_enable);
@@ -92,8 +93,9 @@ public class OrderJobTest {
         assertEquals("10:00", AppHarness.texts(times.getChildAt(0)).get(0));
         times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background).performClick();
         click(booking, R.id.btn_confirm);
-        assertEquals(selector, AppHarness.currentPage(main));
-        assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Table for 1 on .* 10:00 is available"));
+        assertEquals(selector, AppHarness.currentPage(main)); // the selector is shown again with its quantity
+        assertEquals("2", text(selector, R.id.et_store_order_number));
+        assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Table for 2 on .* 10:00 is available"));
     }
 
     @Test
@@ -107,6 +109,18 @@ public class OrderJobTest {
         assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
         layOut(inventory.getView());
         assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", "Store order inventory remainder 2")));
+        tapText(inventory, "Color"); // the row, then its unit, then the colour
+        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Color")).performClick();
+        AppHarness.idle(500);
+        tapText(inventory, "Color");
+        Dialog colours = ShadowDialog.getLatestDialog();
+        layOut(colours.getWindow().getDecorView());
+        clickable(withText(colours.getWindow().getDecorView(), "Black")).performClick();
+        AppHarness.idle(500);
+        tap(inventory, R.id.btn_inventory_plus);
+        tap(inventory, R.id.btn_order_inventory_add_cart);
+        Fragment pay = checkoutFromSelector(main, inventory); // its Next goes back through the selector to checkout
+        assertTrue(AppHarness.texts(pay.getView()).toString(), AppHarness.texts(pay.getView()).contains("$2980"));
     }
 
     @Test
@@ -137,6 +151,7 @@ public class OrderJobTest {
         clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
         click(selector, R.id.tv_store_order_branch_product_name);
         clickRow(ShadowDialog.getLatestDialog(), "Lunch for 1");
+        click(selector, R.id.btn_store_order_plus); // two tickets
         click(selector, R.id.tv_booking_date);
         Fragment togo = AppHarness.currentPage(main);
         tap(togo, R.id.cs_takeaway_use_now);
@@ -156,7 +171,51 @@ public class OrderJobTest {
         assertTrue(AppHarness.texts(togo.getView()).contains("1 x Salmon don + Green tea"));
         tap(togo, R.id.btn_send); // the server checks the order and the app returns to the selector
         assertEquals(selector, AppHarness.currentPage(main));
+        assertEquals("2", text(selector, R.id.et_store_order_number));
         assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Pick up at Sakura Sushi Xinyi on .* " + first));
+        Fragment pay = checkoutFromSelector(main, selector);
+        assertTrue(AppHarness.texts(pay.getView()).contains("$1760"));
+        chooseNewCard(main, pay); // a takeaway is paid by card
+        ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
+        stubserver.OrderApi.cardGatewayApproves = true;
+        try {
+            assertTrue(payByCard(main, pay).contains("Payment complete"));
+        } finally {
+            stubserver.OrderApi.cardGatewayApproves = false;
+        }
+        JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
+        assertEquals(2, order.get("quantity").getAsInt());
+        JsonObject kept = AppHarness.server().store.togoOrders.get(AppHarness.server().store.togoOrders.size() - 1);
+        assertEquals(order.get("purchase_id").getAsLong(), kept.get("purchase_id").getAsLong());
+        assertEquals(5001, kept.get("branch_id").getAsInt());
+        assertTrue(first, java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(java.time.Instant.ofEpochSecond(kept.get("order_ts").getAsLong()).atZone(java.time.ZoneId.systemDefault())).equals(first));
+    }
+
+    @Test
+    public void takeawayOnAPaidTicket() throws Exception { // job 17 from a paid ticket: its store's one takeaway branch is chosen
+        MainActivity main = com.galrilix.orderquery.OrderJobTest.signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
+        main.findViewById(R.id.btn_togo).performClick();
+        AppHarness.idle(1500);
+        Fragment togo = AppHarness.currentPage(main);
+        tap(togo, R.id.btn_order_reservation);
+        RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
+        clickable(times.getChildAt(0)).performClick();
+        AppHarness.idle(1000);
+        tap(togo, R.id.order_btn);
+        Fragment spec = AppHarness.currentPage(main);
+        tapText(spec, "Main");
+        tapText(AppHarness.currentPage(main), "Tuna don");
+        tapText(spec, "Drink");
+        tapText(AppHarness.currentPage(main), "Cola");
+        tap(spec, R.id.btn_order_inventory_add_cart);
+        tap(spec, R.id.btn_done);
+        int before = AppHarness.server().store.togoOrders.size();
+        tap(togo, R.id.btn_send);
+        assertEquals(before + 1, AppHarness.server().store.togoOrders.size());
+        JsonObject kept = AppHarness.server().store.togoOrders.get(before);
+        assertEquals(300004, kept.get("purchase_id").getAsLong());
+        assertEquals(5001, kept.get("branch_id").getAsInt());
+        assertTrue(kept.get("order_ts").getAsLong() > 0);
     }
 
     @Test
@@ -180,6 +239,8 @@ public class OrderJobTest {
         click(coupons, R.id.btn_coupon_confirm);
         assertEquals(pay, AppHarness.currentPage(main));
         assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
+        assertEquals("$100", text(pay, R.id.tv_maji_coupon));
+        String finalLine = text(pay, R.id.tv_final_price);
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         click(pay, R.id.on_order_click_view);
@@ -189,6 +250,7 @@ public class OrderJobTest {
         assertEquals("WELCOME100", order.get("pcode").getAsString());
         assertEquals(100, order.get("discount").getAsInt());
         assertEquals(1290 - 100 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the server charges less by the coupon
+        assertEquals(finalLine, "$" + order.get("money").getAsInt()); // what the checkout's lines said
     }
 
     @Test
@@ -210,21 +272,7 @@ public class OrderJobTest {
     public void cardPaymentDeclinedThenApproved() throws Exception { // job 20 by card: the gateway stand-in declines, then approves
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
-        click(pay, R.id.on_payment_kind_click_view);
-        Fragment kinds = AppHarness.currentPage(main);
-        tapText(kinds, main.getString(R.string.store_order_payment_type_title_card));
-        tap(kinds, R.id.btn_add_credit_card); // the checkout's own add-card step
-        Fragment setCard = AppHarness.currentPage(main);
-        ((EditText) setCard.getView().findViewById(R.id.et_card_name)).setText("Ben Wu");
-        ((EditText) setCard.getView().findViewById(R.id.et_card_number)).setText("4111111111111111");
-        ((EditText) setCard.getView().findViewById(R.id.et_valid_thru)).setText("12/30");
-        click(setCard, R.id.btn_set_card);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        AppHarness.idle(1000);
-        tapText(kinds, "**** 1111"); // the saved card
-        main.getOnBackPressedDispatcher().onBackPressed();
-        AppHarness.idle(1000);
-        assertEquals(pay, AppHarness.currentPage(main));
+        chooseNewCard(main, pay);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         int before = AppHarness.server().store.purchases.size();
         List<String> declined = payByCard(main, pay);
@@ -234,6 +282,8 @@ public class OrderJobTest {
         try {
             main.getOnBackPressedDispatcher().onBackPressed(); // back to the selector; next again, the card stays chosen
             AppHarness.idle(1000);
+            assertTrue("Back from the result page closed the app", !main.isFinishing());
+            assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof OrderSelectorFragment);
             pay = checkoutFromSelector(main, AppHarness.currentPage(main));
             ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
             List<String> paid = payByCard(main, pay);
@@ -246,6 +296,25 @@ public class OrderJobTest {
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals("card", order.get("payment_type").getAsString());
         assertEquals(1, order.get("paid").getAsInt());
+    }
+
+    @Test
+    public void linePayRelayShowsOnlyItsOwnOrder() throws Exception { // job 20 by LINE Pay: LINE's app hands the payment back through the relay
+        MainActivity main = com.galrilix.orderquery.OrderJobTest.signInFrom("GALRILIX://purchase_history_detail?purchase_id=300005&type=unpaid"); // Ben's unpaid order
+        AppHarness.relay(main, "GALRILIX://linepay_relay?orderId=300005&transactionId=77");
+        AppHarness.idle(1000);
+        Fragment result = AppHarness.currentPage(main);
+        assertTrue(String.valueOf(result), result instanceof ProcessCheckoutFragment);
+        runCheckoutPage(findWeb(result.getView()));
+        AppHarness.idle(200);
+        assertTrue(AppHarness.texts(result.getView()).contains("Payment complete"));
+        assertEquals(View.GONE, result.getView().findViewById(R.id.ll_process_checkout_booking).getVisibility()); // no booking time of another order
+        assertEquals(View.GONE, result.getView().findViewById(R.id.ll_share_content).getVisibility());
+        AppHarness.idle(2000);
+        assertEquals(1, AppHarness.server().store.purchase(300005, null).get("paid").getAsInt());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertTrue("Back closed the app", !main.isFinishing());
     }
 
     @Test
@@ -271,6 +340,7 @@ public class OrderJobTest {
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
         assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.travel_voucher_use, 1)));
+        String finalLine = text(pay, R.id.tv_final_price);
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         click(pay, R.id.on_order_click_view);
@@ -278,6 +348,7 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals(1290 - 1000 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the voucher's 1000 off
+        assertEquals(finalLine, "$" + order.get("money").getAsInt());
     }
 
     @Test
@@ -364,6 +435,25 @@ public class OrderJobTest {
         assertEquals(pay, AppHarness.currentPage(main));
     }
 
+    /** The checkout's own add-card step, then the saved card chosen. */
+    private static void chooseNewCard(MainActivity main, Fragment pay) throws Exception {
+        click(pay, R.id.on_payment_kind_click_view);
+        Fragment kinds = AppHarness.currentPage(main);
+        tapText(kinds, main.getString(R.string.store_order_payment_type_title_card));
+        tap(kinds, R.id.btn_add_credit_card);
+        Fragment setCard = AppHarness.currentPage(main);
+        ((EditText) setCard.getView().findViewById(R.id.et_card_name)).setText("Ben Wu");
+        ((EditText) setCard.getView().findViewById(R.id.et_card_number)).setText("4111111111111111");
+        ((EditText) setCard.getView().findViewById(R.id.et_valid_thru)).setText("12/30");
+        click(setCard, R.id.btn_set_card);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        tapText(kinds, "**** 1111"); // the saved card
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        assertEquals(pay, AppHarness.currentPage(main));
+    }
+
     /** Order on the checkout, the card's CVV in the dialog it asks, then the checkout page; the result page's texts. */
     private static List<String> payByCard(MainActivity main, Fragment pay) throws Exception {
         click(pay, R.id.on_order_click_view);
@@ -386,14 +476,16 @@ public class OrderJobTest {
         return null;
     }
 
-    /** Plays the browser for the checkout page the app posts to: posts, follows the redirect, hands the page to the app's client and script bridge. */
+    /** Plays the browser for the checkout page the app posts to (or loads): posts, follows the redirect, hands the page to the app's client and script bridge. */
     private static void runCheckoutPage(WebView web) throws Exception {
         PostingWebView shadow = Shadow.extract(web);
-        HttpURLConnection c = (HttpURLConnection) new URL(shadow.postedUrl).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(shadow.postedUrl != null ? shadow.postedUrl : shadow.getLastLoadedUrl()).openConnection();
         c.setInstanceFollowRedirects(false);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) { o.write(shadow.postedData); }
+        if (shadow.postedUrl != null) { // a checkout posts the order; a LINE Pay relay loads its page
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) { o.write(shadow.postedData); }
+        }
         String next = c.getHeaderField("Location");
         shadow.getWebViewClient().onPageStarted(web, next, null);
         shadow.getWebViewClient().onPageFinished(web, next);

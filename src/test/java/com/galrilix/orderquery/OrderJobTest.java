@@ -371,7 +371,7 @@ public class OrderJobTest {
     }
 
     /** Signs in as the program does when a signed-out person opens a page that needs an account. */
-    static MainActivity signInFrom(String action) throws Exception {
+    public static MainActivity signInFrom(String action) throws Exception {
         MainActivity main = AppHarness.launchMain(action);
         Fragment page = AppHarness.currentPage(main);
         assertTrue("sign-in page shown, not " + page, page instanceof SignUpFragment);
