@@ -112,7 +112,11 @@ public class OrderJobTest {
         tapText(inventory, "Color"); // the row, then its unit, then the colour
         clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Color")).performClick();
         AppHarness.idle(500);
-        tapText(inventory, "Color");
+        layOut(inventory.getView());
+        List<View> named = new java.util.ArrayList<>();
+        withText(inventory.getView(), "Color", named);
+        clickable(named.get(named.size() - 1)).performClick(); // the row's unit, below the row
+        AppHarness.idle(500);
         Dialog colours = ShadowDialog.getLatestDialog();
         layOut(colours.getWindow().getDecorView());
         clickable(withText(colours.getWindow().getDecorView(), "Black")).performClick();
@@ -197,7 +201,9 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_togo).performClick();
         AppHarness.idle(1500);
         Fragment togo = AppHarness.currentPage(main);
+        layOut(togo.getView());
         tap(togo, R.id.btn_order_reservation);
+        layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         clickable(times.getChildAt(0)).performClick();
         AppHarness.idle(1000);
@@ -305,11 +311,12 @@ public class OrderJobTest {
         AppHarness.idle(1000);
         Fragment result = AppHarness.currentPage(main);
         assertTrue(String.valueOf(result), result instanceof ProcessCheckoutFragment);
-        runCheckoutPage(findWeb(result.getView()));
+        View page = result.getView(); // the result page (the app then moves on to the order)
+        runCheckoutPage(findWeb(page));
         AppHarness.idle(200);
-        assertTrue(AppHarness.texts(result.getView()).contains("Payment complete"));
-        assertEquals(View.GONE, result.getView().findViewById(R.id.ll_process_checkout_booking).getVisibility()); // no booking time of another order
-        assertEquals(View.GONE, result.getView().findViewById(R.id.ll_share_content).getVisibility());
+        assertTrue(AppHarness.texts(page).contains("Payment complete"));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_process_checkout_booking).getVisibility()); // no booking time of another order
+        assertEquals(View.GONE, page.findViewById(R.id.ll_share_content).getVisibility());
         AppHarness.idle(2000);
         assertEquals(1, AppHarness.server().store.purchase(300005, null).get("paid").getAsInt());
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -530,6 +537,11 @@ public class OrderJobTest {
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void withText(View v, String text, List<View> found) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, found);
     }
 
     private static View withText(View v, String text) {
