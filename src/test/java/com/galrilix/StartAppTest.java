@@ -17,7 +17,6 @@ import com.galrilix.model.CityList;
 import com.galrilix.intro.AppGuideActivity;
 import com.lanranix.galrilix.IntroductionActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     @Test
     public void launchReachesMainActivityHomeTab() throws Exception {
         Activity intro = AppHarness.launch();

@@ -15,7 +15,6 @@ import com.galrilix.BridgeActivity;
 import com.galrilix.util.User;
 import com.mirevex.galrilix2.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     @Test
     public void actionHostsReachTheirScreens() throws Exception {
         AppHarness.prepareDevice();

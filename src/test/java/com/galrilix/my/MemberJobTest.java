@@ -34,7 +34,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,10 +47,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest {
     private static final String BEN = "0912000002";
-
-    @After
-    public void koinStopped() {
-    }
 
     /** Job 30: the My tab shows the signed-in member and their bonus and points from the server. */
     @Test

@@ -17,7 +17,6 @@ import com.galrilix.BridgeActivity;
 import com.galrilix.storedetail.StoreDetailFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import java.util.List;
 /** Job 41: a push arrives through Firebase Messaging: a notification that opens its action, and a product pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     @Test
     public void pushNotificationTapOpensItsProduct() throws Exception {
         AppHarness.launchMain();

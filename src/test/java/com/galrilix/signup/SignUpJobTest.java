@@ -21,7 +21,6 @@ import com.galrilix.view.web_browser.BrowserActivity;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import java.util.Map;
 /** Job 38: sign in / sign up by phone and the code the server sends by SMS, from the sign, weblogin actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     @Test
     public void signUpByPhoneAndCode() throws Exception {
         MainActivity main = signedOutMain("GALRILIX://sign");

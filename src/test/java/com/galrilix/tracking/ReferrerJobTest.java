@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.galrilix.AppHarness;
 import com.torrobex.sdk.EventTracker;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerJobTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     @Test
     public void installReferrerIsTracked() throws Exception {
         Application app = AppHarness.prepareDevice();

@@ -15,7 +15,6 @@ import com.galrilix.AppHarness;
 import com.galrilix.view.webview.JavascriptInterface;
 import com.mirevex.galrilix2.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** Job 39: an action opens a web page in the in-app browser; the page talks to the app through its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobTest {
-    /** Robolectric keeps one class loader for the run: Koin, which MainApplication starts, is stopped between tests. */
-    @BeforeClass
-    public static void koinStoppedBefore() {
-    }
-
     private static final String PAGE = "https://event.galrilix.com/summer";
 
     @Test
