@@ -1,5 +1,6 @@
 package com.lanranix.galrilix.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.lanranix.galrilix.MainApplication;
@@ -7,6 +8,8 @@ import com.lanranix.galrilix.MainApplication;
 import org.json.JSONObject;
 
 import android.os.Bundle;
+
+import com.torrobex.sdk.I2WFiniListener;
 
 /**
  * Usage events of the deals screens, sent as Google Analytics events through
@@ -21,7 +24,7 @@ public class AnalyticsTracker {
     }
 
     /** Sends one event; a Context or Activity among the values is written as its class name. */
-    public static void event(String action, Context context, Object... values) {
+    private static void event(String action, Context context, Object... values) {
         StringBuilder label = new StringBuilder(context == null ? "" : context.getClass().getSimpleName());
         if (values != null) {
             for (Object value : values) {
@@ -57,123 +60,252 @@ public class AnalyticsTracker {
         return String.valueOf(value);
     }
 
-    public static void activityPaused(Context context, Object... values) {
-        event("activityPaused", context, values);
+    public static void activityPaused(Context context, Activity activity) {
+        event("activityPaused", context, activity);
     }
 
-    public static void activityResumed(Context context, Object... values) {
-        event("activityResumed", context, values);
+    public static void activityResumed(Context context, Activity activity) {
+        event("activityResumed", context, activity);
     }
 
-    public static void onActivityCreated(Context context, Object... values) {
-        event("onActivityCreated", context, values);
+    public static void onActivityPaused(Context context, Activity activity) {
+        event("onActivityPaused", context, activity);
     }
 
-    public static void onActivityPause(Context context, Object... values) {
-        event("onActivityPause", context, values);
+    public static void onActivityResumed(Context context, Activity activity) {
+        event("onActivityResumed", context, activity);
     }
 
-    public static void onActivityPaused(Context context, Object... values) {
-        event("onActivityPaused", context, values);
+    public static void onActivityPause(Context context, Activity activity) {
+        event("onActivityPause", context, activity);
     }
 
-    public static void onActivityResume(Context context, Object... values) {
-        event("onActivityResume", context, values);
+    public static void onActivityResume(Context context, Activity activity) {
+        event("onActivityResume", context, activity);
     }
 
-    public static void onActivityResumed(Context context, Object... values) {
-        event("onActivityResumed", context, values);
+    public static void onPause(Context context, Activity activity) {
+        event("onPause", context, activity);
     }
 
-    public static void onExit(Context context, Object... values) {
-        event("onExit", context, values);
+    public static void onResume(Context context, Activity activity) {
+        event("onResume", context, activity);
     }
 
-    public static void onPause(Context context, Object... values) {
-        event("onPause", context, values);
+    public static void pause(Context context, Activity activity) {
+        event("pause", context, activity);
     }
 
-    public static void onResume(Context context, Object... values) {
-        event("onResume", context, values);
+    public static void resume(Context context, Activity activity) {
+        event("resume", context, activity);
     }
 
-    public static void pause(Context context, Object... values) {
-        event("pause", context, values);
+    public static void register(Context context, Activity activity) {
+        event("register", context, activity);
     }
 
-    public static void register(Context context, Object... values) {
-        event("register", context, values);
+    public static void unregister(Context context, Activity activity) {
+        event("unregister", context, activity);
     }
 
-    public static void resume(Context context, Object... values) {
-        event("resume", context, values);
+    public static void trackPause(Context context, Activity activity) {
+        event("trackPause", context, activity);
     }
 
-    public static void setUserId(Context context, Object... values) {
-        event("setUserId", context, values);
+    public static void trackResume(Context context, Activity activity) {
+        event("trackResume", context, activity);
     }
 
-    public static void trackBuy(Context context, Object... values) {
-        event("trackBuy", context, values);
+    public static void pauseTracking(Context context, Activity activity) {
+        event("pauseTracking", context, activity);
     }
 
-    public static void trackCheckout(Context context, Object... values) {
-        event("trackCheckout", context, values);
+    public static void resumeTracking(Context context, Activity activity) {
+        event("resumeTracking", context, activity);
     }
 
-    public static void trackFavorite(Context context, Object... values) {
-        event("trackFavorite", context, values);
+    public static void startSession(Context context, Activity activity) {
+        event("startSession", context, activity);
     }
 
-    public static void trackPause(Context context, Object... values) {
-        event("trackPause", context, values);
+    public static void endSession(Context context, Activity activity) {
+        event("endSession", context, activity);
     }
 
-    public static void trackProductClick(Context context, Object... values) {
-        event("trackProductClick", context, values);
+    public static void trackScreenEnd(Context context, Activity activity) {
+        event("trackScreenEnd", context, activity);
     }
 
-    public static void trackPurchase(Context context, Object... values) {
-        event("trackPurchase", context, values);
+    public static void trackScreenView(Context context, Activity activity) {
+        event("trackScreenView", context, activity);
     }
 
-    public static void trackPushEvent(Context context, Object... values) {
-        event("trackPushEvent", context, values);
+    public static void onActivityCreated(Context context) {
+        event("onActivityCreated", context);
     }
 
-    public static void trackPushMessage(Context context, Object... values) {
-        event("trackPushMessage", context, values);
+    public static void onPageEnd(Context context) {
+        event("onPageEnd", context);
     }
 
-    public static void trackReferrer(Context context, Object... values) {
-        event("trackReferrer", context, values);
+    public static void trackResume(Context context) {
+        event("trackResume", context);
     }
 
-    public static void trackResume(Context context, Object... values) {
-        event("trackResume", context, values);
+    public static void trackPageView(Context context) {
+        event("trackPageView", context);
     }
 
-    public static void unregister(Context context, Object... values) {
-        event("unregister", context, values);
+    public static void trackSessionStart(Context context) {
+        event("trackSessionStart", context);
     }
 
-    public static void trackSubProductSelect(Context context, Object... values) {
-        event("trackSubProductSelect", context, values);
+    public static void onPageStart(Context context, int tab) {
+        event("onPageStart", context, tab);
     }
 
-    public static void logBuyClick(Context context, Object... values) {
-        event("logBuyClick", context, values);
+    public static void onExit(Context context, long sessionKey, I2WFiniListener finiListener) {
+        event("onExit", context, sessionKey, finiListener);
     }
 
-    public static void logProductClick(Context context, Object... values) {
-        event("logProductClick", context, values);
+    public static void endSession(Context context, long sessionKey, I2WFiniListener finiListener) {
+        event("endSession", context, sessionKey, finiListener);
     }
 
-    public static void onPageStart(Context context, Object... values) {
-        event("onPageStart", context, values);
+    public static void trackAppExit(Context context, long sessionKey, I2WFiniListener finiListener) {
+        event("trackAppExit", context, sessionKey, finiListener);
     }
 
-    public static void onPageEnd(Context context, Object... values) {
-        event("onPageEnd", context, values);
+    public static void trackPushEvent(Context context, JSONObject trackingEvent) {
+        event("trackPushEvent", context, trackingEvent);
+    }
+
+    public static void trackPushMessage(Context context, Bundle extras) {
+        event("trackPushMessage", context, extras);
+    }
+
+    public static void trackPushClick(Context context, Bundle extras) {
+        event("trackPushClick", context, extras);
+    }
+
+    public static void trackPurchase(Context context, int branchId, int buyId, double money) {
+        event("trackPurchase", context, branchId, buyId, money);
+    }
+
+    public static void trackProductClick(Context context, int channelId, int channelTag, int productId,
+            int orgPrice, int price, float avgRating, int ratingCount, int orderNo, boolean isNewProduct,
+            boolean isShowDiscount, boolean isTimeLimited, int uiMode) {
+        event("trackProductClick", context, channelId, channelTag, productId, orgPrice, price, avgRating,
+                ratingCount, orderNo, isNewProduct, isShowDiscount, isTimeLimited, uiMode);
+    }
+
+    public static void trackProductClick(Context context, int channelId, int productId, String productName) {
+        event("trackProductClick", context, channelId, productId, productName);
+    }
+
+    public static void logProductClick(Context context, int channelId, int productId, String productName) {
+        event("logProductClick", context, channelId, productId, productName);
+    }
+
+    public static void setUserId(Context context, String userId) {
+        event("setUserId", context, userId);
+    }
+
+    public static void trackUserId(Context context, String userId) {
+        event("trackUserId", context, userId);
+    }
+
+    public static void trackChannelView(Context context, int channelId, int cityId, String districtId,
+            String categoryId, String tagId, String regionId, String geoId) {
+        event("trackChannelView", context, channelId, cityId, districtId, categoryId, tagId, regionId, geoId);
+    }
+
+    public static void trackChannelList(Context context, int channelId, int cityId, String districtId,
+            String categoryId, String tagId, String regionId, String geoId) {
+        event("trackChannelList", context, channelId, cityId, districtId, categoryId, tagId, regionId, geoId);
+    }
+
+    public static void trackListView(Context context, int channelId, int cityId, String districtId,
+            String categoryId, String tagId, String regionId, String geoId) {
+        event("trackListView", context, channelId, cityId, districtId, categoryId, tagId, regionId, geoId);
+    }
+
+    public static void trackTravelView(Context context, String cityId, String categoryId, String districtId,
+            String tagId, String regionId, String extParams) {
+        event("trackTravelView", context, cityId, categoryId, districtId, tagId, regionId, extParams);
+    }
+
+    public static void trackChannelFilter(Context context, String cityId, String categoryId,
+            String districtId, String tagId, String regionId, String geoId) {
+        event("trackChannelFilter", context, cityId, categoryId, districtId, tagId, regionId, geoId);
+    }
+
+    public static void trackFilterChange(Context context, String filter) {
+        event("trackFilterChange", context, filter);
+    }
+
+    public static void trackFilter(Context context, String filter) {
+        event("trackFilter", context, filter);
+    }
+
+    public static void trackShare(Context context, int productId, int ref) {
+        event("trackShare", context, productId, ref);
+    }
+
+    public static void trackBuy(Context context, int channelId, int channelTag, int productId, int mode) {
+        event("trackBuy", context, channelId, channelTag, productId, mode);
+    }
+
+    public static void trackBuy(Context context, int channelId, int channelTag, int productId, int count,
+            int uiMode) {
+        event("trackBuy", context, channelId, channelTag, productId, count, uiMode);
+    }
+
+    public static void logBuyClick(Context context, int channelId, int productId, String storeName,
+            boolean multiBuy) {
+        event("logBuyClick", context, channelId, productId, storeName, multiBuy);
+    }
+
+    public static void trackPushSetting(Context context, boolean pushOn, int pushCityId) {
+        event("trackPushSetting", context, pushOn, pushCityId);
+    }
+
+    public static void trackUiMode(Context context, int uiMode) {
+        event("trackUiMode", context, uiMode);
+    }
+
+    public static void trackFavorite(Context context, int productId, boolean on) {
+        event("trackFavorite", context, productId, on);
+    }
+
+    public static void trackCheckout(Context context, int tabChannelId, int appChannelId, int productId,
+            int step, int categoryId) {
+        event("trackCheckout", context, tabChannelId, appChannelId, productId, step, categoryId);
+    }
+
+    public static void trackCheckout(Context context, int channelId, int productId, String storeName) {
+        event("trackCheckout", context, channelId, productId, storeName);
+    }
+
+    public static void trackSubProductSelect(Context context, int channelId, int productId,
+            String subProductName) {
+        event("trackSubProductSelect", context, channelId, productId, subProductName);
+    }
+
+    public static void trackReferrer(Context context, String referrer) {
+        event("trackReferrer", context, referrer);
+    }
+
+    public static void trackEvent(Context context, int tabIndex, String productId, String categoryId,
+            String subject, int position) {
+        event("trackEvent", context, tabIndex, productId, categoryId, subject, position);
+    }
+
+    public static void trackCitySelected(Context context, int channelId, String cityName, String category) {
+        event("trackCitySelected", context, channelId, cityName, category);
+    }
+
+    public static void trackCityView(Context context, int channelId, String cityName, String category) {
+        event("trackCityView", context, channelId, cityName, category);
     }
 }

@@ -201,6 +201,22 @@ public class ApiClient {
         return fromJson(body, type, url);
     }
 
+    /** As {@link #request(int, Map, ApiRequest.HttpMethod)}, the name the models call. */
+    public static JSONObject requestJson(int id, Map<String, ?> params, ApiRequest.HttpMethod method)
+            throws IOException, ConnectionException, ServerFormatException, ServerReturnFailException {
+        return request(id, params, method);
+    }
+
+    /** Like {@link #request(int, Map, ApiRequest.HttpMethod, Class)}, with no connection reported as an IOException. */
+    public static <T> T requestObject(int id, Map<String, ?> params, ApiRequest.HttpMethod method, Class<T> type)
+            throws IOException, ServerFormatException, ServerReturnFailException {
+        try {
+            return request(id, params, method, type);
+        } catch (ConnectionException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+
     /** Calls an address outside the id list (click tracking) on a worker thread; the answer is not read. */
     public static void request(final String url, final ApiRequest.HttpMethod method) {
         final String target = trackingUrl(url);

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.lanranix.galrilix.exception.BadApiKeyException;
 import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.exception.ServerException;
-import com.lanranix.galrilix.network.ApiHelper;
-import com.lanranix.galrilix.network.HttpMethod;
-import com.lanranix.galrilix.network.NetworkUtil;
+import com.lanranix.galrilix.api.ApiHelper;
+import com.lanranix.galrilix.api.ApiRequest.HttpMethod;
+import com.lanranix.galrilix.api.NetworkChecker;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.lanranix.galrilix.ui.InputDialogBuilder;
@@ -529,7 +529,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 
 			case 2:
 				progressDialog.dismiss();
-				if (!NetworkUtil.isNetworkAvailable(BasicInfoActivity.this)) {
+				if (!NetworkChecker.isNetworkAvailable(BasicInfoActivity.this)) {
 					MessageDialog.createNoConnection(BasicInfoActivity.this).show(); // 網路連線有問題
 				}
 				// Shown after the no-connection dialog too, so an offline user sees both.

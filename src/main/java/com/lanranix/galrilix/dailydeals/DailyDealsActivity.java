@@ -56,7 +56,7 @@ import com.lanranix.galrilix.task.ProductUpdateTask;
 import com.lanranix.galrilix.task.RelatedDealsTask;
 import com.lanranix.galrilix.history.HistoryActivity;
 import com.lanranix.galrilix.history.details.HistoryFragmentActivity;
-import com.lanranix.galrilix.tracker.AnalyticsTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.majicoin.MajiCoinActivity;
 import com.lanranix.galrilix.majicoin.MajiCoinDialog;
 import com.lanranix.galrilix.modal.BannerItem;

@@ -23,7 +23,7 @@ import com.lanranix.galrilix.modal.DealEntry;
 import com.lanranix.galrilix.modal.History;
 import com.lanranix.galrilix.modal.Token;
 import com.lanranix.galrilix.modal.UserInfo;
-import com.lanranix.galrilix.network.NetworkChecker;
+import com.lanranix.galrilix.api.NetworkChecker;
 import com.lanranix.galrilix.ui.DialogHelper;
 import com.lanranix.galrilix.util.Logger;
 import com.lanranix.galrilix.util.RowViewFactory;

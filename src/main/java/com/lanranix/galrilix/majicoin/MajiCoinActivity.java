@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanranix.galrilix.f.ApiClient;
+import com.lanranix.galrilix.api.ApiClient;
 import com.viewpagerindicator.TabPageIndicator;
 import com.mirevex.galrilix2.R;
 

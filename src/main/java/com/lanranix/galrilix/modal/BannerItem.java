@@ -9,12 +9,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanranix.galrilix.MainApplication;
-import com.lanranix.galrilix.d.AnalyticsTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.dailydeals.DailyDealsActivity;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.event.EventActivity;
-import com.lanranix.galrilix.h.ProductUpdateTask;
+import com.lanranix.galrilix.task.ProductUpdateTask;
 import com.lanranix.galrilix.ui.WebviewActivity;
 import com.lanranix.galrilix.util.ViewUtils;
 

@@ -3,11 +3,11 @@ package com.lanranix.galrilix.modal;
 import android.content.Context;
 import android.util.Log;
 
-import com.lanranix.galrilix.c.ConnectionException;
-import com.lanranix.galrilix.c.ServerFormatException;
-import com.lanranix.galrilix.c.ServerReturnFailException;
-import com.lanranix.galrilix.f.ApiClient;
-import com.lanranix.galrilix.f.ApiRequest;
+import com.lanranix.galrilix.exception.ConnectionException;
+import com.lanranix.galrilix.exception.ServerFormatException;
+import com.lanranix.galrilix.exception.ServerReturnFailException;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanranix.galrilix.MainApplication;
-import com.lanranix.galrilix.c.ConnectionException;
+import com.lanranix.galrilix.exception.ConnectionException;
 import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.exception.ServerReturnFailException;
-import com.lanranix.galrilix.f.ApiClient;
-import com.lanranix.galrilix.f.ApiRequest.HttpMethod;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest.HttpMethod;
 import com.lanranix.galrilix.io.DailyDealsResponse;
 import com.lanranix.galrilix.util.AppInfo;
 

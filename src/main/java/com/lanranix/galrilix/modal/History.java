@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lanranix.galrilix.MainApplication;
-import com.lanranix.galrilix.c.ConnectionException;
-import com.lanranix.galrilix.c.ServerFormatException;
-import com.lanranix.galrilix.c.ServerReturnFailException;
-import com.lanranix.galrilix.f.ApiClient;
-import com.lanranix.galrilix.f.ApiRequest;
+import com.lanranix.galrilix.exception.ConnectionException;
+import com.lanranix.galrilix.exception.ServerFormatException;
+import com.lanranix.galrilix.exception.ServerReturnFailException;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.history.HistoryActivity;
 import com.lanranix.galrilix.util.AppInfo;
 

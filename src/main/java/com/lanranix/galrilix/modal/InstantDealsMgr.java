@@ -2,8 +2,8 @@ package com.lanranix.galrilix.modal;
 
 import android.content.Context;
 
-import com.lanranix.galrilix.f.ApiClient;
-import com.lanranix.galrilix.f.ApiRequest;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.io.InstantDealsResponse;
 import com.lanranix.galrilix.util.AppInfo;
 

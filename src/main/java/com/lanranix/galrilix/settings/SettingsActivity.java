@@ -28,7 +28,7 @@ import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.notification.NotificationHelper;
 import com.lanranix.galrilix.signin.ChangePasswordActivity;
 import com.lanranix.galrilix.signin.ForgetPasswordActivity;
-import com.lanranix.galrilix.tracking.AnalyticsTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.util.KeychainManager;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.mirevex.galrilix2.R;

@@ -24,8 +24,8 @@ import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.exception.ConnectionException;
 import com.lanranix.galrilix.exception.ServerFormatException;
 import com.lanranix.galrilix.exception.ServerReturnFailException;
-import com.lanranix.galrilix.network.ApiClient;
-import com.lanranix.galrilix.network.ApiRequest;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.mirevex.galrilix2.R;
 

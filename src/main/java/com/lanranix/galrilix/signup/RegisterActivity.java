@@ -20,13 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanranix.galrilix.MainApplication;
-import com.lanranix.galrilix.c.ConnectionException;
+import com.lanranix.galrilix.exception.ConnectionException;
 import com.lanranix.galrilix.exception.ServerFormatException;
-import com.lanranix.galrilix.c.ServerReturnFailException;
+import com.lanranix.galrilix.exception.ServerReturnFailException;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
-import com.lanranix.galrilix.f.ApiClient;
-import com.lanranix.galrilix.f.ApiRequest;
-import com.lanranix.galrilix.i.AnalyticsTracker;
+import com.lanranix.galrilix.api.ApiClient;
+import com.lanranix.galrilix.api.ApiRequest;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.modal.Token;
 import com.lanranix.galrilix.ui.DialogHelper;
 import com.mirevex.galrilix2.R;

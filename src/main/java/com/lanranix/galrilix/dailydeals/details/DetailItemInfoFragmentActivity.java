@@ -40,7 +40,7 @@ import com.lanranix.galrilix.modal.OnlineSupportMgr;
 import com.lanranix.galrilix.modal.ProductEntry;
 import com.lanranix.galrilix.modal.Token;
 import com.lanranix.galrilix.modal.UserInfo;
-import com.lanranix.galrilix.tracking.AnalyticsTracker;
+import com.lanranix.galrilix.analytics.AnalyticsTracker;
 import com.lanranix.galrilix.ui.DialogHelper;
 import com.lanranix.galrilix.ui.WebviewActivity;
 import com.lanranix.galrilix.util.AppInfo;

@@ -1,5 +1,0 @@
-package com.lanranix.galrilix.b;
-
-/** The same prompt as {@link com.lanranix.galrilix.dialog.LoginPromptDialog} (name its callers import). */
-public class LoginPromptDialog extends com.lanranix.galrilix.dialog.LoginPromptDialog {
-}
