@@ -3,11 +3,11 @@ package com.galrilix.life
 import android.webkit.WebView
 import com.galrilix.base.BasePresenter
 import com.galrilix.interactor.InteractorImpl
-import com.galrilix.interactor.SystemInteractor
+import com.galrilix.model.CoBrandingWebTokenData.LifeWebTokenData
 import com.galrilix.model.LifeToken
 import com.galrilix.signup.SignUpFragment
+import com.galrilix.util.CoBrandingWebViewUtil
 import com.galrilix.util.User
-import com.galrilix.util.Utils
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.socks.library.KLog
@@ -19,7 +19,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
     private val TAG = LifeWebViewPresenter::class.java.simpleName
     var afterLoginPage: String = ""
         private set
-    private val interactor: SystemInteractor = InteractorImpl()
+    private val interactor = InteractorImpl()
 
     override fun onPageLoaded(webView: WebView, url: String) {
         KLog.d(TAG, "onPageFinished:$url")
@@ -33,7 +33,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
         if (view != null) {
             this.afterLoginPage = afterLoginPage
             val signUpFragment = SignUpFragment.newInstance()
-            val disposable = signUpFragment.getLoginObservable()
+            val disposable = signUpFragment.subject
                     .subscribe(loginSuccessConsumer, loginErrorConsumer)
             disposables.add(disposable)
             view!!.getNavigation().pushFragment(signUpFragment)
@@ -65,7 +65,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
                 loadPageInView()
             } else {
                 val subscriber = createLoginSubscriber()
-                interactor.getLifeToken(it.activity)
+                interactor.getLifeWebToken()
                         .compose(SwitchSchedulers.flowableTransformer())
                         .subscribe(subscriber)
                 disposables.add(subscriber)
@@ -73,13 +73,14 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
         }
     }
 
-    private fun createLoginSubscriber(): RxSubscriber<LifeToken> {
-        return object : RxSubscriber<LifeToken>() {
-            override fun onSuccess(lifeToken: LifeToken) {
+    private fun createLoginSubscriber(): RxSubscriber<LifeWebTokenData> {
+        return object : RxSubscriber<LifeWebTokenData>() {
+            override fun onSuccess(lifeToken: LifeWebTokenData) {
                 KLog.d(TAG, "get LifeToken")
                 view?.let {
-                    val headers = Utils.getLifeWebHeader(it.activity, lifeToken)
-                    it.showLoginToken(url, headers, lifeToken)
+                    val headers = CoBrandingWebViewUtil.getLifeHeaders(it.activity, lifeToken)
+                    it.showLoginToken(url, headers, LifeToken(lifeToken.gm_uid, lifeToken.ts, lifeToken.expire_ts,
+                            lifeToken.token, lifeToken.reg_email))
                 }
             }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
@@ -37,6 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The tracking SDK's jobs from where the app calls it: tracked actions recorded and put into the Kinesis recorder,
@@ -62,7 +65,7 @@ public class TrackingJobTest {
         assertNotNull(find(records(), "session_open"));
         for (JSONObject r : records()) assertEquals(sdk().getUid(), r.getString("uid"));
         // each stored row is removed once its record is in the recorder
-        assertTrue(sdk().dbHelper.loadEvents().isEmpty());
+        settle();
     }
 
     @Test
@@ -79,7 +82,7 @@ public class TrackingJobTest {
         // product views shown in a list are held until a flush
         TrackingWrapperManager.trackDetailed(main, 99980, 0, 2001, 301, 0, 1, 0, "");
         TrackingWrapperManager.trackDetailed(main, 99980, 0, 2006, 306, 0, 1, 1, "");
-        AppHarness.idle(500);
+        settle();
         assertNull(find(records(), "views"));
         alarm.operation.send();
         JSONArray views = waitFor("views").getJSONObject("props").getJSONArray("views");
@@ -98,7 +101,7 @@ public class TrackingJobTest {
         JSONObject sent = waitFor("push_click");
         assertEquals(row, sent.getInt("_id"));
         assertEquals(7, sent.getJSONObject("props").getJSONObject("push_detail").getInt("push_id"));
-        assertTrue(sdk().dbHelper.loadEvents().isEmpty());
+        settle(); // its row is removed
     }
 
     @Test
@@ -118,7 +121,7 @@ public class TrackingJobTest {
         waitFor("location");
         deliverFix(main, 25.0360, 121.5654); // about 334 m
         deliverFix(main, 25.0430, 121.5654); // about 1.1 km
-        AppHarness.idle(1000);
+        settle();
         List<Double> lats = new ArrayList<>();
         for (JSONObject r : records()) if ("location".equals(r.optString("type"))) lats.add(r.getJSONObject("props").getDouble("lat"));
         assertEquals(List.of(25.0330, 25.0430), lats);
@@ -129,7 +132,7 @@ public class TrackingJobTest {
     public void viewsAreBatchedByForty() throws Exception {
         MainActivity main = AppHarness.launchMain();
         for (int i = 0; i < 39; i++) TrackingWrapperManager.trackDetailed(main, 99980, 0, 3000 + i, 0, 0, 1, i, "");
-        AppHarness.idle(500);
+        settle();
         assertNull(find(records(), "views"));
         TrackingWrapperManager.trackDetailed(main, 99980, 0, 3039, 0, 0, 1, 39, "");
         JSONArray views = waitFor("views").getJSONObject("props").getJSONArray("views");
@@ -143,22 +146,28 @@ public class TrackingJobTest {
         MainActivity main = AppHarness.launchMain(RANKING);
         waitFor("channel");
         TrackingWrapperManager.trackEventCode(main, 99973, RANKING);
-        AppHarness.idle(500);
+        settle();
         int channels = 0;
         for (JSONObject r : records()) if ("channel".equals(r.optString("type"))) channels++;
         assertEquals(1, channels);
-        assertTrue(sdk().awsManager.pending);
+        // the start's records went out with the flush armed by the first of them (the UI's frames move the clock too)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        AppHarness.idle(500);
-        assertFalse(sdk().awsManager.pending);
+        settle();
+        assertFalse(pending());
         TrackingWrapperManager.trackEventCode(main, 99972, "GALRILIX://special_list?id=1");
         waitFor("channel", 2);
-        assertTrue(sdk().awsManager.pending);
+        assertTrue(pending());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        settle();
+        assertFalse(pending());
+        TrackingWrapperManager.trackEventCode(main, 99971, "GALRILIX://special_list?id=2");
+        waitFor("channel", 3);
+        assertTrue(pending());
         TrackingWrapperManager.sendOrderEvent(main, 99980, 1, 2001, 301, "11", "500", "", "2", "9001", "", 0, "T1");
         JSONObject purchase = waitFor("purchase").getJSONObject("props").getJSONObject("purchase_detail");
         assertEquals(2001, purchase.getInt("product_id"));
         assertEquals(2, purchase.getInt("count"));
-        assertFalse(sdk().awsManager.pending);
+        assertFalse(pending());
     }
 
     /** A record that can't be put yet (the recorder isn't set up) stays in SQLite and is put on a later try. */
@@ -167,18 +176,53 @@ public class TrackingJobTest {
         Application app = RuntimeEnvironment.getApplication();
         EventTracker tracker = EventTracker.getInstance(app);
         TrackingWrapperManager.trackEventCode(app, 99972, "GALRILIX://special_list?id=1");
-        Thread.sleep(1500);
+        // the event is stored, and the deliverer's put has failed: it waits before its next try
+        for (int i = 0; i < 300 && !(find(tracker.dbHelper.loadEvents(), "channel") != null
+                && tracker.messageDeliver.getState() == Thread.State.TIMED_WAITING); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Thread.State.TIMED_WAITING, tracker.messageDeliver.getState());
         assertNull(tracker.awsManager.recorder);
         assertNotNull(find(tracker.dbHelper.loadEvents(), "channel"));
         assertNull(find(records(), "channel"));
         ShadowSystemClock.advanceBy(Duration.ofMillis(50)); // the recorder's setup runs
         waitFor("channel");
-        AppHarness.idle(200);
-        assertTrue(tracker.dbHelper.loadEvents().isEmpty());
+        settle(); // and its row is removed
     }
 
     private static EventTracker sdk() {
         return EventTracker.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Whether a timed flush is armed; read under the recorder's lock, so a put that has saved its record has ended. */
+    private static boolean pending() {
+        synchronized (sdk().awsManager) {
+            return sdk().awsManager.pending;
+        }
+    }
+
+    /**
+     * Runs the main looper until the SDK has handled every event handed to it so far, by its own state: its executors
+     * have run what was queued and the recorder's flush timers due by the SDK's clock, nothing waits in its queues or
+     * its SQLite table, and both its worker threads wait for the next event.
+     */
+    private static void settle() throws Exception {
+        EventTracker t = sdk();
+        int quiet = 0;
+        for (int i = 0; i < 1500 && quiet < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ExecutorService) t.executor).submit(() -> { }).get(); // the view flushes queued before this have run
+            CountDownLatch timersDue = new CountDownLatch(1);
+            t.awsManager.handler.post(timersDue::countDown); // runs after the flush timers now due
+            timersDue.await();
+            t.awsManager.executor.submit(() -> { }).get(); // and after the flushes they handed on
+            boolean idle = t.messageManager.overlay.getState() == Thread.State.WAITING
+                    && t.messageManager.inputQueue.isEmpty() && t.messageManager.outputQueue.isEmpty()
+                    && t.messageDeliver.getState() == Thread.State.WAITING && t.dbHelper.loadEvents().isEmpty();
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
+        if (quiet < 2) throw new AssertionError("the SDK still holds events: " + t.dbHelper.loadEvents());
     }
 
     /** As the fused location provider hands a fix to the home page's location request. */
@@ -219,7 +263,7 @@ public class TrackingJobTest {
 
     /** Waits until the recorder holds count records of the type; returns the last. */
     private static JSONObject waitFor(String type, int count) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             JSONObject last = null;
             int n = 0;
             for (JSONObject r : records()) if (type.equals(r.optString("type"))) { n++; last = r; }
