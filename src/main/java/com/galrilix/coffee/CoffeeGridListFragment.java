@@ -117,7 +117,7 @@ public class CoffeeGridListFragment extends BaseFragment {
                 adapter.setItems(coffeeShopList.getList());
             } else {
                 // On failure or a null result nothing is set, and getItemCount stays 0.
-                new InteractorImpl().getCoffeeShopList(1).subscribe(new RxSubscriber<CoffeeShopList>() {
+                new InteractorImpl().fetchCoffeeShops(1).subscribe(new RxSubscriber<CoffeeShopList>() {
                     @Override
                     public void onSuccess(CoffeeShopList list) {
                         if (list != null) {
@@ -126,7 +126,7 @@ public class CoffeeGridListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void showError(int code, String message) {
 
                     }
                 });
@@ -147,8 +147,9 @@ public class CoffeeGridListFragment extends BaseFragment {
                 Uri uri = Uri.parse(bean.getAction());
                 if (uri != null) {
                     ActionInteractorImpl actionInteractor = new ActionInteractorImpl();
-                    actionInteractor.handleAction(requireActivity(), uri, getFragmentNavigation(), builder);
-                    TrackingWrapperManager.trackAction(getContext(), 99976, bean.getAction());
+                    // the host Activity is the app's fragment navigation (BaseFragNavActivity)
+                    actionInteractor.handleUri(requireActivity(), uri, (com.galrilix.base.fragment.FragmentNavigation) requireActivity(), builder);
+                    TrackingWrapperManager.trackNamedEvent(getContext(), 99976, bean.getAction());
                 }
             }
         });

@@ -107,7 +107,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
                 }
                 R.id.fl_close -> {
                     KLog.i(TAG, "onCloseClick")
-                    fragmentNavigation.closeFragment()
+                    navigation.goBack()
                 }
             }
         }
@@ -118,7 +118,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
         wv_fragment?.let{
             val uriBuilder = Uri.parse(url).buildUpon()
-            uriBuilder.appendQueryParameter("gm_uid", "" + User.getInstance().getUid())
+            uriBuilder.appendQueryParameter("gm_uid", "" + User.getInstance().gmUid)
             uriBuilder.appendQueryParameter("ts", lifeToken.ts.toString())
             uriBuilder.appendQueryParameter("token", lifeToken.token)
             uriBuilder.appendQueryParameter("expire_ts", lifeToken.expire_ts.toString())
@@ -132,20 +132,21 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
     override fun showErrorMessage(msg: String) {
         KLog.d(TAG, "showErrorMsg:$msg")
-        val alertDialog = AlertDialogFactory.createMessageDialog(activity, "", msg, DialogInterface.OnClickListener { _, _ ->
-            fragmentNavigation.popFragment()
+        val alertDialog = AlertDialogFactory.WarningAlertDialog(activity, "", msg, DialogInterface.OnClickListener { _, _ ->
+            navigation.goBack()
         })
         alertDialog.show()
     }
 
-    override fun setActionBarTitle(title: String) {
+    fun setActionBarTitle(title: String) {
         actionbar_title_no_arrow?.text = title
     }
 
     override fun showDialogMessage(url: String) {
         KLog.d(TAG, "onLoginSuccess:$url")
-        fragmentNavigation.popFragments(2)
-        fragmentNavigation.pushFragment(newInstance(url, ""))
+        navigation.goBack()
+        navigation.goBack()
+        navigation.pushFragment(newInstance(url, ""))
     }
 
     override fun needsRefresh(): Boolean {
@@ -189,7 +190,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         val userAgentStr = String.format(getString(R.string.life_web_user_agent),
                 webSet.userAgentString,
                 AppInfoUtil.getVersionName(context),
-                DeviceUtil.getManufacturer(),
+                android.os.Build.MANUFACTURER,
                 DeviceUtil.getModel(),
                 DeviceUtil.getOsVersion()
         )
@@ -240,7 +241,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         }
     }
 
-    override fun loadUrlAndClearHistory(url: String) {
+    fun loadUrlAndClearHistory(url: String) {
         KLog.d(TAG, "loadUrlAndClearHistory:$url")
         showPageTitle(url)
         wv_fragment.postDelayed({

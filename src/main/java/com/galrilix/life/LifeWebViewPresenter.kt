@@ -61,7 +61,7 @@ class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewC
     override fun subscribe() {
         KLog.d(TAG, "subscribe")
         view?.let {
-            if (!User.getInstance().isLogin()) {
+            if (!User.getInstance().isLoggedIn()) {
                 loadPageInView()
             } else {
                 val subscriber = createLoginSubscriber()
