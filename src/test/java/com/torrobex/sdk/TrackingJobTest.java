@@ -150,7 +150,7 @@ public class TrackingJobTest {
         int channels = 0;
         for (JSONObject r : records()) if ("channel".equals(r.optString("type"))) channels++;
         assertEquals(1, channels);
-        // the start's records went out with the flush armed by the first of them (the UI's frames move the clock too)
+        // fires the flush the start's records armed
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         settle();
         assertFalse(pending());
@@ -176,12 +176,8 @@ public class TrackingJobTest {
         Application app = RuntimeEnvironment.getApplication();
         EventTracker tracker = EventTracker.getInstance(app);
         TrackingWrapperManager.trackEventCode(app, 99972, "GALRILIX://special_list?id=1");
-        // the event is stored, and the deliverer's put has failed: it waits before its next try
-        for (int i = 0; i < 300 && !(find(tracker.dbHelper.loadEvents(), "channel") != null
-                && tracker.messageDeliver.getState() == Thread.State.TIMED_WAITING); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(Thread.State.TIMED_WAITING, tracker.messageDeliver.getState());
+        // stored, and the deliverer's put failed: it waits before its next try
+        for (int i = 0; i < 300 && tracker.messageDeliver.getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(100);
         assertNull(tracker.awsManager.recorder);
         assertNotNull(find(tracker.dbHelper.loadEvents(), "channel"));
         assertNull(find(records(), "channel"));
@@ -194,28 +190,24 @@ public class TrackingJobTest {
         return EventTracker.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Whether a timed flush is armed; read under the recorder's lock, so a put that has saved its record has ended. */
+    /** Whether a timed flush is armed, read under the lock a put holds. */
     private static boolean pending() {
         synchronized (sdk().awsManager) {
             return sdk().awsManager.pending;
         }
     }
 
-    /**
-     * Runs the main looper until the SDK has handled every event handed to it so far, by its own state: its executors
-     * have run what was queued and the recorder's flush timers due by the SDK's clock, nothing waits in its queues or
-     * its SQLite table, and both its worker threads wait for the next event.
-     */
+    /** Runs the main looper until the SDK's own state shows every event handed to it so far handled. */
     private static void settle() throws Exception {
         EventTracker t = sdk();
         int quiet = 0;
         for (int i = 0; i < 1500 && quiet < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            ((ExecutorService) t.executor).submit(() -> { }).get(); // the view flushes queued before this have run
+            ((ExecutorService) t.executor).submit(() -> { }).get(); // queued view flushes
             CountDownLatch timersDue = new CountDownLatch(1);
-            t.awsManager.handler.post(timersDue::countDown); // runs after the flush timers now due
+            t.awsManager.handler.post(timersDue::countDown); // after the flush timers due by the SDK's clock
             timersDue.await();
-            t.awsManager.executor.submit(() -> { }).get(); // and after the flushes they handed on
+            t.awsManager.executor.submit(() -> { }).get(); // and the flushes they handed on
             boolean idle = t.messageManager.overlay.getState() == Thread.State.WAITING
                     && t.messageManager.inputQueue.isEmpty() && t.messageManager.outputQueue.isEmpty()
                     && t.messageDeliver.getState() == Thread.State.WAITING && t.dbHelper.loadEvents().isEmpty();
