@@ -42,12 +42,13 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the stand-in backend once per test JVM and points the app at it (the galrilix.api.host setting). */
+    /**
+     * Starts the stand-in backend once per Robolectric sandbox and points the app at it (the galrilix.api.host
+     * setting, which is the JVM's: another sandbox's harness may have pointed it at its own server).
+     */
     public static synchronized StubServer server() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("galrilix.api.host", server.getBaseUrl().replaceAll("/+$", ""));
-        }
+        if (server == null) server = StubServer.start(0);
+        System.setProperty("galrilix.api.host", server.getBaseUrl().replaceAll("/+$", ""));
         return server;
     }
 
