@@ -177,7 +177,8 @@ public class TrackingJobTest {
         EventTracker tracker = EventTracker.getInstance(app);
         TrackingWrapperManager.trackEventCode(app, 99972, "GALRILIX://special_list?id=1");
         // stored, and the deliverer's put failed: it waits before its next try
-        for (int i = 0; i < 300 && tracker.messageDeliver.getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && (find(tracker.dbHelper.loadEvents(), "channel") == null
+                || tracker.messageDeliver.getState() != Thread.State.TIMED_WAITING); i++) Thread.sleep(100);
         assertNull(tracker.awsManager.recorder);
         assertNotNull(find(tracker.dbHelper.loadEvents(), "channel"));
         assertNull(find(records(), "channel"));
