@@ -6,7 +6,9 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -90,10 +92,38 @@ public class SystemApi {
     /** 1x1 transparent PNG for every /img/ path (the data file names images, it holds none). */
     static final byte[] PIXEL = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
+    /** The data's paths on this server ("/img/..") as absolute URLs, everywhere in a config value. */
+    static <T extends JsonElement> T absolute(T e, Req r) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                JsonElement v = m.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) m.setValue(new JsonPrimitive(r.abs(v.getAsString())));
+                else absolute(v, r);
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int n = 0; n < a.size(); n++) {
+                if (a.get(n).isJsonPrimitive() && a.get(n).getAsJsonPrimitive().isString()) a.set(n, new JsonPrimitive(r.abs(a.get(n).getAsString())));
+                else absolute(a.get(n), r);
+            }
+        }
+        return e;
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
         s.on("/oneapp/api-list", r -> apiList(st, r));
-        s.on("/oneapp/config", r -> st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy());
+        s.on("/oneapp/config", r -> absolute(st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy(), r));
+        // Firebase Remote Config's fetch (the stand-in in stubs/java asks here): each config value as the string
+        // Remote Config holds, and the booking cancel reasons
+        s.on("/firebase/remote_config", r -> {
+            JsonObject entries = new JsonObject();
+            JsonObject config = absolute(st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy(), r);
+            config.entrySet().forEach(e -> entries.addProperty(e.getKey(),
+                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : StubServer.GSON.toJson(e.getValue())));
+            entries.addProperty("booking_cancel_reasons", StubServer.GSON.toJson(st.data.get("cancel_reasons")));
+            return Raw.json(obj("entries", entries));
+        });
         s.on("/oneapp/city_list", r -> cityList(st));
         s.on("/notice/maintain", r -> announcement(st));
         s.on("/oneapp/help_service", r -> {

@@ -34,7 +34,7 @@ public final class HistoryRatingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_pay_query_detail_vist_the_web, "method 'onWebBtnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_history_rating_edit, "method 'onWebBtnClick'");
         visitWebButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,9 +1,18 @@
-// Stand-in for Firebase Remote Config, pre-v20 API (com.google.firebase:firebase-config, not served by the registry): no config backend here; fetch completes successfully and values come from the defaults the app sets (empty/zero values when none are set).
+// Stand-in for Firebase Remote Config, pre-v20 API (com.google.firebase:firebase-config, not served by the registry): fetch asks the project's config values from the stand-in backend (GET /firebase/remote_config on the host the galrilix.api.host setting names), activateFetched makes them current; keys it doesn't hold come from the defaults the app sets (empty/zero values when none are set).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,10 +21,13 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final int VALUE_SOURCE_STATIC = 0;
     public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -43,14 +55,40 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** There is nothing remote to fetch: completes successfully at once. */
+    /** Fetches the served values ({"entries":{key: string}}); fails when the backend can't be reached. */
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return Tasks.forResult(null);
+        String host = System.getProperty("galrilix.api.host");
+        if (host == null || host.isEmpty()) {
+            return Tasks.forException(new IllegalStateException("galrilix.api.host is not set"));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host + "/firebase/remote_config").openConnection();
+            try (InputStream in = c.getInputStream()) {
+                JsonObject entries = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonObject("entries");
+                synchronized (this) {
+                    fetched.clear();
+                    for (Map.Entry<String, JsonElement> e : entries.entrySet()) {
+                        fetched.put(e.getKey(), e.getValue().getAsString());
+                    }
+                }
+            } finally {
+                c.disconnect();
+            }
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
     }
 
-    /** Nothing was fetched, so there is nothing new to activate. */
-    public boolean activateFetched() {
-        return false;
+    /** Makes the last fetched values the current ones; false when nothing was fetched. */
+    public synchronized boolean activateFetched() {
+        if (fetched.isEmpty()) {
+            return false;
+        }
+        active.clear();
+        active.putAll(fetched);
+        return true;
     }
 
     public synchronized String getString(String key) {
@@ -58,7 +96,11 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
-        String v = defaults.get(key);
+        String v = active.get(key);
+        if (v != null) {
+            return new Value(v, VALUE_SOURCE_REMOTE);
+        }
+        v = defaults.get(key);
         return v != null ? new Value(v, VALUE_SOURCE_DEFAULT) : new Value(DEFAULT_VALUE_FOR_STRING, VALUE_SOURCE_STATIC);
     }
 

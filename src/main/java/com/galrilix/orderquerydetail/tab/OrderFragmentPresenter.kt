@@ -32,7 +32,6 @@ import com.galrilix.orderquerydetail.RsShQueryDetailContract
 import com.galrilix.orderquerydetail.takeaway.selector.TogoReserveFragment
 import com.galrilix.tracking.TrackingWrapperManager
 import com.galrilix.ui.AlertDialogFactory
-import com.galrilix.util.AppInfoUtil
 import com.galrilix.util.BookingUtils
 import com.galrilix.util.DeviceUtil
 import com.galrilix.util.User
@@ -235,13 +234,10 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             }
         } else {
             // ea encodes "uid:::purchaseID", for example "123:::789". If encoding gives null, ea
-            // is sent empty.
+            // is sent empty. WebViewFragment adds cmd, version and device_id to the page it loads.
             val ea = Utils.encryptSafely("${User.instance.gmUid}:::${mProductPurchaseInfo.purchaseID}") ?: ""
             val fragment = WebViewFragment.newInstance(
-                    API.apiCollection.getUrl(297) + "?ea=" + ea
-                            + "&cmd=android"
-                            + "&version=${AppInfoUtil.getUserAgent(appContext)}"
-                            + "&device_id=${DeviceUtil.getDeviceId(appContext)}",
+                    API.apiCollection.getUrl(297) + "?ea=" + ea,
                     appContext.getString(R.string.history_order_apply_refund)
             )
             fragment
