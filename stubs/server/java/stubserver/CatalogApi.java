@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Raw;
 import stubserver.StubServer.Req;
 
 import static stubserver.Store.*;
@@ -105,7 +106,7 @@ public class CatalogApi {
         s.on("/oneapp/product/nearby", r -> {
             JsonObject p = st.product(r.i("pid", 0)); JsonObject b = Store.objs(arr(st.storeOf(p), "branches")).get(0);
             List<JsonObject> ps = filter(st, 0, st.cityOf(p), 0, 0, "", false);
-            ps.removeIf(x -> i(x, "product_id") == i(p, "product_id"));
+            ps.removeIf(x -> i(x, "product_id") == i(p, "product_id") || s(x, "expiry_date").compareTo(now()) < 0);
             ps.sort(Comparator.comparingDouble(x -> distance(st, x, d(b, "lat"), d(b, "lng"))));
             JsonArray a = new JsonArray(); JsonObject u = st.user(r, false);
             for (JsonObject x : ps) a.add(rsStore(st, r, x, u));
@@ -119,6 +120,12 @@ public class CatalogApi {
             return obj("products", a);
         });
         s.on("/oneapp/product/inventory", r -> inventory(st, r));
+        // the fine print page that product/info's fine_print_html names (the app loads it as a URL)
+        s.on("/web/fine_print", r -> {
+            StringBuilder html = new StringBuilder("<ul>");
+            for (var f : arr(st.product(r.i("product_id", 0)), "fine_print")) html.append("<li>").append(f.getAsString()).append("</li>");
+            return Raw.html(SystemApi.page("Fine print", html.append("</ul>").toString()));
+        });
         s.on("/oneapp/ratings/product", r -> ratings(st, r, r.i("product_id", 0), r.i("group_id", 0), r.p("group_rating_filter_value")));
         s.on("/oneapp/ratings/group", r -> ratings(st, r, 0, r.i("group_id", 0), r.p("rs_rating_filter_value")));
         s.on("/oneapp/share/mgm", r -> shareMgm(st, r));
@@ -320,12 +327,9 @@ public class CatalogApi {
         for (JsonObject x : st.products.values()) if (x != p && i(x, "store_id") == i(p, "store_id")) others.add(otherProduct(st, r, x));
         List<JsonObject> rs = st.ratings(pid, 0);
         JsonArray fine = arr(p, "fine_print");
-        StringBuilder html = new StringBuilder("<ul>");
-        for (var f : fine) html.append("<li>").append(f.getAsString()).append("</li>");
-        html.append("</ul>");
         // per-order limit of a product without plans to choose: its one plan's limit, within what is left
         int preBuy = arr(p, "plans").size() == 0 ? 0 : Math.min(Store.remain(Store.objs(arr(p, "plans")).get(0)), i(Store.objs(arr(p, "plans")).get(0), "sp_max_order_no"));
-        Object[] more = {"usage_minute", i(p, "usage_minute"), "fine_print_html", html.toString(), "fine_print_no_reserve", p.has("booking") ? 0 : 1,
+        Object[] more = {"usage_minute", i(p, "usage_minute"), "fine_print_html", r.base + "/web/fine_print?product_id=" + pid, "fine_print_no_reserve", p.has("booking") ? 0 : 1,
                 "ticket_use_rule_html", null, "is_general_product", i(p, "tk_type") == 3 ? 1 : 0, "inventory", arr(p, "inventory").size() > 0 ? 1 : 0,
                 "delivery", i(p, "delivery"), "coupon_discount_description", "", "accept_payment_flag", p.has("domestic_travel_info") ? 3 | 4096 : 3, "pre_buy_no", preBuy, "invoice", 1, "travel", 0, "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0,
                 "freight_terms", 0, "looking_cnt", 0, "intro_url", r.base + "/web/about?product_id=" + pid, "highlights", arr(p, "highlights").deepCopy(),
@@ -340,7 +344,13 @@ public class CatalogApi {
     static JsonObject ratingsSummary(Store st, List<JsonObject> rs) {
         JsonArray a = new JsonArray();
         for (JsonObject x : rs) a.add(ratingItem(x));
-        return obj("avg_score", st.avgRating(rs), "rating_total_count", rs.size(), "total_items", rs.size(), "list", a);
+        return obj("avg_score", st.avgRating(rs), "rating_total_count", rs.size(), "total_items", rs.size(), "score_cat_list", scoreCats(rs), "list", a);
+    }
+    /** How many ratings give each score, 5 down to 1. */
+    static JsonArray scoreCats(List<JsonObject> all) {
+        JsonArray cats = new JsonArray();
+        for (int sc = 5; sc >= 1; sc--) { int n = 0; for (JsonObject x : all) if (i(x, "rating") == sc) n++; cats.add(obj("score", String.valueOf(sc), "count", n)); }
+        return cats;
     }
     static JsonObject ratingItem(JsonObject x) {
         return obj("name", s(x, "name"), "feedback", s(x, "feedback"), "date", s(x, "date"), "rating", i(x, "rating"), "feature", s(x, "feature"),
@@ -352,9 +362,7 @@ public class CatalogApi {
         if (filterValue.matches("[1-5]")) rs.removeIf(x -> i(x, "rating") != Integer.parseInt(filterValue));
         else if ("text".equals(filterValue)) rs.removeIf(x -> s(x, "feedback").isEmpty());
         JsonObject out = obj("avg_score", st.avgRating(all), "feature", "", "rating_total_count", all.size());
-        JsonArray cats = new JsonArray();
-        for (int sc = 5; sc >= 1; sc--) { int n = 0; for (JsonObject x : all) if (i(x, "rating") == sc) n++; cats.add(obj("score", String.valueOf(sc), "count", n)); }
-        out.add("score_cat_list", cats);
+        out.add("score_cat_list", scoreCats(all));
         JsonArray a = new JsonArray();
         for (JsonObject x : page(rs, r.i("page", 1), out, "total_items", "total_pages", "cur_page")) a.add(ratingItem(x));
         out.add("list", a);

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Raw;
 import stubserver.StubServer.Req;
 
 import static stubserver.Store.*;
@@ -187,7 +188,7 @@ public class MemberApi {
         return u;
     }
 
-    static JsonObject mgmPoint(Store st, Req r) throws ApiError {
+    static Raw mgmPoint(Store st, Req r) throws ApiError {
         JsonObject u = st.user(r, true);
         JsonObject form = obj("gm_uid", i(u, "gm_uid"), "ts", now());
         r.all().forEach((k, v) -> put(form, k, v));
@@ -201,7 +202,8 @@ public class MemberApi {
         referrer.addProperty("bonus", i(referrer, "bonus") + 50);
         referrer.addProperty("num_promotes", i(referrer, "num_promotes") + 1);
         st.memberForms.add(form);
-        return null;
+        return Raw.json(obj("return_code", "0000", "description", "Code " + s(referrer, "promotion_code") + " accepted: 50 bonus for you and for "
+                + s(referrer, "full_name") + "; your bonus is now " + i(u, "bonus")));
     }
 
     static JsonObject favoriteList(Store st, Req r) throws ApiError {
@@ -245,7 +247,7 @@ public class MemberApi {
         return obj("preferent", i(pc, "type") == 1 ? String.valueOf(i(pc, "money")) : s(pc, "discount"), "scenario", s(pc, "scenario"), "expire", s(pc, "expire"),
                 "limit", i(pc, "require_amount") > 0 ? "Min. " + i(pc, "require_amount") : "", "comment", s(pc, "comment"), "title", s(pc, "title"),
                 "serial_num", s(pc, "serial_num"), "status", usable ? "available" : "unavailable",
-                "info", obj("flag", usable ? 1 : 0, "pin", s(pc, "prefix") + "-" + s(pc, "pin"), "money", i(pc, "money"), "ch", i(pc, "ch"), "discount", s(pc, "discount"), "type", i(pc, "type"),
+                "info", obj("flag", s(pc, "expire").compareTo(date(System.currentTimeMillis(), "yyyy-MM-dd")) < 0 ? 2 : i(pc, "uses_left") <= 0 ? 1 : 0, "pin", s(pc, "prefix") + "-" + s(pc, "pin"), "money", i(pc, "money"), "ch", i(pc, "ch"), "discount", s(pc, "discount"), "type", i(pc, "type"),
                         "requireAmount", String.valueOf(i(pc, "require_amount"))),
                 "gift_reason", "", "main_id", "", "show_button", null);
     }

@@ -63,6 +63,13 @@ public class OrderApi {
         });
         s.on("/oneapp/order/list", r -> purchaseList(st, r));
         s.on("/oneapp/order/info", r -> purchaseInfo(st, r, st.purchase(r.i("purchase_id", 0), st.user(r, true))));
+        // a coffee voucher's page (product kind 6), which order/info's voucher_url names
+        s.on("/web/voucher", r -> {
+            JsonObject p = st.purchase(r.i("purchase_id", 0), null);
+            for (JsonObject t : Store.objs(arr(p, "tickets"))) if (lg(t, "coupon_id") == r.l("coupon_id", -1))
+                return Raw.html(SystemApi.page(s(st.product(i(p, "product_id")), "product_name"), "<p>Voucher " + s(t, "ticket_no") + "</p><p>" + ticketDesc(i(t, "ticket_status")) + "</p>"));
+            throw new ApiError(ERR_NOT_FOUND, "Unknown voucher");
+        });
         s.on("/oneapp/order/status_update", r -> {
             JsonObject u = st.user(r, true);
             for (Map.Entry<String, String> e : r.all().entrySet()) {
@@ -129,8 +136,10 @@ public class OrderApi {
             int amount = 0, count = 0;
             for (JsonObject w : st.writeOffs) if (i(w, "gm_uid") == i(u, "gm_uid")) { amount += i(w, "amount"); count++; }
             String period = date(System.currentTimeMillis(), "yyyy-MM");
-            return obj("arpu_unregistered", obj("arpu_period", period, "message", count == 0 ? "Use a ticket to join" : "", "label", "", "action", "GALRILIX://verify_list"),
-                    "arpu_register", obj("arpu_period", period, "arpu_register_time", s(u, "arpu_register_time"), "upgrade_text", "", "upgrade_text_color", "#E53935",
+            // a member is registered from the first ticket used in the store (arpu_register_time); the app shows the card it gets
+            boolean registered = u.has("arpu_register_time");
+            return obj("arpu_unregistered", registered ? new JsonObject() : obj("arpu_period", period, "message", count == 0 ? "Use a ticket to join" : "", "label", "", "action", "GALRILIX://verify_list"),
+                    "arpu_register", !registered ? new JsonObject() : obj("arpu_period", period, "arpu_register_time", s(u, "arpu_register_time"), "upgrade_text", "", "upgrade_text_color", "#E53935",
                             "cumulative_verification_amount", amount, "cumulative_verification_count", count, "action", "GALRILIX://verify_list"));
         });
         s.on("/oneapp/arpu/verify_list", r -> {
@@ -306,10 +315,9 @@ public class OrderApi {
             JsonArray tickets = new JsonArray();
             for (JsonObject t : Store.objs(arr(p, "tickets")))
                 tickets.add(obj("ticket_no", s(t, "ticket_no"), "ticket_status", i(t, "ticket_status"), "ticket_buy_date", s(t, "ticket_buy_date"), "ticket_used_date", s(t, "ticket_used_date"),
-                        "ticket_status_description", ticketDesc(i(t, "ticket_status")), "extra_info", "", "enable_qr_code", 1, "rating", obj("type", 0),
+                        "ticket_status_description", ticketDesc(i(t, "ticket_status")), "extra_info", "", "enable_qr_code", 1, "rating", obj("type", ratingType(st, p, t)),
                         "booking", obj("is_booking", lg(t, "booking_ts") > 0 ? 1 : 0, "booking_date", lg(t, "booking_ts") > 0 ? date(lg(t, "booking_ts") * 1000, "yyyy-MM-dd HH:mm") : "")));
-            int gifted = 0, received = 0;
-            for (JsonObject g : st.gifts) if (lg(g, "purchase_id") == lg(p, "purchase_id")) { gifted += arr(g, "coupon_ids").size(); received += i(g, "received"); }
+            JsonObject giftStatus = giftStatus(st, p);
             a.add(obj("bill_no", lg(p, "bill_no"), "purchase_id", lg(p, "purchase_id"), "city_id", i(s, "city_id"), "city_name", st.cityName(i(s, "city_id")),
                     "store_id", i(s, "store_id"), "store_name", s(s, "store_name"), "group_name", s(b, "branch_name"), "group_id", i(s, "group_id"), "product_kind", i(prod, "product_kind"),
                     "spot_name", s(b, "branch_name"), "extra_labels", "", "usage_period_title", "Valid until", "usage_period_content", s(prod, "expiry_date"),
@@ -320,10 +328,24 @@ public class OrderApi {
                                     "bank_account", "0000" + lg(p, "bill_no"), "deadline", date(System.currentTimeMillis() + 3 * 86400000L, "yyyy-MM-dd")) : null, "cross_selling", null),
                     "pay", obj("time", s(p, "paid_ts"), "mbranch_id", i(p, "branch_id"), "branch_name", s(b, "branch_name"), "money", i(p, "money"), "amount", i(p, "quantity"),
                             "img", img, "reward_point", i(p, "money") / 100, "deal_flag", 0, "rating", 0, "out_of_service", obj("is_out_of_service", 0, "message", "")),
-                    "available_info", CatalogApi.available(), "is_gift", gifted > 0 ? 1 : 0, "gift_status", obj("ticket_count", String.valueOf(gifted), "received", String.valueOf(received))));
+                    "available_info", CatalogApi.available(), "is_gift", s(giftStatus, "ticket_count").isEmpty() ? 0 : 1, "gift_status", giftStatus));
         }
         out.add("history", a);
         return out;
+    }
+
+    /** The tickets of a purchase sent as gifts and how many of them were received; empty when none were sent. */
+    static JsonObject giftStatus(Store st, JsonObject p) {
+        int gifted = 0, received = 0;
+        for (JsonObject g : st.gifts) if (lg(g, "purchase_id") == lg(p, "purchase_id")) { gifted += arr(g, "coupon_ids").size(); received += i(g, "received"); }
+        return obj("ticket_count", gifted > 0 ? String.valueOf(gifted) : "", "received", gifted > 0 ? String.valueOf(received) : "");
+    }
+
+    /** A ticket's rating: 0 to be rated (used), 1 rated (the purchase has the member's rating), 2 nothing to rate yet. */
+    static int ratingType(Store st, JsonObject p, JsonObject t) {
+        if (i(t, "ticket_status") != 2) return 2;
+        for (JsonObject x : st.userRatings) if (lg(x, "purchase_id") == lg(p, "purchase_id")) return 1;
+        return 0;
     }
 
     static String ticketDesc(int status) {
@@ -338,17 +360,17 @@ public class OrderApi {
         for (JsonObject t : Store.objs(arr(p, "tickets"))) {
             JsonObject togo = null;
             for (JsonObject o : st.togoOrders) if (s(o, "togo_no").equals(s(t, "togo_no")) && !s(t, "togo_no").isEmpty())
-                togo = obj("togo_no", s(o, "togo_no"), "togo_ordered_status", i(o, "status"), "status_message", BookingApi.togoTitle(i(o, "status")),
+                togo = obj("togo_no", s(o, "togo_no"), "togo_ordered_status", BookingApi.togoStatus(o) == 4 ? 2 : i(t, "ticket_status") == 2 ? 1 : 0, "status_message", BookingApi.togoTitle(i(o, "status")),
                         "togo_no_msg", "Order " + s(o, "togo_no"), "togo_time_msg", date(lg(o, "order_ts") * 1000, "yyyy-MM-dd HH:mm"), "togo_spec_msg", s(o, "summary"));
             Integer giftId = null;
             for (JsonObject g : st.gifts) for (JsonElement c : arr(g, "coupon_ids")) if (c.getAsString().equals(s(t, "coupon_id"))) giftId = i(g, "gift_id");
             long bts = lg(t, "booking_ts");
             tickets.add(obj("coupon_id", lg(t, "coupon_id"), "ticket_no", s(t, "ticket_no"), "ticket_status", i(t, "ticket_status"), "ticket_buy_date", s(t, "ticket_buy_date"),
                     "ticket_used_date", s(t, "ticket_used_date"), "ticket_verify_branch_id", s(t, "ticket_verify_branch_id"), "ticket_status_description", ticketDesc(i(t, "ticket_status")),
-                    "voucher_url", null, "galrilix_booking", prod.has("booking") ? obj("booking_id", lg(t, "coupon_id"), "branch_id", String.valueOf(i(t, "booking_branch_id")),
+                    "voucher_url", i(prod, "product_kind") == 6 ? r.base + "/web/voucher?purchase_id=" + lg(p, "purchase_id") + "&coupon_id=" + lg(t, "coupon_id") : null, "galrilix_booking", prod.has("booking") ? obj("booking_id", lg(t, "coupon_id"), "branch_id", String.valueOf(i(t, "booking_branch_id")),
                             "is_booking", bts > 0 ? 1 : 0, "booking_desc", bts > 0 ? "Booked for " + date(bts * 1000, "yyyy-MM-dd HH:mm") : "", "booking_ts", bts,
                             "valid", i(t, "ticket_status") == 1 ? 1 : 0, "message", "", "is_selectable", i(t, "ticket_status") == 1 ? 1 : 0) : null,
-                    "togo_info", togo, "rating", obj("type", 0), "booking", obj("is_booking", bts > 0 ? 1 : 0, "booking_date", bts > 0 ? date(bts * 1000, "yyyy-MM-dd HH:mm") : null),
+                    "togo_info", togo, "rating", obj("type", ratingType(st, p, t)), "booking", obj("is_booking", bts > 0 ? 1 : 0, "booking_date", bts > 0 ? date(bts * 1000, "yyyy-MM-dd HH:mm") : null),
                     "application_point", "", "amount", i(sp, "sp_price"), "extra_info", "", "enable_qr_code", 1, "gift_id", giftId,
                     "gift_share", obj("button_title", "Share", "enable", giftId == null ? 0 : 1)));
         }
@@ -377,7 +399,7 @@ public class OrderApi {
                 "is_payment_cancelable", i(p, "paid") == 0 && !"cancelled".equals(s(p, "status")) ? 1 : 0, "contact_url", r.base + "/web/help", "bottom_button", null,
                 "is_refundable", usable > 0 ? 1 : 0, "togo_notice", prod.has("togo") ? prod.getAsJsonObject("togo").get("notice").deepCopy() : null, "is_togo_order", canTogo ? 1 : 0,
                 "togo_button_status", obj("enable", canTogo ? 1 : 0, "title", "Order takeaway"), "give_as_gift", obj("button_title", "Send as gift", "enable", usable > 0 && i(p, "paid") == 1 ? 1 : 0, "error_desc", usable > 0 ? "" : "No usable tickets"),
-                "is_gift", i(p, "gm_uid") != i(st.user(r, false), "gm_uid") ? 1 : 0, "gift_status", obj("ticket_count", "0", "received", "0"),
+                "is_gift", i(p, "gm_uid") != i(st.user(r, false), "gm_uid") ? 1 : 0, "gift_status", giftStatus(st, p),
                 "gift_info", obj("sender_info", "", "time", "", "card_message", "", "card_background", "")};
         JsonObject o = new JsonObject();
         for (int n = 0; n < f.length; n += 2) put(o, (String) f[n], f[n + 1]);
@@ -414,7 +436,8 @@ public class OrderApi {
         JsonObject u = st.user(r, true), p = st.purchase(r.i("purchase_id", 0), u), prod = st.product(i(p, "product_id")), s = st.storeOf(prod);
         JsonArray tickets = new JsonArray(), img = new JsonArray(), cards = new JsonArray();
         for (var e : arr(prod, "img")) img.add(r.abs(e.getAsString()));
-        for (JsonObject t : Store.objs(arr(p, "tickets"))) tickets.add(obj("coupon_id", lg(t, "coupon_id"), "ticket_no", s(t, "ticket_no"), "ticket_status", i(t, "ticket_status")));
+        // the tickets that can still be given: the app sends the first ones of this list
+        for (JsonObject t : Store.objs(arr(p, "tickets"))) if (i(t, "ticket_status") == 1) tickets.add(obj("coupon_id", lg(t, "coupon_id"), "ticket_no", s(t, "ticket_no"), "ticket_status", i(t, "ticket_status")));
         for (JsonObject c : st.list("gift_cards")) cards.add(obj("card_id", i(c, "card_id"), "title", s(c, "title"), "card_background", r.abs(s(c, "card_background")), "default_msg", s(c, "default_msg")));
         return obj("ch_id", i(s, "ch_id"), "store_id", i(s, "store_id"), "store_name", s(s, "store_name"), "group_id", i(s, "group_id"), "group_name", s(s, "store_name"),
                 "spot_name", s(st.branch(i(p, "branch_id")), "branch_name"), "extra_labels", "", "product_id", i(prod, "product_id"), "purchase_id", lg(p, "purchase_id"),
@@ -441,7 +464,8 @@ public class OrderApi {
         }
         if (ids.size() == 0) throw new ApiError(ERR_BAD_PARAM, "No ticket chosen");
         for (JsonElement c : ids) st.ticket(p, c.getAsString()).addProperty("ticket_status", 4);
-        String msg = r.p("card_message").isEmpty() ? s(card, "default_msg") : r.p("card_message");
+        // the app form-encodes the message itself before it goes in the query
+        String msg = r.p("card_message").isEmpty() ? s(card, "default_msg") : Req.dec(r.p("card_message"));
         int gid = (int) st.next("gift");
         String share = s(u, "full_name") + " sent you " + ids.size() + " x " + s(prod, "product_name") + ": " + msg + " " + r.base + "/s/gift?gift_id=" + gid;
         st.gifts.add(obj("gift_id", gid, "purchase_id", lg(p, "purchase_id"), "gm_uid", i(u, "gm_uid"), "coupon_ids", ids, "card_id", i(card, "card_id"), "card_message", msg,

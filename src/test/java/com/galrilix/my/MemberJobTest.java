@@ -66,6 +66,22 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
     }
 
+    /** Job 30: Remote Config's "my" says what the bonus is, its refund opens the server's bonus refund page; the member banner shows. */
+    @Test
+    public void myPageBonusRefund() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        openMyTab(main);
+        click(main, R.id.btn_my_login);
+        signIn(main, "0912000001");
+        assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
+        click(main, R.id.tv_my_bonus_refund);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppHarness.idle(1500);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull("the bonus refund page opens", next);
+        assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("/web/bonus_refund?ea="));
+    }
 
     /** Job 31: the coupon wallet lists the member's coupons from the server, and not another member's. */
     @Test
@@ -95,6 +111,7 @@ public class MemberJobTest {
         assertEquals("AMY123", mgm.<EditText>findViewById(R.id.et_promted_code).getText().toString());
         mgm.findViewById(R.id.btn_submit).performClick();
         AppHarness.idle(2000);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Code AMY123 accepted: 50 bonus for you and for Amy Lin; your bonus is now 50"));
         assertEquals(90001, me.get("referred_by").getAsInt());
         assertEquals(50, me.get("bonus").getAsInt());
         assertEquals(amyBonus + 50, store().users.get(90001).get("bonus").getAsInt());
