@@ -166,10 +166,15 @@ public class SystemApi {
         s.on("/app/android", r -> { JsonObject c = obj("ts", now()); r.all().forEach((k, v) -> put(c, k, v)); st.clicks.add(c);
             return Raw.json(obj("return_code", "0000", "description", "", "clicks", st.clicks.size())); });
         s.onPrefix("/img/", r -> new Raw(200, "image/png", PIXEL));
+        // placeholder Lottie animation for every /anim/ path (the fireworks config names one): an orange square, one second
+        s.onPrefix("/anim/", r -> new Raw(200, "application/json", ("{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":200,\"h\":200,\"nm\":\"placeholder\",\"ddd\":0,\"assets\":[],"
+                + "\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":1,\"nm\":\"square\",\"sw\":60,\"sh\":60,\"sc\":\"#ff9800\",\"ip\":0,\"op\":30,\"st\":0,\"bm\":0,"
+                + "\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[100,100,0]},\"a\":{\"a\":0,\"k\":[30,30,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}}}]}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // product pictures by /products/<pid % 1000>/<pid>/<pid>_1_r.jpg, as the push pop-up fetches them
         s.onPrefix("/products/", r -> { String[] f = r.path.split("/");
             return f.length > 3 && st.products.containsKey(Store.safeInt(f[3])) ? new Raw(200, "image/png", PIXEL) : new Raw(404, "text/plain", "no such product".getBytes()); });
-        for (String page : new String[]{"/privacy", "/terms", "/service_terms.php", "/privacy_policy.php", "/web/help"})
+        for (String page : new String[]{"/privacy", "/terms", "/life_policy", "/service_terms.php", "/privacy_policy.php", "/web/help"})
             s.on(page, r -> Raw.html(page("Policy", "<p>" + r.path.substring(1) + " of this test service.</p>")));
         webPages(s, st);
     }

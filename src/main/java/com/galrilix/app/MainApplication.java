@@ -1,7 +1,9 @@
 package com.galrilix.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -10,6 +12,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 import com.galrilix.di.App_moduleKt;
 import com.galrilix.tracking.TrackingWrapperManager;
+import com.galrilix.ui.live.LiveStreamingTask;
 import com.google.android.gms.security.ProviderInstaller;
 import com.socks.library.KLog;
 import com.mirevex.galrilix2.R;
@@ -85,5 +88,15 @@ public class MainApplication extends MultiDexApplication {
             }
         }
         AppEventsLogger.activateApp(this, getString(R.string.facebook_app_id));
+        // The live mini-player follows the person from screen to screen: each resumed Activity is offered it
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { LiveStreamingTask.INSTANCE.scheduleShow(activity); }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 }

@@ -28,6 +28,7 @@ import com.galrilix.cobranding.life.LifeCoBrandingPresenter;
 import com.galrilix.cobranding.life.LifePolicyWebViewFragment;
 import com.galrilix.cobranding.newsh.NewShCoBrandingPresenter;
 import com.galrilix.cobranding.view.CoBrandingWebContract;
+import com.galrilix.constant.API;
 import com.galrilix.cobranding.view.CoBrandingWebFragment;
 import com.galrilix.db.schema.Channel;
 import com.galrilix.earnpoint.EarnPointManageFragment;
@@ -1622,8 +1623,8 @@ public class ActionInteractorImpl implements ActionInteractor {
             fm.replaceFragment(lifeCoBrandingFragment);
         } else {
             fm.replaceFragment(LifePolicyWebViewFragment.Companion.newInstance(
-                    context.getString(R.string.life_policy_url),
-                    "",
+                    API.hostOf(context.getString(R.string.life_policy_url)),
+                    title,
                     url));
         }
 

@@ -27,7 +27,7 @@ public final class PopularFragment_ViewBinding implements Unbinder {
     View view;
     // All three listeners call the same target.onClick, so that method has to tell the views
     // apart, for example by id. findRequiredView throws if source lacks the id.
-    view = Utils.findRequiredView(source, R.id.contact, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_popular_top, "method 'onClick'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class PopularFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.discountText, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_popup_city_filter_black_view, "method 'onClick'");
     discountTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

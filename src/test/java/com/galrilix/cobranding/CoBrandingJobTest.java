@@ -37,4 +37,20 @@ public class CoBrandingJobTest {
         AppHarness.idle(1000);
         assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
     }
+
+    @Test
+    public void lifePartnerAsksItsPolicyThenKeepsItsTitle() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        com.galrilix.storedetail.FavoriteDealJobTest.signIn(main, 90001);
+        // the member has not agreed to the partner's policy yet (the server's life agreement)
+        AppHarness.relay(main, "GALRILIX://golife?url=https%3A%2F%2Flife.example.com%2Fshop&title=Life%20shop");
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.cobranding.life.LifePolicyWebViewFragment);
+        WebView policy = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_life_policy);
+        assertEquals(AppHarness.server().getBaseUrl() + "/life_policy?cmd=android", shadowOf(policy).getLastLoadedUrl());
+        AppHarness.currentPage(main).requireView().findViewById(R.id.btn_agree).performClick();
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof CoBrandingWebFragment);
+        assertTrue(AppHarness.texts(AppHarness.currentPage(main).requireView()).contains("Life shop"));
+    }
 }

@@ -54,6 +54,21 @@ public class HomeJobTest {
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
     }
 
+    /** Job 2: fireworks that the config turns on play over home, from the animation the server gives. */
+    @Test
+    public void fireworksPlayOverHome() throws Exception {
+        com.google.gson.JsonObject fireworks = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("fireworks");
+        fireworks.addProperty("enable", 1);
+        try {
+            MainActivity main = AppHarness.launchMain();
+            com.airbnb.lottie.LottieAnimationView animation = main.findViewById(com.mirevex.galrilix2.R.id.animation_view);
+            for (int i = 0; i < 50 && animation.getComposition() == null; i++) AppHarness.idle(100);
+            assertTrue("the fireworks animation is loaded", animation.getComposition() != null);
+        } finally {
+            fireworks.addProperty("enable", 0);
+        }
+    }
+
     /** Clicks the clickable view holding the text. */
     private static boolean clickText(android.view.View v, String text) {
         if (v.isClickable() && AppHarness.texts(v).contains(text)) return v.performClick();

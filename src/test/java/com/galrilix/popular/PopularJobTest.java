@@ -44,4 +44,15 @@ public class PopularJobTest {
         assertTrue("Taichung's trends: " + shown, shown.containsAll(List.of("Taichung", "Bistro Verde")));
         assertTrue(!shown.contains("Lotus Spa"));
     }
+
+    @Test
+    public void cityFilterOpensFromTheTrendingTab() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.idle(2500);
+        AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popup_city_filter_black_view).performClick();
+        AppHarness.idle(1000);
+        List<String> filter = AppHarness.texts(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popular_city_filter));
+        assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
+    }
 }

@@ -66,7 +66,7 @@ public class FavoriteDealJobTest {
     }
 
     /** What the sign-in page leaves behind: the member's data saved as GalrilixBeanDataUtil saves it. */
-    static void signIn(Context context, int uid) throws Exception {
+    public static void signIn(Context context, int uid) throws Exception {
         JsonObject u = AppHarness.server().store.users.get(uid);
         UserDataBean.GalrilixBean bean = new Gson().fromJson(u, UserDataBean.GalrilixBean.class);
         assertTrue(GalrilixBeanDataUtil.INSTANCE.saveGalrilixData(context, bean));

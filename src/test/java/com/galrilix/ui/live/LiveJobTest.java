@@ -17,6 +17,7 @@ import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -40,6 +41,20 @@ public class LiveJobTest {
         AppHarness.idle(2000);
         shown = AppHarness.texts(live.getWindow().getDecorView());
         assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
+    }
+
+    /** Job 8: back from a stream that is on now, the mini-player floats over the app's next screen. */
+    @Test
+    public void liveStreamFollowsAsMiniPlayer() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");
+        rowOf(AppHarness.currentPage(main).requireView(), "Sushi masterclass").performClick();
+        Robolectric.buildActivity(LivePlayerActivity.class, AppHarness.nextStarted()).setup().pause();
+        AppHarness.idle(2000);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onResume");
+        AppHarness.idle(1000);
+        android.widget.PopupWindow mini = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the mini-player is shown", mini != null && mini.isShowing());
+        LiveStreamingTask.INSTANCE.close(true);
     }
 
     /** The list row (a child of a RecyclerView) showing the text. */

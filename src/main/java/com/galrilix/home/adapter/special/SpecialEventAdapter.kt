@@ -19,14 +19,13 @@ class SpecialEventAdapter(list: List<Any?>?, listener: SpecialEventModel.OnSpeci
         if (list != null) {
             for (i in list.indices) {
 
-                // Known types are destructured by position, and their first three components are
-                // taken as image, name and action. Any other type, including null, falls back to
-                // empty strings.
+                // Known types give their image, name and action. Any other type, including null,
+                // falls back to empty strings.
                 var (image, name, action) = when {
                     list[i] is HomeCategoryList.SpecialListBean -> (list[i] as HomeCategoryList.SpecialListBean)
-                        .run { Triple(component1(), component2(), component3()) }
+                        .run { Triple(image, name, action) }
                     list[i] is PromoListItem -> (list[i] as PromoListItem)
-                        .run { Triple(component1(), component2(), component3()) }
+                        .run { Triple(image, name, action) }
                     else -> Triple("", "", "")
                 }
                 // This uses the same edge padding rule as the ranking row: 6dp left on the first
