@@ -180,7 +180,7 @@ class LifePolicyWebViewFragment : BaseFragment<BaseContract.View, BaseContract.P
     private fun openCoBrandingWeb() {
         val cobrandingWebFragment = CoBrandingWebFragment()
         cobrandingWebFragment.setPresenter(
-            LifeCoBrandingPresenter(forwardUrl.orEmpty(), arguments?.getString(bundleTitleKey)))
+            LifeCoBrandingPresenter(forwardUrl.orEmpty(), arguments?.getString(bundleTitleKey).orEmpty()))
         fragmentNavigation.replaceFragment(cobrandingWebFragment)
     }
 
