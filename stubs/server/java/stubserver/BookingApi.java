@@ -102,7 +102,7 @@ public class BookingApi {
             JsonObject pu = st.purchase(r.i("purchase_id", 0), st.user(r, false));
             JsonObject o = togoOrder(st, pu, r.p("togo_no"));
             int status = togoStatus(o);
-            return obj("togo_no", s(o, "togo_no"), "togo_order_status", status, "title", togoTitle(status), "icon", r.base + "/img/togo" + status + ".png",
+            return obj("togo_no", s(o, "togo_no"), "togo_order_status", appStatus(pu, o), "title", togoTitle(status), "icon", r.base + "/img/togo" + status + ".png",
                     "sub_title", "Pick-up " + date(lg(o, "order_ts") * 1000, "yyyy-MM-dd HH:mm"), "cancel_button", status == 1 ? "Cancel order" : "");
         });
     }
@@ -241,6 +241,12 @@ public class BookingApi {
     static JsonObject togoOrder(Store st, JsonObject pu, String no) throws ApiError {
         for (JsonObject o : st.togoOrders) if (s(o, "togo_no").equals(no) && lg(o, "purchase_id") == lg(pu, "purchase_id")) return o;
         throw new ApiError(ERR_NOT_FOUND, "Unknown takeaway order " + no);
+    }
+    /** The order's state as the app reads it: 0 while it runs (the app shows it and polls), 1 picked up (its ticket used), 2 cancelled. */
+    static int appStatus(JsonObject pu, JsonObject o) {
+        if (togoStatus(o) == 4) return 2;
+        for (JsonObject t : Store.objs(arr(pu, "tickets"))) if (s(t, "togo_no").equals(s(o, "togo_no")) && i(t, "ticket_status") == 2) return 1;
+        return 0;
     }
     /** 1 received, 2 preparing (30 min before pick-up), 3 ready (from pick-up time), 4 cancelled. */
     static int togoStatus(JsonObject o) {

@@ -360,7 +360,7 @@ public class OrderApi {
         for (JsonObject t : Store.objs(arr(p, "tickets"))) {
             JsonObject togo = null;
             for (JsonObject o : st.togoOrders) if (s(o, "togo_no").equals(s(t, "togo_no")) && !s(t, "togo_no").isEmpty())
-                togo = obj("togo_no", s(o, "togo_no"), "togo_ordered_status", BookingApi.togoStatus(o) == 4 ? 2 : i(t, "ticket_status") == 2 ? 1 : 0, "status_message", BookingApi.togoTitle(i(o, "status")),
+                togo = obj("togo_no", s(o, "togo_no"), "togo_ordered_status", BookingApi.appStatus(p, o), "status_message", BookingApi.togoTitle(i(o, "status")),
                         "togo_no_msg", "Order " + s(o, "togo_no"), "togo_time_msg", date(lg(o, "order_ts") * 1000, "yyyy-MM-dd HH:mm"), "togo_spec_msg", s(o, "summary"));
             Integer giftId = null;
             for (JsonObject g : st.gifts) for (JsonElement c : arr(g, "coupon_ids")) if (c.getAsString().equals(s(t, "coupon_id"))) giftId = i(g, "gift_id");

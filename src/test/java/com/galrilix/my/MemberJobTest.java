@@ -96,6 +96,9 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("Welcome 100 off") && texts.contains("WELCOME100"));
         assertTrue(texts.toString(), texts.contains("Expired 50 off"));
         assertFalse(texts.toString(), texts.contains("10% off restaurants"));
+        // only the expired coupon is marked; the usable ones are not marked used
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Coupon expire"));
+        assertFalse(texts.toString(), texts.contains("Coupon used"));
     }
 
     /** Job 32: a friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */

@@ -56,6 +56,7 @@ public class OrderJobTest {
         System.out.println("J22 " + texts);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
+        assertEquals("no takeaway order waits", View.GONE, main.findViewById(R.id.view_waiting).getVisibility());
         main.findViewById(R.id.btn_qr_code).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
         AppHarness.idle(1500);
@@ -96,6 +97,7 @@ public class OrderJobTest {
         System.out.println("J26 " + AppHarness.currentPage(main) + " " + shown(main));
         main.findViewById(R.id.btnPlus).performClick();
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
+        ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
         AppHarness.idle(300);
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);
@@ -104,6 +106,8 @@ public class OrderJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.gift.GiftResultFragment);
         assertTrue(result.toString(), result.contains("0912000001"));
         assertEquals(4, ticket(300004, 0).get("ticket_status").getAsInt());
+        List<JsonObject> gifts = AppHarness.server().store.gifts;
+        assertEquals("Bars & birthday noodles 17", gifts.get(gifts.size() - 1).get("card_message").getAsString());
     }
 
     @Test
@@ -115,6 +119,57 @@ public class OrderJobTest {
         System.out.println("J27 " + AppHarness.currentPage(main) + " " + shown(main));
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
         assertTrue(shown(main).contains("Rate your visit")); // no rating yet: the server offers its rating page
+        main.findViewById(R.id.btn_history_rating_edit).performClick();
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
+    }
+
+    @Test
+    public void job24_cancelABooking() throws Exception {
+        // Ben booked his first spa ticket earlier, for three days from now
+        JsonObject booked = ticket(300007, 0);
+        booked.addProperty("booking_ts", System.currentTimeMillis() / 1000 + 3 * 86400);
+        booked.addProperty("booking_branch_id", 5004);
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
+        shown(main);
+        main.findViewById(R.id.btn_galrilix_booking).performClick();
+        AppHarness.idle(2000);
+        main.findViewById(R.id.btn_booking_cancel).performClick();
+        AppHarness.idle(2000);
+        // the reasons come from Remote Config
+        main.findViewById(R.id.cs_booking_cancel_reason).performClick();
+        AppHarness.idle(500);
+        View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
+        assertNotNull("the config's reasons are offered", reason);
+        clickable(reason).performClick();
+        AppHarness.idle(500);
+        main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
+        AppHarness.idle(500);
+        confirmDialog();
+        AppHarness.idle(2000);
+        assertEquals(0, booked.get("booking_ts").getAsLong());
+        JsonObject cancelled = AppHarness.server().store.cancelledBookings.get(AppHarness.server().store.cancelledBookings.size() - 1);
+        assertEquals(2, cancelled.get("cancel_reason").getAsInt());
+    }
+
+    @Test
+    public void job22_takeawayOrderWaitsThenIsCancelled() throws Exception {
+        // Ben ordered one lunch set for takeaway earlier, for tomorrow noon; the ticket is still his
+        JsonObject t = ticket(300004, 1);
+        JsonObject order = Store.obj("togo_no", "T9001", "purchase_id", 300004L, "product_id", 2001, "branch_id", 5001, "order_type", 0,
+                "order_ts", java.time.LocalDate.now().plusDays(1).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                "meals", "", "summary", "Salmon don", "status", 1, "created", Store.now(), "gm_uid", 90002);
+        synchronized (AppHarness.server().store) {
+            t.addProperty("ticket_status", 1);
+            t.addProperty("togo_no", "T9001");
+            AppHarness.server().store.togoOrders.add(order);
+        }
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
+        shown(main);
+        assertEquals("the waiting order is shown", View.VISIBLE, main.findViewById(R.id.view_waiting).getVisibility());
+        withText(main, "Cancel order").performClick();
+        AppHarness.idle(2000);
+        assertEquals(4, order.get("status").getAsInt());
     }
 
     @Test
@@ -161,6 +216,7 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_galrilix_booking).performClick();
         AppHarness.idle(2000);
         System.out.println("J24 " + AppHarness.currentPage(main) + " " + shown(main));
+        assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         main.findViewById(R.id.ll_booking_date).performClick();
         AppHarness.idle(1000);
         Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
@@ -203,6 +259,18 @@ public class OrderJobTest {
         assertEquals(unpaid - 1, java.util.Collections.frequency(shown(main), "Bistro Verde West")); // no longer unpaid
         main.findViewById(R.id.btn_query_refund).performClick();
         assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
+    }
+
+    @Test
+    public void job23_refundPageOpens() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
+        shown(main);
+        main.findViewById(R.id.tv_refund).performClick();
+        AppHarness.idle(2000);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
+        String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/refund?ea="));
+        assertEquals("the page's parameters once: " + loaded, loaded.indexOf("cmd=android"), loaded.lastIndexOf("cmd=android"));
     }
 
     private static int cancelledOrders() throws Exception {

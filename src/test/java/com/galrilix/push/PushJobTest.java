@@ -64,6 +64,7 @@ public class PushJobTest {
         PushActivity popup = Robolectric.buildActivity(PushActivity.class, started).setup().get();
         List<String> texts = AppHarness.texts(popup.pushView.getView());
         assertTrue(texts.toString(), texts.contains("Spa week") && texts.contains("Aroma massage at half price"));
+        assertTrue("the product's picture is shown", pictureShown(popup.pushView.getView()));
 
         clickConfirm(popup);
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -95,6 +96,13 @@ public class PushJobTest {
         deliver(new RemoteMessage.Builder("app@fcm.example").addData("payload", "In use")
                 .addData("action_new", "pid=2004&isopenpush=1").build());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static boolean pictureShown(android.view.View v) {
+        if (v instanceof android.widget.ImageView && v.isShown() && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (pictureShown(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     private static void clickConfirm(PushActivity popup) {

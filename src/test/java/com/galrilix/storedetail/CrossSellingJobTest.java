@@ -31,6 +31,14 @@ public class CrossSellingJobTest {
 
     @Test
     public void crossSellingUriListsTheServersDeals() throws Exception {
+        StubServer s = AppHarness.server();
+        synchronized (s.store) { // a deal nearby that has ended
+            JsonObject ended = s.store.products.get(2004).deepCopy();
+            ended.addProperty("product_id", 2902);
+            ended.addProperty("expiry_date", "2025-11-30 23:59:59");
+            ended.getAsJsonArray("plans").get(0).getAsJsonObject().addProperty("sp_name", "Ended plan");
+            s.store.products.put(2902, ended);
+        }
         MainActivity main = AppHarness.launchMain("GALRILIX://cross_selling?gid=1001&pid=2001&title=Also%20nearby");
         AppHarness.idle(3000);
         RecommendDetailFragment page = (RecommendDetailFragment) AppHarness.currentPage(main);
@@ -39,6 +47,7 @@ public class CrossSellingJobTest {
         // the title from the URI and the server's other deals in the same city (rows show store, branch and plan)
         for (String seen : new String[]{"Also nearby", "Voucher 500", "Lotus Spa Daan", "60 min"})
             assertTrue(seen + " in " + all, all.contains(seen));
+        assertTrue("the ended deal is not offered: " + all, !all.contains("Ended plan"));
     }
 
     @Test

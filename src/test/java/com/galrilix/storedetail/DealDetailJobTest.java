@@ -1,9 +1,11 @@
 package com.galrilix.storedetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
+import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +28,30 @@ public class DealDetailJobTest {
         // the deal, its plans, the branch it is used at, its ratings, and the store's other deal
         for (String seen : new String[]{"Omakase lunch set", "Lunch for 2", "Chef's table", "Sakura Sushi Xinyi", "(2)", "Cash voucher 500"})
             assertTrue(seen + " in " + all, all.contains(seen));
+    }
+
+    /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
+    @Test
+    public void ratingsAndFinePrintTabs() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
+        AppHarness.idle(3000);
+        StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
+            page.storeViewpager.setCurrentItem(i);
+            AppHarness.idle(500);
+        }
+        boolean ratings = false, finePrint = false;
+        for (androidx.fragment.app.Fragment tab : page.getChildFragmentManager().getFragments()) {
+            if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
+                ratings = true;
+                assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);
+            }
+            if (tab instanceof com.galrilix.storedetail.tab.otherinfo.IntroFragment) {
+                finePrint = true;
+                assertEquals(AppHarness.server().getBaseUrl() + "/web/fine_print?product_id=2001",
+                        org.robolectric.Shadows.shadowOf(((com.galrilix.storedetail.tab.otherinfo.IntroFragment) tab).wvStoreDetailCoupon).getLastLoadedUrl());
+            }
+        }
+        assertTrue("both tabs are shown", ratings && finePrint);
     }
 }

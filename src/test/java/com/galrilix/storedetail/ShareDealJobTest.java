@@ -68,4 +68,20 @@ public class ShareDealJobTest {
         String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
         assertTrue(text, text.contains("AMY123") && text.contains("/s/"));
     }
+
+    @Test
+    public void shareDealOnFacebook() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
+        AppHarness.idle(2000);
+        FavoriteDealJobTest.signIn(main, 90001);
+        AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share).performClick();
+        AppHarness.idle(1500);
+        MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
+        share.getDialog().findViewById(R.id.iv_share_fb).performClick();
+        AppHarness.idle(1500);
+        // without the Facebook app, the SDK's own Activity shares the link
+        Intent facebook = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("Facebook's share page is opened", facebook);
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+    }
 }
