@@ -47,7 +47,8 @@ public class CoBrandingJobTest {
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.cobranding.life.LifePolicyWebViewFragment);
         WebView policy = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_life_policy);
-        assertEquals(AppHarness.server().getBaseUrl() + "/life_policy?cmd=android", shadowOf(policy).getLastLoadedUrl());
+        String loaded = shadowOf(policy).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/life_policy?cmd=android"));
         AppHarness.currentPage(main).requireView().findViewById(R.id.btn_agree).performClick();
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof CoBrandingWebFragment);

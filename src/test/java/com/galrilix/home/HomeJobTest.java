@@ -54,13 +54,16 @@ public class HomeJobTest {
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
     }
 
-    /** Job 2: fireworks that the config turns on play over home, from the animation the server gives. */
+    /** Job 2: fireworks that the config turns on play over the My tab, from the animation the server gives. */
     @Test
     public void fireworksPlayOverHome() throws Exception {
         com.google.gson.JsonObject fireworks = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("fireworks");
         fireworks.addProperty("enable", 1);
         try {
             MainActivity main = AppHarness.launchMain();
+            main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(com.mirevex.galrilix2.R.id.bottombar)
+                    .setSelectedItemId(com.mirevex.galrilix2.R.id.tab_my);
+            AppHarness.idle(1500);
             com.airbnb.lottie.LottieAnimationView animation = main.findViewById(com.mirevex.galrilix2.R.id.animation_view);
             for (int i = 0; i < 50 && animation.getComposition() == null; i++) AppHarness.idle(100);
             assertTrue("the fireworks animation is loaded", animation.getComposition() != null);

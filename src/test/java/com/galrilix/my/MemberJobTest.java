@@ -69,10 +69,20 @@ public class MemberJobTest {
     /** Job 30: Remote Config's "my" says what the bonus is, its refund opens the server's bonus refund page; the member banner shows. */
     @Test
     public void myPageBonusRefund() throws Exception {
+        JsonObject ben = store().users.get(90002);
+        ben.addProperty("bonus", 30); // Ben has earned some bonus
+        try {
+            bonusRefund();
+        } finally {
+            ben.addProperty("bonus", 0);
+        }
+    }
+
+    private void bonusRefund() throws Exception {
         MainActivity main = AppHarness.launchMain();
         openMyTab(main);
         click(main, R.id.btn_my_login);
-        signIn(main, "0912000001");
+        signIn(main, BEN);
         assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
         click(main, R.id.tv_my_bonus_refund);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));

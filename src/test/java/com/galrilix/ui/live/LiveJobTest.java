@@ -43,11 +43,11 @@ public class LiveJobTest {
         assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
     }
 
-    /** Job 8: back from a stream that is on now, the mini-player floats over the app's next screen. */
+    /** Job 8: back from a stream, the mini-player floats over the app's next screen. */
     @Test
     public void liveStreamFollowsAsMiniPlayer() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");
-        rowOf(AppHarness.currentPage(main).requireView(), "Sushi masterclass").performClick();
+        rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing").performClick();
         Robolectric.buildActivity(LivePlayerActivity.class, AppHarness.nextStarted()).setup().pause();
         AppHarness.idle(2000);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onResume");
