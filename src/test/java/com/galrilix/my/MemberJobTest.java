@@ -84,7 +84,7 @@ public class MemberJobTest {
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
         assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
-        click(main, R.id.tv_my_bonus_refund);
+        click(main, R.id.ll_bonus_container);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         AppHarness.idle(1500);

@@ -141,7 +141,7 @@ public class OrderJobTest {
         AppHarness.idle(500);
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
-        clickable(reason).performClick();
+        ((View) reason.getParent()).findViewById(R.id.container).performClick(); // the reason's row
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);

@@ -36,12 +36,12 @@ public class DealDetailJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
         AppHarness.idle(3000);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        boolean ratings = false, finePrint = false;
         for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
             page.storeViewpager.setCurrentItem(i);
             AppHarness.idle(500);
-        }
-        boolean ratings = false, finePrint = false;
-        for (androidx.fragment.app.Fragment tab : page.getChildFragmentManager().getFragments()) {
+            androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
+            System.out.println("TAB " + i + " " + tab + " " + tab.isAdded());
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
                 ratings = true;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);

@@ -50,6 +50,8 @@ public class LiveJobTest {
         rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing").performClick();
         Robolectric.buildActivity(LivePlayerActivity.class, AppHarness.nextStarted()).setup().pause();
         AppHarness.idle(2000);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace); // DEBUG
+        System.out.println("LIVE active=" + org.robolectric.util.ReflectionHelpers.getField(LiveStreamingTask.INSTANCE, "isActive"));
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onResume");
         AppHarness.idle(1000);
         android.widget.PopupWindow mini = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
