@@ -41,7 +41,6 @@ public class DealDetailJobTest {
             page.storeViewpager.setCurrentItem(i);
             AppHarness.idle(500);
             androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
-            System.out.println("TAB " + i + " " + tab + " " + tab.isAdded());
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
                 ratings = true;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);

@@ -81,7 +81,6 @@ public class ShareDealJobTest {
         AppHarness.idle(1500);
         // without the Facebook app, the SDK's own Activity shares the link
         Intent facebook = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (facebook == null) com.galrilix.util.ShareUtil.Companion.shareFacebookLink(main, "t", "d", "http://example.com/x", ""); // DEBUG
         assertNotNull("Facebook's share page is opened", facebook);
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
     }

@@ -50,9 +50,9 @@ public class LiveJobTest {
         rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing").performClick();
         Robolectric.buildActivity(LivePlayerActivity.class, AppHarness.nextStarted()).setup().pause();
         AppHarness.idle(2000);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace); // DEBUG
-        System.out.println("LIVE active=" + org.robolectric.util.ReflectionHelpers.getField(LiveStreamingTask.INSTANCE, "isActive"));
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onResume");
+        // the app shows it a moment after the screen is back (Robolectric's clock)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         AppHarness.idle(1000);
         android.widget.PopupWindow mini = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the mini-player is shown", mini != null && mini.isShowing());
