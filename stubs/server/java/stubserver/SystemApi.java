@@ -6,7 +6,9 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -90,10 +92,38 @@ public class SystemApi {
     /** 1x1 transparent PNG for every /img/ path (the data file names images, it holds none). */
     static final byte[] PIXEL = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
+    /** The data's paths on this server ("/img/..") as absolute URLs, everywhere in a config value. */
+    static <T extends JsonElement> T absolute(T e, Req r) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                JsonElement v = m.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) m.setValue(new JsonPrimitive(r.abs(v.getAsString())));
+                else absolute(v, r);
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int n = 0; n < a.size(); n++) {
+                if (a.get(n).isJsonPrimitive() && a.get(n).getAsJsonPrimitive().isString()) a.set(n, new JsonPrimitive(r.abs(a.get(n).getAsString())));
+                else absolute(a.get(n), r);
+            }
+        }
+        return e;
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
         s.on("/oneapp/api-list", r -> apiList(st, r));
-        s.on("/oneapp/config", r -> st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy());
+        s.on("/oneapp/config", r -> absolute(st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy(), r));
+        // Firebase Remote Config's fetch (the stand-in in stubs/java asks here): each config value as the string
+        // Remote Config holds, and the booking cancel reasons
+        s.on("/firebase/remote_config", r -> {
+            JsonObject entries = new JsonObject();
+            JsonObject config = absolute(st.data.getAsJsonObject("app").getAsJsonObject("config").deepCopy(), r);
+            config.entrySet().forEach(e -> entries.addProperty(e.getKey(),
+                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : StubServer.GSON.toJson(e.getValue())));
+            entries.addProperty("booking_cancel_reasons", StubServer.GSON.toJson(st.data.get("cancel_reasons")));
+            return Raw.json(obj("entries", entries));
+        });
         s.on("/oneapp/city_list", r -> cityList(st));
         s.on("/notice/maintain", r -> announcement(st));
         s.on("/oneapp/help_service", r -> {
@@ -136,10 +166,15 @@ public class SystemApi {
         s.on("/app/android", r -> { JsonObject c = obj("ts", now()); r.all().forEach((k, v) -> put(c, k, v)); st.clicks.add(c);
             return Raw.json(obj("return_code", "0000", "description", "", "clicks", st.clicks.size())); });
         s.onPrefix("/img/", r -> new Raw(200, "image/png", PIXEL));
+        // placeholder Lottie animation for every /anim/ path (the fireworks config names one): an orange square, one second
+        s.onPrefix("/anim/", r -> new Raw(200, "application/json", ("{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":200,\"h\":200,\"nm\":\"placeholder\",\"ddd\":0,\"assets\":[],"
+                + "\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":1,\"nm\":\"square\",\"sw\":60,\"sh\":60,\"sc\":\"#ff9800\",\"ip\":0,\"op\":30,\"st\":0,\"bm\":0,"
+                + "\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[100,100,0]},\"a\":{\"a\":0,\"k\":[30,30,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}}}]}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // product pictures by /products/<pid % 1000>/<pid>/<pid>_1_r.jpg, as the push pop-up fetches them
         s.onPrefix("/products/", r -> { String[] f = r.path.split("/");
             return f.length > 3 && st.products.containsKey(Store.safeInt(f[3])) ? new Raw(200, "image/png", PIXEL) : new Raw(404, "text/plain", "no such product".getBytes()); });
-        for (String page : new String[]{"/privacy", "/terms", "/service_terms.php", "/privacy_policy.php", "/web/help"})
+        for (String page : new String[]{"/privacy", "/terms", "/life_policy", "/service_terms.php", "/privacy_policy.php", "/web/help"})
             s.on(page, r -> Raw.html(page("Policy", "<p>" + r.path.substring(1) + " of this test service.</p>")));
         webPages(s, st);
     }
