@@ -1,10 +1,11 @@
 /*
  * Stand-in backend for the older card app line (com.galrilix.card: ApiClient and its *Task /
- * *Loader classes). Endpoints live under /card/ (the app's AppConfig.API_BASE_URL); replies use
+ * *Loader classes). Endpoints live under /card/ (the app's setting galrilix.card.api_base_url); replies use
  * the server's {"return_code","description","data"} envelope. State (members, favorites,
  * notification switches, redeemed codes, feedback, ratings, notifications read/deleted, tickets)
  * is seeded from the "card" section of data.json and kept in memory for the server's lifetime.
- * Members are found by the "token" parameter; a missing/unknown token answers "10001".
+ * Members are found by the "token" parameter (web pages: the Authorization header's access_token); a missing/unknown
+ * token answers "10001".
  */
 package stubserver;
 
@@ -99,6 +100,9 @@ public class CardApi {
     // ---- members ----
     JsonObject member(StubServer.Req r) throws StubServer.ApiError {
         String token = r.p("token");
+        // web pages carry it in the WebView's header: Authorization: <app> uid="..", access_token=".."
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("access_token=\"([^\"]*)\"").matcher(String.valueOf(r.header("Authorization")));
+        if (token.isEmpty() && h.find()) token = h.group(1);
         for (JsonObject m : members) if (!token.isEmpty() && token.equals(s(m, "token"))) return m;
         throw new StubServer.ApiError("10001", "Please sign in again.");
     }
@@ -247,7 +251,7 @@ public class CardApi {
         JsonObject m = memberOrNull(r);
         JsonObject o = row(st, m, r);
         for (String k : new String[]{"discount_notice", "extend_info", "address", "phone", "intro_url", "website_url",
-                "blog_url", "category_name"}) o.addProperty(k, s(st, k));
+                "blog_url", "category_name"}) o.addProperty(k, k.endsWith("_url") ? r.abs(s(st, k)) : s(st, k));
         o.add("tags", arr(st, "tags"));
         o.addProperty("payment_disabled", i(st, "payment_disabled"));
         o.addProperty("notification", m != null && notifyOn.getOrDefault(s(m, "uid"), new LinkedHashSet<>()).contains(i(st, "mbranch_id")) ? 1 : 0);

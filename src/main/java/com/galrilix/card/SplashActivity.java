@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.galrilix.card.app.GalrilixCardActivity;
+import com.galrilix.card.config.AppConfig;
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.network.ApiCallbacks;
 import com.galrilix.card.network.ApiClient;
@@ -45,7 +46,7 @@ public class SplashActivity extends GalrilixCardActivity implements DeviceRegist
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppSession.getInstance().setStage(AppSession.AppSessionStage.STARTED);
-		ApiClient.request("http://clk.cardapp.example/app/android?ch=bb", RequestMethods.HttpMethod.GET);
+		ApiClient.request(AppConfig.hostOf("http://clk.cardapp.example/app/android?ch=bb"), RequestMethods.HttpMethod.GET);
 		Analytics.trackAppStart(this, AppSession.getInstance().getSessionId(), UserSession.getInstance().getUserId());
 
 		startupHandler = new StartupHandler(this);

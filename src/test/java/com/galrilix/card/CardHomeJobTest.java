@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galrilix.card.model.UserSession;
@@ -19,6 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import android.app.Application;
+
+import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -53,5 +63,33 @@ public class CardHomeJobTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String level = ((TextView) home.findViewById(R.id.tv_card_level)).getText().toString();
         assertTrue(level, level.startsWith("Gold(") && level.contains("320"));
+    }
+
+    @Test
+    public void theCardLevelPageShowsTheMembersPointsFromTheWebViewsHeader() throws Exception {
+        CardTestSupport.signInAmy();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_description).performClick();
+        Intent page = CardTestSupport.nextStarted();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        Field f = WebViewActivity.class.getDeclaredField("webView");
+        f.setAccessible(true);
+        org.robolectric.shadows.ShadowWebView shadow = Shadows.shadowOf((WebView) f.get(web));
+        // the WebView's part, which loads nothing under Robolectric: the page with the app's headers
+        HttpURLConnection c = (HttpURLConnection) new URL(shadow.getLastLoadedUrl()).openConnection();
+        for (Map.Entry<String, String> h : shadow.getLastAdditionalHttpHeaders().entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
+        try (InputStream in = c.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Amy: Gold, 1200 points"));
+        }
+    }
+
+    @Test
+    @Config(application = com.lanranix.galrilix.MainApplication.class)
+    public void theDealsListsCardChannelOpensTheCardSplash() throws Exception {
+        Intent channel = new Intent(RuntimeEnvironment.getApplication(), DailyDealListActivity.class).putExtra("from_tab", 6);
+        Robolectric.buildActivity(DailyDealListActivity.class, channel).setup();
+        Intent next = CardTestSupport.nextStarted();
+        while (!SplashActivity.class.getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
     }
 }

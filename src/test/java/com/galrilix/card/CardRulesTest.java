@@ -78,7 +78,9 @@ public class CardRulesTest {
         UserSession.getInstance().update(card);
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(PurchaseHistoryActivity.class).setup();
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String signIn = RuntimeEnvironment.getApplication().getString(R.string.gomajicard_dialog_login_required);
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && signIn.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
@@ -88,7 +90,9 @@ public class CardRulesTest {
         server.stop();
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(PurchaseHistoryActivity.class).setup();
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String unreachable = RuntimeEnvironment.getApplication().getString(R.string.gomajicard_error_server);
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && unreachable.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         server = CardTestSupport.startServer();
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galrilix.card.config.AppConfig;
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppInfo;
 
@@ -33,7 +32,6 @@ final class CardTestSupport {
         StubServer server = StubServer.start(0);
         String base = server.getBaseUrl().replaceAll("/+$", "") + "/card/";
         System.setProperty("galrilix.card.api_base_url", base);
-        AppConfig.API_BASE_URL = base;
         // The card line keeps the application context and its sessions in statics; each test has a new one.
         reset(AppInfo.class, "appContext");
         reset(AppInfo.class, "instance");

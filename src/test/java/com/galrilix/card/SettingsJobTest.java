@@ -15,6 +15,9 @@ import android.content.Context;
 import android.widget.ListView;
 import com.galrilix.card.notification.GcmIntentService;
 import com.galrilix.card.setting.SettingActivity;
+import com.galrilix.card.share.PromotionCodeActivity;
+import com.galrilix.card.share.ShareActivity;
+import com.galrilix.card.store.StoreListActivity;
 import com.galrilix.card.signup.ChangeBindEmailActivity;
 import com.galrilix.card.util.AppPreferences;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -100,5 +103,23 @@ public class SettingsJobTest {
         final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(change.findViewById(R.id.lv_mails) == null);
+    }
+
+    @Test
+    public void theSideMenuReachesSharePromotionCodeAndSettings() throws Exception {
+        CardTestSupport.signInAmy();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: sharing switched on
+        CardTestSupport.nextStarted();
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        ListView menu = (ListView) list.findViewById(R.id.lv_menu);
+        String[] words = {"Share", "Promotion code", "Settings"};
+        Class<?>[] screens = {ShareActivity.class, PromotionCodeActivity.class, SettingActivity.class};
+        for (int i = 0; i < 3; i++) {
+            int row = 3 + i;
+            assertEquals(words[i], ((TextView) menu.getAdapter().getView(row, null, menu).findViewById(R.id.tv_title)).getText().toString());
+            menu.performItemClick(null, row, row);
+            Intent next = CardTestSupport.nextStarted();
+            while (!screens[i].getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
+        }
     }
 }

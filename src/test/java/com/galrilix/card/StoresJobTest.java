@@ -5,13 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galrilix.card.adapter.StoreListAdapter;
+import com.galrilix.card.model.CityCatalog;
+import com.galrilix.card.network.BannerTask;
 import com.galrilix.card.store.StoreActivity;
 import com.galrilix.card.store.StoreListActivity;
+import com.galrilix.card.store.StoresMapActivity;
+import com.galrilix.storeMap.FakeMaps;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +50,17 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
 
 import stubserver.StubServer;
 
-/** Job 46: find partner stores in the store list and open a store. */
+/** Job 46: find partner stores in the store list (filters, maps, version check) and open a store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StoresJobTest {
@@ -55,6 +88,9 @@ public class StoresJobTest {
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         final StoreListAdapter adapter = field(list, "storeAdapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        assertTrue("the list has room on screen", list.findViewById(R.id.lv_store_list).getHeight() > 0);
+        assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
+        assertEquals("Taipei", ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
         adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
@@ -69,5 +105,127 @@ public class StoresJobTest {
         });
         assertEquals(adapter.getBranch(0).getBranchName(),
                 ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
+    }
+
+    /** The category popup's rows, as the person sees them after tapping the category bar. */
+    private static ViewGroup categoryRows(StoreListActivity list) throws Exception {
+        list.findViewById(R.id.rl_category_filter).performClick();
+        PopupWindow popup = field(list, "categoryPopup");
+        return (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
+    }
+
+    @Test
+    public void aCategoryFilterReplacesTheListAndAFilterWithNoMatchSaysSo() throws Exception {
+        new BannerTask().execute(); // the cities and categories, as UpdateService loads them
+        CardTestSupport.idleUntil(() -> CityCatalog.getInstance().isLoaded());
+        final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        final StoreListAdapter adapter = field(list, "storeAdapter");
+        CardTestSupport.idleUntil(() -> adapter.getCount() == 2);
+
+        categoryRows(list).getChildAt(2).performClick(); // "Cafe"
+        CardTestSupport.idleUntil(() -> adapter.getCount() == 1 && adapter.getBranch(0).getId() == 7002);
+
+        categoryRows(list).getChildAt(3).performClick(); // "Beauty": none in this city
+        final TextView message = (TextView) list.findViewById(R.id.tv_list_error_msg);
+        CardTestSupport.idleUntil(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No stores match this filter.", message.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
+            FakeMaps.ShadowBitmapDescriptorFactory.class})
+    public void theStoreAddressOpensTheMapWithTheStoreMarked() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("mbranchId", 7002);
+        final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
+        CardTestSupport.idleUntil(() -> ((TextView) store.findViewById(R.id.tv_branch_name)).getText().length() > 0);
+        store.findViewById(R.id.rl_branch_address).performClick();
+        Intent map = CardTestSupport.nextStarted();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+
+        Robolectric.buildActivity(MapActivity.class, map).setup();
+        CardTestSupport.idleUntil(() -> FakeMaps.last != null && !FakeMaps.last.liveMarkers().isEmpty());
+        assertEquals("Bean Cafe Da'an", FakeMaps.last.liveMarkers().get(0).get("title"));
+
+        store.findViewById(R.id.rl_branch_intro).performClick();
+        Intent intro = CardTestSupport.nextStarted();
+        assertTrue(intro.getStringExtra("url"), intro.getStringExtra("url").startsWith(server.getBaseUrl().replaceAll("/+$", "") + "/card/page/"));
+    }
+
+    /** Google Play services' location client (a device): it connects at once and knows where the device is. */
+    @Implements(className = "com.google.android.gms.common.api.internal.zabe")
+    public static class ShadowLocationClient {
+        private final Set<Object> callbacks = new LinkedHashSet<>();
+        private boolean connected;
+
+        @Implementation
+        protected void __constructor__(Context c, Lock lock, Looper looper, ClientSettings settings, GoogleApiAvailability a,
+                Api.AbstractClientBuilder<?, ?> builder, Map<?, ?> apis, List<?> connectionCallbacks, List<?> failedListeners,
+                Map<?, ?> clients, int autoManageId, int signInMode, ArrayList<?> callbacksAndListeners) {
+            callbacks.addAll(connectionCallbacks);
+        }
+
+        @Implementation
+        protected void connect() {
+            connected = true;
+            for (Object cb : callbacks) new Handler(Looper.getMainLooper()).post(() -> ((GoogleApiClient.ConnectionCallbacks) cb).onConnected(null));
+        }
+
+        @Implementation
+        protected boolean isConnected() { return connected; }
+
+        @Implementation
+        protected void disconnect() { connected = false; }
+    }
+
+    /** The fused location API of that client: the last location is FakeMaps.devicePlace. */
+    @Implements(className = "com.google.android.gms.internal.location.zzau")
+    public static class ShadowFusedLocationApi {
+        @Implementation
+        protected Location getLastLocation(GoogleApiClient client) {
+            Location l = new Location("fused");
+            l.setLatitude(FakeMaps.devicePlace.latitude);
+            l.setLongitude(FakeMaps.devicePlace.longitude);
+            return l;
+        }
+
+        @Implementation
+        protected PendingResult<Status> requestLocationUpdates(GoogleApiClient c, LocationRequest r, LocationListener l) { return null; }
+
+        @Implementation
+        protected PendingResult<Status> removeLocationUpdates(GoogleApiClient c, LocationListener l) { return null; }
+    }
+
+    @Test
+    @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
+            FakeMaps.ShadowBitmapDescriptorFactory.class, ShadowLocationClient.class, ShadowFusedLocationApi.class})
+    public void theListsMapShowsTheStoresAroundTheDevice() throws Exception {
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        CardTestSupport.idle(200);
+        list.onOptionsItemSelected(list.getToolbar().getMenu().findItem(R.id.item_map_view));
+        Intent map = CardTestSupport.nextStarted();
+        while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = CardTestSupport.nextStarted();
+        Robolectric.buildActivity(StoresMapActivity.class, map).setup();
+        CardTestSupport.idleUntil(() -> FakeMaps.last != null && FakeMaps.last.camera.target.latitude != 0);
+        // the map reports the camera's move, as the device's map does
+        Map<String, Object> listeners = field(FakeMaps.last, "listeners");
+        Object onChange = listeners.get("setOnCameraChangeListener");
+        Method call = onChange.getClass().getMethod("onCameraChange", CameraPosition.class);
+        call.setAccessible(true);
+        call.invoke(onChange, FakeMaps.last.camera);
+        CardTestSupport.idleUntil(() -> FakeMaps.last.liveMarkers().size() == 2);
+    }
+
+    @Test
+    public void theSideMenusLastRowChecksTheVersion() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup(); // loads the backend configuration
+        CardTestSupport.nextStarted();
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        ListView menu = (ListView) list.findViewById(R.id.lv_menu);
+        assertEquals("Check for updates", ((TextView) menu.getAdapter().getView(7, null, menu).findViewById(R.id.tv_title)).getText().toString());
+        ShadowAlertDialog.reset();
+        menu.performItemClick(null, 7, 7);
+        // the server's title for an up-to-date version, under the running version's name
+        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("v1.0\nNew version"));
     }
 }

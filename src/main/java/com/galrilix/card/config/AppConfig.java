@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Run-time configuration of the card app. The backend base URL is the one setting that says where
  * the card backend lives: the system property "galrilix.card.api_base_url" or, failing that, the
- * default below (this machine). Tests may assign API_BASE_URL directly.
+ * default below (this machine), read on each call.
  */
 public final class AppConfig {
-    public static String API_BASE_URL = System.getProperty("galrilix.card.api_base_url", "http://127.0.0.1:8089/card/");
+    private static final String DEFAULT_API_BASE_URL = "http://127.0.0.1:8089/card/";
 
     public static boolean channelMode = false;
     public static boolean show_back_to_galrilix = false;
@@ -31,8 +31,13 @@ public final class AppConfig {
 
     /** Base URL with a trailing slash. */
     public static String getBaseUrl() {
-        String base = API_BASE_URL;
+        String base = System.getProperty("galrilix.card.api_base_url", DEFAULT_API_BASE_URL);
         return base.endsWith("/") ? base : base + "/";
+    }
+
+    /** A fixed URL with its scheme://host[:port] replaced by the backend setting's, as the other lines do. */
+    public static String hostOf(String url) {
+        return url.replaceFirst("^[a-zA-Z]+://[^/]+", getBaseUrl().replaceFirst("^([a-zA-Z]+://[^/]+).*$", "$1"));
     }
 
     public static boolean isDebugBuild() {

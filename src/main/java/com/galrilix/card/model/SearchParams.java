@@ -71,7 +71,7 @@ public class SearchParams {
             sb.append("&dist_group_id=").append(districtGroupId);
         }
         sb.append("&tag_id=").append(tagId);
-        sb.append("&page=").append(Math.max(1, page));
+        sb.append("&page=").append(page);
         if (latitude != 0 || longitude != 0) {
             sb.append("&lat=").append(latitude).append("&lng=").append(longitude);
         }

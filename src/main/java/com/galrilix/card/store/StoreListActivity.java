@@ -459,6 +459,9 @@ public class StoreListActivity extends GalrilixCardActivity
                                 handler7
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_FAQ);
                                 break;
+                            case 7: // 版本更新
+                                handler7.sendEmptyMessage(HANDLE_ACTION);
+                                break;
                         }// end of switch
 
                         slidingMenu.showContent();
@@ -1360,11 +1363,11 @@ public class StoreListActivity extends GalrilixCardActivity
             progressDialog = ProgressDialog.show(this, "",
                     getString(R.string.gomajicard_loading_wait), true);
         }
-        // Keyword, paging and query state are reset before the first page is requested. The page
-        // is set to 0 here, and the server's page numbers are copied in by onStoreListLoaded.
+        // Keyword, paging and query state are reset before the first page (page 1) is requested;
+        // the server's page numbers are copied in by onStoreListLoaded.
         storeQuery.setKeyword("");
         storeQuery.reset();
-        storeQuery.setPage(0);
+        storeQuery.setPage(1);
         storeQuery.setPageCount(0);
 
         // set gps location for get store list.

@@ -2309,21 +2309,20 @@ public class DailyDealListActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
 
-        // In the 6 channel, if the companion package's splash activity can be resolved, this
+        // In the 6 channel, if the card line's splash activity can be resolved, this opens it,
         // switches to the daily deals tab and returns. All of the rest of onResume is skipped in
         // that case.
         if (fromTab == 6) {
             Intent intent = new Intent();
-            ComponentName comp = new ComponentName("com.galrilix.card", "com.galrilix.card.SplashActivity");
+            ComponentName comp = new ComponentName(this, com.galrilix.card.SplashActivity.class);
             intent.setComponent(comp);
             PackageManager packageManager = this.getPackageManager();
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            // MATCH_DEFAULT_ONLY limits the lookup to activities that accept an implicit default
-            // launch. An empty list means the package is not installed or cannot be started this
-            // way.
+            // An empty list means the card screens are not in this build.
             boolean isIntentSafe = list != null && list.size() > 0;
 
             if (isIntentSafe) {
+                startActivity(intent);
                 TabBarHelper.dailyDealsTabListener.onClick(findViewById(R.id.tab_bar_btn_daily_deals));
                 return;
             }
