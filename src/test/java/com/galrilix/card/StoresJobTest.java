@@ -142,6 +142,7 @@ public class StoresJobTest {
         Intent map = CardTestSupport.nextStarted();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 
+        FakeMaps.last = null;
         Robolectric.buildActivity(MapActivity.class, map).setup();
         CardTestSupport.idleUntil(() -> FakeMaps.last != null && !FakeMaps.last.liveMarkers().isEmpty());
         assertEquals("Bean Cafe Da'an", FakeMaps.last.liveMarkers().get(0).get("title"));
@@ -204,6 +205,7 @@ public class StoresJobTest {
         list.onOptionsItemSelected(list.getToolbar().getMenu().findItem(R.id.item_map_view));
         Intent map = CardTestSupport.nextStarted();
         while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = CardTestSupport.nextStarted();
+        FakeMaps.last = null;
         Robolectric.buildActivity(StoresMapActivity.class, map).setup();
         CardTestSupport.idleUntil(() -> FakeMaps.last != null && FakeMaps.last.camera.target.latitude != 0);
         // the map reports the camera's move, as the device's map does
