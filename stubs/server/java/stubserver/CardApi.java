@@ -4,8 +4,8 @@
  * the server's {"return_code","description","data"} envelope. State (members, favorites,
  * notification switches, redeemed codes, feedback, ratings, notifications read/deleted, tickets)
  * is seeded from the "card" section of data.json and kept in memory for the server's lifetime.
- * Members are found by the "token" parameter (web pages: the Authorization header's access_token); a missing/unknown
- * token answers "10001".
+ * Members are found by the "token" parameter (web pages: the Authorization header's access_token);
+ * a missing/unknown token answers "10001".
  */
 package stubserver;
 
@@ -101,7 +101,8 @@ public class CardApi {
     JsonObject member(StubServer.Req r) throws StubServer.ApiError {
         String token = r.p("token");
         // web pages carry it in the WebView's header: Authorization: <app> uid="..", access_token=".."
-        java.util.regex.Matcher h = java.util.regex.Pattern.compile("access_token=\"([^\"]*)\"").matcher(String.valueOf(r.header("Authorization")));
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("access_token=\"([^\"]*)\"")
+                .matcher(String.valueOf(r.header("Authorization")));
         if (token.isEmpty() && h.find()) token = h.group(1);
         for (JsonObject m : members) if (!token.isEmpty() && token.equals(s(m, "token"))) return m;
         throw new StubServer.ApiError("10001", "Please sign in again.");

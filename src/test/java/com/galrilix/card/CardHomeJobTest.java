@@ -59,6 +59,8 @@ public class CardHomeJobTest {
         // user/info filled the session from the server's member record
         assertEquals("Gold", UserSession.getInstance().getCardLevel());
         assertEquals("320", UserSession.getInstance().getPoints());
+        // the splash's click ping reaches the setting's host, not the one the code names
+        CardTestSupport.idleUntil(() -> server.store.clicks.toString().contains("\"ch\":\"bb\""));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String level = ((TextView) home.findViewById(R.id.tv_card_level)).getText().toString();
@@ -68,6 +70,8 @@ public class CardHomeJobTest {
     @Test
     public void theCardLevelPageShowsTheMembersPointsFromTheWebViewsHeader() throws Exception {
         CardTestSupport.signInAmy();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: where the pages are
+        CardTestSupport.nextStarted();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.tv_description).performClick();
         Intent page = CardTestSupport.nextStarted();
