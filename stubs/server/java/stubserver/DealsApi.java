@@ -36,7 +36,7 @@ public class DealsApi {
     static final String P = "/deals/";
     static final int DEALS_PAGE_SIZE = 10;
     /** Ids answered with JSON at api/<id>, and ids that are web pages at page/<id>. */
-    static final int[] JSON_IDS = {41, 145, 91, 43, 44, 46, 47, 51, 52, 54, 55, 61, 63, 79, 192, 99990};
+    static final int[] JSON_IDS = {41, 145, 91, 43, 44, 45, 46, 47, 50, 51, 198, 52, 54, 55, 61, 63, 79, 192, 99990};
     static final int[] PAGE_IDS = {48, 73, 75, 81, 132, 149, 150, 164, 194, 201, 203};
 
     // state of this line (kept while the server runs)
@@ -54,6 +54,8 @@ public class DealsApi {
         s.on(P + "api/67", r -> productStatus(st, r));
         s.on(P + "api/43", r -> myDeals(st, r, false));
         s.on(P + "api/44", r -> myDeals(st, r, true));
+        s.on(P + "api/198", r -> purchaseDetail(st, r));
+        s.on(P + "api/45", r -> signUp(st, r));
         s.on(P + "page/194", r -> refundPage(st, r));
         s.on(P + "page/48", r -> checkoutPage(r));
         s.on(P + "checkout-2", r -> checkout(st, r));
@@ -165,11 +167,15 @@ public class DealsApi {
             hits.add(st.product(pid));
         } else {
             int ch = r.i("channel_id", 0), city = r.i("city_id", 0), cat = r.i("cat_id", 0), tag = r.i("tag_id", 0);
+            int dist = r.i("dist_group_id", 0);
+            JsonObject event = r.i("event_id", 0) > 0 ? CatalogApi.listOf(st, r.i("event_id", 0)) : null;
             String keyword = r.p("keyword", "").trim().toLowerCase();
             for (JsonObject p : st.products.values()) {
                 JsonObject store = st.storeOf(p);
                 if (ch > 0 && i(store, "ch_id") != ch) continue;
                 if (city > 0 && i(store, "city_id") != city) continue;
+                if (dist > 0 && i(store, "dist_group_id") != dist) continue;
+                if (r.i("event_id", 0) > 0 && (event == null || !arr(event, "product_ids").contains(p.get("product_id")))) continue;
                 // a channel's tags are its categories (see lb_cat_list): a tag, when given, decides over cat_id
                 if (tag > 0 ? i(p, "cat_id") != tag : cat > 0 && i(p, "cat_id") != cat) continue;
                 if (!keyword.isEmpty() && !(s(p, "product_name") + " " + s(p, "keywords") + " " + s(store, "store_name"))
@@ -310,9 +316,10 @@ public class DealsApi {
         return ok(obj("token", token, "expiry_date", date(now + TOKEN_TTL_MS, "yyyy-MM-dd HH:mm:ss"), "now_date", now()));
     }
 
+    /** 51: the bonus of the account's e-mail; a buyer without an account has none. */
     static Raw bonus(Store st, Req r) throws ApiError {
         JsonObject u = userByEmail(st, r.p("account"));
-        if (u == null) throw new ApiError(ERR_ACCOUNT, "unknown account");
+        if (u == null) return ok(obj("bonus", "0"));
         return ok(obj("bonus", String.valueOf(i(u, "bonus"))));
     }
 
@@ -321,6 +328,24 @@ public class DealsApi {
         if (userByEmail(st, email) == null) throw new ApiError(ERR_ACCOUNT, "unknown account");
         if (!confirmedEmails.contains(email)) confirmedEmails.add(email);
         return ok(obj("account", email, "confirmed", 1));
+    }
+
+    /** A token from api/47 that has not expired. */
+    static void checkToken(Req r) throws ApiError {
+        JsonObject t = dealTokens.get(r.p("token"));
+        if (t == null || lg(t, "expiry_ms") < System.currentTimeMillis()) throw new ApiError(ERR_VERIFY, "token expired");
+    }
+
+    /** 45: a new account; ea = encode(email:::md5(password):::deviceId), with a current token. */
+    static Raw signUp(Store st, Req r) throws ApiError {
+        checkToken(r);
+        String[] parts = decrypt(r.p("ea"), false).split(":::");
+        if (parts.length < 3 || !parts[0].contains("@")) throw new ApiError(ERR_BAD_PARAM, "ea incomplete");
+        if (userByEmail(st, parts[0]) != null) throw new ApiError(ERR_BAD_PARAM, "This e-mail already has an account.");
+        int uid = (int) st.next("uid");
+        st.users.put(uid, obj("gm_uid", uid, "email", parts[0], "full_name", "", "mobile", "", "password", parts[1],
+                "bonus", 0, "points", 0, "account_active", 1, "multi_mail", new JsonArray()));
+        return ok(obj("gm_uid", uid, "email", parts[0]));
     }
 
     /** ea = email:::deviceId */
@@ -343,9 +368,19 @@ public class DealsApi {
         return ok(obj("email", parts[0]));
     }
 
-    /** 50: sign-in; ea = email:::md5(password):::device (or mobile:::md5(mobile):::device with mobile_phone). */
+    /**
+     * 50: sign-in; ea = email:::md5(password):::device (or mobile:::md5(mobile):::device with mobile_phone). With
+     * "account" it is the share's lookup of that e-mail's member (ea = gm_uid:::mobile when the sharer is signed in).
+     */
     static Raw signIn(Store st, Req r) throws ApiError {
-        JsonObject u = member(st, r);
+        JsonObject u;
+        if (!r.p("account").isEmpty()) {
+            u = userByEmail(st, r.p("account"));
+            String uid = decrypt(r.p("ea"), true).split(":::")[0];
+            if (u == null || !uid.isEmpty() && !uid.equals(String.valueOf(i(u, "gm_uid")))) throw new ApiError(ERR_ACCOUNT, "unknown account");
+        } else {
+            u = member(st, r);
+        }
         return ok(obj("data", obj("gm_uid", i(u, "gm_uid"), "email", s(u, "email"), "full_name", s(u, "full_name"),
                 "mobile", s(u, "mobile"), "bonus", i(u, "bonus"), "account_active", String.valueOf(i(u, "account_active")),
                 "password", s(u, "password"))));
@@ -378,20 +413,26 @@ public class DealsApi {
     /** A device that has not bought yet gets a 3-day offer counted from its registration. */
     static Raw firstBuy(Store st, Req r) {
         JsonObject dev = devices.get(r.p("device_id"));
-        int uid = r.i("gm_uid", 0);
-        boolean bought = false;
-        for (JsonObject p : st.purchases) if (uid > 0 && i(p, "gm_uid") == uid) bought = true;
         long start = dev == null ? System.currentTimeMillis() : lg(dev, "registered_ms");
-        if (bought) return ok(obj("first_buy", obj("is_first_buy", 0)));
+        if (firstBuyDiscount(st, r.p("device_id"), r.i("gm_uid", 0)) == 0) return ok(obj("first_buy", obj("is_first_buy", 0)));
         return ok(obj("first_buy", obj("is_first_buy", 1, "title", "First purchase: 100 off",
                 "end_time", start + 3L * 24 * 3600 * 1000, "discount_amount", 100,
                 "redirect_url", r.base + P + "page/first-buy")));
+    }
+
+    /** The first-purchase discount (100) while the device's 3-day offer runs and the member has not bought yet; else 0. */
+    static int firstBuyDiscount(Store st, String deviceId, int uid) {
+        for (JsonObject p : st.purchases) if (uid > 0 && i(p, "gm_uid") == uid) return 0;
+        JsonObject dev = devices.get(deviceId);
+        long start = dev == null ? System.currentTimeMillis() : lg(dev, "registered_ms");
+        return System.currentTimeMillis() < start + 3L * 24 * 3600 * 1000 ? 100 : 0;
     }
 
     static Raw banners(Store st, Req r) {
         int ch = r.i("channel_id", 0), city = r.i("city_id", 0);
         JsonArray list = new JsonArray();
         for (JsonObject b : st.list("banners")) {
+            if (!r.p("kind", "list").equals(s(b, "kind"))) continue;   // the deal list's, or "checkout"
             if (i(b, "ch_id") != 0 && ch != 0 && i(b, "ch_id") != ch) continue;
             if (i(b, "city_id") != 0 && city != 0 && i(b, "city_id") != city) continue;
             list.add(obj("bi_id", i(b, "bi_id"), "subject", s(b, "subject"), "img", r.abs(s(b, "img")),
@@ -471,6 +512,18 @@ public class DealsApi {
         return ok(obj("history", slice, "total", total, "page", Math.min(page + 1, total)));
     }
 
+    /** 198: one purchase of the member gm_uid (with a current token) as "history", with is_onsale (1 while the deal sells). */
+    static Raw purchaseDetail(Store st, Req r) throws ApiError {
+        checkToken(r);
+        JsonObject u = st.users.get(r.i("gm_uid", 0));
+        if (u == null) throw new ApiError(ERR_ACCOUNT, "unknown account");
+        JsonObject d = dealOf(st, r, st.purchase(r.i("purchase_id", 0), u));
+        d.addProperty("is_onsale", "ON".equals(s(d, "order_status")) ? 1 : 0);
+        JsonArray history = new JsonArray();
+        history.add(d);
+        return ok(obj("history", history));
+    }
+
     /** 194: refund page for ea = encode(email:::purchase_id); confirm=1 turns the usable tickets into refunding (6). */
     static Raw refundPage(Store st, Req r) throws ApiError {
         String[] parts = decrypt(r.p("ea"), false).split(":::");
@@ -527,7 +580,11 @@ public class DealsApi {
         for (JsonObject pl : objs(arr(prod, "plans"))) if (plan == null || i(pl, "sp_id") == r.i("sp_id", 0)) plan = pl;
         int qty = r.i("buy_number", 0), price = r.i("price", -1);
         int unit = plan != null && r.i("sp_id", 0) == i(plan, "sp_id") ? i(plan, "sp_price") : i(prod, "price");
-        if (qty < 1 || price != unit || r.i("amount", -1) != qty * unit)
+        JsonObject u = userByEmail(st, r.p("email"));
+        // the app takes the first-purchase discount off (not in city 19) once it has the device's offer
+        int discount = i(st.storeOf(prod), "city_id") == 19 ? 0 : firstBuyDiscount(st, device[0], u == null ? 0 : i(u, "gm_uid"));
+        int amount = r.i("amount", -1);
+        if (qty < 1 || price != unit || amount != qty * unit && amount != Math.max(0, qty * unit - discount))
             throw new ApiError(ERR_BAD_PARAM, "The order's number or amount is wrong");
         if (plan != null && i(plan, "stock") - i(plan, "sold") < qty) throw new ApiError(ERR_SOLD_OUT, "Sold out");
         if (!r.p("email").contains("@")) throw new ApiError(ERR_BAD_PARAM, "An e-mail address is needed");
@@ -535,11 +592,10 @@ public class DealsApi {
         boolean paid = !"cuatm".equals(pay);
         if ("card".equals(pay) && !OrderApi.cardGatewayApproves) throw new ApiError("3001", "The card payment was declined");
         if (plan != null) plan.addProperty("sold", i(plan, "sold") + qty);
-        JsonObject u = userByEmail(st, r.p("email"));
         long bill = st.next("bill");
         JsonObject p = obj("purchase_id", st.next("purchase"), "bill_no", bill, "gm_uid", u == null ? 0 : i(u, "gm_uid"),
                 "product_id", i(prod, "product_id"), "sp_id", plan == null ? 0 : i(plan, "sp_id"), "quantity", qty,
-                "money", qty * unit, "list_money", qty * unit, "payment_type", pay, "paid", paid ? 1 : 0, "paid_ts", paid ? now() : "",
+                "money", amount, "list_money", qty * unit, "payment_type", pay, "paid", paid ? 1 : 0, "paid_ts", paid ? now() : "",
                 "branch_id", r.i("branch_id", 0), "full_name", r.p("full_name"), "mobile_phone", r.p("mobile_phone"),
                 "email", r.p("email"), "delivery_name", r.p("delivery_name"), "delivery_address", r.p("delivery_address"),
                 "delivery_mobile_phone", r.p("delivery_mobile_phone"), "created", now());
@@ -547,7 +603,7 @@ public class DealsApi {
         st.purchases.add(p);
         String what = qty + " × " + s(prod, "product_name");
         String description = paid ? "Order " + bill + " is paid: " + what
-                : "Order " + bill + " (" + what + ") waits for your ATM transfer of $" + qty * unit + " to account "
+                : "Order " + bill + " (" + what + ") waits for your ATM transfer of $" + amount + " to account "
                 + String.format("9%013d", bill);
         return obj("return_code", "0000", "description", description, "order_id", String.valueOf(bill));
     }

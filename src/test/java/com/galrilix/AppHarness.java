@@ -42,11 +42,12 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the stand-in backend once per test JVM and points the app at it (the galrilix.api.host setting). */
+    /** Starts the stand-in backend once per test JVM and points the app at it (the galrilix.api.host and lanranix.deals.baseUrl settings). */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("galrilix.api.host", server.getBaseUrl().replaceAll("/+$", ""));
+            System.setProperty("lanranix.deals.baseUrl", server.getBaseUrl().replaceAll("/+$", "") + "/deals/");
         }
         return server;
     }

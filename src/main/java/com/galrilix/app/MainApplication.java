@@ -3,8 +3,6 @@ package com.galrilix.app;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.multidex.MultiDexApplication;
-
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
@@ -18,9 +16,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Application object. It sets instance in onCreate, so getAppContext works only after onCreate has
- * run.
+ * run. It is also the older deals line's Application (com.lanranix.galrilix.MainApplication, which
+ * installs multidex), so that line's process-wide state is set up in this one process.
  */
-public class MainApplication extends MultiDexApplication {
+public class MainApplication extends com.lanranix.galrilix.MainApplication {
     public final static String logTag = MainApplication.class.getSimpleName();
     public static MainApplication instance;
     public static Context context;

@@ -215,6 +215,9 @@ public class MainApplication extends Application {
         if (cardManager == null) {
             cardManager = com.galrilix.card.AppSession.getInstance();
         }
+
+        // Api list and city list: UpdateResourceService now, the refresh task 10 s later
+        scheduleRefresh();
     }
 
     @Override

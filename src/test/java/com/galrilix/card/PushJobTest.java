@@ -80,7 +80,7 @@ public class PushJobTest {
         handle.setAccessible(true);
         handle.invoke(gcm, service);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The older deals line's receiver answers the same broadcast with its own notification: the card's is one
+        // The card's service alone answers a card push: one notification, the card's
         Intent tap = null;
         int cardNotifications = 0;
         for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {

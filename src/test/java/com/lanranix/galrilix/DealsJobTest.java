@@ -45,23 +45,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older deals line's jobs (jobs.md §7, 51-56), each from the Activity that starts it, with the
- * line's own Application, against the stand-in backend ("/deals/").
+ * The older deals line's jobs (jobs.md §7, 51-56), each from the Activity that starts it, under the manifest's
+ * Application (which is also the line's), against the stand-in backend ("/deals/").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class DealsJobTest {
 
+    /** The Application's start asks for the line's refresh service, which loads the api list; Android starts it. */
     @Before
-    public void pointAtBackend() throws Exception {
-        String base = AppHarness.server().getBaseUrl().replaceAll("/+$", "") + "/deals/";
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, base);
-        ApiClient.baseUrl = base;
-        ApiClient.loadData(RuntimeEnvironment.getApplication());
+    public void startTheRefreshServiceAsAndroidDoes() throws Exception {
+        AppHarness.server();
+        Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateResourceService.class.getName(), refresh.getComponent().getClassName());
+        Robolectric.buildService(UpdateResourceService.class, refresh).create().startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 50 && !ApiClient.isLoaded; i++) AppHarness.idle(100);
+        assertTrue(ApiClient.isLoaded);
     }
 
     /** Job 51: the deal list opens on its first tab and shows the deals the server lists for it. */
@@ -70,6 +72,64 @@ public class DealsJobTest {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         AppHarness.idle(4000);
         List<String> shown = AppHarness.texts(list.findViewById(R.id.lx_deal_list));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+    }
+
+    /** Job 51: the list's menu button opens the side menu with the member's items; Back closes it. */
+    @Test
+    public void theMenuButtonOpensTheSideMenu() throws Exception {
+        DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
+        AppHarness.idle(500);
+        list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        assertTrue(AppHarness.texts(menu.getContentView()).toString(),
+                AppHarness.texts(menu.getContentView()).contains(list.getString(R.string.lx_menu_history)));
+        list.onBackPressed();
+        assertTrue(!menu.isShowing());
+    }
+
+    /** Job 56: a deal push reaches the line's push service, whose notification opens the deal list. */
+    @Test
+    public void aDealPushOpensTheDealList() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("payload", "Omakase lunch set, today only").putExtra("action", "pid=2001");
+        app.sendOrderedBroadcast(push, null);
+        AppHarness.idle(100);
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && service.getComponent() == null) service = shadowOf(app).getNextStartedService();  // C2DM's
+        assertEquals(com.lanranix.galrilix.notification.GcmIntentService.class.getName(), service.getComponent().getClassName());
+        com.lanranix.galrilix.notification.GcmIntentService gcm = Robolectric.buildIntentService(
+                com.lanranix.galrilix.notification.GcmIntentService.class, service).create().get();
+        java.lang.reflect.Method handle = gcm.getClass().getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(gcm, service);
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(DailyDealListActivity.class.getName(), tap.getComponent().getClassName());
+        DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class, tap).setup().get();
+        AppHarness.idle(4000);
+        List<String> shown = AppHarness.texts(list.findViewById(R.id.lx_deal_list));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+    }
+
+    /** Job 51: the older home (opened by the line's C2DM notification) lists the city's deals under its banners. */
+    @Test
+    public void theOlderHomeListsDealsUnderItsBanners() throws Exception {
+        Activity home = Robolectric.buildActivity(com.lanranix.galrilix.dailydeals.DailyDealsActivity.class).setup().get();
+        AppHarness.idle(4000);
+        List<String> shown = AppHarness.texts(home.findViewById(R.id.daily_deals_lv));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+    }
+
+    /** Job 51: the MajiCoin zone lists the deals that take coins. */
+    @Test
+    public void theMajiCoinZoneListsItsDeals() throws Exception {
+        Activity zone = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinDealsActivity.class).setup().get();
+        AppHarness.idle(4000);
+        List<String> shown = AppHarness.texts(zone.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
@@ -153,18 +213,35 @@ public class DealsJobTest {
         assertEquals(0, order.get("paid").getAsInt());
     }
 
+    /** Rule: the first-purchase offer the deal list loads comes off on the payment page and in the server's charge. */
+    @Test
+    public void theFirstPurchaseOfferComesOffThePaymentAndTheCharge() throws Exception {
+        Robolectric.buildActivity(DailyDealListActivity.class).setup();
+        for (int i = 0; i < 50 && !com.lanranix.galrilix.promotion.FirstBuyMgr.isDiscountAvailable(RuntimeEnvironment.getApplication()); i++) AppHarness.idle(100);
+        Intent atm = checkout("dora@example.com", true);
+        Activity done = Robolectric.buildActivity(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class, atm).setup().get();
+        assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
+                AppHarness.texts(done.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("waits for your ATM transfer of $1660")));
+    }
+
     /**
-     * Two "Omakase lunch set" (plan 1, $880) from the payment page, as BasicInfoActivity hands the order back with the
-     * buyer; see pay.
+     * Two "Omakase lunch set" (plan 1, $880) from the payment page; a buyer without an account gives her e-mail, name
+     * and phone on BasicInfoActivity (its bonus lookup finds none), which hands the order back with the buyer; see pay.
      */
     private static Intent checkout(String email, boolean atm) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
         AppHarness.idle(1000);
-        return pay(new Intent(app, PaymentInfoActivity.class).putExtra("Product_ID", "2001").putExtra("Price", "880")
-                .putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001").putExtra("City_ID", "1").putExtra("Channel_ID", "7")
-                .putExtra("Sp_ID", "1").putExtra("Email", email).putExtra("Full_Name", "Amy Lin").putExtra("Mobile_Phone", "0912000001"),
-                atm);
+        Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, new Intent(app, PaymentInfoActivity.class)
+                .putExtra("Product_ID", "2001").putExtra("Price", "880").putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001")
+                .putExtra("City_ID", "1").putExtra("Channel_ID", "7").putExtra("Sp_ID", "1")).setup().get();
+        payment.findViewById(R.id.lx_payment_next).performClick();
+        Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
+        type(buyer, R.id.basic_info_rl_email, email);
+        type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
+        type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
+        buyer.findViewById(R.id.basic_info_btn_next).performClick();
+        return pay(AppHarness.nextStarted(), atm);
     }
 
     /** The payment page of an order with its buyer: by card or ATM transfer; the web checkout runs; returns the screen it opens. */
@@ -280,6 +357,43 @@ public class DealsJobTest {
         assertEquals("amy@example.com", UserInfo.getAccountEmail());
     }
 
+    /** Job 55: a new member signs up from the sign-in screen; the server makes the account, the e-mail's confirmation follows. */
+    @Test
+    public void signUpFromTheSignInScreen() throws Exception {
+        Intent emailWay = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("check_login", true);
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
+        signIn.findViewById(R.id.sign_in_btn_sign_up).performClick();
+        Intent register = AppHarness.nextStarted();
+        Activity form = Robolectric.buildActivity(com.lanranix.galrilix.signup.RegisterActivity.class, register).setup().get();
+        ((EditText) form.findViewById(R.id.sign_up_et_email)).setText("cara@example.com");
+        ((EditText) form.findViewById(R.id.sign_up_et_password)).setText("secret7");
+        ((EditText) form.findViewById(R.id.sign_up_et_password_confirm)).setText("secret7");
+        form.findViewById(R.id.sign_up_btn_sign_up).performClick();
+        Intent confirm = AppHarness.nextStarted();
+        assertEquals(com.lanranix.galrilix.signup.ConfirmEmailActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("cara@example.com", confirm.getStringExtra("Email"));
+        assertTrue(AppHarness.server().store.users.values().stream().anyMatch(u -> "cara@example.com".equals(u.get("email").getAsString())));
+    }
+
+    /** Job 55: from the settings, a member changes her password; the server takes the new one. */
+    @Test
+    public void changeThePasswordFromTheSettings() throws Exception {
+        Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.setting_change_pwd).performClick();
+        Activity change = Robolectric.buildActivity(com.lanranix.galrilix.signin.ChangePasswordActivity.class, AppHarness.nextStarted()).setup().get();
+        ((EditText) change.findViewById(R.id.sign_change_pwd_email)).setText("ben@example.com");
+        ((EditText) change.findViewById(R.id.sign_change_pwd_old)).setText("123456");
+        ((EditText) change.findViewById(R.id.sign_change_pwd_new)).setText("654321");
+        ((EditText) change.findViewById(R.id.sign_change_pwd_new_confirm)).setText("654321");
+        change.findViewById(R.id.sign_change_pwd_send_btn).performClick();
+        com.google.gson.JsonObject ben = AppHarness.server().store.users.get(90002);
+        for (int i = 0; i < 50 && !ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()); i++) AppHarness.idle(100);
+        assertTrue(ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()));
+        AppHarness.idle(200);
+        assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(change.getString(R.string.change_password_success)));
+    }
+
     /** Rule: a wrong password is refused; the member stays signed out and is told so. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
@@ -319,6 +433,32 @@ public class DealsJobTest {
         AppHarness.idle(500);
         List<String> shown = AppHarness.texts(purchase.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
+    }
+
+    /** Job 54: an unused purchase of the history list, on its detail screen, shows its tickets. */
+    @Test
+    public void ticketsOfAPurchaseFromItsDetailScreen() throws Exception {
+        UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
+                com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
+        Activity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        AppHarness.idle(3000);
+        android.widget.ListView list = history.findViewById(R.id.my_coupon_lv_my_coupons);
+        com.lanranix.galrilix.modal.DealEntry deal = null;
+        for (int i = 0; i < list.getCount() && deal == null; i++) {
+            if (list.getItemAtPosition(i) instanceof com.lanranix.galrilix.modal.DealEntry) {
+                deal = (com.lanranix.galrilix.modal.DealEntry) list.getItemAtPosition(i);
+            }
+        }
+        com.lanranix.galrilix.modal.DealEntry.setInstance(deal);
+        Activity detail = Robolectric.buildActivity(com.lanranix.galrilix.history.HistoryItemDetailActivity.class).setup().get();
+        detail.findViewById(R.id.my_coupons_item_view_btn_use).performClick();
+        Intent tickets = AppHarness.nextStarted();
+        assertEquals(com.lanranix.galrilix.history.TicketViewActivity.class.getName(), tickets.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.history.TicketViewActivity.class, tickets).setup().get();
+        android.widget.AdapterView<?> gallery = screen.findViewById(R.id.ticket_view_gallery);
+        assertEquals(deal.ticket.size(), gallery.getAdapter().getCount());
+        android.widget.TextView number = gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.ticket_view_item_tv_ticket_number);
+        assertEquals(deal.ticket.get(0).ticket_no, number.getText().toString());
     }
 
     /** Job 56: the push service's registration reaches the receiver, which sends the token to the backend. */

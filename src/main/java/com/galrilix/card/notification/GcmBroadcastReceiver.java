@@ -8,8 +8,9 @@ import android.os.PowerManager;
 import android.util.SparseArray;
 
 /**
- * Receives GCM messages and hands them to GcmIntentService while holding a wake lock, which the
- * service releases through completeWakefulIntent when it is done.
+ * Receives GCM messages and hands them to the GcmIntentService of the line they are for (the card's or the
+ * older deals line's) while holding a wake lock, which the service releases through completeWakefulIntent
+ * when it is done.
  */
 public class GcmBroadcastReceiver extends BroadcastReceiver {
     private static final String EXTRA_WAKE_LOCK_ID = "com.galrilix.card.notification.wakelockid";
@@ -19,7 +20,12 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent service = new Intent(intent);
-        service.setComponent(new ComponentName(context.getPackageName(), GcmIntentService.class.getName()));
+        // A card push (action "gomajicard://...") goes to the card's service; any other push is the older deals
+        // line's, whose service hands card actions on the same way and shows the rest as deal notifications
+        String action = intent.getStringExtra("action");
+        Class<?> handler = action != null && action.toLowerCase().startsWith("gomajicard")
+                ? GcmIntentService.class : com.lanranix.galrilix.notification.GcmIntentService.class;
+        service.setComponent(new ComponentName(context.getPackageName(), handler.getName()));
         synchronized (wakeLocks) {
             int id = nextId++;
             if (nextId <= 0) {

@@ -47,9 +47,6 @@ public class ApiClient {
     /** System property that sets the secret behind {@link #encrypt(String)}. */
     public static final String EA_KEY_PROPERTY = "lanranix.deals.eaKey";
 
-    /** The backend base address (ends with '/'); tests may assign it. */
-    public static volatile String baseUrl = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8089/deals/");
-
     /** True once an api list has been read (from the backend or the saved copy). */
     public static volatile boolean initialized = false;
     /** True once an api list has been fetched from the backend in this process. */
@@ -137,9 +134,17 @@ public class ApiClient {
         promotePeen = list.optInt("promote_peen", promotePeen);
     }
 
-    static String baseUrl() {
-        String base = baseUrl;
+    /** The backend base address (ends with '/'), from the {@link #BASE_URL_PROPERTY} setting. */
+    public static String baseUrl() {
+        String base = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8089/deals/");
         return base.endsWith("/") ? base : base + "/";
+    }
+
+    /** A fixed address of the line's servers (its picture host) moved to the host of the base-address setting, when set. */
+    public static String hostOf(String url) {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base == null || base.isEmpty()) return url;
+        return url.replaceFirst("^[a-zA-Z]+://[^/]+", base.replaceFirst("^([a-zA-Z]+://[^/]+).*", "$1"));
     }
 
     /** The address of endpoint {@code id}; a relative address in the api list is read against the base. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanranix.galrilix.modal.ProductEntry;
+import com.lanranix.galrilix.promotion.FirstBuyMgr;
 import com.mirevex.galrilix2.R;
 
 /**
@@ -36,8 +37,14 @@ public class PaymentInfoActivity extends Activity {
         int price = parse(extras.getString("Price"));
         int count = parse(extras.getString("Buy_Number"));
         ProductEntry product = ProductEntry.getInstance();
+        // The first-purchase discount comes off as on the quantity screen (StoreAndQuantityActivity)
+        int discount = 0;
+        if (FirstBuyMgr.isDiscountAvailable(getApplicationContext()) && (product == null || 19 != product.city_id)) {
+            discount = Math.min(count * price, FirstBuyMgr.getDiscountInfo(getApplicationContext()).getDiscountAmount());
+        }
+        final int amount = count * price - discount;
         summary.setText((product != null && product.product_name != null ? product.product_name + "\n" : "")
-                + count + " × $" + price + " = $" + (count * price)
+                + count + " × $" + price + (discount > 0 ? " - $" + discount + "(折抵)" : "") + " = $" + amount
                 + (extras.getString("Email") != null
                 ? "\n" + extras.getString("Full_Name") + " " + extras.getString("Email") + " " + extras.getString("Mobile_Phone")
                 : ""));
@@ -55,7 +62,6 @@ public class PaymentInfoActivity extends Activity {
             column.addView(cardExpiry);
             column.addView(cvc);
         }
-        final int amount = count * price;
         Button next = new Button(this);
         next.setId(R.id.lx_payment_next);
         next.setText(android.R.string.ok);

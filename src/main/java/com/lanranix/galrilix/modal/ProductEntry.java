@@ -347,7 +347,7 @@ public class ProductEntry{
 			int folder_name = len > 3 ? Integer.parseInt(product_id_str) : product_id;
 			// Examples: pid 12345 gives path 345/12345/12345_1_r.jpg; pid 1007 gives
 			// 7/1007/1007_1_r.jpg, since the leading zeros are dropped by parseInt.
-			productData.img.add(String.format("http://pic.shopapp.example/products/%d/%d/%d_1_r.jpg", folder_name, product_id, product_id));
+			productData.img.add(com.lanranix.galrilix.api.ApiClient.hostOf(String.format("http://pic.shopapp.example/products/%d/%d/%d_1_r.jpg", folder_name, product_id, product_id)));
 			productData.spot_name = StringUtils.isEmpty(spot_name) ? "" : StringUtils.decode(spot_name);
 			productData.store_name = StringUtils.isEmpty(store_name) ? "" : StringUtils.decode(store_name);
 			productData.order_status = StringUtils.isEmpty(order_status) ? "" : order_status;

@@ -77,7 +77,7 @@ public class ViewUtils {
                 String page = which == 0 ? "terms" : which == 1 ? "privacy" : null;
                 if (page != null) {
                     Intent intent = new Intent(activity, WebviewActivity.class);
-                    intent.putExtra("Url", ApiClient.baseUrl + page + "?cmd=android");
+                    intent.putExtra("Url", ApiClient.baseUrl() + page + "?cmd=android");
                     activity.startActivity(intent);
                 }
             }

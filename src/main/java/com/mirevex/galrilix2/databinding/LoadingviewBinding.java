@@ -3,7 +3,7 @@ package com.mirevex.galrilix2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,15 +14,15 @@ import com.mirevex.galrilix2.R;
  */
 public final class LoadingviewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
-  private LoadingviewBinding(@NonNull LinearLayout rootView) {
+  private LoadingviewBinding(@NonNull RelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,6 @@ public final class LoadingviewBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LoadingviewBinding((LinearLayout) rootView);
+    return new LoadingviewBinding((RelativeLayout) rootView);
   }
 }

@@ -50,6 +50,7 @@ public class CheckoutBannerController {
                 HashMap<String, String> query = new HashMap<String, String>();
                 query.put("channel_id", String.valueOf(params.channelId));
                 query.put("city_id", String.valueOf(params.cityId));
+                query.put("kind", "checkout");
                 try {
                     JSONArray list = ApiClient.requestPath("banners", query, ApiRequest.HttpMethod.GET).optJSONArray("banner_list");
                     ArrayList<BannerItem> banners = new ArrayList<BannerItem>();

@@ -3,6 +3,7 @@ package com.lanranix.galrilix.dailydeals.list;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -13,7 +14,9 @@ import com.mirevex.galrilix2.R;
 /**
  * The side menu of the deal list: one row per menu item (member, history, favourites, bonus,
  * MajiCoin, settings, customer service, about, version), each handed to the caller's listener,
- * which tells them apart by id. Written from its caller (DailyDealListActivity).
+ * which tells them apart by id. Its caller's menu button and Back both call dismiss(), which opens
+ * the menu while it is closed and closes it while it is open. Written from its caller
+ * (DailyDealListActivity).
  */
 public class MenuPopup extends PopupWindow {
 
@@ -29,9 +32,11 @@ public class MenuPopup extends PopupWindow {
     };
 
     private final LinearLayout menu;
+    private final Activity activity;
 
     public MenuPopup(Activity activity, android.view.View.OnClickListener listener) {
         super(activity);
+        this.activity = activity;
         menu = new LinearLayout(activity);
         menu.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
@@ -55,7 +60,16 @@ public class MenuPopup extends PopupWindow {
     }
 
     public void hide() {
-        dismiss();
+        super.dismiss();
+    }
+
+    @Override
+    public void dismiss() {
+        if (isShowing()) {
+            super.dismiss();
+        } else {
+            showAtLocation(activity.getWindow().getDecorView(), Gravity.START | Gravity.TOP, 0, 0);
+        }
     }
 
     /** Back to the top of the menu. */
