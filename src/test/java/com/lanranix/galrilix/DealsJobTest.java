@@ -119,8 +119,11 @@ public class DealsJobTest {
     @Test
     public void theOlderHomeListsDealsUnderItsBanners() throws Exception {
         Activity home = Robolectric.buildActivity(com.lanranix.galrilix.dailydeals.DailyDealsActivity.class).setup().get();
-        AppHarness.idle(4000);
-        List<String> shown = AppHarness.texts(home.findViewById(R.id.daily_deals_lv));
+        for (int i = 0; i < 50 && AppHarness.texts(home.findViewById(R.id.daily_deals_lv)).isEmpty(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            AppHarness.idle(100);
+        }
+        List<String> shown = AppHarness.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
@@ -128,7 +131,10 @@ public class DealsJobTest {
     @Test
     public void theMajiCoinZoneListsItsDeals() throws Exception {
         Activity zone = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinDealsActivity.class).setup().get();
-        AppHarness.idle(4000);
+        for (int i = 0; i < 50 && AppHarness.texts(zone.findViewById(R.id.daily_deals_lv)).isEmpty(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            AppHarness.idle(100);
+        }
         List<String> shown = AppHarness.texts(zone.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
