@@ -168,6 +168,8 @@ public class DealsApi {
         } else {
             int ch = r.i("channel_id", 0), city = r.i("city_id", 0), cat = r.i("cat_id", 0), tag = r.i("tag_id", 0);
             int dist = r.i("dist_group_id", 0);
+            // a cat_id that names no category (the screens' default selection) lists them all
+            boolean byCat = st.list("categories").stream().anyMatch(c -> i(c, "cat_id") == r.i("cat_id", 0));
             JsonObject event = r.i("event_id", 0) > 0 ? CatalogApi.listOf(st, r.i("event_id", 0)) : null;
             String keyword = r.p("keyword", "").trim().toLowerCase();
             for (JsonObject p : st.products.values()) {
@@ -177,7 +179,7 @@ public class DealsApi {
                 if (dist > 0 && i(store, "dist_group_id") != dist) continue;
                 if (r.i("event_id", 0) > 0 && (event == null || !arr(event, "product_ids").contains(p.get("product_id")))) continue;
                 // a channel's tags are its categories (see lb_cat_list): a tag, when given, decides over cat_id
-                if (tag > 0 ? i(p, "cat_id") != tag : cat > 0 && i(p, "cat_id") != cat) continue;
+                if (tag > 0 ? i(p, "cat_id") != tag : byCat && i(p, "cat_id") != cat) continue;
                 if (!keyword.isEmpty() && !(s(p, "product_name") + " " + s(p, "keywords") + " " + s(store, "store_name"))
                         .toLowerCase().contains(keyword)) continue;
                 if (majiCoin && i(p, "price") > 1000) continue;   // the coin zone lists the cheaper deals
