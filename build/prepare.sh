@@ -1,7 +1,8 @@
 #!/bin/bash
 # Build step run by Maven at generate-sources: unpack the AARs, link all resources with Debian's aapt
 # into one R (written for the app and for every library/old-line package), copy the sources less the
-# ones still left out (build/excluded-sources.txt), and tell Robolectric where the binary resources are.
+# ones still left out (build/excluded-sources.txt), build the app's native library, and tell Robolectric
+# where the binary resources are.
 set -euo pipefail
 BASE="$(cd "$(dirname "$0")/.." && pwd)"
 T="$BASE/target"
@@ -70,6 +71,12 @@ rm -rf "$T/stubs-filtered"; mkdir -p "$T/stubs-filtered"
 (cd "$BASE/stubs/java" && find . -type f | sed 's#^\./##' | sort \
   | comm -23 - <(grep '^stubs/java/' "$BASE/build/excluded-sources.txt" | sed 's#^stubs/java/##' | sort) \
   | xargs -r cp --parents -t "$T/stubs-filtered")
+
+# The app's native library (src/main/cpp), built for this machine where System.loadLibrary finds it
+# (the tests' java.library.path, set in the pom)
+mkdir -p "$T/native"
+JAVA_INC="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}/include"
+gcc -shared -fPIC -O2 -I"$JAVA_INC" -I"$JAVA_INC/linux" -o "$T/native/libnative-lib.so" "$BASE"/src/main/cpp/*.c
 
 # 4. Robolectric: where the binary resources are
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOP

@@ -9,11 +9,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
@@ -45,7 +51,7 @@ public class MemberApi {
         s.on("/oneapp/member/query_email", r -> userData(bindEmail(st, r)));
         s.on("/oneapp/member/token", r -> {
             JsonObject u = st.user(r, false);
-            String ea = r.p("ea");
+            String ea = openNative(r.p("ea"));
             if (u == null && ea.contains(":::")) { String[] f = ea.split(":::"); if (f.length > 1) u = st.users.get(Store.safeInt(f[1])); }
             String t = st.issueToken(u == null ? 0 : i(u, "gm_uid"), String.valueOf(r.header("X-GALRILIX-DeviceId")));
             return obj("token", t, "expiry_date", date(lg(st.tokens.get(t), "expiry"), "yyyy-MM-dd HH:mm:ss"), "now_date", now());
@@ -75,7 +81,7 @@ public class MemberApi {
         });
         s.on("/oneapp/member/multipass", r -> {
             JsonObject u = st.user(r, true);
-            String shop = r.p("shop_email").isEmpty() ? s(u, "shop_email") : r.p("shop_email");
+            String shop = !r.p("shop_email").isEmpty() ? r.p("shop_email") : !r.p("email").isEmpty() ? shopEmail(u, r.p("email")) : s(u, "shop_email");
             if (shop.isEmpty()) shop = s(u, "email");
             u.addProperty("shop_email", shop);
             String goTo = r.p("goto", "/");
@@ -149,6 +155,18 @@ public class MemberApi {
         return obj("galrilix", g, "multi_mail", arr(u, "multi_mail").deepCopy());
     }
 
+    /** The shop e-mail the app sends sealed in `email` (ApiCrypt: AES-CBC, key the member's sk, IV the gm_uid left-padded with '0' to 16). */
+    static String shopEmail(JsonObject u, String sealed) throws ApiError {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(s(u, "sk").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(String.format("%16s", i(u, "gm_uid")).replace(' ', '0').getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(sealed)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError(ERR_BAD_PARAM, "Cannot read the e-mail");
+        }
+    }
+
     static JsonObject bonus(JsonObject u) {
         return obj("bonus", i(u, "bonus"), "points", i(u, "points"), "num_promotes", i(u, "num_promotes"), "promotion_code", s(u, "promotion_code"));
     }
@@ -170,11 +188,11 @@ public class MemberApi {
         return obj("gm_uid", i(u, "gm_uid"));
     }
 
-    /** Sign-up binding / e-mail query: resolves the user; an e-mail in a plain `ea` that nobody else uses becomes the bound e-mail. */
+    /** Sign-up binding / e-mail query: resolves the user; an e-mail in the `ea` that nobody else uses becomes the bound e-mail. */
     static JsonObject bindEmail(Store st, Req r) throws ApiError {
         String ea = r.p("ea");
         JsonObject u = st.userFromEa(r, ea, true);
-        for (String part : ea.split(":::")) {
+        for (String part : openNative(ea).split(":::")) {
             if (!part.contains("@")) continue;
             JsonObject owner = st.userByPhoneOrEmail(part);
             if (owner != null && owner != u) throw new ApiError(ERR_ACCOUNT, "E-mail already bound to another account");

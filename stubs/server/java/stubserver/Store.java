@@ -17,12 +17,17 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
@@ -212,15 +217,31 @@ public class Store {
         return u;
     }
 
+    /** The secret the app's native library (src/main/cpp/native-lib.c) seals values with. */
+    static final String NATIVE_SECRET = "galrilix-native-lib";
+
     /**
-     * Resolves an `ea` value (the app's native-encrypted "a:::b:::c" string). Plain text (when the
-     * app's encrypt stand-in passes text through) is split and looked up by phone/e-mail; an opaque
-     * value that was seen before maps to its user; otherwise the member header, then the user last
-     * signed in on the sending device, is used.
+     * Opens a value the app's native library sealed (Utils.encrypt: AES-256-CBC under SHA-256 of the shared
+     * secret, zero IV, URL-safe Base64); a value that isn't one is returned as it is.
+     */
+    public static String openNative(String v) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return new String(c.doFinal(Base64.getUrlDecoder().decode(v.trim())), StandardCharsets.UTF_8);
+        } catch (Exception e) { return v; }
+    }
+
+    /**
+     * Resolves an `ea` value (the app's native-encrypted "a:::b:::c" string). Opened, it is split and
+     * looked up by phone/e-mail; an opaque value that was seen before maps to its user; otherwise the
+     * member header, then the user last signed in on the sending device, is used.
      */
     public final Map<String, Integer> eaUser = new HashMap<>();
-    public JsonObject userFromEa(Req r, String ea, boolean checkPassword) throws ApiError {
+    public JsonObject userFromEa(Req r, String sealedEa, boolean checkPassword) throws ApiError {
         JsonObject u = null;
+        String ea = openNative(sealedEa);
         if (ea != null && ea.contains(":::")) {
             String[] f = ea.split(":::");
             for (String part : f) { if (u == null && !part.isEmpty()) u = userByPhoneOrEmail(part); }

@@ -270,6 +270,13 @@ public class SystemApi {
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
+    /** The order a review page's `c` names (the app's sealed "ticket:::phone:::e-mail:::bill number:::channel"), or null. */
+    static JsonObject reviewed(Store st, String c) {
+        String[] f = openNative(c).split(":::");
+        if (f.length > 3) for (JsonObject p : st.purchases) if (String.valueOf(lg(p, "bill_no")).equals(f[3]) && st.ticket(p, f[0]) != null) return p;
+        return null;
+    }
+
     /** Pages the app opens by id. Each shows what the request asked for, from the store. */
     static void webPages(StubServer s, Store st) {
         s.on("/web/points", r -> { JsonObject u = st.user(r, false);
@@ -278,15 +285,20 @@ public class SystemApi {
             return Raw.html(page("Bonus refund", u == null ? "<p>Please sign in.</p>" : "<p>Refundable bonus: " + i(u, "bonus") + "</p>")); });
         for (String pth : new String[]{"/web/refund", "/web/payment"}) s.on(pth, r -> {
             StringBuilder b = new StringBuilder();
-            JsonObject u = st.user(r, false);
-            if (u != null) for (JsonObject p : st.purchases) if (i(p, "gm_uid") == i(u, "gm_uid"))
+            // the order the app names in `ea` ("gm_uid:::purchase_id", sealed by its native library); else the member's orders
+            String[] ea = openNative(r.p("ea")).split(":::");
+            JsonObject u = ea.length == 2 ? st.users.get(safeInt(ea[0])) : st.user(r, false);
+            if (u != null) for (JsonObject p : st.purchases) if (i(p, "gm_uid") == i(u, "gm_uid") && (ea.length != 2 || lg(p, "purchase_id") == safeInt(ea[1])))
                 b.append("<p>#").append(lg(p, "purchase_id")).append(" ").append(s(st.products.get(i(p, "product_id")), "product_name"))
                  .append(" - ").append(s(p, "status")).append(" - ").append(i(p, "money")).append("</p>");
             return Raw.html(page(r.path.endsWith("refund") ? "Refund" : "Payment", b.length() == 0 ? "<p>No orders.</p>" : b.toString()));
         });
-        s.on("/web/review", r -> Raw.html(page("Write a review", "<form method=\"post\" action=\"/web/review_submit\"><input type=\"hidden\" name=\"c\" value=\""
-                + r.p("c").replace("\"", "") + "\"><input name=\"rating\" value=\"5\"><textarea name=\"feedback\"></textarea><button>Send</button></form>")));
-        s.on("/web/review_submit", r -> { st.userRatings.add(obj("product_id", 0, "group_id", 0, "name", "app user", "rating", r.i("rating", 5),
+        s.on("/web/review", r -> { JsonObject p = reviewed(st, r.p("c"));
+            return Raw.html(page("Write a review", (p == null ? "" : "<p>" + s(st.products.get(i(p, "product_id")), "product_name") + " #" + lg(p, "purchase_id") + "</p>")
+                + "<form method=\"post\" action=\"/web/review_submit\"><input type=\"hidden\" name=\"c\" value=\""
+                + r.p("c").replace("\"", "") + "\"><input name=\"rating\" value=\"5\"><textarea name=\"feedback\"></textarea><button>Send</button></form>")); });
+        s.on("/web/review_submit", r -> { JsonObject p = reviewed(st, r.p("c"));
+            st.userRatings.add(obj("product_id", p == null ? 0 : i(p, "product_id"), "purchase_id", p == null ? 0 : lg(p, "purchase_id"), "group_id", 0, "name", "app user", "rating", r.i("rating", 5),
                 "feedback", r.p("feedback"), "date", date(System.currentTimeMillis(), "yyyy-MM-dd"), "feature", "", "type", "text", "reply", "", "sp_name", "", "c", r.p("c")));
             return Raw.html(page("Thanks", "<p>Review saved.</p>")); });
         for (String pth : new String[]{"/web/home_event", "/web/es_hotel", "/web/mgm", "/web/smart_earn", "/web/coupon_info", "/web/bank_policy", "/web/refund_policy", "/web/about"})

@@ -227,7 +227,7 @@ public class MemberJobTest {
         assertTrue(User.getInstance().getDeliveryBeanList() == null || User.getInstance().getDeliveryBeanList().isEmpty());
     }
 
-    /** Job 36: changing the bound e-mail lists the e-mails the server holds for the phone; picking one signs in again with it. */
+    /** Job 36: changing the bound e-mail lists the e-mails the server holds for the phone; the one picked becomes the bound e-mail. */
     @Test
     public void changeBoundEmail() throws Exception {
         JsonObject ben = store().users.get(90002);
@@ -244,10 +244,14 @@ public class MemberJobTest {
             assertTrue("e-mail list shown, not " + page(main), page(main) instanceof MultiEmailFragment);
             List<String> texts = AppHarness.texts(page(main).getView());
             assertTrue(texts.toString(), texts.contains("ben@example.com") && texts.contains("ben.work@example.com"));
+            androidx.recyclerview.widget.RecyclerView list = page(main).getView().findViewById(R.id.rv_mutli_email_list);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (AppHarness.texts(list.getChildAt(i)).contains("ben.work@example.com")) list.getChildAt(i).performClick();
             click(main, R.id.btn_multi_email_confirm);
             assertTrue("settings shown again, not " + page(main), page(main) instanceof SettingFragment);
             assertTrue(User.getInstance().isSignedIn());
-            assertEquals("ben@example.com", User.getInstance().email);
+            assertEquals("ben.work@example.com", User.getInstance().email);
+            assertEquals("ben.work@example.com", ben.get("email").getAsString()); // on the server too
         } finally {
             synchronized (store()) { for (String k : saved.keySet()) ben.add(k, saved.get(k)); }
         }

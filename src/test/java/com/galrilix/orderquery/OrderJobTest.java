@@ -118,13 +118,32 @@ public class OrderJobTest {
     }
 
     @Test
+    public void job27_ratingPageOfAUsedTicket() throws Exception {
+        selfVerified(300006, 0);
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
+        List<View> buttons = new java.util.ArrayList<>();
+        all(main.getWindow().getDecorView(), android.widget.Button.class, buttons);
+        for (View b : buttons) if (b.getId() == R.id.btn_rating) { b.performClick(); break; } // the used ticket's
+        AppHarness.idle(1500);
+        String page = webPage(main);
+        assertTrue(page, page.contains("Cash voucher 500 #300006")); // the page knows the order from the app's sealed "c"
+    }
+
+    @Test
+    public void job23_refundPageOfAnOrder() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
+        shown(main);
+        main.findViewById(R.id.tv_refund).performClick();
+        AppHarness.idle(1500);
+        String page = webPage(main);
+        assertTrue(page, page.contains("#300007 Aroma massage 60 min")); // the order named in the app's sealed "ea"
+        assertFalse(page, page.contains("#300006")); // and only that one
+    }
+
+    @Test
     public void job28_verificationRecords() throws Exception {
         // earlier, at the store, one of Ben's vouchers was verified
-        String used = ticket(300006, 1).get("ticket_no").getAsString();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHarness.server().getBaseUrl()
-                + "/oneapp/order/self_verify?purchase_id=300006&ticket%5B0%5D=" + used).openConnection();
-        c.setRequestProperty("X-GALRILIX-MemberId", "90002");
-        assertEquals(200, c.getResponseCode());
+        selfVerified(300006, 1);
         MainActivity main = signInFrom("GALRILIX://verify_list");
         List<String> texts = shown(main);
         System.out.println("J28 " + AppHarness.currentPage(main) + " " + texts);
@@ -323,6 +342,26 @@ public class OrderJobTest {
 
     static JsonObject ticket(int purchaseId, int n) throws Exception {
         return Store.objs(purchase(purchaseId).getAsJsonArray("tickets")).get(n);
+    }
+
+    /** Verifies a ticket of the purchase as the store's self-verification does. */
+    static void selfVerified(int purchaseId, int n) throws Exception {
+        String ticketNo = ticket(purchaseId, n).get("ticket_no").getAsString();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHarness.server().getBaseUrl()
+                + "/oneapp/order/self_verify?purchase_id=" + purchaseId + "&ticket%5B0%5D=" + ticketNo).openConnection();
+        c.setRequestProperty("X-GALRILIX-MemberId", "90002");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The page the WebView on screen loads, fetched as it would (Robolectric's WebView loads nothing). */
+    static String webPage(MainActivity main) throws Exception {
+        List<View> webViews = new java.util.ArrayList<>();
+        all(main.getWindow().getDecorView(), android.webkit.WebView.class, webViews);
+        assertFalse("a web page is shown", webViews.isEmpty());
+        String url = shadowOf((android.webkit.WebView) webViews.get(webViews.size() - 1)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** Presses the positive button of the dialog on screen. */

@@ -64,14 +64,20 @@ public class SignUpJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("[amy@example.com, amy.work@example.com]", AppHarness.texts(list).toString());
-        list.getChildAt(1).performClick();
-        choose.requireView().findViewById(R.id.btn_multi_email_confirm).performClick();
-        AppHarness.idle(3000);
-        // the pick travels in the app's encrypted "ea", which the missing native library leaves empty: the
-        // server knows the account by the device that verified the phone
-        assertTrue("signed in", User.getInstance().isSignedIn());
-        assertEquals("0912000001", User.getInstance().getPhone());
-        assertFalse(AppHarness.currentPage(main) instanceof SignUpFragment || AppHarness.currentPage(main) instanceof MultiEmailFragment);
+        JsonObject amy = AppHarness.server().store.userByPhoneOrEmail("0912000001");
+        try {
+            list.getChildAt(1).performClick();
+            choose.requireView().findViewById(R.id.btn_multi_email_confirm).performClick();
+            AppHarness.idle(3000);
+            // the pick travels in the app's encrypted "ea"
+            assertTrue("signed in", User.getInstance().isSignedIn());
+            assertEquals("0912000001", User.getInstance().getPhone());
+            assertEquals("amy.work@example.com", User.getInstance().getEmail());
+            assertEquals("amy.work@example.com", amy.get("email").getAsString()); // on the server too
+            assertFalse(AppHarness.currentPage(main) instanceof SignUpFragment || AppHarness.currentPage(main) instanceof MultiEmailFragment);
+        } finally {
+            synchronized (AppHarness.server().store) { amy.addProperty("email", "amy@example.com"); }
+        }
     }
 
     @Test
