@@ -246,7 +246,8 @@ public class Store {
             String[] f = ea.split(":::");
             for (String part : f) { if (u == null && !part.isEmpty()) u = userByPhoneOrEmail(part); }
             if (u == null && f.length > 0 && f[0].matches("\\d+") && users.containsKey(safeInt(f[0]))) u = users.get(safeInt(f[0]));
-            if (u != null && checkPassword && f.length > 1 && f[0].contains("@") && !f[1].isEmpty()
+            // "e-mail:::password:::device" carries a password; "e-mail:::phone" (an e-mail picked) does not
+            if (u != null && checkPassword && f.length > 2 && f[0].contains("@") && !f[1].isEmpty()
                     && !f[1].equalsIgnoreCase(s(u, "password")) && !md5(f[1]).equalsIgnoreCase(s(u, "password")))
                 throw new ApiError(ERR_ACCOUNT, "Wrong account or password");
         } else if (ea != null && eaUser.containsKey(ea)) u = users.get(eaUser.get(ea));
