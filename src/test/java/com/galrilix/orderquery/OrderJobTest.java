@@ -160,6 +160,8 @@ public class OrderJobTest {
                 "order_ts", java.time.LocalDate.now().plusDays(1).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond(),
                 "meals", "", "summary", "Salmon don", "status", 1, "created", Store.now(), "gm_uid", 90002);
         synchronized (AppHarness.server().store) {
+            AppHarness.server().store.togoOrders.removeIf(o -> o.get("purchase_id").getAsLong() == 300004L); // none from an earlier test
+            for (JsonObject other : Store.objs(purchase(300004).getAsJsonArray("tickets"))) other.addProperty("togo_no", "");
             t.addProperty("ticket_status", 1);
             t.addProperty("togo_no", "T9001");
             AppHarness.server().store.togoOrders.add(order);
