@@ -30,14 +30,7 @@ public class ShareDealJobTest {
 
     @Test
     public void shareDealByEmail() throws Exception {
-        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
-        AppHarness.idle(2000);
-        FavoriteDealJobTest.signIn(main, 90001);
-        AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share).performClick();
-        AppHarness.idle(1500);
-        MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
-        assertNotNull("the share dialog is shown", share);
-        Dialog dialog = share.getDialog();
+        Dialog dialog = shareDialogOfTheDeal();
         System.out.println("DIALOG " + AppHarness.texts(dialog.getWindow().getDecorView()));
         dialog.findViewById(R.id.iv_share_email).performClick();
         AppHarness.idle(1500);
@@ -71,17 +64,23 @@ public class ShareDealJobTest {
 
     @Test
     public void shareDealOnFacebook() throws Exception {
+        shareDialogOfTheDeal().findViewById(R.id.iv_share_fb).performClick();
+        AppHarness.idle(1500);
+        // without the Facebook app, the SDK's own Activity shares the link
+        Intent facebook = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("Facebook's share page is opened", facebook);
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+    }
+
+    /** Signed in on the deal's page, taps its share button: the share dialog it shows. */
+    private static Dialog shareDialogOfTheDeal() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
         AppHarness.idle(2000);
         FavoriteDealJobTest.signIn(main, 90001);
         AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share).performClick();
         AppHarness.idle(1500);
         MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
-        share.getDialog().findViewById(R.id.iv_share_fb).performClick();
-        AppHarness.idle(1500);
-        // without the Facebook app, the SDK's own Activity shares the link
-        Intent facebook = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("Facebook's share page is opened", facebook);
-        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        assertNotNull("the share dialog is shown", share);
+        return share.getDialog();
     }
 }
