@@ -119,23 +119,27 @@ public class DealsJobTest {
     @Test
     public void theOlderHomeListsDealsUnderItsBanners() throws Exception {
         Activity home = Robolectric.buildActivity(com.lanranix.galrilix.dailydeals.DailyDealsActivity.class).setup().get();
-        for (int i = 0; i < 50 && AppHarness.texts(home.findViewById(R.id.daily_deals_lv)).isEmpty(); i++) {
+        List<String> shown = dealRows(home);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+    }
+
+    /** The texts of the older home's deal list once its deals are in, the first deal scrolled below the banners. */
+    private static List<String> dealRows(Activity home) throws InterruptedException {
+        android.widget.ListView list = home.findViewById(R.id.daily_deals_lv);
+        for (int i = 0; i < 300 && list.getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             AppHarness.idle(100);
         }
-        List<String> shown = AppHarness.texts(home.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
+        list.setSelection(list.getHeaderViewsCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return AppHarness.texts(list);
     }
 
     /** Job 51: the MajiCoin zone lists the deals that take coins. */
     @Test
     public void theMajiCoinZoneListsItsDeals() throws Exception {
         Activity zone = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinDealsActivity.class).setup().get();
-        for (int i = 0; i < 50 && AppHarness.texts(zone.findViewById(R.id.daily_deals_lv)).isEmpty(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            AppHarness.idle(100);
-        }
-        List<String> shown = AppHarness.texts(zone.getWindow().getDecorView());
+        List<String> shown = dealRows(zone);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
