@@ -78,7 +78,7 @@ public final class AppHarness {
      * and then waits for it without end on a shared executor thread. A device without Play services refuses the
      * bind: the interrupt stands for that refusal, which the SDK catches.
      */
-    private static void releaseAdIdWaits() {
+    public static void releaseAdIdWaits() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : thread.getStackTrace()) {
                 if (frame.getClassName().startsWith("com.facebook.internal.AttributionIdentifiers")) {

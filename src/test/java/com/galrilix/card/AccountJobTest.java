@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -32,7 +30,6 @@ import stubserver.StubServer;
 
 /** Job 50: sign up with an e-mail code and redeem a promotion code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountJobTest {
     private StubServer server;
 

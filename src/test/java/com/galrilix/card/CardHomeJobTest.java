@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import android.app.Application;
 
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 
@@ -34,7 +32,6 @@ import stubserver.StubServer;
 
 /** Job 45: start the card app (SplashActivity, as the lanranix line starts it) and see the card home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardHomeJobTest {
     private StubServer server;
 
@@ -89,7 +86,6 @@ public class CardHomeJobTest {
     }
 
     @Test
-    @Config(application = com.lanranix.galrilix.MainApplication.class)
     public void theDealsListsCardChannelOpensTheCardSplash() throws Exception {
         Intent channel = new Intent(RuntimeEnvironment.getApplication(), DailyDealListActivity.class).putExtra("from_tab", 6);
         Robolectric.buildActivity(DailyDealListActivity.class, channel).setup();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +28,6 @@ import stubserver.StubServer;
 
 /** Rules and error paths the card jobs rest on: the payment ticket pool, an expired session, an unreachable backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardRulesTest {
     private StubServer server;
 

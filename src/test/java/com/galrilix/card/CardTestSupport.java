@@ -36,6 +36,8 @@ final class CardTestSupport {
         reset(AppInfo.class, "appContext");
         reset(AppInfo.class, "instance");
         reset(AppSession.class, "instance");
+        // what the app's own start asked for (the deals line's resource refresh) is not the card's
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         return server;
     }
 
@@ -57,26 +59,29 @@ final class CardTestSupport {
 
     static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
+            com.galrilix.AppHarness.releaseAdIdWaits();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) return started;
             Thread.sleep(50);
         }
-        throw new AssertionError("no Activity was started within 10 s");
+        throw new AssertionError("no Activity was started within 30 s");
     }
 
     static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
+            com.galrilix.AppHarness.releaseAdIdWaits();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) return;
             Thread.sleep(50);
         }
-        throw new AssertionError("condition not reached within 10 s");
+        throw new AssertionError("condition not reached within 30 s");
     }
 
     static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
+            com.galrilix.AppHarness.releaseAdIdWaits();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }

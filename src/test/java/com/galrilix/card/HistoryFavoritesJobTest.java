@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -36,7 +34,6 @@ import stubserver.StubServer;
 
 /** Job 48: purchase history, its detail and rating, and favourite stores. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HistoryFavoritesJobTest {
     private StubServer server;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +28,6 @@ import stubserver.StubServer;
 
 /** Job 47: pay at a store with the card (QR code from the server's ticket pool). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PaymentJobTest {
     private StubServer server;
 

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -40,7 +39,6 @@ import stubserver.StubServer;
 
 /** Job 49: a card push becomes a notification that opens the card line; the notification centre lists them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushJobTest {
     private StubServer server;
 

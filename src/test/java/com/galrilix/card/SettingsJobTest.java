@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -40,7 +38,6 @@ import stubserver.StubServer;
 
 /** Job 50 (continued): notification settings and changing the bound e-mail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsJobTest {
     private StubServer server;
 

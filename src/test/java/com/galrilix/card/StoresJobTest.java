@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -62,7 +61,6 @@ import stubserver.StubServer;
 
 /** Job 46: find partner stores in the store list (filters, maps, version check) and open a store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoresJobTest {
     private StubServer server;
 
