@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -42,14 +41,6 @@ public class AccountJobTest {
     public void tearDown() {
         server.stop();
     }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
 
     @Test
     public void promotionCodeIsRedeemedOnceAndCreditsPoints() throws Exception {

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -41,27 +40,19 @@ public class CardRulesTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-
     @Test
     public void aPooledTicketPaysWithoutTheBackend() throws Exception {
         CardTestSupport.signInAmy();
         UserSession.getInstance().setCardNumber("4311950000001234");
         final PaymentActivity first = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        final ImageView qr1 = field(first, "qrcodeImage");
+        final ImageView qr1 = CardTestSupport.field(first, "qrcodeImage");
         CardTestSupport.idleUntil(() -> qr1.getDrawable() != null);
         int pooled = UserSession.getInstance().getTickets().size();
         assertTrue("the first fetch keeps the rest of the pool", pooled >= 2);
 
         server.stop();
         final PaymentActivity second = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        final ImageView qr2 = field(second, "qrcodeImage");
+        final ImageView qr2 = CardTestSupport.field(second, "qrcodeImage");
         CardTestSupport.idleUntil(() -> qr2.getDrawable() != null);
         assertEquals(pooled - 1, UserSession.getInstance().getTickets().size());
         server = CardTestSupport.startServer();

@@ -41,6 +41,13 @@ final class CardTestSupport {
         return server;
     }
 
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
     private static void reset(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);

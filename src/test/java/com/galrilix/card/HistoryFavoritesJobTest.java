@@ -47,19 +47,11 @@ public class HistoryFavoritesJobTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-
     @Test
     public void historyOpensDetailAndARatingIsSubmittedOnce() throws Exception {
         CardTestSupport.signInAmy();
         PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
-        final PurchaseAdapter adapter = field(history, "adapter");
+        final PurchaseAdapter adapter = CardTestSupport.field(history, "adapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
         String billNo = adapter.getRecord(0).getBillNo();
         adapter.getView(0, null, new android.widget.FrameLayout(history)).performClick();
@@ -83,7 +75,7 @@ public class HistoryFavoritesJobTest {
     public void favouriteStoresAreListedAndRemovedOnTheServer() throws Exception {
         CardTestSupport.signInAmy();
         FavoriteListActivity list = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
-        final FavoriteListAdapter adapter = field(list, "adapter");
+        final FavoriteListAdapter adapter = CardTestSupport.field(list, "adapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
         final int before = adapter.getCount();
         ArrayList<Integer> selected = new ArrayList<>();
@@ -95,7 +87,7 @@ public class HistoryFavoritesJobTest {
         CardTestSupport.idleUntil(() -> adapter.getCount() == before - 1);
 
         FavoriteListActivity again = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
-        final FavoriteListAdapter reloaded = field(again, "adapter");
+        final FavoriteListAdapter reloaded = CardTestSupport.field(again, "adapter");
         CardTestSupport.idleUntil(() -> reloaded.getCount() > 0 || before == 1);
         CardTestSupport.idle(300);
         assertEquals(before - 1, reloaded.getCount());

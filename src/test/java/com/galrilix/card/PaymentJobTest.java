@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -41,19 +40,12 @@ public class PaymentJobTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
     @Test
     public void boundCardShowsAPaymentQrCode() throws Exception {
         CardTestSupport.signInAmy();
         UserSession.getInstance().setCardNumber("4311950000001234");
         final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        final ImageView qr = field(pay, "qrcodeImage");
+        final ImageView qr = CardTestSupport.field(pay, "qrcodeImage");
         CardTestSupport.idleUntil(() -> qr.getDrawable() != null);
         assertTrue(UserSession.getInstance().getTickets().size() >= 0);
     }

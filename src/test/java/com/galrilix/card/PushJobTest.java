@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -52,14 +51,6 @@ public class PushJobTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-
     @Test
     public void pushPostsANotificationThatOpensTheCardLine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +62,7 @@ public class PushJobTest {
         app.sendOrderedBroadcast(push, null);
         CardTestSupport.idle(100);
         Intent service = Shadows.shadowOf(app).getNextStartedService();
+        while (service != null && service.getComponent() == null) service = Shadows.shadowOf(app).getNextStartedService();  // C2DM's
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
 
         GcmIntentService gcm = Robolectric.buildIntentService(GcmIntentService.class, service).create().get();
@@ -101,7 +93,7 @@ public class PushJobTest {
         CardTestSupport.signInAmy();
         final NotificationCenterActivity centre = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
         CardTestSupport.idleUntil(() -> {
-            NotificationAdapter adapter = field(centre, "adapter");
+            NotificationAdapter adapter = CardTestSupport.field(centre, "adapter");
             return adapter != null && adapter.getCount() > 0;
         });
     }

@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -74,17 +73,10 @@ public class StoresJobTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
     @Test
     public void storeListLoadsStoresAndABranchOpensTheStoreScreen() throws Exception {
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        final StoreListAdapter adapter = field(list, "storeAdapter");
+        final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
         assertTrue("the list has room on screen", list.findViewById(R.id.lv_store_list).getHeight() > 0);
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
@@ -108,7 +100,7 @@ public class StoresJobTest {
     /** The category popup's rows, as the person sees them after tapping the category bar. */
     private static ViewGroup categoryRows(StoreListActivity list) throws Exception {
         list.findViewById(R.id.rl_category_filter).performClick();
-        PopupWindow popup = field(list, "categoryPopup");
+        PopupWindow popup = CardTestSupport.field(list, "categoryPopup");
         return (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
     }
 
@@ -117,7 +109,7 @@ public class StoresJobTest {
         new BannerTask().execute(); // the cities and categories, as UpdateService loads them
         CardTestSupport.idleUntil(() -> CityCatalog.getInstance().isLoaded());
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        final StoreListAdapter adapter = field(list, "storeAdapter");
+        final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() == 2);
 
         categoryRows(list).getChildAt(2).performClick(); // "Cafe"
@@ -207,7 +199,7 @@ public class StoresJobTest {
         Robolectric.buildActivity(StoresMapActivity.class, map).setup();
         CardTestSupport.idleUntil(() -> FakeMaps.last != null && FakeMaps.last.camera.target.latitude != 0);
         // the map reports the camera's move, as the device's map does
-        Map<String, Object> listeners = field(FakeMaps.last, "listeners");
+        Map<String, Object> listeners = CardTestSupport.field(FakeMaps.last, "listeners");
         Object onChange = listeners.get("setOnCameraChangeListener");
         Method call = onChange.getClass().getMethod("onCameraChange", CameraPosition.class);
         call.setAccessible(true);
