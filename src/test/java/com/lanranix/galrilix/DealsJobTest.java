@@ -123,16 +123,19 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
-    /** The texts of the older home's deal list once its deals are in, the first deal scrolled below the banners. */
+    /** The texts of the older home's deal rows once its deals are in, each row as its adapter makes it for the list. */
     private static List<String> dealRows(Activity home) throws InterruptedException {
         android.widget.ListView list = home.findViewById(R.id.daily_deals_lv);
-        for (int i = 0; i < 300 && list.getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+        for (int i = 0; i < 300 && (list.getAdapter() == null
+                || list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            AppHarness.idle(100);
+            Thread.sleep(100);
         }
-        list.setSelection(list.getHeaderViewsCount());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return AppHarness.texts(list);
+        android.widget.ListAdapter rows = list.getAdapter();
+        List<String> shown = new java.util.ArrayList<>();
+        for (int p = list.getHeaderViewsCount(); p < rows.getCount() - list.getFooterViewsCount(); p++)
+            shown.addAll(AppHarness.texts(rows.getView(p, null, list)));
+        return shown;
     }
 
     /** Job 51: the MajiCoin zone lists the deals that take coins. */
