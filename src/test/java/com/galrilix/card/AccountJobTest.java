@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 import stubserver.StubServer;
 
 /** Job 50: sign up with an e-mail code and redeem a promotion code. */

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 import stubserver.StubServer;
 
 /** Rules and error paths the card jobs rest on: the payment ticket pool, an expired session, an unreachable backend. */

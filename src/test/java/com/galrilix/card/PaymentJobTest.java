@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 import stubserver.StubServer;
 
 /** Job 47: pay at a store with the card (QR code from the server's ticket pool). */

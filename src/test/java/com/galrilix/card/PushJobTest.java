@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 import stubserver.StubServer;
 
 /** Job 49: a card push becomes a notification that opens the card line; the notification centre lists them. */

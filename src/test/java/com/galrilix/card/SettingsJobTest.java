@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 import stubserver.StubServer;
 
 /** Job 50 (continued): notification settings and changing the bound e-mail. */
