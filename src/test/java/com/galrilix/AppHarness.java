@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.galrilix.home.CityChooserFragment;
 import com.galrilix.interactor.CacheModelFactory;
@@ -25,8 +31,13 @@ import com.lanranix.galrilix.util.KeychainManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,6 +167,65 @@ public final class AppHarness {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) writeScreens();
+    }
+
+    /**
+     * Under NATIVE graphics (-Drobolectric.graphicsMode=NATIVE) each idle writes a PNG of the screens shown (the resumed
+     * activities and the latest dialog) to target/screens/, named by the test and a running number.
+     */
+    private static void writeScreens() {
+        String test = "screen";
+        for (StackTraceElement e : new Throwable().getStackTrace())
+            if (e.getClassName().endsWith("Test")) { test = e.getClassName().replaceAll(".*\\.", "") + "." + e.getMethodName(); break; }
+        List<View> roots = new ArrayList<>();
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) roots.add(a.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        for (View root : roots) {
+            int n = Integer.getInteger("screens.n", 0) + 1; // one count across the sandboxes' class loaders
+            System.setProperty("screens.n", String.valueOf(n));
+            layOut(root);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%s-%04d.png", test, n)))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** Lays the window out at its size, as the frame that Robolectric's paused clock holds back would. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** The texts shown under the view stand apart on the screen: no two of their boxes overlap. */
+    public static void assertTextsApart(View view) {
+        layOut(view.getRootView());
+        List<TextView> shown = new ArrayList<>();
+        collectTextViews(view, shown);
+        List<Rect> boxes = new ArrayList<>();
+        for (TextView t : shown) {
+            Rect box = new Rect();
+            if (t.getGlobalVisibleRect(box)) {
+                for (int i = 0; i < boxes.size(); i++)
+                    if (Rect.intersects(box, boxes.get(i))) throw new AssertionError("\"" + t.getText() + "\" overlaps \"" + shown.get(i).getText() + "\"");
+            }
+            boxes.add(box.isEmpty() ? new Rect() : box);
+        }
+    }
+
+    private static void collectTextViews(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add((TextView) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTextViews(((ViewGroup) view).getChildAt(i), found);
     }
 
     /** The page shown in the activity's fragment container (MainActivity: R.id.container). */

@@ -24,6 +24,7 @@ public class StorePageJobTest {
         AppHarness.idle(2000);
         StoreFragment page = (StoreFragment) AppHarness.currentPage(main);
         List<String> shown = AppHarness.texts(page.requireView());
+        AppHarness.assertTextsApart(page.requireView());
         System.out.println("SHOWN " + shown);
         assertTrue(shown.toString(), shown.contains("Sakura Sushi"));
         assertTrue(shown.toString(), shown.contains("Sakura Sushi Xinyi"));

@@ -28,6 +28,7 @@ public class DealDetailJobTest {
         // the deal, its plans, the branch it is used at, its ratings, and the store's other deal
         for (String seen : new String[]{"Omakase lunch set", "Lunch for 2", "Chef's table", "Sakura Sushi Xinyi", "(2)", "Cash voucher 500"})
             assertTrue(seen + " in " + all, all.contains(seen));
+        AppHarness.assertTextsApart(page.requireView());
     }
 
     /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
