@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -115,8 +116,14 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
+    /*
+     * The older home and the zone run on Robolectric's default screen: once the list's loading row (which holds the
+     * first-buy bar) is in view, the list's scroll listener moves that bar on every layout, which lays the list out
+     * again in the next frame, and Robolectric's paused clock runs those frames without end.
+     */
     /** Job 51: the older home (opened by the line's C2DM notification) lists the city's deals under its banners. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theOlderHomeListsDealsUnderItsBanners() throws Exception {
         Activity home = Robolectric.buildActivity(com.lanranix.galrilix.dailydeals.DailyDealsActivity.class).setup().get();
         List<String> shown = dealRows(home);
@@ -140,6 +147,7 @@ public class DealsJobTest {
 
     /** Job 51: the MajiCoin zone lists the deals that take coins. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theMajiCoinZoneListsItsDeals() throws Exception {
         Activity zone = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinDealsActivity.class).setup().get();
         List<String> shown = dealRows(zone);
