@@ -186,16 +186,23 @@ public final class AppHarness {
             int n = Integer.getInteger("screens.n", 0) + 1; // one count across the sandboxes' class loaders
             System.setProperty("screens.n", String.valueOf(n));
             layOut(root);
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%s-%04d.png", test, n)))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            writePng(root, String.format("%s-%04d", test, n));
         }
+    }
+
+    /** Draws the view into target/screens/{name}.png. */
+    public static File writePng(View root, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png;
     }
 
     /** Lays the window out at its size, as the frame that Robolectric's paused clock holds back would. */
@@ -235,20 +242,10 @@ public final class AppHarness {
 
     /** The texts shown under a view, in order. */
     public static List<String> texts(View view) {
+        List<TextView> shown = new ArrayList<>();
+        collectTextViews(view, shown);
         List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
+        for (TextView t : shown) texts.add(t.getText().toString());
         return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) texts.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
-        }
     }
 }
