@@ -102,8 +102,8 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("Expired 50 off"));
         assertFalse(texts.toString(), texts.contains("10% off restaurants"));
         // only the expired coupon is marked; the usable ones are not marked used
-        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Coupon expire"));
-        assertFalse(texts.toString(), texts.contains("Coupon used"));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, main.getString(R.string.coupon_expire)));
+        assertFalse(texts.toString(), texts.contains(main.getString(R.string.coupon_used)));
     }
 
     /** Job 32: a friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */

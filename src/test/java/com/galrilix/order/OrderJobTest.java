@@ -64,7 +64,7 @@ public class OrderJobTest {
     public void chooseToBookOrJustBuy() throws Exception { // job 15
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
-        assertTrue(AppHarness.texts(selector.getView()).containsAll(List.of("Aroma massage 60 min", "Lotus Spa Daan", "Checkout total amount 1399 1 1399")));
+        assertTrue(AppHarness.texts(selector.getView()).containsAll(List.of("Aroma massage 60 min", "Lotus Spa Daan", main.getString(R.string.checkout_total_amount, 1399, 1, 1399))));
         click(selector, R.id.tv_booking_date);
         Fragment choice = AppHarness.currentPage(main);
         assertTrue(choice instanceof OrderSelectorBookingFragment);
@@ -108,7 +108,7 @@ public class OrderJobTest {
         Fragment inventory = AppHarness.currentPage(main);
         assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
         layOut(inventory.getView());
-        assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", "Store order inventory remainder 2")));
+        assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", main.getString(R.string.store_order_inventory_remainder, 2))));
         tapText(inventory, "Color"); // the row, then its unit, then the colour
         clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Color")).performClick();
         AppHarness.idle(500);
@@ -263,7 +263,7 @@ public class OrderJobTest {
     public void invoiceChoiceReachesTheCheckout() throws Exception { // rules of job 19
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
-        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 51588")); // the default: donated
+        assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.charity_galrilix_title_51588))); // the default: donated
         click(pay, R.id.on_order_receipt_click_view);
         Fragment receipt = AppHarness.currentPage(main);
         click(receipt, R.id.order_receipt_donate);
@@ -271,7 +271,7 @@ public class OrderJobTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
-        assertTrue(AppHarness.texts(pay.getView()).contains("Charity galrilix title 510"));
+        assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.charity_galrilix_title_510)));
     }
 
     @Test
@@ -374,7 +374,7 @@ public class OrderJobTest {
         click(selector, R.id.btn_store_order_plus);
         click(selector, R.id.btn_store_order_plus);
         assertEquals("2", text(selector, R.id.et_store_order_number)); // at most 2 per order
-        assertEquals("Checkout total amount 1680 2 3360", text(selector, R.id.tv_store_order_total));
+        assertEquals(main.getString(R.string.checkout_total_amount, 1680, 2, 3360), text(selector, R.id.tv_store_order_total));
     }
 
     @Test
