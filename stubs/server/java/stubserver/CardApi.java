@@ -5,7 +5,7 @@
  * notification switches, redeemed codes, feedback, ratings, notifications read/deleted, tickets)
  * is seeded from the "card" section of data.json and kept in memory for the server's lifetime.
  * Members are found by the "token" parameter (web pages: the Authorization header's access_token);
- * a missing/unknown token answers "10001".
+ * a missing/unknown token answers "10001" (api/174 and 176 from the deals line's settings: see memberOrEaAccount).
  */
 package stubserver;
 
@@ -41,6 +41,7 @@ public class CardApi {
     final Map<String, Set<String>> usedTickets = new LinkedHashMap<>();     // uid -> tickets shown
     final List<JsonObject> feedback = new ArrayList<>(), pushLog = new ArrayList<>(), locations = new ArrayList<>();
     long seq = 5000;
+    Store store;
 
     CardApi(JsonObject data) {
         card = data != null && data.has("card") ? data.getAsJsonObject("card") : new JsonObject();
@@ -59,6 +60,7 @@ public class CardApi {
 
     static void register(StubServer s) {
         CardApi api = new CardApi(s.store.data);
+        api.store = s.store;
         s.on(P + "config", api::config);
         s.on(P + "version", api::version);
         s.on(P + "device/register", api::deviceRegister);
@@ -93,7 +95,7 @@ public class CardApi {
         s.on(P + "api/121", api::tickets);
         s.on(P + "api/170", api::ticketShown);
         s.on(P + "api/174", api::changeBind);
-        s.on(P + "api/176", r -> { JsonObject m = api.member(r); return obj("multi_mail", api.mailsOf(m)); });
+        s.on(P + "api/176", r -> obj("multi_mail", api.mailsOf(api.memberOrEaAccount(r))));
         s.onPrefix(P + "page/", api::page);
     }
 
@@ -105,6 +107,19 @@ public class CardApi {
                 .matcher(String.valueOf(r.header("Authorization")));
         if (token.isEmpty() && h.find()) token = h.group(1);
         for (JsonObject m : members) if (!token.isEmpty() && token.equals(s(m, "token"))) return m;
+        throw new StubServer.ApiError("10001", "Please sign in again.");
+    }
+
+    /**
+     * The older deals line's settings send no card token: its account is the one (of the main members) whose phone
+     * or e-mail the sealed `ea` carries.
+     */
+    JsonObject memberOrEaAccount(StubServer.Req r) throws StubServer.ApiError {
+        if (!r.p("token").isEmpty() || r.p("ea").isEmpty()) return member(r);
+        for (String part : decryptEa(r.p("ea"), r.p("device_id")).split(":::")) {
+            JsonObject u = store.userByPhoneOrEmail(part.trim());
+            if (u != null) return u;
+        }
         throw new StubServer.ApiError("10001", "Please sign in again.");
     }
 
@@ -122,6 +137,7 @@ public class CardApi {
     }
 
     JsonArray mailsOf(JsonObject m) {
+        if (m.has("multi_mail")) return arr(m, "multi_mail").deepCopy();   // a main member keeps its own list
         JsonArray a = new JsonArray();
         String mobile = s(m, "mobile");
         for (JsonObject o : members) if (!mobile.isEmpty() && mobile.equals(s(o, "mobile"))) a.add(s(o, "email"));
@@ -532,7 +548,7 @@ public class CardApi {
     }
 
     Object changeBind(StubServer.Req r) throws StubServer.ApiError {
-        JsonObject m = member(r);
+        JsonObject m = memberOrEaAccount(r);
         if (r.has("mobile") && !r.p("mobile").isEmpty()) m.addProperty("mobile", r.p("mobile"));
         if (r.has("ea") && !r.p("ea").isEmpty()) {
             // "ea" = AES/CBC/PKCS5(zero IV, key SHA-256(device_id)) of "<chosen mail>:::<current mail>", Base64

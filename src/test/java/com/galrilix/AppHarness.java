@@ -54,13 +54,15 @@ public final class AppHarness {
     }
 
     /**
-     * Starts the stand-in backend once per Robolectric sandbox and points the app at it (the galrilix.api.host and
-     * lanranix.deals.baseUrl settings, which are the JVM's: another sandbox's harness may have pointed it at its own server).
+     * Starts the stand-in backend once per Robolectric sandbox and points the app at it (the galrilix.api.host,
+     * lanranix.deals.baseUrl and galrilix.card.api_base_url settings, which are the JVM's: another sandbox's harness may
+     * have pointed them at its own server).
      */
     public static synchronized StubServer server() throws Exception {
         if (server == null) server = StubServer.start(0);
         System.setProperty("galrilix.api.host", server.getBaseUrl().replaceAll("/+$", ""));
         System.setProperty("lanranix.deals.baseUrl", server.getBaseUrl().replaceAll("/+$", "") + "/deals/");
+        System.setProperty("galrilix.card.api_base_url", server.getBaseUrl().replaceAll("/+$", "") + "/card/");
         return server;
     }
 

@@ -154,6 +154,23 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
+    /** Job 51: on a registered device, the list's menu opens the MajiCoin screen with the balance the server gave it. */
+    @Test
+    public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
+        com.lanranix.galrilix.task.DeviceRegistrationTask.Result registered =
+                com.lanranix.galrilix.task.DeviceRegistrationTask.register(RuntimeEnvironment.getApplication());
+        DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
+        AppHarness.idle(500);
+        list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.main_menu_item_ll_maji_coin).performClick();
+        Intent coins = AppHarness.nextStarted();
+        assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
+        assertEquals(String.valueOf(registered.coinBalance),
+                ((android.widget.TextView) screen.findViewById(R.id.tv_maji_coin_amount)).getText().toString());
+    }
+
     /** Jobs 52 and 53: a tapped deal opens its detail; "buy" goes on to branch and quantity. */
     @Test
     public void viewADealThenBuyIt() throws Exception {
@@ -211,12 +228,16 @@ public class DealsJobTest {
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
             List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("is paid: 2 × Omakase lunch set")));
+            assertCheckoutBanner(done);
         } finally {
             stubserver.OrderApi.cardGatewayApproves = false;
         }
     }
 
-    /** Rules of the web checkout for a buyer without an account: a declined card fails; an ATM order waits unpaid. */
+    /**
+     * Rules of the web checkout for a buyer without an account: a declined card fails; an ATM order waits unpaid, on the
+     * success screen with the checkout banner and the sign-up offered to her.
+     */
     @Test
     public void aDeclinedCardFailsAndAnAtmOrderWaitsForTheTransfer() throws Exception {
         Intent declined = checkout("guest@example.com", false);
@@ -229,6 +250,9 @@ public class DealsJobTest {
         Activity done = Robolectric.buildActivity(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class, atm).setup().get();
         assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
                 AppHarness.texts(done.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("waits for your ATM transfer of $1760")));
+        assertCheckoutBanner(done);
+        done.findViewById(R.id.success_with_not_sign_in_btn_signup).performClick();
+        assertEquals(ChooseSignInWayActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
         com.google.gson.JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals("guest@example.com", order.get("email").getAsString());
         assertEquals(0, order.get("paid").getAsInt());
@@ -279,6 +303,13 @@ public class DealsJobTest {
         for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
         browse(page);
         return AppHarness.nextStarted();
+    }
+
+    /** A success screen shows the server's checkout banner once it is in. */
+    private static void assertCheckoutBanner(Activity success) throws InterruptedException {
+        ViewGroup banner = success.findViewById(R.id.checkout_banner_container);
+        for (int i = 0; i < 50 && banner.getChildCount() == 0; i++) AppHarness.idle(100);
+        assertTrue(banner.getVisibility() == View.VISIBLE && banner.getChildAt(0) instanceof com.lanranix.galrilix.ui.Banner);
     }
 
     /** Picks a row of the chooser dialog that is showing. */
@@ -413,6 +444,30 @@ public class DealsJobTest {
         AppHarness.idle(200);
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(change.getString(R.string.change_password_success)));
+    }
+
+    /** Job 55: from the settings, a member binds another e-mail of her mobile number; the server takes it. */
+    @Test
+    public void changeTheBoundEmailFromTheSettings() throws Exception {
+        UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
+                com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
+        Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.setting_change_email).performClick();
+        Intent bind = AppHarness.nextStarted();
+        assertEquals(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class.getName(), bind.getComponent().getClassName());
+        Activity change = Robolectric.buildActivity(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class, bind).setup().get();
+        for (int i = 0; i < 50 && change.findViewById(R.id.lv_mails) == null; i++) AppHarness.idle(100);
+        android.widget.ListView mails = change.findViewById(R.id.lv_mails);
+        int work = -1;
+        for (int i = 0; i < mails.getCount(); i++) if ("amy.work@example.com".equals(mails.getItemAtPosition(i))) work = i;
+        com.google.gson.JsonObject amy = AppHarness.server().store.users.get(90001);
+        try {
+            mails.performItemClick(null, work, work);
+            for (int i = 0; i < 50 && !"amy.work@example.com".equals(amy.get("email").getAsString()); i++) AppHarness.idle(100);
+            assertEquals("amy.work@example.com", amy.get("email").getAsString());
+        } finally {
+            amy.addProperty("email", "amy@example.com");   // the other tests sign her in by it
+        }
     }
 
     /** Rule: a wrong password is refused; the member stays signed out and is told so. */

@@ -53,7 +53,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
         messageHandler = new SignUpActivity.SignUpHandler(this);
         setContentView(R.layout.gomajicard_activity_sign_up);
         // When the connectivity check passes, only the wait dialog is shown here, and the email
-        // list is loaded later from onSuccess. Otherwise checkAccountBinding runs at once.
+        // list is loaded later from reload. Otherwise checkAccountBinding runs at once.
         if(ConnectivityChecker.check(ChangeBindEmailActivity.this)) {
             progressDialog = ProgressDialog.show(ChangeBindEmailActivity.this, "", getString(R.string.gomajicard_processing_wait), true);
         } else {
@@ -65,7 +65,8 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
      * The current dialog is dismissed before checkAccountBinding opens a new one and overwrites
      * progressDialog, so the old dialog is not left on screen.
      */
-    public final void onSuccess() {
+    @Override
+    public final void reload() {
         dismissProgress();
         checkAccountBinding();
     }
@@ -74,7 +75,8 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
      * Every API error ends the activity once the user taps the dialog. The finally block closes
      * the wait dialog even if building or showing the error dialog throws.
      */
-    public final void onError(String code, String content, String title) {
+    @Override
+    public final void showError(String title, String content, String code) {
         try {
             DialogHelper.createDialog(this, "", content, new DialogInterface.OnClickListener() {
                 @Override

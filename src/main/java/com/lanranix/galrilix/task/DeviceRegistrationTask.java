@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Registers this device with the backend ({@code device/register}): the backend answers with the
  * device's user id ("du_id") and its MajiCoin state, which are kept in the "DataCache"
- * preferences ("Du_Id", "Maji_Coin_Enabled", "Maji_Coin_Balance").
+ * preferences ("Du_Id", "Maji_Coin_Enabled", "Maji_Coin").
  */
 public class DeviceRegistrationTask extends AsyncTask<Void, Void, Integer> {
 
@@ -82,7 +82,7 @@ public class DeviceRegistrationTask extends AsyncTask<Void, Void, Integer> {
             SharedPreferences.Editor editor = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE).edit();
             editor.putString("Du_Id", duId);
             editor.putBoolean("Maji_Coin_Enabled", enabled);
-            editor.putInt("Maji_Coin_Balance", balance);
+            editor.putInt("Maji_Coin", balance);
             editor.apply();
             return new Result(duId, enabled, balance, coin == null ? 1 : 2);
         } catch (Exception e) {
