@@ -41,6 +41,7 @@ public class DealsApi {
 
     // state of this line (kept while the server runs)
     static final Map<String, JsonObject> devices = new LinkedHashMap<>();   // device_id -> {du_id, coin_balance, registered_ms}
+    static final Map<String, Long> offers = new LinkedHashMap<>();          // device_id -> start of the first-purchase offer it was given
     static final Map<String, JsonObject> dealTokens = new HashMap<>();      // token -> {device_id, expiry_ms}
     static final List<String> confirmedEmails = new ArrayList<>();
     static final List<JsonObject> passwordResets = new ArrayList<>();
@@ -412,10 +413,10 @@ public class DealsApi {
         return ok(obj("du_id", s(dev, "du_id"), "maji_coin", obj("enabled", 1, "balance", i(dev, "coin_balance"))));
     }
 
-    /** A device that has not bought yet gets a 3-day offer counted from its registration. */
+    /** A device that has not bought yet gets a 3-day offer counted from its registration (or from its first asking). */
     static Raw firstBuy(Store st, Req r) {
         JsonObject dev = devices.get(r.p("device_id"));
-        long start = dev == null ? System.currentTimeMillis() : lg(dev, "registered_ms");
+        long start = offers.computeIfAbsent(r.p("device_id"), k -> dev == null ? System.currentTimeMillis() : lg(dev, "registered_ms"));
         if (firstBuyDiscount(st, r.p("device_id"), r.i("gm_uid", 0)) == 0) return ok(obj("first_buy", obj("is_first_buy", 0)));
         return ok(obj("first_buy", obj("is_first_buy", 1, "title", "First purchase: 100 off",
                 "end_time", start + 3L * 24 * 3600 * 1000, "discount_amount", 100,
@@ -425,9 +426,8 @@ public class DealsApi {
     /** The first-purchase discount (100) while the device's 3-day offer runs and the member has not bought yet; else 0. */
     static int firstBuyDiscount(Store st, String deviceId, int uid) {
         for (JsonObject p : st.purchases) if (uid > 0 && i(p, "gm_uid") == uid) return 0;
-        JsonObject dev = devices.get(deviceId);
-        long start = dev == null ? System.currentTimeMillis() : lg(dev, "registered_ms");
-        return System.currentTimeMillis() < start + 3L * 24 * 3600 * 1000 ? 100 : 0;
+        Long start = offers.get(deviceId);
+        return start != null && System.currentTimeMillis() < start + 3L * 24 * 3600 * 1000 ? 100 : 0;
     }
 
     static Raw banners(Store st, Req r) {
@@ -583,10 +583,10 @@ public class DealsApi {
         int qty = r.i("buy_number", 0), price = r.i("price", -1);
         int unit = plan != null && r.i("sp_id", 0) == i(plan, "sp_id") ? i(plan, "sp_price") : i(prod, "price");
         JsonObject u = userByEmail(st, r.p("email"));
-        // the app takes the first-purchase discount off (not in city 19) once it has the device's offer
+        // the first-purchase offer the device was given comes off (not in city 19)
         int discount = i(st.storeOf(prod), "city_id") == 19 ? 0 : firstBuyDiscount(st, device[0], u == null ? 0 : i(u, "gm_uid"));
         int amount = r.i("amount", -1);
-        if (qty < 1 || price != unit || amount != qty * unit && amount != Math.max(0, qty * unit - discount))
+        if (qty < 1 || price != unit || amount != Math.max(0, qty * unit - discount))
             throw new ApiError(ERR_BAD_PARAM, "The order's number or amount is wrong");
         if (plan != null && i(plan, "stock") - i(plan, "sold") < qty) throw new ApiError(ERR_SOLD_OUT, "Sold out");
         if (!r.p("email").contains("@")) throw new ApiError(ERR_BAD_PARAM, "An e-mail address is needed");

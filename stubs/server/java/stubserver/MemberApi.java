@@ -41,13 +41,12 @@ public class MemberApi {
             st.signUps.remove(String.valueOf(uid));
             JsonObject u = st.users.get(uid);
             u.addProperty("account_active", i(u, "account_active") | 2); // bit 2: phone verified by SMS (the app builds its phone sign-in from it)
-            st.deviceUser.put(s(pending, "device_id"), uid);
             JsonObject d = userData(u);
             // several e-mails on one phone: no sign-in token until the person picks an account
             if (arr(u, "multi_mail").size() > 1) d.getAsJsonObject("galrilix").addProperty("vt", "");
             return d;
         });
-        s.on("/oneapp/member/info", r -> userData(st.userFromEa(r, r.p("ea"), true)));
+        s.on("/oneapp/member/info", r -> userData(st.userFromEa(r.p("ea"), true)));
         s.on("/oneapp/member/binding", r -> userData(bindEmail(st, r)));
         s.on("/oneapp/member/query_email", r -> userData(bindEmail(st, r)));
         s.on("/oneapp/member/token", r -> {
@@ -75,7 +74,6 @@ public class MemberApi {
             int uid = i(u, "gm_uid");
             st.users.remove(uid);
             st.favorites.removeIf(f -> i(f, "gm_uid") == uid);
-            st.deviceUser.values().removeIf(v -> v == uid);
             st.tokens.values().removeIf(t -> i(t, "gm_uid") == uid);
             st.deletedAccounts.add(obj("gm_uid", uid, "ea", r.p("ea"), "ts", now()));
             return null;
@@ -192,7 +190,7 @@ public class MemberApi {
     /** Sign-up binding / e-mail query: resolves the user; an e-mail in the `ea` that nobody else uses becomes the bound e-mail. */
     static JsonObject bindEmail(Store st, Req r) throws ApiError {
         String ea = r.p("ea");
-        JsonObject u = st.userFromEa(r, ea, true);
+        JsonObject u = st.userFromEa(ea, true);
         for (String part : openNative(ea).split(":::")) {
             if (!part.contains("@")) continue;
             JsonObject owner = st.userByPhoneOrEmail(part);

@@ -202,9 +202,6 @@ public class OrderApi {
                 "action", "GALRILIX://purchase_history_detail?purchase_id=" + lg(p, "purchase_id") + "&type=" + (i(p, "paid") == 1 ? "unused" : "unpaid"));
     }
 
-    /** The app counts each travel voucher as this much off. */
-    static final int VOUCHER_VALUE = 1000;
-
     /** The app's reading of accept_payment_flag: 0 takes everything, else the bit must be set. */
     static boolean accepts(int flag, int bit) { return flag == 0 || (flag & bit) > 0; }
 
@@ -241,7 +238,7 @@ public class OrderApi {
         if (!s(m, "domestic_travel_vouchers").isEmpty()) for (JsonObject v : Store.objs(JsonParser.parseString(new String(Base64.getMimeDecoder().decode(s(m, "domestic_travel_vouchers")), StandardCharsets.UTF_8)).getAsJsonArray())) {
             JsonObject tv = st.list("travel_vouchers").stream().filter(x -> s(x, "voucher_code").equalsIgnoreCase(s(v, "voucher_code")) && s(x, "pass").equals(s(v, "pass")) && i(x, "used") != 1).findFirst().orElse(null);
             if (tv == null) throw new ApiError(ERR_BAD_PARAM, "Travel voucher " + s(v, "voucher_code") + " can't be used");
-            vouchers.add(tv); discount += Math.min(VOUCHER_VALUE, money - discount);
+            vouchers.add(tv); discount += Math.min(i(tv, "amount"), money - discount);
         }
         // what the order takes, as the checkout reads the flag: the vouchers' own flag while vouchers are held
         int flag = !vouchers.isEmpty() && prod.has("domestic_travel_info") ? i(prod.getAsJsonObject("domestic_travel_info"), "domestic_travel_accept_payment_flag") : i(prod, "accept_payment_flag");

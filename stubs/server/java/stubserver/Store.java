@@ -54,7 +54,6 @@ public class Store {
             userRatings = new ArrayList<>(), cancelledBookings = new ArrayList<>(), deletedAccounts = new ArrayList<>();
     public final Map<String, JsonObject> pushTokens = new LinkedHashMap<>(), tokens = new HashMap<>(), signUps = new HashMap<>();
     public final Map<String, String> shortUrls = new LinkedHashMap<>();
-    public final Map<String, Integer> deviceUser = new HashMap<>();
     private final Map<String, Long> seq = new HashMap<>();
 
     public static Store load(Path file) throws IOException {
@@ -222,27 +221,26 @@ public class Store {
 
     /**
      * Opens a value the app's native library sealed (Utils.encrypt: AES-256-CBC under SHA-256 of the shared
-     * secret, zero IV, URL-safe Base64); a value that isn't one is returned as it is.
+     * secret, zero IV, URL-safe Base64); no value gives ""; a value that doesn't open is refused.
      */
-    public static String openNative(String v) {
+    public static String openNative(String v) throws ApiError {
+        if (v == null || v.isEmpty()) return "";
         try {
             byte[] key = MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(StandardCharsets.UTF_8));
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
             return new String(c.doFinal(Base64.getUrlDecoder().decode(v.trim())), StandardCharsets.UTF_8);
-        } catch (Exception e) { return v; }
+        } catch (Exception e) { throw new ApiError(ERR_BAD_PARAM, "The request could not be read"); }
     }
 
     /**
-     * Resolves an `ea` value (the app's native-encrypted "a:::b:::c" string). Opened, it is split and
-     * looked up by phone/e-mail; an opaque value that was seen before maps to its user; otherwise the
-     * member header, then the user last signed in on the sending device, is used.
+     * The member an `ea` value names (the app's native-encrypted "a:::b:::c" string): opened, it is split and
+     * looked up by phone/e-mail (or a leading gm_uid); one that names nobody is refused.
      */
-    public final Map<String, Integer> eaUser = new HashMap<>();
-    public JsonObject userFromEa(Req r, String sealedEa, boolean checkPassword) throws ApiError {
+    public JsonObject userFromEa(String sealedEa, boolean checkPassword) throws ApiError {
         JsonObject u = null;
         String ea = openNative(sealedEa);
-        if (ea != null && ea.contains(":::")) {
+        if (ea.contains(":::")) {
             String[] f = ea.split(":::");
             for (String part : f) { if (u == null && !part.isEmpty()) u = userByPhoneOrEmail(part); }
             if (u == null && f.length > 0 && f[0].matches("\\d+") && users.containsKey(safeInt(f[0]))) u = users.get(safeInt(f[0]));
@@ -250,13 +248,8 @@ public class Store {
             if (u != null && checkPassword && f.length > 2 && f[0].contains("@") && !f[1].isEmpty()
                     && !f[1].equalsIgnoreCase(s(u, "password")) && !md5(f[1]).equalsIgnoreCase(s(u, "password")))
                 throw new ApiError(ERR_ACCOUNT, "Wrong account or password");
-        } else if (ea != null && eaUser.containsKey(ea)) u = users.get(eaUser.get(ea));
-        if (u == null) u = user(r, false);
-        if (u == null) { Integer d = deviceUser.get(String.valueOf(r.header("X-GALRILIX-DeviceId"))); if (d != null) u = users.get(d); }
+        }
         if (u == null) throw new ApiError(ERR_ACCOUNT, "Account not found");
-        if (ea != null && !ea.isEmpty()) eaUser.put(ea, i(u, "gm_uid"));
-        String dev = r.header("X-GALRILIX-DeviceId");
-        if (dev != null) deviceUser.put(dev, i(u, "gm_uid"));
         return u;
     }
     static int safeInt(String s) { try { return Integer.parseInt(s.trim()); } catch (Exception e) { return 0; } }

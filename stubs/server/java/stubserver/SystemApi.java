@@ -306,7 +306,7 @@ public class SystemApi {
     }
 
     /** The order a review page's `c` names (the app's sealed "ticket:::phone:::e-mail:::bill number:::channel"), or null. */
-    static JsonObject reviewed(Store st, String c) {
+    static JsonObject reviewed(Store st, String c) throws ApiError {
         String[] f = openNative(c).split(":::");
         if (f.length > 3) for (JsonObject p : st.purchases) if (String.valueOf(lg(p, "bill_no")).equals(f[3]) && st.ticket(p, f[0]) != null) return p;
         return null;

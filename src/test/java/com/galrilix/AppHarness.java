@@ -109,6 +109,9 @@ public final class AppHarness {
         return Robolectric.buildActivity(IntroductionActivity.class, launch).setup().get();
     }
 
+    /** The controller of the MainActivity that launchMain started last, to pause and resume it as Android does. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> shell;
+
     /** Runs the start (splash, guide's enter button, first start's city) and returns MainActivity with its home tab shown. */
     public static MainActivity launchMain() throws Exception {
         return launchMain(null);
@@ -129,7 +132,8 @@ public final class AppHarness {
         next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         if (action != null) next.putExtra("action", action);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = shell.get();
         idle(1500);
         // On first start the city chooser covers home until the person picks a city
         if (currentPage(main) instanceof CityChooserFragment) {

@@ -51,8 +51,9 @@ public class CardHomeJobTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = CardTestSupport.nextStarted();
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
-        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        // the splash starts the card's UpdateService (the app's own start asks for others, one without a component)
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(s -> s.getComponent() != null && UpdateService.class.getName().equals(s.getComponent().getClassName())));
         // user/info filled the session from the server's member record
         assertEquals("Gold", UserSession.getInstance().getCardLevel());
         assertEquals("320", UserSession.getInstance().getPoints());

@@ -80,7 +80,8 @@ public class StoresJobTest {
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
         assertTrue("the list has room on screen", list.findViewById(R.id.lv_store_list).getHeight() > 0);
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
-        assertEquals("Taipei", ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
+        assertEquals(list.getString(R.string.gomajicard_default_city_name),   // no city chosen yet
+                ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
         adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
@@ -213,7 +214,7 @@ public class StoresJobTest {
         CardTestSupport.nextStarted();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         ListView menu = (ListView) list.findViewById(R.id.lv_menu);
-        assertEquals("Check for updates", ((TextView) menu.getAdapter().getView(7, null, menu).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(list.getResources().getStringArray(R.array.sliding_menu_labels)[7], ((TextView) menu.getAdapter().getView(7, null, menu).findViewById(R.id.tv_title)).getText().toString());
         ShadowAlertDialog.reset();
         menu.performItemClick(null, 7, 7);
         // the server's title for an up-to-date version, under the running version's name

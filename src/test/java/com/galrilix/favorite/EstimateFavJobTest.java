@@ -20,7 +20,6 @@ public class EstimateFavJobTest {
         AppHarness.idle(3000);
         RankingDetailListFragment page = (RankingDetailListFragment) AppHarness.currentPage(main);
         String all = String.join("|", AppHarness.texts(page.requireView()));
-        System.out.println("SHOWN " + all);
         // the title from the URI and the server's guesses (rows show store, branch and plan)
         for (String seen : new String[]{"Picked for you", "Voucher 500", "Lunch for 1", "Bistro Verde West"})
             assertTrue(seen + " in " + all, all.contains(seen));

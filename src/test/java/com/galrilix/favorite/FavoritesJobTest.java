@@ -51,7 +51,6 @@ public class FavoritesJobTest {
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
         List<String> shown = AppHarness.texts(list.requireView());
-        System.out.println("SHOWN " + shown);
         assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Autumn buffet"));
 
         Toolbar bar = main.findViewById(R.id.favo_actionbar);
@@ -82,7 +81,6 @@ public class FavoritesJobTest {
         popup.getMenu().performIdentifierAction(2, 0); // the third entry: channel 8
         AppHarness.idle(1500);
         List<String> shown = AppHarness.texts(list.requireView());
-        System.out.println("SHOWN " + shown);
         assertTrue(shown.toString(), shown.contains("Aroma massage 60 min"));
         assertTrue(shown.toString(), !shown.contains("Omakase lunch set") && !shown.contains("Autumn buffet"));
     }

@@ -40,12 +40,11 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
         List<String> texts = shown(main);
-        System.out.println("J21 " + texts);
         assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
         View row = main.findViewById(R.id.clHistoryListView);
         row.performClick();
         AppHarness.idle(2000);
-        System.out.println("J21b " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
     }
 
@@ -53,7 +52,6 @@ public class OrderJobTest {
     public void job22_orderDetailTicketsAndQrCode() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         List<String> texts = shown(main);
-        System.out.println("J22 " + texts);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
         assertEquals("no takeaway order waits", View.GONE, main.findViewById(R.id.view_waiting).getVisibility());
@@ -61,7 +59,6 @@ public class OrderJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
         AppHarness.idle(1500);
         Dialog qr = ShadowDialog.getLatestDialog();
-        System.out.println("J22 " + qr + " " + (qr == null ? "" : AppHarness.texts(qr.getWindow().getDecorView())));
         assertTrue(qr instanceof com.galrilix.orderquerydetail.ticket.QRCodeDialog);
         assertTrue(qr.isShowing());
         androidx.viewpager.widget.ViewPager codes = qr.findViewById(R.id.vp_qrcode);
@@ -71,10 +68,10 @@ public class OrderJobTest {
     @Test
     public void job25_selfVerifyTickets() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
-        System.out.println("J25 " + shown(main));
+        shown(main);
         main.findViewById(R.id.btn_write_off).performClick();
         AppHarness.idle(1000);
-        System.out.println("J25b " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
         withText(main, ticketNo).performClick();
         main.findViewById(R.id.btn_confirm).performClick();
@@ -82,7 +79,6 @@ public class OrderJobTest {
         confirmDialog();
         AppHarness.idle(2000);
         List<String> done = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("J25c " + done);
         assertTrue(done.toString(), done.contains("1 ticket(s) used"));
         assertEquals(2, ticket(300003, 0).get("ticket_status").getAsInt());
         assertEquals(1, ticket(300003, 1).get("ticket_status").getAsInt());
@@ -94,7 +90,7 @@ public class OrderJobTest {
         shown(main);
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2000);
-        System.out.println("J26 " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         main.findViewById(R.id.btnPlus).performClick();
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
         ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
@@ -102,7 +98,6 @@ public class OrderJobTest {
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);
         List<String> result = shown(main);
-        System.out.println("J26b " + AppHarness.currentPage(main) + " " + result);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.gift.GiftResultFragment);
         assertTrue(result.toString(), result.contains("0912000001"));
         assertEquals(4, ticket(300004, 0).get("ticket_status").getAsInt());
@@ -116,7 +111,7 @@ public class OrderJobTest {
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         AppHarness.relay(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
         AppHarness.idle(2000);
-        System.out.println("J27 " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
         assertTrue(shown(main).contains("Rate your visit")); // no rating yet: the server offers its rating page
         main.findViewById(R.id.btn_history_rating_edit).performClick();
@@ -191,7 +186,11 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         shown(main);
         main.findViewById(R.id.tv_refund).performClick();
-        AppHarness.idle(1500);
+        AppHarness.idle(2000);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
+        String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/refund?ea="));
+        assertEquals("the page's parameters once: " + loaded, loaded.indexOf("cmd=android"), loaded.lastIndexOf("cmd=android"));
         String page = webPage(main);
         assertTrue(page, page.contains("#300007 Aroma massage 60 min")); // the order named in the app's sealed "ea"
         assertFalse(page, page.contains("#300006")); // and only that one
@@ -203,12 +202,10 @@ public class OrderJobTest {
         selfVerified(300006, 1);
         MainActivity main = signInFrom("GALRILIX://verify_list");
         List<String> texts = shown(main);
-        System.out.println("J28 " + AppHarness.currentPage(main) + " " + texts);
         assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
         clickable(withText(main, "Cash voucher 500")).performClick();
         AppHarness.idle(2000);
         texts = shown(main);
-        System.out.println("J28b " + AppHarness.currentPage(main) + " " + texts);
         java.util.Set<String> bens = new java.util.HashSet<>();
         for (JsonObject w : AppHarness.server().store.writeOffs)
             if (w.get("gm_uid").getAsInt() == 90002) bens.add(w.get("ticket_no").getAsString());
@@ -223,10 +220,10 @@ public class OrderJobTest {
         shown(main);
         main.findViewById(R.id.btn_write_off).performClick();
         AppHarness.idle(1500);
-        System.out.println("J25s " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
         scanned(main, "https://galrilix.example/store?gid=1001");
-        System.out.println("J25s2 " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.TicketWriteOffFragment);
     }
 
@@ -236,29 +233,27 @@ public class OrderJobTest {
         shown(main);
         main.findViewById(R.id.btn_galrilix_booking).performClick();
         AppHarness.idle(2000);
-        System.out.println("J24 " + AppHarness.currentPage(main) + " " + shown(main));
+        shown(main);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         main.findViewById(R.id.ll_booking_date).performClick();
         AppHarness.idle(1000);
         Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
-        System.out.println("J24b " + calendar + " " + (calendar == null ? "" : AppHarness.texts(calendar.getView())));
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
         View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
         cell.performClick();
         AppHarness.idle(2000);
-        System.out.println("J24c " + shown(main));
+        shown(main);
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
-        System.out.println("J24d times=" + times.getAdapter().getItemCount() + " children=" + times.getChildCount());
         clickable(times.getChildAt(0)).performClick();
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_confirm).performClick();
         AppHarness.idle(1500);
         Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("J24e " + d + " " + (d == null ? "" : AppHarness.texts(d.getWindow().getDecorView())) + " " + shown(main));
+        shown(main);
         if (d != null && d.isShowing()) confirmDialog();
         AppHarness.idle(2000);
-        System.out.println("J24f " + shown(main));
+        shown(main);
         assertTrue(ticket(300007, 0).get("booking_ts").getAsLong() > 0);
     }
 
@@ -280,18 +275,6 @@ public class OrderJobTest {
         assertEquals(unpaid - 1, java.util.Collections.frequency(shown(main), "Bistro Verde West")); // no longer unpaid
         main.findViewById(R.id.btn_query_refund).performClick();
         assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
-    }
-
-    @Test
-    public void job23_refundPageOpens() throws Exception {
-        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
-        shown(main);
-        main.findViewById(R.id.tv_refund).performClick();
-        AppHarness.idle(2000);
-        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
-        String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/refund?ea="));
-        assertEquals("the page's parameters once: " + loaded, loaded.indexOf("cmd=android"), loaded.lastIndexOf("cmd=android"));
     }
 
     private static int cancelledOrders() throws Exception {
@@ -329,7 +312,6 @@ public class OrderJobTest {
         AppHarness.idle(1500);
         scanned(main, "https://galrilix.example/store?gid=1002"); // another store's code: the server refuses it
         List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("R1 " + msg);
         assertTrue(msg.toString(), msg.toString().contains("This code belongs to another store"));
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
     }
@@ -347,7 +329,6 @@ public class OrderJobTest {
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);
         List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("R2 " + msg);
         assertTrue(msg.toString(), msg.toString().contains("You cannot send a gift to yourself"));
         assertEquals(gifts, AppHarness.server().store.gifts.size());
     }
@@ -358,7 +339,7 @@ public class OrderJobTest {
         shown(main);
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> msg = d == null ? java.util.Collections.emptyList() : AppHarness.texts(d.getWindow().getDecorView());
-        System.out.println("R3 " + d + " " + msg + " " + shown(main));
+        shown(main);
         assertTrue(msg.toString(), msg.toString().contains("Purchase 300001 is not yours"));
     }
 
@@ -437,7 +418,6 @@ public class OrderJobTest {
     /** Presses the positive button of the dialog on screen. */
     static void confirmDialog() throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " " + AppHarness.texts(d.getWindow().getDecorView()));
         View b = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 : ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         b.performClick();

@@ -25,7 +25,6 @@ public class StorePageJobTest {
         StoreFragment page = (StoreFragment) AppHarness.currentPage(main);
         List<String> shown = AppHarness.texts(page.requireView());
         AppHarness.assertTextsApart(page.requireView());
-        System.out.println("SHOWN " + shown);
         assertTrue(shown.toString(), shown.contains("Sakura Sushi"));
         assertTrue(shown.toString(), shown.contains("Sakura Sushi Xinyi"));
 
@@ -34,12 +33,10 @@ public class StorePageJobTest {
         StoreSelectBranchFragment picker = (StoreSelectBranchFragment) AppHarness.currentPage(main);
         RecyclerView rows = picker.requireView().findViewById(R.id.rv);
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920);
-        System.out.println("PICKER " + AppHarness.texts(picker.requireView()));
         rows.getChildAt(1).performClick();
         AppHarness.idle(500);
         page = (StoreFragment) AppHarness.currentPage(main);
         shown = AppHarness.texts(page.requireView());
-        System.out.println("SHOWN2 " + shown);
         // the page now shows the picked branch, its address, and no longer the first branch
         assertTrue(shown.toString(), shown.contains("Sakura Sushi Daan") && !shown.contains("Sakura Sushi Xinyi"));
         assertTrue(shown.toString(), shown.toString().contains("8 Daan Rd"));

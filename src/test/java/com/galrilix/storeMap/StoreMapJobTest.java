@@ -40,8 +40,6 @@ public class StoreMapJobTest {
         AppHarness.idle(2500);
         StoreMapFragment map = mapPage(main);
         FakeMaps fake = FakeMaps.last;
-        System.out.println("MARKERS " + fake.liveMarkers() + " CAMERA " + fake.camera);
-        System.out.println("CARDS " + cards(map));
         // one marker pair (name, pin) per store: Sakura Sushi (two branches near by) and Lotus Spa
         assertEquals(2, fake.liveMarkers().size() / 2);
         assertTrue(cards(map).toString(), cards(map).containsAll(List.of("Sakura Sushi Xinyi", "Sakura Sushi Daan", "Lotus Spa Daan")));
@@ -52,8 +50,6 @@ public class StoreMapJobTest {
         assertEquals(View.VISIBLE, searchHere.getVisibility());
         searchHere.performClick();
         AppHarness.idle(1500);
-        System.out.println("MARKERS2 " + fake.liveMarkers());
-        System.out.println("CARDS2 " + cards(map));
         // the cards now hold only the stores of the panned-to area
         assertTrue(cards(map).toString(), cards(map).contains("Bistro Verde West") && !cards(map).toString().contains("Sakura Sushi"));
     }

@@ -43,7 +43,6 @@ public class CrossSellingJobTest {
         AppHarness.idle(3000);
         RecommendDetailFragment page = (RecommendDetailFragment) AppHarness.currentPage(main);
         String all = String.join("|", AppHarness.texts(page.requireView()));
-        System.out.println("SHOWN " + all);
         // the title from the URI and the server's other deals in the same city (rows show store, branch and plan)
         for (String seen : new String[]{"Also nearby", "Voucher 500", "Lotus Spa Daan", "60 min"})
             assertTrue(seen + " in " + all, all.contains(seen));
@@ -64,7 +63,6 @@ public class CrossSellingJobTest {
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
         assertTrue("the other deals sheet is shown", page.bottomSheetDialog != null && page.bottomSheetDialog.isShowing());
         String all = String.join("|", AppHarness.texts(page.bottomSheetDialog.getWindow().getDecorView()));
-        System.out.println("SHEET " + all);
         // the store's two deals on sale (cards show store and price)
         for (String seen : new String[]{"Sakura Sushi", "$880", "$450"})
             assertTrue(seen + " in " + all, all.contains(seen));

@@ -23,7 +23,6 @@ public class DealDetailJobTest {
         AppHarness.idle(3000);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
         List<String> shown = AppHarness.texts(page.requireView());
-        System.out.println("SHOWN " + shown);
         String all = String.join("|", shown);
         // the deal, its plans, the branch it is used at, its ratings, and the store's other deal
         for (String seen : new String[]{"Omakase lunch set", "Lunch for 2", "Chef's table", "Sakura Sushi Xinyi", "(2)", "Cash voucher 500"})

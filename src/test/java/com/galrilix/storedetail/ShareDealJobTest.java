@@ -31,13 +31,11 @@ public class ShareDealJobTest {
     @Test
     public void shareDealByEmail() throws Exception {
         Dialog dialog = shareDialogOfTheDeal();
-        System.out.println("DIALOG " + AppHarness.texts(dialog.getWindow().getDecorView()));
         dialog.findViewById(R.id.iv_share_email).performClick();
         AppHarness.idle(1500);
         Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a mail app is asked to send", mail);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        System.out.println("MAIL " + mail.getExtras());
         // the deal's title, the member's own code and the server's short link
         assertEquals("Omakase lunch set at 880", String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_SUBJECT)));
         String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
@@ -57,7 +55,6 @@ public class ShareDealJobTest {
         AppHarness.idle(1500);
         Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a mail app is asked to send", mail);
-        System.out.println("MAIL2 " + mail.getExtras());
         String text = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
         assertTrue(text, text.contains("AMY123") && text.contains("/s/"));
     }

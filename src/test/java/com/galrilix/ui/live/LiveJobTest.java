@@ -48,9 +48,11 @@ public class LiveJobTest {
     public void liveStreamFollowsAsMiniPlayer() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");
         rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing").performClick();
-        Robolectric.buildActivity(LivePlayerActivity.class, AppHarness.nextStarted()).setup().pause();
+        Intent player = AppHarness.nextStarted();
+        AppHarness.shell.pause();
+        Robolectric.buildActivity(LivePlayerActivity.class, player).setup().pause();
         AppHarness.idle(2000);
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onResume");
+        AppHarness.shell.resume();
         // the app shows it a moment after the screen is back (Robolectric's clock)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         AppHarness.idle(1000);
