@@ -54,13 +54,15 @@ public final class AppHarness {
     }
 
     /**
-     * Starts the stand-in backend once per Robolectric sandbox and points the app at it (the galrilix.api.host and
-     * lanranix.deals.baseUrl settings, which are the JVM's: another sandbox's harness may have pointed it at its own server).
+     * Starts the stand-in backend once per Robolectric sandbox and points the app at it (the galrilix.api.host,
+     * lanranix.deals.baseUrl and galrilix.card.api_base_url settings, which are the JVM's: another sandbox's harness may
+     * have pointed them at its own server).
      */
     public static synchronized StubServer server() throws Exception {
         if (server == null) server = StubServer.start(0);
         System.setProperty("galrilix.api.host", server.getBaseUrl().replaceAll("/+$", ""));
         System.setProperty("lanranix.deals.baseUrl", server.getBaseUrl().replaceAll("/+$", "") + "/deals/");
+        System.setProperty("galrilix.card.api_base_url", server.getBaseUrl().replaceAll("/+$", "") + "/card/");
         return server;
     }
 
@@ -107,6 +109,9 @@ public final class AppHarness {
         return Robolectric.buildActivity(IntroductionActivity.class, launch).setup().get();
     }
 
+    /** The controller of the MainActivity that launchMain started last, to pause and resume it as Android does. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> shell;
+
     /** Runs the start (splash, guide's enter button, first start's city) and returns MainActivity with its home tab shown. */
     public static MainActivity launchMain() throws Exception {
         return launchMain(null);
@@ -127,7 +132,8 @@ public final class AppHarness {
         next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         if (action != null) next.putExtra("action", action);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = shell.get();
         idle(1500);
         // On first start the city chooser covers home until the person picks a city
         if (currentPage(main) instanceof CityChooserFragment) {
