@@ -270,7 +270,6 @@ public class FragNavController {
         } else {
             ft.commit();
         }
-        fragmentManager.executePendingTransactions();
     }
 
     private String nextTag() {

@@ -39,6 +39,42 @@ public class CoBrandingJobTest {
     }
 
     @Test
+    public void partnerShopGetsTheShopEmail() throws Exception {
+        // a member who has given no e-mail yet: the partner shop asks for one
+        java.util.Map<Integer, com.google.gson.JsonObject> users = AppHarness.server().store.users;
+        com.google.gson.JsonObject cara = users.get(90002).deepCopy();
+        cara.addProperty("gm_uid", 90040);
+        cara.addProperty("mobile", "0912000040");
+        cara.addProperty("email", "");
+        cara.addProperty("shop_email", "");
+        users.put(90040, cara);
+        try {
+            MainActivity main = AppHarness.launchMain();
+            com.galrilix.storedetail.FavoriteDealJobTest.signIn(main, 90040);
+            AppHarness.relay(main, "GALRILIX://new_sh?url=https%3A%2F%2Fshop.example.com%2F&title=Shop");
+            AppHarness.idle(1500);
+            WebView web = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment);
+            // the shop's page links to its sign-in, which the app takes over
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.shop-login.example/login?goto=https%3A%2F%2Fshop.example.com%2Fcart");
+            AppHarness.idle(1500);
+            android.view.View input = AppHarness.currentPage(main).requireView();
+            ((android.widget.EditText) input.findViewById(R.id.et_shopmail_input)).setText("cara.shop@example.com");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // typing takes a moment (the button drops taps closer than 2 s)
+            input.findViewById(R.id.btn_confirm).performClick();
+            AppHarness.idle(1500);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the shop opens a moment after the screen goes
+            assertTrue(AppHarness.currentPage(main) instanceof CoBrandingWebFragment);
+            web = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment);
+            String loaded = shadowOf(web).getLastLoadedUrl();
+            assertTrue(loaded, loaded.contains("multipass=") && loaded.contains("goto=https://shop.example.com/cart"));
+            assertEquals("cara.shop@example.com", cara.get("shop_email").getAsString());
+            assertEquals("cara.shop@example.com", com.galrilix.util.User.getInstance().shopEmail);
+        } finally {
+            users.remove(90040);
+        }
+    }
+
+    @Test
     public void lifePartnerAsksItsPolicyThenKeepsItsTitle() throws Exception {
         MainActivity main = AppHarness.launchMain();
         com.galrilix.storedetail.FavoriteDealJobTest.signIn(main, 90001);

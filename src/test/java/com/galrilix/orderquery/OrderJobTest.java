@@ -259,7 +259,11 @@ public class OrderJobTest {
         if (d != null && d.isShowing()) confirmDialog();
         AppHarness.idle(2000);
         System.out.println("J24f " + shown(main));
-        assertTrue(ticket(300007, 0).get("booking_ts").getAsLong() > 0);
+        long booked = ticket(300007, 0).get("booking_ts").getAsLong();
+        assertTrue(booked > 0);
+        // back on the order's detail, the ticket shows the booked time
+        String when = "Booked for " + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(booked * 1000));
+        assertTrue(shown(main).toString(), shown(main).contains(when));
     }
 
     @Test

@@ -33,7 +33,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galrilix.base.fragment.mvp.BaseFragment;
-import com.galrilix.base.fragment.FragmentNavigation;
 import com.galrilix.interactor.ActionInteractor;
 import com.galrilix.interactor.ActionInteractorImpl;
 import com.galrilix.model.payment.Checkout;
@@ -155,17 +154,11 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
             if (getPresenter() != null) {
                 getPresenter().unsubscribe();
                 if (!TextUtils.isEmpty(getPresenter().getCheckoutUrl())) {
-                    // Posted: this runs inside the transaction that removes this screen, which
-                    // can't start another one.
-                    FragmentNavigation navigation = getFragmentNavigation2();
-                    boolean processing = getPresenter().isProcessing();
-                    new Handler().post(() -> {
-                        if (processing) {
-                            navigation.navigateToPage(2);
-                        } else {
-                            navigation.popBackStack();
-                        }
-                    });
+                    if (getPresenter().isProcessing()) {
+                        getFragmentNavigation2().navigateToPage(2);
+                    } else {
+                        getFragmentNavigation2().popBackStack();
+                    }
                 }
             }
         } catch (Exception e) {
