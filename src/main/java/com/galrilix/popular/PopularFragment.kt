@@ -123,11 +123,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? = inflater.inflate(R.layout.fragment_popular, container, false)
 
-    /**
-     * Unlike the other lookups, requireView throws IllegalStateException when no view exists
-     * instead of returning null.
-     */
-    private fun getFlLoading(): FrameLayout = requireView().findViewById(R.id.fl_loading)
+    private fun getFlLoading(): FrameLayout? = view?.findViewById(R.id.fl_loading)
 
     private fun getRvPopular(): RecyclerView? = view?.findViewById(R.id.rv_popular)
 
@@ -251,7 +247,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
             pre.loadData()
             // On retry the loading overlay is hidden and the swipe-refresh spinner shows progress
             // instead.
-            getFlLoading().visibility = android.view.View.GONE
+            getFlLoading()?.visibility = android.view.View.GONE
             setRefreshing(true)
         }
     }
