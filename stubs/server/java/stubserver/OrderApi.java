@@ -102,10 +102,10 @@ public class OrderApi {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject x : st.userRatings) if (lg(x, "purchase_id") == lg(p, "purchase_id")) mine.add(x);
             JsonObject out = obj("purchase_id", lg(p, "purchase_id"), "feature", "", "score", mine.isEmpty() ? 0 : i(mine.get(0), "rating"),
-                    "rating_url", mine.isEmpty() ? r.base + "/web/review?purchase_id=" + lg(p, "purchase_id") : null, "rating_desc", mine.isEmpty() ? "Rate your visit" : "Thanks for rating");
+                    "rating_url", mine.isEmpty() ? r.base + "/web/review?c=" + java.net.URLEncoder.encode(SystemApi.reviewC(st, p, u, r.p("ticket_no")), StandardCharsets.UTF_8) : null, "rating_desc", mine.isEmpty() ? "Rate your visit" : "Thanks for rating");
             JsonArray a = new JsonArray(); int n = 0;
             for (JsonObject x : page(mine, r.i("page", 1), out, "total_items", "total_pages", "cur_page"))
-                a.add(obj("board_id", ++n, "type", 1, "message", s(x, "feedback"), "create_ts", lg(x, "ts")));
+                a.add(obj("board_id", ++n, "type", 1, "message", s(x, "feedback"), "create_ts", java.time.LocalDate.parse(s(x, "date")).atStartOfDay(BookingApi.ZONE).toEpochSecond()));
             out.add("list", a);
             return out;
         });
@@ -342,11 +342,14 @@ public class OrderApi {
         return out;
     }
 
-    /** The tickets of a purchase sent as gifts and how many of them were received; empty when none were sent. */
+    /** The tickets of a purchase sent as gifts, and the line the order shows for those not received yet; empty when none are. */
     static JsonObject giftStatus(Store st, JsonObject p) {
-        int gifted = 0, received = 0;
-        for (JsonObject g : st.gifts) if (lg(g, "purchase_id") == lg(p, "purchase_id")) { gifted += arr(g, "coupon_ids").size(); received += i(g, "received"); }
-        return obj("ticket_count", gifted > 0 ? String.valueOf(gifted) : "", "received", gifted > 0 ? String.valueOf(received) : "");
+        int gifted = 0, waiting = 0;
+        for (JsonObject g : st.gifts) if (lg(g, "purchase_id") == lg(p, "purchase_id")) {
+            gifted += arr(g, "coupon_ids").size();
+            if (i(g, "received") == 0) waiting += arr(g, "coupon_ids").size();
+        }
+        return obj("ticket_count", gifted > 0 ? String.valueOf(gifted) : "", "received", waiting > 0 ? waiting + " of " + gifted + " gifted tickets not received yet" : "");
     }
 
     /** A ticket's rating: 0 to be rated (used), 1 rated (the purchase has the member's rating), 2 nothing to rate yet. */

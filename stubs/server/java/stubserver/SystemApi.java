@@ -312,11 +312,27 @@ public class SystemApi {
         return null;
     }
 
+    /** A review page's `c` for a ticket of the purchase, sealed as the app's native library seals it. */
+    static String reviewC(Store st, JsonObject p, JsonObject u, String ticketNo) {
+        JsonObject t = st.ticket(p, ticketNo);
+        if (t == null && !objs(arr(p, "tickets")).isEmpty()) t = objs(arr(p, "tickets")).get(0);
+        String plain = (t == null ? "" : s(t, "ticket_no")) + ":::" + s(u, "mobile") + ":::" + s(u, "email") + ":::" + lg(p, "bill_no") + ":::" + st.chOf(st.products.get(i(p, "product_id")));
+        try {
+            byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            return Base64.getUrlEncoder().encodeToString(c.doFinal(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
     /** Pages the app opens by id. Each shows what the request asked for, from the store. */
     static void webPages(StubServer s, Store st) {
         s.on("/web/points", r -> { JsonObject u = st.user(r, false);
             return Raw.html(page("Points", u == null ? "<p>Please sign in.</p>" : "<p>Points: " + i(u, "points") + "</p><p>Bonus: " + i(u, "bonus") + "</p>")); });
-        s.on("/web/bonus_refund", r -> { JsonObject u = st.user(r, false);
+        s.on("/web/bonus_refund", r -> {
+            // the member the app names in `ea` ("e-mail:::gm_uid", sealed by its native library); else the signed-in one
+            String[] ea = openNative(r.p("ea")).split(":::");
+            JsonObject u = ea.length == 2 ? st.users.get(safeInt(ea[1])) : st.user(r, false);
             return Raw.html(page("Bonus refund", u == null ? "<p>Please sign in.</p>" : "<p>Refundable bonus: " + i(u, "bonus") + "</p>")); });
         for (String pth : new String[]{"/web/refund", "/web/payment"}) s.on(pth, r -> {
             StringBuilder b = new StringBuilder();

@@ -122,6 +122,25 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_history_rating_edit).performClick();
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
+        String page = webPage(main);
+        assertTrue(page, page.contains("Aroma massage 60 min #300007")); // the served rating page names the order
+        // the page's Send posts its form
+        String c = page.replaceAll("(?s).*name=\"c\" value=\"([^\"]*)\".*", "$1");
+        java.net.HttpURLConnection send = (java.net.HttpURLConnection) new java.net.URL(AppHarness.server().getBaseUrl() + "/web/review_submit").openConnection();
+        send.setDoOutput(true);
+        send.getOutputStream().write(("c=" + java.net.URLEncoder.encode(c, "UTF-8") + "&rating=4&feedback=Calm%20room").getBytes());
+        assertEquals(200, send.getResponseCode());
+        List<JsonObject> ratings = AppHarness.server().store.userRatings;
+        JsonObject review = ratings.get(ratings.size() - 1);
+        try {
+            assertEquals(300007, review.get("purchase_id").getAsLong());
+            AppHarness.relay(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
+            AppHarness.idle(2000);
+            String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+            assertTrue(shown(main).toString(), shown(main).containsAll(List.of("Calm room", today))); // the review, dated
+        } finally {
+            ratings.remove(review);
+        }
     }
 
     @Test
