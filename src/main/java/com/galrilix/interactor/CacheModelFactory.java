@@ -8,6 +8,7 @@ import com.galrilix.db.ServiceFactory;
 import com.galrilix.db.SharedPreferencesService;
 import com.galrilix.model.ApiList;
 import com.galrilix.model.Config;
+import com.galrilix.model.NotifyBadge;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.socks.library.KLog;
@@ -153,6 +154,10 @@ public class CacheModelFactory {
         sp.open(context, "DataCache");
         sp.remove("Key_Arpu_Info");
         sp.remove("Key_Arpu_Info_Expire");
+        // the badges are the member's too: the next member's come from the server
+        sp.remove("Key_Notify_Badge_Info");
+        sp.remove("Key_Notify_Badge_Info_Expire");
+        cache.remove(NotifyBadge.class.getSimpleName());
     }
 
     public static void emitMemoryCache(Class T, FlowableEmitter emitter) throws Exception {

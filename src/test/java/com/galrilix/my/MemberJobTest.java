@@ -61,15 +61,25 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
     }
 
-    /** Job 30: Remote Config's "my" says what the bonus is, its refund opens the server's bonus refund page; the member banner shows. */
+    /**
+     * Job 30: signed in from the My page, it shows the member's alert and badges; Remote Config's "my" says what the bonus
+     * is, its refund opens the server's bonus refund page for the member; the member banner shows.
+     */
     @Test
     public void myPageBonusRefund() throws Exception {
         JsonObject ben = store().users.get(90002);
-        ben.addProperty("bonus", 30); // Ben has earned some bonus
+        ben.addProperty("bonus", 30); // Ben has earned some bonus, a coupon of his own, and a gift from Amy
+        JsonObject coupon = Store.obj("serial_num", "BEN20", "prefix", "BEN", "pin", "20", "owner", 90002, "ch", 0, "type", 1, "money", 20,
+                "discount", "", "require_amount", 0, "expire", "2030-12-31", "title", "20 off", "comment", "", "scenario", "all", "uses_left", 1);
+        JsonObject gift = Store.obj("purchase_id", 0L, "coupon_ids", new com.google.gson.JsonArray(), "receiver_phone", BEN, "received", 0);
+        store().data.getAsJsonArray("pcodes").add(coupon);
+        store().gifts.add(gift);
         try {
             bonusRefund();
         } finally {
             ben.addProperty("bonus", 0);
+            store().data.getAsJsonArray("pcodes").remove(coupon);
+            store().gifts.remove(gift);
         }
     }
 
@@ -79,6 +89,10 @@ public class MemberJobTest {
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
         assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
+        View my = page(main).getView();
+        assertTrue(AppHarness.texts(my).toString(), AppHarness.texts(my).contains("You have 30 bonus")); // the member's alert
+        assertEquals("the coupon badge", View.VISIBLE, my.findViewById(R.id.tv_coupon_badge).getVisibility());
+        assertEquals("the gift flag", View.VISIBLE, my.findViewById(R.id.ivGiftFlag).getVisibility());
         click(main, R.id.ll_bonus_container);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -86,6 +100,12 @@ public class MemberJobTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull("the bonus refund page opens", next);
         assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("/web/bonus_refund?ea="));
+        com.galrilix.view.web_browser.BrowserActivity browser = org.robolectric.Robolectric.buildActivity(com.galrilix.view.web_browser.BrowserActivity.class, next).setup().get();
+        AppHarness.idle(1000);
+        try (java.io.InputStream in = new java.net.URL(org.robolectric.Shadows.shadowOf(browser.mWebView).getLastLoadedUrl()).openStream()) {
+            String refund = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(refund, refund.contains("Refundable bonus: 30")); // the page knows Ben from the app's sealed "ea"
+        }
     }
 
     /** Job 31: the coupon wallet lists the member's coupons from the server, and not another member's. */

@@ -145,6 +145,9 @@ class MyEpoxyController(private val mainview: MyContract.View) : EpoxyController
     }
 
     fun setIsSingIn(isSingIn: Boolean) {
+        // The member banner and its alert belong to the sign-in state they came with; another
+        // state drops them, so the page fetches its own.
+        if (mIsSingIn != isSingIn) bannerList = null
         mIsSingIn = isSingIn
         requestModelBuild()
     }
