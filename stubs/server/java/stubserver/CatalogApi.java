@@ -27,7 +27,8 @@ public class CatalogApi {
         Store st = s.store;
         s.on("/oneapp/home/categories", r -> homeCategories(st, r));
         s.on("/oneapp/home/recommend_channel", r -> recommendChannel(st, r));
-        s.on("/oneapp/home/nearby", r -> list(st, r, filter(st, 0, r.i("city_id", 0), 0, 0, "", false), "distance", "Nearby"));
+        // home shows each nearby answer as its whole list (HomeFragmentPresenter keeps it, HomeViewController draws it): page n holds pages 1..n
+        s.on("/oneapp/home/nearby", r -> list(st, r, filter(st, 0, r.i("city_id", 0), 0, 0, "", false), "distance", "Nearby", true));
         s.on("/oneapp/product/list", r -> productList(st, r));
         s.on("/oneapp/product/es", r -> list(st, r, filter(st, r.i("city_id", 2), 0, r.i("cat_id", 0), 0, "", false), r.p("sort_id"), "Hotels"));
         s.on("/oneapp/search", r -> {
@@ -186,10 +187,16 @@ public class CatalogApi {
 
     /** RsStoreList for a product list, paged by "page". */
     static JsonObject list(Store st, Req r, List<JsonObject> ps, String sort, String title) throws ApiError {
+        return list(st, r, ps, sort, title, false);
+    }
+
+    static JsonObject list(Store st, Req r, List<JsonObject> ps, String sort, String title, boolean pagesSoFar) throws ApiError {
         JsonObject out = obj("ch_id", r.i("ch_id", 0), "city_id", r.i("city_id", 0), "query_key", r.p("query_key"), "query_tag", 0, "title", title, "sub_title", "");
         JsonArray a = new JsonArray(); JsonObject u = st.user(r, false);
         int n = 0;
-        for (JsonObject p : page(sort(st, r, ps, sort), r.i("page", 1), out, "product_total_items", "product_total_pages", "product_cur_page")) {
+        List<JsonObject> all = sort(st, r, ps, sort), rows = page(all, r.i("page", 1), out, "product_total_items", "product_total_pages", "product_cur_page");
+        if (pagesSoFar) rows = all.subList(0, Math.min(all.size(), i(out, "product_cur_page") * PAGE_SIZE));
+        for (JsonObject p : rows) {
             JsonObject x = rsStore(st, r, p, u); x.addProperty("index_id", n++); a.add(x);
             // in a list, product_kind is also the row's kind (4 campaign, 5 promote, 7 today special, 13 channel category): a deal is a product row
             if (Set.of(4, 5, 7, 13).contains(i(p, "product_kind"))) x.addProperty("product_kind", 1);

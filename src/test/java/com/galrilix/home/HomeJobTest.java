@@ -54,6 +54,39 @@ public class HomeJobTest {
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
     }
 
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void nearbyListKeepsPageOneUnderPageTwo() throws Exception {
+        // six more of Sakura Sushi's sets in Taipei: the nearby list runs to a second page
+        java.util.Map<Integer, com.google.gson.JsonObject> products = AppHarness.server().store.products;
+        for (int n = 1; n <= 6; n++) {
+            com.google.gson.JsonObject p = products.get(2001).deepCopy();
+            p.addProperty("product_id", 2900 + n);
+            p.addProperty("product_name", "Nearby set " + n);
+            products.put(2900 + n, p);
+        }
+        try {
+            MainActivity main = AppHarness.launchMain();
+            androidx.recyclerview.widget.RecyclerView list = main.findViewById(com.mirevex.galrilix2.R.id.recyclerview);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // to the list's end: the next page comes
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            AppHarness.idle(2000);
+            List<String> rows = new java.util.ArrayList<>(); // every row the list's adapter binds, as scrolling shows them
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                ((androidx.recyclerview.widget.RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, i);
+                rows.addAll(AppHarness.texts(row.itemView));
+            }
+            // page 1 (the other stores' deals, the first sets) stays under page 2 (the last sets): the set's plan shows for all seven
+            assertTrue("page 1 stays under page 2: " + rows, rows.containsAll(List.of("Voucher 500", "Headphones")));
+            assertEquals(rows.toString(), 7, java.util.Collections.frequency(rows, "Lunch for 1"));
+        } finally {
+            for (int n = 1; n <= 6; n++) products.remove(2900 + n);
+        }
+    }
+
     /** Job 2: fireworks that the config turns on play over the My tab, from the animation the server gives. */
     @Test
     public void fireworksPlayOverHome() throws Exception {
