@@ -81,6 +81,7 @@ public class StoresJobTest {
         assertTrue("the list has room on screen", list.findViewById(R.id.lv_store_list).getHeight() > 0);
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
         assertEquals("Taipei", ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
+        com.galrilix.AppHarness.assertTextsApart(list.findViewById(R.id.ll_layout_wrapper)); // the category bar leaves the first store's name in sight
         adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {

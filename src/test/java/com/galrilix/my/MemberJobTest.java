@@ -59,6 +59,7 @@ public class MemberJobTest {
         List<String> texts = AppHarness.texts(page(main).getView());
         assertTrue(texts.toString(), texts.contains("ben@example.com"));
         assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
+        AppHarness.assertTextsApart(page(main).getView());
     }
 
     /** Job 30: Remote Config's "my" says what the bonus is, its refund opens the server's bonus refund page; the member banner shows. */
@@ -170,6 +171,7 @@ public class MemberJobTest {
         click(main, R.id.tv_my_settings);
         assertTrue("settings shown, not " + page(main), page(main) instanceof SettingFragment);
         assertTrue(AppHarness.texts(page(main).getView()).contains("7.0.1.3"));
+        AppHarness.assertTextsApart(page(main).getView());
         click(main, R.id.tv_setting_version);
         assertTrue(dialogTexts().contains(main.getString(R.string.app_version_is_latest)));
         pressDialog(DialogInterface.BUTTON_NEGATIVE);

@@ -247,6 +247,7 @@ public class OrderJobTest {
         assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
         assertEquals("$100", text(pay, R.id.tv_maji_coupon));
         String finalLine = text(pay, R.id.tv_final_price);
+        AppHarness.assertTextsApart(pay.getView()); // each price line beside its caption
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         click(pay, R.id.on_order_click_view);

@@ -56,6 +56,7 @@ public class OrderJobTest {
         System.out.println("J22 " + texts);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
+        AppHarness.assertTextsApart(AppHarness.currentPage(main).requireView()); // each value beside its label
         assertEquals("no takeaway order waits", View.GONE, main.findViewById(R.id.view_waiting).getVisibility());
         main.findViewById(R.id.btn_qr_code).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap

@@ -717,7 +717,8 @@ public class StoreListActivity extends GalrilixCardActivity
             @SuppressLint({ "NewApi", "InflateParams" })
             @Override
             public final void onGlobalLayout() {
-                storeListView.setTopOffset(categoryFilterContainer.getHeight());
+                // The rows start below the category bar, which lies over the list, whether or not banners fill the header.
+                storeListView.setPadding(0, categoryFilterContainer.getHeight(), 0, 0);
 
                 // setup banner header
                 bannerView = new Banner(StoreListActivity.this);
