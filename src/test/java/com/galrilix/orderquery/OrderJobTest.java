@@ -142,7 +142,8 @@ public class OrderJobTest {
         AppHarness.idle(500);
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
-        ((View) reason.getParent()).findViewById(R.id.container).performClick(); // the reason's row
+        while (!(reason.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reason = (View) reason.getParent();
+        reason.performClick(); // the reason's row
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);
