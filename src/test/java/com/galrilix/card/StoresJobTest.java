@@ -82,6 +82,7 @@ public class StoresJobTest {
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
         assertEquals(list.getString(R.string.gomajicard_default_city_name),   // no city chosen yet
                 ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
+        com.galrilix.AppHarness.assertTextsApart(list.findViewById(R.id.ll_layout_wrapper)); // the category bar leaves the first store's name in sight
         adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {

@@ -54,6 +54,7 @@ public class OrderJobTest {
         List<String> texts = shown(main);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
+        AppHarness.assertTextsApart(AppHarness.currentPage(main).requireView()); // each value beside its label
         assertEquals("no takeaway order waits", View.GONE, main.findViewById(R.id.view_waiting).getVisibility());
         main.findViewById(R.id.btn_qr_code).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
@@ -155,7 +156,8 @@ public class OrderJobTest {
         AppHarness.idle(500);
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
-        ((View) reason.getParent()).findViewById(R.id.container).performClick(); // the reason's row
+        while (!(reason.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reason = (View) reason.getParent();
+        reason.performClick(); // the reason's row
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);
