@@ -226,11 +226,22 @@ public class Store {
     public static String openNative(String v) throws ApiError {
         if (v == null || v.isEmpty()) return "";
         try {
-            byte[] key = MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(StandardCharsets.UTF_8));
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
-            return new String(c.doFinal(Base64.getUrlDecoder().decode(v.trim())), StandardCharsets.UTF_8);
+            return new String(nativeCipher(Cipher.DECRYPT_MODE).doFinal(Base64.getUrlDecoder().decode(v.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) { throw new ApiError(ERR_BAD_PARAM, "The request could not be read"); }
+    }
+
+    /** Seals a value as the app's native library does (what openNative opens), for pages the server hands the app. */
+    public static String sealNative(String plain) {
+        try {
+            return Base64.getUrlEncoder().encodeToString(nativeCipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    private static Cipher nativeCipher(int mode) throws Exception {
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+        return c;
     }
 
     /**

@@ -316,13 +316,7 @@ public class SystemApi {
     static String reviewC(Store st, JsonObject p, JsonObject u, String ticketNo) {
         JsonObject t = st.ticket(p, ticketNo);
         if (t == null && !objs(arr(p, "tickets")).isEmpty()) t = objs(arr(p, "tickets")).get(0);
-        String plain = (t == null ? "" : s(t, "ticket_no")) + ":::" + s(u, "mobile") + ":::" + s(u, "email") + ":::" + lg(p, "bill_no") + ":::" + st.chOf(st.products.get(i(p, "product_id")));
-        try {
-            byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(NATIVE_SECRET.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(new byte[16]));
-            return Base64.getUrlEncoder().encodeToString(c.doFinal(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        } catch (Exception e) { throw new IllegalStateException(e); }
+        return sealNative((t == null ? "" : s(t, "ticket_no")) + ":::" + s(u, "mobile") + ":::" + s(u, "email") + ":::" + lg(p, "bill_no") + ":::" + st.chOf(st.products.get(i(p, "product_id"))));
     }
 
     /** Pages the app opens by id. Each shows what the request asked for, from the store. */
