@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -216,6 +218,25 @@ public final class AppHarness {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /**
+     * Taps the view as a finger does: a touch at its centre, sent to its window's root view, so that whatever a person
+     * would hit there takes it. The view must be shown on the screen with a size.
+     */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        layOut(root);
+        Rect box = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(box) || box.isEmpty())
+            throw new AssertionError("not shown on the screen: " + view);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, box.exactCenterX(), box.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts shown under the view stand apart on the screen: no two of their boxes overlap. */

@@ -44,7 +44,7 @@ public class StartAppTest {
         show("2-app-guide", guide);
         View enter = guide.findViewById(com.mirevex.galrilix2.R.id.btn_enter);
         assertNotNull("the guide offers its enter button", enter);
-        enter.performClick();
+        AppHarness.tap(enter);
         next = AppHarness.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -53,7 +53,7 @@ public class StartAppTest {
         show("3-city-chooser", main);
         assertTrue("first start asks for a city, not " + AppHarness.currentPage(main),
                 AppHarness.currentPage(main) instanceof CityChooserFragment);
-        main.findViewById(com.mirevex.galrilix2.R.id.city_taipei).performClick();
+        AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.city_taipei));
         AppHarness.idle(3000);
         show("4-main-home", main);
         assertEquals("the chosen city is kept", 1, new InteractorImpl()
