@@ -5,7 +5,7 @@
  * notification switches, redeemed codes, feedback, ratings, notifications read/deleted, tickets)
  * is seeded from the "card" section of data.json and kept in memory for the server's lifetime.
  * Members are found by the "token" parameter (web pages: the Authorization header's access_token);
- * a missing/unknown token answers "10001" (api/174 and 176 from the deals line's settings: see memberOrEaAccount).
+ * a missing/unknown token answers "10001" (change_bind, api/174 and 176 from the deals line's settings: see memberOrEaAccount).
  */
 package stubserver;
 
@@ -91,10 +91,10 @@ public class CardApi {
         s.on(P + "signup", api::signUp);
         s.on(P + "signup/verify", api::signUpVerify);
         s.on(P + "signup/resend", api::signUpResend);
-        s.on(P + "change_bind", api::changeBind);
+        s.on(P + "change_bind", r -> api.changeBind(r, false));
         s.on(P + "api/121", api::tickets);
         s.on(P + "api/170", api::ticketShown);
-        s.on(P + "api/174", api::changeBind);
+        s.on(P + "api/174", r -> api.changeBind(r, true));
         s.on(P + "api/176", r -> obj("multi_mail", api.mailsOf(api.memberOrEaAccount(r))));
         s.onPrefix(P + "page/", api::page);
     }
@@ -117,7 +117,7 @@ public class CardApi {
     JsonObject memberOrEaAccount(StubServer.Req r) throws StubServer.ApiError {
         if (!r.p("token").isEmpty() || r.p("ea").isEmpty()) return member(r);
         for (String part : decryptEa(r.p("ea"), r.p("device_id")).split(":::")) {
-            JsonObject u = store.userByPhoneOrEmail(part.trim());
+            JsonObject u = part.trim().isEmpty() ? null : store.userByPhoneOrEmail(part.trim());
             if (u != null) return u;
         }
         throw new StubServer.ApiError("10001", "Please sign in again.");
@@ -547,10 +547,11 @@ public class CardApi {
         return obj("status", "done", "galrilix_card", cardOf(m));
     }
 
-    Object changeBind(StubServer.Req r) throws StubServer.ApiError {
+    /** change_bind binds the account to the mobile sent; api/174 (picked) binds the e-mail picked. */
+    Object changeBind(StubServer.Req r, boolean picked) throws StubServer.ApiError {
         JsonObject m = memberOrEaAccount(r);
         if (r.has("mobile") && !r.p("mobile").isEmpty()) m.addProperty("mobile", r.p("mobile"));
-        if (r.has("ea") && !r.p("ea").isEmpty()) {
+        if (picked && r.has("ea") && !r.p("ea").isEmpty()) {
             // "ea" = AES/CBC/PKCS5(zero IV, key SHA-256(device_id)) of "<chosen mail>:::<current mail>", Base64
             String plain = decryptEa(r.p("ea"), r.p("device_id"));
             String mail = plain.split(":::", 2)[0].trim();

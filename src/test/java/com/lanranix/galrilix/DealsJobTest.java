@@ -154,12 +154,16 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
-    /** Job 51: on a registered device, the list's menu opens the MajiCoin screen with the balance the server gave it. */
+    /**
+     * Job 51: the list's start registers the device; its menu opens the MajiCoin screen with the balance the server gave
+     * it; the next start shows the daily MajiCoin dialog.
+     */
     @Test
     public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
-        com.lanranix.galrilix.task.DeviceRegistrationTask.Result registered =
-                com.lanranix.galrilix.task.DeviceRegistrationTask.register(RuntimeEnvironment.getApplication());
+        android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
+        for (int i = 0; i < 50 && app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty(); i++) AppHarness.idle(100);
+        com.google.gson.JsonObject registered = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
         AppHarness.idle(500);
         list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -167,8 +171,12 @@ public class DealsJobTest {
         Intent coins = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
-        assertEquals(String.valueOf(registered.coinBalance),
+        assertEquals(registered.get("coin_balance").getAsString(),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_maji_coin_amount)).getText().toString());
+        Robolectric.buildActivity(DailyDealListActivity.class).setup();
+        AppHarness.idle(500);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppHarness.texts(d.getWindow().getDecorView()).contains(app.getString(R.string.lx_maji_coin_daily))));
     }
 
     /** Jobs 52 and 53: a tapped deal opens its detail; "buy" goes on to branch and quantity. */
@@ -446,7 +454,10 @@ public class DealsJobTest {
                 .contains(change.getString(R.string.change_password_success)));
     }
 
-    /** Job 55: from the settings, a member binds another e-mail of her mobile number; the server takes it. */
+    /**
+     * Job 55: from the settings, a member binds another e-mail of her mobile number; the server takes it and the screen
+     * closes with no error. Signed out, the bound e-mail asks her to sign in.
+     */
     @Test
     public void changeTheBoundEmailFromTheSettings() throws Exception {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
@@ -465,9 +476,20 @@ public class DealsJobTest {
             mails.performItemClick(null, work, work);
             for (int i = 0; i < 50 && !"amy.work@example.com".equals(amy.get("email").getAsString()); i++) AppHarness.idle(100);
             assertEquals("amy.work@example.com", amy.get("email").getAsString());
+            for (int i = 0; i < 50 && !change.isFinishing(); i++) AppHarness.idle(100);
+            assertTrue(change.isFinishing());
+            android.app.Dialog last = ShadowDialog.getLatestDialog();
+            assertTrue(last == null || !last.isShowing());
         } finally {
             amy.addProperty("email", "amy@example.com");   // the other tests sign her in by it
         }
+        UserInfo.signOut(RuntimeEnvironment.getApplication());
+        AppHarness.tap(settings.findViewById(R.id.setting_change_email));
+        Robolectric.buildActivity(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class, AppHarness.nextStarted()).setup();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)); i++) AppHarness.idle(100);
+        assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(settings.getString(R.string.gomajicard_change_bindemail_no_signin)));
     }
 
     /** Rule: a wrong password is refused; the member stays signed out and is told so. */

@@ -139,7 +139,7 @@ public class UserInfo{
 
 		if (!isAccountSuccessSigIn) {
 			// 是否為驗證號機登入
-			isAccountSuccessSigIn =   !TextUtils.isEmpty(getSignInMobilePhone(context)) && instance.returnCode.contentEquals("0000") && isAccountSignInByMobilePhone(context);
+			isAccountSuccessSigIn =   !TextUtils.isEmpty(getSignInMobilePhone(context)) && instance != null && instance.returnCode.contentEquals("0000") && isAccountSignInByMobilePhone(context);
 		}
 
 		return isAccountSuccessSigIn;

@@ -13,8 +13,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Binds the signed-in card account to the given mobile number ("change_bind") and refreshes the
- * session from the reply.
+ * Binds the account to the given mobile number ("change_bind"), naming it as api/174 does: a sealed
+ * "ea" of the session's e-mail (empty for a deals-line member, who has no card session) and the mobile.
+ * The card session is refreshed from the reply only when the reply carries a token.
  */
 public class AsyncRequestTask extends AsyncTask<Void, Void, String> {
     private final Context context;
@@ -33,10 +34,10 @@ public class AsyncRequestTask extends AsyncTask<Void, Void, String> {
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put("mobile", mobile);
-            map.put("email", UserSession.getInstance().getEmail());
+            map.put("ea", Crypto.encrypt(UserSession.getInstance().getEmail() + ":::" + mobile));
             JSONObject json = ApiClient.call("change_bind", map, RequestMethods.HttpMethod.POST);
             JSONObject card = json.optJSONObject("galrilix_card");
-            if (card != null) {
+            if (card != null && card.optString("access_token").length() > 0) {
                 UserSession.getInstance().update(card);
             }
             return null;

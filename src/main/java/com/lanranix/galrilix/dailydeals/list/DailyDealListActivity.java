@@ -1744,6 +1744,8 @@ public class DailyDealListActivity extends AppCompatActivity
             };
             supportTask.execute();
         }
+        // Registers a new device, or else shows the daily MajiCoin dialog.
+        handler.sendEmptyMessage(2317);
     }
 
     private AsyncTask<Void, Void, Void> supportTask;
