@@ -353,9 +353,10 @@ public class CatalogApi {
         for (JsonObject x : rs) a.add(ratingItem(x));
         return obj("avg_score", st.avgRating(rs), "rating_total_count", rs.size(), "total_items", rs.size(), "score_cat_list", scoreCats(rs), "list", a);
     }
-    /** How many ratings give each score, 5 down to 1. */
+    /** How many ratings give each score, 5 down to 1; none for a deal without ratings. */
     static JsonArray scoreCats(List<JsonObject> all) {
         JsonArray cats = new JsonArray();
+        if (all.isEmpty()) return cats;
         for (int sc = 5; sc >= 1; sc--) { int n = 0; for (JsonObject x : all) if (i(x, "rating") == sc) n++; cats.add(obj("score", String.valueOf(sc), "count", n)); }
         return cats;
     }
@@ -465,7 +466,7 @@ public class CatalogApi {
                 cats.add(obj("title", s(k, "cat_name"), "small_icon", "", "action", "GALRILIX://change_category?cat_id=" + i(k, "cat_id") + "&ch_id=" + i(c, "ch"), "is_live", 0));
             for (JsonObject p : filter(st, i(c, "ch"), city, 0, r.i("dist_group_id", 0), "", false)) prods.add(rsStore(st, r, p, u));
             if (prods.size() == 0 && cats.size() == 0) continue;
-            items.add(obj("ui_type", 1, "title", s(c, "title"), "color", obj("title", "#212121", "more", "#E53935", "background", "#FFFFFF", "badge", "#E53935"),
+            items.add(obj("ui_type", 1, "title", s(c, "title"), "color", obj("title", "#212121", "more", "#E53935", "background", "#FFFFFF", "badge", "#FFEBEE"),
                     "icon", r.abs(s(c, "icon")), "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city, "category", cats, "product", prods));
         }
         return obj("item", items);

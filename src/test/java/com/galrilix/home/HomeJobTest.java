@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
+import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,24 @@ public class HomeJobTest {
         List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
         assertTrue("city, channels and deals from the server: " + shown, shown.containsAll(
                 List.of("Taipei", "Restaurants", "Beauty", "Shopping", "Hotels", "Omakase lunch set", "Sakura Sushi")));
+        android.view.View page = AppHarness.currentPage(main).requireView();
+        layOut(page.getRootView());
+        android.view.View pager = views(page, R.id.hot_category_viewpager).get(0);
+        for (android.view.View label : views(page, R.id.label)) // every hot category's button lies inside its pager
+            assertTrue(((android.widget.TextView) label).getText() + " inside the pager", bottomOnScreen(label) <= bottomOnScreen(pager));
+        android.view.View sheet = main.findViewById(R.id.bottomSheet); // the specials sheet's title heads its carousel
+        assertTrue(sheet.findViewById(R.id.tv_title).getBottom() <= sheet.findViewById(R.id.rv_special_position).getTop());
+        List<android.view.View> bars = views(page, R.id.ll_home_special_root_title);
+        assertTrue("the channel rows' title bars", bars.size() >= 4);
+        for (android.view.View bar : bars) {
+            android.widget.TextView title = bar.findViewById(R.id.title), more = bar.findViewById(R.id.tv_home_special_more);
+            android.view.View badge = bar.findViewById(R.id.iv_badge), carousel = ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
+            assertTrue(title.getText() + " above its carousel", bar.getBottom() <= carousel.getTop());
+            if (badge.getVisibility() == android.view.View.VISIBLE) // the title's first letter stands clear of the badge
+                assertTrue(title.getText() + " beside its badge", title.getLeft() + title.getTotalPaddingLeft() >= badge.getRight());
+            assertTrue(title.getText() + "'s More stands out of its bar",
+                    ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor() != more.getCurrentTextColor());
+        }
     }
 
     @Test
@@ -103,6 +122,27 @@ public class HomeJobTest {
         } finally {
             fireworks.addProperty("enable", 0);
         }
+    }
+
+    /** The views under v with the id. */
+    public static List<android.view.View> views(android.view.View v, int id) {
+        List<android.view.View> out = new java.util.ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
+        return out;
+    }
+
+    public static void layOut(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    private static int bottomOnScreen(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1] + v.getHeight();
     }
 
     /** Clicks the clickable view holding the text. */

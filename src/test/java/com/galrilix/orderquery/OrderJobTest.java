@@ -41,6 +41,17 @@ public class OrderJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.order_query_tabs);
+        String[] titles = main.getResources().getStringArray(R.array.orderQueryPagerTitle);
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+        for (int id : new int[]{R.id.btn_query_unpaid, R.id.btn_query_unused, R.id.btn_query_history, R.id.btn_query_refund, R.id.btn_query_gift}) {
+            android.widget.Button segment = main.findViewById(id); // each segment's words stand out of its background
+            assertEquals(segment.getText() + " untinted", null, segment.getBackgroundTintList());
+            int background = ((android.graphics.drawable.GradientDrawable) segment.getBackground()).getColor().getDefaultColor();
+            assertTrue(segment.getText() + " readable", background != segment.getCurrentTextColor());
+        }
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) AppHarness.writePng(AppHarness.currentPage(main).requireView(), "OrderJobTest.orderList");
         View row = main.findViewById(R.id.clHistoryListView);
         row.performClick();
         AppHarness.idle(2000);
@@ -115,6 +126,7 @@ public class OrderJobTest {
         shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
         assertTrue(shown(main).contains("Rate your visit")); // no rating yet: the server offers its rating page
+        assertEquals(main.getString(R.string.i_want_to_comment), ((android.widget.TextView) main.findViewById(R.id.btn_history_rating_edit)).getText().toString());
         main.findViewById(R.id.btn_history_rating_edit).performClick();
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
@@ -161,6 +173,7 @@ public class OrderJobTest {
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);
+        assertNotNull("one booking is asked about as one", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.booking_cancel_plz_check)));
         confirmDialog();
         AppHarness.idle(2000);
         assertEquals(0, booked.get("booking_ts").getAsLong());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
@@ -29,6 +30,16 @@ public class PopularJobTest {
         List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
         assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
+        View page = AppHarness.currentPage(main).requireView();
+        com.galrilix.home.HomeJobTest.layOut(page.getRootView());
+        for (View prefix : com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
+            View title = ((View) prefix.getParent()).findViewById(R.id.tv_popular_title);
+            assertTrue("label apart from title", title.getLeft() > prefix.getRight() || title.getTop() >= prefix.getBottom());
+        }
+        List<View> rates = com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_store_rate_front);
+        assertTrue("rated stores", !rates.isEmpty());
+        for (View front : rates) // a rating reads on one line
+            assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
     }
 
     @Test
@@ -54,5 +65,25 @@ public class PopularJobTest {
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popular_city_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
+        View page = AppHarness.currentPage(main).requireView(), cities = page.findViewById(R.id.fl_popular_city_filter);
+        AppHarness.tap(withText(cities, "Taichung"));
+        AppHarness.idle(2500);
+        assertTrue(AppHarness.texts(page.findViewById(R.id.rv_popular)).contains("Bistro Verde"));
+        int[] list = new int[2], filterAt = new int[2];
+        page.findViewById(R.id.rv_popular).getLocationOnScreen(list);
+        cities.getLocationOnScreen(filterAt);
+        assertTrue("the closed filter leaves no band above the list", list[1] <= filterAt[1] - (int) cities.getTranslationY());
+    }
+
+    /** The shown text view under v that reads the text. */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

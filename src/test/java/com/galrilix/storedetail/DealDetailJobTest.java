@@ -3,6 +3,8 @@ package com.galrilix.storedetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.mirevex.galrilix2.R;
@@ -28,11 +30,26 @@ public class DealDetailJobTest {
         for (String seen : new String[]{"Omakase lunch set", "Lunch for 2", "Chef's table", "Sakura Sushi Xinyi", "(2)", "Cash voucher 500"})
             assertTrue(seen + " in " + all, all.contains(seen));
         AppHarness.assertTextsApart(page.requireView());
+        // the toolbar heads the page; the tabs stand right above their pages
+        View toolbar = page.requireView().findViewById(R.id.toolbar), tabs = page.requireView().findViewById(R.id.store_tabs);
+        assertTrue("toolbar above the tabs", toolbar.getBottom() <= tabs.getTop());
+        assertEquals(tabs.getBottom(), page.storeViewpager.getTop());
     }
 
     /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
     @Test
     public void ratingsAndFinePrintTabs() throws Exception {
+        com.google.gson.JsonObject third = new com.google.gson.Gson().fromJson("{product_id: 2001, group_id: 1001, name: 'Joe', rating: 4, feedback: 'Quick lunch.',"
+                + " date: '2025-03-12', feature: '', type: 'text', reply: '', sp_name: 'Lunch for 1'}", com.google.gson.JsonObject.class);
+        AppHarness.server().store.userRatings.add(third); // three ratings: the tab lists them
+        try {
+            ratingsAndFinePrint();
+        } finally {
+            AppHarness.server().store.userRatings.remove(third);
+        }
+    }
+
+    private void ratingsAndFinePrint() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
         AppHarness.idle(3000);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
@@ -44,6 +61,13 @@ public class DealDetailJobTest {
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
                 ratings = true;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);
+                com.galrilix.home.HomeJobTest.layOut(main.getWindow().getDecorView());
+                List<View> replies = com.galrilix.home.HomeJobTest.views(tab.requireView(), R.id.tv_hotel_detail_comment_reply);
+                android.text.Spanned reply = null;
+                for (View r : replies) if (r.getVisibility() == View.VISIBLE) reply = (android.text.Spanned) ((android.widget.TextView) r).getText();
+                assertTrue("the store's reply is shown: " + replies, reply != null && reply.toString().contains("Thank you!"));
+                for (android.text.style.ImageSpan picture : reply.getSpans(0, reply.length(), android.text.style.ImageSpan.class))
+                    assertTrue("the reply's picture takes room", picture.getDrawable().getBounds().width() > 0);
             }
             if (tab instanceof com.galrilix.storedetail.tab.otherinfo.IntroFragment) {
                 finePrint = true;
@@ -52,5 +76,25 @@ public class DealDetailJobTest {
             }
         }
         assertTrue("both tabs are shown", ratings && finePrint);
+    }
+
+    /** Job 10: a deal nobody has rated says so on its ratings tab. */
+    @Test
+    public void dealWithoutRatingsSaysSo() throws Exception {
+        MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2002&gid=1001");
+        AppHarness.idle(3000);
+        StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
+            androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
+            if (!(tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment)) continue;
+            page.storeViewpager.setCurrentItem(i);
+            AppHarness.idle(500);
+            android.widget.TextView empty = tab.requireView().findViewById(R.id.tv_comment_empty);
+            assertEquals(main.getString(R.string.store_detail_rating_empty), empty.getText().toString());
+            assertTrue("the no-ratings text shows", empty.isShown());
+            assertEquals(View.GONE, tab.requireView().findViewById(R.id.tv_no_comment).getVisibility());
+            return;
+        }
+        throw new AssertionError("no ratings tab");
     }
 }
