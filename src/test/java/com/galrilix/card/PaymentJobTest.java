@@ -46,6 +46,7 @@ public class PaymentJobTest {
         final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         final ImageView qr = CardTestSupport.field(pay, "qrcodeImage");
         CardTestSupport.idleUntil(() -> qr.getDrawable() != null);
+        assertTrue("no Retry under a good code", !pay.findViewById(R.id.btn_retry).isShown());
         assertTrue(UserSession.getInstance().getTickets().size() >= 0);
     }
 

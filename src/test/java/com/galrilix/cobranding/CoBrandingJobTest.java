@@ -60,7 +60,7 @@ public class CoBrandingJobTest {
             android.view.View input = AppHarness.currentPage(main).requireView();
             ((android.widget.EditText) input.findViewById(R.id.et_shopmail_input)).setText("cara.shop@example.com");
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // typing takes a moment (the button drops taps closer than 2 s)
-            input.findViewById(R.id.btn_confirm).performClick();
+            AppHarness.tap(input.findViewById(R.id.btn_confirm));
             AppHarness.idle(1500);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the shop opens a moment after the screen goes
             assertTrue(AppHarness.currentPage(main) instanceof CoBrandingWebFragment);

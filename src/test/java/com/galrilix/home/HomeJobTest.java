@@ -44,7 +44,9 @@ public class HomeJobTest {
     @Test
     public void homeTitleOpensTheCityFilter() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        main.findViewById(com.mirevex.galrilix2.R.id.fixed_home_fragment_title).performClick();
+        AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.bottom_sheep_mask)); // the specials sheet opens over home: a tap beside it closes it
+        AppHarness.idle(1000);
+        AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.fixed_home_fragment_title));
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
@@ -105,9 +107,9 @@ public class HomeJobTest {
         }
     }
 
-    /** Clicks the clickable view holding the text. */
+    /** Taps the clickable view holding the text at its centre. */
     private static boolean clickText(android.view.View v, String text) {
-        if (v.isClickable() && AppHarness.texts(v).contains(text)) return v.performClick();
+        if (v.isClickable() && AppHarness.texts(v).contains(text)) { AppHarness.tap(v); return true; }
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
                 if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;

@@ -53,6 +53,10 @@ public class MemberJobTest {
     public void myPageShowsMember() throws Exception {
         MainActivity main = AppHarness.launchMain();
         openMyTab(main);
+        AppHarness.tap(page(main).getView().findViewById(R.id.ll_bonus_container)); // signed out: what the bonus is
+        AppHarness.idle(1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
+        ShadowDialog.getLatestDialog().dismiss();
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
         assertTrue(page(main) instanceof MyFragment);
@@ -94,7 +98,8 @@ public class MemberJobTest {
         assertTrue(AppHarness.texts(my).toString(), AppHarness.texts(my).contains("You have 30 bonus")); // the member's alert
         assertEquals("the coupon badge", View.VISIBLE, my.findViewById(R.id.tv_coupon_badge).getVisibility());
         assertEquals("the gift flag", View.VISIBLE, my.findViewById(R.id.ivGiftFlag).getVisibility());
-        click(main, R.id.ll_bonus_container);
+        AppHarness.tap(my.findViewById(R.id.ll_bonus_container));
+        AppHarness.idle(1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         AppHarness.idle(1500);

@@ -68,7 +68,7 @@ public class OrderJobTest {
         click(selector, R.id.tv_booking_date);
         Fragment choice = AppHarness.currentPage(main);
         assertTrue(choice instanceof OrderSelectorBookingFragment);
-        click(choice, R.id.cl_booking_unable); // buy without a booking
+        touch(choice, R.id.cl_booking_unable); // buy without a booking
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(selector, AppHarness.currentPage(main));
@@ -82,8 +82,8 @@ public class OrderJobTest {
         click(selector, R.id.btn_store_order_plus); // a party of 2
         click(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
-        click(booking, R.id.cl_booking_enable);
-        click(booking, R.id.ll_booking_date);
+        touch(booking, R.id.cl_booking_enable);
+        touch(booking, R.id.ll_booking_date);
         Dialog calendar = ShadowDialog.getLatestDialog();
         String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
         clickable(withText(calendar.getWindow().getDecorView(), day)).performClick();
@@ -158,7 +158,7 @@ public class OrderJobTest {
         click(selector, R.id.btn_store_order_plus); // two tickets
         click(selector, R.id.tv_booking_date);
         Fragment togo = AppHarness.currentPage(main);
-        tap(togo, R.id.cs_takeaway_use_now);
+        touch(togo, R.id.cs_takeaway_use_now);
         tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
@@ -384,8 +384,8 @@ public class OrderJobTest {
         Fragment selector = openSelector(main);
         click(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
-        click(booking, R.id.cl_booking_enable);
-        click(booking, R.id.ll_booking_date);
+        touch(booking, R.id.cl_booking_enable);
+        touch(booking, R.id.ll_booking_date);
         String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
         clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day)).performClick();
         AppHarness.idle(1500);
@@ -519,6 +519,13 @@ public class OrderJobTest {
             layOut(page.getView());
         }
         clickable(withText(page.getView(), text)).performClick();
+        AppHarness.idle(1500);
+    }
+
+    /** Lays the page out (its list rows too) and touches the first view with the id at its centre, as a finger does. */
+    private static void touch(Fragment page, int id) throws Exception {
+        layOut(page.getView());
+        AppHarness.tap(page.getView().findViewById(id));
         AppHarness.idle(1500);
     }
 

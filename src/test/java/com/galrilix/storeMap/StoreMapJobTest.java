@@ -48,7 +48,7 @@ public class StoreMapJobTest {
         AppHarness.idle(300);
         View searchHere = map.requireView().findViewById(R.id.cv_search_place);
         assertEquals(View.VISIBLE, searchHere.getVisibility());
-        searchHere.performClick();
+        AppHarness.tap(searchHere);
         AppHarness.idle(1500);
         // the cards now hold only the stores of the panned-to area
         assertTrue(cards(map).toString(), cards(map).contains("Bistro Verde West") && !cards(map).toString().contains("Sakura Sushi"));
