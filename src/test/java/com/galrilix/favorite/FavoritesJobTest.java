@@ -70,7 +70,7 @@ public class FavoritesJobTest {
         main.findViewById(R.id.tab_favorite).performClick();
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
-        list.requireView().findViewById(R.id.ll_favorite_filter).performClick();
+        AppHarness.tap(list.requireView().findViewById(R.id.ll_favorite_filter));
         // the filter is an AppCompat PopupMenu (Robolectric's ShadowPopupMenu tracks only the platform one)
         java.lang.reflect.Field field = FavoriteFragment.class.getDeclaredField("filterPopupMenu");
         field.setAccessible(true);

@@ -176,7 +176,8 @@ public class MemberJobTest {
             assertTrue("customer service shown, not " + page(main), page(main) instanceof CustomerServiceFragment);
             android.webkit.WebView web = page(main).getView().findViewById(R.id.wv_fragment);
             assertEquals(AppHarness.server().getBaseUrl() + "/web/help", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
-            click(main, R.id.iv_custom_omnichat);
+            AppHarness.tap(page(main).getView().findViewById(R.id.iv_custom_omnichat));
+            AppHarness.idle(1500);
             assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
         } finally {
             help.add("valid", valid);

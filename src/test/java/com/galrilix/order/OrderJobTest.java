@@ -121,7 +121,8 @@ public class OrderJobTest {
         layOut(colours.getWindow().getDecorView());
         clickable(withText(colours.getWindow().getDecorView(), "Black")).performClick();
         AppHarness.idle(500);
-        tap(inventory, R.id.btn_inventory_plus);
+        AppHarness.tap(inventory.getView().findViewById(R.id.btn_inventory_plus));
+        AppHarness.idle(1500);
         tap(inventory, R.id.btn_order_inventory_add_cart);
         Fragment pay = checkoutFromSelector(main, inventory); // its Next goes back through the selector to checkout
         assertTrue(AppHarness.texts(pay.getView()).toString(), AppHarness.texts(pay.getView()).contains("$2980"));
@@ -406,7 +407,11 @@ public class OrderJobTest {
     /** The product page the action URI opened; its buy button pushes the order selector. */
     private static Fragment openSelector(MainActivity main) throws Exception {
         Fragment product = AppHarness.currentPage(main);
-        for (int i = 0; i < 10 && AppHarness.currentPage(main) == product; i++) click(product, R.id.fl_buy); // once the product has loaded
+        for (int i = 0; i < 10 && AppHarness.currentPage(main) == product; i++) { // once the product has loaded
+            View buy = product.getView().findViewById(R.id.fl_buy);
+            if (buy.isShown()) AppHarness.tap(buy);
+            AppHarness.idle(1500);
+        }
         Fragment selector = AppHarness.currentPage(main);
         assertTrue(String.valueOf(selector), selector instanceof OrderSelectorFragment);
         return selector;

@@ -42,7 +42,7 @@ public class OrderJobTest {
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
         View row = main.findViewById(R.id.clHistoryListView);
-        row.performClick();
+        AppHarness.tap(row);
         AppHarness.idle(2000);
         shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
@@ -92,7 +92,7 @@ public class OrderJobTest {
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2000);
         shown(main);
-        main.findViewById(R.id.btnPlus).performClick();
+        AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
         ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
         AppHarness.idle(300);
@@ -152,7 +152,7 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_booking_cancel).performClick();
         AppHarness.idle(2000);
         // the reasons come from Remote Config
-        main.findViewById(R.id.cs_booking_cancel_reason).performClick();
+        AppHarness.tap(main.findViewById(R.id.cs_booking_cancel_reason));
         AppHarness.idle(500);
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
@@ -256,7 +256,7 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         shown(main);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
-        main.findViewById(R.id.ll_booking_date).performClick();
+        AppHarness.tap(main.findViewById(R.id.ll_booking_date));
         AppHarness.idle(1000);
         Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
@@ -348,7 +348,7 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         shown(main);
         int gifts = AppHarness.server().store.gifts.size();
-        main.findViewById(R.id.btnPlus).performClick();
+        AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);

@@ -67,10 +67,10 @@ public class CrossSellingJobTest {
         for (String seen : new String[]{"Sakura Sushi", "$880", "$450"})
             assertTrue(seen + " in " + all, all.contains(seen));
         // the sheet folds away to its handle and comes back from it
-        page.bottomSheetDialog.findViewById(com.mirevex.galrilix2.R.id.ll_drap_down).performClick();
+        AppHarness.tap(page.bottomSheetDialog.findViewById(com.mirevex.galrilix2.R.id.ll_drap_down));
         View handle = page.requireView().findViewById(com.mirevex.galrilix2.R.id.ll_drap_up);
         assertTrue(!page.bottomSheetDialog.isShowing() && handle.getVisibility() == View.VISIBLE);
-        handle.performClick();
+        AppHarness.tap(handle);
         AppHarness.idle(300);
         assertTrue("the sheet is back", page.bottomSheetDialog.isShowing());
         // and the page offers to keep the ended deal in the favourites

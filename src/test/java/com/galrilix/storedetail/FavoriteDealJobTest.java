@@ -38,10 +38,10 @@ public class FavoriteDealJobTest {
         AppHarness.idle(2000);
         signIn(main, 90002);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
-        page.requireView().findViewById(R.id.iv_favorite).performClick();
+        AppHarness.tap(page.requireView().findViewById(R.id.iv_favorite));
         AppHarness.idle(1500);
         assertEquals(1, favourites(90002, 2003));
-        page.requireView().findViewById(R.id.iv_favorite).performClick();
+        AppHarness.tap(page.requireView().findViewById(R.id.iv_favorite));
         AppHarness.idle(1500);
         assertEquals(0, favourites(90002, 2003));
     }
@@ -50,7 +50,7 @@ public class FavoriteDealJobTest {
     public void signedOutFavouriteAsksToSignIn() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2003&gid=1002");
         AppHarness.idle(2000);
-        AppHarness.currentPage(main).requireView().findViewById(R.id.iv_favorite).performClick();
+        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.iv_favorite));
         AppHarness.idle(500);
         assertTrue(AppHarness.currentPage(main) instanceof SignUpFragment);
     }

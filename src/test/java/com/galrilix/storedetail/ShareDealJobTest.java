@@ -31,7 +31,7 @@ public class ShareDealJobTest {
     @Test
     public void shareDealByEmail() throws Exception {
         Dialog dialog = shareDialogOfTheDeal();
-        dialog.findViewById(R.id.iv_share_email).performClick();
+        AppHarness.tap(dialog.findViewById(R.id.iv_share_email));
         AppHarness.idle(1500);
         Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a mail app is asked to send", mail);
@@ -51,7 +51,7 @@ public class ShareDealJobTest {
         AppHarness.idle(1500);
         MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
         assertNotNull("the share dialog is shown", share);
-        share.getDialog().findViewById(R.id.iv_share_email).performClick();
+        AppHarness.tap(share.getDialog().findViewById(R.id.iv_share_email));
         AppHarness.idle(1500);
         Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a mail app is asked to send", mail);
@@ -61,7 +61,7 @@ public class ShareDealJobTest {
 
     @Test
     public void shareDealOnFacebook() throws Exception {
-        shareDialogOfTheDeal().findViewById(R.id.iv_share_fb).performClick();
+        AppHarness.tap(shareDialogOfTheDeal().findViewById(R.id.iv_share_fb));
         AppHarness.idle(1500);
         // without the Facebook app, the SDK's own Activity shares the link
         Intent facebook = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -74,7 +74,7 @@ public class ShareDealJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
         AppHarness.idle(2000);
         FavoriteDealJobTest.signIn(main, 90001);
-        AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share).performClick();
+        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share));
         AppHarness.idle(1500);
         MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
         assertNotNull("the share dialog is shown", share);
