@@ -53,7 +53,7 @@ public class OrderJobTest {
         }
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) AppHarness.writePng(AppHarness.currentPage(main).requireView(), "OrderJobTest.orderList");
         View row = main.findViewById(R.id.clHistoryListView);
-        row.performClick();
+        AppHarness.tap(row);
         AppHarness.idle(2000);
         shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
@@ -103,7 +103,7 @@ public class OrderJobTest {
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2000);
         shown(main);
-        main.findViewById(R.id.btnPlus).performClick();
+        AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
         ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
         AppHarness.idle(300);
@@ -164,7 +164,7 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_booking_cancel).performClick();
         AppHarness.idle(2000);
         // the reasons come from Remote Config
-        main.findViewById(R.id.cs_booking_cancel_reason).performClick();
+        AppHarness.tap(main.findViewById(R.id.cs_booking_cancel_reason));
         AppHarness.idle(500);
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
@@ -269,7 +269,7 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         shown(main);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
-        main.findViewById(R.id.ll_booking_date).performClick();
+        AppHarness.tap(main.findViewById(R.id.ll_booking_date));
         AppHarness.idle(1000);
         Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
@@ -361,7 +361,7 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         shown(main);
         int gifts = AppHarness.server().store.gifts.size();
-        main.findViewById(R.id.btnPlus).performClick();
+        AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);
