@@ -54,7 +54,7 @@ public class SettingsJobTest {
         CardTestSupport.signInAmy();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         CardTestSupport.idle(300);
-        settings.findViewById(R.id.rl_toggle_system_notification).performClick();
+        com.galrilix.AppHarness.tap(settings.findViewById(R.id.rl_toggle_system_notification));
         CardTestSupport.idleUntil(() -> AppPreferences.CardStatsStore.getInt("system_notification", 1) == 0);
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
@@ -67,6 +67,28 @@ public class SettingsJobTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, Shadows.shadowOf(nm).getAllNotifications().size());
+    }
+
+    /** Job 50: the PIN is turned on from its row (entered twice), then its own row offers to change it. */
+    @Test
+    public void thePinIsTurnedOnFromItsRowAndThenChangedFromTheNext() throws Exception {
+        CardTestSupport.signInAmy();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        com.galrilix.AppHarness.idle(100);
+        assertEquals(settings.getString(R.string.gomajicard_setting_enable_password),
+                ((TextView) settings.findViewById(R.id.tv_toggle_password)).getText().toString());
+        com.galrilix.AppHarness.tap(settings.findViewById(R.id.rl_toggle_password));
+        for (String pin : new String[]{"1357", "1357"}) {
+            Intent entry = Shadows.shadowOf(settings).getNextStartedActivity();
+            assertEquals(com.galrilix.card.setting.PasswordActivity.class.getName(), entry.getComponent().getClassName());
+            Shadows.shadowOf(settings).receiveResult(entry, android.app.Activity.RESULT_OK, new Intent().putExtra("password", pin));
+        }
+        assertEquals("1357", UserSession.getInstance().getPassword());
+        com.galrilix.AppHarness.idle(100);
+        assertEquals(settings.getString(R.string.gomajicard_setting_disable_password),
+                ((TextView) settings.findViewById(R.id.tv_toggle_password)).getText().toString());
+        com.galrilix.AppHarness.tap(settings.findViewById(R.id.rl_edit_password));
+        assertEquals(10, Shadows.shadowOf(settings).getNextStartedActivity().getIntExtra("request_code", 0));
     }
 
     @Test

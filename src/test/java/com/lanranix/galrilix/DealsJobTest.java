@@ -183,8 +183,8 @@ public class DealsJobTest {
         Activity deal = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, detail).setup().get();
         AppHarness.idle(1000);
         assertTrue(AppHarness.texts(deal.getWindow().getDecorView()).toString(),
-                AppHarness.texts(deal.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Omakase lunch set")));
-        deal.findViewById(R.id.daily_deals_item_view_btn_buy).performClick();
+                AppHarness.texts(deal.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Omakase lunch set") && t.contains("Lunch for 1")));
+        AppHarness.tap(deal.findViewById(R.id.daily_deals_item_view_btn_buy));
         Intent buy = AppHarness.nextStarted();
         assertEquals(StoreAndQuantityActivity.class.getName(), buy.getComponent().getClassName());
         // Rule: no order goes on before the number of items is chosen
@@ -210,11 +210,11 @@ public class DealsJobTest {
             AppHarness.idle(1000);
             Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
             AppHarness.idle(1000);
-            quantity.findViewById(R.id.store_and_quantity_rl_branch).performClick();
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_branch));
             pick(0);   // Sakura Sushi Xinyi
-            quantity.findViewById(R.id.store_and_quantity_rl_sub_product).performClick();
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_sub_product));
             pick(0);   // plan "Lunch for 1"
-            quantity.findViewById(R.id.store_and_quantity_rl_buy_number).performClick();
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
             pick(1);   // 2 of them
             quantity.findViewById(R.id.store_and_quantity_btn_next).performClick();
             Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
@@ -251,7 +251,8 @@ public class DealsJobTest {
         assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
                 AppHarness.texts(done.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("waits for your ATM transfer of $1760")));
         assertCheckoutBanner(done);
-        done.findViewById(R.id.success_with_not_sign_in_btn_signup).performClick();
+        AppHarness.idle(100);
+        AppHarness.tap(done.findViewById(R.id.success_with_not_sign_in_btn_signup));
         assertEquals(ChooseSignInWayActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
         com.google.gson.JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals("guest@example.com", order.get("email").getAsString());
