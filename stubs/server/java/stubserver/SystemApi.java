@@ -313,10 +313,17 @@ public class SystemApi {
     }
 
     /** A review page's `c` for a ticket of the purchase, sealed as the app's native library seals it. */
-    static String reviewC(Store st, JsonObject p, JsonObject u, String ticketNo) {
+    static String reviewC(Store st, JsonObject p, JsonObject u, String ticketNo) throws ApiError {
         JsonObject t = st.ticket(p, ticketNo);
-        if (t == null && !objs(arr(p, "tickets")).isEmpty()) t = objs(arr(p, "tickets")).get(0);
-        return sealNative((t == null ? "" : s(t, "ticket_no")) + ":::" + s(u, "mobile") + ":::" + s(u, "email") + ":::" + lg(p, "bill_no") + ":::" + st.chOf(st.products.get(i(p, "product_id"))));
+        if (t == null) throw new ApiError(ERR_NOT_FOUND, "No ticket " + ticketNo + " in this order");
+        return sealNative(s(t, "ticket_no") + ":::" + s(u, "mobile") + ":::" + s(u, "email") + ":::" + lg(p, "bill_no") + ":::" + st.chOf(st.products.get(i(p, "product_id"))));
+    }
+
+    /** The two values a page's `ea` carries (sealed by the app's native library as "a:::b"); any other `ea` is refused. */
+    static String[] eaPair(Req r) throws ApiError {
+        String[] ea = openNative(r.p("ea")).split(":::", -1);
+        if (ea.length != 2) throw new ApiError(ERR_BAD_PARAM, "The request could not be read");
+        return ea;
     }
 
     /** Pages the app opens by id. Each shows what the request asked for, from the store. */
@@ -324,16 +331,17 @@ public class SystemApi {
         s.on("/web/points", r -> { JsonObject u = st.user(r, false);
             return Raw.html(page("Points", u == null ? "<p>Please sign in.</p>" : "<p>Points: " + i(u, "points") + "</p><p>Bonus: " + i(u, "bonus") + "</p>")); });
         s.on("/web/bonus_refund", r -> {
-            // the member the app names in `ea` ("e-mail:::gm_uid", sealed by its native library); else the signed-in one
-            String[] ea = openNative(r.p("ea")).split(":::");
-            JsonObject u = ea.length == 2 ? st.users.get(safeInt(ea[1])) : st.user(r, false);
-            return Raw.html(page("Bonus refund", u == null ? "<p>Please sign in.</p>" : "<p>Refundable bonus: " + i(u, "bonus") + "</p>")); });
+            // the member the app names in `ea` ("e-mail:::gm_uid"): that gm_uid with that e-mail
+            String[] ea = eaPair(r);
+            JsonObject u = st.users.get(safeInt(ea[1]));
+            if (u == null || !s(u, "email").equalsIgnoreCase(ea[0])) throw new ApiError(ERR_ACCOUNT, "Account not found");
+            return Raw.html(page("Bonus refund", "<p>Refundable bonus: " + i(u, "bonus") + "</p>")); });
         for (String pth : new String[]{"/web/refund", "/web/payment"}) s.on(pth, r -> {
             StringBuilder b = new StringBuilder();
-            // the order the app names in `ea` ("gm_uid:::purchase_id", sealed by its native library); else the member's orders
-            String[] ea = openNative(r.p("ea")).split(":::");
-            JsonObject u = ea.length == 2 ? st.users.get(safeInt(ea[0])) : st.user(r, false);
-            if (u != null) for (JsonObject p : st.purchases) if (i(p, "gm_uid") == i(u, "gm_uid") && (ea.length != 2 || lg(p, "purchase_id") == safeInt(ea[1])))
+            // the order the app names in `ea` ("gm_uid:::purchase_id")
+            String[] ea = eaPair(r);
+            JsonObject u = st.users.get(safeInt(ea[0]));
+            if (u != null) for (JsonObject p : st.purchases) if (i(p, "gm_uid") == i(u, "gm_uid") && lg(p, "purchase_id") == safeInt(ea[1]))
                 b.append("<p>#").append(lg(p, "purchase_id")).append(" ").append(s(st.products.get(i(p, "product_id")), "product_name"))
                  .append(" - ").append(s(p, "status")).append(" - ").append(i(p, "money")).append("</p>");
             return Raw.html(page(r.path.endsWith("refund") ? "Refund" : "Payment", b.length() == 0 ? "<p>No orders.</p>" : b.toString()));

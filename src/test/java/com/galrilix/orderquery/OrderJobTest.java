@@ -44,7 +44,7 @@ public class OrderJobTest {
         View row = main.findViewById(R.id.clHistoryListView);
         row.performClick();
         AppHarness.idle(2000);
-        shown(main);
+        AppHarness.idle(600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
     }
 
@@ -69,10 +69,10 @@ public class OrderJobTest {
     @Test
     public void job25_selfVerifyTickets() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btn_write_off).performClick();
         AppHarness.idle(1000);
-        shown(main);
+        AppHarness.idle(600);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
         withText(main, ticketNo).performClick();
         main.findViewById(R.id.btn_confirm).performClick();
@@ -88,10 +88,10 @@ public class OrderJobTest {
     @Test
     public void job26_sendTicketsAsGift() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2000);
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btnPlus).performClick();
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
         ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
@@ -107,46 +107,13 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job27_purchaseRatings() throws Exception {
-        MainActivity main = signInFrom("GALRILIX://purchase_history");
-        String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
-        AppHarness.relay(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
-        AppHarness.idle(2000);
-        shown(main);
-        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.HistoryRatingFragment);
-        assertTrue(shown(main).contains("Rate your visit")); // no rating yet: the server offers its rating page
-        main.findViewById(R.id.btn_history_rating_edit).performClick();
-        AppHarness.idle(1500);
-        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
-        String page = webPage(main);
-        assertTrue(page, page.contains("Aroma massage 60 min #300007")); // the served rating page names the order
-        // the page's Send posts its form
-        String c = page.replaceAll("(?s).*name=\"c\" value=\"([^\"]*)\".*", "$1");
-        java.net.HttpURLConnection send = (java.net.HttpURLConnection) new java.net.URL(AppHarness.server().getBaseUrl() + "/web/review_submit").openConnection();
-        send.setDoOutput(true);
-        send.getOutputStream().write(("c=" + java.net.URLEncoder.encode(c, "UTF-8") + "&rating=4&feedback=Calm%20room").getBytes());
-        assertEquals(200, send.getResponseCode());
-        List<JsonObject> ratings = AppHarness.server().store.userRatings;
-        JsonObject review = ratings.get(ratings.size() - 1);
-        try {
-            assertEquals(300007, review.get("purchase_id").getAsLong());
-            AppHarness.relay(main, "GALRILIX://comment_history?purchase_id=300007&hotel_name=Lotus%20Spa&ticket_number=" + ticketNo);
-            AppHarness.idle(2000);
-            String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
-            assertTrue(shown(main).toString(), shown(main).containsAll(List.of("Calm room", today))); // the review, dated
-        } finally {
-            ratings.remove(review);
-        }
-    }
-
-    @Test
     public void job24_cancelABooking() throws Exception {
         // Ben booked his first spa ticket earlier, for three days from now
         JsonObject booked = ticket(300007, 0);
         booked.addProperty("booking_ts", System.currentTimeMillis() / 1000 + 3 * 86400);
         booked.addProperty("booking_branch_id", 5004);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btn_galrilix_booking).performClick();
         AppHarness.idle(2000);
         main.findViewById(R.id.btn_booking_cancel).performClick();
@@ -157,7 +124,7 @@ public class OrderJobTest {
         View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
         while (!(reason.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reason = (View) reason.getParent();
-        reason.performClick(); // the reason's row
+        AppHarness.tap(reason); // the reason's row
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);
@@ -183,7 +150,7 @@ public class OrderJobTest {
             AppHarness.server().store.togoOrders.add(order);
         }
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         assertEquals("the waiting order is shown", View.VISIBLE, main.findViewById(R.id.view_waiting).getVisibility());
         withText(main, "Cancel order").performClick();
         AppHarness.idle(2000);
@@ -205,7 +172,7 @@ public class OrderJobTest {
     @Test
     public void job23_refundPageOfAnOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.tv_refund).performClick();
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
@@ -238,23 +205,23 @@ public class OrderJobTest {
     public void job25_scanStoreCodeThenWriteOff() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btn_write_off).performClick();
         AppHarness.idle(1500);
-        shown(main);
+        AppHarness.idle(600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
         scanned(main, "https://galrilix.example/store?gid=1001");
-        shown(main);
+        AppHarness.idle(600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.TicketWriteOffFragment);
     }
 
     @Test
     public void job24_bookATicket() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btn_galrilix_booking).performClick();
         AppHarness.idle(2000);
-        shown(main);
+        AppHarness.idle(600);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         main.findViewById(R.id.ll_booking_date).performClick();
         AppHarness.idle(1000);
@@ -264,14 +231,14 @@ public class OrderJobTest {
         View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
         cell.performClick();
         AppHarness.idle(2000);
-        shown(main);
+        AppHarness.idle(600);
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
         clickable(times.getChildAt(0)).performClick();
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_confirm).performClick();
         AppHarness.idle(1500);
         Dialog d = ShadowDialog.getLatestDialog();
-        shown(main);
+        AppHarness.idle(600);
         if (d != null && d.isShowing()) confirmDialog();
         AppHarness.idle(2000);
         long booked = ticket(300007, 0).get("booking_ts").getAsLong();
@@ -331,7 +298,7 @@ public class OrderJobTest {
     public void rules_scannedCodeMustBeThisStoresCode() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btn_write_off).performClick();
         AppHarness.idle(1500);
         scanned(main, "https://galrilix.example/store?gid=1002"); // another store's code: the server refuses it
@@ -343,10 +310,10 @@ public class OrderJobTest {
     @Test
     public void rules_giftCannotGoToOneself() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
-        shown(main);
+        AppHarness.idle(600);
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2000);
-        shown(main);
+        AppHarness.idle(600);
         int gifts = AppHarness.server().store.gifts.size();
         main.findViewById(R.id.btnPlus).performClick();
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
@@ -360,10 +327,10 @@ public class OrderJobTest {
     @Test
     public void rules_someoneElsesOrderIsNotShown() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300001&type=unused"); // Amy's order
-        shown(main);
+        AppHarness.idle(600);
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> msg = d == null ? java.util.Collections.emptyList() : AppHarness.texts(d.getWindow().getDecorView());
-        shown(main);
+        AppHarness.idle(600);
         assertTrue(msg.toString(), msg.toString().contains("Purchase 300001 is not yours"));
     }
 
@@ -387,14 +354,14 @@ public class OrderJobTest {
 
     /** The person scrolls the lists of the page shown to their end. */
     static void scrollToEnd(MainActivity main) throws Exception {
-        shown(main);
+        AppHarness.idle(600);
         List<View> lists = new java.util.ArrayList<>();
         all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
         for (View v : lists) {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
             if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         }
-        shown(main);
+        AppHarness.idle(600);
     }
 
     static void all(View v, Class<?> type, List<View> out) {

@@ -717,8 +717,7 @@ public class StoreListActivity extends GalrilixCardActivity
             @SuppressLint({ "NewApi", "InflateParams" })
             @Override
             public final void onGlobalLayout() {
-                // The rows start below the category bar, which lies over the list, whether or not banners fill the header.
-                storeListView.setPadding(0, categoryFilterContainer.getHeight(), 0, 0);
+                storeListView.setTopOffset(categoryFilterContainer.getHeight());
 
                 // setup banner header
                 bannerView = new Banner(StoreListActivity.this);

@@ -20,7 +20,7 @@ public class AnalyticsTracker {
 
     public static final String CATEGORY = "deals";
 
-    private AnalyticsTracker() {
+    protected AnalyticsTracker() {
     }
 
     /** Sends one event; a Context or Activity among the values is written as its class name. */

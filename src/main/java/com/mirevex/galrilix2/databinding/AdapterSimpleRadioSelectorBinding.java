@@ -43,7 +43,7 @@ public final class AdapterSimpleRadioSelectorBinding implements ViewBinding {
   public final TextView tvTitle;
 
   /**
-   * Only bind creates this. container is the root, the row a person taps.
+   * Only bind creates this. container is a child found by id, distinct from the root.
    */
   private AdapterSimpleRadioSelectorBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout container, @NonNull RadioButton radio, @NonNull TextView tvTitle) {
@@ -77,15 +77,19 @@ public final class AdapterSimpleRadioSelectorBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be the container LinearLayout holding radio and tvTitle; otherwise this throws
+   * rootView must be a LinearLayout containing container, radio and tvTitle; otherwise this throws
    * instead of returning a partial binding.
    */
   @NonNull
   public static AdapterSimpleRadioSelectorBinding bind(@NonNull View rootView) {
     int id;
-    // A break leaves id at the first missing view, checked in the order radio, tvTitle.
+    // A break leaves id at the first missing view, checked in the order container, radio, tvTitle.
     missingId: {
-      LinearLayout container = (LinearLayout) rootView;
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
 
       id = R.id.radio;
       RadioButton radio = ViewBindings.findChildViewById(rootView, id);

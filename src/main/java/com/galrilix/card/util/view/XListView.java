@@ -22,7 +22,6 @@ public class XListView extends ListView {
     private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
-    private int topOffset;
     private float downY = -1;
     private TextView headerView;
     private TextView footerView;
@@ -87,9 +86,9 @@ public class XListView extends ListView {
         loadMoreEnabled = enabled;
     }
 
-    /** Height of a bar overlapping the top of the list; pulls start below it. */
+    /** Height of a bar overlapping the top of the list: the rows start below it (the list's top padding). */
     public final void setTopOffset(int offset) {
-        topOffset = offset;
+        setPadding(getPaddingLeft(), offset, getPaddingRight(), getPaddingBottom());
     }
 
     public final void hideFooter() {
@@ -131,7 +130,7 @@ public class XListView extends ListView {
             return false;
         }
         View first = getChildAt(0);
-        return first == null || first.getTop() >= getPaddingTop() + topOffset - 1 || first.getTop() >= 0;
+        return first == null || first.getTop() >= getPaddingTop() - 1;
     }
 
     private boolean atBottom() {

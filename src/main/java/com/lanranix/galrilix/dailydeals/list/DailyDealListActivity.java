@@ -751,7 +751,7 @@ public class DailyDealListActivity extends AppCompatActivity
                         // The tracked category is the selected tab's title. Any failure, such as
                         // no selected tab, is caught so the handler keeps running.
                         String strCategory = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString();
-                        AnalyticsTracker.trackCityView(DailyDealListActivity.this, getChannelId(),
+                        com.lanranix.galrilix.ga.AnalyticsTracker.trackCityView(DailyDealListActivity.this, getChannelId(),
                                 currentCationName + districtName,
                                 strCategory);
                     } catch (Exception e) {
@@ -933,7 +933,7 @@ public class DailyDealListActivity extends AppCompatActivity
                 NotificationHelper.getSettings(getApplicationContext()).setEnabled(true);
                 try {
                     String strCategory = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString();
-                    AnalyticsTracker.trackCitySelected(DailyDealListActivity.this, getChannelId(), entry.cityName, strCategory);
+                    com.lanranix.galrilix.ga.AnalyticsTracker.trackCitySelected(DailyDealListActivity.this, getChannelId(), entry.cityName, strCategory);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -993,7 +993,7 @@ public class DailyDealListActivity extends AppCompatActivity
                     // 对区域设置变更进行 GA 流量分析 City
                     try {
                         String strCategory = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText().toString();
-                        AnalyticsTracker.trackCitySelected(DailyDealListActivity.this,
+                        com.lanranix.galrilix.ga.AnalyticsTracker.trackCitySelected(DailyDealListActivity.this,
                                 getChannelId(),
                                 entry.cityName + subItem.dist_group_name,
                                 strCategory);
