@@ -139,7 +139,7 @@ public class OrderJobTest {
         AppHarness.idle(500);
         main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
         AppHarness.idle(500);
-        assertNotNull("one booking is asked about as one", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.booking_cancel_plz_check)));
+        assertNotNull("the cancel is asked about", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), String.format(main.getString(R.string.booking_cancel_plz_check_multiple), "")));
         confirmDialog();
         AppHarness.idle(2000);
         assertEquals(0, booked.get("booking_ts").getAsLong());

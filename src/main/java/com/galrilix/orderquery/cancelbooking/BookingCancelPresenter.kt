@@ -183,9 +183,14 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
         view?.getActivity()?.also { context ->
             if (validateReason()) return
 
-            // One ticket asks about "this booking"; more give their count, e.g. 3 tickets give "3".
-            val message = if (alTicketSelected.size == 1) context.getString(R.string.booking_cancel_plz_check)
-            else String.format(context.getString(R.string.booking_cancel_plz_check_multiple), alTicketSelected.size.toString())
+            var ticketCount = ""
+            // The count is filled in only when there is not exactly one ticket. One ticket fills
+            // the placeholder with an empty string, and 3 tickets give "3".
+            if (alTicketSelected.size != 1) ticketCount = alTicketSelected.size.toString()
+
+            val message = String.format(
+                    context.getString(R.string.booking_cancel_plz_check_multiple),
+                    ticketCount)
             AlertDialogFactory.createTwoButtonDialog(
                     context, "", message,
                     context.getString(R.string.btn_ok),
