@@ -214,7 +214,7 @@ public final class AppHarness {
     }
 
     /** Lays the window out at its size, as the frame that Robolectric's paused clock holds back would. */
-    private static void layOut(View root) {
+    public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());

@@ -26,7 +26,7 @@ public class HomeJobTest {
         assertTrue("city, channels and deals from the server: " + shown, shown.containsAll(
                 List.of("Taipei", "Restaurants", "Beauty", "Shopping", "Hotels", "Omakase lunch set", "Sakura Sushi")));
         android.view.View page = AppHarness.currentPage(main).requireView();
-        layOut(page.getRootView());
+        AppHarness.layOut(page.getRootView());
         android.view.View pager = views(page, R.id.hot_category_viewpager).get(0);
         for (android.view.View label : views(page, R.id.label)) // every hot category's button lies inside its pager
             assertTrue(((android.widget.TextView) label).getText() + " inside the pager", bottomOnScreen(label) <= bottomOnScreen(pager));
@@ -133,12 +133,6 @@ public class HomeJobTest {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
         return out;
-    }
-
-    public static void layOut(android.view.View root) {
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     private static int bottomOnScreen(android.view.View v) {

@@ -31,7 +31,7 @@ public class PopularJobTest {
         assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();
-        com.galrilix.home.HomeJobTest.layOut(page.getRootView());
+        com.galrilix.AppHarness.layOut(page.getRootView());
         for (View prefix : com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
             View title = ((View) prefix.getParent()).findViewById(R.id.tv_popular_title);
             assertTrue("label apart from title", title.getLeft() > prefix.getRight() || title.getTop() >= prefix.getBottom());

@@ -61,7 +61,7 @@ public class DealDetailJobTest {
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
                 ratings = true;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);
-                com.galrilix.home.HomeJobTest.layOut(main.getWindow().getDecorView());
+                com.galrilix.AppHarness.layOut(main.getWindow().getDecorView());
                 List<View> replies = com.galrilix.home.HomeJobTest.views(tab.requireView(), R.id.tv_hotel_detail_comment_reply);
                 android.text.Spanned reply = null;
                 for (View r : replies) if (r.getVisibility() == View.VISIBLE) reply = (android.text.Spanned) ((android.widget.TextView) r).getText();
