@@ -27,6 +27,11 @@ public class HomeJobTest {
                 List.of("Taipei", "Restaurants", "Beauty", "Shopping", "Hotels", "Omakase lunch set", "Sakura Sushi")));
         android.view.View page = AppHarness.currentPage(main).requireView();
         AppHarness.layOut(page.getRootView());
+        androidx.recyclerview.widget.RecyclerView feed = page.findViewById(R.id.recyclerview);
+        for (int row = 0; views(page, R.id.hot_category_viewpager).isEmpty() && row < feed.getAdapter().getItemCount(); row++) {
+            feed.scrollToPosition(row); // a person scrolls down to the hot categories
+            AppHarness.layOut(page.getRootView());
+        }
         android.view.View pager = views(page, R.id.hot_category_viewpager).get(0);
         for (android.view.View label : views(page, R.id.label)) // every hot category's button lies inside its pager
             assertTrue(((android.widget.TextView) label).getText() + " inside the pager", bottomOnScreen(label) <= bottomOnScreen(pager));
