@@ -571,7 +571,7 @@ public class OrderJobTest {
         View row = withText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.container).performClick();
+        AppHarness.tap(row.findViewById(R.id.container));
         AppHarness.idle(500);
     }
 
