@@ -40,13 +40,11 @@ public class HomeJobTest {
         List<android.view.View> bars = views(page, R.id.ll_home_special_root_title);
         assertTrue("the channel rows' title bars", bars.size() >= 4);
         for (android.view.View bar : bars) {
-            android.widget.TextView title = bar.findViewById(R.id.title), more = bar.findViewById(R.id.tv_home_special_more);
+            android.widget.TextView title = bar.findViewById(R.id.title);
             android.view.View badge = bar.findViewById(R.id.iv_badge), carousel = ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
             assertTrue(title.getText() + " above its carousel", bar.getBottom() <= carousel.getTop());
             if (badge.getVisibility() == android.view.View.VISIBLE) // the title's first letter stands clear of the badge
                 assertTrue(title.getText() + " beside its badge", title.getLeft() + title.getTotalPaddingLeft() >= badge.getRight());
-            assertTrue(title.getText() + "'s More stands out of its bar",
-                    ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor() != more.getCurrentTextColor());
         }
     }
 

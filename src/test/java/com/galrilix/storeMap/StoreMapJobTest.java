@@ -66,7 +66,6 @@ public class StoreMapJobTest {
         int width = main.getWindow().getDecorView().getWidth();
         filter.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         filter.layout(0, 0, width, filter.getMeasuredHeight());
-        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) AppHarness.writePng(filter, "StoreMapJobTest.filter");
         // the title heads the kinds; Send comes after them
         assertTrue(filter.findViewById(R.id.tv_filter).getBottom() <= filter.findViewById(R.id.cb_bt).getTop());
         assertTrue(filter.findViewById(R.id.cb_rs).getBottom() <= filter.findViewById(R.id.btn_send).getTop());

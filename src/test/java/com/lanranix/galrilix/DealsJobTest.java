@@ -163,7 +163,7 @@ public class DealsJobTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         for (int i = 0; i < 50 && app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty(); i++) AppHarness.idle(100);
-        com.google.gson.JsonObject registered = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
+        int registered = com.lanranix.galrilix.task.DeviceRegistrationTask.register(app).coinBalance; // the server's answer for this device
         AppHarness.idle(500);
         list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -171,7 +171,7 @@ public class DealsJobTest {
         Intent coins = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
-        assertEquals(registered.get("coin_balance").getAsString(),
+        assertEquals(String.valueOf(registered),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_maji_coin_amount)).getText().toString());
         Robolectric.buildActivity(DailyDealListActivity.class).setup();
         AppHarness.idle(500);
