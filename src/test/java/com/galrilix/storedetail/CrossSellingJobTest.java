@@ -2,6 +2,7 @@ package com.galrilix.storedetail;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.galrilix.AppHarness;
@@ -70,6 +71,14 @@ public class CrossSellingJobTest {
         AppHarness.tap(page.bottomSheetDialog.findViewById(com.mirevex.galrilix2.R.id.ll_drap_down));
         View handle = page.requireView().findViewById(com.mirevex.galrilix2.R.id.ll_drap_up);
         assertTrue(!page.bottomSheetDialog.isShowing() && handle.getVisibility() == View.VISIBLE);
+        AppHarness.idle(300);
+        // the deal's tabs and pages stay on the screen, the handle below them
+        Rect below = new Rect(), box = new Rect();
+        handle.getGlobalVisibleRect(below);
+        for (int id : new int[]{com.mirevex.galrilix2.R.id.store_tabs, com.mirevex.galrilix2.R.id.store_viewpager}) {
+            View v = page.requireView().findViewById(id);
+            assertTrue("shown above the handle: " + v, v.isShown() && v.getGlobalVisibleRect(box) && !box.isEmpty() && box.bottom <= below.top);
+        }
         AppHarness.tap(handle);
         AppHarness.idle(300);
         assertTrue("the sheet is back", page.bottomSheetDialog.isShowing());
