@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.galrilix.AppHarness;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: share a deal from its detail page (the MGM share dialog, by e-mail). */
+/** Job 13: share a deal from its detail page (the MGM share dialog: copy its link, by e-mail). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDealJobTest {
 
@@ -31,6 +33,13 @@ public class ShareDealJobTest {
     @Test
     public void shareDealByEmail() throws Exception {
         Dialog dialog = shareDialogOfTheDeal();
+        // Copy link leaves the dialog open; the clipboard holds the server's short link to the deal's own link
+        AppHarness.tap(dialog.findViewById(R.id.iv_copy_url));
+        AppHarness.idle(1500);
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(clip.getPrimaryClip().getItemAt(0).getText());
+        String link = AppHarness.server().store.shortUrls.get(copied.substring(copied.indexOf("/s/") + 3));
+        assertTrue(copied + " -> " + link, link != null && link.endsWith("/s/share?pid=2001&gid=1001&share_code=AMY123"));
         AppHarness.tap(dialog.findViewById(R.id.iv_share_email));
         AppHarness.idle(1500);
         Intent mail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
