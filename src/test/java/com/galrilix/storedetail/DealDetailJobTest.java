@@ -34,6 +34,9 @@ public class DealDetailJobTest {
         View toolbar = page.requireView().findViewById(R.id.toolbar), tabs = page.requireView().findViewById(R.id.store_tabs);
         assertTrue("toolbar above the tabs", toolbar.getBottom() <= tabs.getTop());
         assertEquals(tabs.getBottom(), page.storeViewpager.getTop());
+        AppHarness.tap(page.requireView().findViewById(R.id.iv_top)); // the plans' back-to-top collapses the app bar
+        AppHarness.idle(300);
+        assertEquals(0, page.requireView().findViewById(R.id.appbar_layout).getTop());
     }
 
     /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
