@@ -41,6 +41,7 @@ public class OrderJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
+        assertFalse(texts.toString(), texts.contains(main.getString(R.string.fav_del_zero))); // Delete waits for Edit
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.order_query_tabs);
         String[] titles = main.getResources().getStringArray(R.array.orderQueryPagerTitle);
         assertEquals(titles.length, tabs.getTabCount());
@@ -51,11 +52,9 @@ public class OrderJobTest {
             int background = ((android.graphics.drawable.GradientDrawable) segment.getBackground()).getColor().getDefaultColor();
             assertTrue(segment.getText() + " readable", background != segment.getCurrentTextColor());
         }
-        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) AppHarness.writePng(AppHarness.currentPage(main).requireView(), "OrderJobTest.orderList");
         View row = main.findViewById(R.id.clHistoryListView);
         AppHarness.tap(row);
-        AppHarness.idle(2000);
-        AppHarness.idle(600);
+        AppHarness.idle(2600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
     }
 
@@ -82,8 +81,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
         AppHarness.idle(600);
         main.findViewById(R.id.btn_write_off).performClick();
-        AppHarness.idle(1000);
-        AppHarness.idle(600);
+        AppHarness.idle(1600);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
         withText(main, ticketNo).performClick();
         main.findViewById(R.id.btn_confirm).performClick();
@@ -101,8 +99,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
         main.findViewById(R.id.btnSendGift).performClick();
-        AppHarness.idle(2000);
-        AppHarness.idle(600);
+        AppHarness.idle(2600);
         AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
         ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
@@ -185,7 +182,7 @@ public class OrderJobTest {
     public void job23_refundPageOfAnOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.tv_refund).performClick();
+        AppHarness.tap(main.findViewById(R.id.tv_refund));
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
         String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
@@ -219,8 +216,7 @@ public class OrderJobTest {
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
         main.findViewById(R.id.btn_write_off).performClick();
-        AppHarness.idle(1500);
-        AppHarness.idle(600);
+        AppHarness.idle(2100);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
         scanned(main, "https://galrilix.example/store?gid=1001");
         AppHarness.idle(600);
@@ -232,8 +228,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
         main.findViewById(R.id.btn_galrilix_booking).performClick();
-        AppHarness.idle(2000);
-        AppHarness.idle(600);
+        AppHarness.idle(2600);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         AppHarness.tap(main.findViewById(R.id.ll_booking_date));
         AppHarness.idle(1000);
@@ -242,8 +237,7 @@ public class OrderJobTest {
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
         View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
         cell.performClick();
-        AppHarness.idle(2000);
-        AppHarness.idle(600);
+        AppHarness.idle(2600);
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
         clickable(times.getChildAt(0)).performClick();
         AppHarness.idle(500);
@@ -269,7 +263,7 @@ public class OrderJobTest {
         int cancelled = cancelledOrders();
         clickable(withText(main, "Bistro Verde West")).performClick();
         AppHarness.idle(2000);
-        main.findViewById(R.id.tv_order_cancel).performClick();
+        AppHarness.tap(main.findViewById(R.id.tv_order_cancel));
         AppHarness.idle(1500);
         confirmDialog();
         AppHarness.idle(2000);
@@ -324,8 +318,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
         main.findViewById(R.id.btnSendGift).performClick();
-        AppHarness.idle(2000);
-        AppHarness.idle(600);
+        AppHarness.idle(2600);
         int gifts = AppHarness.server().store.gifts.size();
         AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
@@ -342,7 +335,6 @@ public class OrderJobTest {
         AppHarness.idle(600);
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> msg = d == null ? java.util.Collections.emptyList() : AppHarness.texts(d.getWindow().getDecorView());
-        AppHarness.idle(600);
         assertTrue(msg.toString(), msg.toString().contains("Purchase 300001 is not yours"));
     }
 
