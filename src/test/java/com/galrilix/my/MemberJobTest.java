@@ -250,7 +250,7 @@ public class MemberJobTest {
         form.<EditText>findViewById(R.id.et_receiver_name).setText("Ben Wu");
         form.<EditText>findViewById(R.id.et_phone).setText("0912000002");
         form.<EditText>findViewById(R.id.et_address).setText("復興南路一段1號");
-        click(main, R.id.et_location);
+        AppHarness.tap(form.findViewById(R.id.et_location));
         pickItem("台北市");
         pickItem("大安區");
         assertEquals("106 台北市大安區", form.<android.widget.TextView>findViewById(R.id.tv_location).getText().toString());
