@@ -79,7 +79,14 @@ public class OrderJobTest {
     public void bookATable() throws Exception { // job 16
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
-        click(selector, R.id.btn_store_order_plus); // a party of 2
+        click(selector, R.id.tv_store_order_branch_product_name); // the plan first: + and − answer once it is chosen
+        clickRow(ShadowDialog.getLatestDialog(), "60 min");
+        AppHarness.layOut(selector.getView().getRootView());
+        AppHarness.tap(selector.getView().findViewById(R.id.btn_store_order_plus));
+        AppHarness.tap(selector.getView().findViewById(R.id.btn_store_order_minus));
+        assertEquals("1", text(selector, R.id.et_store_order_number));
+        AppHarness.tap(selector.getView().findViewById(R.id.btn_store_order_plus)); // a party of 2
+        assertEquals(main.getString(R.string.checkout_total_amount, 1399, 2, 2798), text(selector, R.id.tv_store_order_total));
         click(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
         touch(booking, R.id.cl_booking_enable);
@@ -156,11 +163,14 @@ public class OrderJobTest {
         clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
         click(selector, R.id.tv_store_order_branch_product_name);
         clickRow(ShadowDialog.getLatestDialog(), "Lunch for 1");
-        click(selector, R.id.btn_store_order_plus); // two tickets
+        AppHarness.layOut(selector.getView().getRootView());
+        AppHarness.tap(selector.getView().findViewById(R.id.btn_store_order_plus)); // two tickets
         click(selector, R.id.tv_booking_date);
         Fragment togo = AppHarness.currentPage(main);
         touch(togo, R.id.cs_takeaway_use_now);
-        tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
+        AppHarness.layOut(togo.getView().getRootView());
+        AppHarness.tap(togo.getView().findViewById(R.id.btn_order_reservation)); // pick up later: the server's pick-up times are offered
+        AppHarness.idle(1500);
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
         clickable(times.getChildAt(0)).performClick();
@@ -202,8 +212,9 @@ public class OrderJobTest {
         main.findViewById(R.id.btn_togo).performClick();
         AppHarness.idle(1500);
         Fragment togo = AppHarness.currentPage(main);
-        layOut(togo.getView());
-        tap(togo, R.id.btn_order_reservation);
+        AppHarness.layOut(togo.getView().getRootView());
+        AppHarness.tap(togo.getView().findViewById(R.id.btn_order_reservation));
+        AppHarness.idle(1500);
         layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         clickable(times.getChildAt(0)).performClick();
