@@ -171,6 +171,7 @@ public class OrderJobTest {
         AppHarness.layOut(togo.getView().getRootView());
         AppHarness.tap(togo.getView().findViewById(R.id.btn_order_reservation)); // pick up later: the server's pick-up times are offered
         AppHarness.idle(1500);
+        layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
         clickable(times.getChildAt(0)).performClick();
