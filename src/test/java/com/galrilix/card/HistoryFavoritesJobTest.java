@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.galrilix.AppHarness;
 import com.galrilix.card.model.UserSession;
 import android.app.Activity;
 import android.widget.Button;
@@ -60,10 +63,17 @@ public class HistoryFavoritesJobTest {
         assertEquals(billNo, open.getStringExtra("bill_no"));
 
         final PurchaseDetailActivity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, open).setup().get();
-        CardTestSupport.idle(500);
-        detail.onSubmitRating(5, "Great noodles", 0);
+        CardTestSupport.idleUntil(() -> detail.findViewById(R.id.btn_rate).isShown());
+        AppHarness.tap(detail.findViewById(R.id.btn_rate)); // the purchase has a rating event: its page opens
+        View event = detail.getSupportFragmentManager().findFragmentByTag("RatingFragment").getView();
+        AppHarness.tap(event.findViewById(R.id.rb_rating));
+        AppHarness.tap(event.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> Shadows.shadowOf(detail).getResultCode() == Activity.RESULT_OK);
-        assertEquals(5, Shadows.shadowOf(detail).getResultIntent().getIntExtra("rating", 0));
+        int stars = (int) ((RatingBar) event.findViewById(R.id.rb_rating)).getRating();
+        assertTrue(stars > 0);
+        assertEquals(stars, Shadows.shadowOf(detail).getResultIntent().getIntExtra("rating", 0));
+        // the event's reward is the purchase's own reward_point (5), added to Amy's 1200 on the server
+        assertEquals(1205, server.store.data.getAsJsonObject("card").getAsJsonArray("members").get(0).getAsJsonObject().get("reward_points").getAsInt());
 
         // a purchase takes one rating: the second one is refused and its message shown
         ShadowAlertDialog.reset();

@@ -42,12 +42,17 @@ public class PaymentJobTest {
     @Test
     public void boundCardShowsAPaymentQrCode() throws Exception {
         CardTestSupport.signInAmy();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the backend's configuration: FamilyMart's barcode too
+        CardTestSupport.nextStarted();
         UserSession.getInstance().setCardNumber("4311950000001234");
         final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         final ImageView qr = CardTestSupport.field(pay, "qrcodeImage");
         CardTestSupport.idleUntil(() -> qr.getDrawable() != null);
         assertTrue("no Retry under a good code", !pay.findViewById(R.id.btn_retry).isShown());
-        assertTrue(UserSession.getInstance().getTickets().size() >= 0);
+        assertEquals("one of the server's five tickets shown, four kept", 4, UserSession.getInstance().getTickets().size());
+        com.galrilix.AppHarness.layOut(pay.getWindow().getDecorView());
+        assertTrue("a till's scanner reads the QR code and the barcode",
+                qr.getHeight() >= 150 && pay.findViewById(R.id.iv_payment_barcode).getHeight() >= 60);
     }
 
     @Test

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,6 +86,11 @@ public class StoresJobTest {
         assertEquals(list.getString(R.string.gomajicard_default_city_name),   // no city chosen yet
                 ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
         com.galrilix.AppHarness.assertTextsApart(list.findViewById(R.id.ll_layout_wrapper)); // the category bar leaves the first store's name in sight
+        // a pull that starts on a store row reloads the list: the server's new names show
+        for (com.google.gson.JsonElement st : server.store.data.getAsJsonObject("card").getAsJsonArray("stores"))
+            st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
+        pullFromFirstRow((ListView) list.findViewById(R.id.lv_store_list), 300);
+        CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
         adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
@@ -97,6 +105,22 @@ public class StoresJobTest {
         });
         assertEquals(adapter.getBranch(0).getBranchName(),
                 ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
+    }
+
+    /** A finger put on the list's first store row at its centre, drawn down by dy px and lifted, sent to the window. */
+    private static void pullFromFirstRow(ListView lv, int dy) {
+        View root = lv.getRootView();
+        com.galrilix.AppHarness.layOut(root);
+        Rect box = new Rect();
+        assertTrue(lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()).getGlobalVisibleRect(box));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, box.exactCenterX(), box.exactCenterY() + dy * Math.min(i, 3) / 3f, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The category popup's rows, as the person sees them after tapping the category bar. */

@@ -50,7 +50,8 @@ public class RatingFragment extends Fragment {
                     return;
                 }
                 ((ReceiptFragment.ReceiptCallback) getActivity()).onSubmitRating((int) ratingBar.getRating(),
-                        commentInput.getText().toString().trim(), 1);
+                        commentInput.getText().toString().trim(), ((ReceiptFragment) getParentFragmentManager()
+                                .findFragmentByTag(ReceiptFragment.class.getSimpleName())).detail.optInt("reward_point"));
                 getParentFragmentManager().popBackStack();
             }
         });

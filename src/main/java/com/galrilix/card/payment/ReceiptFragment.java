@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ReceiptFragment extends Fragment {
     private View root;
-    private JSONObject detail;
+    JSONObject detail;
 
     public ReceiptFragment() {
     }

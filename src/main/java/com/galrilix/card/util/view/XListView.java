@@ -142,6 +142,15 @@ public class XListView extends ListView {
         return last == null || last.getBottom() <= getHeight() - getPaddingBottom();
     }
 
+    /** A pull may start on a row or the banner, which take the finger-down before the list's onTouchEvent. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getRawY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
