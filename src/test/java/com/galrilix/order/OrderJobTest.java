@@ -65,10 +65,10 @@ public class OrderJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
         assertTrue(AppHarness.texts(selector.getView()).containsAll(List.of("Aroma massage 60 min", "Lotus Spa Daan", main.getString(R.string.checkout_total_amount, 1399, 1, 1399))));
-        click(selector, R.id.tv_booking_date);
+        tap(selector, R.id.tv_booking_date);
         Fragment choice = AppHarness.currentPage(main);
         assertTrue(choice instanceof OrderSelectorBookingFragment);
-        touch(choice, R.id.cl_booking_unable); // buy without a booking
+        tap(choice, R.id.cl_booking_unable); // buy without a booking
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(selector, AppHarness.currentPage(main));
@@ -79,20 +79,22 @@ public class OrderJobTest {
     public void bookATable() throws Exception { // job 16
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
-        click(selector, R.id.btn_store_order_plus); // a party of 2
-        click(selector, R.id.tv_booking_date);
+        tap(selector, R.id.tv_store_order_branch_product_name); // the plan, then a party of 2
+        clickRow(ShadowDialog.getLatestDialog(), "60 min");
+        tap(selector, R.id.btn_store_order_plus);
+        tap(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
-        touch(booking, R.id.cl_booking_enable);
-        touch(booking, R.id.ll_booking_date);
+        tap(booking, R.id.cl_booking_enable);
+        tap(booking, R.id.ll_booking_date);
         Dialog calendar = ShadowDialog.getLatestDialog();
         String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
-        clickable(withText(calendar.getWindow().getDecorView(), day)).performClick();
+        AppHarness.tap(withText(calendar.getWindow().getDecorView(), day));
         AppHarness.idle(1500);
         RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
         layOut(booking.getView());
         assertEquals("10:00", AppHarness.texts(times.getChildAt(0)).get(0));
-        times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background).performClick();
-        click(booking, R.id.btn_confirm);
+        AppHarness.tap(times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background));
+        tap(booking, R.id.btn_confirm);
         assertEquals(selector, AppHarness.currentPage(main)); // the selector is shown again with its quantity
         assertEquals("2", text(selector, R.id.et_store_order_number));
         assertTrue(text(selector, R.id.tv_booking_date), text(selector, R.id.tv_booking_date).matches("Table for 2 on .* 10:00 is available"));
@@ -102,27 +104,24 @@ public class OrderJobTest {
     public void pickQuantityAndOptions() throws Exception { // job 18
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2006");
         Fragment selector = openSelector(main);
-        click(selector, R.id.btn_store_order_plus);
+        tap(selector, R.id.tv_store_order_branch_product_name);
+        clickRow(ShadowDialog.getLatestDialog(), "Headphones");
+        tap(selector, R.id.btn_store_order_plus);
         assertEquals("2", text(selector, R.id.et_store_order_number));
-        click(selector, R.id.btn_store_order_next);
+        tap(selector, R.id.btn_store_order_next);
         Fragment inventory = AppHarness.currentPage(main);
         assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
         layOut(inventory.getView());
         assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", main.getString(R.string.store_order_inventory_remainder, 2))));
-        tapText(inventory, "Color"); // the row, then its unit, then the colour
-        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Color")).performClick();
-        AppHarness.idle(500);
-        layOut(inventory.getView());
-        List<View> named = new java.util.ArrayList<>();
+        List<View> named = new java.util.ArrayList<>(); // the one row is chosen already: its unit, then the colour
         withText(inventory.getView(), "Color", named);
-        clickable(named.get(named.size() - 1)).performClick(); // the row's unit, below the row
+        AppHarness.tap(named.get(named.size() - 1)); // the row's unit, below the row
         AppHarness.idle(500);
         Dialog colours = ShadowDialog.getLatestDialog();
         layOut(colours.getWindow().getDecorView());
-        clickable(withText(colours.getWindow().getDecorView(), "Black")).performClick();
+        AppHarness.tap(withText(colours.getWindow().getDecorView(), "Black"));
         AppHarness.idle(500);
-        AppHarness.tap(inventory.getView().findViewById(R.id.btn_inventory_plus));
-        AppHarness.idle(1500);
+        tap(inventory, R.id.btn_inventory_plus);
         tap(inventory, R.id.btn_order_inventory_add_cart);
         Fragment pay = checkoutFromSelector(main, inventory); // its Next goes back through the selector to checkout
         assertTrue(AppHarness.texts(pay.getView()).toString(), AppHarness.texts(pay.getView()).contains("$2980"));
@@ -135,7 +134,7 @@ public class OrderJobTest {
         assertTrue(AppHarness.texts(pay.getView()).containsAll(List.of("ben@example.com", "0912000002", "Dinner for two", "$1290")));
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
-        click(pay, R.id.on_order_click_view);
+        tap(pay, R.id.btn_store_order_next);
         Fragment process = AppHarness.currentPage(main);
         assertTrue(String.valueOf(process), process instanceof ProcessCheckoutFragment);
         runCheckoutPage(findWeb(process.getView()));
@@ -152,28 +151,24 @@ public class OrderJobTest {
     public void takeaway() throws Exception { // job 17
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
-        click(selector, R.id.tv_store_order_branch_name);
+        tap(selector, R.id.tv_store_order_branch_name);
         clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
-        click(selector, R.id.tv_store_order_branch_product_name);
+        tap(selector, R.id.tv_store_order_branch_product_name);
         clickRow(ShadowDialog.getLatestDialog(), "Lunch for 1");
-        click(selector, R.id.btn_store_order_plus); // two tickets
-        click(selector, R.id.tv_booking_date);
+        tap(selector, R.id.btn_store_order_plus); // two tickets
+        tap(selector, R.id.tv_booking_date);
         Fragment togo = AppHarness.currentPage(main);
-        touch(togo, R.id.cs_takeaway_use_now);
+        tap(togo, R.id.cs_takeaway_use_now);
         tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
-        clickable(times.getChildAt(0)).performClick();
+        AppHarness.tap(times.getChildAt(0));
         AppHarness.idle(1000);
         tap(togo, R.id.order_btn); // the meal of ticket 1
-        Fragment spec = AppHarness.currentPage(main);
-        tapText(spec, "Main");
-        tapText(AppHarness.currentPage(main), "Salmon don");
-        tapText(spec, "Drink");
-        tapText(AppHarness.currentPage(main), "Green tea");
-        tap(spec, R.id.btn_order_inventory_add_cart);
-        tap(spec, R.id.btn_done);
+        chooseMeal(main, "Salmon don", "Green tea");
         assertTrue(AppHarness.texts(togo.getView()).contains("1 x Salmon don + Green tea"));
+        tapText(togo, main.getString(R.string.togo_booking)); // and of ticket 2: Send waits for both
+        chooseMeal(main, "Salmon don", "Green tea");
         tap(togo, R.id.btn_send); // the server checks the order and the app returns to the selector
         assertEquals(selector, AppHarness.currentPage(main));
         assertEquals("2", text(selector, R.id.et_store_order_number));
@@ -199,23 +194,17 @@ public class OrderJobTest {
     @Test
     public void takeawayOnAPaidTicket() throws Exception { // job 17 from a paid ticket: its store's one takeaway branch is chosen
         MainActivity main = com.galrilix.orderquery.OrderJobTest.signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
-        main.findViewById(R.id.btn_togo).performClick();
+        AppHarness.tap(main.findViewById(R.id.btn_togo));
         AppHarness.idle(1500);
         Fragment togo = AppHarness.currentPage(main);
         layOut(togo.getView());
         tap(togo, R.id.btn_order_reservation);
         layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
-        clickable(times.getChildAt(0)).performClick();
+        AppHarness.tap(times.getChildAt(0));
         AppHarness.idle(1000);
         tap(togo, R.id.order_btn);
-        Fragment spec = AppHarness.currentPage(main);
-        tapText(spec, "Main");
-        tapText(AppHarness.currentPage(main), "Tuna don");
-        tapText(spec, "Drink");
-        tapText(AppHarness.currentPage(main), "Cola");
-        tap(spec, R.id.btn_order_inventory_add_cart);
-        tap(spec, R.id.btn_done);
+        chooseMeal(main, "Tuna don", "Cola");
         int before = AppHarness.server().store.togoOrders.size();
         tap(togo, R.id.btn_send);
         assertEquals(before + 1, AppHarness.server().store.togoOrders.size());
@@ -229,21 +218,21 @@ public class OrderJobTest {
     public void couponLowersTheTotalABadOneIsRefused() throws Exception { // rules of job 19
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
-        click(pay, R.id.on_payment_coupon_click_view);
+        tap(pay, R.id.tv_order_payment_coupon);
         Fragment coupons = AppHarness.currentPage(main);
         RecyclerView list = coupons.getView().findViewById(R.id.epoxy_recycler_view);
         list.scrollToPosition(1); // the row to type a code in
         layOut(coupons.getView());
         ((EditText) list.findViewById(R.id.et_prefix_pcode)).setText("OLD");
         ((EditText) list.findViewById(R.id.et_suffix_pcode)).setText("50");
-        click(coupons, R.id.btn_coupon_confirm);
+        tap(coupons, R.id.btn_coupon_confirm);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Coupon expired")); // the server's reason
         assertEquals(coupons, AppHarness.currentPage(main));
         refused.dismiss();
         list.scrollToPosition(2); // one of Ben's coupons
         tapText(coupons, "Welcome 100 off");
-        click(coupons, R.id.btn_coupon_confirm);
+        tap(coupons, R.id.btn_coupon_confirm);
         assertEquals(pay, AppHarness.currentPage(main));
         assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
         assertEquals("$100", text(pay, R.id.tv_maji_coupon));
@@ -251,7 +240,7 @@ public class OrderJobTest {
         AppHarness.assertTextsApart(pay.getView()); // each price line beside its caption
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
-        click(pay, R.id.on_order_click_view);
+        tap(pay, R.id.btn_store_order_next);
         runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
@@ -266,10 +255,10 @@ public class OrderJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.charity_galrilix_title_51588))); // the default: donated
-        click(pay, R.id.on_order_receipt_click_view);
+        tap(pay, R.id.tv_order_payment_receipt);
         Fragment receipt = AppHarness.currentPage(main);
-        click(receipt, R.id.order_receipt_donate);
-        click(receipt, R.id.tv_order_receipt_donate_510); // another charity
+        tap(receipt, R.id.order_receipt_donate);
+        tap(receipt, R.id.tv_order_receipt_donate_510); // another charity
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
@@ -330,19 +319,19 @@ public class OrderJobTest {
     public void travelVoucherLowersTheChargeAWrongOneIsRefused() throws Exception { // rules of job 19
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
-        click(pay, R.id.on_nation_travel_click_view);
+        tap(pay, R.id.tv_travel_voucher);
         Fragment vouchers = AppHarness.currentPage(main);
         assertEquals("TravelVoucherFragment", vouchers.getClass().getSimpleName());
         layOut(vouchers.getView());
         ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000001");
         ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("9999");
-        click(vouchers, R.id.btn_add);
+        tap(vouchers, R.id.btn_add);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Wrong pass")); // the server's reason
         refused.dismiss();
         ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000002");
         ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("1234");
-        click(vouchers, R.id.btn_add);
+        tap(vouchers, R.id.btn_add);
         layOut(vouchers.getView());
         assertTrue(AppHarness.texts(vouchers.getView()).toString(), AppHarness.texts(vouchers.getView()).contains("TV00000002"));
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -352,7 +341,7 @@ public class OrderJobTest {
         String finalLine = text(pay, R.id.tv_final_price);
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
-        click(pay, R.id.on_order_click_view);
+        tap(pay, R.id.btn_store_order_next);
         runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
@@ -364,17 +353,17 @@ public class OrderJobTest {
     public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
-        click(selector, R.id.tv_store_order_branch_name);
+        tap(selector, R.id.tv_store_order_branch_name);
         clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
-        click(selector, R.id.tv_store_order_branch_product_name);
+        tap(selector, R.id.tv_store_order_branch_product_name);
         Dialog plans = ShadowDialog.getLatestDialog();
         layOut(plans.getWindow().getDecorView());
         View soldOut = withText(plans.getWindow().getDecorView(), "Chef's table");
         while (!(soldOut.getParent() instanceof RecyclerView)) soldOut = (View) soldOut.getParent();
         assertTrue("a sold-out plan can't be chosen", !soldOut.findViewById(R.id.container).hasOnClickListeners());
         clickRow(plans, "Lunch for 2");
-        click(selector, R.id.btn_store_order_plus);
-        click(selector, R.id.btn_store_order_plus);
+        tap(selector, R.id.btn_store_order_plus);
+        tap(selector, R.id.btn_store_order_plus);
         assertEquals("2", text(selector, R.id.et_store_order_number)); // at most 2 per order
         assertEquals(main.getString(R.string.checkout_total_amount, 1680, 2, 3360), text(selector, R.id.tv_store_order_total));
     }
@@ -383,19 +372,19 @@ public class OrderJobTest {
     public void bookedSeatIsNotOfferedAtmPayment() throws Exception { // rules of jobs 16/19
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
-        click(selector, R.id.tv_booking_date);
+        tap(selector, R.id.tv_booking_date);
         Fragment booking = AppHarness.currentPage(main);
-        touch(booking, R.id.cl_booking_enable);
-        touch(booking, R.id.ll_booking_date);
+        tap(booking, R.id.cl_booking_enable);
+        tap(booking, R.id.ll_booking_date);
         String day = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfMonth());
-        clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day)).performClick();
+        AppHarness.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day));
         AppHarness.idle(1500);
         RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
         layOut(booking.getView());
-        times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background).performClick();
-        click(booking, R.id.btn_confirm);
+        AppHarness.tap(times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background));
+        tap(booking, R.id.btn_confirm);
         Fragment pay = checkoutFromSelector(main, selector);
-        click(pay, R.id.on_payment_kind_click_view);
+        tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
         layOut(kinds.getView());
         assertTrue("a booked seat is not held for an ATM transfer", withText(kinds.getView(), main.getString(R.string.store_order_payment_type_title_atm)) == null);
@@ -423,14 +412,14 @@ public class OrderJobTest {
     }
 
     private static Fragment checkoutFromSelector(MainActivity main, Fragment selector) throws Exception {
-        click(selector, R.id.btn_store_order_next);
+        tap(selector, R.id.btn_store_order_next);
         Fragment signUp = AppHarness.currentPage(main);
         if (signUp instanceof OrderPaymentFragment) return signUp; // still signed in from an earlier test in this process
         ((EditText) signUp.getView().findViewById(R.id.etMobilePhone)).setText("0912000002");
-        click(signUp, R.id.btnSignUp);
+        tap(signUp, R.id.btnSignUp);
         String code = AppHarness.server().store.signUps.get("90002").get("code").getAsString();
         ((EditText) signUp.getView().findViewById(R.id.etVerificationCode)).setText(code);
-        click(signUp, R.id.btnVerify);
+        tap(signUp, R.id.btnVerify);
         AppHarness.idle(1500);
         Fragment pay = AppHarness.currentPage(main);
         assertTrue(String.valueOf(pay), pay instanceof OrderPaymentFragment);
@@ -438,11 +427,11 @@ public class OrderJobTest {
     }
 
     private static void choosePayment(MainActivity main, Fragment pay, int title) throws Exception {
-        click(pay, R.id.on_payment_kind_click_view);
+        tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
         assertTrue(String.valueOf(kinds), kinds instanceof SetPaymentFragment);
         layOut(kinds.getView());
-        clickable(withText(kinds.getView(), main.getString(title))).performClick();
+        AppHarness.tap(withText(kinds.getView(), main.getString(title)));
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
@@ -450,7 +439,7 @@ public class OrderJobTest {
 
     /** The checkout's own add-card step, then the saved card chosen. */
     private static void chooseNewCard(MainActivity main, Fragment pay) throws Exception {
-        click(pay, R.id.on_payment_kind_click_view);
+        tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
         tapText(kinds, main.getString(R.string.store_order_payment_type_title_card));
         tap(kinds, R.id.btn_add_credit_card);
@@ -458,7 +447,7 @@ public class OrderJobTest {
         ((EditText) setCard.getView().findViewById(R.id.et_card_name)).setText("Ben Wu");
         ((EditText) setCard.getView().findViewById(R.id.et_card_number)).setText("4111111111111111");
         ((EditText) setCard.getView().findViewById(R.id.et_valid_thru)).setText("12/30");
-        click(setCard, R.id.btn_set_card);
+        tap(setCard, R.id.btn_set_card);
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         tapText(kinds, "**** 1111"); // the saved card
@@ -469,15 +458,26 @@ public class OrderJobTest {
 
     /** Order on the checkout, the card's CVV in the dialog it asks, then the checkout page; the result page's texts. */
     private static List<String> payByCard(MainActivity main, Fragment pay) throws Exception {
-        click(pay, R.id.on_order_click_view);
+        tap(pay, R.id.btn_store_order_next);
         View cvv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         firstEdit(cvv).setText("123");
-        clickable(withText(cvv, main.getString(R.string.btn_ok))).performClick();
+        AppHarness.tap(withText(cvv, main.getString(R.string.btn_ok)));
         AppHarness.idle(1500);
         View result = AppHarness.currentPage(main).getView(); // the result page (on success the app moves on to the order)
         runCheckoutPage(findWeb(result));
         AppHarness.idle(200);
         return AppHarness.texts(result);
+    }
+
+    /** A ticket's meal page: a main and a drink, into the cart, done. */
+    private static void chooseMeal(MainActivity main, String dish, String drink) throws Exception {
+        Fragment spec = AppHarness.currentPage(main);
+        tapText(spec, "Main");
+        tapText(AppHarness.currentPage(main), dish);
+        tapText(spec, "Drink");
+        tapText(AppHarness.currentPage(main), drink);
+        tap(spec, R.id.btn_order_inventory_add_cart);
+        tap(spec, R.id.btn_done);
     }
 
     private static EditText firstEdit(View v) {
@@ -512,34 +512,22 @@ public class OrderJobTest {
 
     // ---- view helpers ----
 
-    private static void click(Fragment page, int id) throws Exception {
-        page.getView().findViewById(id).performClick();
-        AppHarness.idle(1500);
-    }
-
     /** Lays the page out and taps the row or button that shows the text. */
     private static void tapText(Fragment page, String text) throws Exception {
         for (int i = 0; i < 20 && withText(page.getView(), text) == null; i++) { // until the page has loaded
             AppHarness.idle(100);
             layOut(page.getView());
         }
-        clickable(withText(page.getView(), text)).performClick();
+        AppHarness.tap(withText(page.getView(), text));
         AppHarness.idle(1500);
     }
 
     /** Lays the page out (its list rows too) and touches the first view with the id at its centre, as a finger does. */
-    private static void touch(Fragment page, int id) throws Exception {
-        layOut(page.getView());
-        AppHarness.tap(page.getView().findViewById(id));
-        AppHarness.idle(1500);
-    }
-
-    /** Lays the page out (its list rows too) and taps the first view with the id. */
     private static void tap(Fragment page, int id) throws Exception {
         layOut(page.getView());
         View v = page.getView().findViewById(id);
         assertNotNull(page.getResources().getResourceEntryName(id), v);
-        v.performClick();
+        AppHarness.tap(v);
         AppHarness.idle(1500);
     }
 
@@ -547,9 +535,8 @@ public class OrderJobTest {
         return String.valueOf(((TextView) page.getView().findViewById(id)).getText());
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    private static void layOut(View view) {
+        AppHarness.layOut(view.getRootView());
     }
 
     private static void withText(View v, String text, List<View> found) {
@@ -573,12 +560,6 @@ public class OrderJobTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         AppHarness.tap(row.findViewById(R.id.container));
         AppHarness.idle(500);
-    }
-
-    private static View clickable(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
     }
 
     private static WebView findWeb(View v) {
