@@ -105,6 +105,13 @@ public class StoresJobTest {
         });
         assertEquals(adapter.getBranch(0).getBranchName(),
                 ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
+        // the share panel's e-mail row writes a mail about this store
+        com.galrilix.AppHarness.tap(store.findViewById(R.id.btn_share));
+        PopupWindow share = CardTestSupport.field(store, "sharePopup");
+        com.galrilix.AppHarness.tap(share.getContentView().findViewById(R.id.ll_share_email));
+        Intent mail = CardTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(adapter.getBranch(0).getBranchName() + ": "));
     }
 
     /** A finger put on the list's first store row at its centre, drawn down by dy px and lifted, sent to the window. */
