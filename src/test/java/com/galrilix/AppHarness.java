@@ -239,6 +239,23 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Scrolls what holds the view (a ScrollView, NestedScrollView or list) until the view is on the screen, as a
+     * person's swipe does, then taps it at its centre.
+     */
+    public static void scrollAndTap(View view) {
+        scrollTo(view);
+        tap(view);
+    }
+
+    /** Scrolls what holds the view until the view is on the screen, as a person's swipe does. */
+    public static void scrollTo(View view) {
+        layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut(view.getRootView());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts shown under the view stand apart on the screen: no two of their boxes overlap. */
     public static void assertTextsApart(View view) {
         layOut(view.getRootView());
