@@ -66,6 +66,13 @@ public class CardHomeJobTest {
     }
 
     @Test
+    public void theSignedOutHomeOpensStoresAtATouch() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.galrilix.AppHarness.tap(home.findViewById(R.id.btn_view_stores));
+        assertEquals(com.galrilix.card.store.StoreListActivity.class.getName(), CardTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void theCardLevelPageShowsTheMembersPointsFromTheWebViewsHeader() throws Exception {
         CardTestSupport.signInAmy();
         Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: where the pages are

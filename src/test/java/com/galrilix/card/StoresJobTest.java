@@ -161,7 +161,7 @@ public class StoresJobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("mbranchId", 7002);
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
         CardTestSupport.idleUntil(() -> ((TextView) store.findViewById(R.id.tv_branch_name)).getText().length() > 0);
-        store.findViewById(R.id.rl_branch_address).performClick();
+        com.galrilix.AppHarness.scrollAndTap(store.findViewById(R.id.rl_branch_address));
         Intent map = CardTestSupport.nextStarted();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 
@@ -170,7 +170,7 @@ public class StoresJobTest {
         CardTestSupport.idleUntil(() -> FakeMaps.last != null && !FakeMaps.last.liveMarkers().isEmpty());
         assertEquals("Bean Cafe Da'an", FakeMaps.last.liveMarkers().get(0).get("title"));
 
-        store.findViewById(R.id.rl_branch_intro).performClick();
+        com.galrilix.AppHarness.scrollAndTap(store.findViewById(R.id.rl_branch_intro));
         Intent intro = CardTestSupport.nextStarted();
         assertTrue(intro.getStringExtra("url"), intro.getStringExtra("url").startsWith(server.getBaseUrl().replaceAll("/+$", "") + "/card/page/"));
     }
