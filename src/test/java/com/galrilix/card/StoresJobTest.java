@@ -107,7 +107,7 @@ public class StoresJobTest {
                 ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
         // the share panel's e-mail row writes a mail about this store
         com.galrilix.AppHarness.tap(store.findViewById(R.id.btn_share));
-        PopupWindow share = CardTestSupport.field(store, "sharePopup");
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         com.galrilix.AppHarness.tap(share.getContentView().findViewById(R.id.ll_share_email));
         Intent mail = CardTestSupport.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

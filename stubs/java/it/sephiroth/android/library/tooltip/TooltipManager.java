@@ -1,6 +1,6 @@
 // Stand-in for android-target-tooltip (it.sephiroth.android.library.tooltip, 1.x), not served by the registry:
-// only the members PurchaseDetailActivity calls. A tooltip is a TextView added to the activity's decor view at the
-// anchor point; with ClosePolicy.TouchInside a touch on it removes it.
+// only the members PurchaseDetailActivity calls. A tooltip is a TextView in the given style (withStyleId) added to the
+// activity's decor view at the anchor point; with ClosePolicy.TouchInside a touch on it removes it.
 package it.sephiroth.android.library.tooltip;
 
 import android.app.Activity;
@@ -94,7 +94,7 @@ public class TooltipManager {
 
         public boolean show() {
             final ViewGroup decor = (ViewGroup) manager.activity.getWindow().getDecorView();
-            final TextView view = new TextView(manager.activity);
+            final TextView view = new TextView(manager.activity, null, 0, styleId);
             if (textResId != 0) {
                 view.setText(textResId);
             }
