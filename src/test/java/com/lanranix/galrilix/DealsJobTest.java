@@ -224,13 +224,13 @@ public class DealsJobTest {
             pick(0);   // plan "Lunch for 1"
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
             pick(1);   // 2 of them
-            quantity.findViewById(R.id.store_and_quantity_btn_next).performClick();
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
             Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
             payment.findViewById(R.id.lx_payment_next).performClick();
             Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
             type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
             type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
-            buyer.findViewById(R.id.basic_info_btn_next).performClick();
+            AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
             Intent success = pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
             assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
@@ -294,7 +294,7 @@ public class DealsJobTest {
         type(buyer, R.id.basic_info_rl_email, email);
         type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
         type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
-        buyer.findViewById(R.id.basic_info_btn_next).performClick();
+        AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
         return pay(AppHarness.nextStarted(), atm);
     }
 
@@ -328,9 +328,9 @@ public class DealsJobTest {
         AppHarness.idle(300);
     }
 
-    /** Opens a form row's input dialog, types the value and confirms it. */
+    /** Opens a form row's input dialog with a touch at the row's centre, types the value and confirms it. */
     private static void type(Activity screen, int row, String value) throws InterruptedException {
-        screen.findViewById(row).performClick();
+        AppHarness.tap(screen.findViewById(row));
         android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) input.getWindow().getDecorView();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(content));
