@@ -40,7 +40,7 @@ public class DealsApi {
     static final int[] PAGE_IDS = {48, 73, 75, 81, 132, 149, 150, 164, 194, 201, 203};
 
     // state of this line (kept while the server runs)
-    static final Map<String, JsonObject> devices = new LinkedHashMap<>();   // device_id -> {du_id, coin_balance, registered_ms}
+    public static final Map<String, JsonObject> devices = new LinkedHashMap<>();   // device_id -> {du_id, coin_balance, registered_ms}
     static final Map<String, Long> offers = new LinkedHashMap<>();          // device_id -> start of the first-purchase offer it was given
     static final Map<String, JsonObject> dealTokens = new HashMap<>();      // token -> {device_id, expiry_ms}
     static final List<String> confirmedEmails = new ArrayList<>();

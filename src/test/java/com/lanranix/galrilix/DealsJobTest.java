@@ -155,15 +155,16 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 51: the list's start registers the device; its menu opens the MajiCoin screen with the balance the server gave
-     * it; the next start shows the daily MajiCoin dialog.
+     * Job 51: the list's start registers the device with the server; its menu opens the MajiCoin screen with the account
+     * and balance the server keeps for the device; the next start shows the daily MajiCoin dialog.
      */
     @Test
     public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         for (int i = 0; i < 50 && app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty(); i++) AppHarness.idle(100);
-        int registered = com.lanranix.galrilix.task.DeviceRegistrationTask.register(app).coinBalance; // the server's answer for this device
+        com.google.gson.JsonObject device = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
+        assertTrue("the list's start registered no device", device != null);
         AppHarness.idle(500);
         list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -171,8 +172,10 @@ public class DealsJobTest {
         Intent coins = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
-        assertEquals(String.valueOf(registered),
+        assertEquals(device.get("coin_balance").getAsString(),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_maji_coin_amount)).getText().toString());
+        assertEquals(app.getString(R.string.maji_coin_account) + device.get("du_id").getAsString(),
+                ((android.widget.TextView) screen.findViewById(R.id.tv_du_id)).getText().toString());
         Robolectric.buildActivity(DailyDealListActivity.class).setup();
         AppHarness.idle(500);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
