@@ -155,15 +155,16 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 51: the list's start registers the device; its menu opens the MajiCoin screen with the balance the server gave
-     * it; the next start shows the daily MajiCoin dialog.
+     * Job 51: the list's start registers the device with the server; its menu opens the MajiCoin screen with the account
+     * and balance the server keeps for the device; the next start shows the daily MajiCoin dialog.
      */
     @Test
     public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         for (int i = 0; i < 50 && app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty(); i++) AppHarness.idle(100);
-        int registered = com.lanranix.galrilix.task.DeviceRegistrationTask.register(app).coinBalance; // the server's answer for this device
+        com.google.gson.JsonObject device = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
+        assertTrue("the list's start registered no device", device != null);
         AppHarness.idle(500);
         list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -171,8 +172,10 @@ public class DealsJobTest {
         Intent coins = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
-        assertEquals(String.valueOf(registered),
+        assertEquals(device.get("coin_balance").getAsString(),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_maji_coin_amount)).getText().toString());
+        assertEquals(app.getString(R.string.maji_coin_account) + device.get("du_id").getAsString(),
+                ((android.widget.TextView) screen.findViewById(R.id.tv_du_id)).getText().toString());
         Robolectric.buildActivity(DailyDealListActivity.class).setup();
         AppHarness.idle(500);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
@@ -224,13 +227,13 @@ public class DealsJobTest {
             pick(0);   // plan "Lunch for 1"
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
             pick(1);   // 2 of them
-            quantity.findViewById(R.id.store_and_quantity_btn_next).performClick();
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
             Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
             payment.findViewById(R.id.lx_payment_next).performClick();
             Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
             type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
             type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
-            buyer.findViewById(R.id.basic_info_btn_next).performClick();
+            AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
             Intent success = pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
             assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
@@ -294,7 +297,7 @@ public class DealsJobTest {
         type(buyer, R.id.basic_info_rl_email, email);
         type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
         type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
-        buyer.findViewById(R.id.basic_info_btn_next).performClick();
+        AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
         return pay(AppHarness.nextStarted(), atm);
     }
 
@@ -328,9 +331,9 @@ public class DealsJobTest {
         AppHarness.idle(300);
     }
 
-    /** Opens a form row's input dialog, types the value and confirms it. */
+    /** Opens a form row's input dialog with a touch at the row's centre, types the value and confirms it. */
     private static void type(Activity screen, int row, String value) throws InterruptedException {
-        screen.findViewById(row).performClick();
+        AppHarness.tap(screen.findViewById(row));
         android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) input.getWindow().getDecorView();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(content));
