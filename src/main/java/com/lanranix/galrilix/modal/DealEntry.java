@@ -97,7 +97,7 @@ public class DealEntry implements Serializable {
 			product_type = jobj.optInt("product_type");
 			price = jobj.optInt("price");
 			org_price = jobj.optInt("org_price");
-			// A missing discount becomes NaN, not 0.0.
+			// A missing discount or store_rating_score becomes NaN, not 0.0.
 			discount = jobj.optDouble("discount");
 			order_no = jobj.optInt("order_no");
 			distance_meter = jobj.optInt("distance_meter");
@@ -115,7 +115,7 @@ public class DealEntry implements Serializable {
 			// missing key overwrites the default of 1 with 0.
 			is_ticket_display = jobj.optInt("ticket_display");
 			reservation = jobj.optInt("reservation");
-			store_rating_score = jobj.optDouble("store_rating_score", 0);
+			store_rating_score = jobj.optDouble("store_rating_score");
 			store_rating_people = jobj.optInt("store_rating_people");
 			inventory = jobj.optInt("inventory", 0);
 			// radix falls back to 1 when absent, while the other counters fall back to 0.
