@@ -29,14 +29,21 @@ public class DealDetailJobTest {
         // the deal, its plans, the branch it is used at, its ratings, and the store's other deal
         for (String seen : new String[]{"Omakase lunch set", "Lunch for 2", "Chef's table", "Sakura Sushi Xinyi", "(2)", "Cash voucher 500"})
             assertTrue(seen + " in " + all, all.contains(seen));
-        AppHarness.assertTextsApart(page.requireView());
-        // the toolbar heads the page; the tabs stand right above their pages
+        AppHarness.assertTextsApart(page.mCoordinatorLayout);
+        // the toolbar heads the page; the tabs stand right above their pages; the Buy bar below the page
         View toolbar = page.requireView().findViewById(R.id.toolbar), tabs = page.requireView().findViewById(R.id.store_tabs);
         assertTrue("toolbar above the tabs", toolbar.getBottom() <= tabs.getTop());
         assertEquals(tabs.getBottom(), page.storeViewpager.getTop());
-        AppHarness.tap(page.requireView().findViewById(R.id.iv_top)); // the plans' back-to-top collapses the app bar
+        assertTrue("Buy below the page", page.mCoordinatorLayout.getBottom() <= page.buyButtonContainer.getTop());
+        View top = page.requireView().findViewById(R.id.iv_top);
+        AppHarness.scrollTo(top); // down the page the app bar folds to its toolbar (state 1)
+        assertEquals(1, page.appBarState);
+        AppHarness.tap(top); // the plans' back-to-top unfolds it (state 2)
         AppHarness.idle(300);
-        assertEquals(0, page.requireView().findViewById(R.id.appbar_layout).getTop());
+        assertEquals(2, page.appBarState);
+        AppHarness.tap(page.flBuy); // Buy opens the order selector
+        AppHarness.idle(1500);
+        assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof com.galrilix.order.OrderSelectorFragment);
     }
 
     /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
