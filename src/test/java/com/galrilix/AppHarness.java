@@ -264,11 +264,12 @@ public final class AppHarness {
         List<Rect> boxes = new ArrayList<>();
         for (TextView t : shown) {
             Rect box = new Rect();
-            if (t.getGlobalVisibleRect(box)) {
+            boolean visible = t.getGlobalVisibleRect(box); // a text scrolled out of sight has no box on the screen
+            if (visible) {
                 for (int i = 0; i < boxes.size(); i++)
                     if (Rect.intersects(box, boxes.get(i))) throw new AssertionError("\"" + t.getText() + "\" overlaps \"" + shown.get(i).getText() + "\"");
             }
-            boxes.add(box.isEmpty() ? new Rect() : box);
+            boxes.add(visible ? box : new Rect());
         }
     }
 
