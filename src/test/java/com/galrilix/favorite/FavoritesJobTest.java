@@ -3,7 +3,14 @@ package com.galrilix.favorite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galrilix.AppHarness;
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,14 +60,17 @@ public class FavoritesJobTest {
         FavoriteFragment list = favouriteList(main);
         List<String> shown = AppHarness.texts(list.requireView());
         assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Autumn buffet"));
+        swipeLeft(row(list.requireView(), "Aroma massage 60 min")); // a finger's swipe to the left removes it
+        AppHarness.idle(1500);
+        assertEquals(List.of(2001, 2901), favouriteIds());
 
         Toolbar bar = main.findViewById(R.id.favo_actionbar);
-        bar.getMenu().getItem(0).getActionView().performClick();
+        AppHarness.tap(bar.getMenu().getItem(0).getActionView());
         AppHarness.idle(300);
-        list.requireView().findViewById(R.id.btn_expire_delete).performClick();
+        AppHarness.tap(list.requireView().findViewById(R.id.btn_expire_delete));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.idle(1500);
-        assertEquals(List.of(2001, 2004), favouriteIds());
+        assertEquals(List.of(2001), favouriteIds());
     }
 
     @Test
@@ -98,6 +109,31 @@ public class FavoritesJobTest {
         AppHarness.idle(2000);
         List<String> shown = AppHarness.texts(favouriteList(main).requireView());
         assertTrue(shown.toString(), shown.contains("Omakase lunch set") && shown.contains("Aroma massage 60 min"));
+        AppHarness.scrollAndTap(row(favouriteList(main).requireView(), "Omakase lunch set")); // a touch on the row opens the deal
+        AppHarness.idle(2000);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.storedetail.StoreDetailFragment);
+    }
+
+    /** The favourite's row, which a finger touches and swipes, showing the text. */
+    static View row(View list, String text) {
+        for (View row : com.galrilix.home.HomeJobTest.views(list, R.id.cs_favorite_content))
+            if (AppHarness.texts(row).contains(text)) return row;
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger's swipe from the row's centre leftwards, two thirds of its width. */
+    static void swipeLeft(View row) {
+        AppHarness.scrollTo(row);
+        Rect box = new Rect();
+        row.getGlobalVisibleRect(box);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, box.exactCenterX() - step * box.width() / 15f, box.exactCenterY(), 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     static FavoriteFragment favouriteList(MainActivity main) {
