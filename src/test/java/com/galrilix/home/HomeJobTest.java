@@ -22,12 +22,13 @@ public class HomeJobTest {
     @Test
     public void homeFeedShowsServerData() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
         assertTrue("city, channels and deals from the server: " + shown, shown.containsAll(
                 List.of("Taipei", "Restaurants", "Beauty", "Shopping", "Hotels", "Omakase lunch set", "Sakura Sushi")));
         android.view.View page = AppHarness.currentPage(main).requireView();
-        AppHarness.layOut(page.getRootView());
         androidx.recyclerview.widget.RecyclerView feed = page.findViewById(R.id.recyclerview);
+        feed.scrollToPosition(0);
+        AppHarness.layOut(page.getRootView());
         for (int row = 0; views(page, R.id.hot_category_viewpager).isEmpty() && row < feed.getAdapter().getItemCount(); row++) {
             feed.scrollToPosition(row); // a person scrolls down to the hot categories
             AppHarness.layOut(page.getRootView());
@@ -37,15 +38,20 @@ public class HomeJobTest {
             assertTrue(((android.widget.TextView) label).getText() + " inside the pager", bottomOnScreen(label) <= bottomOnScreen(pager));
         android.view.View sheet = main.findViewById(R.id.bottomSheet); // the specials sheet's title heads its carousel
         assertTrue(sheet.findViewById(R.id.tv_title).getBottom() <= sheet.findViewById(R.id.rv_special_position).getTop());
-        List<android.view.View> bars = views(page, R.id.ll_home_special_root_title);
-        assertTrue("the channel rows' title bars", bars.size() >= 4);
-        for (android.view.View bar : bars) {
-            android.widget.TextView title = bar.findViewById(R.id.title);
-            android.view.View badge = bar.findViewById(R.id.iv_badge), carousel = ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
-            assertTrue(title.getText() + " above its carousel", bar.getBottom() <= carousel.getTop());
-            if (badge.getVisibility() == android.view.View.VISIBLE) // the title's first letter stands clear of the badge
-                assertTrue(title.getText() + " beside its badge", title.getLeft() + title.getTotalPaddingLeft() >= badge.getRight());
+        java.util.Set<CharSequence> titled = new java.util.HashSet<>();
+        for (int row = 0; row < feed.getAdapter().getItemCount(); row++) {
+            feed.scrollToPosition(row); // a person scrolls down through the channel rows
+            AppHarness.layOut(page.getRootView());
+            for (android.view.View bar : views(page, R.id.ll_home_special_root_title)) {
+                android.widget.TextView title = bar.findViewById(R.id.title);
+                android.view.View badge = bar.findViewById(R.id.iv_badge), carousel = ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
+                assertTrue(title.getText() + " above its carousel", bar.getBottom() <= carousel.getTop());
+                if (badge.getVisibility() == android.view.View.VISIBLE) // the title's first letter stands clear of the badge
+                    assertTrue(title.getText() + " beside its badge", title.getLeft() + title.getTotalPaddingLeft() >= badge.getRight());
+                titled.add(title.getText());
+            }
         }
+        assertTrue("the channel rows' title bars: " + titled, titled.size() >= 4);
     }
 
     @Test
@@ -58,7 +64,7 @@ public class HomeJobTest {
         AppHarness.deliver(main, home);
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
-        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Taichung") && shown.contains("Wireless headphones"));
         assertTrue("Taipei's deals are gone: " + shown, !shown.contains("Omakase lunch set"));
     }
@@ -74,7 +80,7 @@ public class HomeJobTest {
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
         clickText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
         AppHarness.idle(2000);
-        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
     }
 
@@ -127,6 +133,35 @@ public class HomeJobTest {
         } finally {
             fireworks.addProperty("enable", 0);
         }
+    }
+
+    /**
+     * The texts under the page as a person reads them: the screen, then again after each swipe that scrolls the list
+     * shown on it down by two thirds of its height, to its end.
+     */
+    public static List<String> readDown(android.view.View page) {
+        List<String> read = new java.util.ArrayList<>();
+        for (int swipe = 0; swipe < 50; swipe++) {
+            AppHarness.layOut(page.getRootView());
+            read.addAll(AppHarness.texts(page));
+            android.view.View list = scrollable(page);
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() * 2 / 3);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return read;
+    }
+
+    /** The first view under v, shown on the screen, that can scroll further down. */
+    private static android.view.View scrollable(android.view.View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v.canScrollVertically(1)) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = scrollable(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The views under v with the id. */

@@ -27,7 +27,7 @@ public class PopularJobTest {
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
         AppHarness.idle(2500);
         assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
-        List<String> shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
+        List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();

@@ -34,12 +34,12 @@ public class LiveJobTest {
         List<String> shown = AppHarness.texts(page);
         assertTrue("streams from the server: " + shown, shown.containsAll(List.of("Sushi masterclass", "Gadget unboxing", "Spa tour")));
 
-        rowOf(page, "Gadget unboxing").performClick();
+        AppHarness.scrollAndTap(rowOf(page, "Gadget unboxing"));
         Intent player = AppHarness.nextStarted();
         assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
         Activity live = Robolectric.buildActivity(LivePlayerActivity.class, player).setup().get();
         AppHarness.idle(2000);
-        shown = AppHarness.texts(live.getWindow().getDecorView());
+        shown = com.galrilix.home.HomeJobTest.readDown(live.getWindow().getDecorView());
         assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
     }
 
@@ -47,7 +47,7 @@ public class LiveJobTest {
     @Test
     public void liveStreamFollowsAsMiniPlayer() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");
-        rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing").performClick();
+        AppHarness.scrollAndTap(rowOf(AppHarness.currentPage(main).requireView(), "Gadget unboxing"));
         Intent player = AppHarness.nextStarted();
         AppHarness.shell.pause();
         Robolectric.buildActivity(LivePlayerActivity.class, player).setup().pause();
