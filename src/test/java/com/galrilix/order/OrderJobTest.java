@@ -115,8 +115,13 @@ public class OrderJobTest {
         tap(selector, R.id.btn_store_order_next);
         Fragment inventory = AppHarness.currentPage(main);
         assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
+        RecyclerView rows = inventory.getView().findViewById(R.id.rv_inventory);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the tip under the cart button, below the fold
         layOut(inventory.getView());
-        assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color", main.getString(R.string.store_order_inventory_remainder, 2))));
+        assertTrue(AppHarness.texts(inventory.getView()).contains(main.getString(R.string.store_order_inventory_remainder, 2)));
+        rows.scrollToPosition(0);
+        layOut(inventory.getView());
+        assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color")));
         List<View> named = new java.util.ArrayList<>(); // the one row is chosen already: its unit, then the colour
         withText(inventory.getView(), "Color", named);
         AppHarness.tap(named.get(named.size() - 1)); // the row's unit, below the row
@@ -129,6 +134,7 @@ public class OrderJobTest {
         tap(inventory, R.id.btn_order_inventory_add_cart);
         Fragment pay = checkoutFromSelector(main, inventory); // its Next goes back through the selector to checkout
         assertTrue(AppHarness.texts(pay.getView()).toString(), AppHarness.texts(pay.getView()).contains("$2980"));
+        assertTrue("no store pick-up for this deal", !pay.getView().findViewById(R.id.tv_market_title).isShown());
     }
 
     @Test
@@ -137,11 +143,12 @@ public class OrderJobTest {
         Fragment pay = checkoutSignedIn(main);
         assertTrue(AppHarness.texts(pay.getView()).containsAll(List.of("ben@example.com", "0912000002", "Dinner for two", "$1290")));
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
+        assertTrue("Google Pay shows only when it is chosen", !pay.getView().findViewById(R.id.rl_android_pay).isShown());
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         tap(pay, R.id.btn_store_order_next);
         Fragment process = AppHarness.currentPage(main);
         assertTrue(String.valueOf(process), process instanceof ProcessCheckoutFragment);
-        runCheckoutPage(findWeb(process.getView()));
+        runCheckoutPage(first(process.getView(), WebView.class));
         AppHarness.idle(2000);
         // the result's action opens the new order's page
         assertEquals("RsShQueryDetailFragment", AppHarness.currentPage(main).getClass().getSimpleName());
@@ -167,7 +174,7 @@ public class OrderJobTest {
         layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
-        AppHarness.tap(times.getChildAt(0));
+        AppHarness.scrollAndTap(times.getChildAt(0));
         AppHarness.idle(1000);
         tap(togo, R.id.order_btn); // the meal of ticket 1
         chooseMeal(main, "Salmon don", "Green tea");
@@ -205,7 +212,7 @@ public class OrderJobTest {
         tap(togo, R.id.btn_order_reservation);
         layOut(togo.getView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
-        AppHarness.tap(times.getChildAt(0));
+        AppHarness.scrollAndTap(times.getChildAt(0));
         AppHarness.idle(1000);
         tap(togo, R.id.order_btn);
         chooseMeal(main, "Tuna don", "Cola");
@@ -241,11 +248,13 @@ public class OrderJobTest {
         assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
         assertEquals("$100", text(pay, R.id.tv_maji_coupon));
         String finalLine = text(pay, R.id.tv_final_price);
-        AppHarness.assertTextsApart(pay.getView()); // each price line beside its caption
+        View lines = pay.getView().findViewById(R.id.ll_price_detail_container);
+        AppHarness.scrollTo(lines);
+        AppHarness.assertTextsApart(lines); // each price line beside its caption
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         tap(pay, R.id.btn_store_order_next);
-        runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
+        runCheckoutPage(first(AppHarness.currentPage(main).getView(), WebView.class));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals("WELCOME100", order.get("pcode").getAsString());
@@ -307,7 +316,7 @@ public class OrderJobTest {
         Fragment result = AppHarness.currentPage(main);
         assertTrue(String.valueOf(result), result instanceof ProcessCheckoutFragment);
         View page = result.getView(); // the result page (the app then moves on to the order)
-        runCheckoutPage(findWeb(page));
+        runCheckoutPage(first(page, WebView.class));
         AppHarness.idle(200);
         assertTrue(AppHarness.texts(page).contains("Payment complete"));
         assertEquals(View.GONE, page.findViewById(R.id.ll_process_checkout_booking).getVisibility()); // no booking time of another order
@@ -342,11 +351,12 @@ public class OrderJobTest {
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
         assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.travel_voucher_use, 1)));
+        assertTrue("vouchers take no coupon", !pay.getView().findViewById(R.id.tv_order_payment_coupon).isShown());
         String finalLine = text(pay, R.id.tv_final_price);
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         tap(pay, R.id.btn_store_order_next);
-        runCheckoutPage(findWeb(AppHarness.currentPage(main).getView()));
+        runCheckoutPage(first(AppHarness.currentPage(main).getView(), WebView.class));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals(1290 - 1000 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the voucher's 1000 off
@@ -464,11 +474,11 @@ public class OrderJobTest {
     private static List<String> payByCard(MainActivity main, Fragment pay) throws Exception {
         tap(pay, R.id.btn_store_order_next);
         View cvv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstEdit(cvv).setText("123");
+        first(cvv, EditText.class).setText("123");
         AppHarness.tap(withText(cvv, main.getString(R.string.btn_ok)));
         AppHarness.idle(1500);
         View result = AppHarness.currentPage(main).getView(); // the result page (on success the app moves on to the order)
-        runCheckoutPage(findWeb(result));
+        runCheckoutPage(first(result, WebView.class));
         AppHarness.idle(200);
         return AppHarness.texts(result);
     }
@@ -482,15 +492,6 @@ public class OrderJobTest {
         tapText(AppHarness.currentPage(main), drink);
         tap(spec, R.id.btn_order_inventory_add_cart);
         tap(spec, R.id.btn_done);
-    }
-
-    private static EditText firstEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     /** Plays the browser for the checkout page the app posts to (or loads): posts, follows the redirect, hands the page to the app's client and script bridge. */
@@ -526,12 +527,18 @@ public class OrderJobTest {
         AppHarness.idle(1500);
     }
 
-    /** Lays the page out (its list rows too) and touches the first view with the id at its centre, as a finger does. */
+    /** Lays the page out (its list rows too), scrolls to the first view with the id and touches it at its centre, as a finger does. */
     private static void tap(Fragment page, int id) throws Exception {
         layOut(page.getView());
         View v = page.getView().findViewById(id);
+        RecyclerView list = first(page.getView(), RecyclerView.class);
+        for (int i = 0; v == null && list != null && list.canScrollVertically(1) && i < 10; i++) { // a row below the fold: swipe the list up
+            list.scrollBy(0, list.getHeight() / 2);
+            layOut(page.getView());
+            v = page.getView().findViewById(id);
+        }
         assertNotNull(page.getResources().getResourceEntryName(id), v);
-        AppHarness.tap(v);
+        AppHarness.scrollAndTap(v);
         AppHarness.idle(1500);
     }
 
@@ -566,11 +573,12 @@ public class OrderJobTest {
         AppHarness.idle(500);
     }
 
-    private static WebView findWeb(View v) {
-        if (v instanceof WebView) return (WebView) v;
+    /** The first view of the type under v, depth first. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWeb(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
