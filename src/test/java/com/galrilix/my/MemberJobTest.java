@@ -94,11 +94,10 @@ public class MemberJobTest {
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
         assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
-        View my = page(main).getView();
-        assertTrue(AppHarness.texts(my).toString(), AppHarness.texts(my).contains("You have 30 bonus")); // the member's alert
-        assertEquals("the coupon badge", View.VISIBLE, my.findViewById(R.id.tv_coupon_badge).getVisibility());
-        assertEquals("the gift flag", View.VISIBLE, my.findViewById(R.id.ivGiftFlag).getVisibility());
-        AppHarness.tap(my.findViewById(R.id.ll_bonus_container));
+        assertEquals("the member's alert", "You have 30 bonus", ((android.widget.TextView) onPage(main, R.id.tv_alert_content)).getText().toString());
+        assertEquals("the coupon badge", View.VISIBLE, onPage(main, R.id.tv_coupon_badge).getVisibility());
+        assertEquals("the gift flag", View.VISIBLE, onPage(main, R.id.ivGiftFlag).getVisibility());
+        AppHarness.scrollAndTap(onPage(main, R.id.ll_bonus_container));
         AppHarness.idle(1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -203,10 +202,10 @@ public class MemberJobTest {
         pressDialog(DialogInterface.BUTTON_NEGATIVE);
         android.widget.ToggleButton events = page(main).getView().findViewById(R.id.tb_setting_events);
         assertTrue(events.isChecked());
-        events.performClick();
+        AppHarness.scrollAndTap(events);
         AppHarness.idle(1000);
         assertFalse(com.galrilix.push.NotificationPreference.isPushEnabled(main));
-        page(main).getView().findViewById(R.id.tbSettingScreenShot).performClick();
+        AppHarness.scrollAndTap(page(main).getView().findViewById(R.id.tbSettingScreenShot));
         AppHarness.idle(500);
         assertTrue(new com.galrilix.interactor.SharedPreferencesInteractor().isAgreeScreenShot(main));
     }
@@ -480,14 +479,26 @@ public class MemberJobTest {
         assertTrue("My tab shows " + page(main), page(main) instanceof MyFragment);
     }
 
-    /** Clicks the view with this id on the page shown, and lets the app work. */
+    /** Touches the view with this id on the page shown, scrolling to it as a person does, and lets the app work. */
     private static void click(MainActivity main, int id) throws Exception {
-        View v = page(main).getView().findViewById(id);
-        assertNotNull("view " + main.getResources().getResourceEntryName(id) + " on " + page(main), v);
-        v.performClick();
+        AppHarness.scrollAndTap(onPage(main, id));
         // time passes, so that posted work and the next layout pass run
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         AppHarness.idle(1500);
+    }
+
+    /** The view with this id on the page shown; on the My page the person scrolls its list until the row holding it shows. */
+    private static View onPage(MainActivity main, int id) {
+        View page = page(main).getView();
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_my);
+        View v = page.findViewById(id);
+        for (int i = 0; v == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHarness.layOut(page.getRootView());
+            v = page.findViewById(id);
+        }
+        assertNotNull("view " + main.getResources().getResourceEntryName(id) + " on " + page(main), v);
+        return v;
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {

@@ -21,7 +21,6 @@ import com.mirevex.galrilix2.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,8 +28,6 @@ import java.util.List;
 import stubserver.Store;
 
 /** Jobs 21-28: orders, tickets, bookings, gifts, write-offs, ratings and verification records of a signed-in person. */
-// a tall screen, so that each page's whole list is laid out at once, as if scrolled through
-@Config(qualifiers = "w411dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
@@ -64,9 +61,14 @@ public class OrderJobTest {
         List<String> texts = shown(main);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
         assertTrue(texts.toString(), texts.contains(ticketNo));
-        AppHarness.assertTextsApart(AppHarness.currentPage(main).requireView()); // each value beside its label
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.rv_order);
+        for (int i = rows.getAdapter().getItemCount() - 1; i >= 0; i--) { // each value beside its label, row by row as the person scrolls
+            rows.scrollToPosition(i);
+            AppHarness.layOut(rows.getRootView());
+            AppHarness.assertTextsApart(rows.findViewHolderForAdapterPosition(i).itemView);
+        }
         assertEquals("no takeaway order waits", View.GONE, main.findViewById(R.id.view_waiting).getVisibility());
-        main.findViewById(R.id.btn_qr_code).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btn_qr_code));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the app opens the codes 100 ms after the tap
         AppHarness.idle(1500);
         Dialog qr = ShadowDialog.getLatestDialog();
@@ -101,8 +103,8 @@ public class OrderJobTest {
         main.findViewById(R.id.btnSendGift).performClick();
         AppHarness.idle(2600);
         AppHarness.tap(main.findViewById(R.id.btnPlus));
-        ((EditText) main.findViewById(R.id.etReceiver)).setText("0912000001");
-        ((EditText) main.findViewById(R.id.etCardMsg)).setText("Bars & birthday noodles 17");
+        ((EditText) scrolledTo(main, R.id.etReceiver)).setText("0912000001");
+        ((EditText) scrolledTo(main, R.id.etCardMsg)).setText("Bars & birthday noodles 17");
         AppHarness.idle(300);
         main.findViewById(R.id.btnConfirm).performClick();
         AppHarness.idle(2000);
@@ -182,7 +184,7 @@ public class OrderJobTest {
     public void job23_refundPageOfAnOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        AppHarness.tap(main.findViewById(R.id.tv_refund));
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.tv_refund));
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
         String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
@@ -263,7 +265,7 @@ public class OrderJobTest {
         int cancelled = cancelledOrders();
         clickable(withText(main, "Bistro Verde West")).performClick();
         AppHarness.idle(2000);
-        AppHarness.tap(main.findViewById(R.id.tv_order_cancel));
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.tv_order_cancel));
         AppHarness.idle(1500);
         confirmDialog();
         AppHarness.idle(2000);
@@ -366,6 +368,23 @@ public class OrderJobTest {
             if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         }
         AppHarness.idle(600);
+    }
+
+    /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */
+    static View scrolledTo(MainActivity main, int id) {
+        List<View> lists = new java.util.ArrayList<>();
+        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        View v = main.findViewById(id);
+        for (View list : lists) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            for (int i = 0; (v == null || !v.isShown()) && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                AppHarness.layOut(rv.getRootView());
+                v = main.findViewById(id);
+            }
+        }
+        assertNotNull("shown after scrolling: " + main.getResources().getResourceEntryName(id), v);
+        return v;
     }
 
     static void all(View v, Class<?> type, List<View> out) {

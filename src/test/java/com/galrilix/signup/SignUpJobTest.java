@@ -38,7 +38,7 @@ public class SignUpJobTest {
         View page = AppHarness.currentPage(main).requireView();
         submitPhone(page, "0912000002");
         type(page, R.id.etVerificationCode, smsCode("0912000002"));
-        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.scrollAndTap(page.findViewById(R.id.btnVerify));
         AppHarness.idle(3000);
         assertTrue("signed in", User.getInstance().isSignedIn());
         assertEquals("ben@example.com", User.getInstance().getEmail());
@@ -119,7 +119,7 @@ public class SignUpJobTest {
 
     private static void submitPhone(View page, String phone) throws Exception {
         type(page, R.id.etMobilePhone, phone);
-        page.findViewById(R.id.btnSignUp).performClick();
+        AppHarness.scrollAndTap(page.findViewById(R.id.btnSignUp));
         AppHarness.idle(1500);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_signup_verify).getVisibility());
     }
