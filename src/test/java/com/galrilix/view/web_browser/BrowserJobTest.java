@@ -1,6 +1,7 @@
 package com.galrilix.view.web_browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,12 @@ public class BrowserJobTest {
         browser.mWebView.getWebViewClient().onPageFinished(browser.mWebView, loaded.toString());
         assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.wgInterface.processHTML"));
         JavascriptInterface bridge = (JavascriptInterface) web.getJavascriptInterface("wgInterface");
+        bridge.processHTML("<head><title>Summer</title></head>"); // a page that offers no sharing: no LINE share
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // the app answers the page 300 ms later
+        assertFalse(browser.btnShareWithLine.isShown());
         bridge.processHTML("<head><meta property=\"gm:share\" content=\"enable\"/>"
                 + "<meta property=\"gm:url\" content=\"" + PAGE + "\"/><meta property=\"gm:message\" content=\"Summer deals\"/></head>");
-        AppHarness.idle(800);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
         assertEquals(View.VISIBLE, browser.btnShareWithLine.getVisibility());
     }
 }
