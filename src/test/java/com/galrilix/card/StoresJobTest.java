@@ -107,8 +107,11 @@ public class StoresJobTest {
                 ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
         // the share panel's e-mail row writes a mail about this store
         com.galrilix.AppHarness.tap(store.findViewById(R.id.btn_share));
-        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        com.galrilix.AppHarness.tap(share.getContentView().findViewById(R.id.ll_share_email));
+        View email = null; // the row in the share panel shown on the screen (another window, e.g. the list's keyboard guard, may open later)
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames())
+            if (email == null) email = windows.getRootView(window).findViewById(R.id.ll_share_email);
+        com.galrilix.AppHarness.tap(email);
         Intent mail = CardTestSupport.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(adapter.getBranch(0).getBranchName() + ": "));

@@ -37,7 +37,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
         List<String> texts = shown(main);
-        assertTrue(texts.toString(), texts.contains("Lotus Spa Daan")); // the branch of Ben's latest order, on its row
+        assertTrue(rows(main).toString(), rows(main).contains("Lotus Spa Daan")); // the branch of one of Ben's orders, on its row
         assertFalse(texts.toString(), texts.contains(main.getString(R.string.fav_del_zero))); // Delete waits for Edit
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.order_query_tabs);
         String[] titles = main.getResources().getStringArray(R.array.orderQueryPagerTitle);
@@ -82,7 +82,7 @@ public class OrderJobTest {
     public void job25_selfVerifyTickets() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(1600);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
         withText(main, ticketNo).performClick();
@@ -100,7 +100,7 @@ public class OrderJobTest {
     public void job26_sendTicketsAsGift() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.btnSendGift).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btnSendGift));
         AppHarness.idle(2600);
         AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) scrolledTo(main, R.id.etReceiver)).setText("0912000001");
@@ -124,7 +124,7 @@ public class OrderJobTest {
         booked.addProperty("booking_branch_id", 5004);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.btn_galrilix_booking).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_galrilix_booking));
         AppHarness.idle(2000);
         main.findViewById(R.id.btn_booking_cancel).performClick();
         AppHarness.idle(2000);
@@ -217,7 +217,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
-        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(2100);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
         scanned(main, "https://galrilix.example/store?gid=1001");
@@ -229,7 +229,7 @@ public class OrderJobTest {
     public void job24_bookATicket() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.btn_galrilix_booking).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_galrilix_booking));
         AppHarness.idle(2600);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         AppHarness.tap(main.findViewById(R.id.ll_booking_date));
@@ -260,7 +260,7 @@ public class OrderJobTest {
     public void job23_cancelUnpaidOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         main.findViewById(R.id.btn_query_unpaid).performClick();
-        int unpaid = java.util.Collections.frequency(shown(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
+        int unpaid = java.util.Collections.frequency(rows(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
         assertTrue(unpaid > 0);
         int cancelled = cancelledOrders();
         clickable(withText(main, "Bistro Verde West")).performClick();
@@ -271,9 +271,9 @@ public class OrderJobTest {
         AppHarness.idle(2000);
         assertEquals(cancelled + 1, cancelledOrders());
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
-        assertEquals(unpaid - 1, java.util.Collections.frequency(shown(main), "Bistro Verde West")); // no longer unpaid
+        assertEquals(unpaid - 1, java.util.Collections.frequency(rows(main), "Bistro Verde West")); // no longer unpaid
         main.findViewById(R.id.btn_query_refund).performClick();
-        assertTrue(shown(main).contains("Bistro Verde West")); // listed with the refunds
+        assertTrue(rows(main).contains("Bistro Verde West")); // listed with the refunds
     }
 
     private static int cancelledOrders() throws Exception {
@@ -288,14 +288,14 @@ public class OrderJobTest {
         signInFrom("GALRILIX://purchase_history");
         MainActivity main = startAgain("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
-        assertTrue(shown(main).contains("Lotus Spa Daan"));
+        assertTrue(rows(main).contains("Lotus Spa Daan"));
         // the same link from a push or a web page: BridgeActivity shows the list, then the person leaves it
         org.robolectric.android.controller.ActivityController<com.galrilix.BridgeActivity> bridge = org.robolectric.Robolectric.buildActivity(
                 com.galrilix.BridgeActivity.class, new android.content.Intent(main, com.galrilix.BridgeActivity.class).putExtra("action", "GALRILIX://purchase_history"));
         bridge.setup();
         AppHarness.idle(1500);
         assertTrue(bridge.get().getCurrentFragment() instanceof OrderQueryFragment);
-        assertTrue(AppHarness.texts(bridge.get().getWindow().getDecorView()).contains("Lotus Spa Daan"));
+        assertTrue(rows(bridge.get()).contains("Lotus Spa Daan"));
         bridge.pause().stop().destroy(); // the list's pages let go of their views
         AppHarness.idle(500);
     }
@@ -307,7 +307,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
-        main.findViewById(R.id.btn_write_off).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(1500);
         scanned(main, "https://galrilix.example/store?gid=1002"); // another store's code: the server refuses it
         List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -319,7 +319,7 @@ public class OrderJobTest {
     public void rules_giftCannotGoToOneself() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
-        main.findViewById(R.id.btnSendGift).performClick();
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.btnSendGift));
         AppHarness.idle(2600);
         int gifts = AppHarness.server().store.gifts.size();
         AppHarness.tap(main.findViewById(R.id.btnPlus));
@@ -459,6 +459,27 @@ public class OrderJobTest {
     static List<String> shown(MainActivity main) throws Exception {
         AppHarness.idle(600);
         return AppHarness.texts(main.getWindow().getDecorView());
+    }
+
+    /** The texts of each row of the lists shown, read once each as the person scrolls down to it. */
+    static List<String> rows(android.app.Activity main) throws Exception {
+        AppHarness.idle(600);
+        List<View> lists = new java.util.ArrayList<>();
+        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        List<String> texts = new java.util.ArrayList<>();
+        for (View list : lists) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            if (!rv.getGlobalVisibleRect(new android.graphics.Rect()) || rv.getAdapter() == null || !rv.getLayoutManager().canScrollVertically()) continue;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                AppHarness.layOut(rv.getRootView());
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+                if (row != null) texts.addAll(AppHarness.texts(row.itemView));
+            }
+            rv.scrollToPosition(0);
+        }
+        AppHarness.layOut(main.getWindow().getDecorView());
+        return texts;
     }
 
     /** The app started again by the person (the guide, once seen, goes on to MainActivity), with an action URI. */
