@@ -259,7 +259,7 @@ public class OrderJobTest {
     @Test
     public void job23_cancelUnpaidOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
-        main.findViewById(R.id.btn_query_unpaid).performClick();
+        AppHarness.tap(main.findViewById(R.id.btn_query_unpaid));
         int unpaid = java.util.Collections.frequency(rows(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
         assertTrue(unpaid > 0);
         int cancelled = cancelledOrders();
@@ -272,7 +272,7 @@ public class OrderJobTest {
         assertEquals(cancelled + 1, cancelledOrders());
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
         assertEquals(unpaid - 1, java.util.Collections.frequency(rows(main), "Bistro Verde West")); // no longer unpaid
-        main.findViewById(R.id.btn_query_refund).performClick();
+        AppHarness.tap(main.findViewById(R.id.btn_query_refund));
         assertTrue(rows(main).contains("Bistro Verde West")); // listed with the refunds
     }
 
