@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galrilix.orderquery.OrderJobTest.scrolledTo;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -94,10 +95,10 @@ public class MemberJobTest {
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
         assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
-        assertEquals("the member's alert", "You have 30 bonus", ((android.widget.TextView) onPage(main, R.id.tv_alert_content)).getText().toString());
-        assertEquals("the coupon badge", View.VISIBLE, onPage(main, R.id.tv_coupon_badge).getVisibility());
-        assertEquals("the gift flag", View.VISIBLE, onPage(main, R.id.ivGiftFlag).getVisibility());
-        AppHarness.scrollAndTap(onPage(main, R.id.ll_bonus_container));
+        assertEquals("the member's alert", "You have 30 bonus", ((android.widget.TextView) scrolledTo(main, R.id.tv_alert_content)).getText().toString());
+        assertEquals("the coupon badge", View.VISIBLE, scrolledTo(main, R.id.tv_coupon_badge).getVisibility());
+        assertEquals("the gift flag", View.VISIBLE, scrolledTo(main, R.id.ivGiftFlag).getVisibility());
+        AppHarness.scrollAndTap(scrolledTo(main, R.id.ll_bonus_container));
         AppHarness.idle(1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -481,24 +482,10 @@ public class MemberJobTest {
 
     /** Touches the view with this id on the page shown, scrolling to it as a person does, and lets the app work. */
     private static void click(MainActivity main, int id) throws Exception {
-        AppHarness.scrollAndTap(onPage(main, id));
+        AppHarness.scrollAndTap(scrolledTo(main, id));
         // time passes, so that posted work and the next layout pass run
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         AppHarness.idle(1500);
-    }
-
-    /** The view with this id on the page shown; on the My page the person scrolls its list until the row holding it shows. */
-    private static View onPage(MainActivity main, int id) {
-        View page = page(main).getView();
-        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_my);
-        View v = page.findViewById(id);
-        for (int i = 0; v == null && list != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHarness.layOut(page.getRootView());
-            v = page.findViewById(id);
-        }
-        assertNotNull("view " + main.getResources().getResourceEntryName(id) + " on " + page(main), v);
-        return v;
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {

@@ -371,7 +371,7 @@ public class OrderJobTest {
     }
 
     /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */
-    static View scrolledTo(MainActivity main, int id) {
+    public static View scrolledTo(MainActivity main, int id) {
         List<View> lists = new java.util.ArrayList<>();
         all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
         View v = main.findViewById(id);
