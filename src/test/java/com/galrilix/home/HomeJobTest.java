@@ -85,6 +85,16 @@ public class HomeJobTest {
     }
 
     @Test
+    public void collapsedSpecialsLeaveTheChannelsToTouch() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the open specials sheet collapses to its head
+        AppHarness.idle(1000);
+        assertTrue(clickText(AppHarness.currentPage(main).requireView(), "Restaurants")); // a channel where the whole sheet lay
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
+    }
+
+    @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void nearbyListKeepsPageOneUnderPageTwo() throws Exception {
         // six more of Sakura Sushi's sets in Taipei: the nearby list runs to a second page

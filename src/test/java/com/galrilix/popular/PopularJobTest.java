@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galrilix.AppHarness;
@@ -40,6 +41,33 @@ public class PopularJobTest {
         assertTrue("rated stores", !rates.isEmpty());
         for (View front : rates) // a rating reads on one line
             assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_popular);
+        list.scrollToPosition(0); // back up to the events
+        View more = com.galrilix.home.HomeJobTest.views(page, R.id.btn_popular_more).get(0);
+        CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
+        AppHarness.scrollAndTap(more);
+        AppHarness.idle(2500);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
+        assertTrue("the event's full list: " + event, AppHarness.texts(AppHarness.currentPage(main).requireView()).contains(event.toString()));
+    }
+
+    @Test
+    public void pullStartsARefresh() throws Exception {
+        MainActivity main = AppHarness.launchMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.idle(2500);
+        View list = AppHarness.currentPage(main).requireView().findViewById(R.id.rv_popular);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] step : pull) { // a finger pulls the list down from its top
+            MotionEvent e = MotionEvent.obtain(now, now, step[0], at[0] + list.getWidth() / 2f, at[1] + 10 + step[1], 0);
+            list.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // the spinner turns; its animation's end (drawn frames, which Robolectric doesn't draw) reloads the trends
+        assertTrue(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.srl_popular)).isRefreshing());
     }
 
     @Test
