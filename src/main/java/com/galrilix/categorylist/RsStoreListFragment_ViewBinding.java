@@ -34,7 +34,7 @@ public final class RsStoreListFragment_ViewBinding implements Unbinder {
     View view;
     // A lookup returns null when the layout lacks that view. The field and listener are then
     // skipped, so unbind only touches views found here.
-    view = source.findViewById(R.id.actv_search);
+    view = source.findViewById(R.id.actionbar_title);
     if (view != null) {
       view2131296329 = view;
       // DebouncingOnClickListener suppresses rapid repeat clicks before they reach the fragment.
@@ -47,7 +47,7 @@ public final class RsStoreListFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.et_es_date_start);
+    view = source.findViewById(R.id.btn_expand_filter);
     if (view != null) {
       view2131296463 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public final class RsStoreListFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.ll_search);
+    view = source.findViewById(R.id.iv_categorylist_fragment_top);
     if (view != null) {
       view2131297021 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public final class RsStoreListFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.ll_date_container);
+    view = source.findViewById(R.id.iv_activity_ad);
     if (view != null) {
       view2131296993 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ public final class HomeFragment_ViewBinding implements Unbinder {
 
     View view;
     // This throws if the layout lacks the id. The message names the onClick method that needed it.
-    view = Utils.findRequiredView(source, R.id.fb_home_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_activity_ad, "method 'onClick'");
     homeSearchView = view;
     // Debouncing drops a repeat tap on any bound view until the current click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,7 +23,7 @@ public final class RankingDetailListFragment_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if this id is missing from source.
-    view = Utils.findRequiredView(source, R.id.ll_tab_list_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rank_list_detail, "method 'onClick'");
     listTabLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,11 +3,15 @@ package com.galrilix.categorylist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.home.HomeFragment;
 import com.galrilix.map.OneAppMapFragment;
 import com.galrilix.storeMap.FakeMaps;
+import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,23 @@ public class ChannelStoreListJobTest {
         assertTrue("category tabs and the city: " + shown,
                 shown.containsAll(List.of("Japanese", "Western")) && shown.stream().anyMatch(t -> t.startsWith("Taipei")));
         assertTrue("deal rows: " + shown, shown.containsAll(List.of("Sakura Sushi", "Lunch for 1", "$880")));
+        // back to the top, then a touch on the title opens the city filter; the city picked there is the list's
+        View page = AppHarness.currentPage(main).requireView();
+        AppHarness.tap(page.findViewById(R.id.iv_categorylist_fragment_top));
+        for (View list : com.galrilix.home.HomeJobTest.views(page, R.id.recycleview))
+            assertTrue("the list is back at its top", !list.isShown() || !list.canScrollVertically(-1));
+        AppHarness.tap(page.findViewById(R.id.actionbar_title));
+        AppHarness.idle(1000);
+        assertTrue(com.galrilix.home.HomeJobTest.clickText(page.findViewById(R.id.fl_home_popup_filter), "Taichung"));
+        AppHarness.idle(2000);
+        AppHarness.tap(page.findViewById(R.id.btn_expand_filter)); // the arrow opens the category filter
+        AppHarness.idle(1000);
+        assertTrue(com.galrilix.home.HomeJobTest.clickText(page.findViewById(R.id.fl_home_popup_filter), "Western"));
+        AppHarness.idle(1000);
+        shown = AppHarness.texts(page);
+        assertTrue("Taichung's deals: " + shown, shown.contains("Bistro Verde") && !shown.contains("Sakura Sushi")
+                && ((TextView) page.findViewById(R.id.actionbar_title)).getText().toString().startsWith("Taichung"));
+        assertEquals("the Western tab", 1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class HomeJobTest {
     }
 
     /** Taps the clickable view holding the text at its centre. */
-    private static boolean clickText(android.view.View v, String text) {
+    public static boolean clickText(android.view.View v, String text) {
         if (v.isClickable() && AppHarness.texts(v).contains(text)) { AppHarness.tap(v); return true; }
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)

@@ -27,8 +27,11 @@ public class BrowseRoutesJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://special_list?id=1&title=Lunch&city_id=1");
         shows(main, RankingDetailListFragment.class, "Lunch", "Sakura Sushi", "$880");
         // later actions reach the same MainActivity, which relays them as handleActionIntent does
-        relay(main, "GALRILIX://event_list?subject=Fest&event_id=3&city_id=1&ch_id=7");
+        relay(main, "GALRILIX://event_list?subject=Fest&event_id=3&city_id=1&ch_id=7&event_detail_url=http%3A%2F%2Flocalhost%2Fweb%2Ffest");
         shows(main, RankingDetailListFragment.class, "Fest", "Voucher 500");
+        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(com.mirevex.galrilix2.R.id.btn_rank_list_detail)); // the event's page
+        AppHarness.idle(1000);
+        shows(main, com.galrilix.view.web_browser.WebViewFragment.class);
         relay(main, "GALRILIX://estimate_fav?title=Hot");
         shows(main, RankingDetailListFragment.class, "Hot", "Bistro Verde");
         relay(main, "GALRILIX://channel_home?ch_id=2&city_id=2&title=Hotels");

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
@@ -44,5 +46,9 @@ public class SearchJobTest {
         shown = AppHarness.texts(AppHarness.currentPage(main).requireView());
         assertTrue("results for the keyword: " + shown, shown.contains("Lunch for 1") && shown.contains("Voucher 500"));
         assertTrue(shown.contains("sakura"));
+        View page = AppHarness.currentPage(main).requireView();
+        AppHarness.tap(page.findViewById(R.id.rl_tab_price));
+        AppHarness.tap(page.findViewById(R.id.rl_tab_all)); // back to Relevance, which lights up
+        assertEquals(main.getColor(R.color.color_accent_orange), ((TextView) page.findViewById(R.id.tv_tab_releation)).getCurrentTextColor());
     }
 }

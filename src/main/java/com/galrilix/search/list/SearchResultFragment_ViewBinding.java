@@ -25,7 +25,7 @@ public final class SearchResultFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each findRequiredView throws if its id is missing from source.
-    view = Utils.findRequiredView(source, R.id.rl_tab_all, "method 'onTabClick'");
+    view = Utils.findRequiredView(source, R.id.tv_tab_releation, "method 'onTabClick'");
     tabAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public final class MoreStoreCommentsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_more_store_comments_more_actions, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_more_store_comments_filter, "method 'onClick'");
     moreActionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
