@@ -234,6 +234,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public void showShareDialog(String url, ShareLinkContent shareLinkContent) {
         btnShareWithFacebook.setShareContent(shareLinkContent);
+        btnShareWithFacebook.setVisibility(View.VISIBLE);
     }
 
     @Override
