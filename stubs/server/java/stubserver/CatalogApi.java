@@ -488,7 +488,7 @@ public class CatalogApi {
                 stores.add(obj("store_name", s(s, "store_name"), "img", img, "group_id", i(s, "group_id"), "product_id", i(p, "product_id"), "product_kind", i(p, "product_kind"),
                         "spot_name", Store.objs(arr(s, "branches")).get(0).get("branch_name").getAsString(), "action", "GALRILIX://product?pid=" + i(p, "product_id") + "&gid=" + i(s, "group_id")));
             }
-            events.add(obj("label", obj("prefix", "", "title", s(l, "name")), "stores", stores, "action", "GALRILIX://trending_list?id=" + i(l, "id") + "&city_id=" + city + "&title=" + enc(s(l, "name"))));
+            events.add(obj("label", obj("prefix", s(l, "prefix"), "title", s(l, "name")), "stores", stores, "action", "GALRILIX://trending_list?id=" + i(l, "id") + "&city_id=" + city + "&title=" + enc(s(l, "name"))));
         }
         int online = st.pushTokens.size() + st.tokens.size();
         return obj("online_count", String.valueOf(online), "new_purchase_alerts", alerts, "events", events);

@@ -114,6 +114,7 @@ public class DealsApi {
         JsonArray img = new JsonArray();
         for (JsonElement e : arr(p, "img")) img.add(r.abs(e.getAsString()));
         boolean ended = s(p, "expiry_date").compareTo(now()) < 0 || stock - sold <= 0;
+        List<JsonObject> rs = st.ratings(i(p, "product_id"), 0);
         return obj("product_id", i(p, "product_id"), "ch_id", i(store, "ch_id"), "channel_id", i(store, "ch_id"),
                 "city_id", i(store, "city_id"), "city_name", s(city, "city_name"), "store_id", i(store, "store_id"),
                 "store_name", s(store, "store_name"), "product_name", s(p, "product_name"),
@@ -124,6 +125,7 @@ public class DealsApi {
                 "order_status", ended ? "END" : "ON", "img", img, "highlights", arr(p, "highlights"),
                 "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0, "display", 1,
                 "fine_print_html", String.join("<br>", strings(arr(p, "fine_print"))),
+                "store_rating_score", st.avgRating(rs), "store_rating_people", rs.size(),
                 "branch", branches(store), "sub_products", subProducts(p));
     }
 

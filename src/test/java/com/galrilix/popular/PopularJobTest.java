@@ -30,7 +30,7 @@ public class PopularJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
         List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
-                List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
+                List.of("Taipei", "Top sellers", "Sakura Sushi", "Trending", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();
         com.galrilix.AppHarness.layOut(page.getRootView());
         for (View prefix : com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title

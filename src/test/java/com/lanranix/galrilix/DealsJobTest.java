@@ -182,7 +182,7 @@ public class DealsJobTest {
                 && AppHarness.texts(d.getWindow().getDecorView()).contains(app.getString(R.string.lx_maji_coin_daily))));
     }
 
-    /** Jobs 52 and 53: a tapped deal opens its detail; "buy" goes on to branch and quantity. */
+    /** Jobs 52 and 53: a tapped deal opens its detail, whose rating tab reads the server's; "buy" goes on to branch and quantity. */
     @Test
     public void viewADealThenBuyIt() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
@@ -195,6 +195,7 @@ public class DealsJobTest {
         AppHarness.idle(1000);
         assertTrue(AppHarness.texts(deal.getWindow().getDecorView()).toString(),
                 AppHarness.texts(deal.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Omakase lunch set") && t.contains("Lunch for 1")));
+        assertEquals("4.5 (2 ratings)", rating(deal));
         AppHarness.tap(deal.findViewById(R.id.daily_deals_item_view_btn_buy));
         Intent buy = AppHarness.nextStarted();
         assertEquals(StoreAndQuantityActivity.class.getName(), buy.getComponent().getClassName());
@@ -205,6 +206,22 @@ public class DealsJobTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
         assertEquals(null, shadowOf(order).getNextStartedActivity());
+        AppHarness.tap(rows.getChildAt(1));   // Cash voucher 500, which no one has rated
+        Activity unrated = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, AppHarness.nextStarted()).setup().get();
+        AppHarness.idle(1000);
+        assertEquals(unrated.getString(R.string.store_detail_rating_empty), rating(unrated));
+    }
+
+    /** The rating line of a deal page's rating tab (the fourth), opened by a touch on the tab. */
+    private static String rating(Activity deal) throws InterruptedException {
+        // a frame ends the tab row's scroll to its chosen tab, which holds back touches until then (the paused clock draws none)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        deal.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        AppHarness.tap(((ViewGroup) ((ViewGroup) deal.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(3));
+        AppHarness.idle(300);
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) deal).getSupportFragmentManager().getFragments())
+            if (tab instanceof com.lanranix.galrilix.dailydeals.details.TabThreeFragment) return AppHarness.texts(tab.requireView()).get(0).split("\\n")[1];
+        throw new AssertionError("no rating tab");
     }
 
     /**
