@@ -28,6 +28,14 @@ public class CoBrandingJobTest {
         assertTrue(AppHarness.texts(AppHarness.currentPage(main).requireView()).contains("Tours"));
         WebView web = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment);
         assertEquals("https://tour.example.com/offers", shadowOf(web).getLastLoadedUrl());
+        main.getOnBackPressedDispatcher().onBackPressed(); // a person's Back leaves the page (to the first start's city chooser)
+        AppHarness.idle(1000);
+        assertTrue(!main.isFinishing() && !(AppHarness.currentPage(main) instanceof CoBrandingWebFragment));
+        AppHarness.relay(main, "GALRILIX://gotour?url=https%3A%2F%2Ftour.example.com%2Foffers&title=Tours");
+        AppHarness.idle(1000);
+        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_close)); // and so does its Close
+        AppHarness.idle(1000);
+        assertTrue(!main.isFinishing() && !(AppHarness.currentPage(main) instanceof CoBrandingWebFragment));
     }
 
     @Test

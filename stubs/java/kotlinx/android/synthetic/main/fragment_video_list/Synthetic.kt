@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.fragment_video_list
 
 import com.mirevex.galrilix2.R
+import kotlinx.android.synthetic.FragmentViews
 
 val android.app.Activity.rv_video_list: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list)
-val androidx.fragment.app.Fragment.rv_video_list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list)
+val androidx.fragment.app.Fragment.rv_video_list get() = FragmentViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.rv_video_list)

@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.view_rssh_query
 
 import com.mirevex.galrilix2.R
+import kotlinx.android.synthetic.FragmentViews
 
 val android.app.Activity.btn_expire_delete: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_expire_delete)
 val android.app.Activity.btn_favorite_delete: android.widget.Button get() = findViewById<android.widget.Button>(R.id.btn_favorite_delete)
@@ -22,7 +23,7 @@ val android.app.Activity.tvGiftEmptyTitle: android.widget.TextView get() = findV
 val android.app.Activity.tv_rssh_query_empty: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_rssh_query_empty)
 val androidx.fragment.app.Fragment.btn_expire_delete: android.widget.Button? get() = view?.findViewById<android.widget.Button>(R.id.btn_expire_delete)
 val androidx.fragment.app.Fragment.btn_favorite_delete: android.widget.Button? get() = view?.findViewById<android.widget.Button>(R.id.btn_favorite_delete)
-val androidx.fragment.app.Fragment.btn_query_gift: android.widget.Button get() = requireView().findViewById<android.widget.Button>(R.id.btn_query_gift)
+val androidx.fragment.app.Fragment.btn_query_gift get() = FragmentViews.find<android.widget.Button>(this, R.id.btn_query_gift)
 val androidx.fragment.app.Fragment.btn_query_history: android.widget.Button? get() = view?.findViewById<android.widget.Button>(R.id.btn_query_history)
 val androidx.fragment.app.Fragment.btn_query_refund: android.widget.Button? get() = view?.findViewById<android.widget.Button>(R.id.btn_query_refund)
 val androidx.fragment.app.Fragment.btn_query_unpaid: android.widget.Button? get() = view?.findViewById<android.widget.Button>(R.id.btn_query_unpaid)
@@ -33,6 +34,6 @@ val androidx.fragment.app.Fragment.ll_edit_bar: android.widget.LinearLayout? get
 val androidx.fragment.app.Fragment.ll_rssh_query_refresh: android.widget.LinearLayout? get() = view?.findViewById<android.widget.LinearLayout>(R.id.ll_rssh_query_refresh)
 val androidx.fragment.app.Fragment.rv_rssh_query: androidx.recyclerview.widget.RecyclerView? get() = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rssh_query)
 val androidx.fragment.app.Fragment.srl_rs_query: androidx.swiperefreshlayout.widget.SwipeRefreshLayout? get() = view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srl_rs_query)
-val androidx.fragment.app.Fragment.tvGiftEmptySubTitle: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvGiftEmptySubTitle)
-val androidx.fragment.app.Fragment.tvGiftEmptyTitle: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvGiftEmptyTitle)
+val androidx.fragment.app.Fragment.tvGiftEmptySubTitle get() = FragmentViews.find<android.widget.TextView>(this, R.id.tvGiftEmptySubTitle)
+val androidx.fragment.app.Fragment.tvGiftEmptyTitle get() = FragmentViews.find<android.widget.TextView>(this, R.id.tvGiftEmptyTitle)
 val androidx.fragment.app.Fragment.tv_rssh_query_empty: android.widget.TextView? get() = view?.findViewById<android.widget.TextView>(R.id.tv_rssh_query_empty)
