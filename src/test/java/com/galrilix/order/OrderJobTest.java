@@ -287,6 +287,7 @@ public class OrderJobTest {
         int before = AppHarness.server().store.purchases.size();
         List<String> declined = payByCard(main, pay);
         assertTrue(declined.toString(), declined.containsAll(List.of(main.getString(R.string.purchase_error), "The card payment was declined")));
+        assertTrue("no booking or share rows on a failure", !declined.contains("Add to calendar") && !AppHarness.currentPage(main).getView().findViewById(R.id.iv_share_fb).isShown());
         assertEquals(before, AppHarness.server().store.purchases.size());
         stubserver.OrderApi.cardGatewayApproves = true;
         try {
@@ -300,6 +301,11 @@ public class OrderJobTest {
             assertTrue(paid.toString(), paid.containsAll(List.of(main.getString(R.string.purchase_success), "Payment complete")));
             AppHarness.idle(2000);
             assertEquals("RsShQueryDetailFragment", AppHarness.currentPage(main).getClass().getSimpleName()); // the paid order's page
+            main.getOnBackPressedDispatcher().onBackPressed(); // back on the result: the server's share text for Ben
+            AppHarness.idle(1000);
+            WebView share = AppHarness.currentPage(main).getView().findViewById(R.id.wv_mgm_content);
+            AppHarness.scrollTo(share); // its laid-out size is the measured one (Robolectric gives a WebView no frame)
+            assertTrue(share.isShown() && share.getMeasuredHeight() > 0 && Shadow.<ShadowWebView>extract(share).getLastLoadDataWithBaseURL().data.contains("Your code"));
         } finally {
             stubserver.OrderApi.cardGatewayApproves = false;
         }
