@@ -45,6 +45,7 @@ public class AccountJobTest {
     public void promotionCodeIsRedeemedOnceAndCreditsPoints() throws Exception {
         CardTestSupport.signInAmy();
         PromotionCodeActivity promo = Robolectric.buildActivity(PromotionCodeActivity.class).setup().get();
+        com.galrilix.AppHarness.tap(promo.findViewById(R.id.edt_promotion_code));
         ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
         promo.findViewById(R.id.btn_confirm).performClick();
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

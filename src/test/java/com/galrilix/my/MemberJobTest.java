@@ -65,6 +65,8 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("ben@example.com"));
         assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
         AppHarness.assertTextsApart(page(main).getView());
+        click(main, R.id.tv_arpu_verify_list); // the monthly spending card's link to its records (job 28)
+        assertTrue(String.valueOf(page(main)), page(main) instanceof com.galrilix.my.arpu.list.VerifyListManagerFragment);
     }
 
     /**

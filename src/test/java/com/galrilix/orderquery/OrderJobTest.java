@@ -274,6 +274,8 @@ public class OrderJobTest {
         assertEquals(unpaid - 1, java.util.Collections.frequency(rows(main), "Bistro Verde West")); // no longer unpaid
         AppHarness.tap(main.findViewById(R.id.btn_query_refund));
         assertTrue(rows(main).contains("Bistro Verde West")); // listed with the refunds
+        AppHarness.tap(main.findViewById(R.id.btn_query_gift)); // the gifts Ben sent, or words that he sent none
+        assertTrue(!rows(main).isEmpty() || shown(main).contains(main.getString(R.string.rs_query_gift_empty_title)));
     }
 
     private static int cancelledOrders() throws Exception {
