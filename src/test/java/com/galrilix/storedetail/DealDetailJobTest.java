@@ -46,7 +46,7 @@ public class DealDetailJobTest {
         assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof com.galrilix.order.OrderSelectorFragment);
     }
 
-    /** Job 10: the ratings tab lists the ratings its title counts; the fine print tab loads the server's fine print page. */
+    /** Job 10: the ratings tab lists the ratings its title counts, and its More opens all of them with their Filter; the fine print tab loads the server's fine print page. */
     @Test
     public void ratingsAndFinePrintTabs() throws Exception {
         com.google.gson.JsonObject third = new com.google.gson.Gson().fromJson("{product_id: 2001, group_id: 1001, name: 'Joe', rating: 4, feedback: 'Quick lunch.',"
@@ -64,12 +64,14 @@ public class DealDetailJobTest {
         AppHarness.idle(3000);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
         boolean ratings = false, finePrint = false;
+        int ratingsAt = 0;
         for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
             page.storeViewpager.setCurrentItem(i);
             AppHarness.idle(500);
             androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
                 ratings = true;
+                ratingsAt = i;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);
                 com.galrilix.AppHarness.layOut(main.getWindow().getDecorView());
                 List<View> replies = com.galrilix.home.HomeJobTest.views(tab.requireView(), R.id.tv_hotel_detail_comment_reply);
@@ -86,6 +88,21 @@ public class DealDetailJobTest {
             }
         }
         assertTrue("both tabs are shown", ratings && finePrint);
+        page.storeViewpager.setCurrentItem(ratingsAt, false); // back to the ratings
+        AppHarness.idle(500);
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter())
+                .getItem(ratingsAt).requireView().findViewById(R.id.rv_comment);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the More row below the ratings
+        AppHarness.layOut(rows.getRootView());
+        AppHarness.scrollAndTap(rows.findViewById(R.id.btn_comment_more));
+        AppHarness.idle(1500);
+        com.galrilix.storedetail.tab.comment.MoreStoreCommentsFragment more = (com.galrilix.storedetail.tab.comment.MoreStoreCommentsFragment) AppHarness.currentPage(main);
+        AppHarness.layOut(more.requireView());
+        String listed = String.join("|", AppHarness.texts(more.requireView()));
+        assertTrue(listed, listed.contains("Fresh fish, friendly chef.") && listed.contains("Sakura Sushi"));
+        AppHarness.tap(more.requireView().findViewById(R.id.ll_more_store_comments_filter)); // Filter opens its menu
+        AppHarness.idle(300);
+        assertTrue("the filter menu shows", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Job 10: a deal nobody has rated says so on its ratings tab. */
