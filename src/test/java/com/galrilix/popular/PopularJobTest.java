@@ -43,6 +43,7 @@ public class PopularJobTest {
             assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_popular);
         list.scrollToPosition(0); // back up to the events
+        AppHarness.layOut(page.getRootView());
         View more = com.galrilix.home.HomeJobTest.views(page, R.id.btn_popular_more).get(0);
         CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
         AppHarness.scrollAndTap(more);
