@@ -1,12 +1,15 @@
 package com.galrilix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,18 +19,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.galrilix.home.CityChooserFragment;
 import com.galrilix.interactor.CacheModelFactory;
 import com.galrilix.intro.AppGuideActivity;
+import com.galrilix.signup.SignUpFragment;
 import com.galrilix.util.User;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
 import com.lanranix.galrilix.IntroductionActivity;
 import com.lanranix.galrilix.util.KeychainManager;
 
@@ -41,7 +49,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -130,16 +140,19 @@ public final class AppHarness {
         assertEquals(AppGuideActivity.class.getName(), next.getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(AppGuideActivity.class, next).setup().get();
         idle(300);
-        guide.findViewById(com.mirevex.galrilix2.R.id.btn_enter).performClick();
+        tap(guide.findViewById(com.mirevex.galrilix2.R.id.btn_enter));
         next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         if (action != null) next.putExtra("action", action);
         shell = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = shell.get();
         idle(1500);
-        // On first start the city chooser covers home until the person picks a city
+        // On first start the app asks "Share this screenshot?" over the city chooser, which covers home until the person picks a city
+        for (Dialog ask : ShadowDialog.getShownDialogs())
+            if (ask.isShowing() && texts(ask.getWindow().getDecorView()).contains(main.getString(com.mirevex.galrilix2.R.string.dialog_screenshot_msg)))
+                tap(((AlertDialog) ask).getButton(DialogInterface.BUTTON_NEGATIVE));
         if (currentPage(main) instanceof CityChooserFragment) {
-            main.findViewById(com.mirevex.galrilix2.R.id.city_taipei).performClick();
+            tap(main.findViewById(com.mirevex.galrilix2.R.id.city_taipei));
             idle(1500);
         }
         return main;
@@ -241,14 +254,14 @@ public final class AppHarness {
 
     /**
      * Scrolls what holds the view (a ScrollView, NestedScrollView or list) until the view is on the screen, as a
-     * person's swipe does, then taps it at its centre.
+     * person scrolls, then taps it at its centre.
      */
     public static void scrollAndTap(View view) {
         scrollTo(view);
         tap(view);
     }
 
-    /** Scrolls what holds the view until the view is on the screen, as a person's swipe does. */
+    /** Scrolls what holds the view until the view is on the screen, as a person scrolls. */
     public static void scrollTo(View view) {
         layOut(view.getRootView());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -256,11 +269,70 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */
+    public static View scrolledTo(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        for (RecyclerView list : all(activity.getWindow().getDecorView(), RecyclerView.class)) {
+            for (int i = 0; (v == null || !v.isShown()) && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                layOut(list.getRootView());
+                v = activity.findViewById(id);
+            }
+        }
+        assertNotNull("shown after scrolling: " + activity.getResources().getResourceEntryName(id), v);
+        return v;
+    }
+
+    /**
+     * The texts under the page as a person reads them from its top: the screen, then again after each scroll that moves
+     * the list shown on it down by two thirds of its height, to its end. A list's row gives its texts once.
+     */
+    public static List<String> readDown(View page) {
+        List<String> read = new ArrayList<>();
+        Set<List<Object>> rows = new HashSet<>();
+        for (int screen = 0; screen < 50; screen++) { // up to the top
+            layOut(page.getRootView());
+            View list = scrollable(page, -1);
+            if (list == null) break;
+            list.scrollBy(0, -list.getHeight());
+        }
+        for (int screen = 0; screen < 50; screen++) {
+            layOut(page.getRootView());
+            read.addAll(texts(page, rows));
+            View list = scrollable(page, 1);
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() * 2 / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return read;
+    }
+
+    /** The first view under v, shown on the screen, that can scroll further (down: 1, up: -1). */
+    private static View scrollable(View v, int direction) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v.canScrollVertically(direction)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) v).getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The views of the type under v that are shown (with their parents), depth first. */
+    public static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        return found;
+    }
+
     /** The texts shown under the view stand apart on the screen: no two of their boxes overlap. */
     public static void assertTextsApart(View view) {
         layOut(view.getRootView());
         List<TextView> shown = new ArrayList<>();
-        collectTextViews(view, shown);
+        collectTextViews(view, shown, new HashSet<>());
         List<Rect> boxes = new ArrayList<>();
         for (TextView t : shown) {
             Rect box = new Rect();
@@ -273,11 +345,16 @@ public final class AppHarness {
         }
     }
 
-    private static void collectTextViews(View view, List<TextView> found) {
+    /** Collects the texts under the view, less those of the list rows already read (each row: its list and position). */
+    private static void collectTextViews(View view, List<TextView> found, Set<List<Object>> rows) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getParent() instanceof RecyclerView) {
+            int row = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+            if (row >= 0 && !rows.add(List.of(view.getParent(), row))) return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add((TextView) view);
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTextViews(((ViewGroup) view).getChildAt(i), found);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTextViews(((ViewGroup) view).getChildAt(i), found, rows);
     }
 
     /** The page shown in the activity's fragment container (MainActivity: R.id.container). */
@@ -285,10 +362,40 @@ public final class AppHarness {
         return activity.getSupportFragmentManager().findFragmentById(com.mirevex.galrilix2.R.id.container);
     }
 
+    /** Signs in on the sign-up page the app shows, as the person does: the phone, then the code the server sent by SMS. */
+    public static <T extends FragmentActivity> T signIn(T main, String phone) throws Exception {
+        // time passes (the app posts the sign-up page and the keyboard with short delays)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        idle(500);
+        Fragment page = currentPage(main);
+        assertTrue("sign-up page shown, not " + page, page instanceof SignUpFragment);
+        View v = page.requireView();
+        v.<EditText>findViewById(com.mirevex.galrilix2.R.id.etMobilePhone).setText(phone);
+        scrollAndTap(v.findViewById(com.mirevex.galrilix2.R.id.btnSignUp));
+        String code = null;
+        for (int i = 0; i < 50 && code == null; i++) {
+            idle(100);
+            synchronized (server().store) {
+                for (JsonObject p : server().store.signUps.values()) if (phone.equals(p.get("mobile").getAsString())) code = p.get("code").getAsString();
+            }
+        }
+        assertNotNull("the server sent a code", code);
+        v.<EditText>findViewById(com.mirevex.galrilix2.R.id.etVerificationCode).setText(code);
+        scrollAndTap(v.findViewById(com.mirevex.galrilix2.R.id.btnVerify));
+        for (int i = 0; i < 60 && (currentPage(main) == page || !User.getInstance().isSignedIn()); i++) idle(100);
+        idle(2000);
+        assertTrue("signed in", User.getInstance().isSignedIn());
+        return main;
+    }
+
     /** The texts shown under a view, in order. */
     public static List<String> texts(View view) {
+        return texts(view, new HashSet<>());
+    }
+
+    private static List<String> texts(View view, Set<List<Object>> rows) {
         List<TextView> shown = new ArrayList<>();
-        collectTextViews(view, shown);
+        collectTextViews(view, shown, rows);
         List<String> texts = new ArrayList<>();
         for (TextView t : shown) texts.add(t.getText().toString());
         return texts;

@@ -38,7 +38,7 @@ public class BrandJobTest {
     public void brandListShowsTheBrandsProducts() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://sh_brand?title=Gadgets&header_img=%2Fimg%2Fl6.jpg&paid=1");
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.categorylist.brand.BrandListFragment);
-        List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("title and the brand's products: " + shown, shown.containsAll(List.of("Gadgets", "Sakura Sushi", "Bistro Verde")));
     }
 }

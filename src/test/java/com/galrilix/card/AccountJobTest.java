@@ -46,13 +46,13 @@ public class AccountJobTest {
         CardTestSupport.signInAmy();
         PromotionCodeActivity promo = Robolectric.buildActivity(PromotionCodeActivity.class).setup().get();
         ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
-        promo.findViewById(R.id.btn_confirm).performClick();
+        com.galrilix.AppHarness.scrollAndTap(promo.findViewById(R.id.btn_confirm));
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         CardTestSupport.idleUntil(() -> "1300".equals(UserSession.getInstance().getRewardPoints()));
 
         ShadowAlertDialog.reset();
         ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
-        promo.findViewById(R.id.btn_confirm).performClick();
+        com.galrilix.AppHarness.scrollAndTap(promo.findViewById(R.id.btn_confirm));
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("1300", UserSession.getInstance().getRewardPoints());
     }
@@ -67,7 +67,7 @@ public class AccountJobTest {
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         CardTestSupport.idle(100);
         ((EditText) signUp.findViewById(R.id.edt_email)).setText(email);
-        signUp.findViewById(R.id.btn_submit).performClick();
+        com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> signUp.findViewById(R.id.edt_verify_code) != null);
         return signUp;
     }
@@ -76,7 +76,7 @@ public class AccountJobTest {
     public void signUpWithTheEmailedCodeSignsTheMemberIn() throws Exception {
         final SignUpActivity signUp = askForCode("newbie@example.com");
         ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText(codeSentTo("newbie@example.com"));
-        signUp.findViewById(R.id.btn_submit).performClick();
+        com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> UserSession.getInstance().isLoggedIn());
         assertEquals("newbie@example.com", UserSession.getInstance().getEmail());
     }
@@ -86,7 +86,7 @@ public class AccountJobTest {
         final SignUpActivity signUp = askForCode("newbie@example.com");
         ShadowAlertDialog.reset();
         ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText("000000".equals(codeSentTo("newbie@example.com")) ? "111111" : "000000");
-        signUp.findViewById(R.id.btn_submit).performClick();
+        com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(!UserSession.getInstance().isLoggedIn());
     }

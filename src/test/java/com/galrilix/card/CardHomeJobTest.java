@@ -78,7 +78,7 @@ public class CardHomeJobTest {
         Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: where the pages are
         CardTestSupport.nextStarted();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_description).performClick();
+        com.galrilix.AppHarness.tap(home.findViewById(R.id.tv_description));
         Intent page = CardTestSupport.nextStarted();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         Field f = WebViewActivity.class.getDeclaredField("webView");

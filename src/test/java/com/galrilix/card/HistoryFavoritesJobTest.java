@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galrilix.AppHarness;
 import com.galrilix.card.model.UserSession;
 import android.app.Activity;
-import android.widget.Button;
 import com.galrilix.card.adapter.FavoriteListAdapter;
 import com.galrilix.card.adapter.PurchaseAdapter;
 import com.galrilix.card.payment.PurchaseDetailActivity;
@@ -57,7 +56,8 @@ public class HistoryFavoritesJobTest {
         final PurchaseAdapter adapter = CardTestSupport.field(history, "adapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
         String billNo = adapter.getRecord(0).getBillNo();
-        adapter.getView(0, null, new android.widget.FrameLayout(history)).performClick();
+        AppHarness.layOut(history.getWindow().getDecorView());
+        AppHarness.tap(((android.view.ViewGroup) history.findViewById(R.id.lv_purchase_history)).getChildAt(0));
         Intent open = CardTestSupport.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(billNo, open.getStringExtra("bill_no"));
@@ -93,7 +93,7 @@ public class HistoryFavoritesJobTest {
         Field f = FavoriteListActivity.class.getDeclaredField("selectedIds");
         f.setAccessible(true);
         f.set(list, selected);
-        ((Button) list.findViewById(R.id.btn_delete)).performClick();
+        AppHarness.tap(list.findViewById(R.id.btn_delete));
         CardTestSupport.idleUntil(() -> adapter.getCount() == before - 1);
 
         FavoriteListActivity again = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();

@@ -74,7 +74,7 @@ public class PaymentJobTest {
         ((EditText) card.findViewById(R.id.edt_country_code)).setText("886");
         ((EditText) card.findViewById(R.id.edt_prefix)).setText("9");
         ((EditText) card.findViewById(R.id.edt_phone_number)).setText("12345678");
-        card.findViewById(R.id.btn_submit).performClick();
+        com.galrilix.AppHarness.scrollAndTap(card.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> "4311950000005678".equals(UserSession.getInstance().getCardNumber()));
     }
 
@@ -85,7 +85,7 @@ public class PaymentJobTest {
         final CardInfoActivity card = Robolectric.buildActivity(CardInfoActivity.class).setup().get();
         CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
         ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311");
-        card.findViewById(R.id.btn_submit).performClick();
+        com.galrilix.AppHarness.scrollAndTap(card.findViewById(R.id.btn_submit));
         CardTestSupport.idle(300);
         assertEquals("", UserSession.getInstance().getCardNumber());
         assertEquals(card.getString(R.string.gomajicard_error_card_number),

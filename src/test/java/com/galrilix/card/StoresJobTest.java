@@ -89,9 +89,11 @@ public class StoresJobTest {
         // a pull that starts on a store row reloads the list: the server's new names show
         for (com.google.gson.JsonElement st : server.store.data.getAsJsonObject("card").getAsJsonArray("stores"))
             st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
-        pullFromFirstRow((ListView) list.findViewById(R.id.lv_store_list), 300);
+        ListView rows = list.findViewById(R.id.lv_store_list);
+        pullFromFirstRow(rows, 300);
         CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
-        adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
+        com.galrilix.AppHarness.layOut(rows.getRootView());
+        com.galrilix.AppHarness.tap(rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()));
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
             open = CardTestSupport.nextStarted();
@@ -133,9 +135,14 @@ public class StoresJobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The category popup's rows, as the person sees them after tapping the category bar. */
+    /**
+     * The category popup's rows, as the person sees them after tapping the category bar; the bar slides away as the list
+     * scrolls down (past its banner), a short scroll up brings it back.
+     */
     private static ViewGroup categoryRows(StoreListActivity list) throws Exception {
-        list.findViewById(R.id.rl_category_filter).performClick();
+        View bar = list.findViewById(R.id.rl_category_filter);
+        ((ListView) list.findViewById(R.id.lv_store_list)).scrollListBy(-bar.getHeight());
+        com.galrilix.AppHarness.tap(bar);
         PopupWindow popup = CardTestSupport.field(list, "categoryPopup");
         return (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
     }
@@ -148,10 +155,10 @@ public class StoresJobTest {
         final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() == 2);
 
-        categoryRows(list).getChildAt(2).performClick(); // "Cafe"
+        com.galrilix.AppHarness.tap(categoryRows(list).getChildAt(2)); // "Cafe"
         CardTestSupport.idleUntil(() -> adapter.getCount() == 1 && adapter.getBranch(0).getId() == 7002);
 
-        categoryRows(list).getChildAt(3).performClick(); // "Beauty": none in this city
+        com.galrilix.AppHarness.tap(categoryRows(list).getChildAt(3)); // "Beauty": none in this city
         final TextView message = (TextView) list.findViewById(R.id.tv_list_error_msg);
         CardTestSupport.idleUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("No stores match this filter.", message.getText().toString());

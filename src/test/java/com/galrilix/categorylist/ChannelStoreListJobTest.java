@@ -30,7 +30,7 @@ public class ChannelStoreListJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?ch_id=7&city_id=1");
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof RsStoreListFragment);
-        List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         // one tab per category of the channel, the city asked for, and the city's restaurant deals as rows
         assertTrue("category tabs and the city: " + shown,
                 shown.containsAll(List.of("Japanese", "Western")) && shown.stream().anyMatch(t -> t.startsWith("Taipei")));

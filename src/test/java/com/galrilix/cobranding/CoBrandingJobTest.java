@@ -85,7 +85,7 @@ public class CoBrandingJobTest {
         WebView policy = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_life_policy);
         String loaded = shadowOf(policy).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/life_policy?cmd=android"));
-        AppHarness.currentPage(main).requireView().findViewById(R.id.btn_agree).performClick();
+        AppHarness.scrollAndTap(AppHarness.currentPage(main).requireView().findViewById(R.id.btn_agree));
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof CoBrandingWebFragment);
         assertTrue(AppHarness.texts(AppHarness.currentPage(main).requireView()).contains("Life shop"));

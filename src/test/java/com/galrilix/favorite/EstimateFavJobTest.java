@@ -19,7 +19,7 @@ public class EstimateFavJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://estimate_fav?title=Picked%20for%20you");
         AppHarness.idle(3000);
         RankingDetailListFragment page = (RankingDetailListFragment) AppHarness.currentPage(main);
-        String all = String.join("|", com.galrilix.home.HomeJobTest.readDown(page.requireView()));
+        String all = String.join("|", AppHarness.readDown(page.requireView()));
         // the title from the URI and the server's guesses (rows show store, branch and plan)
         for (String seen : new String[]{"Picked for you", "Voucher 500", "Lunch for 1", "Bistro Verde West"})
             assertTrue(seen + " in " + all, all.contains(seen));

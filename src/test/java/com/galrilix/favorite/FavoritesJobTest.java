@@ -55,7 +55,7 @@ public class FavoritesJobTest {
         seedFavourites();
         MainActivity main = AppHarness.launchMain();
         signIn(main);
-        main.findViewById(R.id.tab_favorite).performClick();
+        AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
         List<String> shown = AppHarness.texts(list.requireView());
@@ -68,7 +68,7 @@ public class FavoritesJobTest {
         AppHarness.tap(bar.getMenu().getItem(0).getActionView());
         AppHarness.idle(300);
         AppHarness.tap(list.requireView().findViewById(R.id.btn_expire_delete));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHarness.idle(1500);
         assertEquals(List.of(2001), favouriteIds());
     }
@@ -78,7 +78,7 @@ public class FavoritesJobTest {
         seedFavourites();
         MainActivity main = AppHarness.launchMain();
         signIn(main);
-        main.findViewById(R.id.tab_favorite).performClick();
+        AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
         AppHarness.tap(list.requireView().findViewById(R.id.ll_favorite_filter));

@@ -36,7 +36,7 @@ public class FavoritesRulesTest {
     public void noFavouritesShowsTheEmptyText() throws Exception {
         MainActivity main = AppHarness.launchMain();
         FavoritesJobTest.signIn(main);
-        main.findViewById(R.id.tab_favorite).performClick();
+        AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         View empty = FavoritesJobTest.favouriteList(main).requireView().findViewById(R.id.tv_favorite_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -22,7 +22,7 @@ public class HomeJobTest {
     @Test
     public void homeFeedShowsServerData() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("city, channels and deals from the server: " + shown, shown.containsAll(
                 List.of("Taipei", "Restaurants", "Beauty", "Shopping", "Hotels", "Omakase lunch set", "Sakura Sushi")));
         android.view.View page = AppHarness.currentPage(main).requireView();
@@ -64,7 +64,7 @@ public class HomeJobTest {
         AppHarness.deliver(main, home);
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
-        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Taichung") && shown.contains("Wireless headphones"));
         assertTrue("Taipei's deals are gone: " + shown, !shown.contains("Omakase lunch set"));
     }
@@ -80,7 +80,7 @@ public class HomeJobTest {
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
         clickText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
         AppHarness.idle(2000);
-        List<String> shown = readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
     }
 
@@ -133,35 +133,6 @@ public class HomeJobTest {
         } finally {
             fireworks.addProperty("enable", 0);
         }
-    }
-
-    /**
-     * The texts under the page as a person reads them: the screen, then again after each swipe that scrolls the list
-     * shown on it down by two thirds of its height, to its end.
-     */
-    public static List<String> readDown(android.view.View page) {
-        List<String> read = new java.util.ArrayList<>();
-        for (int swipe = 0; swipe < 50; swipe++) {
-            AppHarness.layOut(page.getRootView());
-            read.addAll(AppHarness.texts(page));
-            android.view.View list = scrollable(page);
-            if (list == null) break;
-            list.scrollBy(0, list.getHeight() * 2 / 3);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        return read;
-    }
-
-    /** The first view under v, shown on the screen, that can scroll further down. */
-    private static android.view.View scrollable(android.view.View v) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (v.canScrollVertically(1)) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = scrollable(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The views under v with the id. */

@@ -1,7 +1,6 @@
 package com.galrilix.interactor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.galrilix.AppHarness;
 import com.galrilix.BridgeActivity;
 import com.galrilix.util.User;
-import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +88,7 @@ public class DeepLinkJobTest {
     @Test
     public void memberHostsSignedIn() throws Exception {
         AppHarness.prepareDevice();
-        signIn(AppHarness.launchMain("GALRILIX://sign"), "0912000002");
+        AppHarness.signIn(AppHarness.launchMain("GALRILIX://sign"), "0912000002");
         Map<String, String> table = new LinkedHashMap<>();
         table.put("GALRILIX://coupon_list", "CouponFragment");
         table.put("GALRILIX://promotion_code?tab=2&code=AMY123", "EarnPointManageFragment");
@@ -103,23 +101,6 @@ public class DeepLinkJobTest {
             if (!reached.equals(row.getValue())) wrong.add(row.getKey() + " -> " + reached + " (expected " + row.getValue() + ")");
         }
         assertEquals("", String.join("\n", wrong));
-    }
-
-    /** Signs in on the sign-up page shown as the person does: phone, then the code the server sent by SMS. */
-    private static void signIn(com.galrilix.MainActivity main, String phone) throws Exception {
-        android.view.View page = AppHarness.currentPage(main).requireView();
-        page.<android.widget.EditText>findViewById(R.id.etMobilePhone).setText(phone);
-        page.findViewById(R.id.btnSignUp).performClick();
-        String code = null;
-        for (int i = 0; i < 50 && code == null; i++) {
-            AppHarness.idle(100);
-            for (com.google.gson.JsonObject p : AppHarness.server().store.signUps.values())
-                if (phone.equals(p.get("mobile").getAsString())) code = p.get("code").getAsString();
-        }
-        page.<android.widget.EditText>findViewById(R.id.etVerificationCode).setText(code);
-        page.findViewById(R.id.btnVerify).performClick();
-        AppHarness.idle(2000);
-        assertTrue("signed in", User.getInstance().isSignedIn());
     }
 
     /** Starts BridgeActivity with the URI as a notification tap or a web page does, and names what it shows or starts. */

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.galrilix.orderquery.OrderJobTest.scrolledTo;
+import static com.galrilix.AppHarness.scrolledTo;
+import static com.galrilix.AppHarness.signIn;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +29,6 @@ import com.galrilix.setting.creditcard.list.SetCardListFragment;
 import com.galrilix.setting.creditcard.setcard.SetCardFragment;
 import com.galrilix.setting.deliveryaddress.DeliverAddressAddFragment;
 import com.galrilix.setting.deliveryaddress.tab.DeliverAddressListFragment;
-import com.galrilix.signup.SignUpFragment;
 import com.galrilix.signup.multiEmail.MultiEmailFragment;
 import com.galrilix.util.User;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -101,7 +101,7 @@ public class MemberJobTest {
         AppHarness.scrollAndTap(scrolledTo(main, R.id.ll_bonus_container));
         AppHarness.idle(1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bonus can be used on any purchase."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         AppHarness.idle(1500);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull("the bonus refund page opens", next);
@@ -143,7 +143,10 @@ public class MemberJobTest {
         int amyBonus = store().users.get(90001).get("bonus").getAsInt();
         View mgm = child(earn, MgmFragment.class).getView();
         assertEquals("AMY123", mgm.<EditText>findViewById(R.id.et_promted_code).getText().toString());
-        mgm.findViewById(R.id.btn_submit).performClick();
+        AppHarness.tap(((com.google.android.material.tabs.TabLayout) earn.requireView().findViewById(R.id.tabs_earn_money)).getTabAt(1).view); // Invite
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new android.graphics.Canvas()); // the next frame: its page has slid in
+        AppHarness.scrollAndTap(mgm.findViewById(R.id.btn_submit));
         AppHarness.idle(2000);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Code AMY123 accepted: 50 bonus for you and for Amy Lin; your bonus is now 50"));
         assertEquals(90001, me.get("referred_by").getAsInt());
@@ -299,7 +302,7 @@ public class MemberJobTest {
             assertTrue(texts.toString(), texts.contains("ben@example.com") && texts.contains("ben.work@example.com"));
             androidx.recyclerview.widget.RecyclerView list = page(main).getView().findViewById(R.id.rv_mutli_email_list);
             for (int i = 0; i < list.getChildCount(); i++)
-                if (AppHarness.texts(list.getChildAt(i)).contains("ben.work@example.com")) list.getChildAt(i).performClick();
+                if (AppHarness.texts(list.getChildAt(i)).contains("ben.work@example.com")) AppHarness.tap(list.getChildAt(i));
             click(main, R.id.btn_multi_email_confirm);
             assertTrue("settings shown again, not " + page(main), page(main) instanceof SettingFragment);
             assertTrue(User.getInstance().isSignedIn());
@@ -366,7 +369,7 @@ public class MemberJobTest {
     /** Promotion codes: too short is refused before any request; own code and a second code get the server's reason. */
     @Test
     public void promotionCodeRules() throws Exception {
-        MainActivity main = AppHarness.launchMain("GALRILIX://promotion_code?tab=1");
+        MainActivity main = AppHarness.launchMain("GALRILIX://promotion_code?tab=2"); // the Invite tab
         signIn(main, "0912000456");
         JsonObject me = store().userByPhoneOrEmail("0912000456");
         EarnPointManageFragment earn = (EarnPointManageFragment) page(main);
@@ -379,7 +382,7 @@ public class MemberJobTest {
                 {"BEN456", "A promotion code was already used"}};
         for (String[] c : cases) {
             mgm.<EditText>findViewById(R.id.et_promted_code).setText(c[0]);
-            mgm.findViewById(R.id.btn_submit).performClick();
+            AppHarness.scrollAndTap(mgm.findViewById(R.id.btn_submit));
             AppHarness.idle(1500);
             if (c[1] != null) assertTrue(c[0] + ": " + dialogTexts(), dialogTexts().contains(c[1]));
             ShadowDialog.getLatestDialog().dismiss();
@@ -523,37 +526,11 @@ public class MemberJobTest {
 
     /** Presses the dialog's button (the app's one-button dialogs carry it as BUTTON_NEGATIVE). */
     private static void pressDialog(int which) throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppHarness.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
         AppHarness.idle(1500);
     }
 
     private static Store store() throws Exception {
         return AppHarness.server().store;
-    }
-
-    /** Signs in on the shown SignUpFragment as the person does: phone, then the code the server sent by SMS. */
-    private static void signIn(MainActivity main, String phone) throws Exception {
-        // time passes (the app posts the sign-up page and the keyboard with short delays)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppHarness.idle(500);
-        Fragment signUp = page(main);
-        assertTrue("sign-up page shown, not " + signUp, signUp instanceof SignUpFragment);
-        View v = signUp.getView();
-        v.<EditText>findViewById(R.id.etMobilePhone).setText(phone);
-        v.findViewById(R.id.btnSignUp).performClick();
-        String code = null;
-        for (int i = 0; i < 50 && code == null; i++) {
-            AppHarness.idle(100);
-            synchronized (store()) {
-                for (JsonObject p : store().signUps.values())
-                    if (phone.equals(p.get("mobile").getAsString())) code = p.get("code").getAsString();
-            }
-        }
-        assertNotNull("the server sent a code", code);
-        v.<EditText>findViewById(R.id.etVerificationCode).setText(code);
-        v.findViewById(R.id.btnVerify).performClick();
-        for (int i = 0; i < 50 && page(main) == signUp; i++) AppHarness.idle(100);
-        AppHarness.idle(1000);
-        assertTrue("signed in", User.getInstance().isSignedIn());
     }
 }

@@ -95,7 +95,7 @@ public class OrderJobTest {
         AppHarness.tap(withText(calendar.getWindow().getDecorView(), day));
         AppHarness.idle(1500);
         RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
-        layOut(booking.getView());
+        AppHarness.layOut(booking.getView().getRootView());
         assertEquals("10:00", AppHarness.texts(times.getChildAt(0)).get(0));
         AppHarness.tap(times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background));
         tap(booking, R.id.btn_confirm);
@@ -117,17 +117,17 @@ public class OrderJobTest {
         assertTrue(String.valueOf(inventory), inventory instanceof OrderInventoryFragment);
         RecyclerView rows = inventory.getView().findViewById(R.id.rv_inventory);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the tip under the cart button, below the fold
-        layOut(inventory.getView());
+        AppHarness.layOut(inventory.getView().getRootView());
         assertTrue(AppHarness.texts(inventory.getView()).contains(main.getString(R.string.store_order_inventory_remainder, 2)));
         rows.scrollToPosition(0);
-        layOut(inventory.getView());
+        AppHarness.layOut(inventory.getView().getRootView());
         assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color")));
         List<View> named = new java.util.ArrayList<>(); // the one row is chosen already: its unit, then the colour
         withText(inventory.getView(), "Color", named);
         AppHarness.tap(named.get(named.size() - 1)); // the row's unit, below the row
         AppHarness.idle(500);
         Dialog colours = ShadowDialog.getLatestDialog();
-        layOut(colours.getWindow().getDecorView());
+        AppHarness.layOut(colours.getWindow().getDecorView());
         AppHarness.tap(withText(colours.getWindow().getDecorView(), "Black"));
         AppHarness.idle(500);
         tap(inventory, R.id.btn_inventory_plus);
@@ -148,7 +148,7 @@ public class OrderJobTest {
         tap(pay, R.id.btn_store_order_next);
         Fragment process = AppHarness.currentPage(main);
         assertTrue(String.valueOf(process), process instanceof ProcessCheckoutFragment);
-        runCheckoutPage(first(process.getView(), WebView.class));
+        runCheckoutPage(AppHarness.all(process.getView(), WebView.class).get(0));
         AppHarness.idle(2000);
         // the result's action opens the new order's page
         assertEquals("RsShQueryDetailFragment", AppHarness.currentPage(main).getClass().getSimpleName());
@@ -171,7 +171,7 @@ public class OrderJobTest {
         Fragment togo = AppHarness.currentPage(main);
         tap(togo, R.id.cs_takeaway_use_now);
         tap(togo, R.id.btn_order_reservation); // pick up later: the server's pick-up times are offered
-        layOut(togo.getView());
+        AppHarness.layOut(togo.getView().getRootView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         String first = AppHarness.texts(times.getChildAt(0)).get(0);
         AppHarness.scrollAndTap(times.getChildAt(0));
@@ -210,7 +210,7 @@ public class OrderJobTest {
         AppHarness.idle(1500);
         Fragment togo = AppHarness.currentPage(main);
         tap(togo, R.id.btn_order_reservation);
-        layOut(togo.getView());
+        AppHarness.layOut(togo.getView().getRootView());
         RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
         AppHarness.scrollAndTap(times.getChildAt(0));
         AppHarness.idle(1000);
@@ -233,7 +233,7 @@ public class OrderJobTest {
         Fragment coupons = AppHarness.currentPage(main);
         RecyclerView list = coupons.getView().findViewById(R.id.epoxy_recycler_view);
         list.scrollToPosition(1); // the row to type a code in
-        layOut(coupons.getView());
+        AppHarness.layOut(coupons.getView().getRootView());
         ((EditText) list.findViewById(R.id.et_prefix_pcode)).setText("OLD");
         ((EditText) list.findViewById(R.id.et_suffix_pcode)).setText("50");
         tap(coupons, R.id.btn_coupon_confirm);
@@ -254,7 +254,7 @@ public class OrderJobTest {
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         tap(pay, R.id.btn_store_order_next);
-        runCheckoutPage(first(AppHarness.currentPage(main).getView(), WebView.class));
+        runCheckoutPage(AppHarness.all(AppHarness.currentPage(main).getView(), WebView.class).get(0));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals("WELCOME100", order.get("pcode").getAsString());
@@ -316,7 +316,7 @@ public class OrderJobTest {
         Fragment result = AppHarness.currentPage(main);
         assertTrue(String.valueOf(result), result instanceof ProcessCheckoutFragment);
         View page = result.getView(); // the result page (the app then moves on to the order)
-        runCheckoutPage(first(page, WebView.class));
+        runCheckoutPage(AppHarness.all(page, WebView.class).get(0));
         AppHarness.idle(200);
         assertTrue(AppHarness.texts(page).contains("Payment complete"));
         assertEquals(View.GONE, page.findViewById(R.id.ll_process_checkout_booking).getVisibility()); // no booking time of another order
@@ -335,7 +335,7 @@ public class OrderJobTest {
         tap(pay, R.id.tv_travel_voucher);
         Fragment vouchers = AppHarness.currentPage(main);
         assertEquals("TravelVoucherFragment", vouchers.getClass().getSimpleName());
-        layOut(vouchers.getView());
+        AppHarness.layOut(vouchers.getView().getRootView());
         ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000001");
         ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("9999");
         tap(vouchers, R.id.btn_add);
@@ -345,7 +345,7 @@ public class OrderJobTest {
         ((EditText) vouchers.getView().findViewById(R.id.et_voucher_code)).setText("TV00000002");
         ((EditText) vouchers.getView().findViewById(R.id.et_pass)).setText("1234");
         tap(vouchers, R.id.btn_add);
-        layOut(vouchers.getView());
+        AppHarness.layOut(vouchers.getView().getRootView());
         assertTrue(AppHarness.texts(vouchers.getView()).toString(), AppHarness.texts(vouchers.getView()).contains("TV00000002"));
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
@@ -356,7 +356,7 @@ public class OrderJobTest {
         choosePayment(main, pay, R.string.store_order_payment_type_title_atm);
         ((EditText) pay.getView().findViewById(R.id.et_store_order_payment_name)).setText("Ben Wu");
         tap(pay, R.id.btn_store_order_next);
-        runCheckoutPage(first(AppHarness.currentPage(main).getView(), WebView.class));
+        runCheckoutPage(AppHarness.all(AppHarness.currentPage(main).getView(), WebView.class).get(0));
         AppHarness.idle(2000);
         JsonObject order = AppHarness.server().store.purchases.get(AppHarness.server().store.purchases.size() - 1);
         assertEquals(1290 - 1000 - order.get("points_used").getAsInt(), order.get("money").getAsInt()); // the voucher's 1000 off
@@ -371,7 +371,7 @@ public class OrderJobTest {
         clickRow(ShadowDialog.getLatestDialog(), "Sakura Sushi Xinyi");
         tap(selector, R.id.tv_store_order_branch_product_name);
         Dialog plans = ShadowDialog.getLatestDialog();
-        layOut(plans.getWindow().getDecorView());
+        AppHarness.layOut(plans.getWindow().getDecorView());
         View soldOut = withText(plans.getWindow().getDecorView(), "Chef's table");
         while (!(soldOut.getParent() instanceof RecyclerView)) soldOut = (View) soldOut.getParent();
         assertTrue("a sold-out plan can't be chosen", !soldOut.findViewById(R.id.container).hasOnClickListeners());
@@ -394,13 +394,13 @@ public class OrderJobTest {
         AppHarness.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), day));
         AppHarness.idle(1500);
         RecyclerView times = booking.getView().findViewById(R.id.rv_booking_time);
-        layOut(booking.getView());
+        AppHarness.layOut(booking.getView().getRootView());
         AppHarness.tap(times.getChildAt(0).findViewById(R.id.cs_booking_adapter_background));
         tap(booking, R.id.btn_confirm);
         Fragment pay = checkoutFromSelector(main, selector);
         tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
-        layOut(kinds.getView());
+        AppHarness.layOut(kinds.getView().getRootView());
         assertTrue("a booked seat is not held for an ATM transfer", withText(kinds.getView(), main.getString(R.string.store_order_payment_type_title_atm)) == null);
         assertTrue(AppHarness.texts(kinds.getView()).contains(main.getString(R.string.store_order_payment_type_title_card)));
     }
@@ -427,14 +427,7 @@ public class OrderJobTest {
 
     private static Fragment checkoutFromSelector(MainActivity main, Fragment selector) throws Exception {
         tap(selector, R.id.btn_store_order_next);
-        Fragment signUp = AppHarness.currentPage(main);
-        if (signUp instanceof OrderPaymentFragment) return signUp; // still signed in from an earlier test in this process
-        ((EditText) signUp.getView().findViewById(R.id.etMobilePhone)).setText("0912000002");
-        tap(signUp, R.id.btnSignUp);
-        String code = AppHarness.server().store.signUps.get("90002").get("code").getAsString();
-        ((EditText) signUp.getView().findViewById(R.id.etVerificationCode)).setText(code);
-        tap(signUp, R.id.btnVerify);
-        AppHarness.idle(1500);
+        if (!(AppHarness.currentPage(main) instanceof OrderPaymentFragment)) AppHarness.signIn(main, "0912000002"); // else still signed in from an earlier test
         Fragment pay = AppHarness.currentPage(main);
         assertTrue(String.valueOf(pay), pay instanceof OrderPaymentFragment);
         return pay;
@@ -444,7 +437,7 @@ public class OrderJobTest {
         tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
         assertTrue(String.valueOf(kinds), kinds instanceof SetPaymentFragment);
-        layOut(kinds.getView());
+        AppHarness.layOut(kinds.getView().getRootView());
         AppHarness.tap(withText(kinds.getView(), main.getString(title)));
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
@@ -474,11 +467,11 @@ public class OrderJobTest {
     private static List<String> payByCard(MainActivity main, Fragment pay) throws Exception {
         tap(pay, R.id.btn_store_order_next);
         View cvv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(cvv, EditText.class).setText("123");
+        AppHarness.all(cvv, EditText.class).get(0).setText("123");
         AppHarness.tap(withText(cvv, main.getString(R.string.btn_ok)));
         AppHarness.idle(1500);
         View result = AppHarness.currentPage(main).getView(); // the result page (on success the app moves on to the order)
-        runCheckoutPage(first(result, WebView.class));
+        runCheckoutPage(AppHarness.all(result, WebView.class).get(0));
         AppHarness.idle(200);
         return AppHarness.texts(result);
     }
@@ -521,33 +514,20 @@ public class OrderJobTest {
     private static void tapText(Fragment page, String text) throws Exception {
         for (int i = 0; i < 20 && withText(page.getView(), text) == null; i++) { // until the page has loaded
             AppHarness.idle(100);
-            layOut(page.getView());
+            AppHarness.layOut(page.getView().getRootView());
         }
         AppHarness.tap(withText(page.getView(), text));
         AppHarness.idle(1500);
     }
 
-    /** Lays the page out (its list rows too), scrolls to the first view with the id and touches it at its centre, as a finger does. */
+    /** Scrolls to the view with the id on the page (its list rows too) and touches it at its centre, as a finger does. */
     private static void tap(Fragment page, int id) throws Exception {
-        layOut(page.getView());
-        View v = page.getView().findViewById(id);
-        RecyclerView list = first(page.getView(), RecyclerView.class);
-        for (int i = 0; v == null && list != null && list.canScrollVertically(1) && i < 10; i++) { // a row below the fold: swipe the list up
-            list.scrollBy(0, list.getHeight() / 2);
-            layOut(page.getView());
-            v = page.getView().findViewById(id);
-        }
-        assertNotNull(page.getResources().getResourceEntryName(id), v);
-        AppHarness.scrollAndTap(v);
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(page.requireActivity(), id));
         AppHarness.idle(1500);
     }
 
     private static String text(Fragment page, int id) {
         return String.valueOf(((TextView) page.getView().findViewById(id)).getText());
-    }
-
-    private static void layOut(View view) {
-        AppHarness.layOut(view.getRootView());
     }
 
     private static void withText(View v, String text, List<View> found) {
@@ -573,13 +553,4 @@ public class OrderJobTest {
         AppHarness.idle(500);
     }
 
-    /** The first view of the type under v, depth first. */
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

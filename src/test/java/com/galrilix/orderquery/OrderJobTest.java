@@ -7,14 +7,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
-import com.galrilix.signup.SignUpFragment;
-import com.galrilix.util.User;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
@@ -36,8 +33,8 @@ public class OrderJobTest {
     public void job21_listMyOrders() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
-        List<String> texts = shown(main);
-        assertTrue(rows(main).toString(), rows(main).contains("Lotus Spa Daan")); // the branch of one of Ben's orders, on its row
+        List<String> texts = shown(main), rows = AppHarness.readDown(main.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.contains("Lotus Spa Daan")); // the branch of one of Ben's orders, on its row
         assertFalse(texts.toString(), texts.contains(main.getString(R.string.fav_del_zero))); // Delete waits for Edit
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.order_query_tabs);
         String[] titles = main.getResources().getStringArray(R.array.orderQueryPagerTitle);
@@ -82,11 +79,11 @@ public class OrderJobTest {
     public void job25_selfVerifyTickets() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(1600);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
-        withText(main, ticketNo).performClick();
-        main.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.scrollAndTap(withText(main, ticketNo));
+        AppHarness.scrollAndTap(main.findViewById(R.id.btn_confirm));
         AppHarness.idle(2000);
         confirmDialog();
         AppHarness.idle(2000);
@@ -100,13 +97,13 @@ public class OrderJobTest {
     public void job26_sendTicketsAsGift() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btnSendGift));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btnSendGift));
         AppHarness.idle(2600);
         AppHarness.tap(main.findViewById(R.id.btnPlus));
-        ((EditText) scrolledTo(main, R.id.etReceiver)).setText("0912000001");
-        ((EditText) scrolledTo(main, R.id.etCardMsg)).setText("Bars & birthday noodles 17");
+        ((EditText) AppHarness.scrolledTo(main, R.id.etReceiver)).setText("0912000001");
+        ((EditText) AppHarness.scrolledTo(main, R.id.etCardMsg)).setText("Bars & birthday noodles 17");
         AppHarness.idle(300);
-        main.findViewById(R.id.btnConfirm).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btnConfirm));
         AppHarness.idle(2000);
         List<String> result = shown(main);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.gift.GiftResultFragment);
@@ -124,9 +121,9 @@ public class OrderJobTest {
         booked.addProperty("booking_branch_id", 5004);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_galrilix_booking));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_galrilix_booking));
         AppHarness.idle(2000);
-        main.findViewById(R.id.btn_booking_cancel).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btn_booking_cancel));
         AppHarness.idle(2000);
         // the reasons come from Remote Config
         AppHarness.tap(main.findViewById(R.id.cs_booking_cancel_reason));
@@ -136,7 +133,7 @@ public class OrderJobTest {
         while (!(reason.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reason = (View) reason.getParent();
         AppHarness.tap(reason); // the reason's row
         AppHarness.idle(500);
-        main.findViewById(R.id.btn_booking_cancel_confirm).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btn_booking_cancel_confirm));
         AppHarness.idle(500);
         assertNotNull("the cancel is asked about", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), String.format(main.getString(R.string.booking_cancel_plz_check_multiple), "")));
         confirmDialog();
@@ -163,7 +160,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
         assertEquals("the waiting order is shown", View.VISIBLE, main.findViewById(R.id.view_waiting).getVisibility());
-        withText(main, "Cancel order").performClick();
+        AppHarness.scrollAndTap(withText(main, "Cancel order"));
         AppHarness.idle(2000);
         assertEquals(4, order.get("status").getAsInt());
     }
@@ -172,9 +169,8 @@ public class OrderJobTest {
     public void job27_ratingPageOfAUsedTicket() throws Exception {
         selfVerified(300006, 0);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
-        List<View> buttons = new java.util.ArrayList<>();
-        all(main.getWindow().getDecorView(), android.widget.Button.class, buttons);
-        for (View b : buttons) if (b.getId() == R.id.btn_rating) { b.performClick(); break; } // the used ticket's
+        for (View b : AppHarness.all(main.getWindow().getDecorView(), android.widget.Button.class))
+            if (b.getId() == R.id.btn_rating) { AppHarness.scrollAndTap(b); break; } // the used ticket's
         AppHarness.idle(1500);
         String page = webPage(main);
         assertTrue(page, page.contains("Cash voucher 500 #300006")); // the page knows the order from the app's sealed "c"
@@ -184,7 +180,7 @@ public class OrderJobTest {
     public void job23_refundPageOfAnOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.tv_refund));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.tv_refund));
         AppHarness.idle(2000);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.view.web_browser.WebViewFragment);
         String loaded = shadowOf((android.webkit.WebView) AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment)).getLastLoadedUrl();
@@ -202,7 +198,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://verify_list");
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
-        clickable(withText(main, "Cash voucher 500")).performClick();
+        AppHarness.scrollAndTap(clickable(withText(main, "Cash voucher 500")));
         AppHarness.idle(2000);
         texts = shown(main);
         java.util.Set<String> bens = new java.util.HashSet<>();
@@ -217,7 +213,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(2100);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.writreoff.ScanWriteOffFragment);
         scanned(main, "https://galrilix.example/store?gid=1001");
@@ -229,7 +225,7 @@ public class OrderJobTest {
     public void job24_bookATicket() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_galrilix_booking));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_galrilix_booking));
         AppHarness.idle(2600);
         assertFalse("Confirm waits for a date", main.findViewById(R.id.btn_booking_confirm).isEnabled());
         AppHarness.tap(main.findViewById(R.id.ll_booking_date));
@@ -238,12 +234,12 @@ public class OrderJobTest {
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
         View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
-        cell.performClick();
+        AppHarness.tap(cell);
         AppHarness.idle(2600);
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
-        clickable(times.getChildAt(0)).performClick();
+        AppHarness.scrollAndTap(clickable(times.getChildAt(0)));
         AppHarness.idle(500);
-        main.findViewById(R.id.btn_booking_confirm).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btn_booking_confirm));
         AppHarness.idle(1500);
         Dialog d = ShadowDialog.getLatestDialog();
         AppHarness.idle(600);
@@ -260,20 +256,22 @@ public class OrderJobTest {
     public void job23_cancelUnpaidOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         AppHarness.tap(main.findViewById(R.id.btn_query_unpaid));
-        int unpaid = java.util.Collections.frequency(rows(main), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
+        AppHarness.idle(600);
+        int unpaid = java.util.Collections.frequency(AppHarness.readDown(main.getWindow().getDecorView()), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
         assertTrue(unpaid > 0);
         int cancelled = cancelledOrders();
-        clickable(withText(main, "Bistro Verde West")).performClick();
+        AppHarness.scrollAndTap(clickable(withText(main, "Bistro Verde West")));
         AppHarness.idle(2000);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.tv_order_cancel));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.tv_order_cancel));
         AppHarness.idle(1500);
         confirmDialog();
         AppHarness.idle(2000);
         assertEquals(cancelled + 1, cancelledOrders());
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment); // back on the list
-        assertEquals(unpaid - 1, java.util.Collections.frequency(rows(main), "Bistro Verde West")); // no longer unpaid
+        assertEquals(unpaid - 1, java.util.Collections.frequency(AppHarness.readDown(main.getWindow().getDecorView()), "Bistro Verde West")); // no longer unpaid
         AppHarness.tap(main.findViewById(R.id.btn_query_refund));
-        assertTrue(rows(main).contains("Bistro Verde West")); // listed with the refunds
+        AppHarness.idle(600);
+        assertTrue(AppHarness.readDown(main.getWindow().getDecorView()).contains("Bistro Verde West")); // listed with the refunds
     }
 
     private static int cancelledOrders() throws Exception {
@@ -288,14 +286,14 @@ public class OrderJobTest {
         signInFrom("GALRILIX://purchase_history");
         MainActivity main = startAgain("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
-        assertTrue(rows(main).contains("Lotus Spa Daan"));
+        assertTrue(AppHarness.readDown(main.getWindow().getDecorView()).contains("Lotus Spa Daan"));
         // the same link from a push or a web page: BridgeActivity shows the list, then the person leaves it
         org.robolectric.android.controller.ActivityController<com.galrilix.BridgeActivity> bridge = org.robolectric.Robolectric.buildActivity(
                 com.galrilix.BridgeActivity.class, new android.content.Intent(main, com.galrilix.BridgeActivity.class).putExtra("action", "GALRILIX://purchase_history"));
         bridge.setup();
         AppHarness.idle(1500);
         assertTrue(bridge.get().getCurrentFragment() instanceof OrderQueryFragment);
-        assertTrue(rows(bridge.get()).contains("Lotus Spa Daan"));
+        assertTrue(AppHarness.readDown(bridge.get().getWindow().getDecorView()).contains("Lotus Spa Daan"));
         bridge.pause().stop().destroy(); // the list's pages let go of their views
         AppHarness.idle(500);
     }
@@ -307,7 +305,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btn_write_off));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(1500);
         scanned(main, "https://galrilix.example/store?gid=1002"); // another store's code: the server refuses it
         List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -319,12 +317,12 @@ public class OrderJobTest {
     public void rules_giftCannotGoToOneself() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
-        AppHarness.scrollAndTap(scrolledTo(main, R.id.btnSendGift));
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btnSendGift));
         AppHarness.idle(2600);
         int gifts = AppHarness.server().store.gifts.size();
         AppHarness.tap(main.findViewById(R.id.btnPlus));
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
-        main.findViewById(R.id.btnConfirm).performClick();
+        AppHarness.scrollAndTap(main.findViewById(R.id.btnConfirm));
         AppHarness.idle(2000);
         List<String> msg = AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(msg.toString(), msg.toString().contains("You cannot send a gift to yourself"));
@@ -342,55 +340,10 @@ public class OrderJobTest {
 
     /** The camera decoded a QR code: its text reaches the scanner view's result handler, as on a device. */
     static void scanned(MainActivity main, String text) throws Exception {
-        View scanner = ofType(main.getWindow().getDecorView(), me.dm7.barcodescanner.zxing.ZXingScannerView.class);
-        assertNotNull("the scanner preview is shown", scanner);
+        View scanner = AppHarness.all(main.getWindow().getDecorView(), me.dm7.barcodescanner.zxing.ZXingScannerView.class).get(0); // the preview shown
         me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler h = org.robolectric.util.ReflectionHelpers.getField(scanner, "mResultHandler");
         h.handleResult(new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
         AppHarness.idle(2000);
-    }
-
-    static View ofType(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = ofType(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** The person scrolls the lists of the page shown to their end. */
-    static void scrollToEnd(MainActivity main) throws Exception {
-        AppHarness.idle(600);
-        List<View> lists = new java.util.ArrayList<>();
-        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
-        for (View v : lists) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        }
-        AppHarness.idle(600);
-    }
-
-    /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */
-    public static View scrolledTo(MainActivity main, int id) {
-        List<View> lists = new java.util.ArrayList<>();
-        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
-        View v = main.findViewById(id);
-        for (View list : lists) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
-            for (int i = 0; (v == null || !v.isShown()) && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                AppHarness.layOut(rv.getRootView());
-                v = main.findViewById(id);
-            }
-        }
-        assertNotNull("shown after scrolling: " + main.getResources().getResourceEntryName(id), v);
-        return v;
-    }
-
-    static void all(View v, Class<?> type, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
     }
 
     /** The row a shown text belongs to: the nearest view that takes clicks. */
@@ -420,10 +373,9 @@ public class OrderJobTest {
 
     /** The page the WebView on screen loads, fetched as it would (Robolectric's WebView loads nothing). */
     static String webPage(MainActivity main) throws Exception {
-        List<View> webViews = new java.util.ArrayList<>();
-        all(main.getWindow().getDecorView(), android.webkit.WebView.class, webViews);
+        List<android.webkit.WebView> webViews = AppHarness.all(main.getWindow().getDecorView(), android.webkit.WebView.class);
         assertFalse("a web page is shown", webViews.isEmpty());
-        String url = shadowOf((android.webkit.WebView) webViews.get(webViews.size() - 1)).getLastLoadedUrl();
+        String url = shadowOf(webViews.get(webViews.size() - 1)).getLastLoadedUrl();
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
@@ -434,7 +386,7 @@ public class OrderJobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         View b = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 : ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
-        b.performClick();
+        AppHarness.tap(b);
         AppHarness.idle(500);
     }
 
@@ -461,27 +413,6 @@ public class OrderJobTest {
         return AppHarness.texts(main.getWindow().getDecorView());
     }
 
-    /** The texts of each row of the lists shown, read once each as the person scrolls down to it. */
-    static List<String> rows(android.app.Activity main) throws Exception {
-        AppHarness.idle(600);
-        List<View> lists = new java.util.ArrayList<>();
-        all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
-        List<String> texts = new java.util.ArrayList<>();
-        for (View list : lists) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
-            if (!rv.getGlobalVisibleRect(new android.graphics.Rect()) || rv.getAdapter() == null || !rv.getLayoutManager().canScrollVertically()) continue;
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                AppHarness.layOut(rv.getRootView());
-                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
-                if (row != null) texts.addAll(AppHarness.texts(row.itemView));
-            }
-            rv.scrollToPosition(0);
-        }
-        AppHarness.layOut(main.getWindow().getDecorView());
-        return texts;
-    }
-
     /** The app started again by the person (the guide, once seen, goes on to MainActivity), with an action URI. */
     static MainActivity startAgain(String action) throws Exception {
         AppHarness.launch();
@@ -494,24 +425,8 @@ public class OrderJobTest {
         return main;
     }
 
-    /** Signs in as the program does when a signed-out person opens a page that needs an account. */
+    /** Signs in as the program asks when a signed-out person opens a page that needs an account. */
     public static MainActivity signInFrom(String action) throws Exception {
-        MainActivity main = AppHarness.launchMain(action);
-        Fragment page = AppHarness.currentPage(main);
-        assertTrue("sign-in page shown, not " + page, page instanceof SignUpFragment);
-        View v = page.getView();
-        ((EditText) v.findViewById(R.id.etMobilePhone)).setText(PHONE);
-        v.findViewById(R.id.btnSignUp).performClick();
-        JsonObject pending = null;
-        for (int n = 0; n < 50 && pending == null; n++) {
-            AppHarness.idle(100);
-            pending = AppHarness.server().store.signUps.get("90002");
-        }
-        assertNotNull("the server sent a code", pending);
-        ((EditText) v.findViewById(R.id.etVerificationCode)).setText(pending.get("code").getAsString());
-        v.findViewById(R.id.btnVerify).performClick();
-        for (int n = 0; n < 60 && !User.getInstance().isSignedIn(); n++) AppHarness.idle(100);
-        AppHarness.idle(2000);
-        return main;
+        return AppHarness.signIn(AppHarness.launchMain(action), PHONE);
     }
 }

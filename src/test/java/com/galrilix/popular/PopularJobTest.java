@@ -27,7 +27,7 @@ public class PopularJobTest {
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
         AppHarness.idle(2500);
         assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
-        List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("Taipei's trends and ratings: " + shown, shown.containsAll(
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();
@@ -61,7 +61,7 @@ public class PopularJobTest {
         MainActivity main = AppHarness.launchMain();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
         AppHarness.idle(2500);
-        AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popup_city_filter_black_view).performClick();
+        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popup_city_filter_black_view));
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popular_city_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));

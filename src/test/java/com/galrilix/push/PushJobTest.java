@@ -104,7 +104,7 @@ public class PushJobTest {
         for (android.view.View v : root.getTouchables()) {
             if (v instanceof android.widget.Button && ((android.widget.Button) v).getText().toString()
                     .equals(popup.getString(android.R.string.ok))) {
-                v.performClick();
+                AppHarness.tap(v);
                 return;
             }
         }

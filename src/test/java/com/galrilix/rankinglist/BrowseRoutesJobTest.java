@@ -47,7 +47,7 @@ public class BrowseRoutesJobTest {
     private static void shows(MainActivity main, Class<? extends Fragment> page, String... texts) {
         Fragment current = AppHarness.currentPage(main);
         assertTrue(current + " is " + page.getSimpleName(), page.isInstance(current));
-        List<String> shown = com.galrilix.home.HomeJobTest.readDown(current.requireView());
+        List<String> shown = AppHarness.readDown(current.requireView());
         assertTrue(page.getSimpleName() + ": " + shown, shown.containsAll(List.of(texts)));
     }
 }

@@ -20,7 +20,7 @@ public class RankingJobTest {
     public void rankingListShowsProductsInRankOrder() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://ranking_list?id=4&city_id=1&title=Top%20sellers");
         assertTrue(AppHarness.currentPage(main) instanceof RankingDetailListFragment);
-        List<String> shown = com.galrilix.home.HomeJobTest.readDown(AppHarness.currentPage(main).requireView());
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("title: " + shown, shown.contains("Top sellers"));
         // the server's leaderboard order: voucher, lunch set, headphones, each with its rank badge
         int first = shown.indexOf("Voucher 500"), second = shown.indexOf("Lunch for 1"), third = shown.indexOf("Headphones");

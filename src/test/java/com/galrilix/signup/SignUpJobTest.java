@@ -51,17 +51,16 @@ public class SignUpJobTest {
         View page = AppHarness.currentPage(main).requireView();
         submitPhone(page, "0912000001");
         type(page, R.id.etVerificationCode, smsCode("0912000001"));
-        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.scrollAndTap(page.findViewById(R.id.btnVerify));
         AppHarness.idle(2000);
         MultiEmailFragment choose = (MultiEmailFragment) AppHarness.currentPage(main);
         RecyclerView list = choose.requireView().findViewById(R.id.rv_mutli_email_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        AppHarness.layOut(list.getRootView());
         assertEquals("[amy@example.com, amy.work@example.com]", AppHarness.texts(list).toString());
         JsonObject amy = AppHarness.server().store.userByPhoneOrEmail("0912000001");
         try {
-            list.getChildAt(1).performClick();
-            choose.requireView().findViewById(R.id.btn_multi_email_confirm).performClick();
+            AppHarness.tap(list.getChildAt(1));
+            AppHarness.scrollAndTap(choose.requireView().findViewById(R.id.btn_multi_email_confirm));
             AppHarness.idle(3000);
             // the pick travels in the app's encrypted "ea"
             assertTrue("signed in", User.getInstance().isSignedIn());
@@ -82,7 +81,7 @@ public class SignUpJobTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.btn_skip).getVisibility());
         submitPhone(view, "0912000002");
         type(view, R.id.etVerificationCode, smsCode("0912000002"));
-        view.findViewById(R.id.btnVerify).performClick();
+        AppHarness.scrollAndTap(view.findViewById(R.id.btnVerify));
         Intent started = AppHarness.nextStarted();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(page, started.getStringExtra("ARGS_URL"));
@@ -94,7 +93,7 @@ public class SignUpJobTest {
         View page = AppHarness.currentPage(main).requireView();
         // not a mobile number: the app says so and asks the server nothing
         type(page, R.id.etMobilePhone, "1234567890");
-        page.findViewById(R.id.btnSignUp).performClick();
+        AppHarness.scrollAndTap(page.findViewById(R.id.btnSignUp));
         AppHarness.idle(300);
         assertEquals(main.getString(R.string.error_mobile_phone_format), shownMessage());
         for (JsonObject pending : AppHarness.server().store.signUps.values()) assertFalse(pending.toString().contains("1234567890"));
@@ -102,7 +101,7 @@ public class SignUpJobTest {
         submitPhone(page, "0912000002");
         String code = smsCode("0912000002");
         type(page, R.id.etVerificationCode, code.substring(1) + (code.charAt(0) == '9' ? '0' : (char) (code.charAt(0) + 1)));
-        page.findViewById(R.id.btnVerify).performClick();
+        AppHarness.scrollAndTap(page.findViewById(R.id.btnVerify));
         AppHarness.idle(1500);
         assertEquals("Wrong verification code", shownMessage());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_signup_verify).getVisibility());

@@ -28,12 +28,12 @@ public class StorePageJobTest {
         assertTrue(shown.toString(), shown.contains("Sakura Sushi"));
         assertTrue(shown.toString(), shown.contains("Sakura Sushi Xinyi"));
 
-        page.requireView().findViewById(R.id.tv_select_other_branch).performClick();
+        AppHarness.scrollAndTap(page.requireView().findViewById(R.id.tv_select_other_branch));
         AppHarness.idle(500);
         StoreSelectBranchFragment picker = (StoreSelectBranchFragment) AppHarness.currentPage(main);
         RecyclerView rows = picker.requireView().findViewById(R.id.rv);
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(1).performClick();
+        AppHarness.layOut(rows.getRootView());
+        AppHarness.tap(rows.getChildAt(1));
         AppHarness.idle(500);
         page = (StoreFragment) AppHarness.currentPage(main);
         shown = AppHarness.texts(page.requireView());

@@ -25,7 +25,7 @@ public class StorePageRulesTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         String shown = AppHarness.texts(dialog.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Unknown store"));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the confirm button
+        AppHarness.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE)); // the confirm button
         AppHarness.idle(500);
         assertFalse(AppHarness.currentPage(main) instanceof StoreFragment);
     }

@@ -36,7 +36,7 @@ public class StoreMapJobTest {
     @Test
     public void mapTabShowsNearbyStoresThenSearchesThisArea() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        main.findViewById(R.id.tab_store_map).performClick();
+        AppHarness.tap(main.findViewById(R.id.tab_store_map));
         AppHarness.idle(2500);
         StoreMapFragment map = mapPage(main);
         FakeMaps fake = FakeMaps.last;
@@ -57,20 +57,20 @@ public class StoreMapJobTest {
     @Test
     public void filterLeavesOnlyTheChosenKinds() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        main.findViewById(R.id.tab_store_map).performClick();
+        AppHarness.tap(main.findViewById(R.id.tab_store_map));
         AppHarness.idle(2500);
         StoreMapManagerFragment manager = (StoreMapManagerFragment) AppHarness.currentPage(main);
         Toolbar bar = manager.requireView().findViewById(R.id.toolbar);
+        AppHarness.layOut(main.getWindow().getDecorView()); // the map page's frame: the filter takes its pages' height
         bar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the filter's frame
         View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int width = main.getWindow().getDecorView().getWidth();
-        filter.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        filter.layout(0, 0, width, filter.getMeasuredHeight());
+        AppHarness.layOut(filter.getRootView());
         // the title heads the kinds; Send comes after them
         assertTrue(filter.findViewById(R.id.tv_filter).getBottom() <= filter.findViewById(R.id.cb_bt).getTop());
         assertTrue(filter.findViewById(R.id.cb_rs).getBottom() <= filter.findViewById(R.id.btn_send).getTop());
         ((CheckBox) filter.findViewById(R.id.cb_rs)).setChecked(false); // no restaurants
-        filter.findViewById(R.id.btn_send).performClick();
+        AppHarness.tap(filter.findViewById(R.id.btn_send));
         AppHarness.idle(1500);
         List<String> cards = cards(mapPage(main));
         assertTrue(cards.toString(), cards.toString().contains("Lotus Spa"));

@@ -72,7 +72,7 @@ public class CrossSellingJobTest {
         View handle = page.requireView().findViewById(com.mirevex.galrilix2.R.id.ll_drap_up);
         assertTrue(!page.bottomSheetDialog.isShowing() && handle.getVisibility() == View.VISIBLE);
         AppHarness.idle(300);
-        AppHarness.scrollTo(page.storeViewpager); // a swipe up the page brings its tabs and pages up
+        AppHarness.scrollTo(page.storeViewpager); // scrolling up the page brings its tabs and pages up
         // the deal's tabs and pages stay on the screen, the handle below them
         Rect below = new Rect(), box = new Rect();
         handle.getGlobalVisibleRect(below);

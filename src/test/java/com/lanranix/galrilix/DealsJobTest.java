@@ -81,7 +81,7 @@ public class DealsJobTest {
     public void theMenuButtonOpensTheSideMenu() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         AppHarness.idle(500);
-        list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
+        AppHarness.tap(list.findViewById(R.id.main_nav_bar_rl_left_menu));
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
         assertTrue(AppHarness.texts(menu.getContentView()).toString(),
@@ -166,9 +166,9 @@ public class DealsJobTest {
         com.google.gson.JsonObject device = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
         assertTrue("the list's start registered no device", device != null);
         AppHarness.idle(500);
-        list.findViewById(R.id.main_nav_bar_rl_left_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.main_menu_item_ll_maji_coin).performClick();
+        AppHarness.tap(list.findViewById(R.id.main_nav_bar_rl_left_menu));
+        AppHarness.scrollAndTap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.main_menu_item_ll_maji_coin));
         Intent coins = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.majicoin.MajiCoinActivity.class.getName(), coins.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.majicoin.MajiCoinActivity.class, coins).setup().get();
@@ -188,7 +188,7 @@ public class DealsJobTest {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         AppHarness.idle(4000);
         ViewGroup rows = list.findViewById(R.id.lx_deal_list);
-        rows.getChildAt(0).performClick();
+        AppHarness.tap(rows.getChildAt(0));
         Intent detail = AppHarness.nextStarted();
         assertEquals(DetailItemInfoFragmentActivity.class.getName(), detail.getComponent().getClassName());
         Activity deal = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, detail).setup().get();
@@ -200,7 +200,7 @@ public class DealsJobTest {
         assertEquals(StoreAndQuantityActivity.class.getName(), buy.getComponent().getClassName());
         // Rule: no order goes on before the number of items is chosen
         Activity order = Robolectric.buildActivity(StoreAndQuantityActivity.class, buy).setup().get();
-        order.findViewById(R.id.store_and_quantity_btn_next).performClick();
+        AppHarness.scrollAndTap(order.findViewById(R.id.store_and_quantity_btn_next));
         AppHarness.idle(300);
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
@@ -229,7 +229,7 @@ public class DealsJobTest {
             pick(1);   // 2 of them
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
             Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
-            payment.findViewById(R.id.lx_payment_next).performClick();
+            AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_next));
             Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
             type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
             type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
@@ -292,7 +292,7 @@ public class DealsJobTest {
         Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, new Intent(app, PaymentInfoActivity.class)
                 .putExtra("Product_ID", "2001").putExtra("Price", "880").putExtra("Buy_Number", "2").putExtra("Branch_ID", "5001")
                 .putExtra("City_ID", "1").putExtra("Channel_ID", "7").putExtra("Sp_ID", "1")).setup().get();
-        payment.findViewById(R.id.lx_payment_next).performClick();
+        AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_next));
         Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
         type(buyer, R.id.basic_info_rl_email, email);
         type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
@@ -308,7 +308,7 @@ public class DealsJobTest {
         ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
         ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
         ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
-        payment.findViewById(R.id.lx_payment_next).performClick();
+        AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_next));
         Intent processing = AppHarness.nextStarted();
         Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
         WebView page = checkout.findViewById(R.id.processing_wv_checkout);
@@ -327,7 +327,8 @@ public class DealsJobTest {
     /** Picks a row of the chooser dialog that is showing. */
     private static void pick(int row) throws InterruptedException {
         android.widget.ListView rows = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        rows.getAdapter().getView(row, null, rows).performClick();
+        AppHarness.layOut(rows.getRootView());
+        AppHarness.tap(rows.getChildAt(row));
         AppHarness.idle(300);
     }
 
@@ -342,7 +343,7 @@ public class DealsJobTest {
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
         }
         ((EditText) views.peek()).setText(value);
-        input.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.tap(input.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         AppHarness.idle(200);
     }
 
@@ -409,12 +410,12 @@ public class DealsJobTest {
         Intent choose = AppHarness.nextStarted();
         assertEquals(ChooseSignInWayActivity.class.getName(), choose.getComponent().getClassName());
         Activity way = Robolectric.buildActivity(ChooseSignInWayActivity.class, choose).setup().get();
-        way.findViewById(R.id.btn_login_email).performClick();
+        AppHarness.scrollAndTap(way.findViewById(R.id.btn_login_email));
         Intent emailWay = shadowOf(way).getNextStartedActivityForResult().intent;
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
         ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@example.com");
         ((EditText) signIn.findViewById(R.id.sign_in_et_password)).setText("secret");
-        signIn.findViewById(R.id.sign_in_btn_sign_in).performClick();
+        AppHarness.scrollAndTap(signIn.findViewById(R.id.sign_in_btn_sign_in));
         for (int i = 0; i < 50 && !signIn.isFinishing(); i++) AppHarness.idle(100);
         assertTrue(signIn.isFinishing());
         assertTrue(UserInfo.checkSingIn(signIn));
@@ -426,13 +427,13 @@ public class DealsJobTest {
     public void signUpFromTheSignInScreen() throws Exception {
         Intent emailWay = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("check_login", true);
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
-        signIn.findViewById(R.id.sign_in_btn_sign_up).performClick();
+        AppHarness.scrollAndTap(signIn.findViewById(R.id.sign_in_btn_sign_up));
         Intent register = AppHarness.nextStarted();
         Activity form = Robolectric.buildActivity(com.lanranix.galrilix.signup.RegisterActivity.class, register).setup().get();
         ((EditText) form.findViewById(R.id.sign_up_et_email)).setText("cara@example.com");
         ((EditText) form.findViewById(R.id.sign_up_et_password)).setText("secret7");
         ((EditText) form.findViewById(R.id.sign_up_et_password_confirm)).setText("secret7");
-        form.findViewById(R.id.sign_up_btn_sign_up).performClick();
+        AppHarness.scrollAndTap(form.findViewById(R.id.sign_up_btn_sign_up));
         Intent confirm = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.signup.ConfirmEmailActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("cara@example.com", confirm.getStringExtra("Email"));
@@ -443,13 +444,13 @@ public class DealsJobTest {
     @Test
     public void changeThePasswordFromTheSettings() throws Exception {
         Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_change_pwd).performClick();
+        AppHarness.scrollAndTap(settings.findViewById(R.id.setting_change_pwd));
         Activity change = Robolectric.buildActivity(com.lanranix.galrilix.signin.ChangePasswordActivity.class, AppHarness.nextStarted()).setup().get();
         ((EditText) change.findViewById(R.id.sign_change_pwd_email)).setText("ben@example.com");
         ((EditText) change.findViewById(R.id.sign_change_pwd_old)).setText("123456");
         ((EditText) change.findViewById(R.id.sign_change_pwd_new)).setText("654321");
         ((EditText) change.findViewById(R.id.sign_change_pwd_new_confirm)).setText("654321");
-        change.findViewById(R.id.sign_change_pwd_send_btn).performClick();
+        AppHarness.scrollAndTap(change.findViewById(R.id.sign_change_pwd_send_btn));
         com.google.gson.JsonObject ben = AppHarness.server().store.users.get(90002);
         for (int i = 0; i < 50 && !ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()); i++) AppHarness.idle(100);
         assertTrue(ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()));
@@ -467,7 +468,7 @@ public class DealsJobTest {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
                 com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
         Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_change_email).performClick();
+        AppHarness.scrollAndTap(settings.findViewById(R.id.setting_change_email));
         Intent bind = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class.getName(), bind.getComponent().getClassName());
         Activity change = Robolectric.buildActivity(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class, bind).setup().get();
@@ -504,7 +505,7 @@ public class DealsJobTest {
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, emailWay).setup().get();
         ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@example.com");
         ((EditText) signIn.findViewById(R.id.sign_in_et_password)).setText("not-her-password");
-        signIn.findViewById(R.id.sign_in_btn_sign_in).performClick();
+        AppHarness.scrollAndTap(signIn.findViewById(R.id.sign_in_btn_sign_in));
         for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)); i++) AppHarness.idle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -553,7 +554,7 @@ public class DealsJobTest {
         }
         com.lanranix.galrilix.modal.DealEntry.setInstance(deal);
         Activity detail = Robolectric.buildActivity(com.lanranix.galrilix.history.HistoryItemDetailActivity.class).setup().get();
-        detail.findViewById(R.id.my_coupons_item_view_btn_use).performClick();
+        AppHarness.scrollAndTap(detail.findViewById(R.id.my_coupons_item_view_btn_use));
         Intent tickets = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.history.TicketViewActivity.class.getName(), tickets.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(com.lanranix.galrilix.history.TicketViewActivity.class, tickets).setup().get();

@@ -39,7 +39,7 @@ public class LiveJobTest {
         assertEquals(LivePlayerActivity.class.getName(), player.getComponent().getClassName());
         Activity live = Robolectric.buildActivity(LivePlayerActivity.class, player).setup().get();
         AppHarness.idle(2000);
-        shown = com.galrilix.home.HomeJobTest.readDown(live.getWindow().getDecorView());
+        shown = AppHarness.readDown(live.getWindow().getDecorView());
         assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
     }
 
