@@ -160,9 +160,9 @@ public class HomeJobTest {
         return at[1] + v.getHeight();
     }
 
-    /** Taps the clickable view holding the text at its centre. */
+    /** Scrolls to the clickable view holding the text and taps it at its centre. */
     public static boolean clickText(android.view.View v, String text) {
-        if (v.isClickable() && AppHarness.texts(v).contains(text)) { AppHarness.tap(v); return true; }
+        if (v.isClickable() && AppHarness.texts(v).contains(text)) { AppHarness.scrollAndTap(v); return true; }
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
                 if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
