@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -267,6 +269,28 @@ public final class AppHarness {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         layOut(view.getRootView());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view shown under v whose text or description is the text (a list's, dialog's or popup's row, a tab, a
+     * toolbar button) at its centre, scrolling the list that holds it down to it first, as a person does.
+     */
+    public static void tapText(View v, String text) {
+        for (int screen = 0; screen < 50; screen++) {
+            layOut(v.getRootView());
+            for (View shown : all(v, View.class))
+                if (shown.isShown() && (text.equals(String.valueOf(shown.getContentDescription()))
+                        || shown instanceof TextView && text.contentEquals(((TextView) shown).getText()))) {
+                    scrollAndTap(shown);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a list's row takes the tap once it has shown pressed
+                    return;
+                }
+            View list = scrollable(v, 1);
+            if (list == null) break;
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() * 2 / 3);
+            else list.scrollBy(0, list.getHeight() * 2 / 3);
+        }
+        throw new AssertionError("not shown: " + text);
     }
 
     /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */

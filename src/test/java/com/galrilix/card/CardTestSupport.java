@@ -95,6 +95,14 @@ final class CardTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the store list's side menu by its toolbar button, as a person does, and taps the row of that label. */
+    static void tapSideMenu(com.galrilix.card.store.StoreListActivity list, int row) throws Exception {
+        for (android.widget.ImageButton menu : com.galrilix.AppHarness.all(list.getToolbar(), android.widget.ImageButton.class))
+            if (menu.getDrawable() == list.getToolbar().getNavigationIcon()) com.galrilix.AppHarness.tap(menu);
+        idle(300); // the content slides aside
+        com.galrilix.AppHarness.tapText(list.findViewById(R.id.lv_menu), list.getResources().getStringArray(R.array.sliding_menu_labels)[row]);
+    }
+
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);

@@ -97,11 +97,7 @@ public class SettingsJobTest {
         final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
         CardTestSupport.idleUntil(() -> change.findViewById(R.id.lv_mails) != null
                 && ((ListView) change.findViewById(R.id.lv_mails)).getCount() > 0);
-        ListView mails = (ListView) change.findViewById(R.id.lv_mails);
-        int ben = -1;
-        for (int i = 0; i < mails.getCount(); i++) if ("ben@example.com".equals(mails.getItemAtPosition(i))) ben = i;
-        assertTrue(ben >= 0);
-        mails.performItemClick(null, ben, ben);
+        com.galrilix.AppHarness.tapText(change.findViewById(R.id.lv_mails), "ben@example.com");
         CardTestSupport.idleUntil(() -> change.isFinishing());
         assertEquals("ben@example.com", UserSession.getInstance().getEmail());
     }
@@ -126,7 +122,7 @@ public class SettingsJobTest {
         for (int i = 0; i < 3; i++) {
             int row = 3 + i;
             assertEquals(words[row], ((TextView) menu.getAdapter().getView(row, null, menu).findViewById(R.id.tv_title)).getText().toString());
-            menu.performItemClick(null, row, row);
+            CardTestSupport.tapSideMenu(list, row);
             Intent next = CardTestSupport.nextStarted();
             while (!screens[i].getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
         }

@@ -258,7 +258,7 @@ public class StoresJobTest {
         ListView menu = (ListView) list.findViewById(R.id.lv_menu);
         assertEquals(list.getResources().getStringArray(R.array.sliding_menu_labels)[7], ((TextView) menu.getAdapter().getView(7, null, menu).findViewById(R.id.tv_title)).getText().toString());
         ShadowAlertDialog.reset();
-        menu.performItemClick(null, 7, 7);
+        CardTestSupport.tapSideMenu(list, 7);
         // the server's title for an up-to-date version, under the running version's name
         CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("v1.0\nNew version"));

@@ -82,14 +82,8 @@ public class FavoritesJobTest {
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
         AppHarness.tap(list.requireView().findViewById(R.id.ll_favorite_filter));
-        // the filter is an AppCompat PopupMenu (Robolectric's ShadowPopupMenu tracks only the platform one)
-        java.lang.reflect.Field field = FavoriteFragment.class.getDeclaredField("filterPopupMenu");
-        field.setAccessible(true);
-        androidx.appcompat.widget.PopupMenu popup = (androidx.appcompat.widget.PopupMenu) field.get(list);
-        java.lang.reflect.Field helper = popup.getClass().getDeclaredField("mPopup");
-        helper.setAccessible(true);
-        assertTrue("filter shown", ((androidx.appcompat.view.menu.MenuPopupHelper) helper.get(popup)).isShowing());
-        popup.getMenu().performIdentifierAction(2, 0); // the third entry: channel 8
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(); // the filter's rows
+        AppHarness.tapText(filter, main.getString(R.string.navigation_title_bt)); // the third entry: channel 8
         AppHarness.idle(1500);
         List<String> shown = AppHarness.texts(list.requireView());
         assertTrue(shown.toString(), shown.contains("Aroma massage 60 min"));

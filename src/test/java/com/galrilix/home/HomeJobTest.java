@@ -89,7 +89,7 @@ public class HomeJobTest {
         MainActivity main = AppHarness.launchMain();
         AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the open specials sheet collapses to its head
         AppHarness.idle(1000);
-        assertTrue(clickText(AppHarness.currentPage(main).requireView(), "Restaurants")); // a channel where the whole sheet lay
+        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Restaurants"); // a channel where the whole sheet lay
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
     }
@@ -134,8 +134,7 @@ public class HomeJobTest {
         fireworks.addProperty("enable", 1);
         try {
             MainActivity main = AppHarness.launchMain();
-            main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(com.mirevex.galrilix2.R.id.bottombar)
-                    .setSelectedItemId(com.mirevex.galrilix2.R.id.tab_my);
+            AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.tab_my));
             AppHarness.idle(1500);
             com.airbnb.lottie.LottieAnimationView animation = main.findViewById(com.mirevex.galrilix2.R.id.animation_view);
             for (int i = 0; i < 50 && animation.getComposition() == null; i++) AppHarness.idle(100);

@@ -31,7 +31,6 @@ import com.galrilix.setting.deliveryaddress.DeliverAddressAddFragment;
 import com.galrilix.setting.deliveryaddress.tab.DeliverAddressListFragment;
 import com.galrilix.signup.multiEmail.MultiEmailFragment;
 import com.galrilix.util.User;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
@@ -480,7 +479,7 @@ public class MemberJobTest {
     }
 
     private static void openMyTab(MainActivity main) throws Exception {
-        main.<BottomNavigationView>findViewById(R.id.bottombar).setSelectedItemId(R.id.tab_my);
+        AppHarness.tap(main.findViewById(R.id.tab_my));
         AppHarness.idle(1500);
         assertTrue("My tab shows " + page(main), page(main) instanceof MyFragment);
     }
@@ -513,10 +512,7 @@ public class MemberJobTest {
 
     /** Taps the item with this text in the list dialog shown. */
     private static void pickItem(String text) throws Exception {
-        android.widget.ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int pos = 0;
-        while (!text.equals(list.getAdapter().getItem(pos).toString())) pos++;
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        AppHarness.tapText(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), text);
         AppHarness.idle(500);
     }
 

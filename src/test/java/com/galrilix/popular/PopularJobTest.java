@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class PopularJobTest {
     @Test
     public void trendingTabShowsTheCitysTrends() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.tap(main.findViewById(R.id.tab_popular));
         AppHarness.idle(2500);
         assertTrue(AppHarness.currentPage(main) instanceof PopularFragment);
         List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
@@ -55,7 +54,7 @@ public class PopularJobTest {
     @Test
     public void pullStartsARefresh() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.tap(main.findViewById(R.id.tab_popular));
         AppHarness.idle(2500);
         View list = AppHarness.currentPage(main).requireView().findViewById(R.id.rv_popular);
         int[] at = new int[2];
@@ -88,31 +87,19 @@ public class PopularJobTest {
     @Test
     public void cityFilterOpensFromTheTrendingTab() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.tab_popular);
+        AppHarness.tap(main.findViewById(R.id.tab_popular));
         AppHarness.idle(2500);
         AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popup_city_filter_black_view));
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_popular_city_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
         View page = AppHarness.currentPage(main).requireView(), cities = page.findViewById(R.id.fl_popular_city_filter);
-        AppHarness.tap(withText(cities, "Taichung"));
+        AppHarness.tapText(cities, "Taichung");
         AppHarness.idle(2500);
         assertTrue(AppHarness.texts(page.findViewById(R.id.rv_popular)).contains("Bistro Verde"));
         int[] list = new int[2], filterAt = new int[2];
         page.findViewById(R.id.rv_popular).getLocationOnScreen(list);
         cities.getLocationOnScreen(filterAt);
         assertTrue("the closed filter leaves no band above the list", list[1] <= filterAt[1] - (int) cities.getTranslationY());
-    }
-
-    /** The shown text view under v that reads the text. */
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -62,7 +62,8 @@ public class StoreMapJobTest {
         StoreMapManagerFragment manager = (StoreMapManagerFragment) AppHarness.currentPage(main);
         Toolbar bar = manager.requireView().findViewById(R.id.toolbar);
         AppHarness.layOut(main.getWindow().getDecorView()); // the map page's frame: the filter takes its pages' height
-        bar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        AppHarness.tapText(bar, main.getString(R.string.abc_action_menu_overflow_description));
+        AppHarness.tapText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Filter");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the filter's frame
         View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppHarness.layOut(filter.getRootView());

@@ -491,11 +491,9 @@ public class DealsJobTest {
         Activity change = Robolectric.buildActivity(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class, bind).setup().get();
         for (int i = 0; i < 50 && change.findViewById(R.id.lv_mails) == null; i++) AppHarness.idle(100);
         android.widget.ListView mails = change.findViewById(R.id.lv_mails);
-        int work = -1;
-        for (int i = 0; i < mails.getCount(); i++) if ("amy.work@example.com".equals(mails.getItemAtPosition(i))) work = i;
         com.google.gson.JsonObject amy = AppHarness.server().store.users.get(90001);
         try {
-            mails.performItemClick(null, work, work);
+            AppHarness.tapText(mails, "amy.work@example.com");
             for (int i = 0; i < 50 && !"amy.work@example.com".equals(amy.get("email").getAsString()); i++) AppHarness.idle(100);
             assertEquals("amy.work@example.com", amy.get("email").getAsString());
             for (int i = 0; i < 50 && !change.isFinishing(); i++) AppHarness.idle(100);
@@ -540,13 +538,7 @@ public class DealsJobTest {
         List<String> rows = AppHarness.texts(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
         // A tapped purchase opens its detail, whose summary tab shows it
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) instanceof com.lanranix.galrilix.modal.DealEntry
-                    && ((com.lanranix.galrilix.modal.DealEntry) list.getItemAtPosition(i)).product_name.contains("Aroma")) {
-                list.performItemClick(null, i, i);
-                break;
-            }
-        }
+        AppHarness.tapText(list, "Lotus Spa Aroma massage 60 min");
         Intent detail = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.history.details.HistoryFragmentActivity.class.getName(), detail.getComponent().getClassName());
         Activity purchase = Robolectric.buildActivity(com.lanranix.galrilix.history.details.HistoryFragmentActivity.class, detail).setup().get();
