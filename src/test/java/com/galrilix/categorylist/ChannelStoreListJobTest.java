@@ -46,11 +46,11 @@ public class ChannelStoreListJobTest {
             assertTrue("the list is back at its top", !list.isShown() || !list.canScrollVertically(-1));
         AppHarness.tap(page.findViewById(R.id.actionbar_title));
         AppHarness.idle(1000);
-        assertTrue(com.galrilix.home.HomeJobTest.clickText(page.findViewById(R.id.fl_home_popup_filter), "Taichung"));
+        AppHarness.tapText(page.findViewById(R.id.fl_home_popup_filter), "Taichung");
         AppHarness.idle(2000);
         AppHarness.tap(page.findViewById(R.id.btn_expand_filter)); // the arrow opens the category filter
         AppHarness.idle(1000);
-        assertTrue(com.galrilix.home.HomeJobTest.clickText(page.findViewById(R.id.fl_home_popup_filter), "Western"));
+        AppHarness.tapText(page.findViewById(R.id.fl_home_popup_filter), "Western");
         AppHarness.idle(1000);
         shown = AppHarness.texts(page);
         assertTrue("Taichung's deals: " + shown, shown.contains("Bistro Verde") && !shown.contains("Sakura Sushi")

@@ -78,7 +78,7 @@ public class HomeJobTest {
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
-        clickText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
+        AppHarness.tapText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
         AppHarness.idle(2000);
         List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
@@ -157,14 +157,5 @@ public class HomeJobTest {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return at[1] + v.getHeight();
-    }
-
-    /** Scrolls to the clickable view holding the text and taps it at its centre. */
-    public static boolean clickText(android.view.View v, String text) {
-        if (v.isClickable() && AppHarness.texts(v).contains(text)) { AppHarness.scrollAndTap(v); return true; }
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }
