@@ -29,7 +29,11 @@ final class CardTestSupport {
 
     /** Starts the stand-in server and points the card line's setting at "<server base>card/". */
     static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(0);
+        return startServer(java.nio.file.Paths.get(StubServer.DEFAULT_DATA));
+    }
+
+    static StubServer startServer(java.nio.file.Path data) throws Exception {
+        StubServer server = StubServer.start(0, data);
         String base = server.getBaseUrl().replaceAll("/+$", "") + "/card/";
         System.setProperty("galrilix.card.api_base_url", base);
         // The card line keeps the application context and its sessions in statics; each test has a new one.

@@ -78,6 +78,17 @@ public class StoresJobTest {
 
     @Test
     public void storeListLoadsStoresAndABranchOpensTheStoreScreen() throws Exception {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(java.nio.file.Paths.get(StubServer.DEFAULT_DATA))).getAsJsonObject();
+        com.google.gson.JsonArray stores = data.getAsJsonObject("card").getAsJsonArray("stores");
+        for (int n = 3; n <= 12; n++) { // the first store's city (Taipei, 2 stores) gets 10 more: 2 pages
+            com.google.gson.JsonObject st = stores.get(0).getAsJsonObject().deepCopy();
+            st.addProperty("mbranch_id", 7100 + n);
+            st.addProperty("branch_name", "Taipei store " + n);
+            stores.add(st);
+        }
+        java.nio.file.Path file = java.nio.file.Files.writeString(java.nio.file.Files.createTempFile("data", ".json"), data.toString());
+        server.stop();
+        server = CardTestSupport.startServer(file);
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
         CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
@@ -85,12 +96,15 @@ public class StoresJobTest {
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
         assertEquals(list.getString(R.string.gomajicard_default_city_name),   // no city chosen yet
                 ((TextView) list.getToolbar().findViewById(R.id.tv_city_filter_label)).getText().toString());
-        com.galrilix.AppHarness.assertTextsApart(list.findViewById(R.id.ll_layout_wrapper)); // the category bar leaves the first store's name in sight
+        ListView rows = list.findViewById(R.id.lv_store_list);
+        com.galrilix.AppHarness.layOut(rows.getRootView());
+        View first = rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition());
+        Rect bar = new Rect(), firstName = new Rect(); // the category bar leaves the first store's name in sight (rows go on under Pay)
+        assertTrue(list.findViewById(R.id.rl_category_filter).getGlobalVisibleRect(bar) && first.findViewById(R.id.tv_branch_name).getGlobalVisibleRect(firstName) && !Rect.intersects(bar, firstName));
         // a pull that starts on a store row reloads the list: the server's new names show
         for (com.google.gson.JsonElement st : server.store.data.getAsJsonObject("card").getAsJsonArray("stores"))
             st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
-        ListView rows = list.findViewById(R.id.lv_store_list);
-        pullFromFirstRow(rows, 300);
+        drag(first, 300);
         CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
         com.galrilix.AppHarness.layOut(rows.getRootView());
         com.galrilix.AppHarness.tap(rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()));
@@ -99,6 +113,11 @@ public class StoresJobTest {
             open = CardTestSupport.nextStarted();
         }
         assertEquals(adapter.getBranch(0).getId(), open.getIntExtra("mbranchId", -1));
+        // a finger scrolling the list to its end gets the next page: all 12 of the city's stores show
+        for (int i = 0; i < 30 && rows.canScrollList(1); i++) drag(rows, -200);
+        CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
+        for (int i = 0; i < 30 && rows.canScrollList(1); i++) drag(rows, -200);
+        assertTrue(CardTestSupport.texts(rows).contains("Taipei store 12 2"));
 
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
         CardTestSupport.idleUntil(() -> {
@@ -119,12 +138,12 @@ public class StoresJobTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(adapter.getBranch(0).getBranchName() + ": "));
     }
 
-    /** A finger put on the list's first store row at its centre, drawn down by dy px and lifted, sent to the window. */
-    private static void pullFromFirstRow(ListView lv, int dy) {
-        View root = lv.getRootView();
+    /** A finger put on the view at its centre, drawn down by dy px (up when negative) and lifted, sent to the window. */
+    private static void drag(View view, int dy) {
+        View root = view.getRootView();
         com.galrilix.AppHarness.layOut(root);
         Rect box = new Rect();
-        assertTrue(lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()).getGlobalVisibleRect(box));
+        assertTrue(view.getGlobalVisibleRect(box));
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 4; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
