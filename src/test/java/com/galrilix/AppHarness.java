@@ -254,6 +254,22 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put on the view at its centre, drawn down by dy px (up when negative) and lifted, sent to the window. */
+    public static void drag(View view, int dy) {
+        View root = view.getRootView();
+        layOut(root);
+        Rect box = new Rect();
+        assertTrue(view.getGlobalVisibleRect(box));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, box.exactCenterX(), box.exactCenterY() + dy * Math.min(i, 3) / 3f, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Scrolls what holds the view (a ScrollView, NestedScrollView or list) until the view is on the screen, as a
      * person scrolls, then taps it at its centre.

@@ -10,8 +10,6 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -104,7 +102,7 @@ public class StoresJobTest {
         // a pull that starts on a store row reloads the list: the server's new names show
         for (com.google.gson.JsonElement st : server.store.data.getAsJsonObject("card").getAsJsonArray("stores"))
             st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
-        drag(first, 300);
+        com.galrilix.AppHarness.drag(first, 300);
         CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
         com.galrilix.AppHarness.layOut(rows.getRootView());
         com.galrilix.AppHarness.tap(rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()));
@@ -114,9 +112,9 @@ public class StoresJobTest {
         }
         assertEquals(adapter.getBranch(0).getId(), open.getIntExtra("mbranchId", -1));
         // a finger scrolling the list to its end gets the next page: all 12 of the city's stores show
-        for (int i = 0; i < 30 && rows.canScrollList(1); i++) drag(rows, -200);
+        for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
         CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
-        for (int i = 0; i < 30 && rows.canScrollList(1); i++) drag(rows, -200);
+        for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
         assertTrue(CardTestSupport.texts(rows).contains("Taipei store 12 2"));
 
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
@@ -136,22 +134,6 @@ public class StoresJobTest {
         Intent mail = CardTestSupport.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(adapter.getBranch(0).getBranchName() + ": "));
-    }
-
-    /** A finger put on the view at its centre, drawn down by dy px (up when negative) and lifted, sent to the window. */
-    private static void drag(View view, int dy) {
-        View root = view.getRootView();
-        com.galrilix.AppHarness.layOut(root);
-        Rect box = new Rect();
-        assertTrue(view.getGlobalVisibleRect(box));
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 4; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, box.exactCenterX(), box.exactCenterY() + dy * Math.min(i, 3) / 3f, 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

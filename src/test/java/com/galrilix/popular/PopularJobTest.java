@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.galrilix.AppHarness;
@@ -57,15 +56,7 @@ public class PopularJobTest {
         AppHarness.tap(main.findViewById(R.id.tab_popular));
         AppHarness.idle(2500);
         View list = AppHarness.currentPage(main).requireView().findViewById(R.id.rv_popular);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        int[][] pull = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
-        for (int[] step : pull) { // a finger pulls the list down from its top
-            MotionEvent e = MotionEvent.obtain(now, now, step[0], at[0] + list.getWidth() / 2f, at[1] + 10 + step[1], 0);
-            list.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
+        AppHarness.drag(list, 400); // a finger pulls the list down while it stands at its top
         // the spinner turns; its animation's end (drawn frames, which Robolectric doesn't draw) reloads the trends
         assertTrue(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.srl_popular)).isRefreshing());
     }
