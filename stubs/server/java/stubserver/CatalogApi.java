@@ -33,7 +33,8 @@ public class CatalogApi {
         s.on("/oneapp/product/es", r -> list(st, r, filter(st, r.i("city_id", 2), 0, r.i("cat_id", 0), 0, "", false), r.p("sort_id"), "Hotels"));
         s.on("/oneapp/search", r -> {
             JsonObject out = new JsonObject();
-            List<JsonObject> ps = sort(st, r, filter(st, r.i("ch_id", 0), r.i("city_id", 0), r.i("cat_id", 0), r.i("dist_group_id", 0), r.p("keyword"), true), r.p("sort"));
+            List<JsonObject> ps = sort(st, r, filter(st, r.i("ch_id", 0), r.i("city_id", 0), r.i("cat_id", 0), r.i("dist_group_id", 0), r.p("keyword"), true),
+                    Map.of(1, "rating", 2, "price_asc", 3, "price_desc").getOrDefault(r.i("sort", 0), "")); // the app's sort: 0 relevance, 1 rating, 2 price up (low first), 3 price down
             JsonArray a = new JsonArray(); JsonObject u = st.user(r, false);
             for (JsonObject p : page(ps, r.i("page", 1), out, "product_total_items", "product_total_pages", "product_cur_page")) a.add(rsStore(st, r, p, u));
             out.add("product", a);

@@ -143,10 +143,10 @@ public class OrderApi {
         });
         s.on("/oneapp/arpu/verify_list", r -> {
             JsonObject u = st.user(r, true);
-            String month = date(System.currentTimeMillis(), "yyyy-MM");
+            String month = java.time.YearMonth.now().minusMonths(r.i("is_this_month", 0) == 1 ? 0 : 1).toString(); // this month's or the last one's
             List<JsonObject> ws = new ArrayList<>();
             int amount = 0;
-            for (JsonObject w : st.writeOffs) if (i(w, "gm_uid") == i(u, "gm_uid") && (r.i("is_this_month", 0) == 0 || s(w, "verification_date").startsWith(month))) { ws.add(w); amount += i(w, "amount"); }
+            for (JsonObject w : st.writeOffs) if (i(w, "gm_uid") == i(u, "gm_uid") && s(w, "verification_date").startsWith(month)) { ws.add(w); amount += i(w, "amount"); }
             JsonObject out = obj("arpu_period", month, "cumulative_verification_amount", amount, "cumulative_verification_count", ws.size(), "arpu_register_time", "");
             JsonArray a = new JsonArray();
             for (JsonObject w : page(ws, r.i("page", 1), out, "total_Items", "total_pages", "cur_page")) {

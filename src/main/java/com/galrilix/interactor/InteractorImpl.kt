@@ -836,7 +836,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                     .postPurchaseEa(API.API_MAP.get(API.ID_CANCEL_UNPAID_ORDER), purchaseId, ea)
             }
 
-    override fun loadStoresByTag(channelId: Int, cityId: Int, param_value: String, page: Int): Flowable<RsStoreList> {
+    override fun fetchStoreListByChannel(channelId: Int, cityId: Int, param_value: String, page: Int): Flowable<RsStoreList> {
         if (API.API_MAP.get(API.ID_Recommender_ES_Product) != null) {
             var map: Map<String, String> = HashMap()
             if (!TextUtils.isEmpty(param_value)) {
@@ -1214,7 +1214,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
         return flowable.observeOn(Schedulers.io())
     }
 
-    override fun fetchStoreListByChannel(eventId: Int, channelId: Int, queryKey: String, page: Int): Flowable<RsStoreList> {
+    override fun loadStoresByTag(eventId: Int, channelId: Int, queryKey: String, page: Int): Flowable<RsStoreList> {
         val apiService = ApiService.instance.createService(GalrilixEndpointInterface::class.java)
         return apiService.fetchStoresById(API.API_MAP.get(API.ID_Trending_Event_Detail), eventId, channelId, queryKey, page)
     }

@@ -154,7 +154,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadSpecialPage(pageNo: Int) {
         val subscriber = createSubscriber()
-        portalInteractor.loadStoresByTag(groupId, subCategoryId, queryParam, pageNo)
+        productInteractor.fetchStoreListByChannel(groupId, subCategoryId, queryParam, pageNo)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)

@@ -193,12 +193,33 @@ public class OrderJobTest {
 
     @Test
     public void job28_verificationRecords() throws Exception {
-        // earlier, at the store, one of Ben's vouchers was verified
+        // earlier, at the store, one of Ben's vouchers was verified, and another a month before
         selfVerified(300006, 1);
+        selfVerified(300003, 2);
+        String monthAgo = java.time.LocalDateTime.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        List<JsonObject> offs = AppHarness.server().store.writeOffs;
+        offs.get(offs.size() - 1).addProperty("verification_date", monthAgo);
+        ticket(300003, 2).addProperty("ticket_used_date", monthAgo);
         MainActivity main = signInFrom("GALRILIX://verify_list");
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
-        AppHarness.scrollAndTap(clickable(withText(main, "Cash voucher 500")));
+        AppHarness.tapText(main.findViewById(R.id.tl_arpu), main.getString(R.string.last_month));
+        AppHarness.idle(1500);
+        main.getWindow().getDecorView().draw(new android.graphics.Canvas()); // the next frame: its page has slid in
+        View lastMonth = null; // the tab's page on the screen
+        for (Fragment f : AppHarness.currentPage(main).getChildFragmentManager().getFragments())
+            if (f.getView() != null && f.getView().getGlobalVisibleRect(new android.graphics.Rect())) lastMonth = f.getView();
+        List<String> dates = new java.util.ArrayList<>(), listed = AppHarness.readDown(lastMonth);
+        int sum = 0;
+        for (JsonObject w : offs)
+            if (w.get("gm_uid").getAsInt() == 90002 && w.get("verification_date").getAsString().startsWith(monthAgo.substring(0, 7))) {
+                dates.add(w.get("verification_date").getAsString());
+                sum += w.get("amount").getAsInt();
+            }
+        listed.removeIf(t -> !t.matches("\\d{4}-\\d\\d-\\d\\d .*"));
+        assertEquals("last month's records only", dates, listed);
+        assertEquals("their sum", com.galrilix.util.StringUtil.formatIntAsAmount(sum), ((android.widget.TextView) lastMonth.findViewById(R.id.tv_arpu_amount)).getText().toString());
+        AppHarness.tapText(lastMonth, "Cash voucher 500");
         AppHarness.idle(2000);
         texts = shown(main);
         java.util.Set<String> bens = new java.util.HashSet<>();

@@ -44,10 +44,15 @@ public class PopularJobTest {
         AppHarness.layOut(page.getRootView());
         View more = com.galrilix.home.HomeJobTest.views(page, R.id.btn_popular_more).get(0);
         CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
+        List<String> deals = new java.util.ArrayList<>(); // the event's deals its row shows
+        for (View name : com.galrilix.home.HomeJobTest.views((View) more.getParent().getParent(), R.id.tv_popular_store_name))
+            deals.add(((android.widget.TextView) name).getText().toString());
         AppHarness.scrollAndTap(more);
         AppHarness.idle(2500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
-        assertTrue("the event's full list: " + event, AppHarness.texts(AppHarness.currentPage(main).requireView()).contains(event.toString()));
+        List<String> listed = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+        assertTrue("the event's full list: " + event, listed.contains(event.toString()));
+        assertTrue("the event's deals " + deals + " listed: " + listed, !deals.isEmpty() && listed.containsAll(deals));
     }
 
     @Test

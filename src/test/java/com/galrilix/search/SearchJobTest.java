@@ -47,8 +47,32 @@ public class SearchJobTest {
         assertTrue("results for the keyword: " + shown, shown.contains("Lunch for 1") && shown.contains("Voucher 500"));
         assertTrue(shown.contains("sakura"));
         View page = AppHarness.currentPage(main).requireView();
-        AppHarness.tap(page.findViewById(R.id.rl_tab_price));
+        AppHarness.tap(page.findViewById(R.id.rl_tab_rating));
+        AppHarness.idle(1500);
+        List<Double> ratings = shownInRows(page, R.id.rating);
+        assertTrue("best rated first: " + ratings, ratings.size() > 1 && ratings.equals(ratings.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
+        AppHarness.tap(page.findViewById(R.id.rl_tab_price)); // the up arrow lights: lowest price first
+        AppHarness.idle(1500);
+        List<Double> prices = shownInRows(page, R.id.price);
+        assertTrue("lowest price first: " + prices, prices.size() > 1 && prices.equals(prices.stream().sorted().toList()));
+        AppHarness.tap(page.findViewById(R.id.rl_tab_price)); // the down arrow lights: highest price first
+        AppHarness.idle(1500);
+        prices = shownInRows(page, R.id.price);
+        assertTrue("highest price first: " + prices, prices.size() > 1 && prices.equals(prices.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
         AppHarness.tap(page.findViewById(R.id.rl_tab_all)); // back to Relevance, which lights up
         assertEquals(main.getColor(R.color.color_accent_orange), ((TextView) page.findViewById(R.id.tv_tab_releation)).getCurrentTextColor());
+    }
+
+    /** The number each result row shows in the view with this id (0 where it shows none), top to bottom. */
+    private static List<Double> shownInRows(View page, int id) {
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.rv_search);
+        AppHarness.layOut(rows.getRootView());
+        List<Double> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = rows.getChildAt(i).findViewById(id);
+            if (rows.getChildAt(i).findViewById(R.id.price) != null)
+                shown.add(value.isShown() ? Double.parseDouble(value.getText().toString().replaceAll("[^0-9.]", "")) : 0);
+        }
+        return shown;
     }
 }
