@@ -267,7 +267,22 @@ public final class AppHarness {
             root.dispatchTouchEvent(e);
             e.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        drawFrames(root, 0); // the frame after the finger lifts starts what it set moving
+    }
+
+    /**
+     * The window's frames over the given time, each drawn at its time as a device draws it: Robolectric's paused clock
+     * draws none, so what moves only as it is drawn (a view's animation, whose end a pull to refresh waits for; a pager's
+     * or tab row's slide) moves here.
+     */
+    public static void drawFrames(View view, long millis) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t <= millis; t += 16) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
     }
 
     /**

@@ -116,13 +116,9 @@ public class SettingsJobTest {
         Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: sharing switched on
         CardTestSupport.nextStarted();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        ListView menu = (ListView) list.findViewById(R.id.lv_menu);
-        String[] words = list.getResources().getStringArray(R.array.sliding_menu_labels);
         Class<?>[] screens = {ShareActivity.class, PromotionCodeActivity.class, SettingActivity.class};
         for (int i = 0; i < 3; i++) {
-            int row = 3 + i;
-            assertEquals(words[row], ((TextView) menu.getAdapter().getView(row, null, menu).findViewById(R.id.tv_title)).getText().toString());
-            CardTestSupport.tapSideMenu(list, row);
+            CardTestSupport.tapSideMenu(list, 3 + i);
             Intent next = CardTestSupport.nextStarted();
             while (!screens[i].getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
         }

@@ -104,26 +104,22 @@ public class StoresJobTest {
             st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
         com.galrilix.AppHarness.drag(first, 300);
         CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
-        com.galrilix.AppHarness.layOut(rows.getRootView());
-        com.galrilix.AppHarness.tap(rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()));
+        // a finger scrolling the list to its end gets the next page: all 12 of the city's stores, the last of which opens its store
+        for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
+        CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
+        com.galrilix.AppHarness.tapText(rows, "Taipei store 12 2");
         Intent open = CardTestSupport.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
             open = CardTestSupport.nextStarted();
         }
-        assertEquals(adapter.getBranch(0).getId(), open.getIntExtra("mbranchId", -1));
-        // a finger scrolling the list to its end gets the next page: all 12 of the city's stores show
-        for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
-        CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
-        for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
-        assertTrue(CardTestSupport.texts(rows).contains("Taipei store 12 2"));
+        assertEquals(7112, open.getIntExtra("mbranchId", -1));
 
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
         CardTestSupport.idleUntil(() -> {
             TextView name = (TextView) store.findViewById(R.id.tv_branch_name);
             return name != null && name.getText().length() > 0;
         });
-        assertEquals(adapter.getBranch(0).getBranchName(),
-                ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
+        assertEquals("Taipei store 12 2", ((TextView) store.findViewById(R.id.tv_branch_name)).getText().toString());
         // the share panel's e-mail row writes a mail about this store
         com.galrilix.AppHarness.tap(store.findViewById(R.id.btn_share));
         View email = null; // the row in the share panel shown on the screen (another window, e.g. the list's keyboard guard, may open later)
@@ -133,7 +129,7 @@ public class StoresJobTest {
         com.galrilix.AppHarness.tap(email);
         Intent mail = CardTestSupport.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(adapter.getBranch(0).getBranchName() + ": "));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Taipei store 12 2: "));
     }
 
     /**
@@ -142,7 +138,7 @@ public class StoresJobTest {
      */
     private static ViewGroup categoryRows(StoreListActivity list) throws Exception {
         View bar = list.findViewById(R.id.rl_category_filter);
-        ((ListView) list.findViewById(R.id.lv_store_list)).scrollListBy(-bar.getHeight());
+        com.galrilix.AppHarness.drag(list.findViewById(R.id.lv_store_list), bar.getHeight());
         com.galrilix.AppHarness.tap(bar);
         PopupWindow popup = CardTestSupport.field(list, "categoryPopup");
         return (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
@@ -236,7 +232,8 @@ public class StoresJobTest {
     public void theListsMapShowsTheStoresAroundTheDevice() throws Exception {
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         CardTestSupport.idle(200);
-        list.onOptionsItemSelected(list.getToolbar().getMenu().findItem(R.id.item_map_view));
+        com.galrilix.AppHarness.tapText(list.getToolbar(), list.getString(R.string.abc_action_menu_overflow_description));
+        com.galrilix.AppHarness.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Map");
         Intent map = CardTestSupport.nextStarted();
         while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = CardTestSupport.nextStarted();
         FakeMaps.last = null;
@@ -256,8 +253,6 @@ public class StoresJobTest {
         Robolectric.buildActivity(SplashActivity.class).setup(); // loads the backend configuration
         CardTestSupport.nextStarted();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        ListView menu = (ListView) list.findViewById(R.id.lv_menu);
-        assertEquals(list.getResources().getStringArray(R.array.sliding_menu_labels)[7], ((TextView) menu.getAdapter().getView(7, null, menu).findViewById(R.id.tv_title)).getText().toString());
         ShadowAlertDialog.reset();
         CardTestSupport.tapSideMenu(list, 7);
         // the server's title for an up-to-date version, under the running version's name

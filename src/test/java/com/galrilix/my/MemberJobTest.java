@@ -145,8 +145,7 @@ public class MemberJobTest {
         View mgm = child(earn, MgmFragment.class).getView();
         assertEquals("AMY123", mgm.<EditText>findViewById(R.id.et_promted_code).getText().toString());
         AppHarness.tap(((com.google.android.material.tabs.TabLayout) earn.requireView().findViewById(R.id.tabs_earn_money)).getTabAt(1).view); // Invite
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        main.getWindow().getDecorView().draw(new android.graphics.Canvas()); // the next frame: its page has slid in
+        AppHarness.drawFrames(main.getWindow().getDecorView(), 1000); // its page slides in
         AppHarness.scrollAndTap(mgm.findViewById(R.id.btn_submit));
         AppHarness.idle(2000);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Code AMY123 accepted: 50 bonus for you and for Amy Lin; your bonus is now 50"));

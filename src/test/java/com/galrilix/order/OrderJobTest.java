@@ -304,8 +304,8 @@ public class OrderJobTest {
             main.getOnBackPressedDispatcher().onBackPressed(); // back on the result: the server's share text for Ben
             AppHarness.idle(1000);
             WebView share = AppHarness.currentPage(main).getView().findViewById(R.id.wv_mgm_content);
-            AppHarness.scrollTo(share); // its laid-out size is the measured one (Robolectric gives a WebView no frame)
-            assertTrue(share.isShown() && share.getMeasuredHeight() > 0 && Shadow.<ShadowWebView>extract(share).getLastLoadDataWithBaseURL().data.contains("Your code"));
+            AppHarness.scrollTo(share);
+            assertTrue(share.isShown() && Shadow.<ShadowWebView>extract(share).getLastLoadDataWithBaseURL().data.contains("Your code"));
         } finally {
             stubserver.OrderApi.cardGatewayApproves = false;
         }

@@ -46,8 +46,11 @@ public class OrderJobTest {
             int background = ((android.graphics.drawable.GradientDrawable) segment.getBackground()).getColor().getDefaultColor();
             assertTrue(segment.getText() + " readable", background != segment.getCurrentTextColor());
         }
-        View row = main.findViewById(R.id.clHistoryListView);
-        AppHarness.tap(row);
+        AppHarness.tap(main.findViewById(R.id.btn_query_gift)); // none of Ben's orders has gone wholly as a gift
+        assertTrue(shown(main).contains(main.getString(R.string.rs_query_gift_empty_title)));
+        AppHarness.tap(main.findViewById(R.id.btn_query_unused));
+        AppHarness.idle(600);
+        AppHarness.tap(main.findViewById(R.id.clHistoryListView));
         AppHarness.idle(2600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
     }
@@ -272,9 +275,6 @@ public class OrderJobTest {
         AppHarness.tap(main.findViewById(R.id.btn_query_refund));
         AppHarness.idle(600);
         assertTrue(AppHarness.readDown(main.getWindow().getDecorView()).contains("Bistro Verde West")); // listed with the refunds
-        AppHarness.tap(main.findViewById(R.id.btn_query_gift)); // the gifts Ben sent, or words that he sent none
-        assertTrue(shown(main).contains(main.getString(R.string.rs_query_gift_empty_title))
-                || AppHarness.all(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).stream().anyMatch(l -> l.getChildCount() > 0));
     }
 
     private static int cancelledOrders() throws Exception {

@@ -1,6 +1,7 @@
 package com.galrilix.popular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,10 +40,7 @@ public class PopularJobTest {
         assertTrue("rated stores", !rates.isEmpty());
         for (View front : rates) // a rating reads on one line
             assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
-        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_popular);
-        list.scrollToPosition(0); // back up to the events
-        AppHarness.layOut(page.getRootView());
-        View more = com.galrilix.home.HomeJobTest.views(page, R.id.btn_popular_more).get(0);
+        View more = AppHarness.scrolledTo(main, R.id.btn_popular_more); // back up to the events
         CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
         AppHarness.scrollAndTap(more);
         AppHarness.idle(2500);
@@ -51,14 +49,24 @@ public class PopularJobTest {
     }
 
     @Test
-    public void pullStartsARefresh() throws Exception {
+    public void pullReloadsTheTrends() throws Exception {
         MainActivity main = AppHarness.launchMain();
         AppHarness.tap(main.findViewById(R.id.tab_popular));
         AppHarness.idle(2500);
-        View list = AppHarness.currentPage(main).requireView().findViewById(R.id.rv_popular);
-        AppHarness.drag(list, 400); // a finger pulls the list down while it stands at its top
-        // the spinner turns; its animation's end (drawn frames, which Robolectric doesn't draw) reloads the trends
-        assertTrue(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.srl_popular)).isRefreshing());
+        View page = AppHarness.currentPage(main).requireView();
+        com.google.gson.JsonArray lists = AppHarness.server().store.data.getAsJsonArray("lists");
+        com.google.gson.JsonObject fresh = stubserver.Store.obj("id", 99, "type", "trending", "prefix", "New", "name", "Fresh this hour", "product_ids", stubserver.Store.jarr(List.of(2001)));
+        lists.add(fresh); // a list the server has since the first load
+        try {
+            AppHarness.drag(page.findViewById(R.id.rv_popular), 400); // a finger pulls the list down while it stands at its top
+            AppHarness.drawFrames(page, 300); // the spinner settles, then the trends reload
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = page.findViewById(R.id.srl_popular);
+            for (int i = 0; i < 50 && spinner.isRefreshing(); i++) AppHarness.idle(100);
+            assertFalse(spinner.isRefreshing());
+            assertTrue(AppHarness.readDown(page).contains("Fresh this hour"));
+        } finally {
+            lists.remove(fresh);
+        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -70,7 +69,7 @@ public class StoreMapJobTest {
         // the title heads the kinds; Send comes after them
         assertTrue(filter.findViewById(R.id.tv_filter).getBottom() <= filter.findViewById(R.id.cb_bt).getTop());
         assertTrue(filter.findViewById(R.id.cb_rs).getBottom() <= filter.findViewById(R.id.btn_send).getTop());
-        ((CheckBox) filter.findViewById(R.id.cb_rs)).setChecked(false); // no restaurants
+        AppHarness.tap(filter.findViewById(R.id.cb_rs)); // no restaurants
         AppHarness.tap(filter.findViewById(R.id.btn_send));
         AppHarness.idle(1500);
         List<String> cards = cards(mapPage(main));

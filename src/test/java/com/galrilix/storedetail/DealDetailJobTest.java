@@ -65,8 +65,9 @@ public class DealDetailJobTest {
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
         boolean ratings = false, finePrint = false;
         int ratingsAt = 0;
+        AppHarness.drag(page.mCoordinatorLayout, -400); // a finger draws the page up to its tabs
         for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
-            page.storeViewpager.setCurrentItem(i);
+            AppHarness.scrollAndTap(page.storeTabs.getTabAt(i).view);
             AppHarness.idle(500);
             androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
             if (tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment) {
@@ -88,21 +89,23 @@ public class DealDetailJobTest {
             }
         }
         assertTrue("both tabs are shown", ratings && finePrint);
-        page.storeViewpager.setCurrentItem(ratingsAt, false); // back to the ratings
-        AppHarness.idle(500);
-        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter())
-                .getItem(ratingsAt).requireView().findViewById(R.id.rv_comment);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the More row below the ratings
-        AppHarness.layOut(rows.getRootView());
-        AppHarness.scrollAndTap(rows.findViewById(R.id.btn_comment_more));
+        AppHarness.scrollAndTap(page.storeTabs.getTabAt(ratingsAt).view); // back to the ratings
+        AppHarness.drawFrames(page.requireView(), 500); // their page slides in
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_comment_more)); // the More row below the ratings
         AppHarness.idle(1500);
         com.galrilix.storedetail.tab.comment.MoreStoreCommentsFragment more = (com.galrilix.storedetail.tab.comment.MoreStoreCommentsFragment) AppHarness.currentPage(main);
         AppHarness.layOut(more.requireView());
         String listed = String.join("|", AppHarness.texts(more.requireView()));
-        assertTrue(listed, listed.contains("Fresh fish, friendly chef.") && listed.contains("Sakura Sushi"));
-        AppHarness.tap(more.requireView().findViewById(R.id.ll_more_store_comments_filter)); // Filter opens its menu
+        assertTrue(listed, listed.contains("Fresh fish, friendly chef.") && listed.contains("Good value.") && listed.contains("Sakura Sushi"));
+        AppHarness.tap(more.requireView().findViewById(R.id.ll_more_store_comments_filter)); // Filter opens its menu: the server's rating filters
         AppHarness.idle(300);
-        assertTrue("the filter menu shows", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHarness.layOut(menu.getRootView());
+        assertEquals(List.of("All", "5 stars"), AppHarness.texts(menu));
+        AppHarness.tapText(menu, "5 stars");
+        AppHarness.idle(1500);
+        listed = String.join("|", AppHarness.texts(more.requireView()));
+        assertTrue(listed, listed.contains("Fresh fish, friendly chef.") && !listed.contains("Good value.")); // Amy's 5, not Ken's 4
     }
 
     /** Job 10: a deal nobody has rated says so on its ratings tab. */
@@ -111,10 +114,11 @@ public class DealDetailJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2002&gid=1001");
         AppHarness.idle(3000);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
+        AppHarness.drag(page.mCoordinatorLayout, -400); // a finger draws the page up to its tabs
         for (int i = 0; i < page.storeViewpager.getAdapter().getCount(); i++) {
             androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentStatePagerAdapter) page.storeViewpager.getAdapter()).getItem(i);
             if (!(tab instanceof com.galrilix.storedetail.tab.comment.StoreCommentsFragment)) continue;
-            page.storeViewpager.setCurrentItem(i);
+            AppHarness.scrollAndTap(page.storeTabs.getTabAt(i).view);
             AppHarness.idle(500);
             android.widget.TextView empty = tab.requireView().findViewById(R.id.tv_comment_empty);
             assertEquals(main.getString(R.string.store_detail_rating_empty), empty.getText().toString());

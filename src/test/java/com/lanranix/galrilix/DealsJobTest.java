@@ -188,6 +188,11 @@ public class DealsJobTest {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         AppHarness.idle(4000);
         ViewGroup rows = list.findViewById(R.id.lx_deal_list);
+        AppHarness.tap(rows.getChildAt(1));   // Cash voucher 500, which no one has rated
+        Activity unrated = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, AppHarness.nextStarted()).setup().get();
+        AppHarness.idle(1000);
+        assertEquals(unrated.getString(R.string.store_detail_rating_empty), rating(unrated));
+        AppHarness.tap(unrated.findViewById(R.id.my_back_btn)); // back on the list
         AppHarness.tap(rows.getChildAt(0));
         Intent detail = AppHarness.nextStarted();
         assertEquals(DetailItemInfoFragmentActivity.class.getName(), detail.getComponent().getClassName());
@@ -206,17 +211,11 @@ public class DealsJobTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
                 AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("請選擇")));
         assertEquals(null, shadowOf(order).getNextStartedActivity());
-        AppHarness.tap(rows.getChildAt(1));   // Cash voucher 500, which no one has rated
-        Activity unrated = Robolectric.buildActivity(DetailItemInfoFragmentActivity.class, AppHarness.nextStarted()).setup().get();
-        AppHarness.idle(1000);
-        assertEquals(unrated.getString(R.string.store_detail_rating_empty), rating(unrated));
     }
 
     /** The rating line of a deal page's rating tab (the fourth), opened by a touch on the tab. */
     private static String rating(Activity deal) throws InterruptedException {
-        // a frame ends the tab row's scroll to its chosen tab, which holds back touches until then (the paused clock draws none)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        deal.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        AppHarness.drawFrames(deal.getWindow().getDecorView(), 1000); // the tab row's scroll to its chosen tab, which holds back touches until it ends
         AppHarness.tap(((ViewGroup) ((ViewGroup) deal.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(3));
         AppHarness.idle(300);
         for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) deal).getSupportFragmentManager().getFragments())
@@ -321,7 +320,7 @@ public class DealsJobTest {
     /** The payment page of an order with its buyer: by card or ATM transfer; the web checkout runs; returns the screen it opens. */
     private static Intent pay(Intent order, boolean atm) throws Exception {
         Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
-        ((android.widget.CheckBox) payment.findViewById(R.id.lx_payment_atm)).setChecked(atm);
+        if (atm) AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_atm));
         ((EditText) payment.findViewById(R.id.lx_payment_card_number)).setText("4311 9522 2222 2222");
         ((EditText) payment.findViewById(R.id.lx_payment_card_expiry)).setText("12/2030");
         ((EditText) payment.findViewById(R.id.lx_payment_cvc)).setText("123");
