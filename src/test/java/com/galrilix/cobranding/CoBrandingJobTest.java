@@ -33,7 +33,18 @@ public class CoBrandingJobTest {
         assertTrue(!main.isFinishing() && !(AppHarness.currentPage(main) instanceof CoBrandingWebFragment));
         AppHarness.relay(main, "GALRILIX://gotour?url=https%3A%2F%2Ftour.example.com%2Foffers&title=Tours");
         AppHarness.idle(1000);
-        AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.fl_close)); // and so does its Close
+        android.view.View page = AppHarness.currentPage(main).requireView();
+        web = page.findViewById(R.id.wv_fragment);
+        shadowOf(web).pushEntryToHistory("https://tour.example.com/offers");
+        shadowOf(web).pushEntryToHistory("https://tour.example.com/offers/kyoto"); // the person follows a link on the page
+        AppHarness.tap(page.findViewById(R.id.fl_back));
+        assertEquals(page.findViewById(R.id.fl_back).getTop(), page.findViewById(R.id.fl_refresh).getTop()); // side by side in one bar
+        assertEquals("https://tour.example.com/offers", web.getOriginalUrl());
+        AppHarness.tap(page.findViewById(R.id.fl_forward));
+        assertEquals("https://tour.example.com/offers/kyoto", web.getOriginalUrl());
+        AppHarness.tap(page.findViewById(R.id.fl_refresh));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        AppHarness.tap(page.findViewById(R.id.fl_close)); // its Close leaves the page too
         AppHarness.idle(1000);
         assertTrue(!main.isFinishing() && !(AppHarness.currentPage(main) instanceof CoBrandingWebFragment));
     }

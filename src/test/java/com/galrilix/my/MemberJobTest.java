@@ -185,6 +185,7 @@ public class MemberJobTest {
             assertTrue("customer service shown, not " + page(main), page(main) instanceof CustomerServiceFragment);
             android.webkit.WebView web = page(main).getView().findViewById(R.id.wv_fragment);
             assertEquals(AppHarness.server().getBaseUrl() + "/web/help", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            assertTrue(AppHarness.texts(page(main).getView()).contains(main.getString(R.string.omnichat_title))); // the chat button's word
             AppHarness.tap(page(main).getView().findViewById(R.id.iv_custom_omnichat));
             AppHarness.idle(1500);
             assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
@@ -461,8 +462,11 @@ public class MemberJobTest {
             click(main, R.id.btn_add_credit_card);
             View form = page(main).getView();
             form.<EditText>findViewById(R.id.et_card_name).setText("Card");
+            AppHarness.scrollAndTap(form.findViewById(R.id.et_card_number));
             form.<EditText>findViewById(R.id.et_card_number).setText(c[0]);
+            AppHarness.scrollAndTap(form.findViewById(R.id.et_valid_thru));
             form.<EditText>findViewById(R.id.et_valid_thru).setText("1230");
+            assertTrue(AppHarness.texts(form).contains("Please enter the card number")); // the number field's error says what it needs
             click(main, R.id.btn_set_card);
             if (c[1].equals(main.getString(R.string.set_card_success))) assertEquals(c[1], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             else assertTrue(c[0] + ": " + dialogTexts(), dialogTexts().contains(c[1]));

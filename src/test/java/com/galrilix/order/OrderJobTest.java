@@ -131,6 +131,10 @@ public class OrderJobTest {
         AppHarness.tap(withText(colours.getWindow().getDecorView(), "Black"));
         AppHarness.idle(500);
         tap(inventory, R.id.btn_inventory_plus);
+        assertEquals("2", text(inventory, R.id.tv_inventory_count));
+        tap(inventory, R.id.btn_inventory_minus); // − and + beside the count
+        assertEquals("1", text(inventory, R.id.tv_inventory_count));
+        tap(inventory, R.id.btn_inventory_plus);
         tap(inventory, R.id.btn_order_inventory_add_cart);
         Fragment pay = checkoutFromSelector(main, inventory); // its Next goes back through the selector to checkout
         assertTrue(AppHarness.texts(pay.getView()).toString(), AppHarness.texts(pay.getView()).contains("$2980"));
@@ -234,8 +238,10 @@ public class OrderJobTest {
         RecyclerView list = coupons.getView().findViewById(R.id.epoxy_recycler_view);
         list.scrollToPosition(1); // the row to type a code in
         AppHarness.layOut(coupons.getView().getRootView());
-        ((EditText) list.findViewById(R.id.et_prefix_pcode)).setText("OLD");
-        ((EditText) list.findViewById(R.id.et_suffix_pcode)).setText("50");
+        EditText prefix = list.findViewById(R.id.et_prefix_pcode), suffix = list.findViewById(R.id.et_suffix_pcode);
+        assertEquals(List.of("Promotion code, before the dash", "Promotion code, after the dash"), List.of(prefix.getHint().toString(), suffix.getHint().toString())); // what each empty field asks for
+        prefix.setText("OLD");
+        suffix.setText("50");
         tap(coupons, R.id.btn_coupon_confirm);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(AppHarness.texts(refused.getWindow().getDecorView()).contains("Coupon expired")); // the server's reason

@@ -76,18 +76,23 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
-    /** Job 51: the list's menu button opens the side menu with the member's items; Back closes it. */
+    /** Job 51: the list's menu button opens the side menu with the member's items; Back closes it; its search asks for a keyword and searches it. */
     @Test
     public void theMenuButtonOpensTheSideMenu() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
         AppHarness.idle(500);
-        AppHarness.tap(list.findViewById(R.id.main_nav_bar_rl_left_menu));
+        AppHarness.tapText(list.getWindow().getDecorView(), "Menu");
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
         assertTrue(AppHarness.texts(menu.getContentView()).toString(),
                 AppHarness.texts(menu.getContentView()).contains(list.getString(R.string.lx_menu_history)));
         list.onBackPressed();
         assertTrue(!menu.isShowing());
+        AppHarness.tapText(list.getWindow().getDecorView(), "Search");
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AppHarness.all(ask.getWindow().getDecorView(), EditText.class).get(0).setText("massage");
+        AppHarness.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("massage", AppHarness.nextStarted().getStringExtra("keyword"));
     }
 
     /** Job 56: a deal push reaches the line's push service, whose notification opens the deal list. */

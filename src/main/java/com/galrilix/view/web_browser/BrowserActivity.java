@@ -234,7 +234,6 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     @Override
     public void showShareDialog(String url, ShareLinkContent shareLinkContent) {
         btnShareWithFacebook.setShareContent(shareLinkContent);
-        btnShareWithFacebook.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -47,9 +47,11 @@ public class BrowserJobTest {
         bridge.processHTML("<head><title>Summer</title></head>"); // a page that offers no sharing: no LINE share
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // the app answers the page 300 ms later
         assertFalse(browser.btnShareWithLine.isShown());
+        assertTrue(browser.btnShareWithFacebook.isShown() && !browser.btnShareWithFacebook.isEnabled()); // Facebook's share, greyed until the page gives its content
         bridge.processHTML("<head><meta property=\"gm:share\" content=\"enable\"/>"
                 + "<meta property=\"gm:url\" content=\"" + PAGE + "\"/><meta property=\"gm:message\" content=\"Summer deals\"/></head>");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
         assertEquals(View.VISIBLE, browser.btnShareWithLine.getVisibility());
+        assertTrue(browser.btnShareWithFacebook.isEnabled());
     }
 }
