@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,10 +34,13 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.galrilix.home.CityChooserFragment;
 import com.galrilix.interactor.CacheModelFactory;
+import com.galrilix.model.UserDataBean;
 import com.galrilix.intro.AppGuideActivity;
 import com.galrilix.signup.SignUpFragment;
+import com.galrilix.util.GalrilixBeanDataUtil;
 import com.galrilix.util.User;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanranix.galrilix.IntroductionActivity;
 import com.lanranix.galrilix.util.KeychainManager;
@@ -291,22 +295,29 @@ public final class AppHarness {
      * Taps the view shown under v whose text or description is the text (a list's, dialog's or popup's row, a tab, a
      * toolbar button) at its centre, scrolling the list that holds it down to it first, as a person does.
      */
-    public static void tapText(View v, String text) {
+    public static void tapText(View v, String text) throws InterruptedException {
         for (int screen = 0; screen < 50; screen++) {
             layOut(v.getRootView());
-            for (View shown : all(v, View.class))
-                if (shown.isShown() && (text.equals(String.valueOf(shown.getContentDescription()))
-                        || shown instanceof TextView && text.contentEquals(((TextView) shown).getText()))) {
-                    scrollAndTap(shown);
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a list's row takes the tap once it has shown pressed
-                    return;
-                }
+            View shown = withText(v, text);
+            if (shown != null) {
+                scrollAndTap(shown);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a list's row takes the tap once it has shown pressed
+                return;
+            }
             View list = scrollable(v, 1);
-            if (list == null) break;
-            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() * 2 / 3);
+            if (list == null) idle(100); // until the page has loaded
+            else if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() * 2 / 3);
             else list.scrollBy(0, list.getHeight() * 2 / 3);
         }
         throw new AssertionError("not shown: " + text);
+    }
+
+    /** The view shown under v whose text or description is the text (a row, tab, button or cell), or null. */
+    public static View withText(View v, String text) {
+        for (View shown : all(v, View.class))
+            if (shown.isShown() && (text.equals(String.valueOf(shown.getContentDescription()))
+                    || shown instanceof TextView && text.contentEquals(((TextView) shown).getText()))) return shown;
+        return null;
     }
 
     /** The view with this id, once the person has scrolled the lists shown until the row holding it is laid out. */
@@ -368,6 +379,13 @@ public final class AppHarness {
         return found;
     }
 
+    /** The views with the id under v that are shown (with their parents), depth first. */
+    public static List<View> all(View v, int id) {
+        List<View> found = all(v, View.class);
+        found.removeIf(view -> view.getId() != id);
+        return found;
+    }
+
     /** The texts shown under the view stand apart on the screen: no two of their boxes overlap. */
     public static void assertTextsApart(View view) {
         layOut(view.getRootView());
@@ -426,6 +444,12 @@ public final class AppHarness {
         idle(2000);
         assertTrue("signed in", User.getInstance().isSignedIn());
         return main;
+    }
+
+    /** What the sign-in page leaves behind: the server's member uid saved as GalrilixBeanDataUtil saves it. */
+    public static void saveUser(Context context, int uid) throws Exception {
+        JsonObject u = server().store.users.get(uid);
+        assertTrue(GalrilixBeanDataUtil.INSTANCE.saveGalrilixData(context, new Gson().fromJson(u, UserDataBean.GalrilixBean.class)));
     }
 
     /** The texts shown under a view, in order. */

@@ -66,7 +66,7 @@ public class AccountJobTest {
 
     private static SignUpActivity askForCode(String email) throws Exception {
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        CardTestSupport.idle(100);
+        com.galrilix.AppHarness.idle(100);
         ((EditText) signUp.findViewById(R.id.edt_email)).setText(email);
         com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
         CardTestSupport.idleUntil(() -> signUp.findViewById(R.id.edt_verify_code) != null);

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppInfo;
@@ -16,8 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -90,37 +85,11 @@ final class CardTestSupport {
         throw new AssertionError("condition not reached within 30 s");
     }
 
-    static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            com.galrilix.AppHarness.releaseAdIdWaits();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the store list's side menu by its toolbar button, as a person does, and taps the row of that label. */
     static void tapSideMenu(com.galrilix.card.store.StoreListActivity list, int row) throws Exception {
         for (android.widget.ImageButton menu : com.galrilix.AppHarness.all(list.getToolbar(), android.widget.ImageButton.class))
             if (menu.getDrawable() == list.getToolbar().getNavigationIcon()) com.galrilix.AppHarness.tap(menu);
-        idle(300); // the content slides aside
+        com.galrilix.AppHarness.idle(300); // the content slides aside
         com.galrilix.AppHarness.tapText(list.findViewById(R.id.lv_menu), list.getResources().getStringArray(R.array.sliding_menu_labels)[row]);
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.length() > 0) out.add(t.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 }

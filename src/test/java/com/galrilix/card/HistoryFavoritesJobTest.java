@@ -99,7 +99,7 @@ public class HistoryFavoritesJobTest {
         FavoriteListActivity again = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         final FavoriteListAdapter reloaded = CardTestSupport.field(again, "adapter");
         CardTestSupport.idleUntil(() -> reloaded.getCount() > 0 || before == 1);
-        CardTestSupport.idle(300);
+        AppHarness.idle(300);
         assertEquals(before - 1, reloaded.getCount());
     }
 }

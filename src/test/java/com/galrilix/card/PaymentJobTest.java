@@ -86,7 +86,7 @@ public class PaymentJobTest {
         CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
         ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311");
         com.galrilix.AppHarness.scrollAndTap(card.findViewById(R.id.btn_submit));
-        CardTestSupport.idle(300);
+        com.galrilix.AppHarness.idle(300);
         assertEquals("", UserSession.getInstance().getCardNumber());
         assertEquals(card.getString(R.string.gomajicard_error_card_number),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

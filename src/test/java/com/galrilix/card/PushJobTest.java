@@ -59,7 +59,7 @@ public class PushJobTest {
         push.putExtra("title", "Card");
         push.setPackage(app.getPackageName());
         app.sendOrderedBroadcast(push, null);
-        CardTestSupport.idle(100);
+        com.galrilix.AppHarness.idle(100);
         Intent service = Shadows.shadowOf(app).getNextStartedService();
         while (service != null && service.getComponent() == null) service = Shadows.shadowOf(app).getNextStartedService();  // C2DM's
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
@@ -109,6 +109,6 @@ public class PushJobTest {
         }
         assertEquals(6001, open.getIntExtra("apq_id", 0));
         final CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
-        CardTestSupport.idleUntil(() -> CardTestSupport.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
+        CardTestSupport.idleUntil(() -> com.galrilix.AppHarness.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
     }
 }

@@ -53,7 +53,7 @@ public class SettingsJobTest {
     public void turningSystemPushesOffIsStoredAndSilencesSystemPushes() throws Exception {
         CardTestSupport.signInAmy();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        CardTestSupport.idle(300);
+        com.galrilix.AppHarness.idle(300);
         com.galrilix.AppHarness.tap(settings.findViewById(R.id.rl_toggle_system_notification));
         CardTestSupport.idleUntil(() -> AppPreferences.CardStatsStore.getInt("system_notification", 1) == 0);
 

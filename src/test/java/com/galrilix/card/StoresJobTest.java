@@ -115,7 +115,7 @@ public class StoresJobTest {
         for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
         CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
         for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
-        assertTrue(CardTestSupport.texts(rows).contains("Taipei store 12 2"));
+        assertTrue(com.galrilix.AppHarness.texts(rows).contains("Taipei store 12 2"));
 
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
         CardTestSupport.idleUntil(() -> {
@@ -235,7 +235,7 @@ public class StoresJobTest {
             FakeMaps.ShadowBitmapDescriptorFactory.class, ShadowLocationClient.class, ShadowFusedLocationApi.class})
     public void theListsMapShowsTheStoresAroundTheDevice() throws Exception {
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        CardTestSupport.idle(200);
+        com.galrilix.AppHarness.idle(200);
         list.onOptionsItemSelected(list.getToolbar().getMenu().findItem(R.id.item_map_view));
         Intent map = CardTestSupport.nextStarted();
         while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = CardTestSupport.nextStarted();

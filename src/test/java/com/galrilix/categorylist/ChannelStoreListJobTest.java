@@ -42,7 +42,7 @@ public class ChannelStoreListJobTest {
         // back to the top, then a touch on the title opens the city filter; the city picked there is the list's
         View page = AppHarness.currentPage(main).requireView();
         AppHarness.tap(page.findViewById(R.id.iv_categorylist_fragment_top));
-        for (View list : com.galrilix.home.HomeJobTest.views(page, R.id.recycleview))
+        for (View list : AppHarness.all(page, R.id.recycleview))
             assertTrue("the list is back at its top", !list.isShown() || !list.canScrollVertically(-1));
         AppHarness.tap(page.findViewById(R.id.actionbar_title));
         AppHarness.idle(1000);

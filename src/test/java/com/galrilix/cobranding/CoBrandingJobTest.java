@@ -58,7 +58,7 @@ public class CoBrandingJobTest {
         users.put(90040, cara);
         try {
             MainActivity main = AppHarness.launchMain();
-            com.galrilix.storedetail.FavoriteDealJobTest.signIn(main, 90040);
+            AppHarness.saveUser(main, 90040);
             AppHarness.relay(main, "GALRILIX://new_sh?url=https%3A%2F%2Fshop.example.com%2F&title=Shop");
             AppHarness.idle(1500);
             WebView web = AppHarness.currentPage(main).requireView().findViewById(R.id.wv_fragment);
@@ -85,7 +85,7 @@ public class CoBrandingJobTest {
     @Test
     public void lifePartnerAsksItsPolicyThenKeepsItsTitle() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        com.galrilix.storedetail.FavoriteDealJobTest.signIn(main, 90001);
+        AppHarness.saveUser(main, 90001);
         // the member has not agreed to the partner's policy yet (the server's life agreement)
         AppHarness.relay(main, "GALRILIX://golife?url=https%3A%2F%2Flife.example.com%2Fshop&title=Life%20shop");
         AppHarness.idle(1500);

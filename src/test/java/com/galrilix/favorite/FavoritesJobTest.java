@@ -15,10 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
-import com.galrilix.model.UserDataBean;
-import com.galrilix.util.GalrilixBeanDataUtil;
 import com.galrilix.util.User;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
@@ -54,7 +51,7 @@ public class FavoritesJobTest {
     public void favouritesTabListsAndDropsExpired() throws Exception {
         seedFavourites();
         MainActivity main = AppHarness.launchMain();
-        signIn(main);
+        AppHarness.saveUser(main, UID);
         AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
@@ -77,7 +74,7 @@ public class FavoritesJobTest {
     public void channelFilterLeavesOnlyThatChannelsFavourites() throws Exception {
         seedFavourites();
         MainActivity main = AppHarness.launchMain();
-        signIn(main);
+        AppHarness.saveUser(main, UID);
         AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         FavoriteFragment list = favouriteList(main);
@@ -94,7 +91,7 @@ public class FavoritesJobTest {
     public void favoritesUriOpensTheTabWithTheList() throws Exception {
         seedFavourites();
         MainActivity main = AppHarness.launchMain();
-        signIn(main);
+        AppHarness.saveUser(main, UID);
         // a push or web page hands the favorites action to the running MainActivity
         AppHarness.relay(main, "GALRILIX://favorites");
         android.content.Intent tab = AppHarness.nextStarted();
@@ -110,7 +107,7 @@ public class FavoritesJobTest {
 
     /** The favourite's row, which a finger touches and swipes, showing the text. */
     static View row(View list, String text) {
-        for (View row : com.galrilix.home.HomeJobTest.views(list, R.id.cs_favorite_content))
+        for (View row : AppHarness.all(list, R.id.cs_favorite_content))
             if (AppHarness.texts(row).contains(text)) return row;
         throw new AssertionError("no row shows " + text);
     }
@@ -167,10 +164,5 @@ public class FavoritesJobTest {
         }
         ids.sort(null);
         return ids;
-    }
-
-    static void signIn(MainActivity main) throws Exception {
-        JsonObject u = AppHarness.server().store.users.get(UID);
-        assertTrue(GalrilixBeanDataUtil.INSTANCE.saveGalrilixData(main, new Gson().fromJson(u, UserDataBean.GalrilixBean.class)));
     }
 }

@@ -35,7 +35,7 @@ public class FavoritesRulesTest {
     @Test
     public void noFavouritesShowsTheEmptyText() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        FavoritesJobTest.signIn(main);
+        AppHarness.saveUser(main, 90001);
         AppHarness.tap(main.findViewById(R.id.tab_favorite));
         AppHarness.idle(2000);
         View empty = FavoritesJobTest.favouriteList(main).requireView().findViewById(R.id.tv_favorite_empty);

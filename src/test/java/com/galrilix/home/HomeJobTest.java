@@ -29,12 +29,12 @@ public class HomeJobTest {
         androidx.recyclerview.widget.RecyclerView feed = page.findViewById(R.id.recyclerview);
         feed.scrollToPosition(0);
         AppHarness.layOut(page.getRootView());
-        for (int row = 0; views(page, R.id.hot_category_viewpager).isEmpty() && row < feed.getAdapter().getItemCount(); row++) {
+        for (int row = 0; AppHarness.all(page, R.id.hot_category_viewpager).isEmpty() && row < feed.getAdapter().getItemCount(); row++) {
             feed.scrollToPosition(row); // a person scrolls down to the hot categories
             AppHarness.layOut(page.getRootView());
         }
-        android.view.View pager = views(page, R.id.hot_category_viewpager).get(0);
-        for (android.view.View label : views(page, R.id.label)) // every hot category's button lies inside its pager
+        android.view.View pager = AppHarness.all(page, R.id.hot_category_viewpager).get(0);
+        for (android.view.View label : AppHarness.all(page, R.id.label)) // every hot category's button lies inside its pager
             assertTrue(((android.widget.TextView) label).getText() + " inside the pager", bottomOnScreen(label) <= bottomOnScreen(pager));
         android.view.View sheet = main.findViewById(R.id.bottomSheet); // the specials sheet's title heads its carousel
         assertTrue(sheet.findViewById(R.id.tv_title).getBottom() <= sheet.findViewById(R.id.rv_special_position).getTop());
@@ -42,7 +42,7 @@ public class HomeJobTest {
         for (int row = 0; row < feed.getAdapter().getItemCount(); row++) {
             feed.scrollToPosition(row); // a person scrolls down through the channel rows
             AppHarness.layOut(page.getRootView());
-            for (android.view.View bar : views(page, R.id.ll_home_special_root_title)) {
+            for (android.view.View bar : AppHarness.all(page, R.id.ll_home_special_root_title)) {
                 android.widget.TextView title = bar.findViewById(R.id.title);
                 android.view.View badge = bar.findViewById(R.id.iv_badge), carousel = ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
                 assertTrue(title.getText() + " above its carousel", bar.getBottom() <= carousel.getTop());
@@ -145,14 +145,6 @@ public class HomeJobTest {
     }
 
     /** The views under v with the id. */
-    public static List<android.view.View> views(android.view.View v, int id) {
-        List<android.view.View> out = new java.util.ArrayList<>();
-        if (v.getId() == id) out.add(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(views(((android.view.ViewGroup) v).getChildAt(i), id));
-        return out;
-    }
-
     private static int bottomOnScreen(android.view.View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);

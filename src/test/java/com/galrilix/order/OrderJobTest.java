@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.galrilix.AppHarness.withText;
+
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,8 +123,8 @@ public class OrderJobTest {
         rows.scrollToPosition(0);
         AppHarness.layOut(inventory.getView().getRootView());
         assertTrue(AppHarness.texts(inventory.getView()).containsAll(List.of("Gadget Depot", "Color")));
-        List<View> named = new java.util.ArrayList<>(); // the one row is chosen already: its unit, then the colour
-        withText(inventory.getView(), "Color", named);
+        List<TextView> named = AppHarness.all(inventory.getView(), TextView.class); // the one row is chosen already: its unit, then the colour
+        named.removeIf(t -> !"Color".contentEquals(t.getText()));
         AppHarness.tap(named.get(named.size() - 1)); // the row's unit, below the row
         AppHarness.idle(500);
         Dialog colours = ShadowDialog.getLatestDialog();
@@ -516,13 +517,9 @@ public class OrderJobTest {
 
     // ---- view helpers ----
 
-    /** Lays the page out and taps the row or button that shows the text. */
+    /** Taps the row or button that shows the text on the page, once it has loaded, and lets the app answer. */
     private static void tapText(Fragment page, String text) throws Exception {
-        for (int i = 0; i < 20 && withText(page.getView(), text) == null; i++) { // until the page has loaded
-            AppHarness.idle(100);
-            AppHarness.layOut(page.getView().getRootView());
-        }
-        AppHarness.tap(withText(page.getView(), text));
+        AppHarness.tapText(page.getView(), text);
         AppHarness.idle(1500);
     }
 
@@ -534,20 +531,6 @@ public class OrderJobTest {
 
     private static String text(Fragment page, int id) {
         return String.valueOf(((TextView) page.getView().findViewById(id)).getText());
-    }
-
-    private static void withText(View v, String text, List<View> found) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) found.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, found);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps the row of a list dialog (branches, plans) that shows the text. */

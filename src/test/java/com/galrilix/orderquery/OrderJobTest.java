@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -82,7 +81,7 @@ public class OrderJobTest {
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_write_off));
         AppHarness.idle(1600);
         String ticketNo = ticket(300003, 0).get("ticket_no").getAsString();
-        AppHarness.scrollAndTap(withText(main, ticketNo));
+        AppHarness.tapText(main.getWindow().getDecorView(), ticketNo);
         AppHarness.scrollAndTap(main.findViewById(R.id.btn_confirm));
         AppHarness.idle(2000);
         confirmDialog();
@@ -128,14 +127,14 @@ public class OrderJobTest {
         // the reasons come from Remote Config
         AppHarness.tap(main.findViewById(R.id.cs_booking_cancel_reason));
         AppHarness.idle(500);
-        View reason = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
+        View reason = AppHarness.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked by mistake");
         assertNotNull("the config's reasons are offered", reason);
         while (!(reason.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) reason = (View) reason.getParent();
         AppHarness.tap(reason); // the reason's row
         AppHarness.idle(500);
         AppHarness.scrollAndTap(main.findViewById(R.id.btn_booking_cancel_confirm));
         AppHarness.idle(500);
-        assertNotNull("the cancel is asked about", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), String.format(main.getString(R.string.booking_cancel_plz_check_multiple), "")));
+        assertNotNull("the cancel is asked about", AppHarness.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), String.format(main.getString(R.string.booking_cancel_plz_check_multiple), "")));
         confirmDialog();
         AppHarness.idle(2000);
         assertEquals(0, booked.get("booking_ts").getAsLong());
@@ -160,7 +159,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
         assertEquals("the waiting order is shown", View.VISIBLE, main.findViewById(R.id.view_waiting).getVisibility());
-        AppHarness.scrollAndTap(withText(main, "Cancel order"));
+        AppHarness.tapText(main.getWindow().getDecorView(), "Cancel order");
         AppHarness.idle(2000);
         assertEquals(4, order.get("status").getAsInt());
     }
@@ -198,7 +197,7 @@ public class OrderJobTest {
         MainActivity main = signInFrom("GALRILIX://verify_list");
         List<String> texts = shown(main);
         assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
-        AppHarness.scrollAndTap(clickable(withText(main, "Cash voucher 500")));
+        AppHarness.scrollAndTap(clickable(AppHarness.withText(main.getWindow().getDecorView(), "Cash voucher 500")));
         AppHarness.idle(2000);
         texts = shown(main);
         java.util.Set<String> bens = new java.util.HashSet<>();
@@ -233,7 +232,7 @@ public class OrderJobTest {
         Fragment calendar = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null);
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
-        View cell = find(calendar.getView(), String.valueOf(day.getDayOfMonth()));
+        View cell = AppHarness.withText(calendar.getView(), String.valueOf(day.getDayOfMonth()));
         AppHarness.tap(cell);
         AppHarness.idle(2600);
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
@@ -260,7 +259,7 @@ public class OrderJobTest {
         int unpaid = java.util.Collections.frequency(AppHarness.readDown(main.getWindow().getDecorView()), "Bistro Verde West"); // 300005, and any order an earlier test left unpaid
         assertTrue(unpaid > 0);
         int cancelled = cancelledOrders();
-        AppHarness.scrollAndTap(clickable(withText(main, "Bistro Verde West")));
+        AppHarness.scrollAndTap(clickable(AppHarness.withText(main.getWindow().getDecorView(), "Bistro Verde West")));
         AppHarness.idle(2000);
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.tv_order_cancel));
         AppHarness.idle(1500);
@@ -391,23 +390,6 @@ public class OrderJobTest {
                 : ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         AppHarness.tap(b);
         AppHarness.idle(500);
-    }
-
-    /** The shown view whose text is the given one, as the person finds it on screen. */
-    static View withText(MainActivity main, String text) {
-        View v = find(main.getWindow().getDecorView(), text);
-        assertNotNull("shown: " + text, v);
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Lets the screen settle and lists the texts shown. */

@@ -31,18 +31,18 @@ public class PopularJobTest {
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Trending", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();
         com.galrilix.AppHarness.layOut(page.getRootView());
-        for (View prefix : com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
+        for (View prefix : AppHarness.all(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
             View title = ((View) prefix.getParent()).findViewById(R.id.tv_popular_title);
             assertTrue("label apart from title", title.getLeft() > prefix.getRight() || title.getTop() >= prefix.getBottom());
         }
-        List<View> rates = com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_store_rate_front);
+        List<View> rates = AppHarness.all(page, R.id.tv_popular_store_rate_front);
         assertTrue("rated stores", !rates.isEmpty());
         for (View front : rates) // a rating reads on one line
             assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_popular);
         list.scrollToPosition(0); // back up to the events
         AppHarness.layOut(page.getRootView());
-        View more = com.galrilix.home.HomeJobTest.views(page, R.id.btn_popular_more).get(0);
+        View more = AppHarness.all(page, R.id.btn_popular_more).get(0);
         CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
         AppHarness.scrollAndTap(more);
         AppHarness.idle(2500);

@@ -2,13 +2,10 @@ package com.galrilix.rankinglist;
 
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
 import androidx.fragment.app.Fragment;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
-import com.galrilix.interactor.ActionInteractorImpl;
 import com.galrilix.search.list.SearchResultFragment;
 import com.galrilix.ui.live.livecategory.LiveCategoryFragment;
 
@@ -27,27 +24,22 @@ public class BrowseRoutesJobTest {
         MainActivity main = AppHarness.launchMain("GALRILIX://special_list?id=1&title=Lunch&city_id=1");
         shows(main, RankingDetailListFragment.class, "Lunch", "Sakura Sushi", "$880");
         // later actions reach the same MainActivity, which relays them as handleActionIntent does
-        relay(main, "GALRILIX://event_list?subject=Fest&event_id=3&city_id=1&ch_id=7&event_detail_url=http%3A%2F%2Flocalhost%2Fweb%2Ffest");
+        AppHarness.relay(main, "GALRILIX://event_list?subject=Fest&event_id=3&city_id=1&ch_id=7&event_detail_url=http%3A%2F%2Flocalhost%2Fweb%2Ffest");
         shows(main, RankingDetailListFragment.class, "Fest", "Voucher 500");
         AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(com.mirevex.galrilix2.R.id.btn_rank_list_detail)); // the event's page
-        AppHarness.idle(1000);
         shows(main, com.galrilix.view.web_browser.WebViewFragment.class);
-        relay(main, "GALRILIX://estimate_fav?title=Hot");
+        AppHarness.relay(main, "GALRILIX://estimate_fav?title=Hot");
         shows(main, RankingDetailListFragment.class, "Hot", "Bistro Verde");
-        relay(main, "GALRILIX://channel_home?ch_id=2&city_id=2&title=Hotels");
+        AppHarness.relay(main, "GALRILIX://channel_home?ch_id=2&city_id=2&title=Hotels");
         shows(main, RankingDetailListFragment.class, "Hotels", "Harbor Hotel");
-        relay(main, "GALRILIX://search?keyword=sushi&city_id=1");
+        AppHarness.relay(main, "GALRILIX://search?keyword=sushi&city_id=1");
         shows(main, SearchResultFragment.class, "sushi", "Sakura Sushi");
-        relay(main, "GALRILIX://channel_live_streaming");
+        AppHarness.relay(main, "GALRILIX://channel_live_streaming");
         shows(main, LiveCategoryFragment.class, "Sushi masterclass", "Spa tour");
     }
 
-    private static void relay(MainActivity main, String action) throws Exception {
-        new ActionInteractorImpl().handleRelay(main, Uri.parse(action), main);
+    private static void shows(MainActivity main, Class<? extends Fragment> page, String... texts) throws Exception {
         AppHarness.idle(1500);
-    }
-
-    private static void shows(MainActivity main, Class<? extends Fragment> page, String... texts) {
         Fragment current = AppHarness.currentPage(main);
         assertTrue(current + " is " + page.getSimpleName(), page.isInstance(current));
         List<String> shown = AppHarness.readDown(current.requireView());

@@ -74,7 +74,7 @@ public class DealDetailJobTest {
                 ratingsAt = i;
                 assertTrue("the ratings are listed", tab.requireView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.rv_comment).getAdapter() != null);
                 com.galrilix.AppHarness.layOut(main.getWindow().getDecorView());
-                List<View> replies = com.galrilix.home.HomeJobTest.views(tab.requireView(), R.id.tv_hotel_detail_comment_reply);
+                List<View> replies = AppHarness.all(tab.requireView(), R.id.tv_hotel_detail_comment_reply);
                 android.text.Spanned reply = null;
                 for (View r : replies) if (r.getVisibility() == View.VISIBLE) reply = (android.text.Spanned) ((android.widget.TextView) r).getText();
                 assertTrue("the store's reply is shown: " + replies, reply != null && reply.toString().contains("Thank you!"));

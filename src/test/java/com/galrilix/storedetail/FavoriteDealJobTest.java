@@ -3,15 +3,10 @@ package com.galrilix.storedetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
-import com.galrilix.model.UserDataBean;
 import com.galrilix.signup.SignUpFragment;
-import com.galrilix.util.GalrilixBeanDataUtil;
 import com.galrilix.util.User;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
@@ -36,7 +31,7 @@ public class FavoriteDealJobTest {
     public void favouriteThenUnfavourite() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2003&gid=1002");
         AppHarness.idle(2000);
-        signIn(main, 90002);
+        AppHarness.saveUser(main, 90002);
         StoreDetailFragment page = (StoreDetailFragment) AppHarness.currentPage(main);
         AppHarness.tap(page.requireView().findViewById(R.id.iv_favorite));
         AppHarness.idle(1500);
@@ -63,12 +58,5 @@ public class FavoriteDealJobTest {
                 if (f.get("gm_uid").getAsInt() == uid && f.get("product_id").getAsInt() == pid) n++;
             return n;
         }
-    }
-
-    /** What the sign-in page leaves behind: the member's data saved as GalrilixBeanDataUtil saves it. */
-    public static void signIn(Context context, int uid) throws Exception {
-        JsonObject u = AppHarness.server().store.users.get(uid);
-        UserDataBean.GalrilixBean bean = new Gson().fromJson(u, UserDataBean.GalrilixBean.class);
-        assertTrue(GalrilixBeanDataUtil.INSTANCE.saveGalrilixData(context, bean));
     }
 }

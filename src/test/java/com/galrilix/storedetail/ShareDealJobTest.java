@@ -54,7 +54,7 @@ public class ShareDealJobTest {
     @Test
     public void shareDialogUriOpensTheShareWays() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        FavoriteDealJobTest.signIn(main, 90001);
+        AppHarness.saveUser(main, 90001);
         // a web page or push hands the share_dialog action to the running MainActivity
         AppHarness.relay(main, "GALRILIX://share_dialog?ch=7&pid=2001&gid=1001&sid=101&store_name=Sakura%20Sushi&product_name=Omakase%20lunch%20set");
         AppHarness.idle(1500);
@@ -82,7 +82,7 @@ public class ShareDealJobTest {
     private static Dialog shareDialogOfTheDeal() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
         AppHarness.idle(2000);
-        FavoriteDealJobTest.signIn(main, 90001);
+        AppHarness.saveUser(main, 90001);
         AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.iv_storedetail_share));
         AppHarness.idle(1500);
         MgmShareDialogFragment share = (MgmShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG");
