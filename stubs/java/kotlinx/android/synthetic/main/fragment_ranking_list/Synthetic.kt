@@ -16,7 +16,6 @@ val androidx.fragment.app.Fragment.fl_loading get() = FragmentViews.find<android
 val androidx.fragment.app.Fragment.ll_ranking_list_refresh get() = FragmentViews.find<android.widget.LinearLayout>(this, R.id.ll_ranking_list_refresh)
 val androidx.fragment.app.Fragment.rv_rank_list get() = FragmentViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.rv_rank_list)
 val androidx.fragment.app.Fragment.tv_empty_msg get() = FragmentViews.find<android.widget.TextView>(this, R.id.tv_empty_msg)
-// null once the fragment has no view, as the plugin's cached lookup answers (the fragment only reads it with ?.)
-val androidx.fragment.app.Fragment.tv_rank_list_title: android.widget.TextView? get() = view?.findViewById<android.widget.TextView>(R.id.tv_rank_list_title)
+val androidx.fragment.app.Fragment.tv_rank_list_title get() = FragmentViews.find<android.widget.TextView>(this, R.id.tv_rank_list_title)
 val android.app.Activity.actionbar: androidx.appcompat.widget.Toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.actionbar)
 val androidx.fragment.app.Fragment.actionbar get() = FragmentViews.find<androidx.appcompat.widget.Toolbar>(this, R.id.actionbar)
