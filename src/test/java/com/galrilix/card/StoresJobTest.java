@@ -231,7 +231,7 @@ public class StoresJobTest {
             FakeMaps.ShadowBitmapDescriptorFactory.class, ShadowLocationClient.class, ShadowFusedLocationApi.class})
     public void theListsMapShowsTheStoresAroundTheDevice() throws Exception {
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        CardTestSupport.idle(200);
+        com.galrilix.AppHarness.idle(200);
         com.galrilix.AppHarness.tapText(list.getToolbar(), list.getString(R.string.abc_action_menu_overflow_description));
         com.galrilix.AppHarness.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Map");
         Intent map = CardTestSupport.nextStarted();

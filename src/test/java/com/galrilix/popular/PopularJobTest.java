@@ -32,18 +32,18 @@ public class PopularJobTest {
                 List.of("Taipei", "Top sellers", "Sakura Sushi", "Trending", "Hot this week", "Lotus Spa", "Fresh fish, friendly chef.")));
         View page = AppHarness.currentPage(main).requireView();
         com.galrilix.AppHarness.layOut(page.getRootView());
-        for (View prefix : com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
+        for (View prefix : AppHarness.all(page, R.id.tv_popular_prefix)) { // a section's label stands apart from its title
             View title = ((View) prefix.getParent()).findViewById(R.id.tv_popular_title);
             assertTrue("label apart from title", title.getLeft() > prefix.getRight() || title.getTop() >= prefix.getBottom());
         }
-        List<View> rates = com.galrilix.home.HomeJobTest.views(page, R.id.tv_popular_store_rate_front);
+        List<View> rates = AppHarness.all(page, R.id.tv_popular_store_rate_front);
         assertTrue("rated stores", !rates.isEmpty());
         for (View front : rates) // a rating reads on one line
             assertEquals(front.getTop(), ((View) front.getParent()).findViewById(R.id.tv_popular_store_rate_back).getTop());
         View more = AppHarness.scrolledTo(main, R.id.btn_popular_more); // back up to the events
         CharSequence event = ((android.widget.TextView) ((View) more.getParent()).findViewById(R.id.tv_popular_title)).getText();
         List<String> deals = new java.util.ArrayList<>(); // the event's deals its row shows
-        for (View name : com.galrilix.home.HomeJobTest.views((View) more.getParent().getParent(), R.id.tv_popular_store_name))
+        for (View name : AppHarness.all((View) more.getParent().getParent(), R.id.tv_popular_store_name))
             deals.add(((android.widget.TextView) name).getText().toString());
         AppHarness.scrollAndTap(more);
         AppHarness.idle(2500);
