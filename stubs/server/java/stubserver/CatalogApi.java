@@ -30,7 +30,12 @@ public class CatalogApi {
         // home shows each nearby answer as its whole list (HomeFragmentPresenter keeps it, HomeViewController draws it): page n holds pages 1..n
         s.on("/oneapp/home/nearby", r -> list(st, r, filter(st, 0, r.i("city_id", 0), 0, 0, "", false), "distance", "Nearby", true));
         s.on("/oneapp/product/list", r -> productList(st, r));
-        s.on("/oneapp/product/es", r -> list(st, r, filter(st, r.i("city_id", 2), 0, r.i("cat_id", 0), 0, "", false), r.p("sort_id"), "Hotels"));
+        // the Hotels channel's (2) list: its deals in city_id, narrowed to dist_group_id and to region_id (a region is a city, as in the city list's region_list)
+        s.on("/oneapp/product/es", r -> {
+            List<JsonObject> ps = filter(st, 2, r.i("city_id", 0), 0, r.i("dist_group_id", 0), "", false);
+            if (r.i("region_id", 0) != 0) ps.removeIf(p -> st.cityOf(p) != r.i("region_id", 0));
+            return list(st, r, ps, "", "Hotels");
+        });
         s.on("/oneapp/search", r -> {
             JsonObject out = new JsonObject();
             List<JsonObject> ps = sort(st, r, filter(st, r.i("ch_id", 0), r.i("city_id", 0), r.i("cat_id", 0), r.i("dist_group_id", 0), r.p("keyword"), true),
@@ -72,12 +77,13 @@ public class CatalogApi {
         });
         s.on("/oneapp/list/trending_event", r -> listById(st, r, r.i("id", 0), r.i("city_id", 0)));
         s.on("/oneapp/list/leaderboard", r -> listById(st, r, r.i("id", 0), r.i("city_id", 0)));
-        s.on("/oneapp/list/event", r -> r.has("event_id") ? listById(st, r, r.i("event_id", 0), r.i("city_id", 0))
-                : list(st, r, listProducts(st, firstOfType(st, "event", r.i("type", 0)), r.i("city_id", 0)), "", "Events"));
+        // a channel home's list (the type its channel_home action gives: the channel): that channel's deals in city_id
+        s.on("/oneapp/list/event", r -> list(st, r, filter(st, r.i("type", 0), r.i("city_id", 0), 0, 0, "", false), "", "Events"));
         s.on("/oneapp/list/rs_special", r -> channelSpecial(st, r, 7));
         s.on("/oneapp/list/bt_special", r -> channelSpecial(st, r, 8));
         s.on("/oneapp/list/user_like", r -> userLike(st, r));
-        s.on("/oneapp/list/store_page", r -> list(st, r, filter(st, 0, 0, 0, 0, "", false), "", "Stores"));
+        // the Shopping channel's (4) list, page by page: its deals are nationwide, and the app sends no city
+        s.on("/oneapp/list/store_page", r -> list(st, r, filter(st, 4, 0, 0, 0, "", false), "", "Shopping"));
         s.on("/oneapp/list/main_store", r -> {
             int ch = r.i("ch_id", 0); String main = r.p("main_id");
             List<JsonObject> ps = filter(st, ch, 0, 0, 0, "", false);
@@ -220,11 +226,6 @@ public class CatalogApi {
         return list(st, r, ps, r.p("sort_id"), "");
     }
 
-    static JsonObject firstOfType(Store st, String type, int id) {
-        for (JsonObject l : st.list("lists")) if (type.equals(s(l, "type")) && (id == 0 || i(l, "id") == id)) return l;
-        for (JsonObject l : st.list("lists")) if (type.equals(s(l, "type"))) return l;
-        return null;
-    }
     static JsonObject listOf(Store st, int id) { for (JsonObject l : st.list("lists")) if (i(l, "id") == id) return l; return null; }
     static List<JsonObject> listProducts(Store st, JsonObject l, int city) {
         List<JsonObject> out = new ArrayList<>();
@@ -432,7 +433,7 @@ public class CatalogApi {
         JsonObject u = st.user(r, false);
         JsonArray chs = new JsonArray(), hot = new JsonArray(), special = new JsonArray(), ranking = new JsonArray(), today = new JsonArray();
         for (JsonObject c : st.list("channels"))
-            chs.add(obj("title", s(c, "title"), "icon", r.abs(s(c, "icon")), "badge", "", "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&title=" + enc(s(c, "title")),
+            chs.add(obj("title", s(c, "title"), "icon", r.abs(s(c, "icon")), "badge", "", "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&type=" + i(c, "ch") + "&title=" + enc(s(c, "title")),
                     "enable", 1, "list_ui_appearance", 1, "tracking", s(c, "key"), "ch", i(c, "ch")));
         for (JsonObject c : st.list("categories"))
             hot.add(obj("name", s(c, "cat_name"), "action", "GALRILIX://hot_cat_list?category_id=" + i(c, "cat_id") + "&ch_id=" + i(c, "ch_id") + "&city_id=" + city + "&title=" + enc(s(c, "cat_name"))));

@@ -145,7 +145,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
 
     private fun loadRecommended(pageNo: Int) {
         val subscriber = createSubscriber()
-        productInteractor.fetchStoreListByGroup(groupId, tagId.toString(), pageNo)
+        productInteractor.fetchStoreListBySort(groupId, tagId, pageNo)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)

@@ -78,10 +78,14 @@ public class HomeJobTest {
         AppHarness.idle(1000);
         List<String> filter = AppHarness.texts(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter));
         assertTrue("the server's cities to choose from: " + filter, filter.containsAll(List.of("Taipei", "Taichung")));
-        AppHarness.tapText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Taichung");
+        AppHarness.tapText(main.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), "Travel");
         AppHarness.idle(2000);
         List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the chosen city's feed: " + shown, shown.contains("Wireless headphones") && !shown.contains("Omakase lunch set"));
+        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Hotels"); // the Hotels channel lists the chosen city's hotels
+        AppHarness.idle(1500);
+        shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+        assertTrue("Travel's hotels: " + shown, shown.contains("Harbor Hotel") && !shown.contains("Wireless headphones"));
     }
 
     @Test
@@ -89,9 +93,11 @@ public class HomeJobTest {
         MainActivity main = AppHarness.launchMain();
         AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the open specials sheet collapses to its head
         AppHarness.idle(1000);
-        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Restaurants"); // a channel where the whole sheet lay
+        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Beauty"); // a channel where the whole sheet lay
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
+        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+        assertTrue("Taipei's beauty deals, no restaurant's: " + shown, shown.contains("Lotus Spa") && !shown.contains("Sakura Sushi"));
     }
 
     @Test

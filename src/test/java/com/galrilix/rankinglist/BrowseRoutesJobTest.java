@@ -30,7 +30,7 @@ public class BrowseRoutesJobTest {
         shows(main, com.galrilix.view.web_browser.WebViewFragment.class);
         AppHarness.relay(main, "GALRILIX://estimate_fav?title=Hot");
         shows(main, RankingDetailListFragment.class, "Hot", "Bistro Verde");
-        AppHarness.relay(main, "GALRILIX://channel_home?ch_id=2&city_id=2&title=Hotels");
+        AppHarness.relay(main, "GALRILIX://channel_home?ch_id=2&city_id=18&title=Hotels");
         shows(main, RankingDetailListFragment.class, "Hotels", "Harbor Hotel");
         AppHarness.relay(main, "GALRILIX://search?keyword=sushi&city_id=1");
         shows(main, SearchResultFragment.class, "sushi", "Sakura Sushi");
