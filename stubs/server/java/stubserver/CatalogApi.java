@@ -469,7 +469,7 @@ public class CatalogApi {
             for (JsonObject p : filter(st, i(c, "ch"), city, 0, r.i("dist_group_id", 0), "", false)) prods.add(rsStore(st, r, p, u));
             if (prods.size() == 0 && cats.size() == 0) continue;
             items.add(obj("ui_type", 1, "title", s(c, "title"), "color", obj("title", "#212121", "more", "#E53935", "background", "#FFFFFF", "badge", "#FFEBEE"),
-                    "icon", r.abs(s(c, "icon")), "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city, "category", cats, "product", prods));
+                    "icon", r.abs(s(c, "icon")), "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&type=" + i(c, "ch") + "&title=" + enc(s(c, "title")), "category", cats, "product", prods));
         }
         return obj("item", items);
     }
