@@ -174,17 +174,22 @@ public final class AppHarness {
         deliver(main, new Intent(main, MainActivity.class).putExtra("action", action));
     }
 
-    /** Runs the main looper until the app starts another Activity (its network work runs on other threads). */
-    public static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 300; i++) {
+    /** Runs the app, its clock moving on, until it starts another Activity (its network work runs on other threads). */
+    public static Intent nextStarted() throws Exception {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Lets the app's background work and the main looper run, its clock moving on, until the condition holds (at most 30 s). */
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600; i++) {
             releaseAdIdWaits();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) return started;
-            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.call()) return;
+            Thread.sleep(50);
         }
-        throw new AssertionError("no Activity was started within 30 s");
+        throw new AssertionError("not reached within 30 s");
     }
 
     /** Lets the app's background work and the main looper run for about the given time. */

@@ -48,13 +48,13 @@ public class AccountJobTest {
         com.galrilix.AppHarness.tap(promo.findViewById(R.id.edt_promotion_code));
         ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
         com.galrilix.AppHarness.scrollAndTap(promo.findViewById(R.id.btn_confirm));
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        CardTestSupport.idleUntil(() -> "1300".equals(UserSession.getInstance().getRewardPoints()));
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.galrilix.AppHarness.idleUntil(() -> "1300".equals(UserSession.getInstance().getRewardPoints()));
 
         ShadowAlertDialog.reset();
         ((EditText) promo.findViewById(R.id.edt_promotion_code)).setText("WELCOME100");
         com.galrilix.AppHarness.scrollAndTap(promo.findViewById(R.id.btn_confirm));
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("1300", UserSession.getInstance().getRewardPoints());
     }
 
@@ -66,10 +66,9 @@ public class AccountJobTest {
 
     private static SignUpActivity askForCode(String email) throws Exception {
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        com.galrilix.AppHarness.idle(100);
         ((EditText) signUp.findViewById(R.id.edt_email)).setText(email);
         com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
-        CardTestSupport.idleUntil(() -> signUp.findViewById(R.id.edt_verify_code) != null);
+        com.galrilix.AppHarness.idleUntil(() -> signUp.findViewById(R.id.edt_verify_code) != null);
         return signUp;
     }
 
@@ -78,7 +77,7 @@ public class AccountJobTest {
         final SignUpActivity signUp = askForCode("newbie@example.com");
         ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText(codeSentTo("newbie@example.com"));
         com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
-        CardTestSupport.idleUntil(() -> UserSession.getInstance().isLoggedIn());
+        com.galrilix.AppHarness.idleUntil(() -> UserSession.getInstance().isLoggedIn());
         assertEquals("newbie@example.com", UserSession.getInstance().getEmail());
     }
 
@@ -88,7 +87,7 @@ public class AccountJobTest {
         ShadowAlertDialog.reset();
         ((EditText) signUp.findViewById(R.id.edt_verify_code)).setText("000000".equals(codeSentTo("newbie@example.com")) ? "111111" : "000000");
         com.galrilix.AppHarness.scrollAndTap(signUp.findViewById(R.id.btn_submit));
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(!UserSession.getInstance().isLoggedIn());
     }
 }

@@ -49,7 +49,7 @@ public class CardHomeJobTest {
     public void splashRefreshesMemberThenIntroductionThenHomeShowsLevelAndPoints() throws Exception {
         CardTestSupport.signInAmy();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = CardTestSupport.nextStarted();
+        Intent next = com.galrilix.AppHarness.nextStarted();
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
         // the splash starts the card's UpdateService (the app's own start asks for others, one without a component)
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
@@ -58,7 +58,7 @@ public class CardHomeJobTest {
         assertEquals("Gold", UserSession.getInstance().getCardLevel());
         assertEquals("320", UserSession.getInstance().getPoints());
         // the splash's click ping reaches the setting's host, not the one the code names
-        CardTestSupport.idleUntil(() -> server.store.clicks.toString().contains("\"ch\":\"bb\""));
+        com.galrilix.AppHarness.idleUntil(() -> server.store.clicks.toString().contains("\"ch\":\"bb\""));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String level = ((TextView) home.findViewById(R.id.tv_card_level)).getText().toString();
@@ -69,17 +69,17 @@ public class CardHomeJobTest {
     public void theSignedOutHomeOpensStoresAtATouch() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.galrilix.AppHarness.tap(home.findViewById(R.id.btn_view_stores));
-        assertEquals(com.galrilix.card.store.StoreListActivity.class.getName(), CardTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(com.galrilix.card.store.StoreListActivity.class.getName(), com.galrilix.AppHarness.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void theCardLevelPageShowsTheMembersPointsFromTheWebViewsHeader() throws Exception {
         CardTestSupport.signInAmy();
         Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: where the pages are
-        CardTestSupport.nextStarted();
+        com.galrilix.AppHarness.nextStarted();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.galrilix.AppHarness.tap(home.findViewById(R.id.tv_description));
-        Intent page = CardTestSupport.nextStarted();
+        Intent page = com.galrilix.AppHarness.nextStarted();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         Field f = WebViewActivity.class.getDeclaredField("webView");
         f.setAccessible(true);
@@ -97,7 +97,7 @@ public class CardHomeJobTest {
     public void theDealsListsCardChannelOpensTheCardSplash() throws Exception {
         Intent channel = new Intent(RuntimeEnvironment.getApplication(), DailyDealListActivity.class).putExtra("from_tab", 6);
         Robolectric.buildActivity(DailyDealListActivity.class, channel).setup();
-        Intent next = CardTestSupport.nextStarted();
-        while (!SplashActivity.class.getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
+        Intent next = com.galrilix.AppHarness.nextStarted();
+        while (!SplashActivity.class.getName().equals(next.getComponent().getClassName())) next = com.galrilix.AppHarness.nextStarted();
     }
 }

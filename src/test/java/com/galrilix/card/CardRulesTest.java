@@ -45,14 +45,14 @@ public class CardRulesTest {
         UserSession.getInstance().setCardNumber("4311950000001234");
         final PaymentActivity first = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         final ImageView qr1 = CardTestSupport.field(first, "qrcodeImage");
-        CardTestSupport.idleUntil(() -> qr1.getDrawable() != null);
+        com.galrilix.AppHarness.idleUntil(() -> qr1.getDrawable() != null);
         int pooled = UserSession.getInstance().getTickets().size();
         assertTrue("the first fetch keeps the rest of the pool", pooled >= 2);
 
         server.stop();
         final PaymentActivity second = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         final ImageView qr2 = CardTestSupport.field(second, "qrcodeImage");
-        CardTestSupport.idleUntil(() -> qr2.getDrawable() != null);
+        com.galrilix.AppHarness.idleUntil(() -> qr2.getDrawable() != null);
         assertEquals(pooled - 1, UserSession.getInstance().getTickets().size());
         server = CardTestSupport.startServer();
     }
@@ -66,7 +66,7 @@ public class CardRulesTest {
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(PurchaseHistoryActivity.class).setup();
         String signIn = RuntimeEnvironment.getApplication().getString(R.string.gomajicard_dialog_login_required);
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && signIn.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -78,7 +78,7 @@ public class CardRulesTest {
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(PurchaseHistoryActivity.class).setup();
         String unreachable = RuntimeEnvironment.getApplication().getString(R.string.gomajicard_error_server);
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && unreachable.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         server = CardTestSupport.startServer();
     }

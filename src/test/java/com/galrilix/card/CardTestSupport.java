@@ -2,18 +2,12 @@ package com.galrilix.card;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.util.AppInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -63,33 +57,11 @@ final class CardTestSupport {
         UserSession.getInstance().update(card);
     }
 
-    static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 600; i++) {
-            com.galrilix.AppHarness.releaseAdIdWaits();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) return started;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no Activity was started within 30 s");
-    }
-
-    static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            com.galrilix.AppHarness.releaseAdIdWaits();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not reached within 30 s");
-    }
-
     /** Opens the store list's side menu by its toolbar button, as a person does, and taps the row of that label. */
     static void tapSideMenu(com.galrilix.card.store.StoreListActivity list, int row) throws Exception {
         for (android.widget.ImageButton menu : com.galrilix.AppHarness.all(list.getToolbar(), android.widget.ImageButton.class))
             if (menu.getDrawable() == list.getToolbar().getNavigationIcon()) com.galrilix.AppHarness.tap(menu);
-        com.galrilix.AppHarness.idle(300); // the content slides aside
+        com.galrilix.AppHarness.drawFrames(list.getWindow().getDecorView(), 300); // the content slides aside
         com.galrilix.AppHarness.tapText(list.findViewById(R.id.lv_menu), list.getResources().getStringArray(R.array.sliding_menu_labels)[row]);
     }
 }

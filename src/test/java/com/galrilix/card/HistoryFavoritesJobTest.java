@@ -54,21 +54,21 @@ public class HistoryFavoritesJobTest {
         CardTestSupport.signInAmy();
         PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
         final PurchaseAdapter adapter = CardTestSupport.field(history, "adapter");
-        CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        AppHarness.idleUntil(() -> adapter.getCount() > 0);
         String billNo = adapter.getRecord(0).getBillNo();
         AppHarness.layOut(history.getWindow().getDecorView());
         AppHarness.tap(((android.view.ViewGroup) history.findViewById(R.id.lv_purchase_history)).getChildAt(0));
-        Intent open = CardTestSupport.nextStarted();
+        Intent open = AppHarness.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(billNo, open.getStringExtra("bill_no"));
 
         final PurchaseDetailActivity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, open).setup().get();
-        CardTestSupport.idleUntil(() -> detail.findViewById(R.id.btn_rate).isShown());
+        AppHarness.idleUntil(() -> detail.findViewById(R.id.btn_rate).isShown());
         AppHarness.tap(detail.findViewById(R.id.btn_rate)); // the purchase has a rating event: its page opens
         View event = detail.getSupportFragmentManager().findFragmentByTag("RatingFragment").getView();
         AppHarness.tap(event.findViewById(R.id.rb_rating));
         AppHarness.tap(event.findViewById(R.id.btn_submit));
-        CardTestSupport.idleUntil(() -> Shadows.shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        AppHarness.idleUntil(() -> Shadows.shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         int stars = (int) ((RatingBar) event.findViewById(R.id.rb_rating)).getRating();
         assertTrue(stars > 0);
         assertEquals(stars, Shadows.shadowOf(detail).getResultIntent().getIntExtra("rating", 0));
@@ -78,7 +78,7 @@ public class HistoryFavoritesJobTest {
         // a purchase takes one rating: the second one is refused and its message shown
         ShadowAlertDialog.reset();
         detail.onSubmitRating(4, "again", 0);
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class HistoryFavoritesJobTest {
         CardTestSupport.signInAmy();
         FavoriteListActivity list = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         final FavoriteListAdapter adapter = CardTestSupport.field(list, "adapter");
-        CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        AppHarness.idleUntil(() -> adapter.getCount() > 0);
         final int before = adapter.getCount();
         ArrayList<Integer> selected = new ArrayList<>();
         selected.add(0);
@@ -94,12 +94,11 @@ public class HistoryFavoritesJobTest {
         f.setAccessible(true);
         f.set(list, selected);
         AppHarness.tap(list.findViewById(R.id.btn_delete));
-        CardTestSupport.idleUntil(() -> adapter.getCount() == before - 1);
+        AppHarness.idleUntil(() -> adapter.getCount() == before - 1);
 
         FavoriteListActivity again = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         final FavoriteListAdapter reloaded = CardTestSupport.field(again, "adapter");
-        CardTestSupport.idleUntil(() -> reloaded.getCount() > 0 || before == 1);
-        AppHarness.idle(300);
+        AppHarness.idleUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing()); // its "loading" dialog closes once the server's list is in
         assertEquals(before - 1, reloaded.getCount());
     }
 }

@@ -43,11 +43,11 @@ public class PaymentJobTest {
     public void boundCardShowsAPaymentQrCode() throws Exception {
         CardTestSupport.signInAmy();
         Robolectric.buildActivity(SplashActivity.class).setup(); // the backend's configuration: FamilyMart's barcode too
-        CardTestSupport.nextStarted();
+        com.galrilix.AppHarness.nextStarted();
         UserSession.getInstance().setCardNumber("4311950000001234");
         final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         final ImageView qr = CardTestSupport.field(pay, "qrcodeImage");
-        CardTestSupport.idleUntil(() -> qr.getDrawable() != null);
+        com.galrilix.AppHarness.idleUntil(() -> qr.getDrawable() != null);
         assertTrue("no Retry under a good code", !pay.findViewById(R.id.btn_retry).isShown());
         assertEquals("one of the server's five tickets shown, four kept", 4, UserSession.getInstance().getTickets().size());
         com.galrilix.AppHarness.layOut(pay.getWindow().getDecorView());
@@ -60,7 +60,7 @@ public class PaymentJobTest {
         CardTestSupport.signInAmy();
         UserSession.getInstance().clearCard();
         Robolectric.buildActivity(PaymentActivity.class).setup();
-        Intent next = CardTestSupport.nextStarted();
+        Intent next = com.galrilix.AppHarness.nextStarted();
         assertEquals(CardInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -69,13 +69,13 @@ public class PaymentJobTest {
         CardTestSupport.signInAmy();
         UserSession.getInstance().clearCard();
         final CardInfoActivity card = Robolectric.buildActivity(CardInfoActivity.class).setup().get();
-        CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
+        com.galrilix.AppHarness.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
         ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311 9500 0000 5678");
         ((EditText) card.findViewById(R.id.edt_country_code)).setText("886");
         ((EditText) card.findViewById(R.id.edt_prefix)).setText("9");
         ((EditText) card.findViewById(R.id.edt_phone_number)).setText("12345678");
         com.galrilix.AppHarness.scrollAndTap(card.findViewById(R.id.btn_submit));
-        CardTestSupport.idleUntil(() -> "4311950000005678".equals(UserSession.getInstance().getCardNumber()));
+        com.galrilix.AppHarness.idleUntil(() -> "4311950000005678".equals(UserSession.getInstance().getCardNumber()));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class PaymentJobTest {
         CardTestSupport.signInAmy();
         UserSession.getInstance().clearCard();
         final CardInfoActivity card = Robolectric.buildActivity(CardInfoActivity.class).setup().get();
-        CardTestSupport.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
+        com.galrilix.AppHarness.idleUntil(() -> card.findViewById(R.id.edt_card_number) != null);
         ((EditText) card.findViewById(R.id.edt_card_number)).setText("4311");
         com.galrilix.AppHarness.scrollAndTap(card.findViewById(R.id.btn_submit));
         com.galrilix.AppHarness.idle(300);

@@ -82,7 +82,7 @@ public class PushJobTest {
         assertEquals(1, cardNotifications);
 
         Robolectric.buildActivity(BridgeActivity.class, tap).setup();
-        Intent next = CardTestSupport.nextStarted();
+        Intent next = com.galrilix.AppHarness.nextStarted();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getDataString().startsWith("gomajicard://message?apq_id=6002"));
     }
@@ -91,7 +91,7 @@ public class PushJobTest {
     public void notificationCentreListsTheMembersNotifications() throws Exception {
         CardTestSupport.signInAmy();
         final NotificationCenterActivity centre = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
-        CardTestSupport.idleUntil(() -> {
+        com.galrilix.AppHarness.idleUntil(() -> {
             NotificationAdapter adapter = CardTestSupport.field(centre, "adapter");
             return adapter != null && adapter.getCount() > 0;
         });
@@ -103,12 +103,12 @@ public class PushJobTest {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class);
         launch.setData(Uri.parse("gomajicard://coupon?apq_id=6001"));
         Robolectric.buildActivity(StoreListActivity.class, launch).setup();
-        Intent open = CardTestSupport.nextStarted();
+        Intent open = com.galrilix.AppHarness.nextStarted();
         while (!CouponActivity.class.getName().equals(open.getComponent().getClassName())) {
-            open = CardTestSupport.nextStarted();
+            open = com.galrilix.AppHarness.nextStarted();
         }
         assertEquals(6001, open.getIntExtra("apq_id", 0));
         final CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
-        CardTestSupport.idleUntil(() -> com.galrilix.AppHarness.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
+        com.galrilix.AppHarness.idleUntil(() -> com.galrilix.AppHarness.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
     }
 }

@@ -53,9 +53,8 @@ public class SettingsJobTest {
     public void turningSystemPushesOffIsStoredAndSilencesSystemPushes() throws Exception {
         CardTestSupport.signInAmy();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        com.galrilix.AppHarness.idle(300);
         com.galrilix.AppHarness.tap(settings.findViewById(R.id.rl_toggle_system_notification));
-        CardTestSupport.idleUntil(() -> AppPreferences.CardStatsStore.getInt("system_notification", 1) == 0);
+        com.galrilix.AppHarness.idleUntil(() -> AppPreferences.CardStatsStore.getInt("system_notification", 1) == 0);
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.putExtra("action", "gomajicard://system?apq_id=6003");
@@ -95,10 +94,10 @@ public class SettingsJobTest {
     public void boundEmailIsChangedToAnotherAddressOfTheSameMobile() throws Exception {
         CardTestSupport.signInAmy();
         final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
-        CardTestSupport.idleUntil(() -> change.findViewById(R.id.lv_mails) != null
+        com.galrilix.AppHarness.idleUntil(() -> change.findViewById(R.id.lv_mails) != null
                 && ((ListView) change.findViewById(R.id.lv_mails)).getCount() > 0);
         com.galrilix.AppHarness.tapText(change.findViewById(R.id.lv_mails), "ben@example.com");
-        CardTestSupport.idleUntil(() -> change.isFinishing());
+        com.galrilix.AppHarness.idleUntil(() -> change.isFinishing());
         assertEquals("ben@example.com", UserSession.getInstance().getEmail());
     }
 
@@ -106,7 +105,7 @@ public class SettingsJobTest {
     public void changingTheBoundEmailSignedOutOffersSignUpInstead() throws Exception {
         ShadowAlertDialog.reset();
         final ChangeBindEmailActivity change = Robolectric.buildActivity(ChangeBindEmailActivity.class).setup().get();
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(change.findViewById(R.id.lv_mails) == null);
     }
 
@@ -114,13 +113,13 @@ public class SettingsJobTest {
     public void theSideMenuReachesSharePromotionCodeAndSettings() throws Exception {
         CardTestSupport.signInAmy();
         Robolectric.buildActivity(SplashActivity.class).setup(); // the configuration: sharing switched on
-        CardTestSupport.nextStarted();
+        com.galrilix.AppHarness.nextStarted();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         Class<?>[] screens = {ShareActivity.class, PromotionCodeActivity.class, SettingActivity.class};
         for (int i = 0; i < 3; i++) {
             CardTestSupport.tapSideMenu(list, 3 + i);
-            Intent next = CardTestSupport.nextStarted();
-            while (!screens[i].getName().equals(next.getComponent().getClassName())) next = CardTestSupport.nextStarted();
+            Intent next = com.galrilix.AppHarness.nextStarted();
+            while (!screens[i].getName().equals(next.getComponent().getClassName())) next = com.galrilix.AppHarness.nextStarted();
         }
     }
 }

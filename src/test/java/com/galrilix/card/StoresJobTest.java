@@ -89,7 +89,7 @@ public class StoresJobTest {
         server = CardTestSupport.startServer(file);
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
-        CardTestSupport.idleUntil(() -> adapter.getCount() > 0);
+        com.galrilix.AppHarness.idleUntil(() -> adapter.getCount() > 0);
         assertTrue("the list has room on screen", list.findViewById(R.id.lv_store_list).getHeight() > 0);
         assertEquals(View.VISIBLE, list.getToolbar().findViewById(R.id.rl_city_filter).getVisibility());
         assertEquals(list.getString(R.string.gomajicard_default_city_name),   // no city chosen yet
@@ -103,19 +103,19 @@ public class StoresJobTest {
         for (com.google.gson.JsonElement st : server.store.data.getAsJsonObject("card").getAsJsonArray("stores"))
             st.getAsJsonObject().addProperty("branch_name", st.getAsJsonObject().get("branch_name").getAsString() + " 2");
         com.galrilix.AppHarness.drag(first, 300);
-        CardTestSupport.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
+        com.galrilix.AppHarness.idleUntil(() -> adapter.getBranch(0).getBranchName().endsWith(" 2"));
         // a finger scrolling the list to its end gets the next page: all 12 of the city's stores, the last of which opens its store
         for (int i = 0; i < 30 && rows.canScrollList(1); i++) com.galrilix.AppHarness.drag(rows, -200);
-        CardTestSupport.idleUntil(() -> adapter.getCount() == 12);
+        com.galrilix.AppHarness.idleUntil(() -> adapter.getCount() == 12);
         com.galrilix.AppHarness.tapText(rows, "Taipei store 12 2");
-        Intent open = CardTestSupport.nextStarted();
+        Intent open = com.galrilix.AppHarness.nextStarted();
         while (!StoreActivity.class.getName().equals(open.getComponent().getClassName())) {
-            open = CardTestSupport.nextStarted();
+            open = com.galrilix.AppHarness.nextStarted();
         }
         assertEquals(7112, open.getIntExtra("mbranchId", -1));
 
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
-        CardTestSupport.idleUntil(() -> {
+        com.galrilix.AppHarness.idleUntil(() -> {
             TextView name = (TextView) store.findViewById(R.id.tv_branch_name);
             return name != null && name.getText().length() > 0;
         });
@@ -127,7 +127,7 @@ public class StoresJobTest {
         for (String window : windows.getViewRootNames())
             if (email == null) email = windows.getRootView(window).findViewById(R.id.ll_share_email);
         com.galrilix.AppHarness.tap(email);
-        Intent mail = CardTestSupport.nextStarted();
+        Intent mail = com.galrilix.AppHarness.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Taipei store 12 2: "));
     }
@@ -147,17 +147,17 @@ public class StoresJobTest {
     @Test
     public void aCategoryFilterReplacesTheListAndAFilterWithNoMatchSaysSo() throws Exception {
         new BannerTask().execute(); // the cities and categories, as UpdateService loads them
-        CardTestSupport.idleUntil(() -> CityCatalog.getInstance().isLoaded());
+        com.galrilix.AppHarness.idleUntil(() -> CityCatalog.getInstance().isLoaded());
         final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         final StoreListAdapter adapter = CardTestSupport.field(list, "storeAdapter");
-        CardTestSupport.idleUntil(() -> adapter.getCount() == 2);
+        com.galrilix.AppHarness.idleUntil(() -> adapter.getCount() == 2);
 
         com.galrilix.AppHarness.tap(categoryRows(list).getChildAt(2)); // "Cafe"
-        CardTestSupport.idleUntil(() -> adapter.getCount() == 1 && adapter.getBranch(0).getId() == 7002);
+        com.galrilix.AppHarness.idleUntil(() -> adapter.getCount() == 1 && adapter.getBranch(0).getId() == 7002);
 
         com.galrilix.AppHarness.tap(categoryRows(list).getChildAt(3)); // "Beauty": none in this city
         final TextView message = (TextView) list.findViewById(R.id.tv_list_error_msg);
-        CardTestSupport.idleUntil(() -> message.getVisibility() == View.VISIBLE);
+        com.galrilix.AppHarness.idleUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("No stores match this filter.", message.getText().toString());
     }
 
@@ -167,18 +167,18 @@ public class StoresJobTest {
     public void theStoreAddressOpensTheMapWithTheStoreMarked() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("mbranchId", 7002);
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
-        CardTestSupport.idleUntil(() -> ((TextView) store.findViewById(R.id.tv_branch_name)).getText().length() > 0);
+        com.galrilix.AppHarness.idleUntil(() -> ((TextView) store.findViewById(R.id.tv_branch_name)).getText().length() > 0);
         com.galrilix.AppHarness.scrollAndTap(store.findViewById(R.id.rl_branch_address));
-        Intent map = CardTestSupport.nextStarted();
+        Intent map = com.galrilix.AppHarness.nextStarted();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 
         FakeMaps.last = null;
         Robolectric.buildActivity(MapActivity.class, map).setup();
-        CardTestSupport.idleUntil(() -> FakeMaps.last != null && !FakeMaps.last.liveMarkers().isEmpty());
+        com.galrilix.AppHarness.idleUntil(() -> FakeMaps.last != null && !FakeMaps.last.liveMarkers().isEmpty());
         assertEquals("Bean Cafe Da'an", FakeMaps.last.liveMarkers().get(0).get("title"));
 
         com.galrilix.AppHarness.scrollAndTap(store.findViewById(R.id.rl_branch_intro));
-        Intent intro = CardTestSupport.nextStarted();
+        Intent intro = com.galrilix.AppHarness.nextStarted();
         assertTrue(intro.getStringExtra("url"), intro.getStringExtra("url").startsWith(server.getBaseUrl().replaceAll("/+$", "") + "/card/page/"));
     }
 
@@ -231,32 +231,31 @@ public class StoresJobTest {
             FakeMaps.ShadowBitmapDescriptorFactory.class, ShadowLocationClient.class, ShadowFusedLocationApi.class})
     public void theListsMapShowsTheStoresAroundTheDevice() throws Exception {
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
-        com.galrilix.AppHarness.idle(200);
         com.galrilix.AppHarness.tapText(list.getToolbar(), list.getString(R.string.abc_action_menu_overflow_description));
         com.galrilix.AppHarness.tapText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Map");
-        Intent map = CardTestSupport.nextStarted();
-        while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = CardTestSupport.nextStarted();
+        Intent map = com.galrilix.AppHarness.nextStarted();
+        while (!StoresMapActivity.class.getName().equals(map.getComponent().getClassName())) map = com.galrilix.AppHarness.nextStarted();
         FakeMaps.last = null;
         Robolectric.buildActivity(StoresMapActivity.class, map).setup();
-        CardTestSupport.idleUntil(() -> FakeMaps.last != null && FakeMaps.last.camera.target.latitude != 0);
+        com.galrilix.AppHarness.idleUntil(() -> FakeMaps.last != null && FakeMaps.last.camera.target.latitude != 0);
         // the map reports the camera's move, as the device's map does
         Map<String, Object> listeners = CardTestSupport.field(FakeMaps.last, "listeners");
         Object onChange = listeners.get("setOnCameraChangeListener");
         Method call = onChange.getClass().getMethod("onCameraChange", CameraPosition.class);
         call.setAccessible(true);
         call.invoke(onChange, FakeMaps.last.camera);
-        CardTestSupport.idleUntil(() -> FakeMaps.last.liveMarkers().size() == 2);
+        com.galrilix.AppHarness.idleUntil(() -> FakeMaps.last.liveMarkers().size() == 2);
     }
 
     @Test
     public void theSideMenusLastRowChecksTheVersion() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup(); // loads the backend configuration
-        CardTestSupport.nextStarted();
+        com.galrilix.AppHarness.nextStarted();
         StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         ShadowAlertDialog.reset();
         CardTestSupport.tapSideMenu(list, 7);
         // the server's title for an up-to-date version, under the running version's name
-        CardTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        com.galrilix.AppHarness.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("v1.0\nNew version"));
     }
 }

@@ -137,14 +137,13 @@ public class HomeJobTest {
             AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.tab_my));
             AppHarness.idle(1500);
             com.airbnb.lottie.LottieAnimationView animation = main.findViewById(com.mirevex.galrilix2.R.id.animation_view);
-            for (int i = 0; i < 50 && animation.getComposition() == null; i++) AppHarness.idle(100);
-            assertTrue("the fireworks animation is loaded", animation.getComposition() != null);
+            AppHarness.idleUntil(() -> animation.getComposition() != null); // the fireworks animation is loaded
         } finally {
             fireworks.addProperty("enable", 0);
         }
     }
 
-    /** The views under v with the id. */
+    /** Where v ends on the screen: its bottom edge, px from the screen's top. */
     private static int bottomOnScreen(android.view.View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);

@@ -184,7 +184,7 @@ public class OrderJobTest {
         tap(togo, R.id.order_btn); // the meal of ticket 1
         chooseMeal(main, "Salmon don", "Green tea");
         assertTrue(AppHarness.texts(togo.getView()).contains("1 x Salmon don + Green tea"));
-        tapText(togo, main.getString(R.string.togo_booking)); // and of ticket 2: Send waits for both
+        AppHarness.tapText(togo.getView(), main.getString(R.string.togo_booking)); // and of ticket 2: Send waits for both
         chooseMeal(main, "Salmon don", "Green tea");
         tap(togo, R.id.btn_send); // the server checks the order and the app returns to the selector
         assertEquals(selector, AppHarness.currentPage(main));
@@ -249,7 +249,7 @@ public class OrderJobTest {
         assertEquals(coupons, AppHarness.currentPage(main));
         refused.dismiss();
         list.scrollToPosition(2); // one of Ben's coupons
-        tapText(coupons, "Welcome 100 off");
+        AppHarness.tapText(coupons.getView(), "Welcome 100 off");
         tap(coupons, R.id.btn_coupon_confirm);
         assertEquals(pay, AppHarness.currentPage(main));
         assertTrue(AppHarness.texts(pay.getView()).contains("WELCOME-100 ($100)"));
@@ -461,7 +461,7 @@ public class OrderJobTest {
     private static void chooseNewCard(MainActivity main, Fragment pay) throws Exception {
         tap(pay, R.id.ll_order_payment_creditcard);
         Fragment kinds = AppHarness.currentPage(main);
-        tapText(kinds, main.getString(R.string.store_order_payment_type_title_card));
+        AppHarness.tapText(kinds.getView(), main.getString(R.string.store_order_payment_type_title_card));
         tap(kinds, R.id.btn_add_credit_card);
         Fragment setCard = AppHarness.currentPage(main);
         ((EditText) setCard.getView().findViewById(R.id.et_card_name)).setText("Ben Wu");
@@ -470,7 +470,7 @@ public class OrderJobTest {
         tap(setCard, R.id.btn_set_card);
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
-        tapText(kinds, "**** 1111"); // the saved card
+        AppHarness.tapText(kinds.getView(), "**** 1111"); // the saved card
         main.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idle(1000);
         assertEquals(pay, AppHarness.currentPage(main));
@@ -492,10 +492,10 @@ public class OrderJobTest {
     /** A ticket's meal page: a main and a drink, into the cart, done. */
     private static void chooseMeal(MainActivity main, String dish, String drink) throws Exception {
         Fragment spec = AppHarness.currentPage(main);
-        tapText(spec, "Main");
-        tapText(AppHarness.currentPage(main), dish);
-        tapText(spec, "Drink");
-        tapText(AppHarness.currentPage(main), drink);
+        AppHarness.tapText(spec.getView(), "Main");
+        AppHarness.tapText(AppHarness.currentPage(main).getView(), dish);
+        AppHarness.tapText(spec.getView(), "Drink");
+        AppHarness.tapText(AppHarness.currentPage(main).getView(), drink);
         tap(spec, R.id.btn_order_inventory_add_cart);
         tap(spec, R.id.btn_done);
     }
@@ -522,12 +522,6 @@ public class OrderJobTest {
     }
 
     // ---- view helpers ----
-
-    /** Taps the row or button that shows the text on the page, once it has loaded, and lets the app answer. */
-    private static void tapText(Fragment page, String text) throws Exception {
-        AppHarness.tapText(page.getView(), text);
-        AppHarness.idle(1500);
-    }
 
     /** Scrolls to the view with the id on the page (its list rows too) and touches it at its centre, as a finger does. */
     private static void tap(Fragment page, int id) throws Exception {

@@ -200,35 +200,40 @@ public class OrderJobTest {
         selfVerified(300003, 2);
         String monthAgo = java.time.LocalDateTime.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         List<JsonObject> offs = AppHarness.server().store.writeOffs;
-        offs.get(offs.size() - 1).addProperty("verification_date", monthAgo);
-        ticket(300003, 2).addProperty("ticket_used_date", monthAgo);
-        MainActivity main = signInFrom("GALRILIX://verify_list");
-        List<String> texts = shown(main);
-        assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
-        AppHarness.tapText(main.findViewById(R.id.tl_arpu), main.getString(R.string.last_month));
-        AppHarness.idle(1500);
-        AppHarness.drawFrames(main.getWindow().getDecorView(), 1000); // its page slides in
-        View lastMonth = null; // the tab's page on the screen
-        for (Fragment f : AppHarness.currentPage(main).getChildFragmentManager().getFragments())
-            if (f.getView() != null && f.getView().getGlobalVisibleRect(new android.graphics.Rect())) lastMonth = f.getView();
-        List<String> dates = new java.util.ArrayList<>(), listed = AppHarness.readDown(lastMonth);
-        int sum = 0;
-        for (JsonObject w : offs)
-            if (w.get("gm_uid").getAsInt() == 90002 && w.get("verification_date").getAsString().startsWith(monthAgo.substring(0, 7))) {
-                dates.add(w.get("verification_date").getAsString());
-                sum += w.get("amount").getAsInt();
-            }
-        listed.removeIf(t -> !t.matches("\\d{4}-\\d\\d-\\d\\d .*"));
-        assertEquals("last month's records only", dates, listed);
-        assertEquals("their sum", com.galrilix.util.StringUtil.formatIntAsAmount(sum), ((android.widget.TextView) lastMonth.findViewById(R.id.tv_arpu_amount)).getText().toString());
-        AppHarness.tapText(lastMonth, "Cash voucher 500");
-        AppHarness.idle(2000);
-        texts = shown(main);
-        java.util.Set<String> bens = new java.util.HashSet<>();
-        for (JsonObject w : AppHarness.server().store.writeOffs)
-            if (w.get("gm_uid").getAsInt() == 90002) bens.add(w.get("ticket_no").getAsString());
-        texts.retainAll(bens);
-        assertFalse("a verified ticket of Ben's is listed", texts.isEmpty());
+        JsonObject off = offs.get(offs.size() - 1), used = ticket(300003, 2);
+        String[] was = {off.get("verification_date").getAsString(), used.get("ticket_used_date").getAsString()};
+        synchronized (AppHarness.server().store) { off.addProperty("verification_date", monthAgo); used.addProperty("ticket_used_date", monthAgo); }
+        try {
+            MainActivity main = signInFrom("GALRILIX://verify_list");
+            List<String> texts = shown(main);
+            assertTrue(texts.toString(), texts.contains("Cash voucher 500"));
+            AppHarness.tapText(main.findViewById(R.id.tl_arpu), main.getString(R.string.last_month));
+            AppHarness.idle(1500);
+            AppHarness.drawFrames(main.getWindow().getDecorView(), 1000); // its page slides in
+            View lastMonth = null; // the tab's page on the screen
+            for (Fragment f : AppHarness.currentPage(main).getChildFragmentManager().getFragments())
+                if (f.getView() != null && f.getView().getGlobalVisibleRect(new android.graphics.Rect())) lastMonth = f.getView();
+            List<String> dates = new java.util.ArrayList<>(), listed = AppHarness.readDown(lastMonth);
+            int sum = 0;
+            for (JsonObject w : offs)
+                if (w.get("gm_uid").getAsInt() == 90002 && w.get("verification_date").getAsString().startsWith(monthAgo.substring(0, 7))) {
+                    dates.add(w.get("verification_date").getAsString());
+                    sum += w.get("amount").getAsInt();
+                }
+            listed.removeIf(t -> !t.matches("\\d{4}-\\d\\d-\\d\\d .*"));
+            assertEquals("last month's records only", dates, listed);
+            assertEquals("their sum", com.galrilix.util.StringUtil.formatIntAsAmount(sum), ((android.widget.TextView) lastMonth.findViewById(R.id.tv_arpu_amount)).getText().toString());
+            AppHarness.tapText(lastMonth, "Cash voucher 500");
+            AppHarness.idle(2000);
+            texts = shown(main);
+            java.util.Set<String> bens = new java.util.HashSet<>();
+            for (JsonObject w : AppHarness.server().store.writeOffs)
+                if (w.get("gm_uid").getAsInt() == 90002) bens.add(w.get("ticket_no").getAsString());
+            texts.retainAll(bens);
+            assertFalse("a verified ticket of Ben's is listed", texts.isEmpty());
+        } finally { // both back as the store verified them
+            synchronized (AppHarness.server().store) { off.addProperty("verification_date", was[0]); used.addProperty("ticket_used_date", was[1]); }
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.galrilix.popular;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,16 +60,15 @@ public class PopularJobTest {
         View page = AppHarness.currentPage(main).requireView();
         com.google.gson.JsonArray lists = AppHarness.server().store.data.getAsJsonArray("lists");
         com.google.gson.JsonObject fresh = stubserver.Store.obj("id", 99, "type", "trending", "prefix", "New", "name", "Fresh this hour", "product_ids", stubserver.Store.jarr(List.of(2001)));
-        lists.add(fresh); // a list the server has since the first load
+        synchronized (AppHarness.server().store) { lists.add(fresh); } // a list the server has since the first load
         try {
             AppHarness.drag(page.findViewById(R.id.rv_popular), 400); // a finger pulls the list down while it stands at its top
             AppHarness.drawFrames(page, 300); // the spinner settles, then the trends reload
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner = page.findViewById(R.id.srl_popular);
-            for (int i = 0; i < 50 && spinner.isRefreshing(); i++) AppHarness.idle(100);
-            assertFalse(spinner.isRefreshing());
+            AppHarness.idleUntil(() -> !spinner.isRefreshing());
             assertTrue(AppHarness.readDown(page).contains("Fresh this hour"));
         } finally {
-            lists.remove(fresh);
+            synchronized (AppHarness.server().store) { lists.remove(fresh); }
         }
     }
 

@@ -50,29 +50,34 @@ public class SearchJobTest {
         AppHarness.tap(page.findViewById(R.id.rl_tab_rating));
         AppHarness.idle(1500);
         List<Double> ratings = shownInRows(page, R.id.rating);
-        assertTrue("best rated first: " + ratings, ratings.size() > 1 && ratings.equals(ratings.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
+        assertTrue("best rated first: " + ratings, ratings.size() > 2 && ratings.equals(ratings.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
         AppHarness.tap(page.findViewById(R.id.rl_tab_price)); // the up arrow lights: lowest price first
         AppHarness.idle(1500);
         List<Double> prices = shownInRows(page, R.id.price);
-        assertTrue("lowest price first: " + prices, prices.size() > 1 && prices.equals(prices.stream().sorted().toList()));
+        assertTrue("lowest price first: " + prices, prices.size() > 2 && prices.equals(prices.stream().sorted().toList()));
         AppHarness.tap(page.findViewById(R.id.rl_tab_price)); // the down arrow lights: highest price first
         AppHarness.idle(1500);
         prices = shownInRows(page, R.id.price);
-        assertTrue("highest price first: " + prices, prices.size() > 1 && prices.equals(prices.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
+        assertTrue("highest price first: " + prices, prices.size() > 2 && prices.equals(prices.stream().sorted(java.util.Comparator.reverseOrder()).toList()));
         AppHarness.tap(page.findViewById(R.id.rl_tab_all)); // back to Relevance, which lights up
         assertEquals(main.getColor(R.color.color_accent_orange), ((TextView) page.findViewById(R.id.tv_tab_releation)).getCurrentTextColor());
     }
 
-    /** The number each result row shows in the view with this id (0 where it shows none), top to bottom. */
+    /** The number each result row shows in the view with this id (0 where it shows none), top to bottom, scrolling the list to its end. */
     private static List<Double> shownInRows(View page, int id) {
         androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.rv_search);
-        AppHarness.layOut(rows.getRootView());
-        List<Double> shown = new java.util.ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView value = rows.getChildAt(i).findViewById(id);
-            if (rows.getChildAt(i).findViewById(R.id.price) != null)
-                shown.add(value.isShown() ? Double.parseDouble(value.getText().toString().replaceAll("[^0-9.]", "")) : 0);
+        rows.scrollToPosition(0);
+        java.util.Map<Integer, Double> shown = new java.util.TreeMap<>(); // by the row's place in the list
+        for (int screen = 0; screen < 10; screen++) {
+            AppHarness.layOut(rows.getRootView());
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView value = rows.getChildAt(i).findViewById(id);
+                if (rows.getChildAt(i).findViewById(R.id.price) != null) shown.put(rows.getChildAdapterPosition(rows.getChildAt(i)),
+                        value.isShown() ? Double.parseDouble(value.getText().toString().replaceAll("[^0-9.]", "")) : 0);
+            }
+            if (!rows.canScrollVertically(1)) break;
+            rows.scrollBy(0, rows.getHeight() * 2 / 3);
         }
-        return shown;
+        return new java.util.ArrayList<>(shown.values());
     }
 }

@@ -63,8 +63,7 @@ public class DealsJobTest {
         assertEquals(UpdateResourceService.class.getName(), refresh.getComponent().getClassName());
         Robolectric.buildService(UpdateResourceService.class, refresh).create().startCommand(0, 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        for (int i = 0; i < 50 && !ApiClient.isLoaded; i++) AppHarness.idle(100);
-        assertTrue(ApiClient.isLoaded);
+        AppHarness.idleUntil(() -> ApiClient.isLoaded);
     }
 
     /** Job 51: the deal list opens on its first tab and shows the deals the server lists for it. */
@@ -167,7 +166,7 @@ public class DealsJobTest {
     public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
-        for (int i = 0; i < 50 && app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty(); i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> !app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty());
         com.google.gson.JsonObject device = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
         assertTrue("the list's start registered no device", device != null);
         AppHarness.idle(500);
@@ -295,7 +294,7 @@ public class DealsJobTest {
     @Test
     public void theFirstPurchaseOfferComesOffThePaymentAndTheCharge() throws Exception {
         Robolectric.buildActivity(DailyDealListActivity.class).setup();
-        for (int i = 0; i < 50 && !com.lanranix.galrilix.promotion.FirstBuyMgr.isDiscountAvailable(RuntimeEnvironment.getApplication()); i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> com.lanranix.galrilix.promotion.FirstBuyMgr.isDiscountAvailable(RuntimeEnvironment.getApplication()));
         Intent atm = checkout("dora@example.com", true);
         Activity done = Robolectric.buildActivity(com.lanranix.galrilix.checkout.SuccessWithNotSignInActivity.class, atm).setup().get();
         assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(),
@@ -333,15 +332,15 @@ public class DealsJobTest {
         Intent processing = AppHarness.nextStarted();
         Activity checkout = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
         WebView page = checkout.findViewById(R.id.processing_wv_checkout);
-        for (int i = 0; i < 50 && shadowOf(page).getLastLoadedUrl() == null; i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         browse(page);
         return AppHarness.nextStarted();
     }
 
     /** A success screen shows the server's checkout banner once it is in. */
-    private static void assertCheckoutBanner(Activity success) throws InterruptedException {
+    private static void assertCheckoutBanner(Activity success) throws Exception {
         ViewGroup banner = success.findViewById(R.id.checkout_banner_container);
-        for (int i = 0; i < 50 && banner.getChildCount() == 0; i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> banner.getChildCount() > 0);
         assertTrue(banner.getVisibility() == View.VISIBLE && banner.getChildAt(0) instanceof com.lanranix.galrilix.ui.Banner);
     }
 
@@ -437,8 +436,7 @@ public class DealsJobTest {
         ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@example.com");
         ((EditText) signIn.findViewById(R.id.sign_in_et_password)).setText("secret");
         AppHarness.scrollAndTap(signIn.findViewById(R.id.sign_in_btn_sign_in));
-        for (int i = 0; i < 50 && !signIn.isFinishing(); i++) AppHarness.idle(100);
-        assertTrue(signIn.isFinishing());
+        AppHarness.idleUntil(() -> signIn.isFinishing());
         assertTrue(UserInfo.checkSingIn(signIn));
         assertEquals("amy@example.com", UserInfo.getAccountEmail());
     }
@@ -473,8 +471,7 @@ public class DealsJobTest {
         ((EditText) change.findViewById(R.id.sign_change_pwd_new_confirm)).setText("654321");
         AppHarness.scrollAndTap(change.findViewById(R.id.sign_change_pwd_send_btn));
         com.google.gson.JsonObject ben = AppHarness.server().store.users.get(90002);
-        for (int i = 0; i < 50 && !ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()); i++) AppHarness.idle(100);
-        assertTrue(ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()));
+        AppHarness.idleUntil(() -> ApiClient.encodePassword("654321").equalsIgnoreCase(ben.get("password").getAsString()));
         AppHarness.idle(200);
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(change.getString(R.string.change_password_success)));
@@ -493,15 +490,13 @@ public class DealsJobTest {
         Intent bind = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class.getName(), bind.getComponent().getClassName());
         Activity change = Robolectric.buildActivity(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class, bind).setup().get();
-        for (int i = 0; i < 50 && change.findViewById(R.id.lv_mails) == null; i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> change.findViewById(R.id.lv_mails) != null);
         android.widget.ListView mails = change.findViewById(R.id.lv_mails);
         com.google.gson.JsonObject amy = AppHarness.server().store.users.get(90001);
         try {
             AppHarness.tapText(mails, "amy.work@example.com");
-            for (int i = 0; i < 50 && !"amy.work@example.com".equals(amy.get("email").getAsString()); i++) AppHarness.idle(100);
-            assertEquals("amy.work@example.com", amy.get("email").getAsString());
-            for (int i = 0; i < 50 && !change.isFinishing(); i++) AppHarness.idle(100);
-            assertTrue(change.isFinishing());
+            AppHarness.idleUntil(() -> "amy.work@example.com".equals(amy.get("email").getAsString()));
+            AppHarness.idleUntil(() -> change.isFinishing());
             android.app.Dialog last = ShadowDialog.getLatestDialog();
             assertTrue(last == null || !last.isShowing());
         } finally {
@@ -584,7 +579,7 @@ public class DealsJobTest {
                 .addCategory(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("registration_id", "tok-lx-1");
         RuntimeEnvironment.getApplication().sendBroadcast(registration);
-        for (int i = 0; i < 50 && !DealsApi.pushTokens.containsKey("tok-lx-1"); i++) AppHarness.idle(100);
+        AppHarness.idleUntil(() -> DealsApi.pushTokens.containsKey("tok-lx-1"));
         assertEquals("1", DealsApi.pushTokens.get("tok-lx-1").get("sub").getAsString());
     }
 
