@@ -105,11 +105,13 @@ public class HomeJobTest {
     public void nearbyListKeepsPageOneUnderPageTwo() throws Exception {
         // six more of Sakura Sushi's sets in Taipei: the nearby list runs to a second page
         java.util.Map<Integer, com.google.gson.JsonObject> products = AppHarness.server().store.products;
-        for (int n = 1; n <= 6; n++) {
-            com.google.gson.JsonObject p = products.get(2001).deepCopy();
-            p.addProperty("product_id", 2900 + n);
-            p.addProperty("product_name", "Nearby set " + n);
-            products.put(2900 + n, p);
+        synchronized (AppHarness.server().store) {
+            for (int n = 1; n <= 6; n++) {
+                com.google.gson.JsonObject p = products.get(2001).deepCopy();
+                p.addProperty("product_id", 2900 + n);
+                p.addProperty("product_name", "Nearby set " + n);
+                products.put(2900 + n, p);
+            }
         }
         try {
             MainActivity main = AppHarness.launchMain();
@@ -129,7 +131,7 @@ public class HomeJobTest {
             assertTrue("page 1 stays under page 2: " + rows, rows.containsAll(List.of("Voucher 500", "Headphones")));
             assertEquals(rows.toString(), 7, java.util.Collections.frequency(rows, "Lunch for 1"));
         } finally {
-            for (int n = 1; n <= 6; n++) products.remove(2900 + n);
+            synchronized (AppHarness.server().store) { for (int n = 1; n <= 6; n++) products.remove(2900 + n); }
         }
     }
 
@@ -137,7 +139,7 @@ public class HomeJobTest {
     @Test
     public void fireworksPlayOverHome() throws Exception {
         com.google.gson.JsonObject fireworks = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("fireworks");
-        fireworks.addProperty("enable", 1);
+        synchronized (AppHarness.server().store) { fireworks.addProperty("enable", 1); }
         try {
             MainActivity main = AppHarness.launchMain();
             AppHarness.tap(main.findViewById(com.mirevex.galrilix2.R.id.tab_my));
@@ -145,7 +147,7 @@ public class HomeJobTest {
             com.airbnb.lottie.LottieAnimationView animation = main.findViewById(com.mirevex.galrilix2.R.id.animation_view);
             AppHarness.idleUntil(() -> animation.getComposition() != null); // the fireworks animation is loaded
         } finally {
-            fireworks.addProperty("enable", 0);
+            synchronized (AppHarness.server().store) { fireworks.addProperty("enable", 0); }
         }
     }
 

@@ -75,18 +75,22 @@ public class MemberJobTest {
     @Test
     public void myPageBonusRefund() throws Exception {
         JsonObject ben = store().users.get(90002);
-        ben.addProperty("bonus", 30); // Ben has earned some bonus, a coupon of his own, and a gift from Amy
         JsonObject coupon = Store.obj("serial_num", "BEN20", "prefix", "BEN", "pin", "20", "owner", 90002, "ch", 0, "type", 1, "money", 20,
                 "discount", "", "require_amount", 0, "expire", "2030-12-31", "title", "20 off", "comment", "", "scenario", "all", "uses_left", 1);
         JsonObject gift = Store.obj("purchase_id", 0L, "coupon_ids", new com.google.gson.JsonArray(), "receiver_phone", BEN, "received", 0);
-        store().data.getAsJsonArray("pcodes").add(coupon);
-        store().gifts.add(gift);
+        synchronized (store()) { // Ben has earned some bonus, a coupon of his own, and a gift from Amy
+            ben.addProperty("bonus", 30);
+            store().data.getAsJsonArray("pcodes").add(coupon);
+            store().gifts.add(gift);
+        }
         try {
             bonusRefund();
         } finally {
-            ben.addProperty("bonus", 0);
-            store().data.getAsJsonArray("pcodes").remove(coupon);
-            store().gifts.remove(gift);
+            synchronized (store()) {
+                ben.addProperty("bonus", 0);
+                store().data.getAsJsonArray("pcodes").remove(coupon);
+                store().gifts.remove(gift);
+            }
         }
     }
 
@@ -176,7 +180,7 @@ public class MemberJobTest {
     public void customerServiceOpensChat() throws Exception {
         JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
         JsonObject valid = help.getAsJsonObject("valid").deepCopy();
-        help.add("valid", com.google.gson.JsonParser.parseString("{\"day\":{\"start\":1,\"end\":7},\"hour\":{\"start\":\"00:00\",\"end\":\"23:59\"}}"));
+        synchronized (store()) { help.add("valid", com.google.gson.JsonParser.parseString("{\"day\":{\"start\":1,\"end\":7},\"hour\":{\"start\":\"00:00\",\"end\":\"23:59\"}}")); }
         try {
             MainActivity main = AppHarness.launchMain();
             openMyTab(main);
@@ -189,7 +193,7 @@ public class MemberJobTest {
             AppHarness.idle(1500);
             assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
         } finally {
-            help.add("valid", valid);
+            synchronized (store()) { help.add("valid", valid); }
         }
     }
 
@@ -396,7 +400,7 @@ public class MemberJobTest {
     @Test
     public void customerServiceClosed() throws Exception {
         JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
-        help.addProperty("enable", 0);
+        synchronized (store()) { help.addProperty("enable", 0); }
         try {
             MainActivity main = AppHarness.launchMain();
             openMyTab(main);
@@ -406,7 +410,7 @@ public class MemberJobTest {
             android.webkit.WebView web = page(main).getView().findViewById(R.id.wv_fragment);
             assertEquals(null, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         } finally {
-            help.addProperty("enable", 1);
+            synchronized (store()) { help.addProperty("enable", 1); }
         }
     }
 
@@ -414,8 +418,7 @@ public class MemberJobTest {
     @Test
     public void myPageChatButtonFromConfig() throws Exception {
         JsonObject omnichat = store().data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("omnichat");
-        omnichat.addProperty("enable", 1);
-        omnichat.addProperty("action", "GALRILIX://omnichat?title=Live%20help");
+        synchronized (store()) { omnichat.addProperty("enable", 1); omnichat.addProperty("action", "GALRILIX://omnichat?title=Live%20help"); }
         try {
             MainActivity main = AppHarness.launchMain();
             openMyTab(main);
@@ -425,8 +428,7 @@ public class MemberJobTest {
             android.widget.TextView title = page(main).getView().findViewById(R.id.actionbarTitleNoArrow);
             assertEquals("Live help", title.getText().toString());
         } finally {
-            omnichat.addProperty("enable", 0);
-            omnichat.addProperty("action", "");
+            synchronized (store()) { omnichat.addProperty("enable", 0); omnichat.addProperty("action", ""); }
         }
     }
 

@@ -51,11 +51,11 @@ public class DealDetailJobTest {
     public void ratingsAndFinePrintTabs() throws Exception {
         com.google.gson.JsonObject third = new com.google.gson.Gson().fromJson("{product_id: 2001, group_id: 1001, name: 'Joe', rating: 4, feedback: 'Quick lunch.',"
                 + " date: '2025-03-12', feature: '', type: 'text', reply: '', sp_name: 'Lunch for 1'}", com.google.gson.JsonObject.class);
-        AppHarness.server().store.userRatings.add(third); // three ratings: the tab lists them
+        synchronized (AppHarness.server().store) { AppHarness.server().store.userRatings.add(third); } // three ratings: the tab lists them
         try {
             ratingsAndFinePrint();
         } finally {
-            AppHarness.server().store.userRatings.remove(third);
+            synchronized (AppHarness.server().store) { AppHarness.server().store.userRatings.remove(third); }
         }
     }
 
