@@ -226,6 +226,8 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 			searchMenuItem?.setIcon(R.drawable.search_icon)
 			searchMenuItem?.title = ""
 		}
+		// The toolbar shows the item as its word, which follows the icon: Close while the filter is open.
+		(searchMenuItem?.actionView as? TextView)?.text = if (searchMenuItem?.title == "close") getString(R.string.btn_close) else "Search"
 	}
 
 	private fun onOmnichatClick(action: String) {
@@ -360,6 +362,8 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		KLog.d(tag3, "onCreateOptionsMenu.")
 		inflater.inflate(R.menu.fragment_store_list_menu, menu)
 		searchMenuItem = menu.findItem(R.id.menu_search)
+		// A touch on the item's word selects the item.
+		searchMenuItem?.actionView?.setOnClickListener { onOptionsItemSelected(searchMenuItem!!) }
 		// The map item stays visible only for pages 2, 7, 8, 20, 22 and 24. With no presenter it
 		// is hidden.
 		val page = presenter?.page

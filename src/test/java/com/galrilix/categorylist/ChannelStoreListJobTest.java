@@ -50,12 +50,16 @@ public class ChannelStoreListJobTest {
         AppHarness.idle(2000);
         AppHarness.tap(page.findViewById(R.id.btn_expand_filter)); // the arrow opens the category filter
         AppHarness.idle(1000);
+        assertTrue("the toolbar's search reads Close", AppHarness.withText(page.findViewById(R.id.actionbar), "Close") != null);
         AppHarness.tapText(page.findViewById(R.id.fl_home_popup_filter), "Western");
         AppHarness.idle(1000);
         shown = AppHarness.texts(page);
         assertTrue("Taichung's deals: " + shown, shown.contains("Bistro Verde") && !shown.contains("Sakura Sushi")
                 && ((TextView) page.findViewById(R.id.actionbar_title)).getText().toString().startsWith("Taichung"));
         assertEquals("the Western tab", 1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
+        AppHarness.tapText(page.findViewById(R.id.actionbar), "Search"); // the toolbar's word opens the search
+        AppHarness.idle(1000);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.search.SearchPopupFragment);
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static com.galrilix.AppHarness.withText;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,8 +82,12 @@ public class OrderJobTest {
     public void bookATable() throws Exception { // job 16
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
+        ImageButton plus = selector.getView().findViewById(R.id.btn_store_order_plus);
+        Drawable greyed = plus.getDrawable().getCurrent(); // + is disabled and drawn so until a plan is chosen
+        assertTrue(!plus.isEnabled());
         tap(selector, R.id.tv_store_order_branch_product_name); // the plan first: + and − answer once it is chosen
         clickRow(ShadowDialog.getLatestDialog(), "60 min");
+        assertTrue(plus.isEnabled() && plus.getDrawable().getCurrent() != greyed);
         tap(selector, R.id.btn_store_order_plus);
         tap(selector, R.id.btn_store_order_minus);
         assertEquals("1", text(selector, R.id.et_store_order_number));

@@ -41,6 +41,17 @@ public class StorePageJobTest {
         StoreSelectBranchFragment picker = (StoreSelectBranchFragment) AppHarness.currentPage(main);
         RecyclerView rows = picker.requireView().findViewById(R.id.rv);
         AppHarness.layOut(rows.getRootView());
+        // the toolbar on top with its back and the page's name, the branch rows under it, each a finger's height
+        View bar = picker.requireView().findViewById(R.id.toolbar);
+        assertTrue(AppHarness.texts(bar).toString(), bar.getTop() == 0 && AppHarness.texts(bar).contains("2 branches") && bar.getBottom() <= rows.getTop());
+        assertTrue(rows.getChildAt(1).getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        AppHarness.tap(AppHarness.withText(bar, "Back")); // back: the store page as it was
+        AppHarness.idle(500);
+        assertTrue(AppHarness.texts(AppHarness.currentPage(main).requireView()).contains("Sakura Sushi Xinyi"));
+        AppHarness.scrollAndTap(AppHarness.currentPage(main).requireView().findViewById(R.id.tv_select_other_branch));
+        AppHarness.idle(500);
+        rows = AppHarness.currentPage(main).requireView().findViewById(R.id.rv);
+        AppHarness.layOut(rows.getRootView());
         AppHarness.tap(rows.getChildAt(1));
         AppHarness.idle(500);
         page = (StoreFragment) AppHarness.currentPage(main);

@@ -36,6 +36,8 @@ class StoreSelectBranchFragment :
     controller.mBranches = branches
 
     binding.tvPageName.text = requireActivity().getString(R.string.store_map_branch_select_page_title, branches.size)
+    // The toolbar's back closes the picker, leaving the branch shown as it was.
+    binding.toolbar.setNavigationOnClickListener { navigation.popBackStack() }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
