@@ -379,8 +379,11 @@ public class CatalogApi {
     }
 
     static JsonObject inventory(Store st, Req r) throws ApiError {
-        JsonObject p = st.product(r.i("pid", 0));
-        int sp = r.i("sp_id", 0);
+        return inventory(st, st.product(r.i("pid", 0)), r.i("sp_id", 0));
+    }
+
+    /** The product's items to choose for plan sp (0: its first): rows of units and their values, and each value's stock. */
+    static JsonObject inventory(Store st, JsonObject p, int sp) throws ApiError {
         st.plan(p, sp);
         JsonArray rows = new JsonArray(), ids = new JsonArray();
         for (JsonObject g : Store.objs(arr(p, "inventory"))) {

@@ -36,7 +36,7 @@ public class DealsApi {
     static final String P = "/deals/";
     static final int DEALS_PAGE_SIZE = 10;
     /** Ids answered with JSON at api/<id>, and ids that are web pages at page/<id>. */
-    static final int[] JSON_IDS = {41, 145, 91, 43, 44, 45, 46, 47, 50, 51, 198, 52, 54, 55, 61, 63, 79, 192, 99990};
+    static final int[] JSON_IDS = {41, 145, 91, 83, 43, 44, 45, 46, 47, 50, 51, 198, 52, 54, 55, 61, 63, 79, 192, 99990};
     static final int[] PAGE_IDS = {48, 73, 75, 81, 132, 149, 150, 164, 194, 201, 203};
 
     // state of this line (kept while the server runs)
@@ -53,6 +53,7 @@ public class DealsApi {
         s.on(P + "api/145", r -> deals(st, r, true));
         s.on(P + "api/91", r -> deals(st, r, false));
         s.on(P + "api/67", r -> productStatus(st, r));
+        s.on(P + "api/83", r -> ok(CatalogApi.inventory(st, st.product(r.i("product_id", 0)), r.i("sp_id", 0))));
         s.on(P + "api/43", r -> myDeals(st, r, false));
         s.on(P + "api/44", r -> myDeals(st, r, true));
         s.on(P + "api/198", r -> purchaseDetail(st, r));
@@ -109,8 +110,8 @@ public class DealsApi {
         JsonObject store = st.storeOf(p);
         JsonObject city = st.cities.get(i(store, "city_id"));
         int price = i(p, "price"), org = i(p, "org_price");
-        int sold = 0, stock = 0;
-        for (JsonObject plan : objs(arr(p, "plans"))) { sold += i(plan, "sold"); stock += i(plan, "stock"); }
+        int sold = 0, stock = 0, perOrder = 0;
+        for (JsonObject plan : objs(arr(p, "plans"))) { sold += i(plan, "sold"); stock += i(plan, "stock"); perOrder = Math.max(perOrder, i(plan, "sp_max_order_no")); }
         JsonArray img = new JsonArray();
         for (JsonElement e : arr(p, "img")) img.add(r.abs(e.getAsString()));
         boolean ended = s(p, "expiry_date").compareTo(now()) < 0 || stock - sold <= 0;
@@ -120,10 +121,11 @@ public class DealsApi {
                 "store_name", s(store, "store_name"), "product_name", s(p, "product_name"),
                 "product_type", i(p, "product_kind"), "tk_type", i(p, "tk_type"),
                 "price", price, "org_price", org, "discount", org == 0 ? 0 : Math.round(price * 100.0 / org) / 10.0,
-                "order_no", sold, "remain_no", String.valueOf(Math.max(0, stock - sold)), "pre_buy_no", sold,
+                "order_no", sold, "remain_no", String.valueOf(Math.max(0, stock - sold)), "pre_buy_no", perOrder,
                 "publish_date", s(p, "publish_date"), "expiry_date", s(p, "expiry_date"),
                 "order_status", ended ? "END" : "ON", "img", img, "highlights", arr(p, "highlights"),
                 "sp_flag", arr(p, "plans").size() > 1 ? 1 : 0, "display", 1,
+                "inventory", arr(p, "inventory").size() > 0 ? 1 : 0, "radix", 1,
                 "fine_print_html", String.join("<br>", strings(arr(p, "fine_print"))),
                 "store_rating_score", st.avgRating(rs), "store_rating_people", rs.size(),
                 "branch", branches(store), "sub_products", subProducts(p));

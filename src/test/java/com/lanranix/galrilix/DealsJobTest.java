@@ -14,6 +14,7 @@ import com.galrilix.AppHarness;
 import com.lanranix.galrilix.api.ApiClient;
 import com.lanranix.galrilix.modal.UserInfo;
 import com.lanranix.galrilix.signin.ChooseSignInWayActivity;
+import com.lanranix.galrilix.checkout.InventoryActivity;
 import com.lanranix.galrilix.checkout.PaymentInfoActivity;
 import com.lanranix.galrilix.checkout.StoreAndQuantityActivity;
 import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
@@ -249,13 +250,7 @@ public class DealsJobTest {
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
             pick(1);   // 2 of them
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
-            Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, AppHarness.nextStarted()).setup().get();
-            AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_next));
-            Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
-            type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
-            type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
-            AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
-            Intent success = pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
+            Intent success = payAsAmy(AppHarness.nextStarted());
             assertEquals(SuccessWithSignInActivity.class.getName(), success.getComponent().getClassName());
             Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, success).setup().get();
             List<String> shown = AppHarness.texts(done.getWindow().getDecorView());
@@ -263,6 +258,56 @@ public class DealsJobTest {
             assertCheckoutBanner(done);
         } finally {
             stubserver.OrderApi.cardGatewayApproves = false;
+        }
+    }
+
+    /**
+     * Job 53 for a deal with items to choose (Wireless headphones: Black, or White, sold out): its items screen takes
+     * units until none is left, refusing the sold-out one and Next while one is left; the order is paid and recorded.
+     */
+    @Test
+    public void buyADealWithItemsThroughItsItemsScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
+        stubserver.Store store = AppHarness.server().store;
+        com.google.gson.JsonObject plan = store.products.get(2006).getAsJsonArray("plans").get(0).getAsJsonObject();
+        int sold = plan.get("sold").getAsInt(), orders = store.purchases.size();
+        stubserver.OrderApi.cardGatewayApproves = true;
+        try {
+            new com.lanranix.galrilix.task.ProductUpdateTask(app, 4, 2006).execute();
+            AppHarness.idle(1000);
+            Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
+            AppHarness.idle(1000);
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
+            pick(2);   // 3 of them
+            AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
+            Activity items = Robolectric.buildActivity(InventoryActivity.class, AppHarness.nextStarted()).setup().get();
+            AppHarness.idle(1000);
+            for (int unit = 0; unit < 3; unit++) {   // one Black at a time: three item lines, Next below the fold
+                AppHarness.scrollAndTap(items.findViewById(R.id.inventory_view_ll_rule_punit_item));   // Color
+                pick(1);   // White, sold out: the chooser stays open
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                pick(0);   // Black
+                AppHarness.scrollAndTap(items.findViewById(R.id.inventory_view_rl_rule_unit_item_quantity));
+                pick(0);   // 1 of them
+                AppHarness.scrollAndTap(items.findViewById(R.id.invenroty_view_btn_unit_add));
+                AppHarness.scrollAndTap(items.findViewById(R.id.store_and_quantity_btn_next));
+                if (unit == 0) assertEquals(null, shadowOf(items).getNextStartedActivity());   // a unit is left
+            }
+            Intent order = AppHarness.nextStarted();
+            String chosen = java.net.URLDecoder.decode(order.getStringExtra("Inventory_Data"), "UTF-8");
+            assertEquals(chosen, 3, chosen.split("\"inventory_id\":\"9001\"").length - 1);
+            Activity done = Robolectric.buildActivity(SuccessWithSignInActivity.class, payAsAmy(order)).setup().get();
+            assertTrue(AppHarness.texts(done.getWindow().getDecorView()).toString(), AppHarness.texts(done.getWindow().getDecorView())
+                    .stream().anyMatch(t -> t.contains("is paid: 3 × Wireless headphones")));
+            com.google.gson.JsonObject last = store.purchases.get(store.purchases.size() - 1);
+            assertEquals(List.of(2006, 3), List.of(last.get("product_id").getAsInt(), last.get("quantity").getAsInt()));
+        } finally {
+            stubserver.OrderApi.cardGatewayApproves = false;
+            synchronized (store) {
+                plan.addProperty("sold", sold);
+                while (store.purchases.size() > orders) store.purchases.remove(orders);
+            }
         }
     }
 
@@ -322,6 +367,17 @@ public class DealsJobTest {
         return pay(AppHarness.nextStarted(), atm);
     }
 
+    /** The payment page of a signed-in member's order: she gives her name and phone, pays by card; returns the screen it opens. */
+    private static Intent payAsAmy(Intent order) throws Exception {
+        Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
+        AppHarness.scrollAndTap(payment.findViewById(R.id.lx_payment_next));
+        Activity buyer = Robolectric.buildActivity(com.lanranix.galrilix.checkout.BasicInfoActivity.class, AppHarness.nextStarted()).setup().get();
+        type(buyer, R.id.basic_info_rl_full_name, "Amy Lin");
+        type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
+        AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
+        return pay(AppHarness.nextStarted(), false);   // back on the payment page with the buyer
+    }
+
     /** The payment page of an order with its buyer: by card or ATM transfer; the web checkout runs; returns the screen it opens. */
     private static Intent pay(Intent order, boolean atm) throws Exception {
         Activity payment = Robolectric.buildActivity(PaymentInfoActivity.class, order).setup().get();
@@ -350,6 +406,7 @@ public class DealsJobTest {
         android.widget.ListView rows = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         AppHarness.layOut(rows.getRootView());
         AppHarness.tap(rows.getChildAt(row));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // a list's row takes the tap once it has shown pressed
         AppHarness.idle(300);
     }
 

@@ -75,8 +75,9 @@ public class DialogHelper {
         showMessage(context, title, message);
     }
 
+    /** The message, or the generic server error when it is empty. */
     public static void showAlert(Context context, String message) {
-        showMessage(context, null, message);
+        showServerErrorDialog(context, message);
     }
 
     public static void showError(Context context, String message) {
