@@ -1,6 +1,7 @@
 package com.lanranix.galrilix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,6 +283,9 @@ public class DealsJobTest {
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
             Activity items = Robolectric.buildActivity(InventoryActivity.class, AppHarness.nextStarted()).setup().get();
             AppHarness.idle(1000);
+            android.widget.PopupWindow hint = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+            AppHarness.tap(hint.getContentView());   // the screen's hint covers it until a tap closes it
+            assertFalse(hint.isShowing());
             for (int unit = 0; unit < 3; unit++) {   // one Black at a time: three item lines, Next below the fold
                 AppHarness.scrollAndTap(items.findViewById(R.id.inventory_view_ll_rule_punit_item));   // Color
                 pick(1);   // White, sold out: the chooser stays open
