@@ -283,8 +283,9 @@ public class DealsJobTest {
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
             Activity items = Robolectric.buildActivity(InventoryActivity.class, AppHarness.nextStarted()).setup().get();
             AppHarness.idle(1000);
-            android.widget.PopupWindow hint = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
-            AppHarness.tap(hint.getContentView());   // the screen's hint covers it until a tap closes it
+            AppHarness.idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);   // the screen's hint shows half a second in
+            android.widget.PopupWindow hint = shadowOf(app).getLatestPopupWindow();
+            AppHarness.tap(hint.getContentView());   // it covers the screen until a tap closes it
             assertFalse(hint.isShowing());
             for (int unit = 0; unit < 3; unit++) {   // one Black at a time: three item lines, Next below the fold
                 AppHarness.scrollAndTap(items.findViewById(R.id.inventory_view_ll_rule_punit_item));   // Color
