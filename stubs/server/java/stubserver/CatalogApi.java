@@ -127,7 +127,7 @@ public class CatalogApi {
             for (JsonObject x : st.products.values()) if (x != p && i(x, "store_id") == i(p, "store_id")) a.add(otherProduct(st, r, x));
             return obj("products", a);
         });
-        s.on("/oneapp/product/inventory", r -> inventory(st, r));
+        s.on("/oneapp/product/inventory", r -> inventory(st, st.product(r.i("pid", 0)), r.i("sp_id", 0)));
         // the fine print page that product/info's fine_print_html names (the app loads it as a URL)
         s.on("/web/fine_print", r -> {
             StringBuilder html = new StringBuilder("<ul>");
@@ -379,10 +379,6 @@ public class CatalogApi {
         return out;
     }
 
-    static JsonObject inventory(Store st, Req r) throws ApiError {
-        return inventory(st, st.product(r.i("pid", 0)), r.i("sp_id", 0));
-    }
-
     /** The product's items to choose for plan sp (0: its first): rows of units and their values, and each value's stock. */
     static JsonObject inventory(Store st, JsonObject p, int sp) throws ApiError {
         st.plan(p, sp);
@@ -436,7 +432,7 @@ public class CatalogApi {
         JsonObject u = st.user(r, false);
         JsonArray chs = new JsonArray(), hot = new JsonArray(), special = new JsonArray(), ranking = new JsonArray(), today = new JsonArray();
         for (JsonObject c : st.list("channels"))
-            chs.add(obj("title", s(c, "title"), "icon", r.abs(s(c, "icon")), "badge", "", "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&type=" + i(c, "ch") + "&title=" + enc(s(c, "title")),
+            chs.add(obj("title", s(c, "title"), "icon", r.abs(s(c, "icon")), "badge", "", "action", channelHome(c, city),
                     "enable", 1, "list_ui_appearance", 1, "tracking", s(c, "key"), "ch", i(c, "ch")));
         for (JsonObject c : st.list("categories"))
             hot.add(obj("name", s(c, "cat_name"), "action", "GALRILIX://hot_cat_list?category_id=" + i(c, "cat_id") + "&ch_id=" + i(c, "ch_id") + "&city_id=" + city + "&title=" + enc(s(c, "cat_name"))));
@@ -460,6 +456,11 @@ public class CatalogApi {
                         "action", live == null ? "GALRILIX://channel_live_streaming" : "GALRILIX://watch_video?live_id=" + i(live, "live_id")));
     }
 
+    /** A channel's home list in the city: its channel id, which its list also takes as its type, and its title. */
+    static String channelHome(JsonObject c, int city) {
+        return "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&type=" + i(c, "ch") + "&title=" + enc(s(c, "title"));
+    }
+
     static JsonObject recommendChannel(Store st, Req r) throws ApiError {
         int ch = r.i("ch_id", 0), city = r.i("city_id", 0);
         JsonObject u = st.user(r, false);
@@ -472,7 +473,7 @@ public class CatalogApi {
             for (JsonObject p : filter(st, i(c, "ch"), city, 0, r.i("dist_group_id", 0), "", false)) prods.add(rsStore(st, r, p, u));
             if (prods.size() == 0 && cats.size() == 0) continue;
             items.add(obj("ui_type", 1, "title", s(c, "title"), "color", obj("title", "#212121", "more", "#E53935", "background", "#FFFFFF", "badge", "#FFEBEE"),
-                    "icon", r.abs(s(c, "icon")), "action", "GALRILIX://channel_home?ch_id=" + i(c, "ch") + "&city_id=" + city + "&type=" + i(c, "ch") + "&title=" + enc(s(c, "title")), "category", cats, "product", prods));
+                    "icon", r.abs(s(c, "icon")), "action", channelHome(c, city), "category", cats, "product", prods));
         }
         return obj("item", items);
     }

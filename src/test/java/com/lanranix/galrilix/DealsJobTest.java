@@ -235,14 +235,9 @@ public class DealsJobTest {
      */
     @Test
     public void buyTheDealFromQuantityToTheSuccessScreen() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
         stubserver.OrderApi.cardGatewayApproves = true;   // the card gateway stand-in declines unless told
         try {
-            new com.lanranix.galrilix.task.ProductUpdateTask(app, 7, 2001).execute();
-            AppHarness.idle(1000);
-            Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
-            AppHarness.idle(1000);
+            Activity quantity = amyOnTheQuantityScreen(7, 2001);
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_branch));
             pick(0);   // Sakura Sushi Xinyi
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_sub_product));
@@ -268,16 +263,12 @@ public class DealsJobTest {
     @Test
     public void buyADealWithItemsThroughItsItemsScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
         stubserver.Store store = AppHarness.server().store;
         com.google.gson.JsonObject plan = store.products.get(2006).getAsJsonArray("plans").get(0).getAsJsonObject();
         int sold = plan.get("sold").getAsInt(), orders = store.purchases.size();
         stubserver.OrderApi.cardGatewayApproves = true;
         try {
-            new com.lanranix.galrilix.task.ProductUpdateTask(app, 4, 2006).execute();
-            AppHarness.idle(1000);
-            Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
-            AppHarness.idle(1000);
+            Activity quantity = amyOnTheQuantityScreen(4, 2006);
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_rl_buy_number));
             pick(2);   // 3 of them
             AppHarness.tap(quantity.findViewById(R.id.store_and_quantity_btn_next));
@@ -369,6 +360,17 @@ public class DealsJobTest {
         type(buyer, R.id.basic_info_rl_mobile_phone, "0912000001");
         AppHarness.tap(buyer.findViewById(R.id.basic_info_btn_next));
         return pay(AppHarness.nextStarted(), atm);
+    }
+
+    /** Amy, signed in, on the quantity screen of the deal that the line's product update (channel, product id) loads. */
+    private static Activity amyOnTheQuantityScreen(int channel, int productId) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserInfo.signIn(app, "amy@example.com", ApiClient.hashPassword("secret"), "", "", com.lanranix.galrilix.modal.Token.getToken(app));
+        new com.lanranix.galrilix.task.ProductUpdateTask(app, channel, productId).execute();
+        AppHarness.idle(1000);
+        Activity quantity = Robolectric.buildActivity(StoreAndQuantityActivity.class).setup().get();
+        AppHarness.idle(1000);
+        return quantity;
     }
 
     /** The payment page of a signed-in member's order: she gives her name and phone, pays by card; returns the screen it opens. */
