@@ -85,7 +85,13 @@ public class HomeJobTest {
         AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Hotels"); // the Hotels channel lists the chosen city's hotels
         AppHarness.idle(1500);
         shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
-        assertTrue("Travel's hotels: " + shown, shown.contains("Harbor Hotel") && !shown.contains("Wireless headphones"));
+        assertTrue("Travel's hotels: " + shown, shown.contains("Harbor Hotel") && !shown.contains("Wireless headphones") && !shown.contains(main.getString(R.string.warn_no_deals)));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Beauty"); // Travel has no beauty deals
+        AppHarness.idle(1500);
+        shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+        assertTrue("the empty list says so: " + shown, shown.contains(main.getString(R.string.warn_no_deals)));
     }
 
     @Test

@@ -52,6 +52,12 @@ public class OrderJobTest {
         AppHarness.tap(main.findViewById(R.id.clHistoryListView));
         AppHarness.idle(2600);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.orderquerydetail.RsShQueryDetailFragment);
+        View back = main.findViewById(R.id.ll_rs_sh_order_query_detail_back);
+        AppHarness.layOut(back.getRootView());
+        assertTrue("Back is a finger's height", back.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        AppHarness.tap(back);
+        AppHarness.idle(600);
+        assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
     }
 
     @Test
@@ -267,6 +273,8 @@ public class OrderJobTest {
         androidx.recyclerview.widget.RecyclerView times = main.findViewById(R.id.rv_booking_time);
         AppHarness.scrollAndTap(clickable(times.getChildAt(0)));
         AppHarness.idle(500);
+        for (android.widget.Button b : AppHarness.all((View) main.findViewById(R.id.btn_booking_confirm).getParent(), android.widget.Button.class)) // the booking screen's buttons
+            assertTrue(b.getText() + " shown enabled answers a touch", !b.isEnabled() || b.hasOnClickListeners());
         AppHarness.scrollAndTap(main.findViewById(R.id.btn_booking_confirm));
         AppHarness.idle(1500);
         Dialog d = ShadowDialog.getLatestDialog();
