@@ -131,6 +131,13 @@ public class DeepLinkJobTest {
             else if (started != null) reached = "intent " + started.getAction() + " " + started.getDataString();
             else if (ShadowDialog.getLatestDialog() != dialogBefore && ShadowDialog.getLatestDialog().isShowing()) reached = "dialog";
             else reached = "nothing";
+            if (page instanceof com.galrilix.my.coupon.product.CouponProductFragment) { // its toolbar, back and title, heads its list
+                android.graphics.Rect bar = new android.graphics.Rect(), list = new android.graphics.Rect();
+                AppHarness.layOut(page.requireView().getRootView());
+                page.requireView().findViewById(com.mirevex.galrilix2.R.id.actionbar).getGlobalVisibleRect(bar);
+                page.requireView().findViewById(com.mirevex.galrilix2.R.id.recyclerview).getGlobalVisibleRect(list);
+                if (bar.isEmpty() || bar.bottom > list.top) reached += " with its toolbar below its list";
+            }
             controller.pause().stop().destroy();
         } catch (Throwable t) {
             reached = "crash " + t;

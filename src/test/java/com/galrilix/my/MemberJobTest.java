@@ -192,6 +192,15 @@ public class MemberJobTest {
             AppHarness.tap(page(main).getView().findViewById(R.id.iv_custom_omnichat));
             AppHarness.idle(1500);
             assertTrue("chat shown, not " + page(main), page(main) instanceof OmnichatWebViewFragment);
+            View chat = page(main).getView(), back = chat.findViewById(R.id.flBack);
+            android.graphics.Rect bar = new android.graphics.Rect(), title = new android.graphics.Rect();
+            AppHarness.layOut(chat.getRootView());
+            assertTrue("title in the toolbar on top", chat.findViewById(R.id.actionbar).getGlobalVisibleRect(bar) && chat.findViewById(R.id.actionbarTitleNoArrow).getGlobalVisibleRect(title) && bar.top == 0 && bar.contains(title));
+            for (int id : new int[]{R.id.flClose, R.id.flForward, R.id.flRefresh}) assertEquals(back.getTop(), chat.findViewById(id).getTop()); // back, Close, forward, Refresh in one bar
+            assertTrue(back.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+            AppHarness.tap(chat.findViewById(R.id.flClose)); // its Close leaves the chat
+            AppHarness.idle(500);
+            assertTrue(page(main) instanceof CustomerServiceFragment);
         } finally {
             synchronized (store()) { help.add("valid", valid); }
         }

@@ -41,6 +41,14 @@ public class DealDetailJobTest {
         AppHarness.tap(top); // the plans' back-to-top unfolds it (state 2)
         AppHarness.idle(300);
         assertEquals(2, page.appBarState);
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.tv_storedetail_branch)); // the plans' applicable branches: the other stores
+        AppHarness.idle(1000);
+        View others = AppHarness.currentPage(main).requireView(), bar = others.findViewById(R.id.actionbar);
+        android.graphics.Rect barBox = new android.graphics.Rect(), rowsBox = new android.graphics.Rect();
+        assertTrue("toolbar on top of the rows", bar.getGlobalVisibleRect(barBox) && others.findViewById(R.id.recyclerview).getGlobalVisibleRect(rowsBox) && barBox.bottom <= rowsBox.top);
+        AppHarness.tap(AppHarness.all(bar, android.widget.ImageButton.class).get(0)); // its back: the deal again
+        AppHarness.idle(1000);
+        page = (StoreDetailFragment) AppHarness.currentPage(main);
         AppHarness.tap(page.flBuy); // Buy opens the order selector
         AppHarness.idle(1500);
         assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof com.galrilix.order.OrderSelectorFragment);
