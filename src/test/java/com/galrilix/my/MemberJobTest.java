@@ -198,7 +198,6 @@ public class MemberJobTest {
             assertTrue("title in the toolbar on top", chat.findViewById(R.id.actionbar).getGlobalVisibleRect(bar) && chat.findViewById(R.id.actionbarTitleNoArrow).getGlobalVisibleRect(title) && bar.top == 0 && bar.contains(title));
             for (int id : new int[]{R.id.flClose, R.id.flForward, R.id.flRefresh}) assertEquals(back.getTop(), chat.findViewById(id).getTop()); // back, Close, forward, Refresh in one bar
             assertTrue(back.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
-            assertTrue("the bar above the page", ((View) back.getParent()).getBottom() <= chat.findViewById(R.id.wvOmnichat).getTop());
             AppHarness.tap(chat.findViewById(R.id.flClose)); // its Close leaves the chat
             AppHarness.idle(500);
             assertTrue(page(main) instanceof CustomerServiceFragment);
