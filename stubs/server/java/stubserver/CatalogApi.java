@@ -450,7 +450,7 @@ public class CatalogApi {
         }
         JsonObject live = null;
         for (JsonObject l : st.list("live")) if ("now".equals(s(l, "status"))) live = l;
-        return obj("channels", chs, "activity_ad", obj("enable", 0, "activity_event_id", 0, "img", "", "action", ""), "hot_cat_list", hot,
+        return obj("channels", chs, "activity_ad", SystemApi.absolute(st.data.getAsJsonObject("app").getAsJsonObject("activity_ad").deepCopy(), r), "hot_cat_list", hot,
                 "special_list", special, "ranking_list", ranking, "welfare_list", new JsonArray(), "today_special_list", today, "today_sub_special_list", new JsonArray(),
                 "live_streaming_info", obj("enable", st.list("live").isEmpty() ? 0 : 1, "is_live", live == null ? 0 : 1,
                         "action", live == null ? "GALRILIX://channel_live_streaming" : "GALRILIX://watch_video?live_id=" + i(live, "live_id")));
@@ -469,7 +469,7 @@ public class CatalogApi {
             if (ch != 0 && i(c, "ch") != ch) continue;
             JsonArray cats = new JsonArray(), prods = new JsonArray();
             for (JsonObject k : st.list("categories")) if (i(k, "ch_id") == i(c, "ch"))
-                cats.add(obj("title", s(k, "cat_name"), "small_icon", "", "action", "GALRILIX://change_category?cat_id=" + i(k, "cat_id") + "&ch_id=" + i(c, "ch"), "is_live", 0));
+                cats.add(obj("title", s(k, "cat_name"), "small_icon", r.abs(s(k, "icon")), "action", "GALRILIX://change_category?cat_id=" + i(k, "cat_id") + "&ch_id=" + i(c, "ch"), "is_live", 0));
             for (JsonObject p : filter(st, i(c, "ch"), city, 0, r.i("dist_group_id", 0), "", false)) prods.add(rsStore(st, r, p, u));
             if (prods.size() == 0 && cats.size() == 0) continue;
             items.add(obj("ui_type", 1, "title", s(c, "title"), "color", obj("title", "#212121", "more", "#E53935", "background", "#FFFFFF", "badge", "#FFEBEE"),

@@ -89,15 +89,71 @@ public class HomeJobTest {
     }
 
     @Test
-    public void collapsedSpecialsLeaveTheChannelsToTouch() throws Exception {
+    public void collapsedSpecialsLeaveTheChannelsAndTheAdToTouch() throws Exception {
+        com.google.gson.JsonObject ad = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("activity_ad");
+        synchronized (AppHarness.server().store) { ad.addProperty("enable", 1); } // the server's event ad is on
+        try {
+            MainActivity main = AppHarness.launchMain();
+            AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the open specials sheet collapses to its head
+            AppHarness.idle(1000);
+            android.view.View adFrame = main.findViewById(R.id.tv_activity_ad), sheet = main.findViewById(R.id.bottomSheet);
+            assertTrue("the whole ad above the sheet's head", bottomOnScreen(adFrame) <= topOnScreen(sheet));
+            AppHarness.tap(adFrame); // a touch at the ad's centre opens its deal
+            AppHarness.idle(1500);
+            assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.storedetail.StoreDetailFragment);
+            main.getOnBackPressedDispatcher().onBackPressed();
+            AppHarness.idle(1000);
+            AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Beauty"); // a channel where the whole sheet lay
+            AppHarness.idle(1500);
+            assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
+            List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+            assertTrue("Taipei's beauty deals, no restaurant's: " + shown, shown.contains("Lotus Spa") && !shown.contains("Sakura Sushi"));
+        } finally {
+            synchronized (AppHarness.server().store) { ad.addProperty("enable", 0); }
+        }
+    }
+
+    @Test
+    public void channelRowOpensItsCategoryAndMore() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the open specials sheet collapses to its head
+        AppHarness.tap(main.findViewById(R.id.bottom_sheep_mask)); // the specials sheet collapses to its head
         AppHarness.idle(1000);
-        AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Beauty"); // a channel where the whole sheet lay
+        androidx.recyclerview.widget.RecyclerView row = channelRow(main, "Restaurants");
+        android.view.View japanese = row.getChildAt(0).findViewById(R.id.iv_brand_icon), western = row.getChildAt(1);
+        float finger = 48 * main.getResources().getDisplayMetrics().density;
+        assertTrue("a category icon a finger's size", japanese.getHeight() >= finger && japanese.getWidth() >= finger);
+        assertTrue("the icons side by side", western != null && western.getTop() == row.getChildAt(0).getTop() && western.getLeft() >= row.getChildAt(0).getRight() && western.getRight() <= row.getWidth());
+        AppHarness.tap(japanese); // Restaurants' first category: its list opens at its tab
+        AppHarness.idle(1500);
+        assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.categorylist.RsStoreListFragment);
+        android.view.View list = AppHarness.currentPage(main).requireView();
+        assertEquals("the Japanese tab", 0, ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        List<String> shown = AppHarness.readDown(list);
+        assertTrue("Japanese deals: " + shown, shown.containsAll(List.of("Japanese", "Sakura Sushi", "Lunch for 1", "Voucher 500")));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        row = channelRow(main, "Restaurants");
+        android.view.View more = row.getChildAt(row.getChildCount() - 1); // the row's More, after the icons
+        assertTrue("More shows its word", AppHarness.withText(more, "More") != null);
+        assertTrue("More a finger's size", more.getHeight() >= finger && more.getWidth() >= finger);
+        AppHarness.tap(more); // opens the channel's home list
         AppHarness.idle(1500);
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);
-        List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
-        assertTrue("Taipei's beauty deals, no restaurant's: " + shown, shown.contains("Lotus Spa") && !shown.contains("Sakura Sushi"));
+        shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
+        assertTrue("Taipei's restaurant deals: " + shown, shown.contains("Sakura Sushi") && !shown.contains("Lotus Spa"));
+    }
+
+    /** The channel row with the title, scrolled to the feed's top as a person scrolls to it: its row of category icons and More. */
+    private static androidx.recyclerview.widget.RecyclerView channelRow(MainActivity main, String title) {
+        androidx.recyclerview.widget.RecyclerView feed = AppHarness.currentPage(main).requireView().findViewById(R.id.recyclerview);
+        for (int row = 0; row < feed.getAdapter().getItemCount(); row++) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+            AppHarness.layOut(feed.getRootView());
+            for (android.view.View bar : AppHarness.all(feed, R.id.ll_home_special_root_title))
+                if (title.contentEquals(((android.widget.TextView) bar.findViewById(R.id.title)).getText()) && feed.getChildAdapterPosition(feed.findContainingItemView(bar)) == row)
+                    return ((android.view.View) bar.getParent()).findViewById(R.id.horizontal_scrollview);
+        }
+        throw new AssertionError("no channel row " + title);
     }
 
     @Test
@@ -149,6 +205,11 @@ public class HomeJobTest {
         } finally {
             synchronized (AppHarness.server().store) { fireworks.addProperty("enable", 0); }
         }
+    }
+
+    /** Where v starts on the screen: its top edge, px from the screen's top. */
+    private static int topOnScreen(android.view.View v) {
+        return bottomOnScreen(v) - v.getHeight();
     }
 
     /** Where v ends on the screen: its bottom edge, px from the screen's top. */
