@@ -218,7 +218,8 @@ public class CatalogApi {
         List<JsonObject> ps = filter(st, ch, city, cat, dist, r.p("keyword"), false);
         int gid = r.i("gid", 0);
         if (gid != 0) ps.removeIf(p -> i(st.storeOf(p), "group_id") != gid);
-        if (r.i("new_user", 0) == 1) ps.removeIf(p -> i(p, "price") > 1000);
+        // the app's new-user sorting (User.isNewUserSortingValid, its first days): the deals up to 1000 come first
+        if (r.i("new_user", 0) == 1) ps.sort(Comparator.comparingInt(p -> i(p, "price") > 1000 ? 1 : 0));
         if (r.has("target_lat") && r.d("target_lat", 0) != 0) {
             double lat = r.d("target_lat", 0), lng = r.d("target_lng", 0);
             ps.removeIf(p -> distance(st, p, lat, lng) > 20000);

@@ -40,6 +40,8 @@ class CustomerServiceFragment : BaseFragment<FragmentCustomerServiceBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun FragmentCustomerServiceBinding.setupViews() {
         actionbar.title = getString(R.string.daily_deals_main_menu_item_customer_service)
+        actionbar.setNavigationIcon(R.drawable.back_arrow)
+        actionbar.setNavigationOnClickListener { fragmentNavigation.popBackStack() }
         wvFragment.settings.javaScriptEnabled = true
         wvFragment.webViewClient = WebViewClient()
         wvFragment.webChromeClient = object : WebChromeClient() {

@@ -53,6 +53,16 @@ public class PaymentJobTest {
         com.galrilix.AppHarness.layOut(pay.getWindow().getDecorView());
         assertTrue("a till's scanner reads the QR code and the barcode",
                 qr.getHeight() >= 150 && pay.findViewById(R.id.iv_payment_barcode).getHeight() >= 60);
+        final android.app.Dialog how = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // "How to pay" over the first code
+        final ImageView figure = how.findViewById(R.id.iv_figure);
+        com.galrilix.AppHarness.idleUntil(() -> figure.getDrawable() != null);
+        com.galrilix.AppHarness.layOut(how.getWindow().getDecorView());
+        assertTrue("the figure shows", how.isShowing() && figure.getHeight() >= 48);
+        TextView skip = how.findViewById(R.id.ckb_skip_payment_description);
+        assertEquals(pay.getString(R.string.gomajicard_skip_payment_description), skip.getText().toString());
+        com.galrilix.AppHarness.tap(skip); // ticked at Confirm: not shown again
+        com.galrilix.AppHarness.tap(((android.app.AlertDialog) how).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1, com.galrilix.card.util.AppPreferences.AppPrefs.getInt("skip_payment_description", 0));
     }
 
     @Test

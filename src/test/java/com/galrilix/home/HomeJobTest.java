@@ -92,6 +92,22 @@ public class HomeJobTest {
         AppHarness.idle(1500);
         shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("the empty list says so: " + shown, shown.contains(main.getString(R.string.warn_no_deals)));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idle(1000);
+        AppHarness.tap(channelRow(main, "Hotels").getChildAt(0).findViewById(R.id.iv_brand_icon)); // the stays channel's first visit
+        AppHarness.idle(1500);
+        android.view.View stays = AppHarness.currentPage(main).requireView(), info = stays.findViewById(R.id.iv_es_info);
+        android.graphics.Rect infoRect = new android.graphics.Rect(), listRect = new android.graphics.Rect();
+        assertTrue("the stays information over the list", info.getGlobalVisibleRect(infoRect) && stays.findViewById(R.id.viewpager).getGlobalVisibleRect(listRect) && infoRect.contains(listRect));
+        AppHarness.tap(info); // a touch on it shows the list, at the stays' first region
+        AppHarness.idle(1500);
+        assertTrue("the stays information hidden", !info.isShown());
+        AppHarness.tap(stays.findViewById(R.id.actionbar_title)); // the region filter: Travel
+        AppHarness.idle(1000);
+        AppHarness.tapText(stays.findViewById(R.id.fl_home_popup_filter), "Travel");
+        AppHarness.idle(1500);
+        shown = AppHarness.readDown(stays);
+        assertTrue("Travel's hotels: " + shown, shown.contains("Harbor Hotel"));
     }
 
     @Test
@@ -109,6 +125,13 @@ public class HomeJobTest {
             assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.storedetail.StoreDetailFragment);
             main.getOnBackPressedDispatcher().onBackPressed();
             AppHarness.idle(1000);
+            AppHarness.tap(AppHarness.currentPage(main).requireView().findViewById(R.id.iv_close_ad)); // its close hides it
+            AppHarness.idle(1000);
+            androidx.recyclerview.widget.RecyclerView feed = AppHarness.currentPage(main).requireView().findViewById(R.id.recyclerview);
+            assertTrue("the ad closed, the feed down to the sheet's head", !adFrame.isShown() && topOnScreen(sheet) - bottomOnScreen(feed) <= main.getResources().getDisplayMetrics().density); // (the 1dp refresh view between)
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            AppHarness.layOut(feed.getRootView());
+            assertTrue("the feed's last row above the sheet's head", bottomOnScreen(feed.getLayoutManager().findViewByPosition(feed.getAdapter().getItemCount() - 1)) <= topOnScreen(sheet));
             AppHarness.tapText(AppHarness.currentPage(main).requireView(), "Beauty"); // a channel where the whole sheet lay
             AppHarness.idle(1500);
             assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.rankinglist.RankingDetailListFragment);

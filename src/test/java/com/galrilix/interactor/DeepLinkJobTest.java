@@ -137,6 +137,10 @@ public class DeepLinkJobTest {
                 page.requireView().findViewById(com.mirevex.galrilix2.R.id.actionbar).getGlobalVisibleRect(bar);
                 page.requireView().findViewById(com.mirevex.galrilix2.R.id.recyclerview).getGlobalVisibleRect(list);
                 if (bar.isEmpty() || bar.bottom > list.top) reached += " with its toolbar below its list";
+                android.widget.TextView empty = page.requireView().findViewById(com.mirevex.galrilix2.R.id.tv_empty_msg); // channel 1 has no deals: the list says so
+                android.graphics.Rect says = new android.graphics.Rect();
+                if (!empty.getGlobalVisibleRect(says) || !page.getString(com.mirevex.galrilix2.R.string.warn_no_deals).contentEquals(empty.getText()) || says.top < bar.bottom || says.bottom > list.top)
+                    reached += " without its empty message under its toolbar";
             }
             controller.pause().stop().destroy();
         } catch (Throwable t) {

@@ -175,7 +175,7 @@ public class MemberJobTest {
         assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/smart_earn?cmd=android"));
     }
 
-    /** Job 33: customer service shows the server's help page and, while support is open, the chat entry opens the chat. */
+    /** Job 33: customer service shows the server's help page and, while support is open, the chat entry opens the chat; its back arrow returns to My page. */
     @Test
     public void customerServiceOpensChat() throws Exception {
         JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
@@ -201,6 +201,9 @@ public class MemberJobTest {
             AppHarness.tap(chat.findViewById(R.id.flClose)); // its Close leaves the chat
             AppHarness.idle(500);
             assertTrue(page(main) instanceof CustomerServiceFragment);
+            AppHarness.tap(AppHarness.all(page(main).getView().findViewById(R.id.actionbar), android.widget.ImageButton.class).get(0)); // the page's back arrow
+            AppHarness.idle(500);
+            assertTrue("back on My page, not " + page(main), page(main) instanceof MyFragment);
         } finally {
             synchronized (store()) { help.add("valid", valid); }
         }
