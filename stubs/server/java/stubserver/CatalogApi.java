@@ -86,7 +86,7 @@ public class CatalogApi {
         s.on("/oneapp/list/store_page", r -> list(st, r, filter(st, 4, 0, 0, 0, "", false), "", "Shopping"));
         s.on("/oneapp/list/main_store", r -> {
             int ch = r.i("ch_id", 0); String main = r.p("main_id");
-            List<JsonObject> ps = filter(st, ch, 0, 0, 0, "", false);
+            List<JsonObject> ps = filter(st, ch, r.i("city_id", 0), 0, 0, "", false);
             if (!main.isEmpty()) ps.removeIf(p -> !String.valueOf(i(p, "store_id")).equals(main) && !String.valueOf(i(st.storeOf(p), "group_id")).equals(main));
             return list(st, r, ps, "", "Brand");
         });

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,7 +72,7 @@ public class DeepLinkJobTest {
         table.put("GALRILIX://coupon_list", "SignUpFragment");
         table.put("GALRILIX://promotion_code?tab=2&code=AMY123", "SignUpFragment");
         table.put("GALRILIX://coupon_chooser?email=ben%40example.com&mobile_phone=0912000002&hotel_id=1&group_id=1&money=500&ch=1", "CouponSelectFragment");
-        table.put("GALRILIX://coupon_product_list?main_id=1&ch_id=1", "CouponProductFragment");
+        table.put("GALRILIX://coupon_product_list?main_id=1001&ch_id=7", "CouponProductFragment");
         table.put("GALRILIX://share_dialog?ch=1&pid=2001&gid=1&sid=1", "SignUpFragment");
         table.put("GALRILIX://share_line?content=Hi&url=http%3A%2F%2Flocalhost%2Fweb%2Fhelp", "nothing");
         table.put("GALRILIX://share_email?title=T&content=Hi&url=http%3A%2F%2Flocalhost%2Fweb%2Fhelp", "intent android.intent.action.SENDTO mailto:");
@@ -131,21 +134,34 @@ public class DeepLinkJobTest {
             else if (started != null) reached = "intent " + started.getAction() + " " + started.getDataString();
             else if (ShadowDialog.getLatestDialog() != dialogBefore && ShadowDialog.getLatestDialog().isShowing()) reached = "dialog";
             else reached = "nothing";
-            if (page instanceof com.galrilix.my.coupon.product.CouponProductFragment) { // its toolbar, back and title, heads its list
-                android.graphics.Rect bar = new android.graphics.Rect(), list = new android.graphics.Rect();
-                AppHarness.layOut(page.requireView().getRootView());
-                page.requireView().findViewById(com.mirevex.galrilix2.R.id.actionbar).getGlobalVisibleRect(bar);
-                page.requireView().findViewById(com.mirevex.galrilix2.R.id.recyclerview).getGlobalVisibleRect(list);
-                if (bar.isEmpty() || bar.bottom > list.top) reached += " with its toolbar below its list";
-                android.widget.TextView empty = page.requireView().findViewById(com.mirevex.galrilix2.R.id.tv_empty_msg); // channel 1 has no deals: the list says so
-                android.graphics.Rect says = new android.graphics.Rect();
-                if (!empty.getGlobalVisibleRect(says) || !page.getString(com.mirevex.galrilix2.R.string.warn_no_deals).contentEquals(empty.getText()) || says.top < bar.bottom || says.bottom > list.top)
-                    reached += " without its empty message under its toolbar";
+            if (page instanceof com.galrilix.my.coupon.product.CouponProductFragment) { // the title's city filter picks the main store's city
+                for (String[] pick : new String[][] {{"Taichung", page.getString(com.mirevex.galrilix2.R.string.warn_no_deals)}, {"Taipei", "Sakura Sushi"}}) {
+                    AppHarness.tap(page.requireView().findViewById(com.mirevex.galrilix2.R.id.actionbar_title));
+                    AppHarness.idle(1000);
+                    AppHarness.tapText(page.requireView().findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter), pick[0]);
+                    AppHarness.idle(1500);
+                    reached += underToolbar(page, pick[0], pick[1]);
+                }
             }
             controller.pause().stop().destroy();
         } catch (Throwable t) {
             reached = "crash " + t;
         }
         return reached;
+    }
+
+    /** Says what is wrong, if anything, with the coupon products page after a city is picked: the filter gone, and right under the toolbar the city's first deal or the empty message. */
+    private static String underToolbar(Fragment page, String city, String expected) {
+        View root = page.requireView();
+        AppHarness.layOut(root.getRootView());
+        Rect bar = new Rect(), top = new Rect();
+        root.findViewById(com.mirevex.galrilix2.R.id.actionbar).getGlobalVisibleRect(bar);
+        View empty = root.findViewById(com.mirevex.galrilix2.R.id.tv_empty_msg), list = root.findViewById(com.mirevex.galrilix2.R.id.recyclerview);
+        View first = empty.isShown() ? empty : ((ViewGroup) list).getChildAt(0);
+        (empty.isShown() ? empty : list).getGlobalVisibleRect(top);
+        if (root.findViewById(com.mirevex.galrilix2.R.id.fl_home_popup_filter).getGlobalVisibleRect(new Rect()) || bar.isEmpty() || top.top != bar.bottom
+                || first == null || !AppHarness.texts(first).contains(expected))
+            return " with " + city + " showing " + AppHarness.readDown(root) + " from y " + top.top + " under its toolbar's " + bar.bottom;
+        return "";
     }
 }
