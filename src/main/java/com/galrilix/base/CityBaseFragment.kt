@@ -14,6 +14,7 @@ import com.galrilix.view.CityFilterView
 import com.galrilix.view.GalrilixViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.socks.library.KLog
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -32,6 +33,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
     private var popupFilterRootView: ViewGroup? = null
     private var cityFilterMode: Int = 0
     private var categoryFilterView: CategoryFilterView? = null
+    private val categoryClickDisposables = CompositeDisposable()
     private var actionBar: Toolbar? = null
     var filterType: Int = 0
         private set
@@ -63,7 +65,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
                 FILTER_TYPE_CATEGORY -> {
                     CategoryFilterView(context).apply {
                         onPopupClick?.let {
-                            clicks.subscribe(onPopupClick)
+                            categoryClickDisposables.add(clicks.subscribe(onPopupClick))
                         }
 
                         categoryFilterView = this
@@ -201,7 +203,9 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cityFilterView?.dispose()
         cityFilterView = null
+        categoryClickDisposables.clear()
     }
 
     companion object {
