@@ -56,7 +56,7 @@ class GalrilixBottomBar : BottomNavigationView {
             }
             else -> {
                 KLog.d("GalrilixBottomBar", "Update Badge")
-                textView.text = badgeText
+                frameLayout.findViewById<TextView>(R.id.badge_text_view)?.text = badgeText
             }
         }
     }
