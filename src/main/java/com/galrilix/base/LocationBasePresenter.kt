@@ -127,6 +127,7 @@ abstract class LocationBasePresenter<V : BaseContract.View> : BasePresenter<V>()
     override fun onLocationUpdated() {
         KLog.i("LocationBasePresenter", "onStopGpsManager")
         gpsManager?.stopUpdates() // 停止
+        isUpdating = false
     }
 
     private fun saveLocation(activity: Context?, location: Location) {
