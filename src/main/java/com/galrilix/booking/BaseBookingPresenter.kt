@@ -78,7 +78,6 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
 
         interactor.getBookingAvailableDates(purchaseType, bookingParam.productId, bookingParam.groupId, bookingParam.storeId, bookingParam.spId, 0, 0)
                 .compose(SwitchSchedulers.flowableTransformer())
-                .doOnNext { getBookingAvailableTime() }
                 .subscribeWith(rxSubscriber)
 
         // Tied to the presenter's disposables so the request is disposed along with its other
@@ -115,6 +114,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
                 this@BaseBookingPresenter.view?.hideLoading()
                 if (bookingAvailableDate != null) {
                     this@BaseBookingPresenter.loadAvailableDates(bookingAvailableDate.available_date)
+                    getBookingAvailableTime()
                     remindPopup = bookingAvailableDate.remind_popup
                     // An unknown key gives an empty list, and showBookingNotices then leaves any
                     // existing items in place.
@@ -198,14 +198,13 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
     }
 
     /**
-     * Returns the service list as it is. A null result makes RxJava's map emit an error instead of
-     * a value.
+     * Returns the service list as it is, or an empty list when the service sends none.
      */
     private fun extractAvailableTimes(bean: BookingAvailableTime): List<Long>? {
         if (bean.available_time != null && bean.available_time!!.size == 0) {
             return ArrayList()
         }
-        return bean.available_time
+        return bean.available_time ?: ArrayList()
     }
 
     /**
