@@ -41,9 +41,9 @@ object BookingHeadUIViewHelper {
         tvStoreName?.setText(storeLabel)
         tvStoreOrderProduct?.setText(storeInfo.product_name)
 
-        // Only the first image is loaded, so the list needs at least one entry.
+        // Only the first image is loaded; an empty list loads nothing.
         storeInfo.img?.let { imgs ->
-            imgs[0]?.let { img ->
+            imgs.firstOrNull()?.let { img ->
                 val safeSmallStoreIcon = ivStoreImage
                 safeSmallStoreIcon?.loadImage(img)
             }
