@@ -42,8 +42,8 @@ class ProductViewFactory {
                 tvStoreOrderProduct?.text = info.product_name
 
                 info.img?.let {
-                    // Only the first image is used, so img must be non-empty when present.
-                    val imgPath = it[0]
+                    // Only the first image is used, if there is one.
+                    val imgPath = it.firstOrNull()
                     imgPath?.let {
                         ivOrderImg?.loadImage(it)
                     }
