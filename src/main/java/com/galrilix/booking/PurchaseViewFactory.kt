@@ -40,8 +40,8 @@ class PurchaseViewFactory {
 
             if (info != null) {
                 info.img?.let {
-                    // Only the first image is used, so img must be non-empty when present.
-                    val imgPath = it[0]
+                    // Only the first image is used; an empty img list loads nothing.
+                    val imgPath = it.firstOrNull()
                     imgPath?.let {
                         iv?.loadImage(imgPath)
                     }
