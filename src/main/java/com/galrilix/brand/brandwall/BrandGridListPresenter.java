@@ -104,6 +104,9 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
             @Override
             public void showError(int code, String message) {
                 KLog.e(TAG, message);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 setViewState(VIEW_STATE.GET_DATA_FAIL);
             }
         };
@@ -158,7 +161,7 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
                 break;
             case GET_DATA_SUCCESS:
                 getView().showBrandCount(View.VISIBLE);
-                getView().setRefreshing(true);
+                getView().setLoadMoreEnabled(true);
                 break;
             case GET_DATA_FAIL:
                 getView().showBrandCount(View.GONE);
