@@ -95,6 +95,7 @@ class BrandHotelFragment : BaseFragment<FragmentBrandHotelBinding>(),
                 binding.flLoading.visibility = View.GONE
                 binding.srlBrandHotelList.isEnabled = true
                 binding.ervItems.visibility = View.VISIBLE
+                binding.tvErrorMsg.visibility = View.GONE
                 epoxyController.isRefresh = false
             }
             is ApiViewState.ErrorDefault -> {
