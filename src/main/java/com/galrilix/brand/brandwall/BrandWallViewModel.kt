@@ -8,6 +8,7 @@ import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.mirevex.galrilix2.R
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -51,7 +52,7 @@ class BrandWallViewModel : BaseViewModel(), BrandWallInput, BrandWallOutput {
     }
 
     fun emitState(state: ApiViewState) {
-        // tryEmit never suspends. It returns false when a slow collector still holds the buffer.
+        // tryEmit never suspends. A slow collector misses the older state and gets the latest one.
         _stateFlow.tryEmit(state)
     }
 
@@ -68,7 +69,8 @@ class BrandWallViewModel : BaseViewModel(), BrandWallInput, BrandWallOutput {
      * once.
      */
     private var _stateFlow: MutableSharedFlow<ApiViewState> = MutableSharedFlow(
-        replay = 1
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     // 宣告要取得的業者專屬名單資料
