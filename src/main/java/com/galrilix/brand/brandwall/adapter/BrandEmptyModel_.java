@@ -28,11 +28,11 @@ public class BrandEmptyModel_ extends BrandEmptyModel
   }
 
   /**
-   * Passes the flag unchanged to withHidden, which hands it straight to the base show.
+   * Passes the negated flag to withHidden, which negates it again before the base show.
    */
   @Override
   public EpoxyModel show(boolean show) {
-    withHidden(show);
+    withHidden(!show);
     return this;
   }
 
@@ -63,7 +63,7 @@ public class BrandEmptyModel_ extends BrandEmptyModel
   }
 
   public BrandEmptyModel_ withHidden(boolean hidden) {
-    super.show(hidden);
+    super.show(!hidden);
     return this;
   }
 
