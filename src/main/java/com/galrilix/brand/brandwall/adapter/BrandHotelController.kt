@@ -40,7 +40,7 @@ class BrandHotelController : EpoxyController() {
                     .addIf(info.dataList?.isNotEmpty().isTrue(), this@BrandHotelController)
                 info.dataList?.forEachIndexed { idx, list ->
                     BrandWallModel_()
-                        .id("hotels" + i + idx)
+                        .id("hotels" + i + "_" + idx)
                         .listBean(list)
                         .listener(mListener)
                         .addTo(this@BrandHotelController)
