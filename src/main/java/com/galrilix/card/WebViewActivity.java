@@ -84,6 +84,7 @@ public class WebViewActivity extends GalrilixCardActivity {
 		loadingDialog = ProgressDialog.show(this, "", getString(R.string.gomajicard_loading_wait), true);
 
 		Bundle extras = getIntent().getExtras();
+		if (extras == null) extras = new Bundle();
 
 		title = extras.getString("title");
 		hasTitle = !TextUtils.isEmpty(title);
@@ -131,6 +132,19 @@ public class WebViewActivity extends GalrilixCardActivity {
 			Logger.error(e.getMessage());
 		} 
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			Class.forName("android.webkit.WebView")
+			    .getMethod("onResume", (Class[]) null)
+			    .invoke(webView, (Object[]) null);
+		}
+		catch(Exception e) {
+			Logger.error(e.getMessage());
+		}
 	}
 	
 	@Override
