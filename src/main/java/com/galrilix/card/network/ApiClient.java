@@ -167,6 +167,9 @@ public final class ApiClient {
             }
             in.close();
             JSONObject reply = new JSONObject(buffer.toString("UTF-8"));
+            if (status >= 400 && !reply.has("return_code")) {
+                throw new IOException("HTTP " + status);
+            }
             String code = reply.optString("return_code", "0000");
             if (!"0000".equals(code)) {
                 throw new ApiException(code, reply.optString("description"));
