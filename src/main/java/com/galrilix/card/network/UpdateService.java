@@ -70,6 +70,9 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
 
         // Created on the main thread, where onStartCommand runs, so both loops below run there and
         // must stay short.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         try {
             LocationLibrary.initialiseLibrary(getBaseContext(), getPackageName());
@@ -132,6 +135,14 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
 
         if (nfcPushTask != null && nfcPushTask.getStatus() != AsyncTask.Status.FINISHED) {
             nfcPushTask.cancel(true);
+        }
+
+        if (badgeCountTask != null && badgeCountTask.getStatus() != AsyncTask.Status.FINISHED) {
+            badgeCountTask.cancel(true);
+        }
+
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
 
         unregisterReceiver(userInfoReceiver);
