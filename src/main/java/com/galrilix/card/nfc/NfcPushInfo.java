@@ -210,6 +210,16 @@ public class NfcPushInfo implements Parcelable {
         // A null array is written as a length of -1 and read back as null, so a push with no plans
         // keeps null plans after the round trip.
         dest.writeParcelableArray(plans, 0);
+
+        dest.writeInt(total);
+        dest.writeString(location);
+        dest.writeString(startDate);
+        dest.writeString(endDate);
+        dest.writeString(region);
+        dest.writeInt(status);
+        dest.writeString(message);
+        dest.writeString(tag);
+        dest.writeString(footerText);
     }
 
     /**
@@ -239,6 +249,16 @@ public class NfcPushInfo implements Parcelable {
             // ArrayStoreException here.
             plans = Arrays.copyOf(parcelables, parcelables.length, NfcPlan[].class);
         }
+
+        total = in.readInt();
+        location = in.readString();
+        startDate = in.readString();
+        endDate = in.readString();
+        region = in.readString();
+        status = in.readInt();
+        message = in.readString();
+        tag = in.readString();
+        footerText = in.readString();
     }
 
     /**
