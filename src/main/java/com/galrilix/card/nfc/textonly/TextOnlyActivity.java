@@ -277,10 +277,12 @@ public class TextOnlyActivity extends GalrilixCardActivity {
         Log.i("TextOnly", "onResume");
         super.onResume();
 
-        // A new progress dialog appears on every resume. The failure path, the already-read path
-        // or the confirm callback closes it.
-        progressDialog = ProgressDialog.show(this, "",
-                getString(R.string.gomajicard_processing_wait), true);
+        // A progress dialog appears on resume unless one is still showing. The failure path, the
+        // already-read path or the confirm callback closes it.
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = ProgressDialog.show(this, "",
+                    getString(R.string.gomajicard_processing_wait), true);
+        }
 
         final Bundle args = new Bundle();
         args.putInt("apq_id", apqId);
