@@ -138,14 +138,16 @@ public class GcmIntentService extends IntentService {
 								extras.putString("action", new StringBuilder(action)
 										.append(action.contains("?") ? "&" : "?")
 										.append("message=")
-										.append(message).toString());
+										.append(Uri.encode(message)).toString());
 
 								showNotification(extras);
 								logger.log("Purchase Failed Notification sent, action: " + uri.toString());
 							}
-						} else if (host.equals("store") && AppPreferences.CardStatsStore.getInt("nearby_notification", 1) > 0) {
-							showNotification(extras);
-							logger.log("Nearby Notification sent, action: " + uri.toString());
+						} else if (host.equals("store")) {
+							if (AppPreferences.CardStatsStore.getInt("nearby_notification", 1) > 0) {
+								showNotification(extras);
+								logger.log("Nearby Notification sent, action: " + uri.toString());
+							}
 						} else if (AppPreferences.CardStatsStore.getInt("system_notification", 1) > 0) {
 							showNotification(extras);
 							logger.log("System Notification sent, action: " + uri.toString());
