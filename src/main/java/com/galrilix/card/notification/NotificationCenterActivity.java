@@ -115,8 +115,16 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
         super.onStop();
 
         // Drops any pending read confirmation, so its callback cannot open a deep link after the
-        // screen has stopped.
+        // screen has stopped. Its progress dialog is closed here, since the callback never runs.
+        boolean readPending = getSupportLoaderManager().getLoader(13) != null;
         getSupportLoaderManager().destroyLoader(13);
+        if (readPending && progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -335,6 +343,11 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
                             message = getString(R.string.gomajicard_error_no_network_retry);
                         }
                         DialogHelper.createDialog(NotificationCenterActivity.this, "", message).show();
+                        // A failed later page steps the counter back, so the next request asks
+                        // for the same page again.
+                        if (result.getPage() > 1) {
+                            currentPage = result.getPage() - 1;
+                        }
                         // On failure the count falls back to the rows already loaded; totalCount
                         // is left as it was.
                         updateCount(adapter != null ? adapter.getCount() : 0);
