@@ -105,6 +105,10 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
         if (favoriteTask != null && favoriteTask.getStatus() != AsyncTask.Status.FINISHED) {
             favoriteTask.cancel(true);
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        handler3.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
