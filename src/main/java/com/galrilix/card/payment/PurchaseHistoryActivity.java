@@ -72,6 +72,9 @@ public class PurchaseHistoryActivity extends GalrilixCardActivity implements Pur
         if (historyLoader != null
                 && historyLoader.getStatus() != AsyncTask.Status.FINISHED) {
             historyLoader.cancel(true);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         } super.onDestroy();
     }
 
@@ -117,8 +120,8 @@ public class PurchaseHistoryActivity extends GalrilixCardActivity implements Pur
                         PurchaseRecord record = new PurchaseRecord();
                         record.setBillNo(billNo);
                         record.setTime(jsonObject.optString("time"));
-                        record.setBranchId(Integer.valueOf(jsonObject.optString("mbranch_id")));
-                        record.setGroupId(Integer.valueOf(jsonObject.optString("group_id")));
+                        record.setBranchId(jsonObject.optInt("mbranch_id"));
+                        record.setGroupId(jsonObject.optInt("group_id"));
                         record.setBranchName(jsonObject.optString("branch_name"));
                         record.setImages(jsonObject.optJSONArray("img"));
                         record.setMoney(jsonObject.optString("money"));
