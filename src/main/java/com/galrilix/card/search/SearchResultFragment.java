@@ -118,6 +118,9 @@ public class SearchResultFragment extends Fragment implements StoreListTask.Stor
     @Override
     public void onStoreListError(String code, String info) {
         loading = false;
+        if (params.getPage() > 1) {
+            params.setPage(params.getPage() - 1);
+        }
         if (adapter.getCount() == 0) {
             emptyView.setText(info);
             emptyView.setVisibility(View.VISIBLE);
