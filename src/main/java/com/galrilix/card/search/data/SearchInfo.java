@@ -91,6 +91,8 @@ public class SearchInfo implements Parcelable {
 		}
 	};
 
+	public static final Parcelable.Creator<SearchInfo> CREATOR = parcelCreator;
+
 	/**
 	 * Reads must follow the write order in writeToParcel: keyword, state, selectedIndex.
 	 */
