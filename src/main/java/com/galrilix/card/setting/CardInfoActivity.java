@@ -87,6 +87,10 @@ public class CardInfoActivity extends GalrilixCardActivity implements CardSubmit
 			submitTask.cancel(true);
 		}
 
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
 		super.onDestroy();
 	}
 
