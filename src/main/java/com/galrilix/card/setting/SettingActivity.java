@@ -42,6 +42,7 @@ public class SettingActivity extends GalrilixCardActivity implements DeviceRegis
     private ProgressDialog progressDialog;
     private ApiCallbacks developmentModeTask;
     private int flingCount = 0;
+    private boolean restoringSwitches = false;
 
     /**
      * Runs onSetupComplete() before markSetupDone(). The switch listeners act only once
@@ -144,7 +145,7 @@ public class SettingActivity extends GalrilixCardActivity implements DeviceRegis
                             boolean isChecked) {
                         // Ignores changes made by loadNotificationSettings() during setup, so only
                         // user toggles send a request.
-                        if (isSetupDone()) {
+                        if (isSetupDone() && !restoringSwitches) {
                             int enable = isChecked ? 1 : 0;
                             notificationTask = new DeviceRegistrationTask(SettingActivity.this);
                             // The system value goes in the first slot and the nearby slot is null.
@@ -171,7 +172,7 @@ public class SettingActivity extends GalrilixCardActivity implements DeviceRegis
                     public final void onCheckedChanged(
                             CompoundButton buttonView,
                             boolean isChecked) {
-                        if (isSetupDone()) {
+                        if (isSetupDone() && !restoringSwitches) {
                             int enable = isChecked ? 1 : 0;
                             notificationTask = new DeviceRegistrationTask(SettingActivity.this);
                             notificationTask
@@ -255,7 +256,9 @@ public class SettingActivity extends GalrilixCardActivity implements DeviceRegis
             // For 4025 and 4027 the switches are reset from stored values, so they show the last
             // saved state instead of the user's change.
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+            restoringSwitches = true;
             loadNotificationSettings();
+            restoringSwitches = false;
         } else if (!TextUtils.isEmpty(errorMessage)) {
             DialogHelper.createMessageDialog(this, "", errorMessage).show();
         } else {
