@@ -52,6 +52,8 @@ public class PromotionCodeActivity extends GalrilixCardActivity implements Redee
             redeemTask.cancel(true);
         if (refreshTask != null && refreshTask.getStatus() != AsyncTask.Status.FINISHED)
             refreshTask.cancel(true);
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
