@@ -113,6 +113,8 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
 
     private void sendChangeRequest(String mail, String phone) {
         new AsyncTask<String, String, JSONObject>() {
+            boolean serverErrorPosted;
+
             /**
              * Before starting background thread Show Progress Dialog
              * */
@@ -159,6 +161,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
                     // The handler was created on the main thread in onCreate, so the error dialog
                     // is built there rather than on this worker thread.
                     handler4.sendMessage(msg);
+                    serverErrorPosted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -171,10 +174,13 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
              */
             @Override
             protected void onPostExecute(JSONObject json) {
+                boolean nextStarted = false;
                 try {
                     if (json == null) {
-                        handler4
-                                .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
+                        if (!serverErrorPosted) {
+                            handler4
+                                    .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
+                        }
                     } else {
                         // getJSONObject throws when a key is missing, and the catch below reports
                         // a verify error. The session is updated before "galrilix" is read, so a
@@ -197,13 +203,16 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
                                 ChangeBindEmailActivity.this, mobile,
                                 new ChangeBindCallback(
                                         ChangeBindEmailActivity.this)).execute();
+                        nextStarted = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler4
                             .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
                 } finally {
-                    dismissProgress();
+                    if (!nextStarted) {
+                        dismissProgress();
+                    }
                 }
             }
         }.execute(mail, phone);
