@@ -59,6 +59,10 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
             // finished activity.
             handler5.removeCallbacksAndMessages(null);
         }
+
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
