@@ -148,6 +148,12 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
         if (removeTask != null && removeTask.getStatus() != AsyncTask.Status.FINISHED) {
             removeTask.cancel(true);
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (removeDialog != null && removeDialog.isShowing()) {
+            removeDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -291,7 +297,7 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
                 finishItem.setVisible(false);
                 deleteButton.setVisibility(View.INVISIBLE);
                 listView.setRefreshEnabled(true);
-                listView.setLoadMoreEnabled(true);
+                listView.setLoadMoreEnabled(false);
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -352,11 +358,10 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
                 // skipped.
                 if (jsonObject != null && !(branchIdStr = jsonObject.optString("mbranch_id")).equals("")) {
                     branch = new BranchItem();
-                    // Both ids must be numeric strings, or Integer.valueOf throws
-                    // NumberFormatException. That includes an absent group_id, which arrives as
-                    // "".
+                    // The branch id must be a numeric string, or Integer.valueOf throws
+                    // NumberFormatException. An absent or non-numeric group_id becomes 0.
                     branch.setBranchId(Integer.valueOf(branchIdStr).intValue());
-                    branch.setGroupId(Integer.valueOf(jsonObject.optString("group_id")).intValue());
+                    branch.setGroupId(jsonObject.optInt("group_id"));
                     branch.setBranchName(jsonObject.optString("branch_name"));
                     branch.setSpotName(jsonObject.optString("spot_name"));
                     branch.setDiscount(jsonObject.optString("discount"));
