@@ -194,6 +194,12 @@ public class StoreActivity extends GalrilixCardActivity implements
         if (shareTask != null && shareTask.getStatus() != AsyncTask.Status.FINISHED) {
             shareTask.cancel(true);
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
+        }
 
         super.onDestroy();
     }
@@ -282,7 +288,7 @@ public class StoreActivity extends GalrilixCardActivity implements
         SpannableString spannableText = new SpannableString(storeInfo.getExtendInfo());
         int colorStartIndex = storeInfo.getExtendInfo().indexOf(getString(R.string.gomajicard_store_business_hours));
 
-        if (colorStartIndex > 0) {
+        if (colorStartIndex >= 0) {
             // The span runs from the business-hours label to the next line break, or to the end of
             // the text if none follows. For example, a label at index 10 with a newline 15
             // characters into the remaining text colors characters 10 to 25.
@@ -519,8 +525,8 @@ public class StoreActivity extends GalrilixCardActivity implements
                             shareTask.setListener(new PageTitleTask.PageTitleListener() {
                                 @Override
                                 public void onResult(String s) {
-                                    // The image is the first image URL, so at least one image URL
-                                    // is expected. Title and message templates come from
+                                    // The image is the first image URL, if there is one. Title and
+                                    // message templates come from
                                     // AppPreferences.Config, falling back to the bundled strings.
                                     // The signed-in template takes the branch name and promo code;
                                     // the other takes only the branch name.
@@ -536,7 +542,8 @@ public class StoreActivity extends GalrilixCardActivity implements
                                                             String.format(AppPreferences.Config.getString("share_store",
                                                                     getString(R.string.gomajicard_store_share_message)),
                                                                     storeInfo.getBranchName()))
-                                            .setImageUrl(Uri.parse(storeInfo.getImageUrls().get(0)))
+                                            .setImageUrl((storeInfo.getImageUrls() != null && !storeInfo.getImageUrls().isEmpty()) ?
+                                                    Uri.parse(storeInfo.getImageUrls().get(0)) : null)
                                             .build();
                                     ShareDialog.show(StoreActivity.this, link);
 
