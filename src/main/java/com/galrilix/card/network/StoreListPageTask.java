@@ -22,6 +22,7 @@ public class StoreListPageTask extends ApiTask<Void> {
     public final void setCityId(int cityId) { params.put("city_id", String.valueOf(cityId)); }
     public final void setDistrictGroupId(int groupId) { params.put("dist_group_id", String.valueOf(groupId)); }
     public final void setLatitude(double latitude) { params.put("lat", String.valueOf(latitude)); }
+    public final void setLongitude(double longitude) { params.put("lng", String.valueOf(longitude)); }
     public final void setTagId(int tagId) { params.put("tag_id", String.valueOf(tagId)); }
 
     @Override

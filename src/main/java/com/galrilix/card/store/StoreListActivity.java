@@ -1512,6 +1512,7 @@ public class StoreListActivity extends GalrilixCardActivity
             storeListPageTask.setCityId(storeQuery.getCityId());
             storeListPageTask.setDistrictGroupId(storeQuery.getDistrictGroupId());
             storeListPageTask.setLatitude(storeQuery.getLatitude());
+            storeListPageTask.setLongitude(storeQuery.getLongitude());
             storeListPageTask.setTagId(storeQuery.getTagId());
             storeListPageTask.execute();
         }
@@ -1520,6 +1521,7 @@ public class StoreListActivity extends GalrilixCardActivity
     @Override
     public final void onStoreListError(String code, String info) {
         String.format("onGetStoreListError() code = %s, desc= %s", code, info);
+        boolean rollBackPage = false;
         if (code.equals("10001")) {
             Dialog dialog = DialogHelper.createSessionDialog(this, false);
             dialog.show();
@@ -1534,6 +1536,7 @@ public class StoreListActivity extends GalrilixCardActivity
                 storeQuery.setPageCount(storeQuery.getPage());
             }
         } else {
+            rollBackPage = storeQuery.getPage() > 1;
             Dialog dialog = DialogHelper.createSimpleDialog(this, "");
             dialog.show();
         }
@@ -1543,6 +1546,11 @@ public class StoreListActivity extends GalrilixCardActivity
 
         storeListView.stopRefresh();
         storeListView.stopLoadMore();
+
+        // 下一頁請求失敗時回復頁碼,以便重新請求同一頁
+        if (rollBackPage) {
+            storeQuery.setPage(storeQuery.getPage() - 1);
+        }
 
         loading = false;
     }
