@@ -125,6 +125,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 		if ( progressDialog != null && progressDialog.isShowing() ){
 			progressDialog.dismiss();
 		}
+		apiClient.disconnect();
 		super.onDestroy();
 	}
 	
@@ -263,12 +264,9 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 				}
 				@Override
 				public final void onPageSelected(int position) {
-					// The marker index for a page is the sum of the group sizes of the pages
-					// before it. For example, groups of 2 and 3 give index 5 for page 2.
-					int markersPosition = 0;
-					for ( int i = 0 ; i < position ; i++ ){
-						markersPosition += storesByLocation.get(locationKeys.get(i)).size();
-					}
+					// The marker index for a page is the index of the first store of that
+					// page's group in the stores list, which runs parallel to markers.
+					int markersPosition = stores.indexOf(storesByLocation.get(locationKeys.get(position)).getFirst());
 					// The modulo keeps the index within the marker list.
 					Marker marker = markers.get(markersPosition%markers.size());
 					if ( marker != null ){
@@ -313,6 +311,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
                     result.startResolutionForResult(this, REQUEST_RESOLVE_ERROR);
                 } catch (IntentSender.SendIntentException e) {
                     // There was an error with the resolution intent. Try again.
+                    resolvingError = false;
                     apiClient.connect();
                 }
             } else {
@@ -393,6 +392,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
         }
         @Override
         public final void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
             ((StoresMapActivity) getActivity()).clearResolvingError();
         }
     }
@@ -406,7 +406,11 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
     }
 	@Override
 	public final void onLocationChanged(Location location) {
+		boolean firstFix = this.lastLocation == null;
 		this.lastLocation = location;
+		if ( firstFix ){
+			setupMap();
+		}
 	}
 
     @Override
