@@ -148,7 +148,7 @@ public class Banner extends LinearLayout {
         } else {
 
             for (int i = 0; i < items.size(); i++) {
-                ImageView item = new ImageView(context);
+                final ImageView item = new ImageView(context);
                 item.setScaleType(ImageView.ScaleType.FIT_XY);
                 item.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT));
@@ -161,6 +161,10 @@ public class Banner extends LinearLayout {
                             public void onLoadingComplete(String imageUri,
                                           View view,
                                           Bitmap loadedImage) {
+
+                                // Ignore images that belong to a list that has since been replaced.
+                                if (!imageViews.contains(item))
+                                    return;
 
                                 // 依圖片比例調整輪播高度，取最高者
                                 int height = (int) ((double) pagerContainer.getWidth() / (double) loadedImage.getWidth() * loadedImage
