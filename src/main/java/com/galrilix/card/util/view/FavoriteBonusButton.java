@@ -77,13 +77,14 @@ public class FavoriteBonusButton
     }
 
     /**
-     * Empty or null hides the date view. A later non-empty date sets the text but does not make
-     * the view visible again.
+     * Empty or null hides the date view. A later non-empty date sets the text and makes the view
+     * visible again.
      */
     public final void setExpireDate(String expireDate) {
 
         if (!TextUtils.isEmpty(expireDate)) {
             expireDateView.setText(expireDate);
+            expireDateView.setVisibility(View.VISIBLE);
         } else {
             expireDateView.setVisibility(View.GONE);
         }
