@@ -52,8 +52,8 @@ object FlagshipViewInfoFactory {
         binding.productName.text = viewInfo.productName
         binding.productPrice.text = viewInfo.productPrice
         binding.productOrgPrice.text = viewInfo.productOriginPrice
-        // Assigning flags replaces every existing paint flag, leaving strike-through only.
-        binding.productOrgPrice.paint.flags = STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through while keeping the existing paint flags.
+        binding.productOrgPrice.paint.flags = binding.productOrgPrice.paint.flags or STRIKE_THRU_TEXT_FLAG
         binding.productMultiPrice.visibleOrGone(viewInfo.isShowPriceUp)
         KLog.e(viewInfo.productName, viewInfo.soldOutImg)
         binding.ivSoldOut.setOptionalImageResource(viewInfo.soldOutImg)
