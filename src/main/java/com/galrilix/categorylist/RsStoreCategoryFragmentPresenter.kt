@@ -205,7 +205,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             activity?.apply act@{
                 if (model.rsListPageTitle.isNotEmpty()) {
                     // A non-empty page title wins over the per-channel titles.
-                    return String.format(getString(R.string.filter_format, model.rsListPageTitle))
+                    return getString(R.string.filter_format, model.rsListPageTitle)
 
                 } else when (model.channelId) {
                     7 -> {
