@@ -489,7 +489,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 			AlertDialogFactory.requestLocationPermission(activity)
 				.subscribe { isGranted ->
 					KLog.i(tag3, "isGranted LOCATION : $isGranted")
-					if (isGranted) {
+					if (isGranted && view != null) {
 						selectCity(it.tag)
 					}
 				}
