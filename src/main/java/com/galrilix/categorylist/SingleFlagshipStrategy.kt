@@ -34,7 +34,7 @@ class SingleFlagshipStrategy : FlagshipStrategyInterface {
             bindingBottomSheetStarProductBinding.tvPrice.text = viewInfo.productPrice
             bindingBottomSheetStarProductBinding.tvOriginPrice.text = viewInfo.productOriginPrice
             bindingBottomSheetStarProductBinding.tvOriginPrice.paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                bindingBottomSheetStarProductBinding.tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             bindingBottomSheetStarProductBinding.tvMultiPrice.setVisibleIf(viewInfo.isShowPriceUp)
 
             // A null image leaves ivProduct as it was.
