@@ -441,7 +441,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
                                                                      onSuperBrandClickListener, builder)
 
                                 SuperBrandModel_()
-                                        .id(SuperBrandModel_::class.java.simpleName)
+                                        .id(SuperBrandModel_::class.java.simpleName + i)
                                         .imageUrl(responseItem.icon)
                                         .action(responseItem.action)
                                         .backgroundColor(responseItem.color.background)
@@ -515,6 +515,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
         // Countdown helpers are reset once per build and then obtained again by list position.
         // Moving this call inside the loop would discard helpers already handed to earlier rows.
         mProcessCountdownHelper.reset()
+        var todaySubIndex = 0
         for (i in rsStoreList.indices) {
             // Null entries in the list are skipped. They produce no row and get no tracking
             // builder.
@@ -568,10 +569,10 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
                 if (store.today_sub_special_list != null) {
                     val size = store.today_sub_special_list.size
                     for (j in 0 until size) {
-                        // Each sub item becomes its own row, with an id suffix of j + i. For
-                        // example, a store at index 3 produces "TsRsSmallModel_3",
-                        // "TsRsSmallModel_4", and so on.
-                        generateTodaySpecialModel(store.today_sub_special_list[j], isLargeMode, j + i)
+                        // Each sub item becomes its own row, with an id suffix from a counter
+                        // that runs across all today-special stores in this build, for example
+                        // "TsRsSmallModel_0", "TsRsSmallModel_1", and so on.
+                        generateTodaySpecialModel(store.today_sub_special_list[j], isLargeMode, todaySubIndex++)
                     }
                 }
             } else if (store.isChannelCategory()) {
