@@ -209,6 +209,8 @@ public class PopularCategoryHolder_ extends PopularCategoryHolder implements Gen
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    super.setTitleTextColor(null);
+    super.setTitleBackgroundColor(null);
     super.reset();
     return this;
   }
