@@ -82,6 +82,7 @@ abstract class TodaySpecialHolder : EpoxyModelWithHolder<TodaySpecialHolder.Hold
             holder.tvTodaySpecialMarketTitle.text = todaySpecialListBean.marketing_title
             holder.tvTodaySpecialMarketSubtitle.text = todaySpecialListBean.marketing_subtitle
 
+                holder.llTodaySpecialClock.visibility = View.VISIBLE
                 // An ended item runs the countdown with 0 ms remaining.
                 if ("END" == todaySpecialListBean.order_status) {
                     // Switchers go in hours, minutes, seconds order, two digits each.
