@@ -388,6 +388,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         // Nulled so the next setupRecyclerView builds a listener around the new
         // LinearLayoutManager instead of the old one.
         scrollListener = null
+        currentView = null
         super.onDestroyView()
         // Cleared after the view is destroyed so a recreated layout never gets views from the old
         // one.
@@ -416,6 +417,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         // from the first page.
         scrollToPosition(0)
         epoxyController?.clearStoreData()
+        currentView = null
         scrollListener?.resetState()
     }
 
@@ -423,6 +425,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         // Unlike clearStoreList, this clears every section, headers included.
         scrollToPosition(0)
         epoxyController?.cleanAllData()
+        currentView = null
         scrollListener?.resetState()
     }
 
