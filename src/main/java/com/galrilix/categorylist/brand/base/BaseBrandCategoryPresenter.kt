@@ -103,6 +103,8 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
                     // keeps the items already shown.
                     if (currentPage == 1) {
                         setViewState(VIEW_STATE.GET_DATA_FAIL)
+                    } else {
+                        currentPage -= 1
                     }
                 }
             }
