@@ -60,7 +60,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
             val userAgentStrTemplate = getString(R.string.cobranding_web_user_agent)
             // The template takes the WebView's default agent first, then the app version, brand,
             // model and OS version, so the default agent is extended rather than replaced.
-            val userAgentStr = String.format(userAgentStrTemplate, userAgentString,
+            val userAgentStr = String.format(userAgentStrTemplate, WebSettings.getDefaultUserAgent(context),
                     AppInfoUtil.getVersionName(context),
                     DeviceUtil.getBrand(), DeviceUtil.getModel(), DeviceUtil.getOsVersion())
 
@@ -71,7 +71,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
             builtInZoomControls = true
             displayZoomControls = false
 
-            mixedContentMode= WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode= WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -255,7 +255,7 @@ class CoBrandingWebFragment : BaseFragment<CoBrandingWebContract.View, CoBrandin
     override fun onDestroy() {
         // The WebView outlives onDestroyView through rootView, so it is released here, before the
         // superclass teardown.
-        wv_fragment?.clearWebView()
+        rootView?.findViewById<WebView>(R.id.wv_fragment)?.clearWebView()
         super.onDestroy()
     }
 
