@@ -561,8 +561,9 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
                 // The toast is placed 20dp above the list's top edge, in screen coordinates.
                 int positionInWindowY = location[1] - ConversionUtil.dpToPx(getActivity(), 20.0F);
 
-                // The reference is kept so dismissToast can cancel it. It replaces any earlier
-                // reference without cancelling that toast.
+                // The reference is kept so dismissToast can cancel it. Any earlier toast is
+                // cancelled before its reference is replaced.
+                dismissToast();
                 toast = new Toast(getActivity());
                 toast.setView(layout);
                 toast.setDuration(Toast.LENGTH_SHORT);
