@@ -66,8 +66,10 @@ public class CoffeeCategoryPresenter
                 KLog.e(logTag, message);
                 // Only a failure on page 1 switches to the error state, so a failed load-more
                 // keeps the list already shown.
-                if(getView()!=null
-                        && currentPage == 1){
+                // A failed load-more steps currentPage back, so the same page is requested again.
+                if(currentPage > 1){
+                    currentPage--;
+                } else if(getView()!=null){
                     updateViewState(VIEW_STATE.GET_DATA_FAIL);
                 }
             }
