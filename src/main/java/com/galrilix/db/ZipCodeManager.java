@@ -192,18 +192,33 @@ public class ZipCodeManager {
 			new File(databasePath).getParentFile().mkdirs();
 			// 連接 asset 資料庫檔案
 			InputStream is = context.getAssets().open(DB_NAME);
-			// 複製資料庫檔案
-			OutputStream os = new FileOutputStream(databasePath);
-			byte[] buffer = new byte[1024];
-			int read;
-			// Copies in 1 KB chunks until read reports no more bytes.
-			while ((read = is.read(buffer)) > 0) {
-				os.write(buffer, 0, read);
+			OutputStream os = null;
+			boolean copied = false;
+			try {
+				// 複製資料庫檔案
+				os = new FileOutputStream(databasePath);
+				byte[] buffer = new byte[1024];
+				int read;
+				// Copies in 1 KB chunks until read reports no more bytes.
+				while ((read = is.read(buffer)) > 0) {
+					os.write(buffer, 0, read);
+				}
+				os.flush();
+				os.close();
+				copied = true;
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} finally {
+					// 關閉 asset 檔案
+					is.close();
+					if (!copied) {
+						new File(databasePath).delete();
+					}
+				}
 			}
-			os.flush();
-			os.close();
-			// 關閉 asset 檔案
-			is.close();
 		}
 		public final void openDatabase(String databaseFullPath)
 				throws SQLException {
