@@ -95,6 +95,7 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
     }
 
     private fun createShareSubscriber(): RxSubscriber<String> {
+        val mode = shareMode
         return object : RxSubscriber<String>() {
             override fun showError(i: Int, s: String?) {
                 KLog.e("RecommendFriendPresenter", s)
@@ -111,9 +112,9 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
                 if (!view.isFragmentAdded()) return
 
                 val app = config?.share?.app
-                // Reads shareMode when the short URL arrives, so a later click that changed the
-                // mode decides the channel.
-                when (shareMode) {
+                // Uses the mode captured when this request was made, so a later click that changed
+                // the mode does not decide the channel.
+                when (mode) {
                     SHARE_MODE.FACEBOOK -> {
                         val title = app?.facebook?.title
                         // The config text carries a "{promotion_code}" placeholder, which is
@@ -123,9 +124,19 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
                             ShareUtil.shareFacebookLink(view.activity, title, content, s, "")
                         }
                     }
-                    SHARE_MODE.FACEBOOK_MESSENGER -> ShareUtil.shareToMessenger(view.activity, app?.messenger?.content?.replace("{promotion_code}", promotionCode)!!, s!!)
-                    SHARE_MODE.LINE -> ShareUtil.shareToLine(view.activity, app?.line?.content?.replace("{promotion_code}", promotionCode)!!, s!!)
-                    SHARE_MODE.MAIL -> ShareUtil.shareByEmail(view.activity, app?.mail?.title!!, app!!.mail.content.replace("{promotion_code}", promotionCode), s!!)
+                    SHARE_MODE.FACEBOOK_MESSENGER -> {
+                        val content = app?.messenger?.content?.replace("{promotion_code}", promotionCode)
+                        if (content != null && s != null) ShareUtil.shareToMessenger(view.activity, content, s)
+                    }
+                    SHARE_MODE.LINE -> {
+                        val content = app?.line?.content?.replace("{promotion_code}", promotionCode)
+                        if (content != null && s != null) ShareUtil.shareToLine(view.activity, content, s)
+                    }
+                    SHARE_MODE.MAIL -> {
+                        val title = app?.mail?.title
+                        val content = app?.mail?.content?.replace("{promotion_code}", promotionCode)
+                        if (title != null && content != null && s != null) ShareUtil.shareByEmail(view.activity, title, content, s)
+                    }
                     SHARE_MODE.OTHER -> {
                         val text = "${app?.other?.content?.replace("{promotion_code}", promotionCode)} $s"
                         val shareIntent = Intent(Intent.ACTION_SEND)
