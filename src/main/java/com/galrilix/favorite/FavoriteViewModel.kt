@@ -19,6 +19,7 @@ import com.galrilix.util.rxutils.FavoriteRx2Bus
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.socks.library.KLog
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -27,7 +28,7 @@ class FavoriteViewModel : BaseViewModel(),
     Output {
 
     /**
-     * Each call to removeFavoriteIfNeed adds another bus subscription to disposables; the flag it
+     * Each call to removeFavoriteIfNeed replaces the bus subscription in disposables; the flag it
      * sets is read just below. An event that arrives after that check only takes effect on a later
      * call.
      */
@@ -46,6 +47,8 @@ class FavoriteViewModel : BaseViewModel(),
     private var hasMore = false
     private var needRemoveFavorite = false
     private var needRefresh = false
+    private var favoriteBusDisposable: Disposable? = null
+    private var favoritesListDisposable: Disposable? = null
     /**
      * Set only for product kinds other than 9, 11 and 12; removeFavoriteIfNeed clears it after
      * use.
@@ -70,7 +73,8 @@ class FavoriteViewModel : BaseViewModel(),
 
     override fun removeFavoriteIfNeed() {
         KLog.i(tag, "removeFavoriteIfNeed")
-        FavoriteRx2Bus.getInstance().observeFavorites()
+        favoriteBusDisposable?.let { getDisposables().remove(it) }
+        favoriteBusDisposable = FavoriteRx2Bus.getInstance().observeFavorites()
             .subscribe(
                 { favoriteParam ->
                     needRemoveFavorite = !favoriteParam.isAdd
@@ -210,7 +214,7 @@ class FavoriteViewModel : BaseViewModel(),
         KLog.i(tag, "getFavoritesList")
         // The next page is requested from the last loaded favourite. Right after a reset the list
         // is empty, so this fetches the first page.
-        getMemberInteractor().loadFavorites(dataState.value.channel, favorites.value.lastFid())
+        favoritesListDisposable = getMemberInteractor().loadFavorites(dataState.value.channel, favorites.value.lastFid())
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe {
                 // The loading state is shown only for the first page, so loading more keeps the
@@ -244,6 +248,8 @@ class FavoriteViewModel : BaseViewModel(),
      * arrives.
      */
     private fun resetFavoritesList(channel: Int) {
+        favoritesListDisposable?.let { getDisposables().remove(it) }
+        favoritesListDisposable = null
         hasMore = false
         dataState.value = dataState.value.copy(
             channel = channel,
