@@ -183,7 +183,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for(FavoriteList.FavoritesBean bean : items) {
             if (productId == bean.getProduct_id() && groupId == bean.getGroup_id()) {
                 items.remove(bean);
-                notifyItemRemoved(i + 1);
+                notifyItemRemoved(i);
 
                 cancelTimer(bean.getOrder_status(), bean.getTk_type(), bean.getProduct_id());
                 return true;
@@ -220,7 +220,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for(FavoriteList.FavoritesBean bean : items) {
             if(hotel == bean.getHotel_id()) {
                 items.remove(bean);
-                notifyItemRemoved(i + 1);
+                notifyItemRemoved(i);
                 return true;
             }
             i++;
@@ -514,7 +514,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             favoriteHolders.tvSpotName.setText(obj.getSpot_name());
             boolean anyEmpty = TextUtils.isEmpty(obj.getSpot_name()) || TextUtils.isEmpty(obj.getExtra_labels());
-            favoriteHolders.tvSlash.setVisibility(anyEmpty ? View.GONE : View.INVISIBLE);
+            favoriteHolders.tvSlash.setVisibility(anyEmpty ? View.GONE : View.VISIBLE);
             favoriteHolders.tvExtraLabel.setText(obj.getExtra_labels());
 
             int stateRes = getStateLabelRes(obj.getOrder_status(), obj.getProduct_kind(), obj.getMbranch_id(),
