@@ -62,7 +62,7 @@ class FavoriteController : EpoxyController() {
             // Index is part of the id, so a favorite that moves to another position gets a new
             // model rather than a moved one, and a repeated favorite_id still yields distinct ids.
             FavoriteItemModel_()
-                .id("${FavoriteItemModel::class.java.simpleName}${favoritesBean.favorite_id}$index")
+                .id("${FavoriteItemModel::class.java.simpleName}${favoritesBean.favorite_id}_$index")
                 .mSwipeUiMediator(swipeUiMediator)
                 .mIndex(index)
                 .mFavoriteItem(favoritesBean)
