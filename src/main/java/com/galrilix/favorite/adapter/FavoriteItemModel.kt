@@ -140,9 +140,8 @@ abstract class FavoriteItemModel : ViewBindingEpoxyModelWithHolder<AdapterFavori
         ivFavoriteImg.loadImage(viewInfo.productImgUrl, R.drawable.galrilix_placeholder)
         tvFavoriteName.text = viewInfo.productName
         tvFavoriteOrgPrice.text = viewInfo.orgPriceText
-        // Assignment replaces the paint's flags with strike-through alone rather than adding to
-        // them.
-        tvFavoriteOrgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's existing flags rather than replacing them.
+        tvFavoriteOrgPrice.paint.flags = tvFavoriteOrgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         tvFavoriteFinalPrice.text = viewInfo.finalPriceText
         tvFavoriteFinalPrice.setVisible(viewInfo.finalPriceTextVisible)
         tvFavoritePreferential.text = viewInfo.preferentialText
