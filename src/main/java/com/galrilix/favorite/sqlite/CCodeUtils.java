@@ -23,11 +23,12 @@ public class CCodeUtils {
         // The check is marked done first, even if the query then fails or finds no rows.
         markFavoriteChecked(mActivity);
         CDbManager rBillDbManager = new CDbManager(mActivity);
+        Cursor cursor = null;
 
         try {
             // Newest rows first, so product_id[0] holds the row with the highest _id.
             String selectQuery = "SELECT * FROM " + "tFavoriteCode" + " ORDER BY _id DESC;";
-            Cursor cursor = rBillDbManager.query(selectQuery);
+            cursor = rBillDbManager.query(selectQuery);
             cursor.moveToPosition(0);
 
             int nCount = cursor.getCount();
@@ -47,8 +48,11 @@ public class CCodeUtils {
             }
             return favoriteId;
         } catch (Exception e) {
-            KLog.v();
+            KLog.e(e);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             rBillDbManager.close();
         }
         return Collections.emptyMap();
