@@ -26,7 +26,7 @@ internal class SwipeTouchListener(private val swipeListener: SwipeListener, priv
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 //點擊開始士, 紀錄當下x值與原始x值
-                touchOffsetX = view.x - event.x
+                touchOffsetX = view.x - event.rawX
                 initialX = view.x
                 return true
             }
@@ -63,7 +63,7 @@ internal class SwipeTouchListener(private val swipeListener: SwipeListener, priv
                 val touchX = event.rawX + touchOffsetX
                 // A rightward drag clamps to 0, so the row never moves right of its start.
                 if (touchX < 0) {
-                    newX = touchX - initialX
+                    newX = touchX
                 } else {
                     newX = 0f
                 }
@@ -96,6 +96,15 @@ internal class SwipeTouchListener(private val swipeListener: SwipeListener, priv
                 return true
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                swipeStarted = false
+                view.animate()
+                    .x(0f)
+                    .setDuration(animationDuration)
+                    .start()
+                swipeListener.onSwipeFinished(view)
+                return true
+            }
         }
         // All other actions are consumed with no state change.
         return true
