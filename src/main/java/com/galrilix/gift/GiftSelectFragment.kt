@@ -89,6 +89,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the dialog with the view; setLoading builds a new one for the next view.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
@@ -207,6 +208,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
             }
 
             is ApiViewState.ErrorResWarning -> {
+                mBinding.flLoading.hide()
                 showWarningDialog(getString(state.msg), state.isPopPage)
             }
 
