@@ -56,6 +56,8 @@ abstract class GiftCardSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterGif
 
     private fun initTabLayout(binding: AdapterGiftCardSelectorBinding, cardBeans: MutableList<GiftPageInfo.GiftCardBean>?) {
         with(binding) {
+            tlGiftCard.clearOnTabSelectedListeners()
+            tlGiftCard.removeAllTabs()
             tlGiftCard.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Editing ends before anything else, which runs the focus listener and updates
@@ -118,6 +120,7 @@ abstract class GiftCardSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterGif
                 } == true
             }
 
+            (etCardMsg.tag as? TextWatcher)?.let { etCardMsg.removeTextChangedListener(it) }
             etCardMsg.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -133,7 +136,7 @@ abstract class GiftCardSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterGif
                     tvMsgCount.text = root.context.getString(R.string.msg_content_size, s?.length.toString())
                     listener?.onCardMsgChanged(s.toString())
                 }
-            })
+            }.also { etCardMsg.tag = it })
 
             ivEdit.setOnClickListener {
                 setCardEditState(binding, true)
