@@ -26,7 +26,7 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
                     // An empty field reports 0 and leaves the button states unchanged.
                     giftCount = 0
                 } else {
-                    giftCount = s.toString().toInt()
+                    giftCount = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                     when {
                         giftCount > maxCount -> {
                             giftCount = maxCount
@@ -59,6 +59,8 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         }
 
+        (b.etNumber.tag as? TextWatcher)?.let { b.etNumber.removeTextChangedListener(it) }
+        b.etNumber.tag = textWatcher
         b.etNumber.addTextChangedListener(textWatcher)
         // The initial text goes through the watcher, so the starting count is reported once.
         b.etNumber.setText(minCount.toString())
