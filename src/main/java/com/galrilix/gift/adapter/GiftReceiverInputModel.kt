@@ -19,7 +19,8 @@ abstract class GiftReceiverInputModel: ViewBindingEpoxyModelWithHolder<AdapterGi
     override fun AdapterGiftReceiverInputBinding.bind() {
         tvTip.text = sendTip
 
-        etReceiver.addTextChangedListener(object : TextWatcher {
+        (etReceiver.tag as? TextWatcher)?.let { etReceiver.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Called after each edit with the full current text.
                 listener?.onReceiverChanged(s.toString())
@@ -28,7 +29,9 @@ abstract class GiftReceiverInputModel: ViewBindingEpoxyModelWithHolder<AdapterGi
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        })
+        }
+        etReceiver.tag = watcher
+        etReceiver.addTextChangedListener(watcher)
     }
 
     override fun getDefaultLayout(): Int {
