@@ -23,6 +23,11 @@ abstract class GiftTipModel: ViewBindingEpoxyModelWithHolder<AdapterGiftTipBindi
         // Converts dp to px. At density 3.0, the 18 dp start margin becomes 54 px.
         val density = binding.root.context.resources.displayMetrics.density
 
+        // Rows from an earlier bind are removed before the current desc entries are added.
+        for (i in binding.llBaseLayout.childCount - 1 downTo 0) {
+            if (binding.llBaseLayout.getChildAt(i).tag == TIP_ROW_TAG) binding.llBaseLayout.removeViewAt(i)
+        }
+
         contentList?.forEachIndexed { index, item ->
             val linearLayout = LinearLayout(binding.root.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -33,6 +38,7 @@ abstract class GiftTipModel: ViewBindingEpoxyModelWithHolder<AdapterGiftTipBindi
                     setMargins((18 * density).toInt(), (2 * density).toInt(), (12 * density).toInt(), 0)
                 }
                 orientation = LinearLayout.HORIZONTAL
+                tag = TIP_ROW_TAG
             }
 
             val number = TextView(binding.root.context).apply {
@@ -75,5 +81,9 @@ abstract class GiftTipModel: ViewBindingEpoxyModelWithHolder<AdapterGiftTipBindi
 
     override fun getDefaultLayout(): Int {
         return R.layout.adapter_gift_tip
+    }
+
+    private companion object {
+        const val TIP_ROW_TAG = "gift_tip_row"
     }
 }
