@@ -692,6 +692,10 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             val context = view?.activity?.applicationContext
             if (NetworkUtil.isNetworkAvailable(context)) {
                 KLog.d(tag, "isNetworkAvailable.")
+                try {
+                    view?.activity?.unregisterReceiver(this)
+                } catch (e: Exception) {
+                }
                 view?.showEmptyState()
                 subscribe()
             }
