@@ -342,7 +342,7 @@ open class HomeViewController : EpoxyController() {
                         item.product.takeIf { it.isNotEmpty() }?.run {
                             val airbnbEpoxyImpl = SuperBrandAdapter(this, onSuperBrandClickListener, trackingBuilder)
                             SuperBrandModel_()
-                                    .id(SuperBrandModel_::class.java.simpleName)
+                                    .id(SuperBrandModel_::class.java.simpleName + index)
                                     .imageUrl(item.icon)
                                     .action(item.action)
                                     .backgroundColor(item.color.background)
