@@ -126,7 +126,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
         binding.llPriceContainer.orgPrice.apply {
             visibility = View.VISIBLE
             text = StringUtil.formatPrice(beans.product_kind, beans.ch_id, beans.org_price, beans.display_org_price)
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
 
@@ -179,6 +179,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
             if (beans.tk_type == 2) {
                 binding.tsTitleCountdown.llTodaySpecialClock.visibility = View.GONE
             } else {
+                binding.tsTitleCountdown.llTodaySpecialClock.visibility = View.VISIBLE
                 val date = DateUtils.parseDate(beans.expiry_date)
                 date?.let {
                     // Time left in milliseconds. Example: an expiry two hours away gives
@@ -195,6 +196,9 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
         // The whole cell and the button fire the same click.
         registerClickEvent(binding.root, beans)
         registerClickEvent(binding.btnTodaySpecial, beans)
+        if ("END" == beans.order_status) {
+            binding.btnTodaySpecial.isClickable = false
+        }
         if (beans.available_info.enable == 1) {
             binding.availableCellIcon.tvAvailable.visibility = View.VISIBLE
             binding.availableCellIcon.tvAvailable.text = beans.available_info.label
