@@ -200,6 +200,9 @@ public class TsHomeBigModel_ extends TsHomeBigModel implements GeneratedModel<Vi
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    this.todaySpecialListBeans = null;
+    this.onTodaySpecialClickListener = null;
+    this.isFirstCell = false;
     super.reset();
     return this;
   }
