@@ -36,25 +36,29 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * One pager page per todaySpecialList entry. All pages share the view fields and the single
- * titleViewUtils below.
+ * One pager page per todaySpecialList entry. All pages share the view fields below; each page
+ * has its own countdown.
  */
 class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySpecialClickListener?, private val todaySpecialList: List<HomeCategoryList.TodaySpecialListBean>?) : PagerAdapter() {
     private val logTag = TsHomeLargeVpAdapter::class.java.simpleName
 
     private val titleViewUtils = TsTitleViewUtils()
 
+    private val pageTitleViews = HashMap<Int, TsTitleViewUtils>()
+
     private var adapterView: HomeContract.AdapterView? = null
 
     fun releaseTitleView() {
         titleViewUtils.clear()
+        pageTitleViews.values.forEach { it.clear() }
+        pageTitleViews.clear()
     }
 
     /**
-     * Stops the one shared countdown, whichever position is being destroyed.
+     * Stops the countdown of the position being destroyed.
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        releaseTitleView()
+        pageTitleViews.remove(position)?.clear()
         container.removeView(obj as View)
     }
 
@@ -175,6 +179,9 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
         // Binding overwrites every view field with this page's views. Everything below reads these
         // fields before the next page is instantiated.
         ButterKnife.bind(this, view)
+        val titleViewUtils = TsTitleViewUtils()
+        pageTitleViews[position]?.clear()
+        pageTitleViews[position] = titleViewUtils
 
         todaySpecialList?.let { specialList ->
             if (position >= specialList.size) return@let
@@ -197,9 +204,8 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
             } else {
                 orgPrice!!.visibility = View.VISIBLE
                 orgPrice!!.text = StringUtil.formatPrice(bean.product_kind, bean.ch_id, bean.org_price, bean.display_org_price)
-                // Assigning flags replaces every other paint flag rather than adding
-                // strike-through to them.
-                orgPrice!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                orgPrice!!.paint.flags = orgPrice!!.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             tvGroupPromo!!.text = if (!TextUtils.isEmpty(bean.group_promo)) bean.group_promo else ""
             tvGroupPromo!!.visibility = if (TextUtils.isEmpty(bean.group_promo)) View.GONE else View.VISIBLE
@@ -234,7 +240,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
                 val tsList = arrayListOf(tsTodaySpecialHour1, tsTodaySpecialHour2,
                         tsTodaySpecialMin1, tsTodaySpecialMin2,
                         tsTodaySpecialSec1, tsTodaySpecialSec2)
-                // The shared countdown is re-initialised with 0 ms remaining for sold-out entries.
+                // The page's countdown is initialised with 0 ms remaining for sold-out entries.
                 titleViewUtils.configure(0L, tsList, btnTodaySpecial, tvCommon1, tvCommon2)
                 titleViewUtils.start()
                 btnTodaySpecial!!.setBackgroundColor(ContextCompat.getColor(container.context, R.color.store_detail_sold_out_btn_bg))
@@ -268,7 +274,7 @@ class TsHomeLargeVpAdapter(private val clickListener: TsHomeSmallModel.OnTodaySp
             }
             // The root and the button each get their own subscription to the same handler.
             registerClickEvent(view, bean)
-            registerClickEvent(btnTodaySpecial, bean)
+            if ("END" != bean.order_status) registerClickEvent(btnTodaySpecial, bean)
             val availableInfo = bean.available_info
             showAvailableInfo(availableInfo, rlContentContainer, tvAvailable!!)
         }
