@@ -52,6 +52,8 @@ class HotRankingAdapter : RecyclerView.Adapter<HotRankingAdapter.RankingCategory
             } else {
                 viewHolder.getTitleView().text = title
             }
+        } else {
+            viewHolder.getTitleView().text = title
         }
 
         // A click handler is attached on every bind. The listener is read at click time, so a
