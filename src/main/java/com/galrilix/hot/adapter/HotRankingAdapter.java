@@ -59,8 +59,8 @@ public class HotRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         HomeCategoryList.RankingListBean rankingListBean = rankingItems.get(position);
         String title = rankingListBean.getName();
 
-        // A null or empty name leaves the title view as it is, so a reused holder can still show
-        // the previous row's text.
+        // A null or empty name clears the title view, so a reused holder does not show the
+        // previous row's text.
         if (!TextUtils.isEmpty(title)) {
             // The style runs from the first line break to the end. For "AB\nCD" (length 5) the
             // break is at index 2, so characters 2 to 5 are styled, including the break itself.
@@ -78,6 +78,8 @@ public class HotRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 rankingCategoryViewHolder.tvTitle.setText(title);
             }
 
+        } else {
+            rankingCategoryViewHolder.tvTitle.setText("");
         }
 
         ImageExtensionsKt.loadImage(rankingCategoryViewHolder.ivImg, rankingListBean.getImage(), R.drawable.galrilix_placeholder);
