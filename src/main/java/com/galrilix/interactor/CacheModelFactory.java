@@ -161,7 +161,10 @@ public class CacheModelFactory {
     }
 
     public static void emitMemoryCache(Class T, FlowableEmitter emitter) throws Exception {
-        emitter.onNext(cache.get(T.getSimpleName()));
+        Object cached = cache.get(T.getSimpleName());
+        if (cached != null) {
+            emitter.onNext(cached);
+        }
         emitter.onComplete();
     }
 
