@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
+import android.webkit.WebSettings
 import android.webkit.WebView
 
 import androidx.preference.PreferenceManager
@@ -1367,7 +1368,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             webView.webViewClient = checkOutWebViewClient
             webView.settings.javaScriptEnabled = true
             webView.addJavascriptInterface(JavaScriptInterface(context, checkoutPublishSubject), "Android")
-            webView.settings.mixedContentMode = 0
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webView.postUrl(API.API_MAP.get(298), postData.toByteArray(Charsets.UTF_8))
             checkoutPublishSubject.toFlowable(BackpressureStrategy.BUFFER)
         } catch (e: Exception) {
@@ -1469,7 +1470,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
                 webView.webViewClient = checkOutWebViewClient
                 webView.settings.javaScriptEnabled = true
                 webView.addJavascriptInterface(JavaScriptInterface(context, checkoutPublishSubject), "Android")
-                webView.settings.mixedContentMode = 0
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 webView.loadUrl(uri.toString())
                 checkoutPublishSubject.toFlowable(BackpressureStrategy.BUFFER)
             } catch (e: Exception) {
@@ -1738,6 +1739,7 @@ class InteractorImpl : SystemInteractor, MemberInteractor, BannerInteractor, Por
             1800000L
         ).firstElement(),
         getMyNotifyBadgeFromNetwork(context)?.firstElement()
+            ?: Maybe.error<NotifyBadge>(Throwable("API KEY is Empty."))
     )
         .firstElement()
         .toFlowable()
