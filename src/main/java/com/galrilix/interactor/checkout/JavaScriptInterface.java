@@ -42,7 +42,7 @@ public class JavaScriptInterface {
             String deviceId = DeviceUtil.getDeviceId(MainApplication.Companion.getAppContext());
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.setCustomKey(tag, content);
-            crashlytics.setCustomKey(tag, "deviceId:" + deviceId);
+            crashlytics.setCustomKey(tag + "_deviceId", "deviceId:" + deviceId);
             crashlytics.recordException(e);
             paymentSubject.onError(new Exception(context.getString(R.string.type_conversion_error)));
         }
