@@ -25,7 +25,7 @@ class UnzippingInterceptor : Interceptor {
     /**
      * Unwraps the server envelope. It gunzips and, if flagged, decrypts the body, throws
      * ApiServiceException when return_code is set and not "0000", and otherwise passes on only
-     * "data". A JSON parse error returns the original response.
+     * "data". A JSON parse error returns the response carrying the body text as it was read.
      */
     fun decodeResponse(response: Response): Response {
 
@@ -33,6 +33,8 @@ class UnzippingInterceptor : Interceptor {
             return response
         }
 
+        var rawText: String? = null
+        var rawHeaders: Headers = response.headers
         try {
             val body: JSONObject
             val headers: Headers
@@ -65,10 +67,15 @@ class UnzippingInterceptor : Interceptor {
                     gunzippedBody.string()
                 }
                 headers = gunzippedHeaders
+                rawText = bodyData
+                rawHeaders = headers
                 body = JSONObject(bodyData)
             } else {
                 headers = response.headers.newBuilder().build()
-                body = JSONObject(response.body!!.string())
+                val plainText = response.body!!.string()
+                rawText = plainText
+                rawHeaders = headers
+                body = JSONObject(plainText)
             }
 
             val errCode = body.optString("return_code")
@@ -115,7 +122,11 @@ class UnzippingInterceptor : Interceptor {
         } catch (e: JSONException) {
             KLog.e(e.toString())
             KLog.e(response.toString())
-            return response
+            val text = rawText ?: return response
+            return response.newBuilder()
+                .headers(rawHeaders)
+                .body(ResponseBody.create(response.body!!.contentType(), text))
+                .build()
         }
     }
 
