@@ -200,7 +200,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         webSet.builtInZoomControls = true //support zoom
         webSet.displayZoomControls = false //hide zoom bar
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSet.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSet.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         webSet.javaScriptEnabled = true
@@ -219,7 +219,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
     }
 
     override fun onDestroy() {
-        wv_fragment?.let { destroyWebView(it) }
+        rootView?.findViewById<WebView>(R.id.wv_fragment)?.let { destroyWebView(it) }
         super.onDestroy()
     }
 
