@@ -435,7 +435,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         if (pinKeys != null && pinKeys.size() > maxMarkers) {
             // Excess over the cap. For example, 130 keys with a cap of 100 give 30.
             int size = pinKeys.size() - maxMarkers;
-            final Disposable d = Observable.fromIterable(pinKeys)
+            final Disposable d = Observable.fromIterable(new ArrayList<>(pinKeys))
                     .take(size)
                     .subscribe(this::removeKey, this::onTrimError);
             getDisposables().add(d);
@@ -669,6 +669,10 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                         rsStorePresenter.selectCategory(fragmentModel.catID);
                     }
 
+                }
+                if (selectedMarker != null) {
+                    selectedMarker.remove();
+                    selectedMarker = null;
                 }
                 resetSelection();
                 loadMapData2();
