@@ -23,9 +23,9 @@ data class AvailableInfo(
                         // description. Reordering either side shifts values into the wrong fields.
                         return AvailableInfo(
                         parcel.readInt(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString())
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "",
+                        parcel.readString() ?: "")
                 }
 
                 override fun newArray(size: Int): Array<AvailableInfo?> {
