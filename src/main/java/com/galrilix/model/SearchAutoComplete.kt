@@ -20,7 +20,7 @@ class SearchAutoComplete(
         }
 
         override fun hashCode(): Int {
-            return text.hashCode() * 31 + highlight.hashCode()
+            return text.hashCode()
         }
 
         override fun toString(): String {
