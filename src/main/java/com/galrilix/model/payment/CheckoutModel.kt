@@ -117,10 +117,12 @@ class CheckoutModel {
                 p < serviceFeeBean.lower_limit -> p = serviceFeeBean.lower_limit
                 p > serviceFeeBean.upper_limit -> p = serviceFeeBean.upper_limit
             }
-            // When no fee applies, serviceFee and is_charge_service_fee keep whatever values they
-            // already held.
+            // When no fee applies, serviceFee and is_charge_service_fee are reset to 0.
             serviceFee = p * quantity
             is_charge_service_fee = 1
+        } else {
+            serviceFee = 0
+            is_charge_service_fee = 0
         }
 
         //扣完折價序號後的金額
