@@ -133,8 +133,8 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             override fun onSuccess(notifyBadge: NotifyBadge?) {
                 val sharedPreferencesInteractor = SharedPreferencesInteractor()
                 val view = view
-                val gift_flag = notifyBadge?.gift_box
-                val orderFlag = sharedPreferencesInteractor.getGiftFlag(context)
+                val gift_flag = notifyBadge?.gift_box ?: ""
+                val orderFlag = sharedPreferencesInteractor.getGiftFlag(context) ?: ""
                 // The badge shows whenever the server's gift_box differs from the value stored at
                 // the last order-query visit. A failed fetch hides it.
                 if (gift_flag != orderFlag) {
@@ -194,8 +194,10 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                             }
                         }
                     }
-                    R.id.tv_my_order_query ->
+                    R.id.tv_my_order_query -> {
                         view?.showFragment(OrderQueryFragment.newInstance());
+                        subscribeNotifyBadge(it.applicationContext, createGetGiftBoxSubscriber(it))
+                    }
                     R.id.tv_my_coupon -> {
                         KLog.i(TAG, "loginSubscribe tv_coupon")
                         // This is the same deep link the signed-in coupon path opens.
@@ -413,7 +415,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 R.id.tv_my_about -> {
                     KLog.d(TAG, "About us click.")
                     if (view != null) {
-                        var url: String = API.API_MAP.get(366)
+                        var url: String = API.API_MAP.get(366) ?: ""
                         if (url.isNotEmpty()) {
                             url = URLEncoder.encode(url, "UTF-8")
                             val uri = Uri.parse("GALRILIX://webpage?open_type=7&title=關於我們&url=$url")
