@@ -24,9 +24,12 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
     @JvmField
     var mArpuCallback: ArpuInfoCallback? = null
     var mIsArpuAnimation: Boolean = false
+    private var mAmountAnimator: ValueAnimator? = null
 
     override fun AdapterUserArpuBinding.bind() {
         val binding = this
+        mAmountAnimator?.cancel()
+        mAmountAnimator = null
 
         KLog.d(TAG, "process arpu info")
 
@@ -117,6 +120,7 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
                         binding.csArpuRegister.tvArpuAmount.text =
                             StringUtil.formatIntAsAmount(animation.animatedValue as Int)
                     }
+                    mAmountAnimator = update
                     update.start()
 
                     mArpuCallback?.onArpuAnimationChanged(false)
@@ -149,9 +153,12 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
                     binding.csArpuRegister.blArpuUpgrade.show()
                     // The same parsed color drives both the border and the text, so it must be a
                     // string Color.parseColor accepts.
-                    val color = Color.parseColor(it.upgrade_text_color ?: "")
-                    binding.csArpuRegister.blArpuUpgrade.setBorderColor(color)
-                    binding.csArpuRegister.tvArpuUpgrade.setTextColor(color)
+                    val colorText = it.upgrade_text_color
+                    if (!colorText.isNullOrEmpty()) {
+                        val color = Color.parseColor(colorText)
+                        binding.csArpuRegister.blArpuUpgrade.setBorderColor(color)
+                        binding.csArpuRegister.tvArpuUpgrade.setTextColor(color)
+                    }
                     binding.csArpuRegister.tvArpuUpgrade.text = it.upgrade_text
                 }
 
@@ -173,7 +180,10 @@ abstract class UserInfoArpuModel : ViewBindingEpoxyModelWithHolder<AdapterUserAr
         }
     }
 
-    override fun AdapterUserArpuBinding.unbind() {}
+    override fun AdapterUserArpuBinding.unbind() {
+        mAmountAnimator?.cancel()
+        mAmountAnimator = null
+    }
 
     /**
      * Called from the card's click handlers and once when the amount animation has been started.
