@@ -79,6 +79,8 @@ abstract class VerifyItemModel : EpoxyModelWithHolder<VerifyItemModel.VerifyList
             // appears.
             if (spotName.isEmpty() || extraLabels.isEmpty()) {
                 holder.tvSlash.hide()
+            } else {
+                holder.tvSlash.show()
             }
 
             holder.tvSpotLabel.text = spotName
