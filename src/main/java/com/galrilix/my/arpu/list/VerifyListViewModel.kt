@@ -91,7 +91,7 @@ class VerifyListViewModel(
             // 記憶體中的列表資料還在，所以要重新 post
             KLog.d(logTag, "onRepostValue: ${verifyListLiveData.getLiveDataValue()}")
             verifyListLiveData.repostLiveDataValue()
-            viewStateLiveData.postErrorDefault()
+            viewStateLiveData.postSuccess(mVerifyListUseCase.pagingParam.hasNextPage())
         }
     }
 
