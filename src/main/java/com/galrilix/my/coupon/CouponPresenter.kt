@@ -10,6 +10,7 @@ import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import com.socks.library.KLog
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 internal class CouponPresenter : BasePresenter<CouponContract.View>(),
@@ -36,7 +37,7 @@ internal class CouponPresenter : BasePresenter<CouponContract.View>(),
         view?.activity?.let { activity ->
             systemInteractor.fetchNotifyBadge(activity, true)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribeBy(onError = { KLog.d(logTag, "fetchNotifyBadge error:${it.message}") })
                 .addTo(disposables)
         }
     }
