@@ -133,7 +133,12 @@ class OmnichatWebViewFragment : BaseFragment<FragmentOmnichatWebviewBinding>() {
     }
 
     override fun onDestroyView() {
+        val webView = binding.wvOmnichat
         binding.clBaseView.removeAllViews()
+        webView.stopLoading()
+        webView.removeJavascriptInterface("omnichatLiveChatHandler")
+        webView.webChromeClient = null
+        webView.destroy()
         filePathCallback = null
         super.onDestroyView()
         clearCachedViews()
