@@ -598,9 +598,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
 
     /**
      * Watches the quantity field and keeps it inside 1..getSelectedCount(), where a count of 0
-     * means no upper limit. The final value is passed to selectTab. Any exception, such as a
-     * non-numeric or out-of-int-range entry, is swallowed, so the text and the presenter keep
-     * their previous state.
+     * means no upper limit. The final value is passed to selectTab. An entry that cannot be
+     * parsed, such as an out-of-int-range one, resets the field to the max, or to 1 when there is
+     * no max. Any other exception is swallowed.
      */
     public Consumer<CharSequence> numberTextListener = new Consumer<CharSequence>() {
         @Override
@@ -640,6 +640,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
                 // presenter sees the clamped or stripped value.
                 int number = Integer.parseInt(etStoreOrderNumber.getText().toString());
                 if (getPresenter() != null) getPresenter().selectTab(number);
+            } catch (NumberFormatException e) {
+                int maxNumber = getPresenter() != null ? getPresenter().getSelectedCount() : 0;
+                etStoreOrderNumber.setText(maxNumber != 0 ? String.valueOf(maxNumber) : "1");
             } catch (Exception e) {
 
             }
