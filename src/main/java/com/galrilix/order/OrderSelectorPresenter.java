@@ -560,9 +560,9 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
         // When the branch offers booking, the user must choose booking or just-buy first, and
         // NOT_SELECTED stops here with a dialog. reserveParam is created by initBookingView once a
-        // branch is selected.
+        // branch is selected, and stays null on devices without TLS support.
         if (selectedBranch.getAvailable_booking() == 1) {
-            if (reserveParam.getReserveState().isNotSelected()) {
+            if (reserveParam != null && reserveParam.getReserveState().isNotSelected()) {
                 int titleRes = storeInfo.getCh_id() == 7 ? R.string.plz_check_togo : R.string.plz_check_booking;
                 AlertDialogFactory.createConfirmDialog(getView().getActivity(), "", getView().getActivity().getString(titleRes)).show();
                 return false;
