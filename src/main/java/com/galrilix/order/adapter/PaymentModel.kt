@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import com.mirevex.galrilix2.R
 
 @EpoxyModelClass
@@ -50,12 +51,18 @@ abstract class PaymentModel : EpoxyModelWithHolder<PaymentModel.Holder>() {
         holder.ivSelect.visibility = if (selected) View.VISIBLE else View.GONE
 
         // Handle the user clicked trigger
-        RxView.clicks(holder.view)
+        holder.clickDisposable?.dispose()
+        holder.clickDisposable = RxView.clicks(holder.view)
             .filter { listener != null }
             .subscribe {
                 val context2 = holder.view.context ?: return@subscribe
                 listener?.onPaymentSelected(context2, paymentType)
             }
+    }
+
+    override fun unbind(holder: Holder) {
+        holder.clickDisposable?.dispose()
+        holder.clickDisposable = null
     }
 
     interface OnPaymentSelectListener {
@@ -66,6 +73,7 @@ abstract class PaymentModel : EpoxyModelWithHolder<PaymentModel.Holder>() {
         val ivPayment by bind<ImageView>(R.id.iv_payment)
         val tvPayment by bind<TextView>(R.id.tv_payment)
         val ivSelect by bind<ImageView>(R.id.iv_check)
+        var clickDisposable: Disposable? = null
     }
 
     companion object
