@@ -70,6 +70,8 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
                             return b;
                         })
                         .subscribe(branchClickConsumer);
+            } else {
+                holders.container.setOnClickListener(null);
             }
             holders.twoLineSingleChoiceDialogItemTvFirstLine.setText(b.getBranch_name());
             holders.twoLineSingleChoiceDialogItemTvSecondLine.setText(b.getBranch_address());
@@ -82,13 +84,15 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // The selection is matched by branch_id, not by object identity. When selectedBranch
-            // is null, this block leaves the radio button's checked state as it is.
+            // is null, the radio button is shown unchecked.
             if (selectedBranch != null) {
                 if (selectedBranch.getBranch_id() == b.getBranch_id()) {
                     holders.radioButton.setChecked(true);
                 } else {
                     holders.radioButton.setChecked(false);
                 }
+            } else {
+                holders.radioButton.setChecked(false);
             }
 
 
