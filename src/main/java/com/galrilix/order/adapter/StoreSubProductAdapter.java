@@ -71,6 +71,8 @@ public class StoreSubProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holders.twoLineSingleChoiceDialogItemTvSoldout.setVisibility(View.VISIBLE);
                 holders.radio.setVisibility(View.GONE);
                 holders.llRadioContainer.setVisibility(View.GONE);
+                holders.container.setOnClickListener(null);
+                holders.container.setClickable(false);
             } else {
                 holders.twoLineSingleChoiceDialogItemTvSoldout.setVisibility(View.GONE);
                 holders.radio.setVisibility(View.VISIBLE);
