@@ -1324,6 +1324,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             override fun showError(code: Int, errorMessage: String) {
                 KLog.d(TAG, "_onError:" + errorMessage)
+                view?.showInvoiceInfo("", errorMessage)
             }
         }
     }
