@@ -274,10 +274,10 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
     fun isOnlinePayment(): Boolean {
         // A zero amount counts as online payment as well. The success screen shows the retry count
         // only for these.
-        return checkoutModel?.payment_type === "android_pay" ||
-                checkoutModel?.payment_type === "card" ||
-                checkoutModel?.payment_type === "linepay" ||
-                checkoutModel?.payment_type === "recur" ||
+        return checkoutModel?.payment_type == "android_pay" ||
+                checkoutModel?.payment_type == "card" ||
+                checkoutModel?.payment_type == "linepay" ||
+                checkoutModel?.payment_type == "recur" ||
                 checkoutModel?.amount == "0"
     }
 
