@@ -259,6 +259,7 @@ class OrderInventoryFragment :
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_inventory)?.adapter = null
         super.onDestroyView()
     }
 
