@@ -71,7 +71,7 @@ abstract class InventoryAddCartModel : ViewBindingEpoxyModelWithHolder<AdapterOr
         val remarkText = "$titleText $descText"
         val spannableString = SpannableString(remarkText)
         spannableString.setSpan(AbsoluteSizeSpan(titleTextSize), 0, titleText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        spannableString.setSpan(AbsoluteSizeSpan(descTextSize), titleText.length, titleText.length + descText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(AbsoluteSizeSpan(descTextSize), titleText.length + 1, remarkText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableString
     }
 
