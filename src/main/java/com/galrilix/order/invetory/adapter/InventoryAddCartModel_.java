@@ -27,6 +27,12 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
 
   public OnModelVisibilityChangedListener<InventoryAddCartModel_, ViewBindingHolder> visibilityListener;
 
+  private int addCartTitleValue;
+
+  private TogoSpecRemarkListener remarkListenerValue;
+
+  private String remarkContentValue;
+
   @Override
   public void handlePreBind(final EpoxyViewHolder epoxyHolder,
       final ViewBindingHolder object, final int position) {
@@ -143,6 +149,15 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     if (getAddCartListener() != null ? !getAddCartListener().equals(that.getAddCartListener()) : that.getAddCartListener() != null) {
       return false;
     }
+    if (addCartTitleValue != that.addCartTitleValue) {
+      return false;
+    }
+    if (remarkListenerValue != null ? !remarkListenerValue.equals(that.remarkListenerValue) : that.remarkListenerValue != null) {
+      return false;
+    }
+    if (remarkContentValue != null ? !remarkContentValue.equals(that.remarkContentValue) : that.remarkContentValue != null) {
+      return false;
+    }
     return true;
   }
 
@@ -165,6 +180,9 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
     result = 31 * result + getMaxQuality();
     result = 31 * result + (isAddCartBtnEnabled ? 1 : 0);
     result = 31 * result + (getAddCartListener() != null ? getAddCartListener().hashCode() : 0);
+    result = 31 * result + addCartTitleValue;
+    result = 31 * result + (remarkListenerValue != null ? remarkListenerValue.hashCode() : 0);
+    result = 31 * result + (remarkContentValue != null ? remarkContentValue.hashCode() : 0);
     return result;
   }
 
@@ -203,6 +221,7 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   public InventoryAddCartModel_ addCartTitle(int addCartTitle) {
     onMutation();
     super.setAddCartTitle(addCartTitle);
+    this.addCartTitleValue = addCartTitle;
     return this;
   }
 
@@ -221,12 +240,14 @@ public class InventoryAddCartModel_ extends InventoryAddCartModel
   public InventoryAddCartModel_ remarkListener(TogoSpecRemarkListener remarkListener) {
     onMutation();
     super.setRemarkListener(remarkListener);
+    this.remarkListenerValue = remarkListener;
     return this;
   }
 
   public InventoryAddCartModel_ remarkContent(String remarkContent) {
     onMutation();
     super.setRemarkContent(remarkContent);
+    this.remarkContentValue = remarkContent;
     return this;
   }
 
