@@ -41,12 +41,13 @@ abstract class UnpaidEpoxyModel : EpoxyModelWithHolder<UnpaidEpoxyModel.UnpaidEp
         // The whole row is the click target and reports the bean together with the category and
         // type this model was built with.
         holder.view.setOnClickListener { listener.onHistoryAction(historyBean, transactionCat, type) }
-        // Only the first image is shown. With no images, Glide is not called and the view is left
-        // as it is.
+        // Only the first image is shown. With no images, any earlier image is cleared from the view.
         if (historyBean.product.img.isNotEmpty()) {
             GlideApp.with(holder.view.context)
                 .load(historyBean.product.img[0])
                 .into(holder.ivUnpaid)
+        } else {
+            GlideApp.with(holder.view.context).clear(holder.ivUnpaid)
         }
         // The shadow is transparent only when both the spot name and the extra labels are empty.
         // If either has text, it gets the item background.
@@ -59,6 +60,9 @@ abstract class UnpaidEpoxyModel : EpoxyModelWithHolder<UnpaidEpoxyModel.UnpaidEp
             holder.tvSlash.text = "/"
             holder.tvSlash.visibility = View.VISIBLE
             holder.tvExtraLabel.visibility = View.VISIBLE
+        } else {
+            holder.tvSlash.visibility = View.GONE
+            holder.tvExtraLabel.visibility = View.GONE
         }
         holder.tvExtraLabel.text = historyBean.extraLabels
         // Kinds 2 and 6 show the group name unless cityID is 19. Every other case shows the store
