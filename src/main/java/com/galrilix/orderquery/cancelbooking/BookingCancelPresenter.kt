@@ -31,10 +31,10 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
     private var reasons = listOf<BookingCancelReason>()
     private var selectedReason: BookingCancelReason? = null
     /**
-     * Built on first use from the list `reasons` holds at that moment. A later reassignment of
-     * `reasons` does not reach this adapter.
+     * Built from the list `reasons` holds at that moment, and rebuilt when the reasons are
+     * loaded.
      */
-    private val reasonSelectorAdapter by lazy { BookingCancelAdapter(reasons) }
+    private var reasonSelectorAdapter = BookingCancelAdapter(reasons)
 
     private fun submitCancel() {
         view?.showLoadingDialog()
@@ -82,6 +82,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
                             KLog.d(tag, alBookingCancelReason)
                             view?.dismissLoadingDialog()
                             reasons = alBookingCancelReason
+                            reasonSelectorAdapter = BookingCancelAdapter(reasons)
                             bindReasonSelection()
                         }
 
