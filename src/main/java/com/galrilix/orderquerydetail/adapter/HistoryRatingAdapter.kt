@@ -33,7 +33,7 @@ class HistoryRatingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addRatings(alRating: List<PurchaseHistoryRating.ListBean>, showLoading: Boolean) {
         this.showLoading = showLoading
         ratings.addAll(alRating)
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     fun clearRatings() {
@@ -55,6 +55,7 @@ class HistoryRatingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = itemView.context
             val size = context.resources.getDimension(R.dimen.purchase_detail_rating_dimensions).toInt()
             val margin = context.resources.getDimension(R.dimen.purchase_detail_rating_spacing).toInt()
+            ratingContainer?.removeAllViews()
             for (you in 0..4) {
                 val params = LinearLayout.LayoutParams(size, size)
                 params.setMargins(margin, 0, margin, 0)
