@@ -64,8 +64,8 @@ class OrderController(
     @AutoModel lateinit var orderWriteOffModel: OrderWriteOffModel_
     @AutoModel lateinit var orderImageModel: OrderImageModel_
     /**
-     * titleId is only ever incremented, here and in buildModels, and is never reset, so the ids
-     * built from it keep changing from one build to the next.
+     * titleId is reset at the start of each build and incremented as models are added, so the ids
+     * built from it stay the same from one build to the next.
      */
     var titleId = 0
 
@@ -294,8 +294,8 @@ class OrderController(
             val salt = User.getInstance().gmUid.toString() + ":::"
             val encode = Utils.encryptSafely(salt + mProductPurchaseInfo?.purchaseID)
             val ea = API.apiCollection.getUrl(337)
-            val url = "$ea?ea=$encode&cmd=android&version=${AppInfoUtil.getUserAgent(context)}&device_id=${DeviceUtil.getDeviceId(context)}"
-            return "galrilix://webpage?url=$url&title=$title"
+            val url = "$ea?ea=${Uri.encode(encode)}&cmd=android&version=${Uri.encode(AppInfoUtil.getUserAgent(context))}&device_id=${Uri.encode(DeviceUtil.getDeviceId(context))}"
+            return "galrilix://webpage?url=${Uri.encode(url)}&title=${Uri.encode(title)}"
         } catch (e: Exception) {
             KLog.e(TAG, e)
         }
@@ -303,6 +303,7 @@ class OrderController(
     }
 
     override fun buildModels() {
+        titleId = 0
         // Nothing is built until setData supplies the order. Calling setData triggers a rebuild.
         if (mProductPurchaseInfo == null) {
             return
