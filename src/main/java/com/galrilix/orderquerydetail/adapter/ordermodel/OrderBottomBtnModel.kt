@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
+import io.reactivex.disposables.Disposable
 
 abstract class OrderBottomBtnModel: EpoxyModelWithHolder<OrderBottomBtnModel.OrderBottomBtnHolder>() {
     @EpoxyAttribute
@@ -25,10 +26,17 @@ abstract class OrderBottomBtnModel: EpoxyModelWithHolder<OrderBottomBtnModel.Ord
 
             // A click passes only when a listener is set and action is non-empty. The action
             // string is then parsed as a deeplink Uri and given to the listener.
-            RxView.clicks(this)
+            holder.disposable?.dispose()
+            holder.disposable = RxView.clicks(this)
                     .filter { isActionEnabled(it) }
                     .subscribe { dispatchAction(it) }
         }
+    }
+
+    override fun unbind(holder: OrderBottomBtnHolder) {
+        super.unbind(holder)
+        holder.disposable?.dispose()
+        holder.disposable = null
     }
 
     private fun isActionEnabled(it: Any) = clickListener != null && !TextUtils.isEmpty(action)
@@ -41,6 +49,7 @@ abstract class OrderBottomBtnModel: EpoxyModelWithHolder<OrderBottomBtnModel.Ord
 
     class OrderBottomBtnHolder: KotlinEpoxyHolder() {
         val btn by bind<Button>(R.id.btn)
+        var disposable: Disposable? = null
     }
 
     interface OnActionClickListener {
