@@ -133,7 +133,7 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
          */
         override fun bindView(itemView: View) {
             super.bindView(itemView)
-            tvOrderCancel.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            tvOrderCancel.paintFlags = tvOrderCancel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             tvContactGalrilix.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             tvContactGalrilix.paint.isAntiAlias = true
             tvRefund.paintFlags = tvRefund.paintFlags or Paint.UNDERLINE_TEXT_FLAG
