@@ -203,7 +203,7 @@ public class OrderMultipleTextOneDividerModel_ extends OrderMultipleTextOneDivid
     }
 
     /**
-     * Reference fields go back to null and position goes back to 0 before the base reset, matching
+     * Reference fields go back to null and position goes back to -1 before the base reset, matching
      * a newly made model.
      */
     @Override
@@ -214,7 +214,7 @@ public class OrderMultipleTextOneDividerModel_ extends OrderMultipleTextOneDivid
         visibilityListener = null;
         super.setDetail(null);
         super.setListener(null);
-        super.setPosition(0);
+        super.setPosition(-1);
         super.setExtraText(null);
         super.reset();
         return this;
