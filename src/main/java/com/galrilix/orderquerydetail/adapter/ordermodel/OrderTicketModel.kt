@@ -42,9 +42,9 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
     // Status 1 uses the active layout. Status 6 and every other status strike the ticket number
     // through.
     if (ticket?.ticketStatus == 1) {
-      // Setting 0 clears every paint flag. This removes a strike-through left over when a recycled
-      // view was bound to another status.
-      holder.tvTicketNumber.paintFlags = 0
+      // Clearing only the strike-through flag removes one left over when a recycled view was bound
+      // to another status.
+      holder.tvTicketNumber.paintFlags = holder.tvTicketNumber.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
       holder.tvRefunding.visibility = View.GONE
       holder.btnRating.visibility = View.GONE
       with(holder.btnQRCode) {
@@ -180,6 +180,8 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
       when (ticket?.galrilixBooking?.valid) {
         1 -> {
           holder.btnGalrilixBooking.isEnabled = true
+          holder.tvGalrilixBookingDesc.paintFlags =
+              holder.tvGalrilixBookingDesc.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         0 -> {
           holder.btnGalrilixBooking.isEnabled = false
@@ -201,6 +203,8 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
           listener?.onGiftShare(ticket?.giftId)
         }
       }
+    } else {
+      holder.btnShareGiftLink.hide()
     }
 
     with(holder.tvGiftState) {
