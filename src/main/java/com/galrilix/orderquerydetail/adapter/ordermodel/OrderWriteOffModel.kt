@@ -126,8 +126,8 @@ abstract class OrderWriteOffModel : EpoxyModelWithHolder<OrderWriteOffModel.Orde
         } else {
             holder.btnSendGift.hideView()
         }
-        // An empty received message hides the label; otherwise received is shown as its text.
-        if (giftStatus?.received?.isEmpty().isTrue()) {
+        // An empty or missing received message hides the label; otherwise received is shown as its text.
+        if (giftStatus?.received.isNullOrEmpty()) {
             holder.tvNotReceiveGift.hideView()
         } else {
             holder.tvNotReceiveGift.showView()
