@@ -1,5 +1,6 @@
 package com.galrilix.orderquerydetail.adapter.takeawaymodel
 
+import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -23,6 +24,7 @@ abstract class ChooseMealsModel:
         binding.tvMealTitle.apply {
             text = togoMeal?.itemName ?: ""
             isEnabled = false
+            if (tag == null) tag = textColors
             setTextColor(ContextCompat.getColor(context, R.color.text_disable))
         }
         binding.tvDesc.show()
@@ -33,6 +35,7 @@ abstract class ChooseMealsModel:
     private fun unlockMeal(binding:AdapterChooseMealsBinding){
         binding.tvMealTitle.apply {
             isEnabled = true
+            (tag as? ColorStateList)?.let { setTextColor(it) }
             text = togoMeal?.itemName ?: ""
         }
         binding.tvDesc.hide()
