@@ -25,10 +25,12 @@ abstract class ProductHeaderModel:
                 labelContainer.visibility = View.GONE
             }
             tvStoreOrderProduct.text = it.product_name
-            // Only the first image is loaded. A null or empty list leaves the image view as it
-            // was.
-            it.img?.firstOrNull()?.let { url ->
+            // Only the first image is loaded. A null or empty list clears the image view.
+            val url = it.img?.firstOrNull()
+            if (url != null) {
                 storeImg.loadImage(url)
+            } else {
+                storeImg.setImageDrawable(null)
             }
         }
     }
