@@ -27,6 +27,20 @@ open class ProductHeaderModel_ : ProductHeaderModel(), GeneratedModel<com.galril
     override fun id(key: CharSequence?): ProductHeaderModel_ { super.id(key); return this }
     override fun id(key: CharSequence?, id: Long): ProductHeaderModel_ { super.id(key, id); return this }
 
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is ProductHeaderModel_) return false
+        if (!super.equals(other)) return false
+        if (storeInfo != other.storeInfo) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (storeInfo?.hashCode() ?: 0)
+        return result
+    }
+
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: com.galrilix.base.epoxy.ViewBindingHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
