@@ -32,7 +32,7 @@ abstract class TogoPickTimeModel :
         // gets the normal size.
         return SpannableString("$firstText $secondText").apply {
             setSpan(AbsoluteSizeSpan(firstTextSize),    0,firstText.length,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            setSpan(AbsoluteSizeSpan(secondTextSize),   firstText.length,firstText.length + secondText.length,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(AbsoluteSizeSpan(secondTextSize),   firstText.length,firstText.length + 1 + secondText.length,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
 
