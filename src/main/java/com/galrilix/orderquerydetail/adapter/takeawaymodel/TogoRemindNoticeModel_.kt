@@ -27,6 +27,19 @@ open class TogoRemindNoticeModel_ : TogoRemindNoticeModel(), GeneratedModel<com.
     override fun id(key: CharSequence?): TogoRemindNoticeModel_ { super.id(key); return this }
     override fun id(key: CharSequence?, id: Long): TogoRemindNoticeModel_ { super.id(key, id); return this }
 
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is TogoRemindNoticeModel_) return false
+        if (!super.equals(other)) return false
+        return remindNotice == other.remindNotice
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + java.util.Objects.hashCode(remindNotice)
+        return result
+    }
+
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: com.galrilix.base.epoxy.ViewBindingHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
