@@ -44,6 +44,23 @@ open class TogoTitleModel_ : TogoTitleModel(), GeneratedModel<com.galrilix.base.
     override fun id(key: CharSequence?): TogoTitleModel_ { super.id(key); return this }
     override fun id(key: CharSequence?, id: Long): TogoTitleModel_ { super.id(key, id); return this }
 
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is TogoTitleModel_) return false
+        if (!super.equals(other)) return false
+        if (title != other.title) return false
+        if (textViewStyleId != other.textViewStyleId) return false
+        return backgroundColor == other.backgroundColor
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + textViewStyleId.hashCode()
+        result = 31 * result + backgroundColor.hashCode()
+        return result
+    }
+
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: com.galrilix.base.epoxy.ViewBindingHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
