@@ -30,6 +30,8 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
     // Holds the window brightness from before this screen raised it. It stays 0 until initView
     // reads it from an attached activity.
     private var savedBrightness: Float = 0f
+    // Cancels the ad parameter request started for the current view, if one is running.
+    private var disposeAdParams: (() -> Unit)? = null
 
     companion object {
         private const val ARGS_URL = "ARGS_URL"
@@ -63,6 +65,8 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
         // Puts the window brightness back before the view goes, so the raised level does not stay
         // on other screens.
         restoreBrightness()
+        disposeAdParams?.invoke()
+        disposeAdParams = null
         super.onDestroyView()
     }
 
@@ -91,8 +95,8 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
 
             wv_fragment?.run {
                 settings?.run {
-                    // Lets an https page load http resources.
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    // Lets an https page load http images and media, but not http scripts.
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     builtInZoomControls = true
                     displayZoomControls = false
                     javaScriptEnabled = true
@@ -128,10 +132,14 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
             })
 
             ((arguments?.getString(ARGS_URL, "")) ?: "").let { url ->
-                mInteractor.fetchAdParams(it)
+                val subscription = mInteractor.fetchAdParams(it)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .doOnNext { params -> wv_fragment.loadUrl(url, params) }
-                    .subscribe()
+                    .subscribe({}, { e ->
+                        KLog.e(tag, "fetchAdParams: ${e.message}")
+                        wv_fragment?.loadUrl(url)
+                    })
+                disposeAdParams = { subscription.dispose() }
             }
         }
     }
