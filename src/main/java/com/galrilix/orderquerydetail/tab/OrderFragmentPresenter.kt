@@ -349,7 +349,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
 
     /**
      * Numbers are returned only for "rs" transactions of type "unused", and only for tickets with
-     * ticketStatus 1. clickedTicketIndex holds the position in the full ticket list. If the
+     * ticketStatus 1. clickedTicketIndex holds the position in the returned list. If the
      * clicked number is not found, it keeps its previous value, which starts at 0.
      */
     fun getUnusedTicketNumbers(clickedTicket: String): List<String> {
@@ -364,7 +364,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             if (ticketBean.ticketStatus == 1) {
                 numbers.add(ticketBean.ticketNumber)
                 if (clickedTicket == ticketBean.ticketNumber)
-                    clickedTicketIndex = i
+                    clickedTicketIndex = numbers.size - 1
             }
         }
         return numbers
