@@ -228,7 +228,7 @@ class TogoReserveOrderViewModel(val mBookingInterctor: BookingInteractor) : Togo
         // Ignored before the index is first set, and when the same branch is picked again, so no
         // duplicate date request is made.
         if (currentIndex == null || currentIndex == branchId) return
-        indexLiveData.postEvent(branchId)
+        indexLiveData.value = Event(branchId)
         fetchAvailableDates()
     }
 
