@@ -67,9 +67,9 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     }
 
     private fun handleQuality(event: Event<*>) {
-        // Unlike the other handlers, an already-handled or non-Int event does not return early;
-        // the controller is reset to a quantity of 1.
-        val quality = event.getContentIfNotHandled() as? Int ?: 1
+        // Like the other handlers, an already-handled or non-Int event returns early and the
+        // controller keeps its current quantity.
+        val quality = event.getContentIfNotHandled() as? Int ?: return
         controller.quality = quality
     }
 
