@@ -222,6 +222,7 @@ class PopularFragmentPresenter : BasePresenter<PopularContract.View>(), PopularC
       // the held state is redrawn.
       if (totalPages == 0) {
         updateViewState(VIEW_STATE.LOADING)
+        onlineCount = 0
         getPopularData()
       } else {
         updateViewState(VIEW_STATE.GET_DATA_SUCCESS)
