@@ -35,13 +35,16 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
 
         recyclerView = holder.horiRv
         holder.horiRv.swapAdapter(adapter, false)
-        holder.horiRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        holder.scrollListener?.let { holder.horiRv.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only SCROLL_STATE_IDLE reports true; dragging and settling both report false.
                 mCallBack.onScrollIdle(newState == RecyclerView.SCROLL_STATE_IDLE)
             }
-        })
+        }
+        holder.scrollListener = listener
+        holder.horiRv.addOnScrollListener(listener)
     }
 
     fun scrollToStart() {
@@ -61,6 +64,7 @@ abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.Popu
         val tvTitle: TextView by bind(R.id.tv_popular_title)
         val horiRv: RecyclerView by bind(R.id.rv_popular_hori_scroll)
         val btnMore: TextView by bind(R.id.btn_popular_more)
+        var scrollListener: RecyclerView.OnScrollListener? = null
 
         override fun bindView(itemView: View) {
             super.bindView(itemView)
