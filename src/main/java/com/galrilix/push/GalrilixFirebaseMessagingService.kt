@@ -139,12 +139,14 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
             // execute() blocks until the response arrives; the whole body is then held in memory
             // by bytes().
             val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
-                val fos = FileOutputStream(fileName)
-                fos.write(response.body!!.bytes())
-                fos.close()
-            } else {
-                return null
+            response.use {
+                if (response.isSuccessful) {
+                    FileOutputStream(fileName).use { fos ->
+                        fos.write(response.body!!.bytes())
+                    }
+                } else {
+                    return null
+                }
             }
 
             // Non-null only after a successful response was written; any exception or non-2xx
