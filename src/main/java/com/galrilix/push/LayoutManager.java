@@ -167,7 +167,7 @@ public class LayoutManager {
         scaleForDensity(LayoutID.TIME_TEXT_SIZE);
         scaleDown(LayoutID.GRAY_LINE_HEIGHT);
         scaleDown(LayoutID.MESSAGE_MARGIN_TOP);
-        scaleDown(LayoutID.MESSAGE_TEXT_SIZE);
+        scaleForDensity(LayoutID.MESSAGE_TEXT_SIZE);
         scaleDown(LayoutID.CONTENT_MARGIN_LEFT);
         scaleDown(LayoutID.CONTENT_MARGIN_RIGHT);
 
