@@ -265,10 +265,11 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
     }
 
     override fun onRefresh() {
-        // Disposing does not clear the field.
+        // Disposing also clears the field, so the next subscribe recreates the listener.
         favoriteDisposable?.let {
             if (!it.isDisposed) it.dispose()
         }
+        favoriteDisposable = null
     }
 
     override fun onLoadMore(trackingBuilder: Tracking.Builder?) {
