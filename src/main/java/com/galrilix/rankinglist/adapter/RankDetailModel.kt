@@ -2,6 +2,7 @@ package com.galrilix.rankinglist.adapter
 
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -74,6 +75,8 @@ abstract class RankDetailModel : ViewBindingEpoxyModelWithHolder<AdapterProductL
         val lp = FrameLayout.LayoutParams(dp(50), dp(50))
         lp.gravity = Gravity.END
         rankingBinding.root.layoutParams = lp
+        rankingBinding.root.tag = TAG
+        cvStoreSmall.findViewWithTag<View>(TAG)?.let { cvStoreSmall.removeView(it) }
         // listPosition is the 0-based index from the controller, so index 0 shows "1".
         // Locale.ENGLISH keeps ASCII digits on any device locale.
         rankingBinding.tvRanking.text = String.format(Locale.ENGLISH, "%d", trackingBuilder?.listPosition?.plus(1))
