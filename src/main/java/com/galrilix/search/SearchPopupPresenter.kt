@@ -37,6 +37,7 @@ class SearchPopupPresenter(private val position: Int,
     private val recentSearch: LinkedList<SearchAutoComplete.KeywordsBean>
     private val productInteractor: ProductInteractor = InteractorImpl()
     private val portalInteractor: PortalInteractor = InteractorImpl()
+    private var suggestionSubscriber: RxSubscriber<LinkedList<SearchAutoComplete.KeywordsBean>>? = null
 
     init {
         recentSearch = LinkedList()
@@ -122,7 +123,9 @@ class SearchPopupPresenter(private val position: Int,
     override fun onQueryChanged(keyword: String) {
         KLog.d(TAG, "autoCompleteByKeyword:$keyword")
         if (keyword.isNotEmpty()) {
+            suggestionSubscriber?.let { disposables.remove(it) }
             val keywordsSubscriber = keywordsSubscriber()
+            suggestionSubscriber = keywordsSubscriber
             // An unknown location is sent as 0.0, 0.0.
             val lat = location?.latitude ?: 0.0
             val lng = location?.longitude ?: 0.0
