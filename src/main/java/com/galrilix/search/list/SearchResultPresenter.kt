@@ -351,7 +351,7 @@ class SearchResultPresenter(keyword: String, simpleCityList: SimpleCityList, sea
      */
     override fun loadNextPage() {
         val nextPage = currentPage + 1
-        if (nextPage > totalPages) {
+        if (loading.get() || nextPage > totalPages) {
             return;
         }
         searchStores(nextPage, keyword, currentCity, searchType, sortType)
