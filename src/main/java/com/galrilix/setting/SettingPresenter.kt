@@ -82,7 +82,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
             .map { it.version }
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnNext { versionInfo = it }
-            .subscribe()
+            .subscribe({ }, { KLog.e(tag, it) })
             .addTo(disposables)
     }
 
