@@ -48,6 +48,7 @@ public class ChangeBindEmailFragment extends BaseFragment {
   public MemberInteractor memberInteractor;
   public String email;
   public Dialog loadingDialog;
+  private boolean reloadOnResume;
 
   public static ChangeBindEmailFragment newInstance() {
     return new ChangeBindEmailFragment();
@@ -86,7 +87,20 @@ public class ChangeBindEmailFragment extends BaseFragment {
     super.onPause();
 
     if( disposables != null ) {
+      if( loadingDialog != null && loadingDialog.isShowing() ) {
+        reloadOnResume = true;
+        dismissLoading();
+      }
       disposables.clear();
+    }
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+
+    if( reloadOnResume ) {
+      reloadOnResume = false;
+      loadMultiEmails();
     }
   }
 
