@@ -153,7 +153,7 @@ public class SetCardListModel_ extends SetCardListModel implements GeneratedMode
     if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((getCardBean() == null) != (that.getCardBean() == null)) {
+    if (getCardBean() != null ? !getCardBean().equals(that.getCardBean()) : that.getCardBean() != null) {
       return false;
     }
     if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
@@ -169,7 +169,7 @@ public class SetCardListModel_ extends SetCardListModel implements GeneratedMode
     result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (getCardBean() != null ? 1 : 0);
+    result = 31 * result + (getCardBean() != null ? getCardBean().hashCode() : 0);
     result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
     return result;
   }
