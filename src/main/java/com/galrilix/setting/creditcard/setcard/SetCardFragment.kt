@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_set_card.*
 class SetCardFragment : BaseFragment<SetCardContract.View, SetCardContract.Presenter>(), SetCardContract.View {
     private val tag: String = SetCardFragment::class.java.simpleName
     private var inputMethodManager: InputMethodManager? = null
-    private val toolbar: Toolbar by lazy { actionbar_set_card as Toolbar }
+    private val toolbar: Toolbar get() = actionbar_set_card as Toolbar
     private var popupMenu: PopupMenu? = null
     private val filterTitles: Array<String> by lazy { arrayOf("\u7de8\u8f2f\u4fe1\u7528\u5361", "\u522a\u9664\u4fe1\u7528\u5361") }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
