@@ -72,9 +72,10 @@ class SetCardPresenter(var cardBean: CardBean) : BasePresenter<SetCardContract.V
         view?.activity?.run {
 
             val user = User.getInstance()
-            user.removeCard(this, cardBean)
             // Leaves the screen only after the card is removed.
-            view?.fragmentNavigation?.popBackStack()
+            if (user.removeCard(this, cardBean)) {
+                view?.fragmentNavigation?.popBackStack()
+            }
         }
     }
 
