@@ -288,6 +288,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                     inputValid = false
                 }
 
+                var extrasValid = true
                 // The location comes only from the city and district dialogs. Until a district is
                 // picked, both values stay empty.
                 if (TextUtils.isEmpty(postalCode) || TextUtils.isEmpty(cityDistrict)) {
@@ -295,15 +296,15 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                         activity,
                         "", getString(R.string.delivery_loaction_hint)
                     ).show()
-                    inputValid = false
+                    extrasValid = false
                 }
 
                 if (deliveryMode && TextUtils.isEmpty(deliverMemo)) {
                     (getCachedView(R.id.et_deliver_memo) as? EditText)?.error = getString(R.string.delivery_memo_empty)
-                    inputValid = false
+                    extrasValid = false
                 }
 
-                if (inputValid) {
+                if (inputValid && extrasValid) {
                     saveDeliverInfo(
                         receiverName, phone,
                         cityDistrict + address , deliverMemo
