@@ -99,7 +99,7 @@ public class SuperMerchandiseWebView extends BaseFragment {
         final Bundle args = getArguments();
         if (null != args) {
             WebSettings settings = wvFragment.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             wvFragment.setWebViewClient(new WebViewClient() {
