@@ -65,7 +65,8 @@ public class MultiEmailFragment extends BaseLoginFragment {
      */
     public List<String> emails;
     /**
-     * Filled only by radioClickListener. Keys that were never set read as false.
+     * Filled by radioClickListener and for the pre-checked row in onViewCreated. Keys that were
+     * never set read as false.
      */
     public SparseBooleanArray checkedItems = new SparseBooleanArray();
     public String phone;
@@ -141,9 +142,9 @@ public class MultiEmailFragment extends BaseLoginFragment {
         RxSubscriber subscriber = createLoginSubscriber();
         Flowable.just(Utils.encryptSafely(email + ":::" + phone))
                 .flatMap(authToken -> getMMemberInteractor().loadUserProfile(requireActivity(), authToken))
-                .map(UserDataBean::getGalrilix)
                 .compose(SwitchSchedulers.flowableTransformer())
-                .filter(galrilixBean -> {
+                .filter(userDataBean -> {
+                    UserDataBean.GalrilixBean galrilixBean = userDataBean.getGalrilix();
                     // A bean without sk or mobile counts as a failed login, the same as no bean.
                     // The lambda then hides the loading state, shows the dialog and returns false.
                     boolean isEmpty = galrilixBean == null || galrilixBean.getSk() == null || galrilixBean.getMobile() == null;
@@ -155,6 +156,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
                     }
                     return !isEmpty;
                 })
+                .map(UserDataBean::getGalrilix)
                 .observeOn(Schedulers.io())
                 .flatMap(MultiEmailFragment.this::signInWithToken)
                 .flatMap(aBoolean -> interactor.updatePushToken(getContext(), TAG, true, false))
@@ -240,6 +242,7 @@ public class MultiEmailFragment extends BaseLoginFragment {
             String oldAccount = requireActivity().getSharedPreferences("SignedInUser", Context.MODE_PRIVATE).getString("Email", "");
             if (email.equals(oldAccount))  {
                 btn.setChecked(true);
+                checkedItems.put(i, true);
                 nonSelectionCount = 0;
             } else {
                 nonSelectionCount++;
