@@ -291,7 +291,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
             getRemoteConfig(key = "my", defaultValue = "", firebaseApp = FirebaseApp.getInstance())
                     .filter { !it.isNullOrEmpty() }
                     .map { Gson().fromJson(it, Config.MyBean::class.java) }
-                    .subscribe(object : RxSubscriber<Config.MyBean>() {
+                    .subscribeWith(object : RxSubscriber<Config.MyBean>() {
                         override fun onSuccess(s: Config.MyBean) {
                             var msg = s.login_promo
                             if (msg == null) msg = ""
@@ -305,7 +305,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             KLog.e(TAG, msg)
                         }
 
-                    })
+                    }).addTo(compositeDisposable)
         }
 
         when {
@@ -389,11 +389,14 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             .flatMap { buildSignUpRequest(activity, it) }
                             .map { extractGalrilixBean(it) }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .filter { shouldUpdateGalrilix(it) }
-                            .doOnNext { saveGalrilixBean(activity, it) }
-                            .observeOn(Schedulers.io())
-                            .flatMap { fetchSystemData(activity, it) }
-                            .defaultIfEmpty(UpdatePushToken("", "", ""))
+                            .flatMap { bean ->
+                                Flowable.just(bean)
+                                        .filter { shouldUpdateGalrilix(it) }
+                                        .doOnNext { saveGalrilixBean(activity, it) }
+                                        .observeOn(Schedulers.io())
+                                        .flatMap { fetchSystemData(activity, it) }
+                                        .defaultIfEmpty(UpdatePushToken("", "", ""))
+                            }
                             .flatMap { updatePushToken(activity, it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(signUpSubscriber)
@@ -488,7 +491,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                                 else -> {
                                     KLog.v(TAG, "signInWithCustomToken failure :", task.exception)
                                     val av = GoogleApiAvailability.getInstance()
-                                    val available = av.isGooglePlayServicesAvailable(requireActivity())
+                                    val available = av.isGooglePlayServicesAvailable(FirebaseApp.getInstance().applicationContext)
                                     val exception = StringBuilder(String.format(Locale.getDefault(), "SignUpException: %d , ", available))
                                     if (task.exception != null) exception.append(task.exception?.message)
                                     emitter.onError(FirebaseApiException(exception.toString()))
