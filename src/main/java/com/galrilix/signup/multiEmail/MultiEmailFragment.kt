@@ -106,8 +106,12 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
 
     override fun onPause() {
         super.onPause()
-        // Clearing here disposes any sign-in chain still running when the fragment pauses.
+    }
+
+    override fun onDestroy() {
+        // Clearing here disposes any sign-in chain still running when the fragment is destroyed.
         mCompositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun onMailItemSelected(email: String) {
@@ -193,19 +197,20 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
             Flowable.just(true)
         } else {
             // Emits a single true then completes. A failed sign-in errors the whole submit chain.
+            val hostActivity = requireActivity()
             Flowable.create({ emitter: FlowableEmitter<Boolean> ->
                 FirebaseAuth.getInstance().signInWithCustomToken(galrilixBean.vt!!).addOnCompleteListener { it ->
                     if (it.isSuccessful) {
                         KLog.i(TAG, "signInWithCustomToken success")
                         saveGalrilixData(galrilixBean)
-                        // This runs in the Firebase callback, so requireActivity throws if the
-                        // fragment has been detached by then.
-                        GalrilixBeanDataUtil.clearDiskCache(requireActivity(), galrilixBean)
+                        // This runs in the Firebase callback, so the activity captured before the
+                        // sign-in started is used, as the fragment may have been detached by then.
+                        GalrilixBeanDataUtil.clearDiskCache(hostActivity, galrilixBean)
                         emitter.onNext(true)
                         emitter.onComplete()
                     } else {
                         KLog.v(TAG, "signInWithCustomToken failure :", it.exception)
-                        emitter.onError(Exception(it.exception))
+                        emitter.tryOnError(Exception(it.exception))
                     }
                 }
             }, BackpressureStrategy.BUFFER)
