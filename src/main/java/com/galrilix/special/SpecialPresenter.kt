@@ -47,11 +47,11 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
 
     override fun loadNextPage() {
         KLog.d(tag, "onLoadMore")
-        // page advances even when no request follows. A request goes out only while page is below
-        // total_pages, and never while special is null. For example, with total_pages 3 the page-2
-        // request is sent, and the next call, at page 3, sends nothing.
+        // page advances even when no request follows. A request goes out only while page is at most
+        // total_pages, and never while special is null. For example, with total_pages 3 the page-3
+        // request is sent, and the next call, at page 4, sends nothing.
         page++
-        if (special != null && page < special!!.total_pages) {
+        if (special != null && page <= special!!.total_pages) {
             loadSpecialData(type, pageSize)
         }
     }
