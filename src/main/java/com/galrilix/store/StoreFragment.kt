@@ -108,6 +108,8 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
 
     private var needLoadUrl = true
 
+    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener(this::onAppBarOffsetChanged)
+
     private val productClickListener = object : StoreProductModel.StoreProductListener {
         override fun onProductClick(pid: String) {
             KLog.i(tag, "onProductClick: $pid")
@@ -251,7 +253,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
         ivScrollToTop.setOnClickListener {
             scrollToTop(binding, it)
         }
-        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this@StoreFragment::onAppBarOffsetChanged))
+        appBar.addOnOffsetChangedListener(appBarOffsetListener)
         layoutDebug.setVisible(false)
         tvGid.text = "gid: $groupId / "
         tvSid.text = "sid: $storeId / "
@@ -261,7 +263,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
         // productController is created once per fragment and outlives the view, so its adapter is
         // detached from the RecyclerView being destroyed.
         binding.rvProducts.adapter = EmptyAdapter()
-        binding.appBar.addOnOffsetChangedListener(null as AppBarLayout.OnOffsetChangedListener?)
+        binding.appBar.removeOnOffsetChangedListener(appBarOffsetListener)
         super.onDestroyView()
     }
     override fun onPause() {
