@@ -38,8 +38,8 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
         get() = viewModel
 
     /**
-     * Created once and reused. triggerRefreshData calls into mapFragment directly, so the adapter
-     * must hold this same instance.
+     * Created once and reused. triggerRefreshData calls into the attached map fragment, which is
+     * this instance unless the pager restored an earlier one.
      */
     private val mapFragment: StoreMapFragment by lazy { StoreMapFragment.newInstance() }
     private val listFragment: StoreMapListFragment by lazy { StoreMapListFragment.newInstance() }
@@ -172,7 +172,8 @@ class StoreMapManagerFragment : BaseFragment<FragmentStoreMapManagerBinding>() {
     private fun triggerRefreshData() {
         binding.vp.setCurrentItem(pageIndex, false)
 
-        mapFragment.askPermission(mapFragment::askedPermission)
+        val map = childFragmentManager.fragments.filterIsInstance<StoreMapFragment>().firstOrNull() ?: mapFragment
+        map.askPermission(map::askedPermission)
     }
 
     fun updateModeIcon() {
