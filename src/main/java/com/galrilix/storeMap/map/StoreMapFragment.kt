@@ -665,8 +665,8 @@ class StoreMapFragment : BaseFragment<FragmentStoreMapBinding>(), StoreMapContro
         val isCurrentlyZoomedOut = isZoomedOut
         if (isCurrentlyZoomedOut != lastZoomedOut) {
             lastZoomedOut = isCurrentlyZoomedOut
-            iconMarkerHelper.setMarkersVisible(lastZoomedOut)
-            textMarkerHelper.setMarkersVisible(lastZoomedOut.not())
+            iconMarkerHelper.setMarkersVisible(lastZoomedOut.not())
+            textMarkerHelper.setMarkersVisible(lastZoomedOut)
         }
         checkMapLocation()
         input.updateMapCenter(map?.getCenterLatLng())
