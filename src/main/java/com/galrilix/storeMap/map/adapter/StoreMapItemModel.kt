@@ -37,6 +37,7 @@ abstract class StoreMapItemModel : ViewBindingEpoxyModelWithHolder<AdapterStoreM
         if (mStoreMapItem.store_hint.isNotEmpty()) {
             cvProductLaunched.show()
             tvProductLaunched.text = mStoreMapItem.store_hint
+            (root.layoutParams as RecyclerView.LayoutParams).bottomMargin = 0
         } else {
             // Without the launch badge the card gets a 10dp bottom margin; the cast requires the
             // root to sit directly in a RecyclerView.
