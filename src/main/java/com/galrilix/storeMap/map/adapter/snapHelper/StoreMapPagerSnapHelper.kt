@@ -9,8 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
  * Subclasses only handle the resulting position.
  */
 abstract class StoreMapPagerSnapHelper(val decoration: RecyclerView.ItemDecoration) : PagerSnapHelper() {
+    private var attachedRecyclerView: RecyclerView? = null
+
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        if (recyclerView === attachedRecyclerView) return
         super.attachToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
         recyclerView?.addItemDecoration(decoration)
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
