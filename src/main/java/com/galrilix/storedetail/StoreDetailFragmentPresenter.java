@@ -51,6 +51,7 @@ import com.socks.library.KLog;
 import com.mirevex.galrilix2.R;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -105,7 +106,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     public int tabPosition = 0;
     /**
      * Local favorite state that onRefresh toggles. It is seeded from model.favorite in initView,
-     * and flipped only after a favorite request succeeds.
+     * flipped after a favorite request succeeds, and synced by favoriteConsumer.
      */
     public boolean favorite = false;
     public MgmShareDialogFragment shareDialog;
@@ -132,6 +133,8 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 model.storeInfo.set_favorite(favoriteParam.isAdd() ? 1 : 0);
             }
             model.favorite = favoriteParam.isAdd();
+            favorite = model.favorite;
+            getView().setRefreshing(favorite);
         }
     };
 
@@ -180,6 +183,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             favoriteDisposable = FavoriteRx2Bus
                     .getInstance()
                     .observeFavorites()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(favoriteConsumer);
             getDisposables().add(favoriteDisposable);
         }
