@@ -370,8 +370,7 @@ public class StoreDetailFragment
     public void showDistance(String distanceText) {
         if (tvStoreOrgPrice != null && !TextUtils.isEmpty(distanceText)) {
             tvStoreOrgPrice.setText(distanceText);
-            // Sets strike-through as the only paint flag, replacing any others the view had.
-            tvStoreOrgPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvStoreOrgPrice.setPaintFlags(tvStoreOrgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

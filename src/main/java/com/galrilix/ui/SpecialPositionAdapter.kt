@@ -80,8 +80,7 @@ class SpecialPositionAdapter<T>(
                 // rule.
                 tvOriginPrice.visibility = View.VISIBLE
                 tvOriginPrice.text = StringUtil.formatOrgPrice(c.product_kind, c.ch_id, c.org_price,c.display_org_price)
-                // Assigning replaces every other paint flag, leaving strike-through alone.
-                tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvOriginPrice.paint.flags = tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 

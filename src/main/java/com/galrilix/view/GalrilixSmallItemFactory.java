@@ -181,7 +181,7 @@ public class GalrilixSmallItemFactory {
                 orgPrice.setVisibility(View.VISIBLE);
 
                 orgPrice.setText(StringUtil.formatOrgPrice(rsStore.getProduct_kind(), rsStore.getCh_id(), rsStore.getOrg_price(), rsStore.getDisplay_org_price()));
-                orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                orgPrice.getPaint().setFlags(orgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 

@@ -59,8 +59,7 @@ fun AdapterStorePriceBinding.bindStorePrice(data: RsStore) {
         )
     )
     orgPrice.apply {
-        // This is an assignment, not an OR, so strike-through becomes the only paint flag set.
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 }
 

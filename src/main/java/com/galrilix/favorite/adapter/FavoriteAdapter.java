@@ -474,7 +474,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int productKind = obj.getProduct_kind();
                 favoriteHolders.tvOrgPrice.setText(StringUtil.formatPriceValue(productKind, obj.getCh_id(),
                         obj.getOrg_price(), obj.getDisplay_org_price()));
-                favoriteHolders.tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                favoriteHolders.tvOrgPrice.getPaint().setFlags(favoriteHolders.tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 favoriteHolders.tvOrgPrice.setVisibility(View.VISIBLE);
                 favoriteHolders.tvOrgPrice.setVisibility(productKind != 3 &&
                         productKind != 6 &&

@@ -52,7 +52,7 @@ public abstract class OtherProductModel extends EpoxyModelWithHolder<OtherProduc
         //價格 加中線條
         holder.orgPrice.setVisibility(product.getOrg_price() == 0 ? View.GONE : View.VISIBLE);
         // The strike-through is applied on every bind, even when orgPrice is hidden.
-        holder.orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.orgPrice.getPaint().setFlags(holder.orgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //訂購數
         if (product.getDisplay_flag() == 0) {

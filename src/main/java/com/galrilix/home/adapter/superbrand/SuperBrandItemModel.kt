@@ -70,9 +70,7 @@ abstract class SuperBrandItemModel : ViewBindingEpoxyModelWithHolder<AdapterSupe
             rsStore.product_kind, rsStore.ch_id,
             rsStore.org_price, rsStore.display_org_price
         )
-        // Assigning flags replaces every other paint flag on this view and leaves only
-        // strike-through.
-        productOrgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        productOrgPrice.paint.flags = productOrgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         GalrilixGroupBuyItemHelper.bindRemainNumber(
             remainNo,
             rsStore.city_id,

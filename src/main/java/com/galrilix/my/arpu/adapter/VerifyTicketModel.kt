@@ -24,9 +24,8 @@ abstract class VerifyTicketModel : EpoxyModelWithHolder<VerifyTicketModel.Verify
         // With a null ticket, nothing is written to the views.
         ticket?.let {
             holder.tvTicketNo.text = it.ticket_no
-            // This assignment replaces all paint flags rather than adding one, so strike-through
-            // becomes the only flag. Every ticket number is drawn struck through.
-            holder.tvTicketNo.paintFlags = STRIKE_THRU_TEXT_FLAG
+            // Every ticket number is drawn struck through.
+            holder.tvTicketNo.paintFlags = holder.tvTicketNo.paintFlags or STRIKE_THRU_TEXT_FLAG
             holder.tvTicketDate.text = it.verification_date
             holder.tvTicketPayment.text = it.payment
         }

@@ -630,7 +630,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
             CharSequence orgPrice = new StringBuilder()
                     .append("$").append(bean.getOrg_price());
             holder.orgPrice.setText(orgPrice);
-            holder.orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.orgPrice.getPaint().setFlags(holder.orgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // An original price of 0 hides the struck-through label.
             holder.orgPrice.setVisibility(bean.getOrg_price() == 0 ? View.GONE : View.VISIBLE);
             // The multi-price marker shows only for values above 1.

@@ -55,8 +55,7 @@ abstract class SpecialPositionProductModel : ViewBindingEpoxyModelWithHolder<Ada
         val originPrice = StringUtil.formatPrice(data.product_kind, data.ch_id, data.org_price, data.display_org_price)
         tvOriginPrice.run {
             text = originPrice
-            // Plain assignment leaves strike-through as the only paint flag.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // The multi-price label is shown only when multi_price is above 1.

@@ -72,8 +72,7 @@ abstract class SimpleLargeProductModel : EpoxyModelWithHolder<SimpleLargeProduct
         holder.multiPrice.visibility = if (rsStore.multi_price > 1) View.VISIBLE else View.GONE
         holder.price.text = StringUtil.formatPriceValue(rsStore.product_kind, rsStore.ch_id, rsStore.price, rsStore.display_price)
         holder.orgPrice.text = StringUtil.formatPrice(rsStore.product_kind, rsStore.ch_id, rsStore.org_price, rsStore.display_org_price)
-        // Assigning replaces the paint's whole flag set, so strike-through is the only flag left.
-        holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.orgPrice.paint.flags = holder.orgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         GalrilixGroupBuyItemHelper.bindRemainNumber(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
         GalrilixGroupBuyItemHelper.applyStoreBackground(rsStore, holder.flContainer)

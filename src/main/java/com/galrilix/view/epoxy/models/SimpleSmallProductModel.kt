@@ -74,7 +74,7 @@ abstract class SimpleSmallProductModel : EpoxyModelWithHolder<SimpleSmallProduct
         holder.multiPrice.visibility = if (rsStore.multi_price > 1) View.VISIBLE else View.GONE
         holder.price.text = StringUtil.formatPriceValue(rsStore.product_kind, rsStore.ch_id, rsStore.price, rsStore.display_price)
         holder.orgPrice.text = StringUtil.formatPrice(rsStore.product_kind, rsStore.ch_id, rsStore.org_price, rsStore.display_org_price)
-        holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.orgPrice.paint.flags = holder.orgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         GalrilixGroupBuyItemHelper.bindRemainNumber(holder.remainNo, rsStore.city_id, rsStore.display_flag, rsStore.is_promo, (rsStore.promo_data.promote_type), rsStore.order_no, rsStore.remain_no)
         // The container setup goes to llContainer, while the margins and availability info use

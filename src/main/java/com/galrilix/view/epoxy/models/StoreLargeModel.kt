@@ -95,7 +95,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                     rsStore.org_price,
                     rsStore.display_org_price
                 )
-                holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.orgPrice.paint.flags = holder.orgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             holder.orgPrice.visibility = View.GONE

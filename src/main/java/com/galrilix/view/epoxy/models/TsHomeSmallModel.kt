@@ -57,8 +57,7 @@ abstract class TsHomeSmallModel : EpoxyModelWithHolder<TsHomeSmallModel.Holder>(
         holder.multiPrice.visibility = if (todaySpecialListBean.multi_price <= 1) View.GONE else View.VISIBLE
         holder.price.text = StringUtil.formatPriceValue(todaySpecialListBean.product_kind, todaySpecialListBean.ch_id, todaySpecialListBean.price, todaySpecialListBean.display_price)
         holder.orgPrice.text = StringUtil.formatPrice(todaySpecialListBean.product_kind, todaySpecialListBean.ch_id, todaySpecialListBean.org_price, todaySpecialListBean.display_org_price)
-        // Assigning flags replaces every other paint flag, leaving strike-through as the only one.
-        holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.orgPrice.paint.flags = holder.orgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         GalrilixGroupBuyItemHelper.bindRemainNo(holder.remainNo, todaySpecialListBean.display_flag, todaySpecialListBean.remain_no, todaySpecialListBean.order_no)
 

@@ -76,7 +76,7 @@ abstract class TsRsSmallModel : EpoxyModelWithHolder<TsRsSmallModel.Holder>() {
         holder.price.text = StringUtil.formatPriceValue(todaySpecialListBean.product_kind, todaySpecialListBean.ch_id, todaySpecialListBean.price, todaySpecialListBean.display_price)
 
         holder.orgPrice.text = StringUtil.formatPrice(todaySpecialListBean.product_kind, todaySpecialListBean.ch_id, todaySpecialListBean.org_price, todaySpecialListBean.display_org_price)
-        holder.orgPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.orgPrice.paint.flags = holder.orgPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // With display_flag 0 the count is hidden, with 1 it shows order_no, and with 2 it shows
         // remain_no, or sold out when remain_no is 0 or less.

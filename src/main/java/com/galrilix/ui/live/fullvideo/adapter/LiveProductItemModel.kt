@@ -78,14 +78,13 @@ abstract class LiveProductItemModel : EpoxyModelWithHolder<LiveProductItemModel.
 
 
     /**
-     * The view is always made visible. Assigning flags makes strike-through the only paint flag
-     * rather than adding it to the existing ones.
+     * The view is always made visible, and strike-through is added to its paint flags.
      */
     fun bindOriginalPrice(view: TextView, product: LiveHotProductsBean.Product) {
         with(view) {
             visibility = View.VISIBLE
             text = StringUtil.formatPrice(product.product_kind, product.ch_id, product.org_price, product.display_org_price)
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 }
