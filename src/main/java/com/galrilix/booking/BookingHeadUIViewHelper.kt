@@ -77,7 +77,7 @@ object BookingHeadUIViewHelper {
         var indicatorColor = R.color.transparent
         purchaseInfo?.let { info ->
             info.img?.let { img ->
-                img[0]?.let {
+                img.firstOrNull()?.let {
                     ivOrderImage?.loadImage(it)
                 }
             }

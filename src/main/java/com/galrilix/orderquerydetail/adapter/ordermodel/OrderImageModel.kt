@@ -25,7 +25,7 @@ abstract class OrderImageModel : ViewBindingEpoxyModelWithHolder<AdapterOrderIma
     override fun AdapterOrderImageBinding.bind() {
         val context = root.context
         // Only the first image in the list is loaded.
-        productPurchaseInfo?.img?.get(0)?.let {
+        productPurchaseInfo?.img?.firstOrNull()?.let {
             ivOrderImg.loadImage(it)
         }
 
