@@ -163,6 +163,7 @@ class BrandGridListFragment :
                     flLoading.isVisible = false
                     srlBrandGridList.isEnabled = true
                     ervItems.isVisible = true
+                    tvErrorMsg.isVisible = false
                     epoxyController.mHasMore = false
                 }
                 is ApiViewState.ErrorCodeWarning -> {

@@ -7,6 +7,7 @@ import com.galrilix.model.ShRecommendBrand
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -23,7 +24,7 @@ class BrandGridListViewModel: BaseViewModel(), Input, Output {
      * state.
      */
     private val dataFlow = MutableSharedFlow<ShRecommendBrand>(replay = 1)
-    private val stateFlow = MutableSharedFlow<ApiViewState>(replay = 1)
+    private val stateFlow = MutableSharedFlow<ApiViewState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * This is the last page requested, not the last one received. 0 means nothing has been
      * requested yet.

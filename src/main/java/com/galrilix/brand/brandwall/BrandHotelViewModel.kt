@@ -7,6 +7,7 @@ import com.galrilix.model.RecommendBrand
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -17,7 +18,7 @@ class BrandHotelViewModel : BaseViewModel(), HotelInput, HotelOutput {
      * while a collector hasn't taken the previous one.
      */
     private val recommendBrandFlow = MutableSharedFlow<RecommendBrand>(1)
-    private val viewStateFlow = MutableSharedFlow<ApiViewState>(1)
+    private val viewStateFlow = MutableSharedFlow<ApiViewState>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
 
     override val stateFlow: SharedFlow<ApiViewState>
