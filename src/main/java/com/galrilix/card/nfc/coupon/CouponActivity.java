@@ -88,7 +88,7 @@ public class CouponActivity extends GalrilixCardActivity {
             if (titleView != null) {
                 titleView.setText(info.getImageUrl());
             }
-            if (!TextUtils.isEmpty(info.getFooterText())) {
+            if (!TextUtils.isEmpty(info.getFooterText()) && TextUtils.isDigitsOnly(info.getFooterText())) {
                 branchId = info.getFooterText();
                 // updateMenuItems runs here and in onCreateOptionsMenu because either the load or
                 // the menu inflation can happen first. It does nothing while the menu is null.

@@ -176,7 +176,7 @@ public class TextOnlyActivity extends GalrilixCardActivity {
 
                 // The footer text is used as the branch id. Once it is set the store menu item is
                 // shown, and tapping it runs Integer.parseInt on it, so it must be numeric.
-                if (!TextUtils.isEmpty(event.getFooterText())) {
+                if (!TextUtils.isEmpty(event.getFooterText()) && TextUtils.isDigitsOnly(event.getFooterText())) {
                     branchId = event.getFooterText();
                     updateMenu();
                 }
