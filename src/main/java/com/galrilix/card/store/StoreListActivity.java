@@ -1468,7 +1468,7 @@ public class StoreListActivity extends GalrilixCardActivity
                     if (!TextUtils.isEmpty(branchId)) {
                         branch = new BranchItem();
                         branch.setId(Integer.valueOf(branchId));
-                        branch.setGroupId(Integer.valueOf(storeInfo.optString("group_id")));
+                        branch.setGroupId(storeInfo.optInt("group_id"));
                         branch.setBranchName(storeInfo.optString("branch_name"));
                         branch.setAvgPrice(storeInfo.optString("avg_price_str"));
                         branch.setFavoriteCount(storeInfo.optInt("favorite_count"));

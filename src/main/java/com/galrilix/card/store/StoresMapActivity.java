@@ -361,13 +361,10 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 
                 @Override
                 public final void onPageSelected(int pposition) {
-                    int markersPosition = 0;
-                    // position is the horizontal page this pager was built for. For example, on
-                    // page 1 after a group of 2, vertical page 1 maps to marker 3.
-                    for ( int i = 0 ; i < position ; i++ ){
-                        markersPosition += storesByLocation.get(locationKeys.get(i)).size();
-                    }
-                    Marker marker = markers.get((markersPosition+pposition)%markers.size());
+                    // The marker index is the index of this page's store in the stores list, which
+                    // runs parallel to markers.
+                    int markersPosition = stores.indexOf(storeList.get(pposition));
+                    Marker marker = markers.get(markersPosition%markers.size());
                     if ( marker != null ){
                         marker.showInfoWindow();
                     }
