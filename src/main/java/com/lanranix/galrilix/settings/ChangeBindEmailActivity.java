@@ -100,6 +100,8 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
           finish();
         } else {
             new AsyncTask<String, Void, JSONObject>() {
+                boolean serverErrorPosted;
+
                 @Override
                 protected final void onPreExecute() {
                     progressDialog = ProgressDialog.show(ChangeBindEmailActivity.this, "", getString(R.string.gomajicard_processing_wait), true);
@@ -115,11 +117,13 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
                 @Override
                 protected final void onPostExecute(JSONObject response) {
                     final JSONObject finalResponse = response;
+                    boolean nextStarted = false;
                     try{
                         // A null response means requestBindEmail already failed. For an
-                        // ApiException it has already posted a 307, so a 308 follows it.
+                        // ApiException it has already posted a 307, so no 308 follows it.
                         if(finalResponse == null){
-                            messageHandler.sendEmptyMessage(308);
+                            if(!serverErrorPosted)
+                                messageHandler.sendEmptyMessage(308);
                             return;
                         }
 
@@ -163,15 +167,17 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
                                 super.onPreExecute();
                             }
                         }.execute(new Void[0]);
+                        nextStarted = true;
                         
                     }catch (Exception ex){
                         ex.printStackTrace();
                         messageHandler.sendEmptyMessage(308);
                     } finally {
-                        // AsyncTask calls onPreExecute synchronously inside execute(), so when
-                        // this runs, progressDialog already points at the dialog the follow-up
-                        // task opened.
-                        dismissProgress();
+                        // AsyncTask calls onPreExecute synchronously inside execute(), so once the
+                        // follow-up task has started, progressDialog is its dialog and its
+                        // callback closes it.
+                        if(!nextStarted)
+                            dismissProgress();
                     }
                 }
 
@@ -199,6 +205,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements Api
                         bunlde.putString("error_msg", ex.getErrorMessage());
                         errorMsg.setData(bunlde);
                         messageHandler.sendMessage(errorMsg);
+                        serverErrorPosted = true;
                     }catch (Exception ex){
                         ex.printStackTrace();;
                     }

@@ -164,6 +164,9 @@ public class Banner extends LinearLayout {
 					// grows the pager to fit the tallest loaded image at screen width
 					@Override
 					public void onLoadingComplete(String string, View view, Bitmap bitmap) {
+						// Ignores images of a list that has since been replaced.
+						if (Banner.this.items != items)
+							return;
 						String TAG = Banner.TAG;
 						// Scales the bitmap to screen width: a 1080 screen and a 720x360 bitmap
 						// give 1080 / 720 * 360 = 540.
