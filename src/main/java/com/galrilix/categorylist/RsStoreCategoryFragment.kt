@@ -456,6 +456,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                 // Places the toast 20dp above the list's on-screen top.
                 val topMargin = position[1] - ConversionUtil.dpToPx(requireContext(), 20f)
                 // Replaces the reference, so cancelToast only cancels the most recent toast.
+                cancelToast()
                 toast = Toast(activity)
                 toast?.apply {
                     view = timesLayout

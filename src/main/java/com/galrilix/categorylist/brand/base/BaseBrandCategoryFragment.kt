@@ -208,6 +208,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
                     val v = it.layoutInflater.inflate(R.layout.toast_current_item_num, null)
                     val tvMsg = v.findViewById<TextView>(R.id.tv_msg)
                     tvMsg.text = getString(R.string.count_product_index, mItemNum, totalItems)
+                    dismissToast()
                     toast = Toast(it)
                     toast!!.view = v
                     // Placed 20dp above the list's top edge; with the list at 300px and a density

@@ -42,7 +42,7 @@ abstract class BaseBrandCategoryPresenter<V : BaseBrandCategoryContract.View> : 
      * 1-based; after each load it takes the page number the server reports.
      */
     var currentPage = 1
-        private set
+        protected set
     private var queryTag = 0
     private var totalItems = 0
     /**

@@ -132,6 +132,8 @@ class BrandCategoryPresenter : BaseBrandCategoryPresenter<BrandCategoryContract.
                 // only logged.
                 if (currentPage == 1) {
                     setViewState(VIEW_STATE.GET_DATA_FAIL)
+                } else {
+                    currentPage -= 1
                 }
             }
 
