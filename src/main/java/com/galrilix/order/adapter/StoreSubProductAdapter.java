@@ -111,11 +111,13 @@ public class StoreSubProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The selection is matched by sp_name, so two sub products with the same name are both
             // checked, and a null name on this row throws. When selectedSubProduct is null, the
-            // checked state is left as it is.
+            // radio is shown unchecked.
             if (selectedSubProduct != null) {
                 if (subProductsBean.getSp_name().equals(selectedSubProduct.getSp_name())) {
                     holders.radio.setChecked(true);
                 } else holders.radio.setChecked(false);
+            } else {
+                holders.radio.setChecked(false);
             }
         }
     }
