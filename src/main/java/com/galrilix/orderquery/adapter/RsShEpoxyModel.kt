@@ -18,6 +18,7 @@ import com.galrilix.util.extensions.isTrue
 import com.galrilix.util.extensions.loadImage
 import com.galrilix.util.extensions.setVisible
 import com.galrilix.util.extensions.show
+import com.galrilix.util.glidetool.GlideApp
 import com.galrilix.view.GalrilixGroupBuyItemFactory
 import com.galrilix.view.GalrilixOrderQueryHelper
 import com.mirevex.galrilix2.R
@@ -111,6 +112,7 @@ abstract class RsShEpoxyModel : ViewBindingEpoxyModelWithHolder<AdapterRsQueryIt
                 } else historyBean.storeName.ifEmpty { "" }
                 // Only the first image is used; nothing is loaded when the list is empty.
                 if (query.img.isNotEmpty()) ivRsQuery.loadImage(query.img[0])
+                else GlideApp.with(ivRsQuery).clear(ivRsQuery)
                 rsQueryBottom.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
@@ -191,14 +193,14 @@ abstract class RsShEpoxyModel : ViewBindingEpoxyModelWithHolder<AdapterRsQueryIt
                             1 -> {
                                 it.show()
                                 it.text = description
-                                // Setting 0 clears the strike-through flag from status 2; a null
+                                // This clears the strike-through flag from status 2; a null
                                 // booking info or any other status hides the view.
-                                it.paintFlags = 0
+                                it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                             }
                             2 -> {
                                 it.show()
                                 it.text = description
-                                it.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                                it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             }
                             else -> it.hide()
                         }

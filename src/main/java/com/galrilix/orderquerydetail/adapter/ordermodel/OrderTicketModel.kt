@@ -175,8 +175,7 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
       }
 
 
-      // A valid value other than 0 or 1 leaves the enabled state as previously bound. Assigning
-      // the flag here replaces all other paint flags on the description.
+      // A valid value other than 0 or 1 leaves the enabled state as previously bound.
       when (ticket?.galrilixBooking?.valid) {
         1 -> {
           holder.btnGalrilixBooking.isEnabled = true
@@ -185,7 +184,8 @@ abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTic
         }
         0 -> {
           holder.btnGalrilixBooking.isEnabled = false
-          holder.tvGalrilixBookingDesc.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+          holder.tvGalrilixBookingDesc.paintFlags =
+              holder.tvGalrilixBookingDesc.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
       }
 

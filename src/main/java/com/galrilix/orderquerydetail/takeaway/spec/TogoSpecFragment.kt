@@ -267,6 +267,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     }
 
     override fun onDestroyView() {
+        rv_togo_spec?.adapter = null
         super.onDestroyView()
     }
 
