@@ -58,6 +58,17 @@ open class OrderTitleModel_ : OrderTitleModel(), GeneratedModel<com.galrilix.bas
     override fun id(key: CharSequence?): OrderTitleModel_ { super.id(key); return this }
     override fun id(key: CharSequence?, id: Long): OrderTitleModel_ { super.id(key, id); return this }
 
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is OrderTitleModel_) return false
+        if (!super.equals(other)) return false
+        return title == other.title && textViewStyleId == other.textViewStyleId && hasBorder == other.hasBorder &&
+                backgroundColor == other.backgroundColor && serviceFeeInfo == other.serviceFeeInfo
+    }
+
+    override fun hashCode(): Int =
+        java.util.Objects.hash(super.hashCode(), title, textViewStyleId, hasBorder, backgroundColor, serviceFeeInfo)
+
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: com.galrilix.base.epoxy.ViewBindingHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
