@@ -163,11 +163,10 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
             showLoadingDialog()
             mCompositeDisposable.add(Flowable.just(Utils.encryptSafely("$selectEmail:::$phone"))
                     .flatMap { ea -> mMemberInteractor.loadUserProfile(activity, ea) }
-                    .map { it.galrilix }
                     .compose(SwitchSchedulers.flowableTransformer())
                     // Stop the chain when the profile lacks a session key or mobile number
                     .filter {
-                        (it?.sk != null && it.mobile != null).apply {
+                        (it.galrilix?.sk != null && it.galrilix?.mobile != null).apply {
                             // A rejected profile ends the chain without sign-in or push-token
                             // update. defaultIfEmpty then emits a placeholder, so the banner list
                             // is still fetched.
@@ -177,6 +176,7 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
                             } else Utils.clearCookies()
                         }
                     }
+                    .map { it.galrilix!! }
                     .observeOn(Schedulers.io())
                     .flatMap { signInByBean(it) }
                     .flatMap { mSystemInteractor.updatePushToken(activity, TAG, true, false) }

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends Activity {
         			if (email != null && email.length() != 0)
                     {
         				// Email格式是否正確
-            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,3}$", email)){    				
+            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)){    				
             				toast = Toast.makeText(ForgetPasswordActivity.this,"Email 格式錯誤", Toast.LENGTH_SHORT);
             				toast.setGravity(Gravity.CENTER, 0, 0);
             				toast.show();
