@@ -298,6 +298,13 @@ public class MemberJobTest {
         click(main, R.id.btn_deliver_address_submit);
         assertTrue(dialogTexts().contains(main.getString(R.string.delivery_loaction_hint)));
         assertTrue(User.getInstance().getDeliveryBeanList() == null || User.getInstance().getDeliveryBeanList().isEmpty());
+        ShadowDialog.getLatestDialog().dismiss(); // the person picks the location and sends the form again
+        AppHarness.tap(form.findViewById(R.id.et_location));
+        pickItem("台北市");
+        pickItem("大安區");
+        click(main, R.id.btn_deliver_address_submit);
+        assertTrue("address list shown, not " + page(main), page(main) instanceof DeliverAddressListFragment);
+        assertEquals("106", User.getInstance().getDeliveryBeanList().get(0).getPostCode());
     }
 
     /** Job 36: changing the bound e-mail lists the e-mails the server holds for the phone; the one picked becomes the bound e-mail. */

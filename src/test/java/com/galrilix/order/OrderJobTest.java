@@ -399,6 +399,11 @@ public class OrderJobTest {
         tap(selector, R.id.btn_store_order_plus);
         assertEquals("2", text(selector, R.id.et_store_order_number)); // at most 2 per order
         assertEquals(main.getString(R.string.checkout_total_amount, 1680, 2, 3360), text(selector, R.id.tv_store_order_total));
+        ((EditText) selector.getView().findViewById(R.id.et_store_order_number)).setText("99999999999"); // past an int: back to the limit
+        AppHarness.idle(300);
+        assertEquals("2", text(selector, R.id.et_store_order_number));
+        tap(selector, R.id.btn_store_order_minus);
+        assertEquals("1", text(selector, R.id.et_store_order_number));
     }
 
     @Test

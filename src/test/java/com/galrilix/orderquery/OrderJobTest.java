@@ -237,6 +237,10 @@ public class OrderJobTest {
                 if (w.get("gm_uid").getAsInt() == 90002) bens.add(w.get("ticket_no").getAsString());
             texts.retainAll(bens);
             assertFalse("a verified ticket of Ben's is listed", texts.isEmpty());
+            main.getOnBackPressedDispatcher().onBackPressed(); // back to the records, which are still there
+            AppHarness.idle(1500);
+            for (Fragment f : AppHarness.currentPage(main).getChildFragmentManager().getFragments())
+                if (f.getView() != null) assertTrue("the list, not its error", f.getView().findViewById(R.id.rv_verify_list).isShown() && !f.getView().findViewById(R.id.ll_error_refresh).isShown());
         } finally { // both back as the store verified them
             synchronized (AppHarness.server().store) { off.addProperty("verification_date", was[0]); used.addProperty("ticket_used_date", was[1]); }
         }
@@ -357,6 +361,9 @@ public class OrderJobTest {
         AppHarness.idle(2600);
         int gifts = AppHarness.server().store.gifts.size();
         AppHarness.tap(main.findViewById(R.id.btnPlus));
+        ((EditText) main.findViewById(R.id.etNumber)).setText("99999999999"); // past an int: held at the most there is to give
+        AppHarness.idle(300);
+        assertTrue(!main.findViewById(R.id.btnPlus).isEnabled() && main.findViewById(R.id.btnMinus).isEnabled());
         ((EditText) main.findViewById(R.id.etReceiver)).setText(PHONE);
         AppHarness.scrollAndTap(main.findViewById(R.id.btnConfirm));
         AppHarness.idle(2000);
