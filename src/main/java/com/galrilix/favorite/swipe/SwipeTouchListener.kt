@@ -16,7 +16,6 @@ internal class SwipeTouchListener(private val swipeListener: SwipeListener, priv
     private val animationDuration = 100L
 
 
-    private var initialX: Float = 0f
     private var touchOffsetX: Float = 0f
     private var swipeStarted = false
     private var locked = false
@@ -27,7 +26,6 @@ internal class SwipeTouchListener(private val swipeListener: SwipeListener, priv
             MotionEvent.ACTION_DOWN -> {
                 //點擊開始士, 紀錄當下x值與原始x值
                 touchOffsetX = view.x - event.rawX
-                initialX = view.x
                 return true
             }
 

@@ -360,7 +360,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             return mutableListOf()
         }
         val numbers = mutableListOf<String>()
-        mProductPurchaseInfo.ticket?.forEachIndexed { i, ticketBean ->
+        mProductPurchaseInfo.ticket?.forEach { ticketBean ->
             if (ticketBean.ticketStatus == 1) {
                 numbers.add(ticketBean.ticketNumber)
                 if (clickedTicket == ticketBean.ticketNumber)

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.galrilix.base.fragment.mvvm.BaseViewModel
 import com.galrilix.base.fragment.mvvm.viewstate.ApiViewState
 import com.galrilix.base.fragment.mvvm.viewstate.Event
-import com.galrilix.base.fragment.mvvm.viewstate.postErrorDefault
 import com.galrilix.base.fragment.mvvm.viewstate.postSuccess
 import com.galrilix.model.VerifyListBean
 import com.galrilix.util.extensions.getLiveDataValue
