@@ -34,12 +34,14 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private var filterMenu: PopupMenu? = null
     private var filterCount: Int = 0
+    private var selectedFilter: Int = 0
 
     /**
      * Item ids equal each filter's position in the list given to showFilterMenu, so the presenter
      * receives a list index, not a rating value.
      */
     private val itemClickListener = PopupMenu.OnMenuItemClickListener { item: MenuItem ->
+        selectedFilter = item.itemId
         highlightFilter(item.itemId)
         presenter?.filterByRating(item.itemId)
 
@@ -107,6 +109,8 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
         super.onDestroyView()
 
         view?.findViewById<RecyclerView>(R.id.rv_more_store_comments)?.clearOnScrollListeners()
+        filterMenu?.dismiss()
+        filterMenu = null
     }
 
     override fun clearComments() {
@@ -143,7 +147,7 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
         val windowFilters =
             view?.findViewById<LinearLayout>(R.id.ll_more_store_comments_filter) ?: return
 
-        // The menu is built only once. Later calls keep the first list and its count, whatever
+        // The menu is built only once per view. Later calls keep the first list and its count, whatever
         // filters they pass.
         if (filterMenu == null) {
             filterMenu = PopupMenu(requireContext(), windowFilters)
@@ -156,8 +160,8 @@ class MoreStoreCommentsFragment : BaseFragment<MoreStoreCommentsContract.View, M
             }
             filterMenu!!.setOnMenuItemClickListener(itemClickListener)
 
-            // The first filter is shown as selected by default.
-            highlightFilter(0)
+            // The filter in use, the first one until another is picked, is shown as selected.
+            highlightFilter(selectedFilter)
         }
     }
 

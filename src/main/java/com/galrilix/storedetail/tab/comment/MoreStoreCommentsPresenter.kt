@@ -127,9 +127,12 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
         if (view == null || view?.activity == null) {
             return
         }
-        // The filter menu is fetched only until a non-empty list has been loaded.
+        // The filter menu is fetched only until a non-empty list has been loaded; a new view gets
+        // the loaded list.
         if (ratingFilters.isNullOrEmpty()) {
             loadMenuFilter()
+        } else {
+            view?.showFilterMenu(ratingFilters!!.toMutableList())
         }
         // totalPages stays 0 until a page loads, so returning to the screen reuses the shown list
         // and only a first visit fetches page 1.
