@@ -23,6 +23,7 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
     private val systemInteractor: SystemInteractor = InteractorImpl()
     private val productInteractor: ProductInteractor = InteractorImpl()
     private var ratingFilterValue = "0"
+    private var ratingsRequestGeneration = 0
 
     private var groupBuyId: Int = 0
 
@@ -153,6 +154,9 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
             // from page 1.
             if (value != ratingFilterValue) {
                 ratingFilterValue = value
+                totalPages = 0
+                currentPage = 0
+                ratingsRequestGeneration++
                 showState(ACTIVITY_STATE.LOADING)
                 view?.resetPaging()
                 loadRatings(1)
@@ -187,7 +191,10 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
 
     private fun createRatingsSubscriber() = object : RxSubscriber<RsStoreRatings>() {
 
+        private val requestGeneration = ratingsRequestGeneration
+
         override fun onSuccess(rsStoreRatings: RsStoreRatings) {
+            if (requestGeneration != ratingsRequestGeneration) return
             if (view != null && view?.activity != null) {
                 totalPages = rsStoreRatings.total_pages
                 currentPage = rsStoreRatings.cur_page
@@ -211,6 +218,7 @@ class MoreStoreCommentsPresenter : BasePresenter<MoreStoreCommentsContract.View>
 
         override fun showError(code: Int, msg: String?) {
             KLog.e("ERROR:$msg")
+            if (requestGeneration != ratingsRequestGeneration) return
             // Only a failure before any page has loaded shows the refresh state; a failed later
             // page keeps the comments already shown.
             if (totalPages == 0) {
