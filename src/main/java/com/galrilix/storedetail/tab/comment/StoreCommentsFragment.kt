@@ -132,7 +132,7 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
 
     private fun updateComments(ratingsBean: RatingsBean?) {
         val scoreCatList = ratingsBean?.score_cat_list
-        // With no score categories, nothing is built or attached and only the empty text is set.
+        // With no score categories, nothing is built or attached; the empty view is shown and its text set.
         if (!CollectionUtils.isEmpty(scoreCatList)) {
             // The controller is created once per fragment. Later calls only rebind it to the
             // current view.
@@ -158,6 +158,8 @@ class StoreCommentsFragment : BaseFragment<BaseContract.View, BaseContract.Prese
             // Set on every call because a recreated view brings a new RecyclerView.
             rvComment?.layoutManager = LinearLayoutManager(context)
             rvComment?.adapter = commentController?.adapter
+        } else {
+            view?.findViewById<NestedScrollView>(R.id.nsv_comment_empty)?.visibility = View.VISIBLE
         }
         updateEmptyText()
     }
