@@ -9,6 +9,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 abstract class CommentSegmentModel : EpoxyModelWithHolder<CommentSegmentModel.CommentSegmentHolder>() {
@@ -23,6 +24,7 @@ abstract class CommentSegmentModel : EpoxyModelWithHolder<CommentSegmentModel.Co
     class CommentSegmentHolder : KotlinEpoxyHolder() {
         val btnRecently by bind<Button>(R.id.btn_rating_recently)
         val btnTotal by bind<Button>(R.id.btn_rating_total)
+        val disposables = CompositeDisposable()
     }
 
     override fun bind(holder: CommentSegmentHolder) {
@@ -47,14 +49,20 @@ abstract class CommentSegmentModel : EpoxyModelWithHolder<CommentSegmentModel.Co
 
         // Taps on the already-selected segment are dropped. The emitted value is the button's view
         // tag, which must be a String or the cast throws.
-        RxView.clicks(holder.btnRecently).filter{("0" != mSegmentTag)}.map { holder.btnRecently?.getTag() as String}
+        holder.disposables.clear()
+        holder.disposables.add(RxView.clicks(holder.btnRecently).filter{("0" != mSegmentTag)}.map { holder.btnRecently?.getTag() as String}
                             .subscribe{
                                 segmentSubject.onNext(it)
-                            }
+                            })
 
-        RxView.clicks(holder.btnTotal).filter{("1" != mSegmentTag)}.map { holder.btnTotal?.getTag() as String}
+        holder.disposables.add(RxView.clicks(holder.btnTotal).filter{("1" != mSegmentTag)}.map { holder.btnTotal?.getTag() as String}
                 .subscribe{
                     segmentSubject.onNext(it)
-                }
+                })
+    }
+
+    override fun unbind(holder: CommentSegmentHolder) {
+        super.unbind(holder)
+        holder.disposables.clear()
     }
 }
