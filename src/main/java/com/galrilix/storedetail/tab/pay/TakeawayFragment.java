@@ -114,7 +114,7 @@ public class TakeawayFragment extends BaseFragment {
             // and "<marker>B". Only the first two pieces are used, so text after a second marker
             // is not shown.
             if (!TextUtils.isEmpty(extendInfo) && extendInfo.contains("營業時間")) {
-                String[] subStr = extendInfo.split("營業時間");
+                String[] subStr = extendInfo.split("營業時間", -1);
                 tvTakeawayExtendInfo.setText(subStr[0]);
                 tvBusinessHour.setText(String.format("營業時間%s", subStr[1]));
             } else {
@@ -127,7 +127,9 @@ public class TakeawayFragment extends BaseFragment {
             tvTakeawayChefMsg.setText(chefMsg);
 
             // menu
+            int menuIndex = 0;
             for (String menuImgUrl : takeawayBean.getMenu_img()) {
+                final int position = menuIndex++;
                 LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View menuView = inflater.inflate(R.layout.fragment_takeaway_menu, null);
                 ImageView menuImage = (ImageView) menuView.findViewById(R.id.menu_image);
@@ -137,7 +139,7 @@ public class TakeawayFragment extends BaseFragment {
                     Intent intent = Henson.with(getActivity())
                             .gotoPhotoViewerFragmentActivity()
                             .photoData(takeawayBean.getMenu_img())
-                            .selectPosition(0)
+                            .selectPosition(position)
                             .build();
                     // Launched through the host activity, so the result goes to the activity and
                     // not to this fragment.
