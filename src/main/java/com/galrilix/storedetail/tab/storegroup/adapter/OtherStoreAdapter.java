@@ -75,7 +75,7 @@ public class OtherStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_store_detail_other_store, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_store_detail_other_store, viewGroup, false);
         return new OtherStoreHolders(view);
     }
 
