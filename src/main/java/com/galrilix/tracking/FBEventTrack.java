@@ -66,12 +66,19 @@ public class FBEventTrack {
     }
 
     public static void trackBannerClickByUrl(Context context, int customerTypeId, String url, String title, int bannerType) {
-        // This parse runs outside the try, so it is not covered by the catch below. Missing query
+        // If this parse fails, the error is logged and no event is sent. Missing query
         // parameters become "". For example, "?pid=123" gives pid "123" and category "". The
         // category is passed both as category and as title.
-        Uri uri = Uri.parse(url);
-        String pid = uri.getQueryParameter("pid");
-        String category = uri.getQueryParameter("category");
+        String pid;
+        String category;
+        try {
+            Uri uri = Uri.parse(url);
+            pid = uri.getQueryParameter("pid");
+            category = uri.getQueryParameter("category");
+        } catch (Exception ex) {
+            KLog.e(TAG, ex.toString());
+            return;
+        }
 
         pid = (pid != null) ? pid : "";
         category = (category != null) ? category : "";
