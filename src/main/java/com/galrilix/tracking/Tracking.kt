@@ -9,6 +9,7 @@ import com.galrilix.model.payment.Checkout
 import com.galrilix.model.payment.CheckoutModel
 import com.galrilix.model.rsdetail.SimpleStoreInfo
 import com.socks.library.KLog
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -357,6 +358,49 @@ class Tracking(var builder: Builder) {
          */
         override fun toString(): String {
             return "Builder(simpleStoreInfo=$simpleStoreInfo, rsStore=$rsStore, listPosition=$listPosition, channelID=$channelId, product_id=$productId, storeQueryTag=$storeQueryTag, isStoreItemLargeMode=$isStoreItemLargeMode, tag='$tag', isMultipleProducts=$isMultipleProducts, phase=$phase, checkoutModel=$checkoutModel, checkout=$checkout, shareCode='$shareCode', productTag='$productTag')"
+        }
+
+        companion object : Parceler<Builder> {
+            private fun writeModel(parcel: Parcel, value: Any?) {
+                parcel.writeValue(if (value is Parcelable || value is java.io.Serializable) value else null)
+            }
+
+            override fun Builder.write(parcel: Parcel, flags: Int) {
+                writeModel(parcel, simpleStoreInfo)
+                writeModel(parcel, rsStore)
+                parcel.writeInt(listPosition)
+                parcel.writeInt(channelId)
+                parcel.writeInt(productId)
+                parcel.writeInt(storeQueryTag)
+                parcel.writeInt(if (isStoreItemLargeMode) 1 else 0)
+                parcel.writeString(tag)
+                parcel.writeInt(if (isMultipleProducts) 1 else 0)
+                parcel.writeInt(phase)
+                writeModel(parcel, checkoutModel)
+                writeModel(parcel, checkout)
+                parcel.writeString(shareCode)
+                parcel.writeString(productTag)
+            }
+
+            override fun create(parcel: Parcel): Builder {
+                val loader = Builder::class.java.classLoader
+                val builder = Builder()
+                builder.simpleStoreInfo = parcel.readValue(loader) as SimpleStoreInfo?
+                builder.rsStore = parcel.readValue(loader) as RsStore?
+                builder.setListPosition(parcel.readInt())
+                builder.channelId = parcel.readInt()
+                builder.setProductId(parcel.readInt())
+                builder.setStoreQueryTag(parcel.readInt())
+                builder.setStoreItemLargeMode(parcel.readInt() == 1)
+                builder.setTag(parcel.readString() ?: "")
+                builder.isMultipleProducts = parcel.readInt() == 1
+                builder.phase = parcel.readInt()
+                builder.checkoutModel = parcel.readValue(loader) as CheckoutModel?
+                builder.checkout = parcel.readValue(loader) as Checkout?
+                builder.shareCode = parcel.readString() ?: ""
+                builder.setProductTag(parcel.readString() ?: "")
+                return builder
+            }
         }
 
     }
