@@ -89,7 +89,6 @@ class FireworksProcessor(private val animationView: LottieAnimationView) {
                 }
 
                 private fun showNow(bShow: Boolean) {
-                    playFirework()
                     if (bShow) {
                         playFirework()
                         animationView.visibility = View.VISIBLE
