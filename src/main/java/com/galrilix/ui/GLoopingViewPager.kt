@@ -45,7 +45,7 @@ open class GLoopingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
             val count = adapter?.count ?: 0
             if (count >= 2) {
                 if (!loopEnabled)
-                    currentPage = if (adapter?.count ?: -1 == currentPage)
+                    currentPage = if (adapter?.count ?: -1 == currentPage + 1)
                         0
                     else
                         currentPage + 1
@@ -157,6 +157,7 @@ open class GLoopingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
                         widthSpec = MeasureSpec.makeMeasureSpec(widthSize - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
                         child.measure(widthSpec, heightMeasureSpec)
                         // 縮小寬度後重新量測同一個子頁
+                        i++
                         continue
                     }
                     i++
