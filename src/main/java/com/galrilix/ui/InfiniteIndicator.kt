@@ -44,9 +44,8 @@ class InfiniteIndicator(context: Context,
             if (sizeRes != 0) {
                 size = res.getDimensionPixelSize(sizeRes)
             } else {
-                // Density is truncated before scaling: 2.625 becomes 2, so a dot is 14px rather
-                // than about 18.
-                size = res.displayMetrics.density.toInt() * defaultSizeDp
+                // Density is applied before rounding: at 2.625 a dot is about 18px.
+                size = (res.displayMetrics.density * defaultSizeDp).toInt()
             }
 
             var margin: Int
@@ -54,7 +53,7 @@ class InfiniteIndicator(context: Context,
             if (spacingRes != 0) {
                 margin = res.getDimensionPixelSize(spacingRes)
             } else {
-                margin = res.displayMetrics.density.toInt() * defaultMarginDp
+                margin = (res.displayMetrics.density * defaultMarginDp).toInt()
             }
 
             val params = LinearLayout.LayoutParams(size, size)
@@ -104,9 +103,9 @@ class InfiniteIndicator(context: Context,
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageSelected(position: Int) {
-        // Maps looping positions to dots: 1→0, and itemCount+1 (the first-page copy)→0. Position 0
-        // gives -1, because Kotlin % keeps the sign, and so selects none. itemCount must be
-        // nonzero here.
-        selectIndicator((position-1) % itemCount)
+        // Maps looping positions to dots: 1→0, itemCount+1 (the first-page copy)→0, and position
+        // 0 (the last-page copy)→itemCount-1. itemCount must be nonzero here.
+        currentPosition = ((position-1) % itemCount + itemCount) % itemCount
+        selectIndicator(currentPosition)
     }
 }
