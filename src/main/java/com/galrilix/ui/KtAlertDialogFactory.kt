@@ -118,7 +118,7 @@ object KtAlertDialogFactory {
             listener: AppUpdateListener?
     ): AlertDialog {
         val builder: AlertDialog.Builder = createCornerAlertDialog(context)
-        builder.setCancelable(isForceUpdate)
+        builder.setCancelable(!isForceUpdate)
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message)
         }
