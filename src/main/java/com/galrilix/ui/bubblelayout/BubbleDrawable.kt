@@ -67,11 +67,11 @@ class BubbleDrawable internal constructor(
                 drawRoundedLeftArrow(bounds, path, adjustment)
             }
             BubbleLayout.ArrowDirection.RIGHT_CENTER -> if (cornerRadius <= 0f) {
-                drawRectTopArrow(bounds, path, adjustment)
+                drawRectRightArrow(bounds, path, adjustment)
             } else if (adjustment > 0 && adjustment > cornerRadius) {
-                drawRectTopArrow(bounds, path, adjustment)
+                drawRectRightArrow(bounds, path, adjustment)
             } else {
-                drawRoundedTopArrow(bounds, path, adjustment)
+                drawRoundedRightArrow(bounds, path, adjustment)
             }
             BubbleLayout.ArrowDirection.TOP_CENTER -> if (cornerRadius <= 0f) {
                 drawRectTopArrow(bounds, path, adjustment)
@@ -159,6 +159,34 @@ class BubbleDrawable internal constructor(
         path.lineTo(rect.left + arrowWidth + adjustment, arrowPosition + adjustment / 2)
         path.lineTo(rect.left + arrowWidth + adjustment, rect.top + cornerRadius + adjustment)
         path.arcTo(RectF(rect.left + arrowWidth + adjustment, rect.top + adjustment, rect.left + arrowWidth + cornerRadius, rect.top + cornerRadius), 180f, 90f)
+        path.close()
+    }
+
+    private fun drawRectRightArrow(rect: RectF, path: Path, adjustment: Float) {
+        path.moveTo(rect.left + adjustment, rect.top + adjustment)
+        path.lineTo(rect.right - arrowWidth - adjustment, rect.top + adjustment)
+        path.lineTo(rect.right - arrowWidth - adjustment, arrowPosition + adjustment / 2)
+        path.lineTo(rect.right - adjustment - adjustment, arrowPosition + arrowHeight / 2)
+        path.lineTo(rect.right - arrowWidth - adjustment, arrowPosition + arrowHeight - adjustment / 2)
+        path.lineTo(rect.right - arrowWidth - adjustment, rect.bottom - adjustment)
+        path.lineTo(rect.left + adjustment, rect.bottom - adjustment)
+        path.lineTo(rect.left + adjustment, rect.top + adjustment)
+        path.close()
+    }
+
+    private fun drawRoundedRightArrow(rect: RectF, path: Path, adjustment: Float) {
+        path.moveTo(rect.left + cornerRadius + adjustment, rect.top + adjustment)
+        path.lineTo(rect.right - arrowWidth - cornerRadius - adjustment, rect.top + adjustment)
+        path.arcTo(RectF(rect.right - arrowWidth - cornerRadius, rect.top + adjustment, rect.right - arrowWidth - adjustment, rect.top + cornerRadius), 270f, 90f)
+        path.lineTo(rect.right - arrowWidth - adjustment, arrowPosition + adjustment / 2)
+        path.lineTo(rect.right - adjustment - adjustment, arrowPosition + arrowHeight / 2)
+        path.lineTo(rect.right - arrowWidth - adjustment, arrowPosition + arrowHeight - adjustment / 2)
+        path.lineTo(rect.right - arrowWidth - adjustment, rect.bottom - cornerRadius - adjustment)
+        path.arcTo(RectF(rect.right - arrowWidth - cornerRadius, rect.bottom - cornerRadius, rect.right - arrowWidth - adjustment, rect.bottom - adjustment), 0f, 90f)
+        path.lineTo(rect.left + cornerRadius + adjustment, rect.bottom - adjustment)
+        path.arcTo(RectF(rect.left + adjustment, rect.bottom - cornerRadius, rect.left + cornerRadius, rect.bottom - adjustment), 90f, 90f)
+        path.lineTo(rect.left + adjustment, rect.top + cornerRadius + adjustment)
+        path.arcTo(RectF(rect.left + adjustment, rect.top + adjustment, rect.left + cornerRadius, rect.top + cornerRadius), 180f, 90f)
         path.close()
     }
 
