@@ -79,9 +79,9 @@ class BubbleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun dpToPx(dp: Float): Float {
-        // Both operands are Int, so the factor is truncated, e.g. 480 dpi gives 3 and 420 dpi
-        // gives 2.
-        return dp * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+        // The factor is computed in Float, e.g. 480 dpi gives 3 and 420 dpi
+        // gives 2.625.
+        return dp * (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 
     /**
