@@ -27,9 +27,10 @@ object LiveStreamingTask {
 
     private var isActive = false
     /**
-     * Held weakly; once collected, get() returns null and the window is treated as absent.
+     * Held weakly, with the strong reference below keeping the window alive until close().
      */
     private var popupWindowRef: WeakReference<LiveFloatingPopupWindow>? = null
+    private var popupWindow: LiveFloatingPopupWindow? = null
     private var position = 0F
     private var liveId = ""
     private var videoId = ""
@@ -98,6 +99,7 @@ object LiveStreamingTask {
         popupWindowRef?.get()?.close()
         popupWindowRef?.clear()
         popupWindowRef = null
+        popupWindow = null
     }
 
     private fun getOrCreateWindow(activity: AppCompatActivity): LiveFloatingPopupWindow? {
@@ -106,7 +108,7 @@ object LiveStreamingTask {
             // without clearing state and is replaced.
             popupWindowRef?.get()?.mActivity != activity -> {
                 close(false)
-                popupWindowRef = WeakReference(LiveFloatingPopupWindow.create(activity))
+                popupWindowRef = WeakReference(LiveFloatingPopupWindow.create(activity).also { popupWindow = it })
                 popupWindowRef?.get()
             }
             else -> popupWindowRef?.get()
