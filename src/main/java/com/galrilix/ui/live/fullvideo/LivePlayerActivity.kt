@@ -263,9 +263,9 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         findViewById<ImageView>(R.id.iv_share)?.setOnClickListener {
             presenter?.refreshView()
         }
-        // Touches on the controller mask are passed to the drag layer's onTouchEvent.
+        // Touches on the controller mask are dispatched to the drag layer, so its touch listener runs.
         findViewById<View>(R.id.view_controller_mask)?.setOnTouchListener { _, event ->
-            findViewById<ConstraintLayout>(R.id.cs_youtube_drag).onTouchEvent(event)
+            findViewById<ConstraintLayout>(R.id.cs_youtube_drag).dispatchTouchEvent(event)
         }
         findViewById<View>(R.id.view_popupwindow_mask)?.setOnClickListener {
             presenter?.hideProducts()
@@ -306,9 +306,12 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
                         true
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    presenter?.setIsLoading(false)
+                    animateVideoToDefaultLayout()
+                }
             }
-            // Every touch is consumed, including ACTION_CANCEL and other actions, which leave the
-            // drag state as it is.
+            // Every touch is consumed. Other actions leave the drag state as it is.
             true
         }
         findViewById<YouTubePlayerSeekBar>(R.id.sk_youtube_progress)?.let {
