@@ -92,6 +92,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
                 startUiCounter()
             }
             View_Status.ERROR -> {
+                view?.setErrorVisibility(View.VISIBLE)
                 stopViewCountPolling()
                 stopUiCounter()
             }
@@ -254,6 +255,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
     fun loadLiveProducts() {
