@@ -51,6 +51,9 @@ class LiveListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<
         // reattached to each new RecyclerView.
         if (liveListController == null) {
             liveListController = LiveListController(c)
+            liveListController?.setListener(liveListItemListener)
+            liveListController?.setLiveList(liveList, isPreview)
+            liveListController?.requestModelBuild()
         }
         liveListController?.setListener(liveListItemListener)
         rv_video_list?.adapter = liveListController?.adapter
