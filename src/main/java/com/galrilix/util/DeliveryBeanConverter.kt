@@ -40,7 +40,7 @@ object DeliveryBeanConverter {
     }
 
     fun convertDefault(item: DeliveryObject) = DeliveryBean(
-        item.label() ?: "", item.zipCode() ?: "", item.phone() ?: "", item.address() ?: "", item.city() ?: "", item.district() ?: "", item.isDefault()
+        item.zipCode() ?: "", item.label() ?: "", item.phone() ?: "", item.address() ?: "", item.city() ?: "", item.district() ?: "", item.isDefault()
     )
 
     fun convertWithName(name: String, item: DeliveryObject) = DeliveryBean(
