@@ -40,6 +40,9 @@ public class GpsManager extends LocationCallback {
     @SuppressWarnings("MissingPermission")
     public void stopUpdates() {
         KLog.i("GpsManager", "stop.");
+        if (locationClient == null) {
+            return;
+        }
         Task<Void> task = locationClient.removeLocationUpdates(this);
         task.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
