@@ -70,6 +70,7 @@ class KtGpsManager {
 
     fun stopLocationUpdates(remove: ((latLng: LatLng?) -> Unit)? = null) {
         KLog.i(tag, "stopLocationUpdates")
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
         locationClient?.removeLocationUpdates {
             KLog.i(tag, "removeLocationUpdates: ${it}")
             // The remove callback receives null when the listener's value is null.
