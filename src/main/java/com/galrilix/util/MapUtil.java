@@ -59,7 +59,7 @@ public class MapUtil {
             return;
         }
         Intent mapIntent = new Intent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=" + lat + "," + lng + "(" + addr + ")")));
+                Uri.parse("geo:0,0?q=" + lat + "," + lng + "(" + Uri.encode(addr) + ")")));
 
         if (!NetworkUtil.isConnected(mContext)) {
             AlertDialogFactory.createNetworkErrorDialog((Activity) mContext, false).show();

@@ -69,7 +69,7 @@ public class StorePageJobTest {
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(maps, geo);
         AppHarness.scrollAndTap(page.requireView().findViewById(R.id.iv_branch_address));
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("geo:0,0?q=25.0268,121.5435(8 Daan Rd, Taipei)", map.getData().toString());
+        assertEquals("geo:0,0?q=25.0268,121.5435(8%20Daan%20Rd%2C%20Taipei)", map.getData().toString());
         AppHarness.scrollAndTap(page.requireView().findViewById(R.id.iv_branch_phone));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
