@@ -181,7 +181,7 @@ public class StringUtil {
 
             for (String eachLine : splitResult) {
                 if (!TextUtils.isEmpty(eachLine) && eachLine.contains(keyValueLink)) {
-                    String[] keyValuePair = eachLine.split(keyValueLink);
+                    String[] keyValuePair = eachLine.split(keyValueLink, -1);
                     // index 0 是 key
                     // index 1 是 value
                     values.put(keyValuePair[0], keyValuePair[1]);
