@@ -578,10 +578,11 @@ public class User {
     }
 
     // UserName
-    if (!TextUtils.isEmpty(getUserName())) {
+    String storedUserName = getUserName();
+    if (!TextUtils.isEmpty(storedUserName) || !TextUtils.isEmpty(userName)) {
       keychainManager.putItem(
               KeychainManager.KeychainManagerItemField.UserName,
-              userName,
+              !TextUtils.isEmpty(storedUserName) ? storedUserName : userName,
               "KeychainAccountGeneralNamespace");
     }
 
