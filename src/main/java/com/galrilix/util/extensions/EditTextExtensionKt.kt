@@ -27,7 +27,7 @@ fun EditText.addRegexFilterWatcher(regexArray: Array<String>, onTextChanged: (St
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             var processStr = s.toString()
             regexArray.forEach { regex ->
-                processStr = processStr.replace(regex, "")
+                processStr = processStr.replace(regex.toRegex(), "")
             }
             onTextChanged.invoke(processStr)
         }
