@@ -70,7 +70,7 @@ fun ImageView.loadImageThumbnail(imgUrl: String, placeHolder : Int = R.drawable.
 fun ImageView.loadImageOrPlaceholder(imgUrl: String, placeHolder : Int = R.drawable.galrilix_placeholder) {
     if (imgUrl.isEmpty()) {
         loadResourceImage(R.drawable.galrilix_placeholder)
-    } else {
+    } else if (!Utils.isActivityDestroyed(context)) {
         GlideApp.with(this)
             .load(imgUrl)
             .placeholder(placeHolder)
