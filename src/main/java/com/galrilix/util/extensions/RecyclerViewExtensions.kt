@@ -3,8 +3,9 @@ package com.galrilix.util.extensions
 import androidx.recyclerview.widget.RecyclerView
 
 fun RecyclerView.scrollToLastItem() {
-    // Without an adapter this returns. An empty adapter passes index -1.
+    // Without an adapter, or with an empty one, this returns.
     val adapter = this.adapter ?: return
+    if (adapter.itemCount == 0) return
     smoothScrollToPosition(adapter.itemCount - 1)
 }
 
