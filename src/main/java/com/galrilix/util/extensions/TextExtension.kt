@@ -12,9 +12,9 @@ fun String.matchesDomainUrl(checkString: String): Boolean {
     // character class for the first label.
     val anotherHost = checkString.replace("$firstHost.", "")
     val regex = String.format(
-        "^(https://)%s+([-.]%s+).?(/?.*)?\$",
+        "^(https://)%s+(\\.%s)\\.?([/?#:].*)?\$",
         if (firstHost == "*")  "[a-z0-9A-Z-]" else "($firstHost)",
-        anotherHost
+        Pattern.quote(anotherHost)
     )
 
     // A pattern that fails to compile is logged and reported as false.
