@@ -107,11 +107,10 @@ public class CityFilterView extends FrameLayout {
 
             // When selection is a city, matching is by city_id rather than equals. Any other
             // selection type gives every city the plain city color.
-            if (selection instanceof CityList.CityListBean) {
-                if (city.getCity_id() == ((CityList.CityListBean) selection).getCity_id()) {
-                    cityTextView.setTypeface(null, Typeface.BOLD);
-                    cityTextView.setTextColor(ContextCompat.getColor(context, R.color.color_accent_orange));
-                }
+            if (selection instanceof CityList.CityListBean
+                    && city.getCity_id() == ((CityList.CityListBean) selection).getCity_id()) {
+                cityTextView.setTypeface(null, Typeface.BOLD);
+                cityTextView.setTextColor(ContextCompat.getColor(context, R.color.color_accent_orange));
             } else {
                 cityTextView.setTextColor(ContextCompat.getColor(context, R.color.popup_filter_city_text_color));
             }
@@ -224,9 +223,8 @@ public class CityFilterView extends FrameLayout {
             bindClick(categoryView);
             TextView regionNameText = categoryView.findViewById(R.id.title);
             regionNameText.setText(regionBean.getName());
-            // Here selection must be non-null, because equals is called on it. The lower levels
-            // call equals on the bean instead.
-            if (selection.equals(regionBean)) {
+            // As at the lower levels, equals is called on the bean, so selection may be null.
+            if (regionBean.equals(selection)) {
                 regionNameText.setTextColor(context.getResources().getColor(R.color.color_accent_orange));
             }
             layout.addView(categoryView);
@@ -408,11 +406,10 @@ public class CityFilterView extends FrameLayout {
             cityTextView.setGravity(Gravity.CENTER_VERTICAL);
             cityTextView.setClickable(true);
 
-            if (selection instanceof CityList.HomeCityBean) {
-                if (city.getCity_id() == ((CityList.HomeCityBean) selection).getCity_id()) {
-                    cityTextView.setTypeface(null, Typeface.BOLD);
-                    cityTextView.setTextColor(ContextCompat.getColor(context, R.color.color_accent_orange));
-                }
+            if (selection instanceof CityList.HomeCityBean
+                    && city.getCity_id() == ((CityList.HomeCityBean) selection).getCity_id()) {
+                cityTextView.setTypeface(null, Typeface.BOLD);
+                cityTextView.setTextColor(ContextCompat.getColor(context, R.color.color_accent_orange));
             } else {
                 cityTextView.setTextColor(ContextCompat.getColor(context, R.color.popup_filter_city_text_color));
             }
@@ -564,6 +561,7 @@ public class CityFilterView extends FrameLayout {
         // Views from an earlier call are cleared first, so repeated calls replace the filter
         // rather than stacking it.
         removeAllViews();
+        dispose();
 
         CityList cityList = (CityList) pair.first;
 
@@ -581,6 +579,8 @@ public class CityFilterView extends FrameLayout {
     }
 
     public void dispose() {
-        disposables.clear();
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 }
