@@ -197,10 +197,9 @@ public class GalrilixGroupBuyItemFactory {
                         }
 
                         if (textViews != null && textViews.get() != null) {
-                            int color = textView.get().getContext().getColor(R.color.color_accent_yellow);
                             TextView[] texts = textViews.get();
                             for (TextView textView : texts) {
-                                textView.setTextColor(color);
+                                textView.setTextColor(textView.getContext().getColor(R.color.color_accent_yellow));
                             }
                         }
                     }
