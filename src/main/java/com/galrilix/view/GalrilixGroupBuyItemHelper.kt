@@ -221,7 +221,7 @@ object GalrilixGroupBuyItemHelper {
             2 -> {
                 tvRemainNo.visible()
                 // When nothing remains, a plain sold-out string is shown instead of HTML.
-                tvRemainNo.text = if (remain > 0) Html.fromHtml(context.getString(R.string.remaining_amount, count), Html.FROM_HTML_MODE_LEGACY) else context.getString(R.string.product_sold_out)
+                tvRemainNo.text = if (remain > 0) Html.fromHtml(context.getString(R.string.remaining_amount, remain), Html.FROM_HTML_MODE_LEGACY) else context.getString(R.string.product_sold_out)
             }
         }
     }
