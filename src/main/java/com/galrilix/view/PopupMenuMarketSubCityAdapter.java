@@ -94,7 +94,8 @@ public class PopupMenuMarketSubCityAdapter extends BaseAdapter {
             holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_selected_text_color));
         } else {
             holder.labelView.setTypeface(null, Typeface.NORMAL);
-            holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_text_color));
+            holder.labelView.setTextColor(context.getResources().getColor(entry.getAvailable()
+                    ? R.color.filter_text_color : R.color.filter_unavailable_text_color));
         }
 
         return view;
