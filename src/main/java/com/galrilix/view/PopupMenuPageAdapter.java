@@ -345,13 +345,12 @@ public class PopupMenuPageAdapter extends PagerAdapter {
         }
 
 
-        // Unlike buildMarketSubEntries, this assumes getSub_categories() is non-null for every
-        // market.
+        // Like buildMarketSubEntries, this treats a null getSub_categories() as having no rows.
         for (int i=0; i < markets.size(); i++) {
-            int index = markets
+            List<MarketListBean.SubCategoriesBeanX> subcategories = markets
                     .get(i)
-                    .getSub_categories()
-                    .indexOf(selectedItem);
+                    .getSub_categories();
+            int index = subcategories == null ? -1 : subcategories.indexOf(selectedItem);
             if (index != -1) {
                 // Null adapterView and view are fine here, because the listener only reads index.
                 marketCityClickListener.onItemClick(null, null, i, 0);
@@ -372,10 +371,10 @@ public class PopupMenuPageAdapter extends PagerAdapter {
         }
 
         for (int i=0; i < mrtLines.size(); i++) {
-            int index = mrtLines
+            List<MrtListBean.SubCategoriesBeanXX> subcategories = mrtLines
                     .get(i)
-                    .getSub_categories()
-                    .indexOf(selectedItem);
+                    .getSub_categories();
+            int index = subcategories == null ? -1 : subcategories.indexOf(selectedItem);
             if (index != -1) {
                 mrtLineClickListener.onItemClick(null, null, i, 0);
                 mrtLineAdapter.clearSelection();
