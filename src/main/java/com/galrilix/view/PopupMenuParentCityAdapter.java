@@ -95,7 +95,7 @@ public class PopupMenuParentCityAdapter extends BaseAdapter {
 
         PopupMenuAdapterEntry entry = entries.get(i);
         String text = entry.getLabelName();
-        // Rows with an empty label, such as filler rows, skip all binding.
+        // Rows with an empty label, such as filler rows, are reset to a blank, plain row.
         if (!TextUtils.isEmpty(text)) {
             holder.labelView.setText(text);
             if (i == selectedPosition) {
@@ -115,6 +115,12 @@ public class PopupMenuParentCityAdapter extends BaseAdapter {
                 holder.dividerView.setVisibility(View.VISIBLE);
                 holder.dividerArrowView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.labelView.setText(text);
+            holder.labelView.setTypeface(null, Typeface.NORMAL);
+            holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_text_color));
+            holder.dividerView.setVisibility(View.VISIBLE);
+            holder.dividerArrowView.setVisibility(View.INVISIBLE);
         }
 
         return view;
