@@ -8,9 +8,14 @@ abstract class SpecialPositionPagerSnapHelper : PagerSnapHelper() {
 
     abstract fun handleScrollState(newState: Int)
 
+    private var attachedView: RecyclerView? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        scrollListener?.let { attachedView?.removeOnScrollListener(it) }
         super.attachToRecyclerView(recyclerView)
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        attachedView = recyclerView
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -24,6 +29,6 @@ abstract class SpecialPositionPagerSnapHelper : PagerSnapHelper() {
                     onSnapPositionChanged(snapPosition)
                 }
             }
-        })
+        }.also { recyclerView?.addOnScrollListener(it) }
     }
 }
