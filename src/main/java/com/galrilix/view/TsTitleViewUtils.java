@@ -79,6 +79,7 @@ public class TsTitleViewUtils {
         this.button = button;
         this.blinkView1 = blinkView1;
         this.blinkView2 = blinkView2;
+        this.imageView = null;
     }
 
     /**
@@ -135,8 +136,11 @@ public class TsTitleViewUtils {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so clear() can stop the toggling. A second start() overwrites it,
-                        // leaving only the newest subscription reachable.
+                        // Kept so clear() can stop the toggling. A second start() stops the
+                        // earlier subscription before keeping the new one.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
