@@ -75,7 +75,7 @@ public class PhotoSlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_photo_slide, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_photo_slide, parent, false);
         return new PhotoSlideHolders(view);
     }
 
