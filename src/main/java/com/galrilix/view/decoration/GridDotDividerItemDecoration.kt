@@ -48,7 +48,7 @@ class GridDotDividerItemDecoration(
             // gives 2, the last column, and gets none.
             val currentSpanIndex = position % spanCount
 
-            if (position != childCount - 1) {
+            if (position != state.itemCount - 1) {
                 drawBottomDivider(canvas, child)
             }
             if (currentSpanIndex < spanCount - 1) {
@@ -59,7 +59,7 @@ class GridDotDividerItemDecoration(
 
     private fun drawBottomDivider(canvas: Canvas, child: View) {
         val left = child.left.toFloat()
-        val stopY = (child.bottom + dotSize).toFloat()
+        val stopY = child.bottom + dotSize / 2f
 
         // Width 100 over a 20-pixel step gives 5, plus 1 is 6 dashes. The last starts at 100 and
         // can run past the cell edge.
@@ -68,19 +68,19 @@ class GridDotDividerItemDecoration(
             val startX = left + it * (dotLength + dotGap)
             val stopX = startX + dotLength
 
-            canvas.drawLine(startX, child.bottom.toFloat(), stopX, stopY, paint)
+            canvas.drawLine(startX, stopY, stopX, stopY, paint)
         }
     }
 
     private fun drawRightDivider(canvas: Canvas, child: View) {
-        val stopX = (child.right + dotSize).toFloat()
+        val stopX = child.right + dotSize / 2f
         val top = child.top.toFloat()
 
         val dotCount = (child.height / (dotLength + dotGap)).toInt() + 1
         repeat(dotCount) {
             val startY = top + it * (dotLength + dotGap)
             val stopY = startY + dotLength
-            canvas.drawLine(child.right.toFloat(), startY, stopX, stopY, paint)
+            canvas.drawLine(stopX, startY, stopX, stopY, paint)
         }
     }
 }
