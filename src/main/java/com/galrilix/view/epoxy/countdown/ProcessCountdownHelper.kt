@@ -32,13 +32,16 @@ class ProcessCountdownHelper {
 
         return if (GalrilixGroupBuyItemHelper.isOrderAvailable(orderStatus, buyTimes)) {
             // One helper per itemId, reused on later calls for the same item.
+            val isNew = !helpers.containsKey(itemId)
             val helper = helpers[itemId] ?: ProductCellCountdownHelper().also {
                 helpers[itemId] = it
             }
 
-            ticker?.subscribe {
-                helper.update()
-            }?.addTo(disposables)
+            if (isNew) {
+                ticker?.subscribe {
+                    helper.update()
+                }?.addTo(disposables)
+            }
 
             helper
         } else {
