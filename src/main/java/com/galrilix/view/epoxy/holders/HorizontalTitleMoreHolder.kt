@@ -19,10 +19,10 @@ import com.mirevex.galrilix2.databinding.RsListBannerGalleryBinding
 
 abstract class HorizontalTitleMoreHolder : ViewBindingEpoxyModelWithHolder<RsListBannerGalleryBinding>() {
     @JvmField var title: String? = null
-    @JvmField var titleBackgroundColor: Int = 0xFFFFFF
+    @JvmField var titleBackgroundColor: Int = 0xFFFFFFFF.toInt()
     @JvmField var titleTextColor: Int = 0xFF333333.toInt()
     @JvmField var moreTextColor: Int = 0xFF5069FA.toInt()
-    @JvmField var containerBackgroundColor: Int = 0xFFFFFF
+    @JvmField var containerBackgroundColor: Int = 0xFFFFFFFF.toInt()
     @JvmField var moreClickResponseData: Any? = null
     @JvmField var adapter: EpoxyAdapter? = null
     @JvmField var onHorizontalMoreClickListener: OnHorizontalMoreClickListener? = null
