@@ -53,7 +53,7 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     }
 
     override fun bind(holder: Holder) {
-        // With an empty list nothing is set and the pager is not started.
+        // With an empty list the images, click listener and indicator are cleared and autoplay is stopped.
         if (banners.size > 0) {
             val list = mutableListOf<String>()
             // Size is fixed at bind time. With 3 banners, page 0 shows "1/3".
@@ -73,6 +73,10 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
             })
             // This starts only after the images and listeners are in place.
             holder.bannerPager.start()
+        } else {
+            holder.bannerPager.setOnBannerListener(null)
+            holder.bannerPager.setImages(emptyList<String>()).start()
+            holder.bannerIndicator.text = ""
         }
     }
 }
