@@ -50,11 +50,14 @@ abstract class BrandIconModel : EpoxyModelWithHolder<BrandIconModel.Holder>() {
         RxView.clicks(holder.view).subscribe({
             onBrandClickListener.onBrandClicked(action, trackingBuilder)
         })
-        // With an empty URL no load starts, so the image view keeps whatever it showed before.
+        // With an empty URL no load starts, so any earlier load is cleared and the image view emptied.
         if (brandIconUrl.isNotEmpty()) {
             GlideApp.with(holder.view)
                     .load(brandIconUrl)
                     .into(holder.ivBrandIcon)
+        } else {
+            GlideApp.with(holder.view).clear(holder.ivBrandIcon)
+            holder.ivBrandIcon.setImageDrawable(null)
         }
 
         // The cast requires flContainer's parent to be a FrameLayout.
