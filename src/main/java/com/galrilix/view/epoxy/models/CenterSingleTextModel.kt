@@ -34,12 +34,12 @@ abstract class CenterSingleTextModel : EpoxyModelWithHolder<CenterSingleTextMode
     }
 
     override fun bind(holder: Holder) {
-        // When the listener is null, nothing is registered here.
+        // When the listener is null, any earlier click handler on the view is cleared.
         onClickListener?.also { onClickListener ->
             RxView.clicks(holder.view).subscribe {
                 onClickListener.onClick(text)
             }
-        }
+        } ?: holder.view.setOnClickListener(null)
         holder.titleView.text = text
         holder.titleView.setTextColor(textColor)
         holder.titleView.layoutParams.height = height
