@@ -1,5 +1,6 @@
 package com.galrilix.view.epoxy.models
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -62,8 +63,12 @@ abstract class ChannelIconModel : EpoxyModelWithHolder<ChannelIconModel.Holder>(
         holder.tvCatTitle.text = channelsListBean.title
 
         // textColor is a colour resource id. Zero keeps the layout's own colour.
+        val defaultTitleColors = holder.defaultTitleColors
+            ?: holder.tvCatTitle.textColors.also { holder.defaultTitleColors = it }
         if (textColor != 0) {
             holder.tvCatTitle.setTextColor(ContextCompat.getColor(holder.view.context, textColor))
+        } else {
+            holder.tvCatTitle.setTextColor(defaultTitleColors)
         }
 
         if (channelsListBean.badge.isNotEmpty()) {
@@ -90,6 +95,7 @@ abstract class ChannelIconModel : EpoxyModelWithHolder<ChannelIconModel.Holder>(
         val ivCatImage: ImageView by bindView(R.id.iv_cat_image)
         val tvCatTitle: TextView by bindView(R.id.tv_cat_title)
         val tvCatNotify: TextView by bindView(R.id.tv_cat_notify)
+        var defaultTitleColors: ColorStateList? = null
     }
 
     interface OnChannelClickListener {
