@@ -49,6 +49,8 @@ abstract class FilterModel: EpoxyModelWithHolder<FilterModel.Holder>() {
             holder.flStorelistFilterMode.visibility = View.GONE
             holder.straightLine.visibility = View.GONE
         } else {
+            holder.flStorelistFilterMode.visibility = View.VISIBLE
+            holder.straightLine.visibility = View.VISIBLE
             holder.ivStorelistFilterMode.setImageResource(iconRes)
         }
 
