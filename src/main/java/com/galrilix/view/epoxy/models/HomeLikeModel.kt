@@ -26,8 +26,8 @@ abstract class HomeLikeModel: ViewBindingEpoxyModelWithHolder<AdapterHomeLikeBin
         // Uses the first image, or an empty string when the store has none.
         ivProduct.loadImage(rsStore.img.firstOrNull() ?: "")
         tvProductName.text = rsStore.store_name
-        // Only left padding is applied. Top, right and bottom are reset to 0.
-        root.setPadding(paddingLeft, 0, 0, 0)
+        // Left and bottom padding are applied. Top and right are reset to 0.
+        root.setPadding(paddingLeft, 0, 0, paddingBottom)
     }
 
     override fun AdapterHomeLikeBinding.unbind() {
