@@ -34,11 +34,19 @@ abstract class HotCategoryModel(
         // An empty list collapses the row to zero size and hides it, so it takes no space in the
         // list. It returns before any pager is built.
         if (data.isEmpty()) {
+            if (holder.originalLayoutParams == null) {
+                holder.originalLayoutParams = holder.view.layoutParams
+            }
             val params = RelativeLayout.LayoutParams(0, 0)
             holder.view.layoutParams = params
             holder.view.visibility = View.GONE
             return
         }
+        holder.originalLayoutParams?.let {
+            holder.view.layoutParams = it
+            holder.originalLayoutParams = null
+        }
+        holder.view.visibility = View.VISIBLE
         // One page holds 8 categories, laid out in 4 columns
         val split = splitIntoChunks(data, 8) ?: return
         val pages = ArrayList<GridView>()
@@ -92,6 +100,7 @@ abstract class HotCategoryModel(
         val hotCategoryIndicators by bindView<CirclePageIndicator>(R.id.hot_category_indicators)
         val hotCategoryViewpager by bindView<HotCategoryViewPager>(R.id.hot_category_viewpager)
         var viewPagerAdapter: ViewPagerAdapter? = null
+        var originalLayoutParams: ViewGroup.LayoutParams? = null
     }
 
     /**
