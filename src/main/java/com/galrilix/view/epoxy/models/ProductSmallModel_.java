@@ -127,14 +127,14 @@ public class ProductSmallModel_ extends ProductSmallModel
     if (!(o instanceof ProductSmallModel_)) return false;
     if (!super.equals(o)) return false;
     ProductSmallModel_ that = (ProductSmallModel_) o;
-    // Listeners and the store are compared by presence only
+    // Listeners are compared by presence only
     if ((boundListener == null) != (that.boundListener == null)) return false;
     if ((unboundListener == null) != (that.unboundListener == null)) return false;
     if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
-    // Only whether rsStore is null is compared. Replacing one store with another, when the titles
-    // and tracking builder stay the same, is not seen as a change, and the row is not bound again.
-    if ((rsStore == null) != (that.rsStore == null)) return false;
+    // The store is compared by identity, so another store object binds the row again, while a
+    // change made in place (is_favorite) keeps the hash recorded when the model was added.
+    if (rsStore != that.rsStore) return false;
     // Title, subtitle, tracking builder and listener are compared by value with null-safe equals.
     if (getItemTitle() != null ? !getItemTitle().equals(that.getItemTitle()) : that.getItemTitle() != null) return false;
     if (getSubTitle() != null ? !getSubTitle().equals(that.getSubTitle()) : that.getSubTitle() != null) return false;
@@ -157,9 +157,8 @@ public class ProductSmallModel_ extends ProductSmallModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    // Mirrors equals: the store adds only 1 or 0, never its own hash, so equal models keep equal
-    // hashes.
-    result = 31 * result + (rsStore == null ? 0 : 1);
+    // Mirrors equals: the store adds its identity hash, so equal models keep equal hashes.
+    result = 31 * result + System.identityHashCode(rsStore);
     result = 31 * result + (getItemTitle() != null ? getItemTitle().hashCode() : 0);
     result = 31 * result + (getSubTitle() != null ? getSubTitle().hashCode() : 0);
     result = 31 * result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
