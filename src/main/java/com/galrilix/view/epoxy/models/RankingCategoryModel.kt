@@ -28,8 +28,8 @@ abstract class RankingCategoryModel : EpoxyModelWithHolder<RankingCategoryModel.
 
     override fun bind(holder: Holder) {
         val title = rankingListBean.name
-        // For a null or empty name the title text is not set, so the TextView keeps whatever text
-        // it had before.
+        // For a null or empty name the title text is cleared, so no earlier text stays on the
+        // TextView.
         if (!TextUtils.isEmpty(title)) {
             val sb = StringBuilder(title)
             // For the name "Top\nFood" this is 3. The span then covers 3 to 8, so the newline and
@@ -51,6 +51,8 @@ abstract class RankingCategoryModel : EpoxyModelWithHolder<RankingCategoryModel.
             } else {
                 holder.eventTitle.text = title
             }
+        } else {
+            holder.eventTitle.text = ""
         }
 
         holder.eventTitle.setPadding(paddingLeft, 0, paddingRight, 0)
