@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.model.SearchAutoComplete
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import com.mirevex.galrilix2.R
 
 abstract class SearchHistoryModel : EpoxyModelWithHolder<SearchHistoryModel.Holder>() {
@@ -18,17 +19,26 @@ abstract class SearchHistoryModel : EpoxyModelWithHolder<SearchHistoryModel.Hold
     override fun bind(holder: Holder) {
         // This is copied to a local so the handler uses the listener present at bind time. If it
         // is null, bind attaches no handler.
+        holder.clickDisposable?.dispose()
+        holder.clickDisposable = null
         val clickEvent = onClickListener
         if (clickEvent != null) {
-            RxView.clicks(holder.view).subscribe {
+            holder.clickDisposable = RxView.clicks(holder.view).subscribe {
                 clickEvent.onKeywordClicked(keywordsBean)
             }
         }
         holder.textHistory.text = toSpanned(keywordsBean.highlight)
     }
 
+    override fun unbind(holder: Holder) {
+        super.unbind(holder)
+        holder.clickDisposable?.dispose()
+        holder.clickDisposable = null
+    }
+
     class Holder : KotlinEpoxyHolder() {
         val textHistory by bind<TextView>(R.id.tv_history)
+        var clickDisposable: Disposable? = null
     }
 
     interface OnClickListener {
