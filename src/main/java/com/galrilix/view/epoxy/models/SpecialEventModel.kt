@@ -30,9 +30,8 @@ abstract class SpecialEventModel : EpoxyModelWithHolder<SpecialEventModel.Holder
     var paddingRight: Int = 0
 
     override fun bind(holder: Holder) {
-        // An empty title leaves the TextView with whatever text it already holds, from the layout
-        // or from an earlier bind of this recycled view.
-        if (!TextUtils.isEmpty(title)) holder.eventTitle.text = title
+        // An empty title clears the TextView, so a recycled view shows no text from an earlier bind.
+        holder.eventTitle.text = if (!TextUtils.isEmpty(title)) title else ""
         holder.eventImage.loadImage(imageUrl)
 
         // clickListener is read when the click fires, not at bind time, so a listener set later
