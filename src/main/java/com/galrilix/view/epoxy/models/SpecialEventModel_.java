@@ -278,15 +278,15 @@ public class SpecialEventModel_ extends SpecialEventModel
 
   @Override
   public SpecialEventModel_ reset() {
-    // This clears listeners, strings and the click listener to null and paddings to 0 before the
-    // base reset, so a reused model carries nothing over.
+    // This clears listeners and the click listener to null, strings to empty and paddings to 0
+    // before the base reset, so a reused model carries nothing over.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
-    super.setTitle(null);
-    super.setImageUrl(null);
-    super.setAction(null);
+    super.setTitle("");
+    super.setImageUrl("");
+    super.setAction("");
     super.setClickListener(null);
     super.setPaddingLeft(0);
     super.setPaddingRight(0);
