@@ -24,7 +24,7 @@ import com.mirevex.galrilix2.R
  */
 abstract class TwoCardModel: EpoxyModelWithHolder<TwoCardModel.Holder>() {
     var title = ""
-    var titleBackgroundColor = 0xFFFFFF
+    var titleBackgroundColor = 0xFFFFFFFF.toInt()
     var titleTextColor = 0xFF333333.toInt()
     @set:JvmSynthetic lateinit var categoryBeanList:List<RecommendChannel.ItemBean.CategoryBean>
 
@@ -65,6 +65,10 @@ abstract class TwoCardModel: EpoxyModelWithHolder<TwoCardModel.Holder>() {
                 bindClickAction(holder.flCard2, url)
                 loadImage(holder.ivCard2, image_src)
                 setTextOrEmpty(holder.tvCard2, ch_name)
+            } else {
+                holder.flCard2.setOnClickListener(null)
+                loadImage(holder.ivCard2, "")
+                setTextOrEmpty(holder.tvCard2, "")
             }
         }
 
