@@ -226,7 +226,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         KLog.d(TAG, "onNewIntent receive.");
-        if (intent != null) {
+        if (intent != null && presenter != null) {
             presenter.handleNewIntent(intent);
         }
     }
