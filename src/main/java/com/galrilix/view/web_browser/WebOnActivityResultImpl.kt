@@ -25,9 +25,12 @@ fun handleActivityResult(loginCallbackManager: CallbackManager, client: CustomWe
             return
         if (null != data) {
             // A cancelled pick answers with a null URI. The callback is then cleared so it is
-            // answered once; when data is null it stays pending.
+            // answered once; when data is null it is answered with null as well.
             val uri = if (resultCode == Activity.RESULT_OK) data.data else null
             client.fileCallback!!.onReceiveValue(uri)
+            client.fileCallback = null
+        } else {
+            client.fileCallback!!.onReceiveValue(null)
             client.fileCallback = null
         }
 
