@@ -402,7 +402,7 @@ public class WebViewFragment extends BaseFragment {
                     .flatMap(this::fetchHeaders)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(headers -> loadHeaders(url, headers))
-                    .subscribe();
+                    .subscribe(headers -> { }, throwable -> KLog.e(TAG, throwable));
 
         }
     }
@@ -427,13 +427,14 @@ public class WebViewFragment extends BaseFragment {
     }
 
     /**
-     * At 100 the bar is hidden. Any other value only updates the progress.
+     * At 100 the bar is hidden. Any other value shows the bar and updates the progress.
      */
     private void onProgressChanged(Integer newProgress) throws Exception {
         if (mProgressBar != null) {
             if (newProgress == 100) {
                 mProgressBar.setVisibility(View.GONE);
             } else {
+                mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(newProgress);
             }
         }
