@@ -50,6 +50,8 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
         if(host.equals("staging-site.example")) {
             AlertDialogFactory.createWebAuthDialog(view.getContext(), handler).show();
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
     }
 
