@@ -65,11 +65,11 @@ class GalrilixNestedScrollWebView : GalrilixWebView, NestedScrollingChild {
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 lastMotionY = y
-                stopNestedScroll()
+                startNestedScroll(View.SCROLL_AXIS_VERTICAL)
                 retValue = super.onTouchEvent(event)
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
-                // Nested scrolling with the parent starts when a second pointer comes down.
+                // Nested scrolling with the parent is also started when a second pointer comes down.
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL)
                 retValue = super.onTouchEvent(event)
             }
@@ -100,10 +100,10 @@ class GalrilixNestedScrollWebView : GalrilixWebView, NestedScrollingChild {
                     totalOffsetY += scrollConsumed[1]
                 }
                 retValue =  super.onTouchEvent(motionEvent)
-                motionEvent.recycle()
             }
             else -> {}
         }
+        motionEvent.recycle()
         return retValue
     }
 
