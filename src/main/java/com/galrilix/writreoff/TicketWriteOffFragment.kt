@@ -241,7 +241,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
                 val start = StringBuilder(message).indexOf(num)
                 val style = SpannableString(message)
                 val span = TextAppearanceSpan(activity, R.style.ticket_count_color)
-                style.setSpan(span, start, start + num.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (start >= 0) style.setSpan(span, start, start + num.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvWriteOffMessage.text = style
             } else {
                 tvWriteOffMessage.text = message
@@ -331,7 +331,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
          * This shared formatter is only used on the main thread here, through direct calls and
          * main-scheduler ticks, since SimpleDateFormat is not thread-safe.
          */
-        private val timestampFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+        private val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
         /**
          * The presenter is attached before the fragment is shown. This variant also hands the
