@@ -63,7 +63,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
         val gid = uriString?.let {
             // Lowercasing makes "GID=12" match too. A missing or non-numeric gid yields 0, and the
             // purchase's group id is used only when there is no uri.
-            Uri.parse(it.lowercase(Locale.getDefault()))
+            Uri.parse(it.lowercase(Locale.ROOT))
                     .getQueryParameter("gid")
                     ?.toIntOrNull() ?: 0
         } ?: mProductPurchaseInfo.groupID
