@@ -91,6 +91,8 @@ class IntroductionActivity : GalrilixBaseActivity() {
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
         permissionDialog?.takeIf { it.isShowing }?.dismiss()
         updateDialog?.takeIf { it.isShowing }?.dismiss()
+        announcementDialog?.takeIf { it.isShowing }?.dismiss()
+        networkDialog?.takeIf { it.isShowing }?.dismiss()
         mCompositeDisposable.dispose()
     }
 
@@ -194,18 +196,21 @@ class IntroductionActivity : GalrilixBaseActivity() {
         // cache() makes the three flatMaps below share one api-list fetch. Without it, each one
         // would fetch again. doOnNext stores the list so the Config branch and the connectivity
         // receiver can read it later.
-        val apiFlow = systemInteractor.fetchApiList(this).doOnNext { apiList ->
-            this.apiList = apiList
-        }.cache()
-
-        val configFlow = apiFlow.flatMap { fetchConfigData(it) }
-        val loginFlow = apiFlow.flatMap { loadLoginFlow(it) }
-        val otherFlow = apiFlow.flatMap { fetchOtherData(it) }
+        // defer builds a new cached flow for each attempt, so a retry fetches the api list again.
         val subscriber = createSubscriber()
+        Flowable.defer<Any> {
+            val apiFlow = systemInteractor.fetchApiList(this).doOnNext { apiList ->
+                this.apiList = apiList
+            }.cache()
 
-        // concat subscribes to the sources one after another in this order. By the time any Config
-        // arrives, the flows built on apiFlow have stored apiList.
-        Flowable.concat(announcementFlow, loginFlow, configFlow, otherFlow)
+            val configFlow = apiFlow.flatMap { fetchConfigData(it) }
+            val loginFlow = apiFlow.flatMap { loadLoginFlow(it) }
+            val otherFlow = apiFlow.flatMap { fetchOtherData(it) }
+
+            // concat subscribes to the sources one after another in this order. By the time any Config
+            // arrives, the flows built on apiFlow have stored apiList.
+            Flowable.concat(announcementFlow, loginFlow, configFlow, otherFlow)
+        }
                 .retryWhen { retryLoadFlow(it) }
                 .doOnNext { sendTabStartEvent(it) }
                 .onBackpressureBuffer()
