@@ -116,7 +116,7 @@ public class MainApplication extends Application {
     private I2WFiniListener finiListener = new I2WFiniListener() {
         @Override
         public final void onFinished(long time) {
-            synchronized(sessionKey) {
+            synchronized(MainApplication.this) {
                 if (sessionKey.longValue() == time) {
                     killProcess();
                 }
@@ -530,8 +530,17 @@ public class MainApplication extends Application {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resourceId), null,
-                options);
+        java.io.InputStream in = getResources().openRawResource(resourceId);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (java.io.IOException e) {
+                Logger.error(logTag, "loadBitmapDrawable close Error : " + e.getMessage());
+            }
+        }
         bitmapDrawable = new BitmapDrawable(res, bitmap);
 
         return bitmapDrawable;
@@ -641,8 +650,12 @@ public class MainApplication extends Application {
         if(deviceId == null || deviceId.length() == 0) {
             // TelephonyManager.getDeviceId() needs the READ_PHONE_STATE permission and throws
             // SecurityException without it.
-            deviceId = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
-                    .getDeviceId();
+            try {
+                deviceId = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
+                        .getDeviceId();
+            } catch (SecurityException e) {
+                deviceId = null;
+            }
             if(deviceId != null) {
                 editor.putString("My_Device_Id", deviceId).commit();
             }
@@ -845,8 +858,12 @@ public class MainApplication extends Application {
         // If id is not available or empty try to get the device id
         // or create a new one for the app
         if(id == null || id.length() == 0) {
-            id = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
-                    .getDeviceId();
+            try {
+                id = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
+                        .getDeviceId();
+            } catch (SecurityException e) {
+                id = null;
+            }
             if(id != null) {
                 editor.putString("My_Device_Id", id).commit();
             }
