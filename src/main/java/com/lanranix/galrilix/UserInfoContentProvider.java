@@ -5,10 +5,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Process;
 import android.text.TextUtils;
 
 import com.galrilix.card.util.CryptoUtils;
@@ -250,7 +252,7 @@ public class UserInfoContentProvider extends ContentProvider {
             }
         }
 
-        if (!flag) {
+        if (!flag || getContext().getPackageManager().checkSignatures(callingUid, Process.myUid()) != PackageManager.SIGNATURE_MATCH) {
             throw new SecurityException();
         }
     }
