@@ -70,7 +70,8 @@ public class ApiRequest {
         if (method == HttpMethod.GET && query.length() > 0) {
             target = url + (url.indexOf('?') >= 0 ? "&" : "?") + query;
         }
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
+        boolean sent = false;
         try {
             conn = (HttpURLConnection) new URL(target).openConnection();
             conn.setConnectTimeout(connectTimeoutMillis);
@@ -89,12 +90,17 @@ public class ApiRequest {
                     out.close();
                 }
             }
+            sent = true;
         } catch (ConnectException e) {
             throw new ConnectionException("cannot connect to " + url, e);
         } catch (UnknownHostException e) {
             throw new ConnectionException("unknown host in " + url, e);
         } catch (SocketTimeoutException e) {
             throw new ConnectionException("timeout connecting to " + url, e);
+        } finally {
+            if (!sent && conn != null) {
+                conn.disconnect();
+            }
         }
         try {
             int status;
