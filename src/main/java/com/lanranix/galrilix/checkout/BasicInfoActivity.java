@@ -249,7 +249,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 			} else if (email == null || email.length() == 0) { // 先檢查EMAIL信箱
 				MessageDialog.create(BasicInfoActivity.this, "", "請填寫Email").show();
 			} else {
-				String emailPattern = "^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,3}$";
+				String emailPattern = "^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$";
 				if (!Pattern.matches(emailPattern, email)) {
 					MessageDialog.create(BasicInfoActivity.this, "", "Email格式錯誤")
 							.show();
@@ -260,21 +260,22 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 					} else {
 
 						boolean isDeliveryInfoCorrect = true;
+						boolean isSelfPickup = deliveryFlag != null && deliveryFlag.contentEquals("1");
 						/* 檢查是否有勾選自取、宅配 */
 						if (deliveryType != 0) {
-							if (deliveryName == null || deliveryName.contentEquals("")) {
+							if (!isSelfPickup && (deliveryName == null || deliveryName.contentEquals(""))) {
 								isDeliveryInfoCorrect = false;
 								MessageDialog.create(BasicInfoActivity.this, "",
 										"請輸入宅配收貨人").show();
-							} else if (deliveryMobileNumber == null || deliveryMobileNumber.contentEquals("")) {
+							} else if (!isSelfPickup && (deliveryMobileNumber == null || deliveryMobileNumber.contentEquals(""))) {
 								isDeliveryInfoCorrect = false;
 								MessageDialog.create(BasicInfoActivity.this, "",
 										"請輸入宅配收貨人電話").show();
-							} else if (deliveryAddress == null || deliveryAddress.contentEquals("")) {
+							} else if (!isSelfPickup && (deliveryAddress == null || deliveryAddress.contentEquals(""))) {
 								isDeliveryInfoCorrect = false;
 								MessageDialog.create(BasicInfoActivity.this, "",
 										"請輸入宅配地址").show();
-							} else if (deliveryPostalCode == null || deliveryPostalCode.contentEquals("")) {
+							} else if (!isSelfPickup && (deliveryPostalCode == null || deliveryPostalCode.contentEquals(""))) {
 								isDeliveryInfoCorrect = false;
 								MessageDialog.create(BasicInfoActivity.this, "",
 										"請輸入宅配郵遞區號").show();
@@ -615,6 +616,8 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 			new ServerFormatException("Get bonus response format error; response: " + _jsonObject.toString());
 			handler.sendEmptyMessage(2);
 		} catch (ServerFormatException e) {
+			handler.sendEmptyMessage(2);
+		} catch (NumberFormatException e) {
 			handler.sendEmptyMessage(2);
 		}
 	}
