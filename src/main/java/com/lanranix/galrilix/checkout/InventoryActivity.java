@@ -108,6 +108,7 @@ public class InventoryActivity extends Activity implements View.OnClickListener
      */
     private int pendingQuantity = 0;
     private boolean inventoryLoaded = false;
+    private boolean reloadOnResume = false;
     private InventoryEntry selectedEntry = null;
     private int selectedItemIndex = 0;
     public ArrayList<InventoryShoppingItem> shoppingItems = new ArrayList<InventoryShoppingItem>();
@@ -257,6 +258,12 @@ public class InventoryActivity extends Activity implements View.OnClickListener
             if (AsyncTask.Status.RUNNING == loadTask.getStatus())
             {
                 loadTask.cancel(true);
+                if (progressDialog != null)
+                {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                reloadOnResume = true;
             }
         }
 
@@ -271,6 +278,13 @@ public class InventoryActivity extends Activity implements View.OnClickListener
 
         // register activity
         AnalyticsTracker.register(this, this);
+
+        // restart loading cancelled in onPause
+        if (reloadOnResume)
+        {
+            reloadOnResume = false;
+            loadTask = new LoadInventoryTask().execute();
+        }
 
         // online support
         OnlineSupportMgr.getInstance().toggleOnlineSupportIcon(supportIcon);
