@@ -474,6 +474,8 @@ public class ProcessingActivity extends Activity implements View.OnClickListener
 				// becomes "34". newebScript below gets the year unchanged.
 				if (cardExpiryYear != null && cardExpiryYear.length() == 4)
 					uwccbScript = uwccbScript.replace("[[CardExpirationYear]]", escapeForJs(cardExpiryYear.substring(2)));
+				else
+					uwccbScript = uwccbScript.replace("[[CardExpirationYear]]", escapeForJs(cardExpiryYear));
 				uwccbScript = uwccbScript.replace("[[CVC]]", escapeForJs(cvc2));
 			}
 
@@ -519,11 +521,9 @@ public class ProcessingActivity extends Activity implements View.OnClickListener
 
 			return;
 		}
-		finally {
-			// On the normal path this runs after the scripts and URL lists above are assigned, so
-			// the page that message 1 loads can use them.
-			handler.sendEmptyMessage(1);
-		}
+		// On the normal path this runs after the scripts and URL lists above are assigned, so
+		// the page that message 1 loads can use them.
+		handler.sendEmptyMessage(1);
 	}
 
 	public void onClick(View view) {
