@@ -100,8 +100,8 @@ public class StoreAndQuantityActivity extends Activity
 	private boolean quantitySelected = false;
 	private AlertDialog progressDialog = null;
 	/**
-	 * False until the first status load succeeds. From then on, every successful load resumes
-	 * submitOrder().
+	 * False until the first status load succeeds or the next button is tapped. From then on,
+	 * every successful load resumes submitOrder().
 	 */
 	private boolean pendingSubmit = false;
 	private boolean dataLoaded = false;
@@ -199,8 +199,8 @@ public class StoreAndQuantityActivity extends Activity
 		nextButton.setOnClickListener(this);
 		refreshTotalAmount();
 
-		// This is the first status load. Its success only marks the data loaded and arms
-		// pendingSubmit; it does not submit.
+		// This is the first status load. Unless the next button was tapped first, its success
+		// only marks the data loaded and arms pendingSubmit; it does not submit.
 		loadTask = new LoadProductStatusTask().execute();
 
 		supportIcon = (ImageView) findViewById(R.id.iv_support);
@@ -383,6 +383,7 @@ public class StoreAndQuantityActivity extends Activity
 				// Reset on each tap so the coin balance is checked again for the current quantity
 				// and price.
 				exchangeConfirmed = false;
+				pendingSubmit = true;
 				submitOrder();
 			}
 		}
@@ -720,7 +721,7 @@ public class StoreAndQuantityActivity extends Activity
 			
 			BranchEntry branch = product.branch.get(branchIndex);
 			String branch_name = branch.branch_name;
-			if(branch.branch_address != null && branch.branch_name.length() > 0){
+			if(branch.branch_address != null && branch.branch_address.length() > 0){
 				branch_name = branch_name+"\r\n"+branch.branch_address;
 			}
 			branchAddressText.setText(branch_name);
@@ -891,7 +892,7 @@ public class StoreAndQuantityActivity extends Activity
 			switch (status) {
 				case STATUS_SUCCESS:
 					dataLoaded = true;
-					// 第一次載入只記錄狀態，之後的載入完成才繼續送出
+					// 按下一步前的載入只記錄狀態，之後的載入完成才繼續送出
 					if(!pendingSubmit){
 						pendingSubmit = true;
 						break;
