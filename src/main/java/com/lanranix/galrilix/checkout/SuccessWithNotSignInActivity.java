@@ -459,6 +459,11 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 	{
 		super.onDestroy();
 
+		if (progressDialog != null && progressDialog.isShowing())
+		{
+			progressDialog.dismiss();
+		}
+
 		// Null when onCreate threw before the banner was created.
 		if (bannerController != null)
 		{
@@ -498,6 +503,7 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 			}
 			intent.putExtras(extras);
 			startActivity(intent);
+			finish();
 			result = true;
 			break;
 			
