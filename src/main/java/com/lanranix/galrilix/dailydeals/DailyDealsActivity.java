@@ -252,7 +252,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 						show_message = getResources().getString(R.string.error_empty_response);
 
 					} else {
-						show_message = "資料格式有誤";
+						show_message = (String) message.obj;
 					}
 				}
 				DialogHelper.showMessage(DailyDealsActivity.this, show_message);
@@ -268,7 +268,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 					ViewUtils.showToast(DailyDealsActivity.this, 
 							getResources().getString(R.string.network_unstable));
 				} else if (message.what == HANDLER_MAP_SUPPORT_NOT_FOUND) {
-					LoginPromptDialog.show(DailyDealsActivity.this);
+					DialogHelper.showMessage(DailyDealsActivity.this, getResources().getString(R.string.error_location_not_found));
 				} else if (message.what == HANDLER_NETWORK_ERROR) {
 					DialogHelper.showNetworkError(DailyDealsActivity.this);
 				}
@@ -520,8 +520,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 			
 			if (TextUtils.isEmpty(actionUri) && getIntent().hasExtra("payload")) {
 				if (preferences.getInt("Start_Galrilix_Card", 0) > 0) {
-					pendingActionUrl = "GOMAJICARD://message?message=" + getIntent().getStringExtra("payload")
-							+ "&title=" + getIntent().getStringExtra("title");
+					pendingActionUrl = "GOMAJICARD://message?message=" + Uri.encode(getIntent().getStringExtra("payload"))
+							+ "&title=" + Uri.encode(getIntent().getStringExtra("title"));
 
 					getIntent().removeExtra("title");
 					getIntent().removeExtra("payload");
@@ -2117,7 +2117,9 @@ public class DailyDealsActivity extends FragmentActivity implements
                     intent.putExtras(bundle);
                     intent.setClass(DailyDealsActivity.this, SettingsActivity.class);
                     startActivity(intent);
-                } catch (ServerFormatException | ServerReturnFailException | IOException ignored) {
+                } catch (ServerFormatException | ServerReturnFailException | IOException e) {
+                    Logger.log(TAG, "open settings exception : " + e.getMessage());
+                    ViewUtils.showToast(DailyDealsActivity.this, getResources().getString(R.string.network_unstable));
                 }
 			} else if (menuItemId == R.id.main_menu_item_ll_version) {
 				if (MainApplication.getInstance().launchCount == 1) {
