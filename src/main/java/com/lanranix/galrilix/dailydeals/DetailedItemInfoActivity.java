@@ -312,7 +312,7 @@ OnItemClickListener {
 		gallery.setAdapter(new ImageGalleryAdapter(this, this));
 		gallery.setOnItemClickListener(this);
 		// pictureIconWidth is the left margin for the next tag icon. It is 20 dp when no earlier
-		// icon is shown and 90 dp after each icon that is shown.
+		// icon is shown and moves one icon step (90 dp minus 20 dp) further after each icon shown.
 		int pictureIconWidth = ViewHelper.dpToPx(this, 20f);
 
 
@@ -348,7 +348,7 @@ OnItemClickListener {
 				deal_tag = deal_tag + "\u3000\u3000\u3000\u3000\u3000 ";
 			}
 
-			pictureIconWidth = ViewHelper.dpToPx(this, 90f);
+			pictureIconWidth += ViewHelper.dpToPx(this, 90f) - ViewHelper.dpToPx(this, 20f);
 		}
 
 		/* Shipment */
