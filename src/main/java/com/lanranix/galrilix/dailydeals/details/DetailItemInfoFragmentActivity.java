@@ -652,9 +652,10 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 					ProductEntry.getInstance().cur_tab_channel_id, ProductEntry.getInstance().product_id,
 					ProductEntry.getInstance().store_name, haveMultiBuy);
 
-			// Assumes promo_data is present whenever is_promo is 1. Type 3 opens the promo URL
+			// A promo without promo_data goes to checkout. Type 3 opens the promo URL
 			// outside the app instead of checkout.
-			if (1 == ProductEntry.getInstance().is_promo && 3 == ProductEntry.getInstance().promo_data.promote_type) {
+			if (1 == ProductEntry.getInstance().is_promo && null != ProductEntry.getInstance().promo_data
+					&& 3 == ProductEntry.getInstance().promo_data.promote_type) {
 				Intent venderIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ProductEntry
 						.getInstance().promo_data.promote_url));
 				startActivity(venderIntent);
@@ -689,7 +690,7 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 			iEnd = prefix.indexOf("〈");
 		}
 
-		if (iStart >= 0 && iEnd >= 0) {
+		if (iStart >= 0 && iEnd >= iStart) {
 			prefix = prefix.substring(iStart, iEnd);
 		}
 		else if (iStart >= 0 && iEnd == -1) {
