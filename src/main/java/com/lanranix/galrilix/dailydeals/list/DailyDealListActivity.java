@@ -237,9 +237,11 @@ public class DailyDealListActivity extends AppCompatActivity
 
         @Override
         public void onError(int errorCode) {
-            // A registration failure hands off to 2317, which retries registration or shows the
-            // daily coin dialog.
-            handler.sendEmptyMessage(2317);
+            // A registration failure hands off to 2317 only when a device id is already stored,
+            // so it shows the daily coin dialog and does not start another registration.
+            if (!getSharedPreferences("DataCache", MODE_PRIVATE).getString("Du_Id", "").equals("")) {
+                handler.sendEmptyMessage(2317);
+            }
         }
     };
 
@@ -832,9 +834,11 @@ public class DailyDealListActivity extends AppCompatActivity
                     startActivity(intent);
 
                 } catch (ServerReturnFailException e1) {
+                    ViewUtils.showToast(DailyDealListActivity.this, getResources().getString(R.string.network_unstable));
                 } catch (IOException e1) {
+                    ViewUtils.showToast(DailyDealListActivity.this, getResources().getString(R.string.network_unstable));
                 } catch (ServerFormatException e1) {
-
+                    ViewUtils.showToast(DailyDealListActivity.this, getResources().getString(R.string.network_unstable));
                 }
             } else if (v.getId() == R.id.main_menu_item_ll_version) {
                 // Only when launchCount is exactly 1 does this open the store listing. Every other
@@ -1253,14 +1257,19 @@ public class DailyDealListActivity extends AppCompatActivity
                 }
             }
 
-            // The tab's view is not public, so this reads the support library's private mView
-            // field. Only the first TextView child is restyled. If the field is not found, the
-            // error is logged and the tab keeps its style.
+            // This reads the tab's view field by reflection, named view in the Material library
+            // and mView in the support library. Only the first TextView child is restyled. If the
+            // field is not found, the error is logged and the tab keeps its style.
             private void setTabBold(TabLayout.Tab tab, boolean bold) {
-                // use reflection to access & modify mView field.
+                // use reflection to access & modify the tab's view field.
                 try {
                     Class<?> clsTab = tab.getClass();
-                    Field field = clsTab.getDeclaredField("mView");
+                    Field field;
+                    try {
+                        field = clsTab.getDeclaredField("view");
+                    } catch (NoSuchFieldException e) {
+                        field = clsTab.getDeclaredField("mView");
+                    }
                     field.setAccessible(true);
                     Object obj = field.get(tab);
                     if (obj instanceof ViewGroup) {
@@ -1328,6 +1337,9 @@ public class DailyDealListActivity extends AppCompatActivity
         } catch (IOException e) {
         } catch (ServerFormatException e) {
         } catch (Exception e1) {
+        }
+        if (cityList == null) {
+            return;
         }
 
         // If the saved selection is not in the new list, the pager opens at the first category.
