@@ -299,7 +299,7 @@ public class EventActivity extends Activity implements
 	 */
 	private void loadDeals(int channel_id, int city_id,  int category_id, int region_id, int tag_id, int page_id) {
 		dealsMgr.clearProductData();
-		new FetchDealsTask(channel_id, city_id, category_id, region_id, tag_id, page_id).execute();
+		new FetchDealsTask(0, channel_id, category_id, region_id, tag_id, page_id).execute();
 	}
 
 	@Override
@@ -484,6 +484,7 @@ public class EventActivity extends Activity implements
 		private int tagId;
 		private int page;
 		private int pageSize;
+		private boolean failed = false;
 		private com.littlefluffytoys.littlefluffylocationlibrary.LocationInfo locationHelper;
 		
 		public FetchDealsTask(int pageSize, int channel_id, int category_id, int region, int tag_id, int page_id){
@@ -603,8 +604,8 @@ public class EventActivity extends Activity implements
 				}
 			} catch (Exception e) {
 				Logger.error(TAG, "GetDataFromCategoryTask Exception", e);
-				// Failures are only logged; onPostExecute still runs and decides from
-				// dealsMgr.product what to show.
+				// Failures are logged and flagged; onPostExecute then shows the error layout.
+				failed = true;
 				return null;
 			}
 			
@@ -618,6 +619,11 @@ public class EventActivity extends Activity implements
 			try {
 				// Reset first so a later page can still be requested if the code below throws.
 				loadingMore = false;
+				
+				if(failed){
+					onDealsError("");
+					return;
+				}
 				
 				// A non-empty result replaces the adapter items; an empty or null result goes
 				// through onDealsLoaded, which shows the no-deals view.
