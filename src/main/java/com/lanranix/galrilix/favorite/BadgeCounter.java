@@ -85,8 +85,10 @@ public class BadgeCounter {
     }
 
     public synchronized void removeFavorite(int productId) {
-        if (ids().remove(String.valueOf(productId))) {
-            save();
+        synchronized (BadgeCounter.class) {
+            if (ids().remove(String.valueOf(productId))) {
+                save();
+            }
         }
     }
     public synchronized void removeFavorite(FavoriteProduct product) {
