@@ -301,6 +301,8 @@ public class HistoryActivity extends android.app.Activity implements android.con
                             noCouponsView.setVisibility(android.view.View.VISIBLE);
                         } else {
                             listView.setVisibility(android.view.View.VISIBLE);
+                            couponGroup.setVisibility(android.view.View.VISIBLE);
+                            noCouponsView.setVisibility(android.view.View.GONE);
                             // A new adapter is made on every successful load. The adapter needs a
                             // non-null history, which this branch guarantees.
                             adapter = new HistoryAdapter();
@@ -322,6 +324,12 @@ public class HistoryActivity extends android.app.Activity implements android.con
                 // Load history data again
                 case 2: // RELOAD
                     if (!(loadTask != null && loadTask.getStatus() == android.os.AsyncTask.Status.RUNNING)) {
+                        unusedEntries.clear();
+                        refundEntries.clear();
+                        historyEntries.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         loadTask = new LoadHistoryTask().execute();
                     }
                     break;
