@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -197,6 +198,7 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                     Date date = ApiClient.parseDate(ticketEntry.ticket_used_date);
                     // The date pattern drops zero padding from month and day.
                     DateFormat sdf = new SimpleDateFormat("yyyy/M/d");
+                    String dateString = date != null ? sdf.format(date) : "";
                     boolean			isVerified = false;
                     switch(ticketEntry.ticket_status) {
                     case 2:
@@ -212,16 +214,16 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                     if (isVerified) {
                         // 實體核銷
                         if (this.deal.city_id == 7 || this.deal.city_id == 407) {
-                            bookingData.setText(getResources().getString(R.string.shipping_date) + sdf.format(date));
+                            bookingData.setText(getResources().getString(R.string.shipping_date) + dateString);
                         }
                         // 一般核銷
                         else {
-                            bookingData.setText(getResources().getString(R.string.verify_date) + sdf.format(date));
+                            bookingData.setText(getResources().getString(R.string.verify_date) + dateString);
                         }
                     }
                     // 已失效
                     else {
-                        bookingData.setText(getResources().getString(R.string.invalid_date) + sdf.format(date));
+                        bookingData.setText(getResources().getString(R.string.invalid_date) + dateString);
                     }
 
                     // Rating state
@@ -238,7 +240,7 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                         rating.setVisibility(View.VISIBLE);
 
                         rating.setClickable(false);
-                        rating.setBackgroundColor(android.R.color.transparent);
+                        rating.setBackgroundColor(Color.TRANSPARENT);
                         rating.setText(getResources().getString(R.string.judged));
                     } else {
                         // Is judge off
@@ -461,7 +463,7 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                     } else {
                         this.dateText.setText("");
                     }
-                } catch(ArrayIndexOutOfBoundsException e) {
+                } catch(IndexOutOfBoundsException e) {
                     this.dateText.setText("");
                 }
 
@@ -491,7 +493,7 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                     } else {
                         this.dateText.setText("");
                     }
-                } catch(ArrayIndexOutOfBoundsException e) {
+                } catch(IndexOutOfBoundsException e) {
                     this.dateText.setText("");
                 }
                 this.useButton.setEnabled(false);
@@ -583,6 +585,10 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
 
         // The root content view is handed to ViewUtils.recycle only after its drawing cache has
         // been dropped.
@@ -825,7 +831,7 @@ public class HistoryItemDetailActivity extends Activity implements View.OnClickL
                     Button rating = (Button) row.findViewById(R.id.item_view_ll_coupon_info_btn_rating);
                     if (comment.rating_type == 1) {
                         rating.setClickable(false);
-                        rating.setBackgroundColor(android.R.color.transparent);
+                        rating.setBackgroundColor(Color.TRANSPARENT);
                         rating.setText(getResources().getString(R.string.judged));
                     }
                 }
