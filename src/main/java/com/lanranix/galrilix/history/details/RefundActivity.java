@@ -75,7 +75,7 @@ public class RefundActivity extends Activity
              @Override
              public final void onProgressChanged(WebView view, int progress)
              {
-                 RefundActivity.this.activity.setProgress(progress * 1000);
+                 RefundActivity.this.activity.setProgress(progress * 100);
              }
         });
        
