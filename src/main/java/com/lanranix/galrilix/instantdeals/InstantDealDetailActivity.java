@@ -40,6 +40,8 @@ import com.lanranix.galrilix.util.TouchWebView;
 import com.lanranix.galrilix.util.ViewUtils;
 import com.mirevex.galrilix2.R;
 
+import java.util.Locale;
+
 /**
  * Detail screen for the shared InstantDealEntry: store name, image gallery, one expandable row per
  * branch, rating, and an embedded store introduction page.
@@ -242,8 +244,8 @@ public class InstantDealDetailActivity extends Activity implements View.OnClickL
 			for (int i = 0; i < deal.branch.size(); i++)
 			{
 				// %f gives six decimals, for example 25.033 becomes "25.033000".
-				String lat = String.format("%f", Double.valueOf(deal.branch.get(i).lat));
-				String lng = String.format("%f", Double.valueOf(deal.branch.get(i).lng));
+				String lat = String.format(Locale.US, "%f", Double.valueOf(deal.branch.get(i).lat));
+				String lng = String.format(Locale.US, "%f", Double.valueOf(deal.branch.get(i).lng));
 				String mapUrl = "http://maps.google.com/maps/api/staticmap?center=\"" +
 						lat + "," + lng + "\"&zoom=16&size=400x160&maptype=roadmap&markers=color:red|color:red|label:A|" + lat + "," + lng + "&sensor=true";
 
