@@ -79,6 +79,8 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
      */
     private AsyncTask<Void, Void, Void> loadTask = null;
 
+    private boolean reloadOnResume = false;
+
     /**
      * 顯示模式
      */
@@ -376,6 +378,8 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
         AnalyticsTracker.onActivityPause(this, this);
 
         if (loadTask != null) {
+            if (loadTask instanceof LoadDealsTask && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+                reloadOnResume = true;
             // Cancelling means onPostExecute will not run, so a load left unfinished when the
             // screen pauses never touches the list or dialog afterward.
             loadTask.cancel(true);
@@ -393,6 +397,10 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
         Log.d(logTag, "onResume() in");
         super.onResume();
         AnalyticsTracker.onActivityResume(this, this);
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            loadTask = new LoadDealsTask().execute();
+        }
     }
 
     @Override
@@ -537,10 +545,9 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
             if (InstantDealsActivity.this.dealsMgr != null)
                 count = InstantDealsActivity.this.dealsMgr.product.size();
 
-            // Reports at least one row so the empty-state row (view type 2) can show when there
-            // are no deals or no manager.
-            if (count == 0)
-                count++;
+            // Reports one row past the deals: the empty-state row (view type 2) when there are no
+            // deals or no manager, otherwise the "find more" row.
+            count++;
 
             return count;
         }
@@ -608,7 +615,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
 
                     // This assert is checked only when assertions are enabled for the process; the
                     // deal is read through getItem below either way.
-                    assert InstantDealsActivity.this.dealsMgr.product.size() <= position;
+                    assert position < InstantDealsActivity.this.dealsMgr.product.size();
                     InstantDealEntry deal = (InstantDealEntry) getItem(position);
 
                     viewHolder.thumbnail
