@@ -295,9 +295,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                                 adapter.addItem(dealsMgr.product.get(i));
                             }
 
-                            if (firstVisible + 2 >= lastVisible) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     if (footerLoadingView != null)
@@ -1136,7 +1134,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                 handler.sendEmptyMessage(2313);
             } else {
 
-                handler.sendEmptyMessage(2310);
+                handler.sendEmptyMessage(2311);
             }
         }
     }
