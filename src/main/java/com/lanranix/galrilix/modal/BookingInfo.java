@@ -63,6 +63,7 @@ public class BookingInfo {
 		// previous ticket's values.
 		m_nIs_booking = 0;
 		m_strBookingDate = "";
+		mExtraEntry = null;
     	Map<String, String> params = new HashMap<String, String>();
     	// Every listed exception is swallowed, so callers get the reset defaults with no error
     	// signal.
@@ -79,8 +80,8 @@ public class BookingInfo {
 					m_nIs_booking = booking.getInt("is_booking");
 					m_strBookingDate = booking.getString("booking_date");
 					JSONArray extra = result.getJSONArray("extra");
-					// Cleared only when a booking object arrives; on failure the previous ticket's
-					// extras remain.
+					// Also cleared at the start of each call, so a failed call leaves no extras
+					// from the previous ticket.
 					mExtraEntry = null;
 					if (null != extra && extra.length() > 0) {
 						mExtraEntry = new ArrayList<ExtraEntry>();
