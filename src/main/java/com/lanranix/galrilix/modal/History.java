@@ -124,7 +124,7 @@ public class History {
 						TYPE_REFUND, isChannelThree));
 			}
 			// A full first page of 10 means more may follow, so the next request asks for page 2.
-			// Any other count leaves the counter as it was, which is -1 on a new instance.
+			// Any other count resets it to -1 once every array has parsed.
 			if (refundArray.length() == 10)
 				NextPageRefund = 2;
 		}
@@ -144,6 +144,11 @@ public class History {
 		this.unusedDeal = unusedDeal;
 		this.refundDeal = refundDeal;
 		this.historyDeal = historyDeal;
+		NextPageRefund = (refundArray != null && refundArray.length() == 10) ? 2 : -1;
+		NextPageHistory = (historyArray != null && historyArray.length() == 10) ? 2 : -1;
+		isLoadRefundBottom = false;
+		isLoadHistoryBottom = false;
+		isLoadUnusedBottom = false;
 
         // Send update complete message
         if (mHandler != null) {
@@ -160,7 +165,7 @@ public class History {
 	/**
 	 * Fetches the next page of refund or history items and appends it to the stored list. The
 	 * handler gets only the newly fetched items. Other dataType values send no kind or page.
-	 * Connection failures are printed and swallowed, and JSON errors are rethrown as
+	 * Connection failures are rethrown as IOException, and JSON errors are rethrown as
 	 * ServerFormatException.
 	 */
 	public synchronized void getMoreHistory(Handler handler, Context context, String memberEa,
@@ -280,7 +285,7 @@ public class History {
 			}
 
 		} catch (ConnectionException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (JSONException je) {
 			throw new ServerFormatException("Today Deals data format error"
 					+ "; response: " + response.toString());
@@ -365,7 +370,7 @@ public class History {
 				editor.commit();
 			}
 		}catch (ConnectionException e) {
-			
+			throw new IOException(e);
 		} catch (JSONException je) {
             throw new ServerFormatException("Today Deals data format error"
                     + "; response: " + response.toString());
