@@ -67,8 +67,8 @@ public class InstantDealsMgr {
 	 */
 	public synchronized void addDataFromApi(Context context, double lat, double lng, int time_id, int tag_id) throws java.io.IOException, com.lanranix.galrilix.exception.ServerFormatException, com.lanranix.galrilix.exception.ServerReturnFailException {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("lat",String.format("%f", lat));
-		params.put("lng",String.format("%f", lng));
+		params.put("lat",String.format(java.util.Locale.US, "%f", lat));
+		params.put("lng",String.format(java.util.Locale.US, "%f", lng));
 		if(time_id >= 0)params.put("time_id",String.valueOf(time_id));
 		if(tag_id >= 0) params.put("tag_id",String.valueOf(tag_id));
 		params.put("cmd", "android");
