@@ -69,9 +69,14 @@ public class TagListMgr {
                 TagListsResponse response = new Gson().fromJson(data, TagListsResponse.class);
                 list = response.list;
                 isDataFromCache = true;
-                updateDataFromApi(context);
             } catch (JsonSyntaxException e) {
                 Log.e(TAG, "TagList: JSONException", e);
+            }
+            try {
+                updateDataFromApi(context);
+            } catch (ServerFormatException | ServerReturnFailException e) {
+                if (!isDataFromCache) throw e;
+                Log.e(TAG, "TagList: refresh failed, using cached list", e);
             }
         } else
             updateDataFromApi(context);
