@@ -69,9 +69,15 @@ public class TimeRangeMgr {
                 TimeRangeResponse response = new Gson().fromJson(data, TimeRangeResponse.class);
                 list = response.list;
                 isDataFromCache = true;
-                updateDataFromApi(context);
             } catch (JsonSyntaxException e) {
                 Log.e(TAG, "TimeRangeList: JSONException", e);
+                updateDataFromApi(context);
+                return;
+            }
+            try {
+                updateDataFromApi(context);
+            } catch (ServerFormatException | ServerReturnFailException e) {
+                Log.e(TAG, "TimeRangeList: refresh failed, keeping cached list", e);
             }
         } else
             updateDataFromApi(context);
