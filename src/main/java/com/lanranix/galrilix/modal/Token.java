@@ -33,8 +33,8 @@ public class Token {
     private static Date expiryDate = null;
 
     private static synchronized void fillData(JSONObject data) throws ServerFormatException {
-        token = data.optString("token");
-        expiryDate = ApiClient.parseDate(data.optString("expiry_date"));
+        String newToken = data.optString("token");
+        Date newExpiryDate = ApiClient.parseDate(data.optString("expiry_date"));
 
         // 重要: Server的時間和本機時間可能不同，所以expiryDate換算回本機時間以利後續比較是否到期
         try {
@@ -43,14 +43,16 @@ public class Token {
             Date nowDate = ApiClient.parseDate(data.optString("now_date"));
             // Example: server now 10:00, expiry 11:00, local clock 10:05 gives a local expiry of
             // 11:05, keeping the one-hour lifetime.
-            expiryDate = new Date(expiryDate.getTime() - nowDate.getTime() + System.currentTimeMillis());
+            newExpiryDate = new Date(newExpiryDate.getTime() - nowDate.getTime() + System.currentTimeMillis());
         } catch (Exception e) {
         }
 
         // A null expiry, for example from an unparsable expiry_date, makes the step above throw
         // silently and is rejected here.
-        if (token == null || expiryDate == null || token.length() == 0)
+        if (newToken == null || newExpiryDate == null || newToken.length() == 0)
             throw new ServerFormatException("Token, No Token found, data: " + data.toString());
+        token = newToken;
+        expiryDate = newExpiryDate;
     }
 
     /**
