@@ -2,6 +2,7 @@ package com.lanranix.galrilix.modal;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Tree node whose children are in subEntry. Fields are package-private and filled from within this
@@ -54,6 +55,11 @@ public class TravelEntry {
 			isPass = this.id == travelEntry.id && this.name.equals(travelEntry.name) && this.labelName.equals(travelEntry.labelName) && this.value.equals(travelEntry.value) && this.regionId == travelEntry.regionId;
 		}
 		return isPass;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, name, labelName, value, regionId);
 	}
 
 	/**
