@@ -393,6 +393,7 @@ public class UserInfo{
 			// remove sign in info
 			editor.remove("Email");
 			editor.remove("MD5_Password");
+			editor.remove("mobile");
 			editor.commit();
 
 			String CacheKey = null;
@@ -402,6 +403,7 @@ public class UserInfo{
 			for (String iterator : keys) {
 				if (iterator != null && iterator.startsWith("User_Info")) {
 					CacheKey = iterator;
+					agentPreferences.edit().remove(iterator).commit();
 				}
 			}
 
@@ -416,7 +418,9 @@ public class UserInfo{
 
 			// remove all key from keychain
 			KeychainManager keychainManager = KeychainManager.getInstance(context);
+			keychainManager.remove("KeychainAccountGeneralNamespace");
 			keychainManager.remove("KeychainManagerGeneralNamespace");
+			keychainManager.sync(context);
 
 			AnalyticsTracker.setUserId(context,"");
 		}
