@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanranix.galrilix.exceptions.CityListException;
 import com.lanranix.galrilix.exception.ServerFormatException;
@@ -144,10 +145,10 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 
 						 startActivity(intent);						
 						
-					} catch (ServerFormatException e) {
-						// settings are not opened when the city list cannot be loaded
-					} catch (CityListException e) {
-					} catch (IOException e) {
+					} catch (ServerFormatException | CityListException | IOException e) {
+						// settings are not opened when the city list cannot be loaded, and the user is told
+						Log.e(logTag, "Failed to load city list", e);
+						Toast.makeText(this, R.string.network_unstable, Toast.LENGTH_SHORT).show();
 					} 
 					
 				}
