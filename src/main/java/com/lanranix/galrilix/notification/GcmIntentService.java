@@ -138,8 +138,8 @@ public class GcmIntentService extends IntentService {
                 	}
                 }
                 
-                // The scheme is compared case-sensitively. Because && binds tighter than ||, the
-                // last branch reads (store && nearby_notification > 0) || system_notification > 0.
+                // The scheme is compared case-sensitively. In the last branch a store push
+                // notifies only while nearby_notification is above 0.
                 // Any other host still notifies while system_notification is above 0, and the
                 // default is 1.
                 if (!TextUtils.isEmpty(scheme) && scheme.equals("GOMAJICARD")) {
@@ -202,8 +202,8 @@ public class GcmIntentService extends IntentService {
                         	extras.putString("action", action + (action.contains("?") ? "&" : "?") + "message=" + payload);
                         	showNotification(extras, bmpLandscape);
                     	}
-                    } else if (galriLixActionHost.equals("store") && AppPreferences.CardStatsStore.getInt("nearby_notification", 1) > 0
-                    		|| AppPreferences.CardStatsStore.getInt("system_notification", 1) > 0) {
+                    } else if (galriLixActionHost.equals("store") ? AppPreferences.CardStatsStore.getInt("nearby_notification", 1) > 0
+                    		: AppPreferences.CardStatsStore.getInt("system_notification", 1) > 0) {
 						showNotification(extras, bmpLandscape);
                     }
                 } else {
