@@ -17,8 +17,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, including one from a malformed pair, ends processing silently in the
-        // catch below.
+        // Any exception ends processing silently in the catch below.
         try {
             if (intent.hasExtra("referrer")) {
                 String referrer = null;
@@ -35,11 +34,10 @@ public class ReferrerReceiver extends BroadcastReceiver {
                     final String pairs[] = refString.split("&");
                     final int len = pairs.length;
                     for (int i = 0; i < len; i++) {
-                        // A pair with no '=' makes pair[1] throw, and the remaining pairs are then
-                        // skipped.
+                        // A pair with no '=' or an empty value is read with an empty value.
                         final String pair[] = pairs[i].split("=");
                         final String key = pair[0];
-                        final String val = pair[1];
+                        final String val = pair.length > 1 ? pair[1] : "";
 
                         // Remember OEM installs coming from the preloaded stores
                         if ("utm_source".equals(key)) {
