@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +79,7 @@ public class ProductListFragment extends Fragment {
 
             @Override
             public void onUpdateProductError(Exception e) {
+                Toast.makeText(context, "Could not load the product, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         task.execute();
