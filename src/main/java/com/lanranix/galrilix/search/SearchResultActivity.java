@@ -244,7 +244,7 @@ public class SearchResultActivity extends FragmentActivity implements ApiCallbac
     public final Action buildAction() {
         final Thing.Builder thing = new Thing.Builder().setName(keyword);
         thing.put("description", "This is a search " + keyword);
-        return new Action.Builder("http://schema.org/ViewAction").setObject(thing.setUrl(Uri.parse("android-app://shop.example/shopapp/search?keyword=" + keyword)).build()).setActionStatus("http://schema.org/CompletedActionStatus").build();
+        return new Action.Builder("http://schema.org/ViewAction").setObject(thing.setUrl(Uri.parse("android-app://shop.example/shopapp/search?keyword=" + Uri.encode(keyword))).build()).setActionStatus("http://schema.org/CompletedActionStatus").build();
     }
 
 }
