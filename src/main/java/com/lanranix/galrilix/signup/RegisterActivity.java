@@ -56,6 +56,7 @@ public class RegisterActivity extends Activity {
 	 */
 	private int fromTab = -1;
 	private int promotePeen = 0;
+	private volatile boolean tokenRetried = false;
 	/**
 	 * Created with the activity on the main thread, so handleMessage runs there. register() posts
 	 * here because it runs on a background thread and must not touch views.
@@ -123,7 +124,7 @@ public class RegisterActivity extends Activity {
 			toast.show();
 		} else {
 			if (!Pattern.matches(
-					"^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,3}$",
+					"^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$",
 					email)) {
 				Toast toast = Toast.makeText(RegisterActivity.this, "Email格式錯誤",
 						Toast.LENGTH_SHORT);
@@ -152,6 +153,7 @@ public class RegisterActivity extends Activity {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
+				tokenRetried = false;
 				signUpTask = new SignUpTask().execute();
 			}
 		}
@@ -212,12 +214,18 @@ public class RegisterActivity extends Activity {
 				RegisterActivity.this.messageHandler.sendEmptyMessage(1);
 				return 1;
 			} catch (ServerReturnFailException e) {
-				// On 3010 the token is refreshed with force. A failed refresh is ignored and the
-				// retry still goes out.
-				if ("3010".equals(e.getErrorCode())) {
+				// On 3010 the token is refreshed with force once per attempt. A failed refresh
+				// shows an error instead of retrying.
+				if ("3010".equals(e.getErrorCode()) && !RegisterActivity.this.tokenRetried) {
+					RegisterActivity.this.tokenRetried = true;
 					try {
 						Token.getInstance(RegisterActivity.this, true);
-					} catch (IOException | ServerFormatException e1) {
+					} catch (IOException e1) {
+						RegisterActivity.this.messageHandler.sendEmptyMessage(4);
+						return -1;
+					} catch (ServerFormatException e1) {
+						RegisterActivity.this.messageHandler.sendEmptyMessage(3);
+						return -1;
 					}
 
 					RegisterActivity.this.messageHandler.sendEmptyMessage(5);
@@ -357,6 +365,7 @@ public class RegisterActivity extends Activity {
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
+			RegisterActivity.this.finish();
 			return true;
 		default:
 			return super.onKeyDown(keyCode, event);
