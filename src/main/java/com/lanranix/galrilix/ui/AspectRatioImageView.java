@@ -26,6 +26,11 @@ public class AspectRatioImageView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = View.MeasureSpec.getSize(widthMeasureSpec);
+		if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0
+				|| getDrawable().getIntrinsicHeight() < 0) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
 		int height = width * getDrawable().getIntrinsicHeight()
 				/ getDrawable().getIntrinsicWidth();
 		setMeasuredDimension(width, height);
