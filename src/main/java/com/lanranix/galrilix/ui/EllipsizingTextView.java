@@ -26,7 +26,8 @@ public class EllipsizingTextView extends TextView {
 
     private float       spacingAdd  = 0f;
     private float       spacingMult = 1.0f;
-    private int         maxLinesLimit = -1;
+    private int         maxLinesLimit;
+    private boolean     maxLinesSet;
 
     public EllipsizingTextView(Context context) {
         super(context);
@@ -54,7 +55,7 @@ public class EllipsizingTextView extends TextView {
 
     @Override
     public int getMaxLines() {
-        return maxLinesLimit;
+        return maxLinesSet ? maxLinesLimit : -1;
     }
 
     @Override
@@ -92,8 +93,8 @@ public class EllipsizingTextView extends TextView {
                                 }
                                 low = end + 1;
                             }
-                            trimmedText = trimmedText.substring(0, end);
-                            newEllipsized = false;
+                            workingText = trimmedText.substring(0, high) + "...";
+                            newEllipsized = true;
                         } else {
                             workingText = tempText;
                             newEllipsized = true;
@@ -147,6 +148,7 @@ public class EllipsizingTextView extends TextView {
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
         maxLinesLimit = maxlines;
+        maxLinesSet = true;
         textDirty = true;
     }
 }
