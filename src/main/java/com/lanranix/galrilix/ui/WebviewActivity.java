@@ -188,7 +188,8 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
                         if (!TextUtils.isEmpty(scheme)) {
                             scheme = scheme.toLowerCase();
                             if (scheme.equals("http") || scheme.equals("https")) {
-                                webView.loadUrl(buildUrl(url));
+                                String pageHost = Uri.parse(pageUrl).getHost();
+                                webView.loadUrl(pageHost != null && pageHost.equalsIgnoreCase(uri.getHost()) ? buildUrl(url) : url);
                                 toReturn = true;
                             } else if (scheme.equals("galrilix")) {
                                 param = uri.getQueryParameter("close");
@@ -250,7 +251,7 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
                 @Override
                 public void onProgressChanged(WebView view, int progress) {
                     // Activities and WebViews measure progress with different scales.
-                    hostActivity.setProgress(progress * 1000);
+                    hostActivity.setProgress(progress * 100);
                 }
             });
 
@@ -352,6 +353,11 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
     }
 
     final String buildUrl(String base) {
+        int hashIndex = base.indexOf('#');
+        String fragment = hashIndex >= 0 ? base.substring(hashIndex) : "";
+        if (hashIndex >= 0) {
+            base = base.substring(0, hashIndex);
+        }
         StringBuilder sbToAppendUrl = new StringBuilder(base);
         // append client info
         sbToAppendUrl.append(
@@ -361,6 +367,7 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
         // append device id
         sbToAppendUrl.append("&device_id=");
         sbToAppendUrl.append(MainApplication.getInstance().loadDeviceId(getApplicationContext()));
+        sbToAppendUrl.append(fragment);
         return sbToAppendUrl.toString();
     }
 
