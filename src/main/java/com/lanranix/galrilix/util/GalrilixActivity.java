@@ -16,7 +16,9 @@ public class GalrilixActivity extends Activity {
         }
 
         DateHelper date = new DateHelper();
-        date.notify();
+        synchronized (date) {
+            date.notify();
+        }
         FlipAnimation anim = new FlipAnimation(0,0,0,0);
         anim.initialize(0,0,0,0);
     }
