@@ -139,16 +139,20 @@ public class KeychainManager {
             // the file only opens with that device's id.
             Cipher aesCipher = SimpleCrypto.createAesCipher(Cipher.DECRYPT_MODE, key);
             FileInputStream iis = context.openFileInput("galrilix.data");
-            BufferedInputStream bis = new BufferedInputStream(iis);
-            CipherInputStream cis = new CipherInputStream(bis, aesCipher);
-            ObjectInputStream ois = new ObjectInputStream(cis);
-            Object read = ois.readObject();
-            // Only an exact Hashtable is accepted. Any other object, including a subclass, leaves
-            // data null, and an empty table is created below.
-            if (read.getClass() == Hashtable.class) {
-                data = (Hashtable)read;
+            try {
+                BufferedInputStream bis = new BufferedInputStream(iis);
+                CipherInputStream cis = new CipherInputStream(bis, aesCipher);
+                ObjectInputStream ois = new ObjectInputStream(cis);
+                Object read = ois.readObject();
+                // Only an exact Hashtable is accepted. Any other object, including a subclass, leaves
+                // data null, and an empty table is created below.
+                if (read.getClass() == Hashtable.class) {
+                    data = (Hashtable)read;
+                }
+                ois.close();
+            } finally {
+                iis.close();
             }
-            ois.close();
             KLog.v(TAG, "Open File Ok");
 
         } catch (FileNotFoundException e) {
@@ -211,15 +215,19 @@ public class KeychainManager {
 
             Cipher aesCipher = SimpleCrypto.createAesCipher(Cipher.ENCRYPT_MODE, key);
             FileOutputStream ofs = context.openFileOutput("galrilix.data", Context.MODE_PRIVATE);
-            BufferedOutputStream bos = new BufferedOutputStream(ofs);
-            CipherOutputStream cos = new CipherOutputStream(bos, aesCipher);
-            ObjectOutputStream oos = new ObjectOutputStream(cos);
+            try {
+                BufferedOutputStream bos = new BufferedOutputStream(ofs);
+                CipherOutputStream cos = new CipherOutputStream(bos, aesCipher);
+                ObjectOutputStream oos = new ObjectOutputStream(cos);
 
-            oos.writeObject(data);
-            oos.flush();
-            // Closing the chain closes the cipher stream, which writes the final padded block.
-            // Without it the file ends short and cannot be decrypted.
-            oos.close();
+                oos.writeObject(data);
+                oos.flush();
+                // Closing the chain closes the cipher stream, which writes the final padded block.
+                // Without it the file ends short and cannot be decrypted.
+                oos.close();
+            } finally {
+                ofs.close();
+            }
 
             KLog.v(TAG, "synchronizeKeychainManager OK");
 
