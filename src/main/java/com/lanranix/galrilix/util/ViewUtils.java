@@ -187,6 +187,8 @@ public class ViewUtils {
                 }
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
+            } catch (IllegalArgumentException e) {
+                Logger.error(TAG, "malformed query parameter", e);
             }
         }
         return params;
