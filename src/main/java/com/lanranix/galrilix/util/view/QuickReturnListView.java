@@ -74,7 +74,9 @@ public class QuickReturnListView extends XListView {
         }
         int count = adapter.getCount();
         itemOffsetY = new int[count];
-        int widthSpec = MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 0), MeasureSpec.UNSPECIFIED);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < count; i++) {
             View view = adapter.getView(i, null, this);
