@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class DBMessageOverlay extends Thread {
     public BlockingQueue<JSONObject> incomingQueue;
     public BlockingQueue<JSONObject> outgoingQueue;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
     public DBHelper dbHelper;
 
     public DBMessageOverlay(DBHelper dbHelper, BlockingQueue<JSONObject> incomingQueue, BlockingQueue<JSONObject> outgoingQueue) {
@@ -39,6 +39,9 @@ public class DBMessageOverlay extends Thread {
                 event.put("_id", eventId);
                 outgoingQueue.put(event);
                 
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Exception ex) {
                 continue;
             }
