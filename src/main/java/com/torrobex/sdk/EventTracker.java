@@ -473,7 +473,7 @@ public class EventTracker {
     public void trackChannelWithAction(final int channelId, final String action) {
         if (trackedChannels.get(channelId)) {
             if (debug) {
-                Logger.verbose("trackChannel(%d, %d) is dropped due for duplicated",
+                Logger.verbose("trackChannel(%d, %s) is dropped due for duplicated",
                         channelId, action);
             }
 
@@ -489,7 +489,7 @@ public class EventTracker {
 
             trackedChannels.put(channelId, true);
             if (debug) {
-                Logger.verbose("trackChannel(%d, %d)", channelId, action);
+                Logger.verbose("trackChannel(%d, %s)", channelId, action);
             }
         } catch (final JSONException ex) {
             if (debug) {
@@ -701,7 +701,7 @@ public class EventTracker {
             messageManager.enqueue(jobj);
             if (debug) {
                 Logger.verbose("trackFavorite(product_id = %d, group_id = %d, mbranch_id = %d, hotel_id = %d, add = %s)",
-                        productId, groupId, mBranchId, add ? "true" : "false");
+                        productId, groupId, mBranchId, hotelId, add ? "true" : "false");
             }
         } catch (final JSONException ex) {
             if (debug) {
@@ -778,7 +778,7 @@ public class EventTracker {
             });
         }
 
-        synchronized (pendingViews) {
+        synchronized (viewLock) {
             final Map<ViewTracker, Long> pending = pendingViews;
             pendingViews = new LinkedHashMap<>();
             viewTimes = new LinkedHashMap<>();
@@ -835,7 +835,7 @@ public class EventTracker {
                     .build(context);
             messageManager.enqueue(jobj);
             if (debug) {
-                Logger.verbose("trackTrendingRatingClick action:%d", action);
+                Logger.verbose("trackTrendingRatingClick action:%s", action);
             }
         } catch (final JSONException ex) {
             if (debug) {
@@ -853,7 +853,7 @@ public class EventTracker {
                     .build(context);
             messageManager.enqueue(jobj);
             if (debug) {
-                Logger.verbose("trackTrendingAlertClick action:%d index:%d", action, index);
+                Logger.verbose("trackTrendingAlertClick action:%s index:%d", action, index);
             }
         } catch (final JSONException ex) {
             if (debug) {
@@ -876,7 +876,7 @@ public class EventTracker {
             JSONObject jobj = builder.build(context);
             messageManager.enqueue(jobj);
             if (debug) {
-                Logger.verbose("trackTrendingEventClick action:%d event_action:%d", action, eventAction);
+                Logger.verbose("trackTrendingEventClick action:%s event_action:%s", action, eventAction);
             }
         } catch (final JSONException ex) {
             if (debug) {
