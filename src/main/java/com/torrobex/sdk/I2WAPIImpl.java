@@ -239,7 +239,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
    * flush only.
    */
   public void Flush(final long sessionKey, final I2WFiniListener listener) {
-    synchronized (mSendGalrilixCardViewedProducts) {
+    synchronized (mGalrilixCardViewLock) {
       // Swap-then-flush: new views go into fresh maps while the detached map is serialised on the
       // executor. Both maps are replaced, so views after this point are no longer treated as
       // duplicates.
@@ -257,7 +257,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
         }
       });
     }
-    synchronized (mSendViewedProducts) {
+    synchronized (mViewLock) {
       final Map<ViewTracker, Long> localViews = mSendViewedProducts;
       mSendViewedProducts = new LinkedHashMap<ViewTracker, Long>();
       mViewedProducts = new LinkedHashMap<ViewTracker, Long>();
@@ -386,6 +386,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
 
       @Override
       public void onError(int statusCode, String message, Exception exception) {
+        queryProductStatusResponse = null;
       }
     });
 
