@@ -121,8 +121,9 @@ public class MessageSender implements HttpCallback {
                 }
 
                 if (mStatusCode == 200) {
-                    if (mListener != null) {
-                        mListener.OnMessageReply(body.getString("type"), mResponse);
+                    OnMessageReplyListener listener = mListener;
+                    if (listener != null) {
+                        listener.OnMessageReply(body.getString("type"), mResponse);
                     }
                     bRet = true;
                     break;
