@@ -64,7 +64,7 @@ public class HttpAPI {
 
     public void cancelAllRequests(boolean mayInterruptIfRunning) {
         if (mClient != null) {
-            mClient.cancelAllRequests(true);
+            mClient.cancelAllRequests(mayInterruptIfRunning);
         }
     }
 
