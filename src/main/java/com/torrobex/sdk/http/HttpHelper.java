@@ -43,8 +43,8 @@ public class HttpHelper {
 
     /**
      * Makes up to retry attempts, 3 by default, and retry <= 0 makes none. A non-200 reply is
-     * reported only on the last attempt. Exceptions are only logged, so when every attempt throws,
-     * the handler gets no call.
+     * reported only on the last attempt. An exception on the last attempt is reported to the
+     * handler with status code 0.
      */
     public void getSync(String url, JSONObject params, RequestHandler handler, int retry) {
         String realURL = getJsonUrlQueryString(url, params);
@@ -78,6 +78,9 @@ public class HttpHelper {
                     break;
                 } catch (Exception ex) {
                     if (mIsDebug) { L.errorWithCause("%s", ex, "."); }
+                    if (retryCount == 0) {
+                        onError(handler, 0, ex.getMessage(), ex);
+                    }
                 }
             }
         } finally {
@@ -273,12 +276,20 @@ public class HttpHelper {
         int ch = -1;
         FileOutputStream fos = null;
         fos = new FileOutputStream(file);
+        boolean ok = false;
 
-        while ((ch = inputStream.read(buf)) > 0) {
-            fos.write(buf, 0, ch);
+        try {
+            while ((ch = inputStream.read(buf)) > 0) {
+                fos.write(buf, 0, ch);
+            }
+            fos.flush();
+            ok = true;
+        } finally {
+            fos.close();
+            if (!ok) {
+                file.delete();
+            }
         }
-        fos.flush();
-        fos.close();
     }
 
     private HttpURLConnection createConnection(String url, String method) throws IOException {
