@@ -255,7 +255,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setContentHeightListener(onContentHeightListener);
         webView.setLongClickable(true);
         // Returning true marks long clicks as handled, so the web view's own long-press handling
@@ -329,12 +329,12 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
                         upX = event.getX();
                         upY = event.getY();
                         final WebViewSwipeUtil.Direction direction = WebViewSwipeUtil.getDirection(downX, downY, upX, upY);
-                        // Horizontal swipes enable outer scrolling only when the intro content
-                        // does not fit. Any other direction enables it.
+                        // Horizontal swipes enable outer scrolling only when the touched view's
+                        // content does not fit. Any other direction enables it.
                         if ((direction == WebViewSwipeUtil.Direction.left) || (direction == WebViewSwipeUtil.Direction.right)) {
                             // Left Right swipe
                             KLog.a("detect Left Right swipe");
-                            setScrollLocked(!mIntroWebview.isContentFitting());
+                            setScrollLocked(!webView.isContentFitting());
                         } else {
                             KLog.a("detect down up swipe");
                             setScrollLocked(true);
@@ -351,12 +351,11 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
                         float y = event.getY(0) - event.getY(1);
 
                         float pinchLength = (float) Math.sqrt(x * x + y * y);
-                        // Zoom is handled only when readyToSwipe is already false. That means an
-                        // earlier pointer-down in this gesture with no pointer-up or up since. The
-                        // first pointer-down only clears the flag.
-                        if (pinchLength > 10 && !readyToSwipe) {
+                        // Zoom is handled whenever the pointers are far enough apart. Otherwise
+                        // the pointer-down only clears the flag.
+                        if (pinchLength > 10) {
                             KLog.a("detect Zooming");
-                            setScrollLocked(!mIntroWebview.isContentFitting());
+                            setScrollLocked(!webView.isContentFitting());
                             downX = 0;
                             return true; //阻断event
                         }
@@ -369,7 +368,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
                     }
                     case MotionEvent.ACTION_POINTER_UP: {
                         KLog.a("detect leave screen");
-                        setScrollLocked(!mIntroWebview.isContentFitting());
+                        setScrollLocked(!webView.isContentFitting());
                         readyToSwipe = true;
                         break;
                     }
