@@ -278,10 +278,11 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                 holder.dailyDealsListItemTvExpiryDate.visibility = View.VISIBLE
                 var expiryDateEnd: Date? = null
                 // A parse failure leaves expiryDateEnd null, so no timer starts and the expiry
-                // text keeps whatever it had.
+                // text is cleared.
                 try {
                     expiryDateEnd = DateUtil.parseDate(rsStore.expiry_date)
                 } catch (e: Exception) {
+                    holder.dailyDealsListItemTvExpiryDate.text = ""
                 }
 
                 if (expiryDateEnd != null) {
