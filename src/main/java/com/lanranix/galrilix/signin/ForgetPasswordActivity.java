@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends Activity {
         			if (email != null && email.length() != 0)
                     {
         				// Email格式是否正確
-            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)){    				
+            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)){    				
             				toast = Toast.makeText(ForgetPasswordActivity.this,"Email 格式錯誤", Toast.LENGTH_SHORT);
             				toast.setGravity(Gravity.CENTER, 0, 0);
             				toast.show();
@@ -122,8 +122,10 @@ public class ForgetPasswordActivity extends Activity {
 		{
 			super.handleMessage(msg);
 			
-			// Every message closes the progress dialog first.
-			ForgetPasswordActivity.this.progressDialog.dismiss();
+			// Every message closes the progress dialog first, if it is still showing.
+			if (ForgetPasswordActivity.this.progressDialog != null && ForgetPasswordActivity.this.progressDialog.isShowing()) {
+				ForgetPasswordActivity.this.progressDialog.dismiss();
+			}
 
 			// 1 means success and 2 means failure with Error_Description. The success toast names
 			// the address currently in the activity's email field.
@@ -257,5 +259,13 @@ public class ForgetPasswordActivity extends Activity {
     protected void onResume() {
         super.onResume();
         AnalyticsTracker.trackResume(this, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
