@@ -112,7 +112,7 @@ public class ChangePasswordFragment extends BaseFragment implements TextWatcher 
     String newPassword = mEtNewPassword.getText().toString();
     String confirm = mEtConfirm.getText().toString();
 
-    if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)) {
+    if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)) {
       mEtEmail.setError(getString(R.string.change_password_email_format_error));
       mEtEmail.requestFocus();
       return;

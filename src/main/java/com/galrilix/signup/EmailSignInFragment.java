@@ -131,7 +131,7 @@ public class EmailSignInFragment extends BaseLoginFragment implements TextWatche
             case R.id.btn_email_signin:
                 if (signInEnabled) {
                     String email = mEtEmail.getText().toString();
-                    if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)) {
+                    if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)) {
                         mEtEmail.setError(getString(R.string.change_password_email_format_error));
                         mEtEmail.requestFocus();
                         return;

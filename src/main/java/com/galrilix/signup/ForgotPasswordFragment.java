@@ -140,7 +140,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             DeviceUtil.hideKeyboard(requireActivity());
 
             final String email = mEt.getText().toString();
-            if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email.toString())) {
+            if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email.toString())) {
                 mEt.setError(getString(R.string.change_password_email_format_error));
                 mEt.requestFocus();
                 return;

@@ -29,8 +29,8 @@ fun String.matchesDomainUrl(checkString: String): Boolean {
 }
 
 fun isValidEmail(target: String?): Boolean {
-    // Null is matched as an empty string and returns false. The last label must be 2 or 3 letters.
-    return Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,3}\$", target?:"")
+    // Null is matched as an empty string and returns false. The last label must be 2 or more letters.
+    return Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}\$", target?:"")
 }
 
 fun isValidMobile(target: String?): Boolean {

@@ -249,7 +249,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 			} else if (email == null || email.length() == 0) { // 先檢查EMAIL信箱
 				MessageDialog.create(BasicInfoActivity.this, "", "請填寫Email").show();
 			} else {
-				String emailPattern = "^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$";
+				String emailPattern = "^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$";
 				if (!Pattern.matches(emailPattern, email)) {
 					MessageDialog.create(BasicInfoActivity.this, "", "Email格式錯誤")
 							.show();

@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends Activity {
         			if (email != null && email.length() != 0)
                     {
             			// Email格式是否正確
-            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)){
+            			if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)){
             				
             				DialogHelper.showMessage(ChangePasswordActivity.this, "", getResources().getString(R.string.change_password_email_format_error));
             				

@@ -148,7 +148,7 @@ public class SignInActivity extends Activity implements Runnable {
                 if (email == null || email.length() == 0) {
                     Toast.makeText(SignInActivity.this, "請填寫Email", Toast.LENGTH_SHORT).show();
 
-                } else if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)) {
+                } else if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)) {
                     Toast.makeText(SignInActivity.this, "Email格式錯誤", Toast.LENGTH_SHORT).show();
 
                 } else if (password == null || password.length() == 0) {
@@ -206,7 +206,7 @@ public class SignInActivity extends Activity implements Runnable {
                     hashedPassword = ApiClient.hashPassword(passwordField.getText().toString());
                     if (email == null || email.length() == 0) {
                         Toast.makeText(SignInActivity.this, "請填寫Email", Toast.LENGTH_SHORT).show();
-                    } else if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$", email)) {
+                    } else if (!Pattern.matches("^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$", email)) {
                         Toast.makeText(SignInActivity.this, "Email格式錯誤", Toast.LENGTH_SHORT).show();
                     } else if (password == null || password.length() == 0) {
                         Toast.makeText(SignInActivity.this, "請填寫密碼", Toast.LENGTH_SHORT).show();

@@ -124,7 +124,7 @@ public class RegisterActivity extends Activity {
 			toast.show();
 		} else {
 			if (!Pattern.matches(
-					"^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]+\\.)+[a-zA-Z]{2,}$",
+					"^[_.0-9a-zA-Z\\-]+@([0-9a-zA-Z][0-9a-zA-Z\\-]*\\.)+[a-zA-Z]{2,}$",
 					email)) {
 				Toast toast = Toast.makeText(RegisterActivity.this, "Email格式錯誤",
 						Toast.LENGTH_SHORT);
