@@ -299,7 +299,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
         webView?.settings?.apply {
             javaScriptEnabled = true
             pluginState = WebSettings.PluginState.ON
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             loadWithOverviewMode = true
             useWideViewPort = true
             builtInZoomControls = true

@@ -145,9 +145,8 @@ public class IntroFragment extends BaseFragment {
             WebSettings webSetting = wvStoreDetailCoupon.getSettings();
             webSetting.setJavaScriptEnabled(true); // 設定使用 javascript
             webSetting.setPluginState(WebSettings.PluginState.ON);
-            // 0 equals WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http resources also load inside
-            // an https page.
-            webSetting.setMixedContentMode(0);
+            // http images still load inside an https page; http scripts do not.
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             wvStoreDetailCoupon.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); // 讓 scrollbar 貼齊 webview
 
             // 攔截長按事件
