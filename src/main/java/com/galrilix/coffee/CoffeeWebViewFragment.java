@@ -138,6 +138,7 @@ public class CoffeeWebViewFragment extends BaseFragment {
                         mProgressBar.setVisibility(View.GONE);
                         maximizeBrightness();
                     } else {
+                        mProgressBar.setVisibility(View.VISIBLE);
                         mProgressBar.setProgress(newProgress);
                     }
                 }

@@ -126,6 +126,7 @@ class CoffeeWebViewFragment : BaseFragment<BaseContract.View, BaseContract.Prese
                         pb_hori_loading?.visibility = View.GONE
                         increaseBrightness()
                     } else {
+                        pb_hori_loading?.visibility = View.VISIBLE
                         pb_hori_loading?.progress = newProgress
                     }
                 }

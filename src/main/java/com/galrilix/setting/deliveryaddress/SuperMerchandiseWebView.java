@@ -151,8 +151,10 @@ public class SuperMerchandiseWebView extends BaseFragment {
                         // Set the visibility of Progress Bar
                         if (newProgress == 100)
                             mProgressBar.setVisibility(View.GONE);
-                        else
+                        else {
+                            mProgressBar.setVisibility(View.VISIBLE);
                             mProgressBar.setProgress(newProgress);
+                        }
                     }
                 }
             });
