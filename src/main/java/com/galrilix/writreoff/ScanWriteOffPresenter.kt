@@ -106,7 +106,7 @@ internal class ScanWriteOffPresenter(private val mProductPurchaseInfo: ProductPu
             return
         }
         // Lowercases the whole text first, so a code ending in ?GID=AB12 yields gid "ab12".
-        val gid = Uri.parse(result.lowercase(Locale.getDefault()))
+        val gid = Uri.parse(result.lowercase(Locale.ROOT))
                 .getQueryParameter("gid") ?: ""
         if (gid.isEmpty()) {
             showErrorDialog(activity.getString(R.string.plz_scan_galrilix_qrcode))

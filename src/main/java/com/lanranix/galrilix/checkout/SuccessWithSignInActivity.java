@@ -87,9 +87,9 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 		else if (v.getId() == R.id.back_btn) {
 			int promotePeen = AppSettings.getPromotePeen(this);
 			Intent intent = new Intent(this, DetailItemInfoFragmentActivity.class);
-			// Unlike the back-key path in onKeyDown, this path also finishes this activity after
-			// starting the details screen. The promote_peen extra is only added when the setting
-			// equals 1, so the receiver sees it absent for any other value.
+			// This path also finishes this activity after starting the details screen. The
+			// promote_peen extra is only added when the setting equals 1, so the receiver sees it
+			// absent for any other value.
 			intent.addFlags(67108864);
 			Bundle bundle = new Bundle();
 			if (promotePeen == 1) {
@@ -360,8 +360,8 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 	{
 		switch (keyCode)
 		{
-			// Starts the details screen with CLEAR_TOP but does not call finish(). Returning true
-			// consumes the key.
+			// Starts the details screen with CLEAR_TOP and finishes this activity, like the back
+			// button. Returning true consumes the key.
 			case KeyEvent.KEYCODE_BACK:
 				int promotePeen = AppSettings.getPromotePeen(this);
 				Intent intent = new Intent(this, DetailItemInfoFragmentActivity.class);
@@ -372,6 +372,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 				}
 				intent.putExtras(bundle);
 				startActivity(intent);
+				finish();
 				break;
 			default:
 				return super.onKeyDown(keyCode, event);

@@ -166,7 +166,7 @@ public class TextOnlyActivity extends GalrilixCardActivity {
                                     params.putString("url", decodeURL);
                                     i.putExtras(params);
                                     startActivity(i);
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     Logger.error(e.getMessage());
                                 }
                             }
