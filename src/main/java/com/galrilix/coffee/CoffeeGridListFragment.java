@@ -207,7 +207,7 @@ public class CoffeeGridListFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater
                     .from(parent.getContext())
-                    .inflate(R.layout.adapter_coffee_grid_item, null);
+                    .inflate(R.layout.adapter_coffee_grid_item, parent, false);
             return new CoffeeGridItemViewHolder(view);
         }
 

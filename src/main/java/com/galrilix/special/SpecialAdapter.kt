@@ -45,7 +45,7 @@ class SpecialAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_special_item, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_special_item, parent, false)
         return SpecialHolder(view)
     }
 

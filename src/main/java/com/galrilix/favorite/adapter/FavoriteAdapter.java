@@ -587,7 +587,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         if(i == ITEM_NORMAL) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_favorite_item, null);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_favorite_item, viewGroup, false);
             return new FavoriteHolders(itemView);
         } else if(i == ITEM_LOADING) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loadingview, viewGroup, false);

@@ -125,10 +125,10 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder viewHolder;
         // Any view type other than the item type builds a footer.
         if (viewType == viewTypeItem) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_super_merchandise_item, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_super_merchandise_item, parent, false);
             viewHolder = new RecipientViewHolder(v);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recipient_footer, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recipient_footer, parent, false);
             viewHolder =  new RecipientFooterViewHolder(v);
         }
         return viewHolder;

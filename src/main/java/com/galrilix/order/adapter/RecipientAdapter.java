@@ -190,10 +190,10 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType != recipientViewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recipient_footer, null);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recipient_footer, parent, false);
       return new RecipientFooterViewHolder(view);
     } else {
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_deliver_address_item, null);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_deliver_address_item, parent, false);
       return new RecipientViewHolder(view);
     }
   }

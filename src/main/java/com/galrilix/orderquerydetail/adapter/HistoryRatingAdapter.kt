@@ -104,15 +104,15 @@ class HistoryRatingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view: View
         return when (viewType) {
             COMMENT_FEATURE -> {
-                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_history_rating_header, null)
+                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_history_rating_header, parent, false)
                 HeaderHolder(view)
             }
             COMMENT_COMMENT -> {
-                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_pay_query_detail_comment, null)
+                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_pay_query_detail_comment, parent, false)
                 CommentHolder(view)
             }
             COMMENT_REPLY -> {
-                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_pay_query_detail_replay, null)
+                view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_pay_query_detail_replay, parent, false)
                 ReplyHolder(view)
             }
             COMMENT_LOADING -> {
