@@ -61,9 +61,8 @@ abstract class GiftTipModel: ViewBindingEpoxyModelWithHolder<AdapterGiftTipBindi
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT).apply {
-                    // Density is truncated before the multiplication. At 2.625 this gives 2 * 3 =
-                    // 6 px.
-                    setMargins(density.toInt() * 3, 0, 0, 0)
+                    // A 3 dp start margin, rounded down to whole pixels. At 2.625 this gives 7 px.
+                    setMargins((3 * density).toInt(), 0, 0, 0)
                 }
             }
 
