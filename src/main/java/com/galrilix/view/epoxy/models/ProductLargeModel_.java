@@ -244,7 +244,7 @@ public class ProductLargeModel_ extends ProductLargeModel implements GeneratedMo
     if (((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null))) {
       return false;
     }
-    if (((getRsStore() == null) != (that.getRsStore() == null))) {
+    if (getRsStore() != that.getRsStore()) {
       return false;
     }
     if (((getOnStoreClickListener() == null) != (that.getOnStoreClickListener() == null))) {
@@ -263,7 +263,7 @@ public class ProductLargeModel_ extends ProductLargeModel implements GeneratedMo
     _result = 31 * _result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     _result = 31 * _result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     _result = 31 * _result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    _result = 31 * _result + (getRsStore() != null ? 1 : 0);
+    _result = 31 * _result + System.identityHashCode(getRsStore());
     _result = 31 * _result + (getOnStoreClickListener() != null ? 1 : 0);
     _result = 31 * _result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
     return _result;

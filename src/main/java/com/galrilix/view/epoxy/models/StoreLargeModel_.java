@@ -111,9 +111,9 @@ public class StoreLargeModel_ extends StoreLargeModel
     if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
       return false;
     }
-    // Only whether rsStore is set takes part in equality. Replacing one non-null store with
-    // another leaves the models equal, and the hash unchanged.
-    if ((rsStore == null) != (that.rsStore == null)) {
+    // The store is compared by identity, so another store object binds the row again, while a
+    // change made in place (is_favorite) keeps the hash recorded when the model was added.
+    if (rsStore != that.rsStore) {
       return false;
     }
     if (trackingBuilder != null ? !trackingBuilder.equals(that.trackingBuilder) : that.trackingBuilder != null) {
@@ -158,8 +158,8 @@ public class StoreLargeModel_ extends StoreLargeModel
     result = 31 * result + (onUnbindListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
-    // A set store adds 1 and a null one adds 0, whatever store it is. This matches equals.
-    result = 31 * result + ((rsStore == null) ? 0 :1);
+    // The store adds its identity hash. This matches equals.
+    result = 31 * result + System.identityHashCode(rsStore);
     result = 31 * result + (trackingBuilder != null ? trackingBuilder.hashCode() : 0);
     result = 31 * result + (storeClickListener != null ? storeClickListener.hashCode() : 0);
     return result;

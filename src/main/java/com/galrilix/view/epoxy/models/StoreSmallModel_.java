@@ -95,9 +95,9 @@ public class StoreSmallModel_ extends StoreSmallModel
     if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
       return false;
     }
-    // Only whether rsStore is set takes part in equality. Two models holding different stores but
-    // the same title, subtitle, tracking builder and listener are equal.
-    if ((rsStore == null) != (that.rsStore == null)) {
+    // The store is compared by identity, so another store object binds the row again, while a
+    // change made in place (is_favorite) keeps the hash recorded when the model was added.
+    if (rsStore != that.rsStore) {
       return false;
     }
     if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
@@ -154,8 +154,8 @@ public class StoreSmallModel_ extends StoreSmallModel
     result = 31 * result + (onUnbindListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
-    // The store adds only 1 or 0, matching the presence test in equals.
-    result = 31 * result + ((rsStore == null) ? 0 :1);
+    // The store adds its identity hash, matching equals.
+    result = 31 * result + System.identityHashCode(rsStore);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     result = 31 * result + (getSubtitle() != null ? getSubtitle().hashCode() : 0);
     result = 31 * result + (getTrackingBuilder() != null ? getTrackingBuilder().hashCode() : 0);
