@@ -194,7 +194,7 @@ public class ProcessingActivity extends Activity implements View.OnClickListener
 		String tmp = extras.getString("PaymentType");
 		// The promo check comes first, so promote_type 2 always means "event" whatever the extra
 		// holds. Otherwise "1" selects "cuatm" and any other value selects "card".
-		if (1==ProductEntry.getInstance().is_promo && 2==ProductEntry.getInstance().promo_data.promote_type){
+		if (1==ProductEntry.getInstance().is_promo && null!=ProductEntry.getInstance().promo_data && 2==ProductEntry.getInstance().promo_data.promote_type){
 			paymentType = "event";
 		}
 		else if(tmp.contentEquals("1")){

@@ -941,7 +941,7 @@ public class StoreAndQuantityActivity extends Activity
 
 				// Promo products with promote_type 1 send the encoded device id under "ea" and use
 				// POST; all others use GET.
-				if(product.is_promo == 1 && 1 == product.promo_data.promote_type ) {
+				if(product.is_promo == 1 && product.promo_data != null && 1 == product.promo_data.promote_type ) {
 					params.put("ea", ApiClient.encode(MainApplication.getInstance().loadDeviceId(getApplicationContext())));
 					ApiClient.request(69, params, HttpMethod.POST);
 				}else {

@@ -123,7 +123,7 @@ OnItemClickListener {
 		case R.id.daily_deals_item_view_btn_buy:
 			// A promo of type 3 sends the buyer to the promo URL instead of checkout. Type 2 only
 			// changes the button label in onResume.
-			if(1 == p.is_promo && 3 == p.promo_data.promote_type){
+			if(1 == p.is_promo && null != p.promo_data && 3 == p.promo_data.promote_type){
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(p.promo_data.promote_url)));
 			} else {
 				Intent intent = new Intent(DetailedItemInfoActivity.this,
@@ -601,7 +601,7 @@ OnItemClickListener {
 				buyButton.setEnabled(false);
 				buyButton.setBackgroundResource(R.drawable.button_dark);
 			} else {
-				if(1 == p.is_promo && 2 == p.promo_data.promote_type) {
+				if(1 == p.is_promo && null != p.promo_data && 2 == p.promo_data.promote_type) {
 					buyButton.setText("$" + p.price + " 取得優惠券");
 				} else {
 					if (p.city_id == 19) {
