@@ -575,7 +575,7 @@ public class DealsJobTest {
                 .contains(settings.getString(R.string.gomajicard_change_bindemail_no_signin)));
     }
 
-    /** Rule: a wrong password is refused; the member stays signed out and is told so. */
+    /** Rule: a wrong password is refused; the member stays signed out and is told so. A well-formed address of any domain is asked of the server. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         Intent emailWay = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
@@ -588,6 +588,16 @@ public class DealsJobTest {
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)); i++) AppHarness.idle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!signIn.isFinishing() && !UserInfo.checkSingIn(signIn));
+        // an address at a one-letter domain with a long ending is well formed: the server is asked, no format error
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        refused.dismiss();
+        org.robolectric.shadows.ShadowToast.reset();
+        ((EditText) signIn.findViewById(R.id.sign_in_et_email)).setText("amy@x.travel");
+        AppHarness.scrollAndTap(signIn.findViewById(R.id.sign_in_btn_sign_in));
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == refused
+                || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) AppHarness.idle(100);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 54: signed in, the menu's history item lists Amy's unused purchases from the server. */
