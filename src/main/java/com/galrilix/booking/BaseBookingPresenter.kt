@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galrilix.base.fragment.mvp.BasePresenter
 import com.galrilix.booking.param.BookingParam
 import com.galrilix.interactor.BookingInteractor
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.model.BookingAvailableDate
 import com.galrilix.model.BookingAvailableTime
 import com.galrilix.ui.AlertDialogFactory
@@ -31,7 +31,7 @@ abstract class BaseBookingPresenter<V : BaseBookingContract.View> protected cons
     protected var bookingParam: BookingParam
 ) : BasePresenter<V>() {
     private val tag = BaseBookingPresenter::class.java.simpleName
-    protected val interactor: BookingInteractor = BookingInterctorlmpl()
+    protected val interactor: BookingInteractor = BookingInteractorImpl()
     protected var availableDates = ArrayList<LocalDate>()
     var bookingNotices = listOf<String>()
     var remindPopup: BookingAvailableDate.RemindPopup? = null

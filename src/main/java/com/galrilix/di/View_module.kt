@@ -6,7 +6,7 @@ import com.galrilix.brand.brandwall.BrandWallViewModel
 import com.galrilix.favorite.FavoriteViewModel
 import com.galrilix.gift.GiftSelectViewModel
 import com.galrilix.interactor.ArpuInteractor
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.interactor.InteractorImpl
 import com.galrilix.my.arpu.detail.VerifyDetailViewModel
 import com.galrilix.my.arpu.list.VerifyListUseCase
@@ -54,14 +54,14 @@ val viewModelModule = module {
         FavoriteViewModel()
     }
     // Callers must pass a Boolean through parametersOf. True builds the order variant and false
-    // the selector. Each one gets its own BookingInterctorlmpl, created here rather than resolved
+    // the selector. Each one gets its own BookingInteractorImpl, created here rather than resolved
     // from Koin.
     factory<TogoReserveViewModel> { params ->
         val isOrder: Boolean = params.get()
         if (isOrder) {
-            TogoReserveOrderViewModel(BookingInterctorlmpl())
+            TogoReserveOrderViewModel(BookingInteractorImpl())
         } else {
-            TogoReserveSelectorViewModel(BookingInterctorlmpl())
+            TogoReserveSelectorViewModel(BookingInteractorImpl())
         }
 
     }

@@ -8,7 +8,7 @@ import com.galrilix.booking.param.ReserveParam;
 import com.galrilix.booking.param.ReserveState;
 import com.galrilix.booking.param.TogoParam;
 import com.galrilix.interactor.BookingInteractor;
-import com.galrilix.interactor.BookingInterctorlmpl;
+import com.galrilix.interactor.BookingInteractorImpl;
 import com.galrilix.interactor.InteractorImpl;
 import com.galrilix.interactor.SystemInteractor;
 import com.galrilix.model.Config;
@@ -68,7 +68,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         this.storeInfo = productInfo;
         this.trackingBuilder = trackingBuilder;
         systemInteractor = new InteractorImpl();
-        bookingInteractor = new BookingInterctorlmpl();
+        bookingInteractor = new BookingInteractorImpl();
     }
 
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.galrilix.base.fragment.mvp.BasePresenter
 import com.galrilix.interactor.ActionInteractorImpl
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.interactor.InteractorImpl
 import com.galrilix.interactor.PurchaseHistoryInteractor
 import com.galrilix.model.ApiResponse
@@ -55,7 +55,7 @@ class RsShQueryDetailPresenter(
         LOADING, GET_DATA_SUCCESS
     }
 
-    private val bookingInteractor by lazy { BookingInterctorlmpl() }
+    private val bookingInteractor by lazy { BookingInteractorImpl() }
     private val actionInteractor by lazy { ActionInteractorImpl() }
     private val purchaseHistoryInteractor: PurchaseHistoryInteractor = InteractorImpl()
 

@@ -3,7 +3,7 @@ package com.galrilix.orderquery.cancelbooking
 import android.content.DialogInterface
 
 import com.galrilix.base.fragment.mvp.BasePresenter
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.interactor.InteractorImpl
 import com.galrilix.model.ApiResponse
 import com.galrilix.model.BookingCancelReason
@@ -43,7 +43,7 @@ class BookingCancelPresenter(private val info: ProductPurchaseInfo,
             // Coupon ids are sent as one JSON array string, e.g. ids 12 and 34 become ["12","34"].
             alTicketSelected.forEach { couponIds += it.couponId.toString() }
 
-            BookingInterctorlmpl()
+            BookingInteractorImpl()
                     .cancelBooking(info.purchaseID.toInt(),
                             Gson().toJson(couponIds),
                             1, 1, it.cancel_id,

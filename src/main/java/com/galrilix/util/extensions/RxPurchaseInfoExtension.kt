@@ -2,7 +2,7 @@ package com.galrilix.util.extensions
 
 import android.content.Context
 import android.text.TextUtils
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.interactor.InteractorImpl
 import com.galrilix.model.ProductPurchaseInfo
 import io.reactivex.Flowable
@@ -25,7 +25,7 @@ fun Context.concatPurchaseAndTogo(purchaseId: Long, type: String): Flowable<Any>
                } else Flowable.just(((it as ProductPurchaseInfo.TicketBean)).togo_info?.togo_no ?: "")
             }
         } }
-        .flatMap { BookingInterctorlmpl().getTogoOrderStatus(purchaseId, it) }
+        .flatMap { BookingInteractorImpl().getTogoOrderStatus(purchaseId, it) }
     // concat subscribes to togoInfo only after purchase completes, so purchase emissions come
     // first.
     return Flowable.concat<Any>(purchase, togoInfo)

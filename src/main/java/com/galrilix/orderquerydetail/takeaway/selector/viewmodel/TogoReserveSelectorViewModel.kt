@@ -7,7 +7,7 @@ import com.galrilix.base.fragment.mvvm.viewstate.postLoading
 import com.galrilix.booking.param.ReserveState
 import com.galrilix.booking.param.TogoParam
 import com.galrilix.interactor.BookingInteractor
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.model.ProductPurchaseInfo
 import com.galrilix.model.rsdetail.SimpleStoreInfo
 import com.galrilix.model.takeaway.TogoCheckOrderResponse
@@ -147,8 +147,8 @@ class TogoReserveSelectorViewModel(val mBookingInterctor: BookingInteractor) : T
         // No request is made until an index has been posted. An index of 0 is still sent.
         val id: Int = indexLiveData.eventValue() ?: return
 
-        // Uses a new BookingInterctorlmpl rather than mBookingInterctor.
-        val disposable = BookingInterctorlmpl().getTogoAvailableDates(togoParam.productId, id)
+        // Uses a new BookingInteractorImpl rather than mBookingInterctor.
+        val disposable = BookingInteractorImpl().getTogoAvailableDates(togoParam.productId, id)
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe { showAvailableTimeLoading(this, it) }
                 .subscribeWith(createAvailableDateSubscriber())

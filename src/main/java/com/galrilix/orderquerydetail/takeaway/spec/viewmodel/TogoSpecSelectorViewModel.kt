@@ -3,7 +3,7 @@ package com.galrilix.orderquerydetail.takeaway.spec.viewmodel
 import com.galrilix.base.fragment.mvvm.viewstate.postLoading
 import com.galrilix.base.fragment.mvvm.viewstate.postSuccess
 import com.galrilix.booking.param.TogoParam
-import com.galrilix.interactor.BookingInterctorlmpl
+import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.util.rxutils.SwitchSchedulers
 import io.reactivex.rxkotlin.addTo
 
@@ -13,7 +13,7 @@ class TogoSpecSelectorViewModel : TogoSpecViewModel() {
      * spec subscriber.
      */
     override fun loadSpec2(togoParam: TogoParam, position: Int) {
-        BookingInterctorlmpl()
+        BookingInteractorImpl()
             .getTogoSpecs(togoParam.productId, togoParam.branchId, togoParam.spId)
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { apiStateLiveData.postLoading() }

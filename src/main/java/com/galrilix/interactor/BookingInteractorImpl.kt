@@ -29,9 +29,9 @@ import org.reactivestreams.Publisher
  * Flowable.empty(), which completes with no item and no error, so subscribers must handle that
  * case.
  */
-class BookingInterctorlmpl : BookingInteractor {
+class BookingInteractorImpl : BookingInteractor {
 
-    val tag: String = BookingInterctorlmpl::class.java.simpleName
+    val tag: String = BookingInteractorImpl::class.java.simpleName
 
     /**
      * Counts showings per popup event id in shared prefs. A new id is stored with count 0, and a
