@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 7: brand walls and brand lists opened by their action URIs. */
+/** Brand walls and brand lists opened by their action URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobTest {
 

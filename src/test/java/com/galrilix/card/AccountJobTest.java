@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
-/** Job 50: sign up with an e-mail code and redeem a promotion code. */
+/** Sign up with an e-mail code and redeem a promotion code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 45: start the card app (SplashActivity, as the lanranix line starts it) and see the card home. */
+/** Start the card app (SplashActivity, as the lanranix line starts it) and see the card home. */
 @RunWith(RobolectricTestRunner.class)
 public class CardHomeJobTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
-/** Job 48: purchase history, its detail and rating, and favourite stores. */
+/** Purchase history, its detail and rating, and favourite stores. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFavoritesJobTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
-/** Job 47: pay at a store with the card (QR code from the server's ticket pool). */
+/** Pay at a store with the card (QR code from the server's ticket pool). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
-/** Job 49: a card push becomes a notification that opens the card line; the notification centre lists them. */
+/** A card push becomes a notification that opens the card line; the notification centre lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
-/** Job 50 (continued): notification settings and changing the bound e-mail. */
+/** Notification settings and changing the bound e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private StubServer server;
@@ -68,7 +68,7 @@ public class SettingsJobTest {
         assertEquals(0, Shadows.shadowOf(nm).getAllNotifications().size());
     }
 
-    /** Job 50: the PIN is turned on from its row (entered twice), then its own row offers to change it. */
+    /** The PIN is turned on from its row (entered twice), then its own row offers to change it. */
     @Test
     public void thePinIsTurnedOnFromItsRowAndThenChangedFromTheNext() throws Exception {
         CardTestSupport.signInAmy();

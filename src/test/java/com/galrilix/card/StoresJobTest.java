@@ -59,7 +59,7 @@ import java.util.concurrent.locks.Lock;
 
 import stubserver.StubServer;
 
-/** Job 46: find partner stores in the store list (filters, maps, version check) and open a store. */
+/** Find partner stores in the store list (filters, maps, version check) and open a store. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresJobTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 6 (in part): a channel's store list, opened by the channel action URI. */
+/** A channel's store list, opened by the channel action URI. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
         FakeMaps.ShadowBitmapDescriptorFactory.class, FakeMaps.ShadowLocationServices.class})

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: a partner (co-branded) web service opened by its action URI. */
+/** A partner (co-branded) web service opened by its action URI. */
 @RunWith(RobolectricTestRunner.class)
 public class CoBrandingJobTest {
 

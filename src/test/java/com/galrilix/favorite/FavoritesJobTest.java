@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 29: the favourites tab: the member's saved deals, and dropping the expired ones. */
+/** The favourites tab: the member's saved deals, and dropping the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobTest {
     private static final int UID = 90001;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The rule job 29 rests on: a member with nothing saved sees the empty text. */
+/** The rule the favourites tab rests on: a member with nothing saved sees the empty text. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesRulesTest {
 

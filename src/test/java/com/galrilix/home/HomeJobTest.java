@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: the home feed, and choosing the home city (the "home" action URI). */
+/** The home feed, and choosing the home city (the "home" action URI). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -220,7 +220,7 @@ public class HomeJobTest {
         }
     }
 
-    /** Job 2: fireworks that the config turns on play over the My tab, from the animation the server gives. */
+    /** Fireworks that the config turns on play over the My tab, from the animation the server gives. */
     @Test
     public void fireworksPlayOverHome() throws Exception {
         com.google.gson.JsonObject fireworks = AppHarness.server().store.data.getAsJsonObject("app").getAsJsonObject("config").getAsJsonObject("fireworks");

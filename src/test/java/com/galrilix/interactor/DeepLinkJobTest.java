@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 42: action URIs (deep links, push taps, web pages) handed to BridgeActivity are routed by
+ * Action URIs (deep links, push taps, web pages) handed to BridgeActivity are routed by
  * ActionInteractorImpl; the table gives, for each host, the screen a signed-out person reaches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,12 +43,12 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Member area jobs (§7 jobs 30-37), each from MainActivity's My tab as the person reaches it. */
+/** Member area jobs, each from MainActivity's My tab as the person reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest {
     private static final String BEN = "0912000002";
 
-    /** Job 30: the My tab shows the signed-in member and their bonus and points from the server. */
+    /** The My tab shows the signed-in member and their bonus and points from the server. */
     @Test
     public void myPageShowsMember() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -64,12 +64,12 @@ public class MemberJobTest {
         assertTrue(texts.toString(), texts.contains("ben@example.com"));
         assertTrue(texts.toString(), texts.contains("\uff040") && texts.contains("\uff0440"));
         AppHarness.assertTextsApart(page(main).getView());
-        click(main, R.id.tv_arpu_verify_list); // the monthly spending card's link to its records (job 28)
+        click(main, R.id.tv_arpu_verify_list); // the monthly spending card's link to its records
         assertTrue(String.valueOf(page(main)), page(main) instanceof com.galrilix.my.arpu.list.VerifyListManagerFragment);
     }
 
     /**
-     * Job 30: signed in from the My page, it shows the member's alert and badges; Remote Config's "my" says what the bonus
+     * Signed in from the My page, it shows the member's alert and badges; Remote Config's "my" says what the bonus
      * is, its refund opens the server's bonus refund page for the member; the member banner shows.
      */
     @Test
@@ -119,7 +119,7 @@ public class MemberJobTest {
         }
     }
 
-    /** Job 31: the coupon wallet lists the member's coupons from the server, and not another member's. */
+    /** The coupon wallet lists the member's coupons from the server, and not another member's. */
     @Test
     public void couponWalletListsMyCoupons() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -137,7 +137,7 @@ public class MemberJobTest {
         assertFalse(texts.toString(), texts.contains(main.getString(R.string.coupon_used)));
     }
 
-    /** Job 32: a friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */
+    /** A friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */
     @Test
     public void earnPointsWithFriendsCode() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://promotion_code?tab=1&code=AMY123");
@@ -158,7 +158,7 @@ public class MemberJobTest {
         assertEquals(amyBonus + 50, store().users.get(90001).get("bonus").getAsInt());
     }
 
-    /** Job 32: the My page "earn points" item opens the earn-points pages on their fourth tab, the server's smart-earn web page. */
+    /** The My page "earn points" item opens the earn-points pages on their fourth tab, the server's smart-earn web page. */
     @Test
     public void earnPointsFromMyPage() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -175,7 +175,7 @@ public class MemberJobTest {
         assertTrue(loaded, loaded.startsWith(AppHarness.server().getBaseUrl() + "/web/smart_earn?cmd=android"));
     }
 
-    /** Job 33: customer service shows the server's help page and, while support is open, the chat entry opens the chat; its back arrow returns to My page. */
+    /** Customer service shows the server's help page and, while support is open, the chat entry opens the chat; its back arrow returns to My page. */
     @Test
     public void customerServiceOpensChat() throws Exception {
         JsonObject help = store().data.getAsJsonObject("app").getAsJsonObject("help_service");
@@ -209,7 +209,7 @@ public class MemberJobTest {
         }
     }
 
-    /** Job 34: settings show the version and check it against the server; the push and screenshot switches are kept. */
+    /** Settings show the version and check it against the server; the push and screenshot switches are kept. */
     @Test
     public void settingsSwitchesAndVersion() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -231,7 +231,7 @@ public class MemberJobTest {
         assertTrue(new com.galrilix.interactor.SharedPreferencesInteractor().isAgreeScreenShot(main));
     }
 
-    /** Job 35: a signed-in member adds a credit card in settings; it is kept and listed. */
+    /** A signed-in member adds a credit card in settings; it is kept and listed. */
     @Test
     public void settingsAddCreditCard() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -258,7 +258,7 @@ public class MemberJobTest {
         assertTrue(AppHarness.texts(page(main).getView()).toString(), AppHarness.texts(page(main).getView()).contains("Travel card"));
     }
 
-    /** Job 35: a new delivery address with a city and district picked from the postal list is kept and listed. */
+    /** A new delivery address with a city and district picked from the postal list is kept and listed. */
     @Test
     public void deliveryAddressWithPickedDistrict() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -281,7 +281,7 @@ public class MemberJobTest {
         assertTrue(rows.toString(), rows.contains("(106)台北市大安區復興南路一段1號"));
     }
 
-    /** Job 35: delivery addresses open from settings; a new one without a picked city/district is refused. */
+    /** Delivery addresses open from settings; a new one without a picked city/district is refused. */
     @Test
     public void deliveryAddressNeedsLocation() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -307,7 +307,7 @@ public class MemberJobTest {
         assertEquals("106", User.getInstance().getDeliveryBeanList().get(0).getPostCode());
     }
 
-    /** Job 36: changing the bound e-mail lists the e-mails the server holds for the phone; the one picked becomes the bound e-mail. */
+    /** Changing the bound e-mail lists the e-mails the server holds for the phone; the one picked becomes the bound e-mail. */
     @Test
     public void changeBoundEmail() throws Exception {
         JsonObject ben = store().users.get(90002);
@@ -337,7 +337,7 @@ public class MemberJobTest {
         }
     }
 
-    /** Job 37: logging out from settings signs the member out and shows the My page signed out. */
+    /** Logging out from settings signs the member out and shows the My page signed out. */
     @Test
     public void logOutFromSettings() throws Exception {
         MainActivity main = AppHarness.launchMain();
@@ -357,7 +357,7 @@ public class MemberJobTest {
         assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.btn_my_login).getVisibility());
     }
 
-    /** Job 37: deleting the account removes the member on the server and signs out. */
+    /** Deleting the account removes the member on the server and signs out. */
     @Test
     public void deleteAccount() throws Exception {
         MainActivity main = AppHarness.launchMain();

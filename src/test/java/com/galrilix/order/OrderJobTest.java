@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Jobs 15-20: from a product page's buy button to a paid order (the order selector, booking, takeaway, options, checkout, payment). */
+/** From a product page's buy button to a paid order (the order selector, booking, takeaway, options, checkout, payment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OrderJobTest.PostingWebView.class)
 public class OrderJobTest {
@@ -64,7 +64,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void chooseToBookOrJustBuy() throws Exception { // job 15
+    public void chooseToBookOrJustBuy() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
         assertTrue(AppHarness.texts(selector.getView()).containsAll(List.of("Aroma massage 60 min", "Lotus Spa Daan", main.getString(R.string.checkout_total_amount, 1399, 1, 1399))));
@@ -79,7 +79,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void bookATable() throws Exception { // job 16
+    public void bookATable() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
         ImageButton plus = selector.getView().findViewById(R.id.btn_store_order_plus);
@@ -112,7 +112,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void pickQuantityAndOptions() throws Exception { // job 18
+    public void pickQuantityAndOptions() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2006");
         Fragment selector = openSelector(main);
         tap(selector, R.id.tv_store_order_branch_product_name);
@@ -149,7 +149,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void checkOutAndPay() throws Exception { // jobs 19 and 20
+    public void checkOutAndPay() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         assertTrue(AppHarness.texts(pay.getView()).containsAll(List.of("ben@example.com", "0912000002", "Dinner for two", "$1290")));
@@ -170,7 +170,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void takeaway() throws Exception { // job 17
+    public void takeaway() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
         tap(selector, R.id.tv_store_order_branch_name);
@@ -215,7 +215,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void takeawayOnAPaidTicket() throws Exception { // job 17 from a paid ticket: its store's one takeaway branch is chosen
+    public void takeawayOnAPaidTicket() throws Exception { // from a paid ticket: its store's one takeaway branch is chosen
         MainActivity main = com.galrilix.orderquery.OrderJobTest.signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.tap(main.findViewById(R.id.btn_togo));
         AppHarness.idle(1500);
@@ -237,7 +237,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void couponLowersTheTotalABadOneIsRefused() throws Exception { // rules of job 19
+    public void couponLowersTheTotalABadOneIsRefused() throws Exception { // rules of the checkout
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         tap(pay, R.id.tv_order_payment_coupon);
@@ -277,7 +277,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void invoiceChoiceReachesTheCheckout() throws Exception { // rules of job 19
+    public void invoiceChoiceReachesTheCheckout() throws Exception { // rules of the checkout
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         assertTrue(AppHarness.texts(pay.getView()).contains(main.getString(R.string.charity_galrilix_title_51588))); // the default: donated
@@ -292,7 +292,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void cardPaymentDeclinedThenApproved() throws Exception { // job 20 by card: the gateway stand-in declines, then approves
+    public void cardPaymentDeclinedThenApproved() throws Exception { // payment by card: the gateway stand-in declines, then approves
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         chooseNewCard(main, pay);
@@ -328,7 +328,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void linePayRelayShowsOnlyItsOwnOrder() throws Exception { // job 20 by LINE Pay: LINE's app hands the payment back through the relay
+    public void linePayRelayShowsOnlyItsOwnOrder() throws Exception { // payment by LINE Pay: LINE's app hands the payment back through the relay
         MainActivity main = com.galrilix.orderquery.OrderJobTest.signInFrom("GALRILIX://purchase_history_detail?purchase_id=300005&type=unpaid"); // Ben's unpaid order
         AppHarness.relay(main, "GALRILIX://linepay_relay?orderId=300005&transactionId=77");
         AppHarness.idle(1000);
@@ -348,7 +348,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void travelVoucherLowersTheChargeAWrongOneIsRefused() throws Exception { // rules of job 19
+    public void travelVoucherLowersTheChargeAWrongOneIsRefused() throws Exception { // rules of the checkout
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2003");
         Fragment pay = checkoutSignedIn(main);
         tap(pay, R.id.tv_travel_voucher);
@@ -383,7 +383,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void planLimitsAndSoldOutPlan() throws Exception { // rules of jobs 15/18: per-order limit, sold-out plan
+    public void planLimitsAndSoldOutPlan() throws Exception { // rules of the order selector and options: per-order limit, sold-out plan
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2001");
         Fragment selector = openSelector(main);
         tap(selector, R.id.tv_store_order_branch_name);
@@ -407,7 +407,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void bookedSeatIsNotOfferedAtmPayment() throws Exception { // rules of jobs 16/19
+    public void bookedSeatIsNotOfferedAtmPayment() throws Exception { // rules of booking and checkout
         MainActivity main = AppHarness.launchMain("GALRILIX://action?pid=2004");
         Fragment selector = openSelector(main);
         tap(selector, R.id.tv_booking_date);

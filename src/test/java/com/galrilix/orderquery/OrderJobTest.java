@@ -23,13 +23,13 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 21-28: orders, tickets, bookings, gifts, write-offs, ratings and verification records of a signed-in person. */
+/** Orders, tickets, bookings, gifts, write-offs, ratings and verification records of a signed-in person. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
 
     @Test
-    public void job21_listMyOrders() throws Exception {
+    public void listMyOrders() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);
         List<String> texts = shown(main), rows = AppHarness.readDown(main.getWindow().getDecorView());
@@ -61,7 +61,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job22_orderDetailTicketsAndQrCode() throws Exception {
+    public void orderDetailTicketsAndQrCode() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         List<String> texts = shown(main);
         String ticketNo = ticket(300007, 0).get("ticket_no").getAsString();
@@ -84,7 +84,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job25_selfVerifyTickets() throws Exception {
+    public void selfVerifyTickets() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300003&type=unused");
         AppHarness.idle(600);
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_write_off));
@@ -102,7 +102,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job26_sendTicketsAsGift() throws Exception {
+    public void sendTicketsAsGift() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
         AppHarness.idle(600);
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btnSendGift));
@@ -122,7 +122,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job24_cancelABooking() throws Exception {
+    public void cancelABooking() throws Exception {
         // Ben booked his first spa ticket earlier, for three days from now
         JsonObject booked = ticket(300007, 0);
         booked.addProperty("booking_ts", System.currentTimeMillis() / 1000 + 3 * 86400);
@@ -152,7 +152,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job22_takeawayOrderWaitsThenIsCancelled() throws Exception {
+    public void takeawayOrderWaitsThenIsCancelled() throws Exception {
         // Ben ordered one lunch set for takeaway earlier, for tomorrow noon; the ticket is still his
         JsonObject t = ticket(300004, 1);
         JsonObject order = Store.obj("togo_no", "T9001", "purchase_id", 300004L, "product_id", 2001, "branch_id", 5001, "order_type", 0,
@@ -174,7 +174,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job27_ratingPageOfAUsedTicket() throws Exception {
+    public void ratingPageOfAUsedTicket() throws Exception {
         selfVerified(300006, 0);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         for (View b : AppHarness.all(main.getWindow().getDecorView(), android.widget.Button.class))
@@ -185,7 +185,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job23_refundPageOfAnOrder() throws Exception {
+    public void refundPageOfAnOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.tv_refund));
@@ -200,7 +200,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job28_verificationRecords() throws Exception {
+    public void verificationRecords() throws Exception {
         // earlier, at the store, one of Ben's vouchers was verified, and another a month before
         selfVerified(300006, 1);
         selfVerified(300003, 2);
@@ -247,7 +247,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job25_scanStoreCodeThenWriteOff() throws Exception {
+    public void scanStoreCodeThenWriteOff() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         AppHarness.idle(600);
@@ -260,7 +260,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job24_bookATicket() throws Exception {
+    public void bookATicket() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300007&type=unused");
         AppHarness.idle(600);
         AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_galrilix_booking));
@@ -293,7 +293,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void job23_cancelUnpaidOrder() throws Exception {
+    public void cancelUnpaidOrder() throws Exception {
         MainActivity main = signInFrom("GALRILIX://purchase_history");
         AppHarness.tap(main.findViewById(R.id.btn_query_unpaid));
         AppHarness.idle(600);
@@ -322,7 +322,7 @@ public class OrderJobTest {
     }
 
     @Test
-    public void purchaseHistoryLinkWhenSignedIn() throws Exception { // job 21's link reaching a signed-in app
+    public void purchaseHistoryLinkWhenSignedIn() throws Exception { // the order list's link reaching a signed-in app
         signInFrom("GALRILIX://purchase_history");
         MainActivity main = startAgain("GALRILIX://purchase_history");
         assertTrue(AppHarness.currentPage(main) instanceof OrderQueryFragment);

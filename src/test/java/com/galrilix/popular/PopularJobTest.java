@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4: the trending tab (events and the rating list of the chosen city). */
+/** The trending tab (events and the rating list of the chosen city). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 41: a push arrives through Firebase Messaging: a notification that opens its action, and a product pop-up. */
+/** A push arrives through Firebase Messaging: a notification that opens its action, and a product pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 5: ranking / special / event / hot-category lists opened by their action URIs. */
+/** Ranking / special / event / hot-category lists opened by their action URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 9: search from the home tab's search button (popular keywords, suggestions, results). */
+/** Search from the home tab's search button (popular keywords, suggestions, results). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

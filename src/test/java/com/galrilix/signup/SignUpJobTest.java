@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 38: sign in / sign up by phone and the code the server sends by SMS, from the sign, weblogin actions. */
+/** Sign in / sign up by phone and the code the server sends by SMS, from the sign, weblogin actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
     @Test

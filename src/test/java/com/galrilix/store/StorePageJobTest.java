@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 11: a store page from the store_info action, switching its branch, its map and call, its folding header and back to top. */
+/** A store page from the store_info action, switching its branch, its map and call, its folding header and back to top. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageJobTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rule job 11 rests on: a store the server does not know is reported, and its page is closed. */
+/** The rule the store page rests on: a store the server does not know is reported, and its page is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageRulesTest {
 

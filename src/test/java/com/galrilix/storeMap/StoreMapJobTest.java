@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: the store map tab: stores near the device as markers and cards, then "search this area". */
+/** The store map tab: stores near the device as markers and cards, then "search this area". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FakeMaps.ShadowMapFragment.class, FakeMaps.ShadowCameraUpdateFactory.class,
         FakeMaps.ShadowBitmapDescriptorFactory.class, FakeMaps.ShadowLocationServices.class})

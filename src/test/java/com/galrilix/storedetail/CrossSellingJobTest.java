@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 10, cross-selling: the cross_selling action URI, and an ended deal's page offering the store's other deals. */
+/** Cross-selling: the cross_selling action URI, and an ended deal's page offering the store's other deals. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossSellingJobTest {
 

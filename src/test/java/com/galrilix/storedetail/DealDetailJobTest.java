@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 10: a deal's detail page, opened by the product action URI. */
+/** A deal's detail page, opened by the product action URI. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailJobTest {
 
@@ -54,7 +54,7 @@ public class DealDetailJobTest {
         assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof com.galrilix.order.OrderSelectorFragment);
     }
 
-    /** Job 10: the ratings tab lists the ratings its title counts, and its More opens all of them with their Filter; the fine print tab loads the server's fine print page. */
+    /** The ratings tab lists the ratings its title counts, and its More opens all of them with their Filter; the fine print tab loads the server's fine print page. */
     @Test
     public void ratingsAndFinePrintTabs() throws Exception {
         com.google.gson.JsonObject third = new com.google.gson.Gson().fromJson("{product_id: 2001, group_id: 1001, name: 'Joe', rating: 4, feedback: 'Quick lunch.',"
@@ -116,7 +116,7 @@ public class DealDetailJobTest {
         assertTrue(listed, listed.contains("Fresh fish, friendly chef.") && !listed.contains("Good value.")); // Amy's 5, not Ken's 4
     }
 
-    /** Job 10: a deal nobody has rated says so on its ratings tab. */
+    /** A deal nobody has rated says so on its ratings tab. */
     @Test
     public void dealWithoutRatingsSaysSo() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2002&gid=1001");

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rule job 10 rests on: a deal the server does not know is reported with the server's message. */
+/** The rule the deal page rests on: a deal the server does not know is reported with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailRulesTest {
 

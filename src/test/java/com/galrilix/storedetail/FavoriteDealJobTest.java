@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 12: favourite and unfavourite a deal from its detail page; the server's list follows. */
+/** Favourite and unfavourite a deal from its detail page; the server's list follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteDealJobTest {
 

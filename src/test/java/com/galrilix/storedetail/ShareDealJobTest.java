@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: share a deal from its detail page (the MGM share dialog: copy its link, by e-mail). */
+/** Share a deal from its detail page (the MGM share dialog: copy its link, by e-mail). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDealJobTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Job 43: the store's install-referrer broadcast reaches the tracker, which records an install_referrer event
+ * The store's install-referrer broadcast reaches the tracker, which records an install_referrer event
  * in its event stream (the stream service is not reachable here: the recorder keeps the records on the device).
  */
 @RunWith(RobolectricTestRunner.class)

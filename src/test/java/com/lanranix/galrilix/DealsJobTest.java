@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older deals line's jobs (jobs.md §7, 51-56), each from the Activity that starts it, under the manifest's
+ * The older deals line's jobs, each from the Activity that starts it, under the manifest's
  * Application (which is also the line's), against the stand-in backend ("/deals/").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class DealsJobTest {
         AppHarness.idleUntil(() -> ApiClient.isLoaded);
     }
 
-    /** Job 51: the deal list opens on its first tab and shows the deals the server lists for it. */
+    /** The deal list opens on its first tab and shows the deals the server lists for it. */
     @Test
     public void browseTheDealList() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
-    /** Job 51: the list's menu button opens the side menu with the member's items; Back closes it; its search asks for a keyword and searches it. */
+    /** The list's menu button opens the side menu with the member's items; Back closes it; its search asks for a keyword and searches it. */
     @Test
     public void theMenuButtonOpensTheSideMenu() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class DealsJobTest {
         assertEquals("massage", AppHarness.nextStarted().getStringExtra("keyword"));
     }
 
-    /** Job 56: a deal push reaches the line's push service, whose notification opens the deal list. */
+    /** A deal push reaches the line's push service, whose notification opens the deal list. */
     @Test
     public void aDealPushOpensTheDealList() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -127,7 +127,7 @@ public class DealsJobTest {
      * first-buy bar) is in view, the list's scroll listener moves that bar on every layout, which lays the list out
      * again in the next frame, and Robolectric's paused clock runs those frames without end.
      */
-    /** Job 51: the older home (opened by the line's C2DM notification) lists the city's deals under its banners. */
+    /** The older home (opened by the line's C2DM notification) lists the city's deals under its banners. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void theOlderHomeListsDealsUnderItsBanners() throws Exception {
@@ -151,7 +151,7 @@ public class DealsJobTest {
         return shown;
     }
 
-    /** Job 51: the MajiCoin zone lists the deals that take coins. */
+    /** The MajiCoin zone lists the deals that take coins. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void theMajiCoinZoneListsItsDeals() throws Exception {
@@ -161,7 +161,7 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 51: the list's start registers the device with the server; its menu opens the MajiCoin screen with the account
+     * The list's start registers the device with the server; its menu opens the MajiCoin screen with the account
      * and balance the server keeps for the device; the next start shows the daily MajiCoin dialog.
      */
     @Test
@@ -188,7 +188,7 @@ public class DealsJobTest {
                 && AppHarness.texts(d.getWindow().getDecorView()).contains(app.getString(R.string.lx_maji_coin_daily))));
     }
 
-    /** Jobs 52 and 53: a tapped deal opens its detail, whose rating tab reads the server's; "buy" goes on to branch and quantity. */
+    /** A tapped deal opens its detail, whose rating tab reads the server's; "buy" goes on to branch and quantity. */
     @Test
     public void viewADealThenBuyIt() throws Exception {
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
@@ -230,7 +230,7 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 53, from where viewADealThenBuyIt stops: a signed-in member chooses branch, plan and quantity, gives her name
+     * From where viewADealThenBuyIt stops: a signed-in member chooses branch, plan and quantity, gives her name
      * and phone, pays by card; the web checkout places the order and the success screen shows the server's confirmation.
      */
     @Test
@@ -257,7 +257,7 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 53 for a deal with items to choose (Wireless headphones: Black, or White, sold out): its items screen takes
+     * A deal with items to choose (Wireless headphones: Black, or White, sold out): its items screen takes
      * units until none is left, refusing the sold-out one and Next while one is left; the order is paid and recorded.
      */
     @Test
@@ -470,7 +470,7 @@ public class DealsJobTest {
         }
     }
 
-    /** Job 51, search: a pushed "search" action opens the results of the keyword. */
+    /** Search: a pushed "search" action opens the results of the keyword. */
     @Test
     public void searchFromAPushedAction() throws Exception {
         Intent pushed = new Intent(RuntimeEnvironment.getApplication(), DailyDealListActivity.class)
@@ -485,7 +485,7 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().noneMatch(t -> t.contains("Omakase")));
     }
 
-    /** Job 55: the deal list's member item opens sign-in; the e-mail way signs Amy in. */
+    /** The deal list's member item opens sign-in; the e-mail way signs Amy in. */
     @Test
     public void signInFromTheDealListMenu() throws Exception {
         Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
@@ -505,7 +505,7 @@ public class DealsJobTest {
         assertEquals("amy@example.com", UserInfo.getAccountEmail());
     }
 
-    /** Job 55: a new member signs up from the sign-in screen; the server makes the account, the e-mail's confirmation follows. */
+    /** A new member signs up from the sign-in screen; the server makes the account, the e-mail's confirmation follows. */
     @Test
     public void signUpFromTheSignInScreen() throws Exception {
         Intent emailWay = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("check_login", true);
@@ -523,7 +523,7 @@ public class DealsJobTest {
         assertTrue(AppHarness.server().store.users.values().stream().anyMatch(u -> "cara@example.com".equals(u.get("email").getAsString())));
     }
 
-    /** Job 55: from the settings, a member changes her password; the server takes the new one. */
+    /** From the settings, a member changes her password; the server takes the new one. */
     @Test
     public void changeThePasswordFromTheSettings() throws Exception {
         Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
@@ -542,7 +542,7 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 55: from the settings, a member binds another e-mail of her mobile number; the server takes it and the screen
+     * From the settings, a member binds another e-mail of her mobile number; the server takes it and the screen
      * closes with no error. Signed out, the bound e-mail asks her to sign in.
      */
     @Test
@@ -600,7 +600,7 @@ public class DealsJobTest {
         assertTrue(ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 54: signed in, the menu's history item lists Amy's unused purchases from the server. */
+    /** Signed in, the menu's history item lists Amy's unused purchases from the server. */
     @Test
     public void purchaseHistoryOfASignedInMember() throws Exception {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
@@ -620,7 +620,7 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Aroma massage 60 min")));
     }
 
-    /** Job 54: an unused purchase of the history list, on its detail screen, shows its tickets. */
+    /** An unused purchase of the history list, on its detail screen, shows its tickets. */
     @Test
     public void ticketsOfAPurchaseFromItsDetailScreen() throws Exception {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
@@ -646,7 +646,7 @@ public class DealsJobTest {
         assertEquals(deal.ticket.get(0).ticket_no, number.getText().toString());
     }
 
-    /** Job 56: the push service's registration reaches the receiver, which sends the token to the backend. */
+    /** The push service's registration reaches the receiver, which sends the token to the backend. */
     @Test
     public void pushRegistrationSendsTheToken() throws Exception {
         Intent registration = new Intent("com.google.android.c2dm.intent.REGISTRATION")
@@ -658,7 +658,7 @@ public class DealsJobTest {
     }
 
     /**
-     * Job 56, shared user info: a family app ("com.galrilix…") gets the signed-in member's row; any other app is refused.
+     * Shared user info: a family app ("com.galrilix…") gets the signed-in member's row; any other app is refused.
      * (The values themselves come back empty on current Android: the provider seeds its key with the "Crypto" security
      * provider, which Android no longer has.)
      */

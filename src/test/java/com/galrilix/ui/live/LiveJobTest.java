@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 8: the live stream list and its full screen player. */
+/** The live stream list and its full screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest {
 
@@ -43,7 +43,7 @@ public class LiveJobTest {
         assertTrue("the stream, its product and coupon: " + shown, shown.containsAll(List.of("Gadget unboxing", "Gadget Depot", "$1,490", "WELCOME100")));
     }
 
-    /** Job 8: back from a stream, the mini-player floats over the app's next screen. */
+    /** Back from a stream, the mini-player floats over the app's next screen. */
     @Test
     public void liveStreamFollowsAsMiniPlayer() throws Exception {
         MainActivity main = AppHarness.launchMain("GALRILIX://channel_live_streaming");

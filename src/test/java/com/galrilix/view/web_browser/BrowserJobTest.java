@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 39: an action opens a web page in the in-app browser; the page talks to the app through its JS bridge. */
+/** An action opens a web page in the in-app browser; the page talks to the app through its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobTest {
     private static final String PAGE = "https://event.galrilix.com/summer";
