@@ -17,8 +17,8 @@ final class LineShareListener implements PageTitleTask.PageTitleListener {
 	}
 
 	@Override
-	public final void onResult(String pageTitle) {
-		final String text = String.format("%s %s", shareMessage, pageTitle).trim();
+	public final void onResult(String shareLink) {
+		final String text = String.format("%s %s", shareMessage, shareLink).trim();
 		if(!TextUtils.isEmpty(text)) {
 			activity.lineShareButton.setVisibility(View.VISIBLE);
 			activity.lineShareButton.setOnClickListener(new View.OnClickListener() {

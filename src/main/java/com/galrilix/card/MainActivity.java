@@ -287,8 +287,8 @@ public class MainActivity extends GalrilixCardActivity {
 
 					case 202:
 						Analytics.trackEvent(activity, 0, 0, 0, 0);
-						Intent i = new Intent(activity, PaymentActivity.class);
-						activity.startActivityForResult(i, 1);
+						Intent paymentIntent = new Intent(activity, PaymentActivity.class);
+						activity.startActivityForResult(paymentIntent, 1);
 						break;
 
 				}

@@ -203,9 +203,9 @@ public class WebViewActivity extends GalrilixCardActivity {
 
 			@SuppressLint("DefaultLocale")
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String urlScheme) {
-				if (!TextUtils.isEmpty(urlScheme)) {
-					final Uri uri = Uri.parse(urlScheme);
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (!TextUtils.isEmpty(url)) {
+					final Uri uri = Uri.parse(url);
 					final String scheme = uri.getScheme();
 					if (!TextUtils.isEmpty(scheme)) {
 						final String lcScheme = scheme.toLowerCase();
@@ -234,7 +234,7 @@ public class WebViewActivity extends GalrilixCardActivity {
 					}
 
 					try {
-						Intent intent = Intent.parseUri(urlScheme, 0);
+						Intent intent = Intent.parseUri(url, 0);
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {

@@ -49,6 +49,6 @@ public class PurchaseRecord {
     public final void setDealFlag(int dealFlag) { this.dealFlag = dealFlag; }
     public final boolean isFavorite() { return favorite; }
     public final void setFavorite(boolean favorite) { this.favorite = favorite; }
-    public final void setOutOfService(JSONObject o) { outOfServiceMessage = o == null ? null : o.optString("message", ""); }
+    public final void setOutOfService(JSONObject outOfService) { outOfServiceMessage = outOfService == null ? null : outOfService.optString("message", ""); }
     public final boolean isOutOfService() { return outOfServiceMessage != null; }
 }

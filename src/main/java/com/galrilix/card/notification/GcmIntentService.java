@@ -125,15 +125,15 @@ public class GcmIntentService extends IntentService {
 								UserSession.getInstance().setRewardPoints(uri.getQueryParameter("reward_points"));
 
 								// Notify client to update user info.
-								Intent i = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO_COMPLETE");
-								sendBroadcast(i);
+								Intent userInfoIntent = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO_COMPLETE");
+								sendBroadcast(userInfoIntent);
 							}
 						} else if (host.equals("message")) {
 							if (extras.containsKey("payload")) {
 								String message = extras.getString("payload");
-								Intent i = new Intent("com.galrilix.card.ACTION_POPUP_MESSAGE");
-								i.putExtra("message", message);
-								sendBroadcast(i);
+								Intent popupIntent = new Intent("com.galrilix.card.ACTION_POPUP_MESSAGE");
+								popupIntent.putExtra("message", message);
+								sendBroadcast(popupIntent);
 
 								extras.putString("action", new StringBuilder(action)
 										.append(action.contains("?") ? "&" : "?")
@@ -290,9 +290,9 @@ public class GcmIntentService extends IntentService {
 					notificationManager.notify(notificationId, builder.build());
 				}
 
-				Intent intent1 = new Intent("com.galrilix.card.notification.ACTION_NEW_NOTIFICATION");
-				intent1.putExtra("notificationId", notificationId);
-				sendBroadcast(intent1);
+				Intent newNotificationIntent = new Intent("com.galrilix.card.notification.ACTION_NEW_NOTIFICATION");
+				newNotificationIntent.putExtra("notificationId", notificationId);
+				sendBroadcast(newNotificationIntent);
 
 				// The next id without an apq_id counts up from the one just posted, even when that
 				// one came from apq_id.

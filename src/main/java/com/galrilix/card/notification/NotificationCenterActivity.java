@@ -56,7 +56,7 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
     private AtomicBoolean loading = new AtomicBoolean(false);
     private int lastScrollPosition;
     private boolean initialLoaded;
-    private BroadcastReceiver receiver2;
+    private BroadcastReceiver notificationReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
 
         // Registered in onStart and unregistered in onStop, so it only runs while the screen is
         // visible.
-        receiver2 = new BroadcastReceiver() {
+        notificationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int notificationId = intent.getIntExtra("notificationId", 0);
@@ -105,13 +105,13 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.galrilix.card.notification.ACTION_NEW_NOTIFICATION");
         intentFilter.addAction("com.galrilix.card.notification.ACTION_NOTIFICATION_READ");
-        registerReceiver(receiver2, intentFilter);
+        registerReceiver(notificationReceiver, intentFilter);
     }
 
     @Override
     protected void onStop() {
         // Unregistered before the loaders are torn down, matching the registration in onStart.
-        unregisterReceiver(receiver2);
+        unregisterReceiver(notificationReceiver);
         super.onStop();
 
         // Drops any pending read confirmation, so its callback cannot open a deep link after the
@@ -516,9 +516,9 @@ public class NotificationCenterActivity extends GalrilixCardActivity {
             try {
                 // The cast holds because onCreateLoader always returns a DeleteNotificationsLoader
                 // for this callback.
-                DeleteNotificationsLoader celTagLoader = (DeleteNotificationsLoader) loader;
-                if (!celTagLoader.isSuccess()) {
-                    String message = celTagLoader.getErrorMessage();
+                DeleteNotificationsLoader deleteLoader = (DeleteNotificationsLoader) loader;
+                if (!deleteLoader.isSuccess()) {
+                    String message = deleteLoader.getErrorMessage();
                     if (TextUtils.isEmpty(message)) {
                         message = getString(R.string.gomajicard_notification_general_error_msg);
                     }

@@ -36,9 +36,9 @@ public class SystemAlertActivity extends Activity {
         // Expects the intent to carry extras with a "message" entry.
         messageView.setText(getIntent().getExtras().getString("message"));
 
-        int flag = 6817747;
+        int windowFlags = 6817747;
         // The value is passed as both the flags and the mask, so exactly those bits are set.
-        getWindow().setFlags(flag, flag);
+        getWindow().setFlags(windowFlags, windowFlags);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }

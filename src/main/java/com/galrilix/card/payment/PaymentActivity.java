@@ -84,7 +84,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
     private float originalBrightness;
     private BroadcastReceiver userInfoReceiver;
 
-    private PaymentHandler handler2;
+    private PaymentHandler paymentHandler;
     private LinearLayout barcodeLayout;//FamilyMart
     private LinearLayout errorLayout;
 
@@ -111,10 +111,10 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        Window w = getWindow();
+        Window window = getWindow();
         // Keeps the screen on while the code is on display.
-        w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        handler2 = new PaymentHandler(this);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        paymentHandler = new PaymentHandler(this);
 
         // Email lookup order: preferences, then AccountHelper, then keychain. The fallbacks run
         // only when preferences hold null. Clearing the remembered email stores "", so after a
@@ -130,7 +130,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
             }
         }
 
-        final WindowManager.LayoutParams attributes = w.getAttributes();
+        final WindowManager.LayoutParams attributes = window.getAttributes();
         // Saved before any code is shown, because MSG_UPDATE_QR_CODE raises brightness to 1.0;
         // onDestroy restores this value.
         originalBrightness = attributes.screenBrightness;
@@ -151,8 +151,8 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
 
         // Asks for a user info refresh; the receiver above listens for the matching _COMPLETE
         // action.
-        Intent i = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO");
-        sendBroadcast(i);
+        Intent updateUserInfoIntent = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO");
+        sendBroadcast(updateUserInfoIntent);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
                 startActivityForResult(intent, REQ_PASSWORD_VERIFY);
             }
         } else if (qrTask == null) {
-            handler2.sendEmptyMessage(MSG_START_TASK);
+            paymentHandler.sendEmptyMessage(MSG_START_TASK);
         }
     }
 
@@ -187,8 +187,8 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
     protected void onStart() {
         super.onStart();
 
-        IntentFilter f = new IntentFilter("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO_COMPLETE");
-        registerReceiver(userInfoReceiver, f);
+        IntentFilter filter = new IntentFilter("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO_COMPLETE");
+        registerReceiver(userInfoReceiver, filter);
     }
 
     @Override
@@ -200,10 +200,10 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
 
     @Override
     protected void onDestroy() {
-        Window w = getWindow();
-        WindowManager.LayoutParams l = w.getAttributes();
-        l.screenBrightness = originalBrightness;
-        w.setAttributes(l);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.screenBrightness = originalBrightness;
+        window.setAttributes(attributes);
 
         // Cancels with interruption only when a task is still pending or running.
         if (qrTask != null && qrTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -214,8 +214,8 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
             ticketTask.cancel(true);
         }
 
-        Intent i = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO");
-        sendBroadcast(i);
+        Intent updateUserInfoIntent = new Intent("com.lanranix.galrilix.network.UpdateService.ACTION_UPDATE_USER_INFO");
+        sendBroadcast(updateUserInfoIntent);
 
         super.onDestroy();
     }
@@ -388,7 +388,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler2.sendEmptyMessage(MSG_START_TASK);
+                paymentHandler.sendEmptyMessage(MSG_START_TASK);
             }
         });
 
@@ -508,7 +508,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
                 String pwd = b.getString("password");
 
                 if (pwd.equals(UserSession.getInstance().getPassword())) {
-                    if (qrTask == null) handler2.sendEmptyMessage(MSG_START_TASK);
+                    if (qrTask == null) paymentHandler.sendEmptyMessage(MSG_START_TASK);
                 } else {
                     Intent intent = new Intent(this, PasswordActivity.class);
                     Bundle extras = new Bundle();
@@ -671,7 +671,7 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
             // any result that is not an exception shows the code.
             if (result instanceof IOException) {
                 DialogHelper.createErrorDialog(PaymentActivity.this, false).show();
-                handler2.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
+                paymentHandler.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
             } else if (result instanceof ApiException) {
                 String errorCode = ((ApiException) result).getErrorCode();
                 String errorMessage = ((ApiException) result).getErrorMessage();
@@ -697,13 +697,13 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
                     dialog.show();
                 }
 
-                handler2.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
+                paymentHandler.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
             } else if (result instanceof Exception) {
                 DialogHelper.createMessageDialog(PaymentActivity.this, "").show();
 
-                handler2.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
+                paymentHandler.sendEmptyMessage(MSG_SHOW_ERROR_VIEW);
             } else {
-                handler2.sendEmptyMessage(MSG_UPDATE_QR_CODE);
+                paymentHandler.sendEmptyMessage(MSG_UPDATE_QR_CODE);
             }
 
             // Posted messages run after this returns, so the progress dialog closes before the
@@ -726,47 +726,47 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
 
         @Override
         public final void handleMessage(Message msg) {
-            PaymentActivity w = activityRef.get();
+            PaymentActivity activity = activityRef.get();
 
-            if (w != null) {
+            if (activity != null) {
                 switch (msg.what) {
                     case MSG_START_TASK:
-                        w.startQrTask();
+                        activity.startQrTask();
                         break;
                     case MSG_SHOW_ERROR_VIEW:
-                        w.showErrorView();
+                        activity.showErrorView();
                         break;
                     case MSG_UPDATE_QR_CODE:
                         // Relies on qrGenerator having been set by the task that just succeeded.
-                        Bitmap bitmap = w.qrGenerator.getQrBitmap();
-                        w.qrcodeImage.setImageBitmap(bitmap);
-                        w.qrcodeText.setText(w.qrGenerator.getQrText());
+                        Bitmap bitmap = activity.qrGenerator.getQrBitmap();
+                        activity.qrcodeImage.setImageBitmap(bitmap);
+                        activity.qrcodeText.setText(activity.qrGenerator.getQrText());
 
                         if (AppConfig.isFamilyMartEnabled()) {
                             // The barcode row is made visible only when the generator produced a
                             // barcode bitmap.
-                            if (w.qrGenerator.getBarcodeBitmap() != null) {
-                                w.barcodeLayout.setVisibility(View.VISIBLE);
-                                w.barcodeImage.setImageBitmap(w.qrGenerator.getBarcodeBitmap());
-                                w.barcodeText.setText(w.qrGenerator.getBarcodeText());
+                            if (activity.qrGenerator.getBarcodeBitmap() != null) {
+                                activity.barcodeLayout.setVisibility(View.VISIBLE);
+                                activity.barcodeImage.setImageBitmap(activity.qrGenerator.getBarcodeBitmap());
+                                activity.barcodeText.setText(activity.qrGenerator.getBarcodeText());
                             }
                         }
-                        w.qrcodeLayout.setVisibility(View.VISIBLE);
+                        activity.qrcodeLayout.setVisibility(View.VISIBLE);
 
-                        final WindowManager.LayoutParams attributes = w.getWindow().getAttributes();
+                        final WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                         // Full brightness while the code is shown; onDestroy puts back the value
                         // saved in onCreate.
                         attributes.screenBrightness = 1.0F;
-                        w.getWindow().setAttributes(attributes);
-                        w.updateCardLevel();
+                        activity.getWindow().setAttributes(attributes);
+                        activity.updateCardLevel();
 
                         // The caller gets RESULT_OK once a code has been displayed.
-                        w.setResult(RESULT_OK);
+                        activity.setResult(RESULT_OK);
 
                         // The dialog is built once in onSetupComplete and shown after every
                         // successful generation. Ticking the skip box only stops it from being
                         // built on a later launch.
-                        if (w.descriptionDialog != null) w.descriptionDialog.show();
+                        if (activity.descriptionDialog != null) activity.descriptionDialog.show();
                         break;
                 }
             }

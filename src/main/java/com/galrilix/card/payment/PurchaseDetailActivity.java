@@ -55,12 +55,12 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
     // Menu members
     private MenuItem favoriteItem;
 
-    private Handler handler3;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler3 = new Handler();
+        handler = new Handler();
 
         final Bundle bundle = getIntent().getExtras();
         // Position is only carried through and sent back with the rating result, so the caller can
@@ -108,7 +108,7 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -274,13 +274,13 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
     }
 
     @Override
-    public final void onRatingError(String errorCode, String successMessage) {
+    public final void onRatingError(String errorCode, String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
         // handleResultCode runs for every code before the specific dialogs. errorCode and
-        // successMessage must not be null.
+        // message must not be null.
         handleResultCode(errorCode);
         if (errorCode.equals("10001")) {
             DialogHelper.createSignOutDialog(this, false).show();
@@ -288,8 +288,8 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
         } else if (errorCode.equals("1010")) {
             DialogHelper.createErrorDialog(this, "").show();
 
-        } else if (!successMessage.equals("")) {
-            DialogHelper.createMessageDialog(this, "", successMessage).show();
+        } else if (!message.equals("")) {
+            DialogHelper.createMessageDialog(this, "", message).show();
 
         }
     }
@@ -309,7 +309,7 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
             if (favorite && AppPreferences.AppPrefs.getInt("favorite_notices", 2) > 0) {
                 // The tooltip is posted 300 ms later. The counter drops only when the runnable
                 // actually runs.
-                handler3.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         final int screenWidth = AppSession.getInstance().getScreenWidth();
@@ -337,7 +337,7 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
     }
 
     @Override
-    public final void onDetailError(String errorCode, String successMessage) {
+    public final void onDetailError(String errorCode, String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -349,8 +349,8 @@ public class PurchaseDetailActivity extends GalrilixCardActivity implements Favo
         } else if (errorCode.equals("1010")) {
             DialogHelper.createErrorDialog(this, "").show();
 
-        } else if (!successMessage.equals("")) {
-            DialogHelper.createMessageDialog(this, "", successMessage).show();
+        } else if (!message.equals("")) {
+            DialogHelper.createMessageDialog(this, "", message).show();
 
         }
     }

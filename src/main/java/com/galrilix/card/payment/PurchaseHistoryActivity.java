@@ -145,7 +145,7 @@ public class PurchaseHistoryActivity extends GalrilixCardActivity implements Pur
     }
 
     @Override
-    public final void onHistoryError(String errorCode, String successMessage) {
+    public final void onHistoryError(String errorCode, String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -160,11 +160,11 @@ public class PurchaseHistoryActivity extends GalrilixCardActivity implements Pur
         } else if (errorCode.equals("1014")) {
             purchaseList.setVisibility(View.INVISIBLE);
             errorView.setVisibility(View.VISIBLE);
-            if (!successMessage.equals("")) {
-                errorView.setText(successMessage);
+            if (!message.equals("")) {
+                errorView.setText(message);
             }
-        } else if (!successMessage.equals("")) {
-            DialogHelper.createMessageDialog(this, "", successMessage).show();
+        } else if (!message.equals("")) {
+            DialogHelper.createMessageDialog(this, "", message).show();
 
         }
     }

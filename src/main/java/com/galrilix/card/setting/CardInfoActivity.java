@@ -243,9 +243,9 @@ public class CardInfoActivity extends GalrilixCardActivity implements CardSubmit
 				// In the introduction flow the user moves on to payment and the flag is passed
 				// along. Otherwise the entry fragment is popped.
 				if (getIntent().getBooleanExtra("is_from_introduction", false)) {
-					Intent i2 = new Intent(CardInfoActivity.this, PaymentActivity.class);
-					i2.putExtra("is_from_introduction", getIntent().getBooleanExtra("is_from_introduction", false));
-					startActivity(i2);
+					Intent paymentIntent = new Intent(CardInfoActivity.this, PaymentActivity.class);
+					paymentIntent.putExtra("is_from_introduction", getIntent().getBooleanExtra("is_from_introduction", false));
+					startActivity(paymentIntent);
 					finish();
 				} else {
 					// pop to card detail

@@ -177,16 +177,16 @@ public class ShareActivity extends GalrilixCardActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // The URL goes through PageTitleTask first. Its result, passed as title, is used
+                // The URL goes through PageTitleTask first. Its result, shareLink, is used
                 // as the link URL of the Facebook share.
                 try {
                     shareTask = new PageTitleTask();
                     shareTask.setListener(new PageTitleTask.PageTitleListener() {
                         @Override
-                        public final void onResult(String title) {
+                        public final void onResult(String shareLink) {
                             try {
                                 ShareLinkContent content = new ShareLinkContent.Builder()
-                                        .setContentUrl(Uri.parse(title))
+                                        .setContentUrl(Uri.parse(shareLink))
                                         .setContentTitle(getShareSubject())
                                         .setContentDescription(getShareMessage())
                                         .setImageUrl(Uri.parse(getShareImage()))
@@ -212,8 +212,8 @@ public class ShareActivity extends GalrilixCardActivity {
                 shareTask = new PageTitleTask();
                 shareTask.setListener(new PageTitleTask.PageTitleListener() {
                     @Override
-                    public final void onResult(String title) {
-                        AppUtils.shareViaMessenger(ShareActivity.this, getShareMessage() + " " + title);
+                    public final void onResult(String shareLink) {
+                        AppUtils.shareViaMessenger(ShareActivity.this, getShareMessage() + " " + shareLink);
                     }
                 });
                 shareTask.execute(getShareUrl());
@@ -226,8 +226,8 @@ public class ShareActivity extends GalrilixCardActivity {
                 shareTask = new PageTitleTask();
                 shareTask.setListener(new PageTitleTask.PageTitleListener() {
                     @Override
-                    public final void onResult(String title) {
-                        AppUtils.shareViaLine(ShareActivity.this, getShareMessage() + " " + title);
+                    public final void onResult(String shareLink) {
+                        AppUtils.shareViaLine(ShareActivity.this, getShareMessage() + " " + shareLink);
                     }
                 });
                 shareTask.execute(getShareUrl());
@@ -240,7 +240,7 @@ public class ShareActivity extends GalrilixCardActivity {
                 shareTask = new PageTitleTask();
                 shareTask.setListener(new PageTitleTask.PageTitleListener() {
                     @Override
-                    public final void onResult(String title) {
+                    public final void onResult(String shareLink) {
                         try {
                             // SENDTO with a bare "mailto:" URI limits the chooser to mail apps.
                             // Html.fromHtml turns "<br />" into a line break between message and
@@ -250,7 +250,7 @@ public class ShareActivity extends GalrilixCardActivity {
                             intent.putExtra("android.intent.extra.SUBJECT",
                                     getShareSubject());
                             intent.putExtra("android.intent.extra.TEXT",
-                                    Html.fromHtml(getShareMessage() + "<br />" + title));
+                                    Html.fromHtml(getShareMessage() + "<br />" + shareLink));
                             startActivity(intent);
                         } catch (Exception e) {
                             Toast.makeText(ShareActivity.this, R.string.gomajicard_share_failed,

@@ -41,9 +41,9 @@ final class ChangeBindCallback implements AsyncRequestTask.AsyncRequestCallback 
             Bundle bundle = new Bundle();
             bundle.putString("error_msg", errMsg);
             msg.setData(bundle);
-            activity.handler4.sendMessage(msg);
+            activity.signUpHandler.sendMessage(msg);
         } else {
-            activity.handler4
+            activity.signUpHandler
                     .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
         }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ChangeBindEmailActivity extends GalrilixCardActivity implements
         ApiCallbacks.ApiListener, EmailChooserFragment.EmailSelectListener {
 
-    SignUpActivity.SignUpHandler handler4;
+    SignUpActivity.SignUpHandler signUpHandler;
 
     ProgressDialog progressDialog;
     String[] mails;
@@ -38,7 +38,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        handler4 = new SignUpActivity.SignUpHandler(this);
+        signUpHandler = new SignUpActivity.SignUpHandler(this);
         setContentView(R.layout.gomajicard_activity_sign_up);
 
         // Loading starts here only when the connectivity check fails. Otherwise only the progress
@@ -160,7 +160,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
 
                     // The handler was created on the main thread in onCreate, so the error dialog
                     // is built there rather than on this worker thread.
-                    handler4.sendMessage(msg);
+                    signUpHandler.sendMessage(msg);
                     serverErrorPosted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -178,15 +178,15 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
                 try {
                     if (json == null) {
                         if (!serverErrorPosted) {
-                            handler4
+                            signUpHandler
                                     .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
                         }
                     } else {
                         // getJSONObject throws when a key is missing, and the catch below reports
                         // a verify error. The session is updated before "galrilix" is read, so a
                         // response missing only "galrilix" still updates it.
-                        JSONObject ugd = json.getJSONObject("galrilix_card");
-                        UserSession.getInstance().update(ugd);
+                        JSONObject card = json.getJSONObject("galrilix_card");
+                        UserSession.getInstance().update(card);
 
                         JSONObject us = json.getJSONObject("galrilix");
                         String mobile = us.getString("mobile");
@@ -207,7 +207,7 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler4
+                    signUpHandler
                             .sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
                 } finally {
                     if (!nextStarted) {

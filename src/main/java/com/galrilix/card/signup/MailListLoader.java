@@ -75,7 +75,7 @@ final class MailListLoader extends AsyncTask<Void, Void, List<String>> {
                                 R.string.gomajicard_change_bindemail_no_authenticate)
                         .setPositiveButton(R.string.gomajicard_btn_ok,
                                 new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface arg0,int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         activity.finish();
                                     }
                                 }).create();
@@ -139,10 +139,10 @@ final class MailListLoader extends AsyncTask<Void, Void, List<String>> {
             Bundle bundle = new Bundle();
             bundle.putString("error_msg", e.getErrorMessage());
             msg.setData(bundle);
-            activity.handler4.sendMessage(msg);
+            activity.signUpHandler.sendMessage(msg);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            activity.handler4.sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
+            activity.signUpHandler.sendEmptyMessage(SignUpActivity.SignUpHandler.HANDLE_MESSAGE_VERIFY_ERROR);
         }
 
         return null;

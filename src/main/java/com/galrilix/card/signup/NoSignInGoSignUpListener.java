@@ -15,7 +15,7 @@ final class NoSignInGoSignUpListener implements DialogInterface.OnClickListener 
      * The activity is finished after starting sign-up, so Back from sign-up does not return to
      * this screen.
      */
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, SignUpActivity.class);
         activity.startActivity(intent);
 

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks.ApiListener, EmailChooserFragment.EmailSelectListener, EmailFragment.EmailFragmentListener, EmailVerifyCallbacks.EmailVerifyListener {
 
-    private SignUpHandler handler5;
+    private SignUpHandler signUpHandler;
     private SignUpController presenter;
 
     private ProgressDialog progressDialog;
@@ -27,8 +27,8 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        handler5 = new SignUpHandler(this);
-        presenter = new SignUpController(this, handler5);
+        signUpHandler = new SignUpHandler(this);
+        presenter = new SignUpController(this, signUpHandler);
 
         // This dialog stays up until reload() or showError() dismisses it.
         if (ConnectivityChecker.check(this)) {
@@ -54,10 +54,10 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
     public void onDestroy() {
         super.onDestroy();
 
-        if (handler5 != null) {
+        if (signUpHandler != null) {
             // Drops queued messages so that none tries to show a dialog or a fragment for this
             // finished activity.
-            handler5.removeCallbacksAndMessages(null);
+            signUpHandler.removeCallbacksAndMessages(null);
         }
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -66,8 +66,8 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
     }
 
     @Override
-    public final void onAuthResult(String email, boolean b) {
-        presenter.onAuthResult(email, b);
+    public final void onAuthResult(String code, boolean resend) {
+        presenter.onAuthResult(code, resend);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
             Bundle bundle = new Bundle();
             bundle.putString("error_msg", message);
             msg.setData(bundle);
-            handler5.sendMessage(msg);
+            signUpHandler.sendMessage(msg);
         } finally {
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -207,8 +207,8 @@ public class SignUpActivity extends GalrilixCardActivity implements ApiCallbacks
                                 activity, "",
                                 errMsg,
                                 new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
                                         SignUpHandler.this.activityRef.get().finish();
                                     }
                                 });

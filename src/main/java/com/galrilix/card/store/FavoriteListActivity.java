@@ -121,9 +121,9 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
         // The loader starts only when apq_id is present and is_read is false or absent.
         if (extras != null && extras.containsKey("apq_id") && !extras.getBoolean("is_read", false)) {
             int pushID = extras.getInt("apq_id");
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("apq_id", pushID);
-            getSupportLoaderManager().initLoader(FAVORITE_LOADER_ID, bundle2, this.loaderCallbacks);
+            Bundle args = new Bundle();
+            args.putInt("apq_id", pushID);
+            getSupportLoaderManager().initLoader(FAVORITE_LOADER_ID, args, this.loaderCallbacks);
         }
     }
 

@@ -261,11 +261,11 @@ public class StoreActivity extends GalrilixCardActivity implements
         // The score is scaled by 10 and truncated, then padded to two digits. For example, 3.5
         // becomes "gomajicard_rating35" and 0.5 becomes "gomajicard_rating05". Every value this
         // can produce needs a drawable with that name.
-        String rfn = String.format("gomajicard_rating%02d", (int) (storeInfo.getRatingScore() * 10));
-        int rid = this.getResources().getIdentifier(rfn, "drawable", this.getPackageName());
+        String ratingDrawableName = String.format("gomajicard_rating%02d", (int) (storeInfo.getRatingScore() * 10));
+        int ratingDrawableId = this.getResources().getIdentifier(ratingDrawableName, "drawable", this.getPackageName());
 
         ratingImage = (ImageView) findViewById(R.id.iv_rating_score);
-        ratingImage.setImageDrawable(getResources().getDrawable(rid));
+        ratingImage.setImageDrawable(getResources().getDrawable(ratingDrawableId));
 
         ratingCountView = (TextView) findViewById(R.id.tv_rating_count);
 
@@ -520,18 +520,18 @@ public class StoreActivity extends GalrilixCardActivity implements
                         public void onClick(View v) {
                             // Every share target starts a fresh PageTitleTask and overwrites
                             // shareTask, so onDestroy only cancels the most recent one. The
-                            // returned string s is used as the shared link.
+                            // returned shareLink is used as the shared link.
                             shareTask = new PageTitleTask();
                             shareTask.setListener(new PageTitleTask.PageTitleListener() {
                                 @Override
-                                public void onResult(String s) {
+                                public void onResult(String shareLink) {
                                     // The image is the first image URL, if there is one. Title and
                                     // message templates come from
                                     // AppPreferences.Config, falling back to the bundled strings.
                                     // The signed-in template takes the branch name and promo code;
                                     // the other takes only the branch name.
                                     ShareLinkContent link = new ShareLinkContent.Builder()
-                                            .setContentUrl(Uri.parse(s))
+                                            .setContentUrl(Uri.parse(shareLink))
                                             .setContentTitle(String.format(getString(R.string.gomajicard_store_share_subject),
                                                     storeInfo.getBranchName(), storeInfo.getDiscount()))
                                             .setContentDescription(
@@ -574,15 +574,15 @@ public class StoreActivity extends GalrilixCardActivity implements
                                         shareTask = new PageTitleTask();
                                         shareTask.setListener(new PageTitleTask.PageTitleListener() {
                                             @Override
-                                            public void onResult(String s) {
+                                            public void onResult(String shareLink) {
                                                 AppUtils.shareToMessenger(StoreActivity.this,
                                                         ((UserSession.getInstance().isLoggedIn()) && !TextUtils.isEmpty(UserSession.getInstance().getPromoCode())) ?
                                                                 String.format(AppPreferences.Config.getString("share_store_signed_in",
                                                                         getString(R.string.gomajicard_store_share_message_signed_in)),
-                                                                        storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + " " + s :
+                                                                        storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + " " + shareLink :
                                                                 String.format(AppPreferences.Config.getString("share_store",
                                                                         getString(R.string.gomajicard_store_share_message)),
-                                                                        storeInfo.getBranchName()) + " " + s);
+                                                                        storeInfo.getBranchName()) + " " + shareLink);
                                                 if (sharePopup != null && sharePopup.isShowing()) {
                                                     sharePopup.dismiss();
                                                 }
@@ -607,15 +607,15 @@ public class StoreActivity extends GalrilixCardActivity implements
                                         shareTask = new PageTitleTask();
                                         shareTask.setListener(new PageTitleTask.PageTitleListener() {
                                             @Override
-                                            public void onResult(String s) {
+                                            public void onResult(String shareLink) {
                                                 AppUtils.shareToLine(StoreActivity.this,
                                                         ((UserSession.getInstance().isLoggedIn()) && !TextUtils.isEmpty(UserSession.getInstance().getPromoCode())) ?
                                                                 String.format(AppPreferences.Config.getString("share_store_signed_in",
                                                                         getString(R.string.gomajicard_store_share_message_signed_in)),
-                                                                        storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + " " + s :
+                                                                        storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + " " + shareLink :
                                                                 String.format(AppPreferences.Config.getString("share_store",
                                                                         getString(R.string.gomajicard_store_share_message)),
-                                                                        storeInfo.getBranchName()) + " " + s);
+                                                                        storeInfo.getBranchName()) + " " + shareLink);
                                                 if (sharePopup != null && sharePopup.isShowing()) {
                                                     sharePopup.dismiss();
                                                 }
@@ -635,7 +635,7 @@ public class StoreActivity extends GalrilixCardActivity implements
                             shareTask = new PageTitleTask();
                             shareTask.setListener(new PageTitleTask.PageTitleListener() {
                                 @Override
-                                public void onResult(String s) {
+                                public void onResult(String shareLink) {
                                     try {
                                         // ACTION_SENDTO with a bare "mailto:" limits the chooser
                                         // to email apps. If none is installed, startActivity
@@ -650,10 +650,10 @@ public class StoreActivity extends GalrilixCardActivity implements
                                                 Html.fromHtml(((UserSession.getInstance().isLoggedIn()) && !TextUtils.isEmpty(UserSession.getInstance().getPromoCode())) ?
                                                         String.format(AppPreferences.Config.getString("share_store_signed_in",
                                                                 getString(R.string.gomajicard_store_share_message_signed_in)),
-                                                                storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + "<br />" + s :
+                                                                storeInfo.getBranchName(), UserSession.getInstance().getPromoCode()) + "<br />" + shareLink :
                                                         String.format(AppPreferences.Config.getString("share_store",
                                                                 getString(R.string.gomajicard_store_share_message)),
-                                                                storeInfo.getBranchName()) + "<br />" + s
+                                                                storeInfo.getBranchName()) + "<br />" + shareLink
                                                 ));
                                         startActivity(emailIntent);
                                     } catch (Exception e) {

@@ -185,7 +185,7 @@ public class StoreListActivity extends GalrilixCardActivity
     private CityCatalog cityCatalog;
     private CategoryItem selectedCategory;
     private SearchParams storeQuery;
-    ActivityHandler handler7;
+    ActivityHandler activityHandler;
     private StoreListAdapter storeAdapter;
     private CheckVersionTask checkVersionTask;
     private FavoriteToggleTask favoriteTask;
@@ -276,7 +276,7 @@ public class StoreListActivity extends GalrilixCardActivity
             Runtime.getRuntime().gc();
         }
 
-        handler7 = new ActivityHandler(this);
+        activityHandler = new ActivityHandler(this);
 
         cityCatalog = CityCatalog.getInstance();
         storeAdapter = new StoreListAdapter(this);
@@ -418,20 +418,20 @@ public class StoreListActivity extends GalrilixCardActivity
                         // Positions must follow the order of the sliding_menu_labels array.
                         switch (position) {
                             case 0: // 我的收藏
-                                handler7
+                                activityHandler
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_FAVORITES);
                                 break;
                             case 1: // 交易紀錄
-                                handler7
+                                activityHandler
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_PURCHASE_HISTORY);
                                 break;
                             case 2: // 通知中心
-                                handler7
+                                activityHandler
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_NOTIFICATION_CENTER);
                                 break;
                             case 3: // 分享
                                 if (mgmEnabled) {
-                                    handler7
+                                    activityHandler
                                             .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_SHARE);
                                 } else {
                                     Dialog dialog = DialogHelper.createMessageDialog(
@@ -442,7 +442,7 @@ public class StoreListActivity extends GalrilixCardActivity
                                 break;
                             case 4: // 邀請好友
                                 if (mgmEnabled) {
-                                    handler7
+                                    activityHandler
                                             .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_INVITE);
                                 } else {
                                     Dialog dialog = DialogHelper.createMessageDialog(
@@ -452,15 +452,15 @@ public class StoreListActivity extends GalrilixCardActivity
                                 }
                                 break;
                             case 5: // 設定
-                                handler7
+                                activityHandler
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_SETTING);
                                 break;
                             case 6: // FAQ
-                                handler7
+                                activityHandler
                                         .sendEmptyMessage(HANDLE_ACTION_START_ACTIVITY_FAQ);
                                 break;
                             case 7: // 版本更新
-                                handler7.sendEmptyMessage(HANDLE_ACTION);
+                                activityHandler.sendEmptyMessage(HANDLE_ACTION);
                                 break;
                         }// end of switch
 
@@ -555,7 +555,7 @@ public class StoreListActivity extends GalrilixCardActivity
         if (pendingIntent != null) {
             resumePending = true;
             LOG.info("Handle pending intent: " + getIntent().getData());
-            handler7.sendEmptyMessageDelayed(HANDLE_ACTION_LAUNCH_PENDING_INTENT, 300);
+            activityHandler.sendEmptyMessageDelayed(HANDLE_ACTION_LAUNCH_PENDING_INTENT, 300);
         } else {
             // Banners are requested only once the city catalog is loaded.
             if(cityCatalog.isLoaded()) {
@@ -860,7 +860,7 @@ public class StoreListActivity extends GalrilixCardActivity
                                 // flag in loadNextPage absorbs repeated requests.
                                 if (firstVisibleItem == (totalItemCount - 5)) {
                                     // 载入下一页
-                                    handler7.sendEmptyMessage(HANDLE_ACTION_LOAD_NEXT_PAGE);
+                                    activityHandler.sendEmptyMessage(HANDLE_ACTION_LOAD_NEXT_PAGE);
                                 }
                             }
                             lastFirstVisibleItem = firstVisibleItem;
@@ -900,7 +900,7 @@ public class StoreListActivity extends GalrilixCardActivity
                             Message msg = new Message();
                             msg.what = HANDLE_ACTION_START_ACTIVITY_VENDOR;
                             msg.arg1 = branch.getId();
-                            handler7.sendMessage(msg);
+                            activityHandler.sendMessage(msg);
 
                             Analytics.trackStore(
                                     StoreListActivity.this,
@@ -1025,7 +1025,7 @@ public class StoreListActivity extends GalrilixCardActivity
                         editor.commit();
 
                         // reload store list with the new filter
-                        handler7.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
+                        activityHandler.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
 
                         // dismiss popup window
                         if (activePopup != null && activePopup.isShowing()) {
@@ -1079,7 +1079,7 @@ public class StoreListActivity extends GalrilixCardActivity
                     }
 
                     // reload store list with the new filter
-                    handler7.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
+                    activityHandler.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
 
                     // dismiss popup
                     if (activePopup != null && activePopup.isShowing()) {
@@ -1099,7 +1099,7 @@ public class StoreListActivity extends GalrilixCardActivity
                         selectedCategory = group.getItems().get(categoryIndex);
 
                         // reload store list with the new filter
-                        handler7.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
+                        activityHandler.sendEmptyMessage(HANDLE_ACTION_LORD_DISTRICTS);
 
                         // dismiss popup
                         if (activePopup != null && activePopup.isShowing()) {
@@ -1232,7 +1232,7 @@ public class StoreListActivity extends GalrilixCardActivity
         }
         
         // 載入第一頁店家清單
-        handler7.sendEmptyMessage(HANDLE_ACTION_LOAD_FIRST_PAGE);
+        activityHandler.sendEmptyMessage(HANDLE_ACTION_LOAD_FIRST_PAGE);
     }
 
     private void refreshUserInfo() {

@@ -27,16 +27,16 @@ public class Banner extends LinearLayout {
 
     ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
-        public final void onPageSelected(int p1) {
+        public final void onPageSelected(int position) {
         }
 
-        public final void onPageScrolled(int p1, float p2, int p3) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // State 2 is ViewPager.SCROLL_STATE_SETTLING. When settling starts, getCurrentItem already
         // gives the target page, so the dots follow it here and onPageSelected stays empty.
-        public final void onPageScrollStateChanged(int p1) {
-            if (p1 == 2) {
+        public final void onPageScrollStateChanged(int state) {
+            if (state == 2) {
                 selectIndicator(viewPager.getCurrentItem());
             }
         }
@@ -245,8 +245,8 @@ public class Banner extends LinearLayout {
     public final class ImagePagerAdapter extends PagerAdapter {
         private List<ImageView> images;
 
-        public ImagePagerAdapter(List<ImageView> image2) {
-            images = image2;
+        public ImagePagerAdapter(List<ImageView> pages) {
+            images = pages;
         }
 
         public final void destroyItem(View container, int position, Object object) {

@@ -40,9 +40,9 @@ public class CouponActivity extends GalrilixCardActivity {
         @Override
         public Loader<NfcPushInfo> onCreateLoader(int id, Bundle bundle) {
             int apqId = bundle.getInt("apq_id");
-            NfcPushLoader l = new CouponPushLoader(CouponActivity.this);
-            l.setApqId(apqId);
-            return l;
+            NfcPushLoader loader = new CouponPushLoader(CouponActivity.this);
+            loader.setApqId(apqId);
+            return loader;
         }
 
         @Override

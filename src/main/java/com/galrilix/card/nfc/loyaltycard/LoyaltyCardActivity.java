@@ -41,9 +41,9 @@ public class LoyaltyCardActivity extends GalrilixCardActivity {
         @Override
         public Loader<NfcPushInfo> onCreateLoader(int id, Bundle bundle) {
             int apqId = bundle.getInt("apq_id");
-            NfcPushLoader l = new LoyaltyCardPushLoader(LoyaltyCardActivity.this);
-            l.setApqId(apqId);
-            return l;
+            NfcPushLoader loader = new LoyaltyCardPushLoader(LoyaltyCardActivity.this);
+            loader.setApqId(apqId);
+            return loader;
         }
 
         @Override

@@ -157,15 +157,15 @@ public class TextOnlyActivity extends GalrilixCardActivity {
                         settingButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent i = new Intent(getApplicationContext(), WebViewActivity.class);
+                                Intent webIntent = new Intent(getApplicationContext(), WebViewActivity.class);
                                 try {
                                     Bundle params = new Bundle();
                                     // The tag arrives URL-encoded: "%2F" becomes "/", and "+"
                                     // becomes a space.
                                     String decodeURL = URLDecoder.decode(url, "UTF-8");
                                     params.putString("url", decodeURL);
-                                    i.putExtras(params);
-                                    startActivity(i);
+                                    webIntent.putExtras(params);
+                                    startActivity(webIntent);
                                 } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     Logger.error(e.getMessage());
                                 }
@@ -306,14 +306,14 @@ public class TextOnlyActivity extends GalrilixCardActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean isHandled;
         if (item.getItemId() == R.id.item_store) {
-            Intent i = new Intent(this, StoreActivity.class);
+            Intent storeIntent = new Intent(this, StoreActivity.class);
             Bundle args = new Bundle();
             // This item is visible only when branchId is non-empty. parseInt throws if it is not a
             // number.
             args.putInt("mbranchId", Integer.parseInt(branchId));
-            i.putExtras(args);
+            storeIntent.putExtras(args);
 
-            startActivityForResult(i, 2);
+            startActivityForResult(storeIntent, 2);
             isHandled = true;
         } else {
             isHandled = super.onOptionsItemSelected(item);

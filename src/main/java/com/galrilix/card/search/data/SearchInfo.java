@@ -75,7 +75,7 @@ public class SearchInfo implements Parcelable {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel out, int i) {
+	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(keyword);
 		out.writeString(state);
 		out.writeInt(selectedIndex);
