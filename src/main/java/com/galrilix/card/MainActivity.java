@@ -211,7 +211,7 @@ public class MainActivity extends GalrilixCardActivity {
 		}
 		// Translucent status needs API 19. Content then draws under the status bar, so the back
 		// text's top padding grows by the status bar height to stay below it.
-		if(Build.VERSION.SDK_INT >= 19 && AppConfig.show_back_to_galrilix) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AppConfig.show_back_to_galrilix) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 			                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			wrapperLayout.setFitsSystemWindows(false);

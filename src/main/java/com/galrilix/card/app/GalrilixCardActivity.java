@@ -172,7 +172,7 @@ public class GalrilixCardActivity extends AppCompatActivity {
             }
             else if(host.equals("notifications")) {
                 intent = new Intent(context, NotificationCenterActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
             else if(host.equals("share")) {
                 intent = new Intent(context, ShareActivity.class);
@@ -191,7 +191,7 @@ public class GalrilixCardActivity extends AppCompatActivity {
                 if(host.equals("store-list")) {
                     intent = new Intent(context, StoreListActivity.class);
                     intent.setData(uri);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 else if(host.equals("message")) {
                     showMessageDialog(context, uri.getQueryParameter("title"), uri.getQueryParameter("message"));
@@ -293,7 +293,7 @@ public class GalrilixCardActivity extends AppCompatActivity {
         super.onSupportActionModeStarted(mode);
         this.setActionModeCloseIcon(true);
         if(this.toolbar != null) {
-            this.toolbar.setVisibility(8);
+            this.toolbar.setVisibility(View.GONE);
         }
     }
 
@@ -301,7 +301,7 @@ public class GalrilixCardActivity extends AppCompatActivity {
     public final void onSupportActionModeFinished(ActionMode mode) {
         this.setActionModeCloseIcon(false);
         if(this.toolbar != null) {
-            this.toolbar.setVisibility(0);
+            this.toolbar.setVisibility(View.VISIBLE);
         }
 
         super.onSupportActionModeFinished(mode);
@@ -366,7 +366,7 @@ public class GalrilixCardActivity extends AppCompatActivity {
                         int apqId = data.getInt("apq_id");
                         Intent result = new Intent();
                         result.putExtra("read_apqId", apqId);
-                        GalrilixCardActivity.this.setResult(-1, result);
+                        GalrilixCardActivity.this.setResult(RESULT_OK, result);
                     }
                 }
                 catch(Exception e) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -207,8 +208,7 @@ public class SettingActivity extends GalrilixCardActivity implements DeviceRegis
         else {
             this.titleView.setWidth(400);
         }
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setOnTouchListener(gestureListener);
         // The empty click listener makes the title clickable. The view then consumes ACTION_DOWN,
         // so later move and up events keep arriving and GestureDetector can see a fling.

@@ -175,12 +175,11 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
             @SuppressLint("NewApi")
             public final void onGlobalLayout() {
                 footerView = new LinearLayout(FavoriteListActivity.this);
-                // -1 is MATCH_PARENT.
-                footerView.setLayoutParams(new AbsListView.LayoutParams(-1, deleteButton.getHeight()));
+                footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, deleteButton.getHeight()));
                 listView.addFooterView(footerView, null, false);
                 // Removes itself after the first pass, so the footer is added once. Before API 16
                 // only the older method name exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     listView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
                 } else {
                     listView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);

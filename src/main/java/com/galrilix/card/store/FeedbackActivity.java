@@ -110,7 +110,7 @@ public class FeedbackActivity extends GalrilixCardActivity implements SubmitFeed
             public final void onClick(View view) {
                 int theme = 0;
                 // A theme of 0 keeps the platform's default dialog theme.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     theme = android.R.style.Theme_Material_Light_Dialog_MinWidth;
                 }
                 new DatePickerDialog(FeedbackActivity.this, theme, new DatePickerDialog.OnDateSetListener() {
@@ -202,7 +202,7 @@ public class FeedbackActivity extends GalrilixCardActivity implements SubmitFeed
             progressDialog.dismiss();
         }
         Toast.makeText(this,
-                !TextUtils.isEmpty(message) ? message : getString(R.string.gomajicard_feedback_success), 0).show();
+                !TextUtils.isEmpty(message) ? message : getString(R.string.gomajicard_feedback_success), Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -338,11 +338,11 @@ public class StoreListActivity extends GalrilixCardActivity
                 R.layout.gomajicard_sliding_menu, null);
         if (slidingMenu == null) {
             slidingMenu = new SlidingMenu(this);
-            slidingMenu.setMode(0);
+            slidingMenu.setMode(SlidingMenu.LEFT);
             slidingMenu.setShadowWidthRes(R.dimen.gomajicard_sliding_menu_shadow_width);
             slidingMenu.setShadowDrawable(R.drawable.gomajicard_sliding_menu_shadow);
             slidingMenu.setBehindWidthRes(R.dimen.gomajicard_sliding_menu_width);
-            slidingMenu.attachToActivity(this, 1, true);
+            slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT, true);
             slidingMenu.setMenu(menuLayout);
             // Each time the menu opens, its rows are redrawn and a user-info update is requested.
             slidingMenu

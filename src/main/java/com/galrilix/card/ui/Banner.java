@@ -33,10 +33,10 @@ public class Banner extends LinearLayout {
         public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING. When settling starts, getCurrentItem already
+        // When settling starts, getCurrentItem already
         // gives the target page, so the dots follow it here and onPageSelected stays empty.
         public final void onPageScrollStateChanged(int state) {
-            if (state == 2) {
+            if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 selectIndicator(viewPager.getCurrentItem());
             }
         }
