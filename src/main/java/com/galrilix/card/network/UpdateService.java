@@ -199,7 +199,6 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
     public class GetNotificationUnReadBadgeCountReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            new StringBuilder("receive action ").append(intent == null ? "No Intent" : intent.getAction());
             if (intent.getAction().equals("com.lanranix.galrilix.network.UpdateService.ACTION_GET_NOTIFICATION_BADGE_COUNT")) {
                 // Same single-run guard as the user-info receiver, so overlapping requests start
                 // at most one task.

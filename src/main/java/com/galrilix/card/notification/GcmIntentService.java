@@ -177,7 +177,6 @@ public class GcmIntentService extends IntentService {
 				if (extras.containsKey("title") && !extras.getString("title").equals("")) {
 					title = extras.getString("title");
 				}
-				long when = System.currentTimeMillis();
 				Notification.Builder notificationBuilder = null;
 				Intent intent = new Intent(this, BridgeActivity.class);
 				// -1 means no id yet. It is replaced when the action's "apq_id" parses as an int.

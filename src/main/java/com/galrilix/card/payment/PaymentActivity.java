@@ -624,9 +624,6 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
                     error = new Exception();
                 } else {
                     try {
-                        // Debug text is built but never logged
-                        new StringBuilder("PaymentCodeGenerator: arg1 ").append(UserSession.getInstance().getCardNumber().substring(0, 6))
-                                .append(", arg1 ").append(scrambling);
                         // Only the first six characters of the card number are used; a 16-digit
                         // number gives its first 6 digits. A number shorter than six throws
                         // StringIndexOutOfBoundsException, which the catch below returns as the
@@ -636,8 +633,6 @@ public class PaymentActivity extends GalrilixCardActivity implements SubmitFeedb
                                 scrambling);
 
                         qrGenerator.setSize(qrcodeDimension);
-                        new StringBuilder("ticket id ").append(ticketId).append(", familymart ticketid ").append(familyMartTicketId)
-                                .append(", dimens ").append(qrcodeDimension);
                         qrGenerator.setTicketId(ticketId);
 
                         // The FamilyMart ticket id may be null when the ticket has none.

@@ -147,8 +147,6 @@ public class ChangeBindEmailActivity extends GalrilixCardActivity implements
                     JSONObject response = ApiClient.request(174,
                             params, RequestMethods.HttpMethod.POST);
 
-                    new StringBuilder("response ").append(response);
-
                     return response;
                 } catch (ApiException e) {
                     e.printStackTrace();

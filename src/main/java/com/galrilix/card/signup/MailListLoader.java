@@ -121,7 +121,6 @@ final class MailListLoader extends AsyncTask<Void, Void, List<String>> {
             JSONObject response = ApiClient.request(176, params,
                     RequestMethods.HttpMethod.POST);
 
-            new StringBuilder("response ").append(response);
             if (response.has("multi_mail")) {
                 JSONArray arr = response.optJSONArray("multi_mail");
                 if (arr != null) {

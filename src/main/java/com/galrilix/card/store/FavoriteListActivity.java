@@ -384,8 +384,6 @@ public class FavoriteListActivity extends GalrilixCardActivity implements Favori
 
     @Override
     public final void onLoadFailed(String resultCode, String description) {
-        String message = String.format("return code = %s,  description = %s", resultCode, description);
-
         handleResultCode(resultCode);
         // 10001 asks the user to log in. 1014 shows nothing, and neither does any other code with
         // an empty description.

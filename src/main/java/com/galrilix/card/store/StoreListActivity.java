@@ -936,7 +936,7 @@ public class StoreListActivity extends GalrilixCardActivity
 
         // 城市new标签显示与否
         if (AppConfig.newCityNotice) {
-            View newCityNotice = (View) getToolbar().findViewById(R.id.iv_new_city_notice);
+            View newCityNotice = getToolbar().findViewById(R.id.iv_new_city_notice);
             newCityNotice.setVisibility(View.VISIBLE);
         }
 
@@ -972,10 +972,8 @@ public class StoreListActivity extends GalrilixCardActivity
                         topOffset += AppUtils
                                 .getStatusBarHeight(getApplicationContext());
                     }
-                    contentWrapper.getHeight();
                 } else {
                     topOffset = AppUtils.getStatusBarHeight(getApplicationContext());
-                    contentWrapper.getHeight();
                 }
 
                 searchOverlay = new KeyboardGuard(contentWrapper, topOffset);
@@ -1520,7 +1518,6 @@ public class StoreListActivity extends GalrilixCardActivity
 
     @Override
     public final void onStoreListError(String code, String info) {
-        String.format("onGetStoreListError() code = %s, desc= %s", code, info);
         boolean rollBackPage = false;
         if (code.equals("10001")) {
             Dialog dialog = DialogHelper.createSessionDialog(this, false);

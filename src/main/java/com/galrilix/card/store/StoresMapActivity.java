@@ -89,8 +89,8 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 		// time.
 		resolvingError = bundle != null && bundle.getBoolean("resolving_error", false);
         apiClient = new GoogleApiClient.Builder(this)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(LocationServices.API).build();
 	    // Connect to Google Play services to get the location
 		apiClient.connect();
