@@ -196,7 +196,7 @@ public class StoresMapActivity extends GalrilixCardActivity implements StoreList
 				@Override
 				public final void onInfoWindowClick(Marker marker) {
 					for ( int i = 0 ; i < markers.size() ; i++ ){
-						// Finds the clicked marker's index by comparing a() values, then reads the
+						// Finds the clicked marker's index by comparing getId() values, then reads the
 						// store at the same index. Only a branch id above 0 opens the store
 						// screen.
 						if ( markers.get(i) != null && markers.get(i).getId().equals(marker.getId()) ){
