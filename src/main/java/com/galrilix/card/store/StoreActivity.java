@@ -31,7 +31,7 @@ import com.galrilix.card.MapActivity;
 import com.galrilix.card.R;
 import com.galrilix.card.WebViewActivity;
 import com.galrilix.card.app.GalrilixCardActivity;
-import com.galrilix.card.model.BannerItem2;
+import com.galrilix.card.model.BannerItem;
 import com.galrilix.card.model.Store;
 import com.galrilix.card.model.UserSession;
 import com.galrilix.card.network.FavoriteToggleTask;
@@ -158,9 +158,9 @@ public class StoreActivity extends GalrilixCardActivity implements
         setContentView(R.layout.gomajicard_activity_store);
 
         bannerSlider = (Banner) findViewById(R.id.br_img_slider);
-        ArrayList<BannerItem2> placeholderItems = new ArrayList<>();
+        ArrayList<BannerItem> placeholderItems = new ArrayList<>();
         // Placeholder shown while loading. It stays if the loaded store has no image URLs.
-        placeholderItems.add(new BannerItem2("drawable://" + R.drawable.gomajicard_placeholder, null));
+        placeholderItems.add(new BannerItem("drawable://" + R.drawable.gomajicard_placeholder, null));
         bannerSlider.setBannerItems(placeholderItems);
 
         // The "apq_id" loader starts only for items not marked as read. A missing "is_read" counts
@@ -226,9 +226,9 @@ public class StoreActivity extends GalrilixCardActivity implements
         // An empty or null list leaves the placeholder banner in place.
         ArrayList<String> imageUrls = storeInfo.getImageUrls();
         if (imageUrls != null && !imageUrls.isEmpty()) {
-            ArrayList<BannerItem2> bannerItems = new ArrayList<>();
+            ArrayList<BannerItem> bannerItems = new ArrayList<>();
             for (int i = 0; i < imageUrls.size(); i++) {
-                bannerItems.add(new BannerItem2(imageUrls.get(i), null));
+                bannerItems.add(new BannerItem(imageUrls.get(i), null));
             }
             bannerSlider.setBannerItems(bannerItems);
         }

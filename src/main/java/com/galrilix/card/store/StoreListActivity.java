@@ -49,7 +49,7 @@ import com.galrilix.card.adapter.SlidingMenuAdapter;
 import com.galrilix.card.adapter.StoreListAdapter;
 import com.galrilix.card.app.GalrilixCardActivity;
 import com.galrilix.card.config.AppConfig;
-import com.galrilix.card.model.BannerItem2;
+import com.galrilix.card.model.BannerItem;
 import com.galrilix.card.model.BranchItem;
 import com.galrilix.card.model.CategoryGroup;
 import com.galrilix.card.model.CategoryItem;
@@ -1765,7 +1765,7 @@ public class StoreListActivity extends GalrilixCardActivity
             bannerView.hide();
 
             if (banners != null && banners.length() > 0) {
-                ArrayList<BannerItem2> banner_set = new ArrayList<>();
+                ArrayList<BannerItem> banner_set = new ArrayList<>();
 
                 for (int i = 0; i < banners.length(); i++) {
                     try {
@@ -1792,7 +1792,7 @@ public class StoreListActivity extends GalrilixCardActivity
                                 };
                             }
 
-                            banner_set.add(new BannerItem2(imageUrl, clickListener));
+                            banner_set.add(new BannerItem(imageUrl, clickListener));
                         }
                     } catch (JSONException ex) {
                         Logger.error(ex.getMessage());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galrilix.card.R;
-import com.galrilix.card.model.BannerItem2;
+import com.galrilix.card.model.BannerItem;
 import com.galrilix.card.util.AppUtils;
 import com.galrilix.card.util.view.ChildViewPager;
 
@@ -45,7 +45,7 @@ public class Banner extends LinearLayout {
     LinearLayout indicator;
     PagerContainer pagerContainer;
     int maxHeight;
-    ArrayList<BannerItem2> items;
+    ArrayList<BannerItem> items;
     private Context context;
     private LinearLayout wrapper;
     private ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
@@ -132,7 +132,7 @@ public class Banner extends LinearLayout {
      * is reset so the first height computed for the new list is applied, even if it is lower than
      * before.
      */
-    public final void setBannerItems(ArrayList<BannerItem2> banneritems) {
+    public final void setBannerItems(ArrayList<BannerItem> banneritems) {
 
         items = banneritems;
         imageViews.clear();
@@ -153,7 +153,7 @@ public class Banner extends LinearLayout {
                 item.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT));
 
-                final BannerItem2 currentItem = items.get(i);
+                final BannerItem currentItem = items.get(i);
                 AppUtils.loadImage(
                         currentItem.getImageUrl(), item, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener()  {
 

@@ -3,11 +3,11 @@ package com.galrilix.card.model;
 import android.view.View;
 
 /** One banner slide: an image URL and an optional click action. */
-public class BannerItem2 {
+public class BannerItem {
     private final String imageUrl;
     private final View.OnClickListener onClickListener;
 
-    public BannerItem2(String imageUrl, View.OnClickListener onClickListener) {
+    public BannerItem(String imageUrl, View.OnClickListener onClickListener) {
         this.imageUrl = imageUrl;
         this.onClickListener = onClickListener;
     }
