@@ -554,8 +554,8 @@ public class MainApplication extends Application {
         removeHomeShortcut(this);
         removeHomeShortcut(this);
         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-        Intent intent2 = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
+        Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 
         String name = null;
         try {
@@ -585,8 +585,8 @@ public class MainApplication extends Application {
         } catch (Exception e) {}
 
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        Intent intent2 = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
+        Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
         mContext.sendBroadcast(intent);
     }
 

@@ -52,7 +52,7 @@ public class ApiClient {
     /** True once an api list has been fetched from the backend in this process. */
     public static volatile boolean isLoaded = false;
     /** Test-mode switch flipped from the settings screen. */
-    public static Boolean newApi3 = Boolean.FALSE;
+    public static Boolean isTestMode = Boolean.FALSE;
     /** Whether the checkout success screens show the recommender list (from the api list). */
     public static boolean showRecommenderType = false;
     /** Rating prompt texts (from the api list). */

@@ -211,7 +211,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 			alsoBuyGallery.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					RecommenderProductEntry item = (RecommenderProductEntry) alsoBuyGallery.getItemAtPosition(position);
 

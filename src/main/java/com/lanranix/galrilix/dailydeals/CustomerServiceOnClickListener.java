@@ -29,24 +29,24 @@ public class CustomerServiceOnClickListener implements NonProguardedOnClickListe
         customerServiceBuilder.setTitle(R.string.customer_service_business_hour).setAdapter(adapter,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         final Context localContext = v.getContext();
                         // The view's context must be an Activity, since this cast runs for every
                         // choice.
                         final Activity callerContext = (Activity) localContext;
                         // Index 0 opens a web page titled with the chosen entry's text. Any
                         // failure there is only printed.
-                        if (arg1 == 0) {
+                        if (which == 0) {
                             try {
                                 final String url = ApiClient.getUrl(203);
                                 Intent it = new Intent(callerContext, WebviewActivity.class);
                                 it.putExtra("Url", url);
-                                it.putExtra("Title", itemArray[arg1]);
+                                it.putExtra("Title", itemArray[which]);
                                 callerContext.startActivity(it);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (arg1 == 1) {
+                        } else if (which == 1) {
                             // Devices without telephony get a message instead of a call intent.
                             if (!localContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                                 DialogHelper.showMessage(callerContext, "", callerContext.getString(R.string.customer_service_call_incompatible));
@@ -54,9 +54,9 @@ public class CustomerServiceOnClickListener implements NonProguardedOnClickListe
                                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:0200000000"));
                                 callerContext.startActivity(callIntent);
                             }
-                        } else if (arg1 == 2) {
+                        } else if (which == 2) {
                             // Index 2 just closes the dialog. Any other index does nothing.
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
                     }
                 });

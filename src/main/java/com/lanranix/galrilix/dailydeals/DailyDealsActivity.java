@@ -223,11 +223,11 @@ public class DailyDealsActivity extends FragmentActivity implements
 							&& dailyDealsMgr.product.size() > 0) {
 						Bundle bundle = new Bundle();
 						bundle.putInt("from_tab", fromTab);
-						Intent intent3 = new Intent(DailyDealsActivity.this, DetailItemInfoFragmentActivity.class);
+						Intent detailIntent = new Intent(DailyDealsActivity.this, DetailItemInfoFragmentActivity.class);
 						ProductEntry tProductEntry = ProductEntry.getInstance();
 						tProductEntry.fillData(dailyDealsMgr.product.get(0));
-						intent3.putExtras(bundle);
-						startActivity(intent3);
+						detailIntent.putExtras(bundle);
+						startActivity(detailIntent);
 					}
 				}
 				break;
@@ -447,7 +447,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		leftMenuView.setClickable(true);
 		leftMenuView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				badgeView.setText("");
 				badgeView.setVisibility(View.GONE);
 				hideItemNumberToast();
@@ -577,10 +577,10 @@ public class DailyDealsActivity extends FragmentActivity implements
 		dealsListView.setAdapter(dealsAdapter);
 		dealsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramint, long paramlong) {
-				paramint -= dealsListView.getHeaderViewsCount();
-				if (loadingPage == false && dealsAdapter != null && dealsAdapter.getCount() > 0 && paramint >= 0 && paramint < dealsAdapter.getCount()) {
-					ProductEntry productEntry = dealsAdapter.getEntry(paramint);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				position -= dealsListView.getHeaderViewsCount();
+				if (loadingPage == false && dealsAdapter != null && dealsAdapter.getCount() > 0 && position >= 0 && position < dealsAdapter.getCount()) {
+					ProductEntry productEntry = dealsAdapter.getEntry(position);
 					if (productEntry.isBanner()) {
                         productEntry.promo_data.promote_banner_info.setOnClickListener(DailyDealsActivity.this,
                                 productEntry.channel_id, productEntry.city_id);
@@ -615,9 +615,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 											public void onUpdateProductSuccess() {
 												Bundle bundle = new Bundle();
 												bundle.putInt("from_tab", fromTab);
-												Intent intent3 = new Intent( DailyDealsActivity.this, DetailItemInfoFragmentActivity.class);
-												intent3.putExtras(bundle);
-												startActivity(intent3);
+												Intent detailIntent = new Intent( DailyDealsActivity.this, DetailItemInfoFragmentActivity.class);
+												detailIntent.putExtras(bundle);
+												startActivity(detailIntent);
 											}
 
 											@Override
@@ -646,14 +646,14 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 			}
 		});
-		DealsScrollListener s = new DealsScrollListener(MainApplication.getInstance().getImageLoader());
-		dealsListView.setOnScrollListener(s);
+		DealsScrollListener scrollListener = new DealsScrollListener(MainApplication.getInstance().getImageLoader());
+		dealsListView.setOnScrollListener(scrollListener);
 
 		noDealsView = (TextView) findViewById(R.id.daily_deals_tv_no_deals);
 		retryButton = (Button) findViewById(R.id.daily_deals_btn_error_happend_refresh);
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				pageTask = new CityLoadTask().execute();
 			}
 		});
@@ -1235,7 +1235,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected Void doInBackground(Object[] paramArrayOfParams) {
+		protected Void doInBackground(Object[] params) {
 			try {
 				String districtValue, CityValue;
 				int curpage = dailyDealsMgr.currentpage + 1;
@@ -1324,8 +1324,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onProgressUpdate(Object[] paramArrayOfProgress) {
-			super.onProgressUpdate((Void[]) paramArrayOfProgress);
+		protected void onProgressUpdate(Object[] values) {
+			super.onProgressUpdate((Void[]) values);
 		}
 
 		@Override
@@ -1336,8 +1336,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(Object paramObject) {
-			super.onPostExecute((Void) paramObject);
+		protected void onPostExecute(Object result) {
+			super.onPostExecute((Void) result);
 
 			if (loaded) {
 				handler.sendEmptyMessage(HANDLER_LIST_PAGE_LOAD_OK);
@@ -1447,14 +1447,14 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		if (getIntent().getExtras() != null) {
-			Bundle localBundle = getIntent().getExtras();
-			String title = localBundle.getString("title");
-			String payload = localBundle.getString("payload");
+			Bundle extras = getIntent().getExtras();
+			String title = extras.getString("title");
+			String payload = extras.getString("payload");
 			getIntent().removeExtra("title");
 			getIntent().removeExtra("payload");
 			int nGoToFavPage = 0;
-			if (localBundle.containsKey("go_to_fav")) {
-				nGoToFavPage = localBundle.getInt("go_to_fav");
+			if (extras.containsKey("go_to_fav")) {
+				nGoToFavPage = extras.getInt("go_to_fav");
 				getIntent().removeExtra("go_to_fav");
 			}
 
@@ -1474,19 +1474,19 @@ public class DailyDealsActivity extends FragmentActivity implements
 				}
 
 				lastPayload = payload;
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder( this);
-				localBuilder.setMessage(payload).setTitle(title).setCancelable(true).setNegativeButton(
+				AlertDialog.Builder builder = new AlertDialog.Builder( this);
+				builder.setMessage(payload).setTitle(title).setCancelable(true).setNegativeButton(
 						getResources().getString(R.string.dialog_btn_confirm),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+							public void onClick(DialogInterface dialog, int which) {
 								payloadDismissed = true;
-								paramAnonymousDialogInterface.cancel();
+								dialog.cancel();
 							}
 						});
 				if (payloadDismissed == false) {
-					AlertDialog localAlertDialog = localBuilder.create();
-					localAlertDialog.show();
+					AlertDialog alertDialog = builder.create();
+					alertDialog.show();
 				}
 				SharedPreferences galrilix_card_preference = getSharedPreferences("DataCache", 0);
 				galrilix_card_preference.edit().putInt("Start_Galrilix_Card", 0).commit();
@@ -1576,7 +1576,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected Void doInBackground(Object[] paramArrayOfParams) {
+		protected Void doInBackground(Object[] params) {
 			
 			try {
 				if (NetworkChecker.isConnected(DailyDealsActivity.this) == false) {
@@ -1710,8 +1710,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onProgressUpdate(Object[] paramArrayOfProgress) {
-			super.onProgressUpdate((Void[]) paramArrayOfProgress);
+		protected void onProgressUpdate(Object[] values) {
+			super.onProgressUpdate((Void[]) values);
 
 		}
 
@@ -1723,8 +1723,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(Object paramObject) {
-			super.onPostExecute((Void) paramObject);
+		protected void onPostExecute(Object result) {
+			super.onPostExecute((Void) result);
 			dismissProgress();
 			
 			if(channel > 0){
@@ -1757,7 +1757,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected Void doInBackground(Object[] paramArrayOfParams) {
+		protected Void doInBackground(Object[] params) {
 			if (!NetworkChecker.isConnected(DailyDealsActivity.this)) {
 				Logger.log(TAG, "Network is not connected ");
 				resultMessage = handler.obtainMessage(HANDLER_NETWORK_ERROR, "");
@@ -1787,7 +1787,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(Object paramObject) {
+		protected void onPostExecute(Object result) {
 			if (resultCode == 1) {
 				handler.sendEmptyMessage(HANDLER_SHOW_FILTER_NAME);
 				handler.sendEmptyMessage(HANDLER_UPDATE_FILTER_OK);
@@ -1824,8 +1824,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 	View.OnClickListener areaFilterListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramView) {
-			int id = paramView.getId();
+		public void onClick(View v) {
+			int id = v.getId();
 			if (id == R.id.main_nav_bar_rl_area_filter) {
 				if (filterPopup != null && filterPopup.isShowing()) {
 					filterPopup.dismiss();
@@ -1836,7 +1836,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 					filterPopup.setCities(DailyDealsActivity.this, nCityName, DailyDealsActivity.this.cityEntries, 
 							cityFilterListener, districtFilterListener);
-					filterPopup.showAsDropDown(paramView);
+					filterPopup.showAsDropDown(v);
 				}
 			} else if (id == R.id.daily_deal_rl_filter_bar) {
 				if (filterPopup != null && filterPopup.isShowing()) {
@@ -1858,7 +1858,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 				if(DailyDealsActivity.fromTab == 2){
 					filterPopup = new FilterPopup(DailyDealsActivity.this, contentHeight);
 					filterPopup.setCategories(DailyDealsActivity.this, clist.nBLSelectedEntry, clist.bl_cat_list, categoryFilterListener);
-					filterPopup.showAsDropDown(paramView);
+					filterPopup.showAsDropDown(v);
 				}else{
 					
 					ArrayList<String> catNameArrayList = clist.getRSCatNameArrayList();
@@ -1867,7 +1867,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 						return;
 					filterPopup = new FilterPopup(DailyDealsActivity.this, contentHeight);
 					filterPopup.setNames(DailyDealsActivity.this, nSelectedName, catNameArrayList, categoryFilterListener);
-					filterPopup.showAsDropDown(paramView);
+					filterPopup.showAsDropDown(v);
 				}
 			}
 		}
@@ -2045,12 +2045,12 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 	private View.OnClickListener categoryMenuListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			if (categoryMenu != null && !categoryMenu.isClosed()) {
 				categoryMenu.close();
 			}
 
-			int menuItemId = paramView.getId();
+			int menuItemId = v.getId();
 
 			if (menuItemId == R.id.main_menu_item_ll_user) {
 				if (!UserInfo.getInstance(getApplicationContext())
@@ -2321,14 +2321,14 @@ public class DailyDealsActivity extends FragmentActivity implements
                     }
 		            consumptionView.setLayoutParams(layoutParams);
 		            lastScrollY = currentScrollY;
-					int i = 0;
+					int headerTranslationY = 0;
 					switch (quickReturnState) {
 		            case QUICK_RETURN_STATE_IDLE:
 		                if (translationY < -quickReturnHeight) {
 		                	quickReturnState = QUICK_RETURN_STATE_SCROLLING_DOWN;
 		                	quickReturnOffset = translationY;
 		                }
-		                i = translationY;
+		                headerTranslationY = translationY;
 		                break;
 		            case QUICK_RETURN_STATE_SCROLLING_DOWN:
 		                if (translationY > quickReturnOffset) {
@@ -2336,19 +2336,19 @@ public class DailyDealsActivity extends FragmentActivity implements
 	                } else {
 	                	quickReturnOffset = translationY;
 	                }
-		            	i = translationY;
+		            	headerTranslationY = translationY;
 		                break;
 		            case QUICK_RETURN_STATE_SCROLLING_UP:
-		            	i = translationY - quickReturnOffset - quickReturnHeight;
-	                if (i > 0) {
-		                	i = 0;
+		            	headerTranslationY = translationY - quickReturnOffset - quickReturnHeight;
+	                if (headerTranslationY > 0) {
+		                	headerTranslationY = 0;
 			                quickReturnOffset = translationY - quickReturnHeight;
 		                }
 	                if (translationY > 0) {
 	                	quickReturnState = QUICK_RETURN_STATE_IDLE;
-	                	i = translationY;
+	                	headerTranslationY = translationY;
 		                }
-	                if (i < -quickReturnHeight) {
+	                if (headerTranslationY < -quickReturnHeight) {
 		                quickReturnState = QUICK_RETURN_STATE_SCROLLING_DOWN;
 		                quickReturnOffset = translationY;
 		                }
@@ -2357,15 +2357,15 @@ public class DailyDealsActivity extends FragmentActivity implements
 		                break;
 		            }
 				if (firstVisibleItem == 0) {
-					i = 0;
+					headerTranslationY = 0;
 				}
 					if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						translateAnimation = new TranslateAnimation(0, 0, i, i);
+						translateAnimation = new TranslateAnimation(0, 0, headerTranslationY, headerTranslationY);
 						translateAnimation.setFillAfter(true);
 						translateAnimation.setDuration(0);
 						headerLayout.startAnimation(translateAnimation);
 					} else {
-						headerLayout.setTranslationY(i);
+						headerLayout.setTranslationY(headerTranslationY);
 					}
 					
 				}

@@ -222,7 +222,7 @@ public class InstantDealDetailActivity extends Activity implements View.OnClickL
 		backButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public final void onClick(View arg0)
+			public final void onClick(View v)
 			{
 				onBackPressed();
 

@@ -232,9 +232,9 @@ public class BannerItem
 								@Override
 								public void onUpdateProductSuccess() {
 									Bundle bundle = new Bundle();
-									Intent localIntent = new Intent(context, DetailItemInfoFragmentActivity.class);
-									localIntent.putExtras(bundle);
-									context.startActivity(localIntent);
+									Intent intent = new Intent(context, DetailItemInfoFragmentActivity.class);
+									intent.putExtras(bundle);
+									context.startActivity(intent);
 								}
 
 								@Override

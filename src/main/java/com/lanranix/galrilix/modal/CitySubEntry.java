@@ -22,10 +22,10 @@ public class CitySubEntry {
         return instance;
     }
 
-    public void fillData(CitySubEntry obj) {
-        dist_group_id = obj.dist_group_id;
-        dist_group_name = obj.dist_group_name;
-        dist_group_label_name = obj.dist_group_label_name;
-        dist_group_value = obj.dist_group_value;
+    public void fillData(CitySubEntry source) {
+        dist_group_id = source.dist_group_id;
+        dist_group_name = source.dist_group_name;
+        dist_group_label_name = source.dist_group_label_name;
+        dist_group_value = source.dist_group_value;
     }
 }

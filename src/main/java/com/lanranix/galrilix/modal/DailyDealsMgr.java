@@ -80,15 +80,15 @@ public class DailyDealsMgr {
 	 * product must already be set.
 	 */
 	public ProductEntry getPID(int productId){
-		ProductEntry obj = null;
+		ProductEntry match = null;
 		
 		for (int i=0; i<product.size(); i++){
 			if (product.get(i).product_id == productId) {
-				obj = product.get(i);
+				match = product.get(i);
 			}
 		}
 		
-		return obj;
+		return match;
 	}
 	
 
@@ -244,27 +244,27 @@ public class DailyDealsMgr {
 		    	}
     		}
 			
-    		DailyDealsResponse obj;
+    		DailyDealsResponse response;
 	    	
-	    	obj = ApiClient.request(mDealsType.equals(DealsType.DailyDeals)?41:145,//145 美食幣
+	    	response = ApiClient.request(mDealsType.equals(DealsType.DailyDeals)?41:145,//145 美食幣
 	    			params,	HttpMethod.GET, DailyDealsResponse.class);
 	    	//check return code
-    		if (!obj.return_code.equals("0000")) {
-    			throw new ServerReturnFailException("", obj.return_code, obj.description);
+    		if (!response.return_code.equals("0000")) {
+    			throw new ServerReturnFailException("", response.return_code, response.description);
     		}
 	    	
-	    	cur_tab_channel_id = obj.channel_id;
-            cur_city_id = obj.city_id;
+	    	cur_tab_channel_id = response.channel_id;
+            cur_city_id = response.city_id;
 
-            totalpages = obj.product_total_pages;
-            totalitems = obj.product_total_items;
-            currentpage = obj.product_cur_page;
+            totalpages = response.product_total_pages;
+            totalitems = response.product_total_items;
+            currentpage = response.product_cur_page;
             
-            sQueryKey = obj.query_key;
+            sQueryKey = response.query_key;
             if (sQueryKey == null)
             	sQueryKey = "";
             
-            sQueryTag = obj.query_tag;
+            sQueryTag = response.query_tag;
             // An empty tag becomes "0" so Integer.valueOf does not throw. A non-numeric tag still
             // throws NumberFormatException.
             if (sQueryTag == null || sQueryTag.equals(""))
@@ -274,8 +274,8 @@ public class DailyDealsMgr {
             
     		// The list is replaced, not appended to, and only when the response carries one. A
     		// response without products updates the paging fields but keeps the old list.
-    		if (obj.product != null) {
-    			product = obj.product;
+    		if (response.product != null) {
+    			product = response.product;
     			for (int i=0; i<product.size(); i++){
     				// The tab channel prefers the response channel, while the banner filter below
     				// prefers the product's own ch_id. For example, response channel 5 and ch_id 7
@@ -319,7 +319,7 @@ public class DailyDealsMgr {
 	 * non-"0000" code or a connection error. Only IOException reaches the caller.
 	 */
 	public ProductEntry updatePorductDataFromApi(Context context, int pid, boolean isOnTime) throws IOException {
-		DailyDealsResponse obj = null;
+		DailyDealsResponse response = null;
 		ProductEntry product = null;
 		
 		try {	
@@ -330,16 +330,16 @@ public class DailyDealsMgr {
     		params.put("ontime", String.valueOf(isOnTime == true ? 1 : 0));
     		params.put("device_id", MainApplication.getInstance().loadDeviceId(context.getApplicationContext()));
     		
-    		obj = ApiClient.request(0x5b, params,	HttpMethod.GET,
+    		response = ApiClient.request(0x5b, params,	HttpMethod.GET,
     				DailyDealsResponse.class);
     		
     		//check return code
-    		if (!obj.return_code.equals("0000")) {
-    			throw new ServerReturnFailException("", obj.return_code, obj.description);
+    		if (!response.return_code.equals("0000")) {
+    			throw new ServerReturnFailException("", response.return_code, response.description);
     		}
     		
-    		if (obj.product != null && obj.product.size() > 0) {
-    			product = obj.product.get(0);			
+    		if (response.product != null && response.product.size() > 0) {
+    			product = response.product.get(0);			
     		}
 		} catch (ServerFormatException e) {
 			e.printStackTrace();
@@ -480,7 +480,7 @@ public class DailyDealsMgr {
 	/**
 	 * Unlike the list request, this leaves sQueryKey and sQueryTag as they were.
 	 */
-	public void updateSigleDataFromApi(Context context, String str, int pid) {
+	public void updateSigleDataFromApi(Context context, String tabIndex, int pid) {
 		    	
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -489,24 +489,24 @@ public class DailyDealsMgr {
     		params.put("device_id", MainApplication.getInstance().loadDeviceId(context.getApplicationContext()));
     		params.put("pid", String.valueOf(pid));
 
-    		DailyDealsResponse obj;
-    		obj = ApiClient.request(0x5b, params,	HttpMethod.GET,
+    		DailyDealsResponse response;
+    		response = ApiClient.request(0x5b, params,	HttpMethod.GET,
     				DailyDealsResponse.class);
     		
     		//check return code
-    		if (!obj.return_code.equals("0000")) {
-    			throw new ServerReturnFailException("", obj.return_code, obj.description);
+    		if (!response.return_code.equals("0000")) {
+    			throw new ServerReturnFailException("", response.return_code, response.description);
     		}
 
-	    	cur_tab_channel_id = obj.channel_id;
-            cur_city_id = obj.city_id;
+	    	cur_tab_channel_id = response.channel_id;
+            cur_city_id = response.city_id;
 
-            totalpages = obj.product_total_pages;
-            totalitems = obj.product_total_items;
-            currentpage = obj.product_cur_page;
+            totalpages = response.product_total_pages;
+            totalitems = response.product_total_items;
+            currentpage = response.product_cur_page;
             
-    		if (obj.product != null) {
-    			product = obj.product;
+    		if (response.product != null) {
+    			product = response.product;
     			for (int i=0; i<product.size(); i++){
     				if (cur_tab_channel_id > 0) {
 	                	product.get(i).cur_tab_channel_id = cur_tab_channel_id;

@@ -205,31 +205,31 @@ public class DealEntry implements Serializable {
 	 * gives null instead of a partly filled entry.
 	 */
 	public static DealEntry getNewInstance(JSONObject jobj, int type, Boolean instant){
-		DealEntry obj;
+		DealEntry entry;
 		
 		try {
-			obj = new DealEntry();		
-			obj.fillData(jobj, type, instant);
+			entry = new DealEntry();		
+			entry.fillData(jobj, type, instant);
 		} catch (Exception e) {
 			Log.e(Log_Tag, "getNewInstance() Exception = "+e.getMessage());
-			obj =  null;
+			entry =  null;
 		}
 		
-		return obj;
+		return entry;
 	}
 
 	/**
 	 * This replaces the object that getInstance hands out and returns the same argument.
 	 */
-	public static DealEntry setInstance(DealEntry obj){
+	public static DealEntry setInstance(DealEntry entry){
 		try {
-			instance = obj;			
+			instance = entry;			
 		} catch (Exception e) {
 			Log.d(Log_Tag, "setInstance() Exception = "+ e.getMessage());
-			obj =  null;
+			entry =  null;
 		}
 		
-		return obj;
+		return entry;
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public class GcmIntentService extends IntentService {
 							// UrlUtils.
 							String branchName = StringUtils.decode(actionUri.getQueryParameter("branch_name").replace(" ", "+"));
 
-							Product p = new Product()
+							Product product = new Product()
 									.setId(sBranchId)
 									.setCategory("11")
 									.setName(branchName)
@@ -162,7 +162,7 @@ public class GcmIntentService extends IntentService {
 									.setPrice(money)
 									.setQuantity(1);
 
-							ProductAction action0 = new ProductAction("purchase")
+							ProductAction purchaseAction = new ProductAction("purchase")
 									.setTransactionId(bill_no)
 									.setTransactionAffiliation(branchName)
 									.setTransactionRevenue(money)
@@ -170,8 +170,8 @@ public class GcmIntentService extends IntentService {
                     				.setTransactionShipping(0.0);
 
 							Map<String, String> purchaseHit = new HitBuilders.ScreenViewBuilder()
-									.addProduct(p)
-									.setProductAction(action0)
+									.addProduct(product)
+									.setProductAction(purchaseAction)
 									.build();
 							MainApplication.getInstance().getTracker(MainApplication.TrackerId.APP_TRACKER).send(purchaseHit);
 							// Parsing happens after the hit is sent, so a non-numeric bill_no or
@@ -421,7 +421,7 @@ public class GcmIntentService extends IntentService {
 				        					downloader.getFileFromServer(productEntry.img.get(0), imgUrl, 
 				        							3, new com.loopj.android.http.AsyncHttpResponseHandler() {
 				            					@Override
-				            					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				            					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				            						/*
 				            						 * Show the push popup unless another screen of the app is in the foreground.
 				            						 */
@@ -442,7 +442,7 @@ public class GcmIntentService extends IntentService {
 				            					}
 				            					
 				            					@Override
-				            					public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+				            					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				            						trackPushUiEvent(GcmIntentService.this, "img fail", productEntry.product_id);
 				            					}
 				            				});

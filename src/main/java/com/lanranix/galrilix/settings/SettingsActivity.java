@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Settings screen: push toggle, UI mode, clearing stored data, password screens, delivery
  * addresses and bound email change. A hidden fling gesture on the title bar toggles
- * ApiClient.newApi3.
+ * ApiClient.isTestMode.
  */
 public class SettingsActivity extends Activity {
 
@@ -51,7 +51,7 @@ public class SettingsActivity extends Activity {
     private View.OnClickListener pushClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // performClick toggles the checkbox first, so every isChecked() call below reads the
             // new state.
             pushCheckBox.performClick();
@@ -67,7 +67,7 @@ public class SettingsActivity extends Activity {
     private TextView titleBar;
     private TextView clearInfoView;
     private View.OnClickListener clearInfoClickListener = new View.OnClickListener() {
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // The dialog cannot be cancelled, so the user has to pick a button.
             AlertDialog.Builder alert = new AlertDialog.Builder(SettingsActivity.this);
             alert.setMessage("確定要清除手機上個人基本及付費資料?");
@@ -80,17 +80,17 @@ public class SettingsActivity extends Activity {
                         // value is copied out, the namespace is cleared and saved, then the kept
                         // value is put back and saved again. A key whose value is null is not
                         // restored.
-                        HashMap<KeychainManager.KeychainManagerItemField, Object> deliveryList =
+                        HashMap<KeychainManager.KeychainManagerItemField, Object> keptValues =
                             new HashMap<KeychainManager.KeychainManagerItemField, Object>();
                         for (KeychainManager.KeychainManagerItemField keychainKey : new KeychainManager.KeychainManagerItemField[]{KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList}) {
-                            Object obj = keychainStore.get(keychainKey, "KeychainManagerGeneralNamespace");
-                            if (obj != null) {
-                                deliveryList.put(keychainKey, obj);
+                            Object value = keychainStore.get(keychainKey, "KeychainManagerGeneralNamespace");
+                            if (value != null) {
+                                keptValues.put(keychainKey, value);
                             }
                         }
                         keychainStore.clear("KeychainManagerGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
-                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
+                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : keptValues.entrySet()) {
                             keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainManagerGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
@@ -98,21 +98,21 @@ public class SettingsActivity extends Activity {
 
                     {
                         // The account namespace keeps Account, Phone and DeliveryAddressArrayList
-                        // the same way. Despite its name, deliveryList holds all three.
-                        HashMap<KeychainManager.KeychainManagerItemField, Object> deliveryList =
+                        // the same way.
+                        HashMap<KeychainManager.KeychainManagerItemField, Object> keptValues =
                             new HashMap<KeychainManager.KeychainManagerItemField, Object>();
                         for (KeychainManager.KeychainManagerItemField keychainKey : new KeychainManager.KeychainManagerItemField[]{
                             KeychainManager.KeychainManagerItemField.Account,
                             KeychainManager.KeychainManagerItemField.Phone,
                             KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList}) {
-                            Object obj = keychainStore.get(keychainKey, "KeychainAccountGeneralNamespace");
-                            if (obj != null) {
-                                deliveryList.put(keychainKey, obj);
+                            Object value = keychainStore.get(keychainKey, "KeychainAccountGeneralNamespace");
+                            if (value != null) {
+                                keptValues.put(keychainKey, value);
                             }
                         }
                         keychainStore.clear("KeychainAccountGeneralNamespace");
                         keychainStore.save(SettingsActivity.this);
-                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : deliveryList.entrySet()) {
+                        for (Map.Entry<KeychainManager.KeychainManagerItemField, Object> deliveryEntry : keptValues.entrySet()) {
                             keychainStore.putItem(deliveryEntry.getKey(), deliveryEntry.getValue(), "KeychainAccountGeneralNamespace");
                         }
                         keychainStore.save(SettingsActivity.this);
@@ -339,11 +339,11 @@ public class SettingsActivity extends Activity {
                             testModeTapCount = 0;
                             AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                             // The prompt text follows the current flag, and confirming flips it.
-                            builder.setMessage(ApiClient.newApi3.booleanValue() ? "是否取消測試模式" : "是否啓動測試模式")
+                            builder.setMessage(ApiClient.isTestMode.booleanValue() ? "是否取消測試模式" : "是否啓動測試模式")
                                 .setCancelable(true)
                                 .setPositiveButton(R.string.dialog_btn_confirm, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        ApiClient.newApi3 = !ApiClient.newApi3;
+                                        ApiClient.isTestMode = !ApiClient.isTestMode;
                                         dialog.cancel();
                                     }
                                 })

@@ -77,31 +77,31 @@ public class BadgeView extends TextView {
 		this.shown = false;
 		if (this.target != null) {
 			
-			View localView = this.target;
-			ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-			ViewParent localViewParent = localView.getParent();
-			FrameLayout localFrameLayout = new FrameLayout(this.context);
-			if ( localView instanceof TabWidget){
-				this.target = ((TabWidget)localView).getChildTabViewAt(this.targetTabIndex);
-				((ViewGroup) this.target).addView(localFrameLayout,
+			View targetView = this.target;
+			ViewGroup.LayoutParams targetLayoutParams = targetView.getLayoutParams();
+			ViewParent targetParent = targetView.getParent();
+			FrameLayout container = new FrameLayout(this.context);
+			if ( targetView instanceof TabWidget){
+				this.target = ((TabWidget)targetView).getChildTabViewAt(this.targetTabIndex);
+				((ViewGroup) this.target).addView(container,
 		                new ViewGroup.LayoutParams(
 		                        ViewGroup.LayoutParams.MATCH_PARENT,
 		                        ViewGroup.LayoutParams.MATCH_PARENT));
 				setVisibility(View.GONE);
-		        localFrameLayout.addView(this);
+		        container.addView(this);
 			}else {
-				ViewGroup localViewGroup =(ViewGroup)localViewParent;
+				ViewGroup parentGroup =(ViewGroup)targetParent;
 				//get target view index
-				int i = localViewGroup.indexOfChild(localView);
+				int index = parentGroup.indexOfChild(targetView);
 				//remove from group
-				localViewGroup.removeView(localView);
+				parentGroup.removeView(targetView);
 				//add to group
-				localViewGroup.addView(localFrameLayout, i, localLayoutParams);
+				parentGroup.addView(container, index, targetLayoutParams);
 				//add target
-				localFrameLayout.addView(localView);
+				container.addView(targetView);
 				setVisibility(View.GONE);
-				localFrameLayout.addView(this);
-				localViewGroup.invalidate();
+				container.addView(this);
+				parentGroup.invalidate();
 			}
 		} else {
 			// The rounded shape is used only when no background came from attributes or style.
@@ -111,9 +111,9 @@ public class BadgeView extends TextView {
 					int radius = dpToPx(8);
 					float[] radiusArray = {radius,radius,radius,radius, radius,radius,radius,radius};			
 					RoundRectShape roundRectShape= new RoundRectShape(radiusArray,null,null);
-					ShapeDrawable localShapeDrawable = new ShapeDrawable(roundRectShape);
-					localShapeDrawable.getPaint().setColor(this.badgeColor);
-					this.background = localShapeDrawable;
+					ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
+					shapeDrawable.getPaint().setColor(this.badgeColor);
+					this.background = shapeDrawable;
 				}
 				// setBackground exists from API 16; older releases need setBackgroundDrawable.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -124,37 +124,37 @@ public class BadgeView extends TextView {
 				
 			}
 			
-			FrameLayout.LayoutParams localObject = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			switch (this.badgePosition) {
 			case 1:
-				localObject.gravity = (Gravity.TOP | Gravity.LEFT);
-				localObject.setMargins(this.horizontalMargin, this.verticalMargin,
+				badgeParams.gravity = (Gravity.TOP | Gravity.LEFT);
+				badgeParams.setMargins(this.horizontalMargin, this.verticalMargin,
 						0, 0);
 				break;
 			case 2:
-				localObject.gravity = (Gravity.TOP | Gravity.RIGHT);
-				localObject.setMargins(0, this.verticalMargin,
+				badgeParams.gravity = (Gravity.TOP | Gravity.RIGHT);
+				badgeParams.setMargins(0, this.verticalMargin,
 						this.horizontalMargin, 0);
 				break;
 			case 3:
-				localObject.gravity = (Gravity.BOTTOM | Gravity.LEFT);
-				localObject.setMargins(this.horizontalMargin, 0, 0,
+				badgeParams.gravity = (Gravity.BOTTOM | Gravity.LEFT);
+				badgeParams.setMargins(this.horizontalMargin, 0, 0,
 						this.verticalMargin);
 				break;
 			case 4:
-				localObject.gravity = (Gravity.BOTTOM | Gravity.RIGHT);
-				localObject.setMargins(0, 0, this.horizontalMargin,
+				badgeParams.gravity = (Gravity.BOTTOM | Gravity.RIGHT);
+				badgeParams.setMargins(0, 0, this.horizontalMargin,
 						this.verticalMargin);
 				break;
 			case 5:
-				localObject.gravity = Gravity.CENTER;
-				localObject.setMargins(0, 0, 0, 0);
+				badgeParams.gravity = Gravity.CENTER;
+				badgeParams.setMargins(0, 0, 0, 0);
 				break;
 			}
 			
-	        setLayoutParams(localObject);
+	        setLayoutParams(badgeParams);
 	        setVisibility(View.VISIBLE);
 	        this.shown = true;
 		}
@@ -171,9 +171,9 @@ public class BadgeView extends TextView {
 	/**
 	 * Truncates toward zero: 5 dp is 10 px at density 2.0 but 7 px at 1.5.
 	 */
-	private int dpToPx(int paramInt) {
+	private int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(
-        		TypedValue.COMPLEX_UNIT_DIP, paramInt,
+        		TypedValue.COMPLEX_UNIT_DIP, dp,
         		getResources().getDisplayMetrics());
     }
 

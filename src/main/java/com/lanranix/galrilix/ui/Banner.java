@@ -163,7 +163,7 @@ public class Banner extends LinearLayout {
 				MainApplication.getInstance().displayImageWithListener(item.getImg(), imageView, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 					// grows the pager to fit the tallest loaded image at screen width
 					@Override
-					public void onLoadingComplete(String string, View view, Bitmap bitmap) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 						// Ignores images of a list that has since been replaced.
 						if (Banner.this.items != items)
 							return;

@@ -18,9 +18,9 @@ final class DailyDealListActivity$11
     /**
      * Closes the dialog, then tells the application that this activity is paused.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         MainApplication.getInstance().onActivityPaused(activity);
     }
 }

@@ -16,8 +16,8 @@ final class DailyDealListActivity$13
     /**
      * Only closes the dialog; nothing else about the activity changes.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -1271,9 +1271,9 @@ public class DailyDealListActivity extends AppCompatActivity
                         field = clsTab.getDeclaredField("mView");
                     }
                     field.setAccessible(true);
-                    Object obj = field.get(tab);
-                    if (obj instanceof ViewGroup) {
-                        ViewGroup viewGroup = (ViewGroup) obj;
+                    Object tabView = field.get(tab);
+                    if (tabView instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) tabView;
                         int len = viewGroup.getChildCount();
                         for (int i = 0; i < len; i++) {
                             View view = viewGroup.getChildAt(i);

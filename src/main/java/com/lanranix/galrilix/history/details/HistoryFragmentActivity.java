@@ -239,9 +239,9 @@ public class HistoryFragmentActivity extends FragmentActivity
 					Object res = null;
 					try
 					{
-						JSONObject obj = ApiClient.request(198, fields, ApiRequest.HttpMethod.POST);
+						JSONObject response = ApiClient.request(198, fields, ApiRequest.HttpMethod.POST);
 						
-						JSONArray arrOrign = obj.optJSONArray("history");
+						JSONArray arrOrign = response.optJSONArray("history");
 						if(arrOrign != null){
 							// Only the first "history" element is used; an empty array makes
 							// getJSONObject(0) throw, and the exception is returned as the result.
@@ -352,14 +352,14 @@ public class HistoryFragmentActivity extends FragmentActivity
 						fields.put("lng", "0.0");
 						
 						try{								
-							JSONObject obj = ApiClient.request(198, fields, ApiRequest.HttpMethod.POST);											
-							JSONArray arrOrign = obj.optJSONArray("history");
-							JSONObject objtemp = arrOrign.optJSONObject(0);
+							JSONObject response = ApiClient.request(198, fields, ApiRequest.HttpMethod.POST);											
+							JSONArray arrOrign = response.optJSONArray("history");
+							JSONObject firstEntry = arrOrign.optJSONObject(0);
 						
 							// A missing first element yields 0, which leaves the button hidden; a
 							// missing "history" array makes optJSONObject throw
 							// NullPointerException, which is returned as the error.
-							res = objtemp != null ? Integer.valueOf(objtemp.optInt("is_onsale")) :Integer.valueOf(0) ;
+							res = firstEntry != null ? Integer.valueOf(firstEntry.optInt("is_onsale")) :Integer.valueOf(0) ;
 						}
 						catch (Exception e)
 						{
