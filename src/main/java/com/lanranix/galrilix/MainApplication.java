@@ -204,7 +204,7 @@ public class MainApplication extends Application {
         }
 
         // Reset on every process start. commit() writes synchronously on the main thread.
-        getSharedPreferences("DataCache",0).edit().putInt("Start_Galrilix_Card", 0).commit();
+        getSharedPreferences("DataCache", Context.MODE_PRIVATE).edit().putInt("Start_Galrilix_Card", 0).commit();
 
         // Load old data
         UserInfo.loadData(getApplicationContext());
@@ -287,7 +287,7 @@ public class MainApplication extends Application {
             // Size passed to the builder: 480 x 800, or 320 x 480 on API level 10 and below.
             int w = 480;
             int h = 800;
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 w = 320;
                 h = 480;
             }

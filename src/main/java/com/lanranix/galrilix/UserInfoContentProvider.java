@@ -117,7 +117,7 @@ public class UserInfoContentProvider extends ContentProvider {
             case CODE_USER_LIST:
             case CODE_USER_ITEM:
                 Context context = getContext();
-                SharedPreferences preferences = context.getSharedPreferences("SignedInUser", 0);
+                SharedPreferences preferences = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
                 int uid = preferences.getInt("GM_UID", 0);
                 if (uid > 0) {
                     ArrayList<String> list = new ArrayList<>();

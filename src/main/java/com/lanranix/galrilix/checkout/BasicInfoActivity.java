@@ -121,13 +121,13 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.basic_info_btn_back:
 			keychainManager = KeychainManager.getInstance(this);
-			preferences = getSharedPreferences("SignedInUser", 0);
+			preferences = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 			storeToPhone = preferences.getString("Store_To_Phone", "");
 			// The preference defaults to "", so the keychain namespace is cleared on back unless
 			// Store_To_Phone is exactly "true".
 			if (!storeToPhone.equals("true")) {
 				// 未設定儲存到手機時清除Keychain
-				if (UserInfo.getAccountStatus(email) == 1) {
+				if (UserInfo.getAccountStatus(email) == UserInfo.Account_Signed_In) {
 					keychainManager.clear(email);
 				} else {
 					keychainManager.clear("KeychainManagerGeneralNamespace");
@@ -155,7 +155,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 		case R.id.basic_info_rl_email:
 			// Uses the status captured in onCreate. In status 1 the email is tied to the account,
 			// so changing it means signing out first.
-			if (loginStatus == 1) {
+			if (loginStatus == UserInfo.Account_Signed_In) {
 				AlertDialog.Builder EditLoginDialog = new AlertDialog.Builder(this);
 				EditLoginDialog.setMessage("是否要登出並修改Email?");
 				EditLoginDialog.setCancelable(false);
@@ -339,7 +339,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 
 		Intent intent_fr_logo = this.getIntent();
 		extras = intent_fr_logo.getExtras();
-		preferences = getSharedPreferences("SignedInUser", 0);
+		preferences = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 		email = preferences.getString("Email", "");
 
 		// Captured once. Later paths call getAccountStatus(email) again instead of using this
@@ -347,7 +347,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 		loginStatus = UserInfo.getAccountStatus(email);
 		
 		// 判斷是否已經登入，若有登入則拿Keychain裡面儲存的資訊來顯示
-		if (loginStatus == 1) {
+		if (loginStatus == UserInfo.Account_Signed_In) {
 			fullName = (String) keychainManager
 					.getValue(KeychainManagerItemField.UserName, email);
 			mobilePhone = (String) keychainManager
@@ -399,7 +399,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 
             int accountStatus = UserInfo.getAccountStatus(email);
             String userNameKey = "KeychainManagerGeneralNamespace";
-            if (accountStatus == 1) {
+            if (accountStatus == UserInfo.Account_Signed_In) {
                 userNameKey = email;
             }
             
@@ -439,7 +439,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 				fullName = _params.get(0);
 				fullNameText.setText(fullName);
 
-				if (UserInfo.getAccountStatus(email) == 1) {
+				if (UserInfo.getAccountStatus(email) == UserInfo.Account_Signed_In) {
 				    keychainManager.setValue(KeychainManagerItemField.UserName, fullName,
 							email);
 				} else {
@@ -465,7 +465,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 			if (DialogInterface.BUTTON_POSITIVE == w) {
 				mobilePhone = _params.get(0);
 				phoneText.setText(mobilePhone);
-				if (UserInfo.getAccountStatus(email) == 1) {
+				if (UserInfo.getAccountStatus(email) == UserInfo.Account_Signed_In) {
 				    keychainManager.setValue(KeychainManagerItemField.Phone, mobilePhone, email);
 					keychainManager.save(this);
 				} else {
@@ -580,7 +580,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 
 		accountStatus = UserInfo.getAccountStatus(_userAccount);
 
-		if (accountStatus == 1) {
+		if (accountStatus == UserInfo.Account_Signed_In) {
 		    mMenuInflater.inflate(R.menu.logout, menu);
 		} else {
 		    mMenuInflater.inflate(R.menu.login, menu);

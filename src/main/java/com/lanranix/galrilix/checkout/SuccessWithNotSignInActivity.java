@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -416,8 +417,8 @@ public class SuccessWithNotSignInActivity extends FragmentActivity implements On
 			IntroPopup introPopup = new IntroPopup(SuccessWithNotSignInActivity.this);
 			introPopup.setImage("new_favorite_alert.png");
 
-			// 0x11 is Gravity.CENTER, so the popup is centered over the given view.
-			introPopup.showAtLocation(view, 0x11, 0, 0);
+			// The popup is centered over the given view.
+			introPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 			// This path also finishes this activity after starting the details screen. The
 			// promote_peen extra is only added when the setting equals 1, so the receiver sees it
 			// absent for any other value.
-			intent.addFlags(67108864);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 			if (promotePeen == 1) {
 				bundle.putInt("promote_peen", promotePeen);

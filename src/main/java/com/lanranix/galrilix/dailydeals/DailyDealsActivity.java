@@ -285,7 +285,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 					city_name = "台北";
 				String city_value = String.valueOf(fav_b.getInt("city_id"));
 
-				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", 0).edit();
+				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", MODE_PRIVATE).edit();
 				lbfilter_editor.putString("city_name", city_name);
 				lbfilter_editor.putString("city_value", city_value);
 				lbfilter_editor.commit();
@@ -398,7 +398,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		DailyDealsMgr.getInstance(getApplicationContext())
 				.clearProductData();
 
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Runtime.getRuntime().gc();
 		}
 
@@ -827,8 +827,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 			if (clist != null) {
 				if (fromTab == 2 || fromTab == 1) {
 					String lb_filter_city_name = getSharedPreferences(
-							"lb_preference", 0).getString("city_name", "大台北");
-					result = getSharedPreferences("lb_preference", 0)
+							"lb_preference", MODE_PRIVATE).getString("city_name", "大台北");
+					result = getSharedPreferences("lb_preference", MODE_PRIVATE)
 							.getString("city_district_name", "");
 					if (result.equals("全部") || result.equals("")) {
 						result = lb_filter_city_name;
@@ -859,11 +859,11 @@ public class DailyDealsActivity extends FragmentActivity implements
 
 	private void updateFilterBar() {
 		if (fromTab != 2 && fromTab != 4 && fromTab != 5){
-			String preference_filter_name = getSharedPreferences("lb_preference", 0).getString("2", "0");
-			String lb_filter_city_name = getSharedPreferences("lb_preference", 0).getString("city_name", "");
+			String preference_filter_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("2", "0");
+			String lb_filter_city_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_name", "");
 
-			if (getSharedPreferences("lb_preference", 0).getString("city_value", "").equals("")) {
-				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", 0).edit();
+			if (getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "").equals("")) {
+				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", MODE_PRIVATE).edit();
 				lbfilter_editor.putString("2", "2");
 				lbfilter_editor.putString("city_value", "1");
 				lbfilter_editor.putString("city_name", "大台北");
@@ -877,7 +877,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 			} else if (!preference_filter_name.equals("2")) {
 				String filterName = ViewUtils.normalizeCityName(lb_filter_city_name);
 				String filterValue = String.valueOf(ViewUtils.getCityValue(filterName));
-				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", 0).edit();
+				SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", MODE_PRIVATE).edit();
 				lbfilter_editor.putString("2", "2");
 				lbfilter_editor.putString("city_name", filterName);
 				lbfilter_editor.putString("city_value", filterValue);
@@ -900,13 +900,13 @@ public class DailyDealsActivity extends FragmentActivity implements
         
         String city_name = "", lb_filter_city_name = "", lb_filter_district_name = "", lb_filter_district_label_name = "";
             
-        city_name = getSharedPreferences("lb_preference", 0).getString("city_name", "大台北");
-        lb_filter_city_name = getSharedPreferences("lb_preference", 0).getString("city_name", "").trim();
+        city_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_name", "大台北");
+        lb_filter_city_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_name", "").trim();
         if(lb_filter_city_name.equals(""))
         	lb_filter_city_name = city_name;
         	
-        lb_filter_district_name = getSharedPreferences("lb_preference", 0).getString("city_district_name", "");
-        lb_filter_district_label_name = getSharedPreferences("lb_preference", 0).getString("city_district_label_name", "").trim();
+        lb_filter_district_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_name", "");
+        lb_filter_district_label_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_label_name", "").trim();
         if(lb_filter_district_label_name.equals(""))
         	lb_filter_district_label_name = lb_filter_district_name;
         
@@ -924,8 +924,8 @@ public class DailyDealsActivity extends FragmentActivity implements
         	
 			if (clist != null) {
 				if (clist.nBLSelectedEntry != null) {
-					String city_val = getSharedPreferences("lb_preference", 0).getString("city_value", "1");
-					String dist_val = getSharedPreferences("lb_preference", 0).getString("city_district_value", "0");
+					String city_val = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "1");
+					String dist_val = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "0");
 
 					filterNameView.setText(clist.nBLSelectedEntry.getLabelName());
                     int ch = clist.nBLSelectedEntry.getChannelId();
@@ -1004,10 +1004,10 @@ public class DailyDealsActivity extends FragmentActivity implements
 			filterNameView.setText(filter);
 
 			if (clist != null) {
-				String city_val = getSharedPreferences("lb_preference", 0).getString("city_value", "1");
-				String dist_val = getSharedPreferences("lb_preference", 0).getString("city_district_value", "0");
-				String cat_value = getSharedPreferences("lb_preference", 0).getString("type_cat_value", "0");
-				getSharedPreferences("lb_preference", 0).getString("type_tag_value", "0");
+				String city_val = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "1");
+				String dist_val = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "0");
+				String cat_value = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("type_cat_value", "0");
+				getSharedPreferences("lb_preference", MODE_PRIVATE).getString("type_tag_value", "0");
 
 				String tag_value = String.valueOf(clist.nRSSelectedTag_id);
 
@@ -1047,7 +1047,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 		if (fromTab == 1
 				|| fromTab == 2) {
 			int cityId = Integer.parseInt(getSharedPreferences(
-					"lb_preference", 0).getString("city_value", "1"));
+					"lb_preference", MODE_PRIVATE).getString("city_value", "1"));
 
 			if (locationHelper != null) {
 				if(cityId == 100001 ) {
@@ -1103,9 +1103,9 @@ public class DailyDealsActivity extends FragmentActivity implements
 		if (item.getItemId() == R.id.menu_setting) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("selectedCityId", Integer.valueOf(getSharedPreferences(
-					"lb_preference", 0).getString("city_value", "0")));
+					"lb_preference", MODE_PRIVATE).getString("city_value", "0")));
 			bundle.putString("selectedCity", getSharedPreferences(
-					"lb_preference", 0).getString("city_name", ""));
+					"lb_preference", MODE_PRIVATE).getString("city_name", ""));
 			intent.putExtras(bundle);
 			intent.setClass(this, SettingsActivity.class);
 			startActivity(intent);
@@ -1240,8 +1240,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 				String districtValue, CityValue;
 				int curpage = dailyDealsMgr.currentpage + 1;
 				if (fromTab == 2) {
-					CityValue = getSharedPreferences("lb_preference", 0).getString("city_value", "null");
-					districtValue = getSharedPreferences("lb_preference", 0).getString("city_district_value", "null");
+					CityValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "null");
+					districtValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "null");
 
 					NewCategoryEntry nBLSelectedEntry = CityList.getInstance(DailyDealsActivity.this).nBLSelectedEntry;
 					
@@ -1279,8 +1279,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 						dailyDealsMgr.updateDataFromApi(DailyDealsActivity.this, 2, urlTag, cat_id, 0, region_id, curpage);
 					}
                 } else {
-					CityValue = getSharedPreferences("lb_preference", 0).getString("city_value", "null");
-					districtValue = getSharedPreferences("lb_preference", 0).getString("city_district_value", "null");
+					CityValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "null");
+					districtValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "null");
 					String nearby = "";
                     double lng = 0, lat = 0;
 					if (locationHelper != null) {
@@ -1459,7 +1459,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 			}
 
 			if (nGoToFavPage == 1) {
-				SharedPreferences galrilix_card_preference = getSharedPreferences("DataCache", 0);
+				SharedPreferences galrilix_card_preference = getSharedPreferences("DataCache", MODE_PRIVATE);
 				galrilix_card_preference.edit().putInt("Start_Galrilix_Card", 0).commit();
 				handler.sendEmptyMessage(HANDLER_GO_TO_FAVORITY);
 				return;
@@ -1488,7 +1488,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
 				}
-				SharedPreferences galrilix_card_preference = getSharedPreferences("DataCache", 0);
+				SharedPreferences galrilix_card_preference = getSharedPreferences("DataCache", MODE_PRIVATE);
 				galrilix_card_preference.edit().putInt("Start_Galrilix_Card", 0).commit();
 			}
 		}
@@ -1520,7 +1520,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 					handler.sendEmptyMessage(HANDLER_LOAD_PAGE);
 				}
 
-				if(getSharedPreferences("DataCache", 0)
+				if(getSharedPreferences("DataCache", MODE_PRIVATE)
 						.getInt("Start_Galrilix_Card", 0) > 0) {
 					Intent intent = new Intent(this, SplashActivity.class);
                     if (!TextUtils.isEmpty(pendingActionUrl))
@@ -1603,8 +1603,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 						dailyDealsMgr.updateDataFromApi(DailyDealsActivity.this, MainApplication.getInstance().getTabIndex(), pid);
 
 					} else if (fromTab == 2) {
-						CityValue = getSharedPreferences("lb_preference", 0).getString("city_value", "1");
-						districtValue= getSharedPreferences("lb_preference", 0).getString("city_district_value", "null");
+						CityValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "1");
+						districtValue= getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "null");
 						city=Integer.parseInt(CityValue);
 						district=Integer.parseInt(districtValue);
 
@@ -1660,8 +1660,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 						
 					} else if (fromTab == 1) {
                         String nearby = "";
-						CityValue = getSharedPreferences("lb_preference", 0).getString("city_value", "1");
-						districtValue= getSharedPreferences("lb_preference", 0).getString("city_district_value", "null");
+						CityValue = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "1");
+						districtValue= getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_district_value", "null");
                         channel = 7;
                         city=Integer.parseInt(CityValue);
 						district=Integer.parseInt(districtValue);
@@ -2104,7 +2104,7 @@ public class DailyDealsActivity extends FragmentActivity implements
                 }
 
 			} else if (menuItemId == R.id.main_menu_item_ll_setting) {
-				SharedPreferences user_preference = getSharedPreferences("UserPreference", 0);
+				SharedPreferences user_preference = getSharedPreferences("UserPreference", MODE_PRIVATE);
                 String cityName = user_preference.getString("City_Name", "台北");
 
                 try {
@@ -2159,7 +2159,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 			int position = Integer.valueOf((String) v.getTag());
 			CityEntry entry = cityEntries.get(position);
 			// save city value and name
-			SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", 0).edit();
+			SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", MODE_PRIVATE).edit();
 			lbfilter_editor.putString("user_setup", "1");
 			lbfilter_editor.putString("city_value", String.valueOf(entry.cityId));
 			lbfilter_editor.putString("city_name", entry.cityLabelName);
@@ -2211,7 +2211,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 				return;
 			CitySubEntry subEntry = cityEntry.sub_district.get(position);
 			// save dist value and name
-			SharedPreferences.Editor lb_editor = getSharedPreferences( "lb_preference", 0).edit();
+			SharedPreferences.Editor lb_editor = getSharedPreferences( "lb_preference", MODE_PRIVATE).edit();
 			lb_editor.putString("user_setup", "1");
 			lb_editor.putString("city_value", String.valueOf(cityEntry.cityId));
 			lb_editor.putString("city_name", cityEntry.cityName);
@@ -2396,13 +2396,13 @@ public class DailyDealsActivity extends FragmentActivity implements
 			SharedPreferences preferences = getSharedPreferences("DataCache", MODE_PRIVATE);
 			preferences.edit().putInt("Start_Galrilix_Card", 0).commit();
 			
-			int city_value = Integer.parseInt(getSharedPreferences("lb_preference", 0).getString("city_value", "1"));
+			int city_value = Integer.parseInt(getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_value", "1"));
 			if (fromTab == 5) {
 				city_value = 18;
 			} else if (fromTab == 4) {
 				city_value = 7;
 			}
-			String city_name = getSharedPreferences("lb_preference", 0).getString("city_name", "大台北");
+			String city_name = getSharedPreferences("lb_preference", MODE_PRIVATE).getString("city_name", "大台北");
 			NotificationHelper.subscribe(getApplicationContext(), city_name, city_value, DailyDealsActivity.getChannelLimit());
             NotificationHelper.getInstance(getApplicationContext()).sync(false);
 		}
@@ -2425,7 +2425,7 @@ public class DailyDealsActivity extends FragmentActivity implements
                 UserInfo.stopUpdateTask(this);
                 CityList.resetCatId();
 
-                SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", 0).edit();
+                SharedPreferences.Editor lbfilter_editor = getSharedPreferences("lb_preference", MODE_PRIVATE).edit();
                 lbfilter_editor.putString("city_district_value", "0");
                 lbfilter_editor.putString("city_district_name", "");
                 lbfilter_editor.putString("city_district_label_name", "");

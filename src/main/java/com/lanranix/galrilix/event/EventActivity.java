@@ -190,7 +190,7 @@ public class EventActivity extends Activity implements
 		adapter = new DealsAdapter(this);
 		
 		footer = new XListViewFooter(this);
-		footer.setState(2);
+		footer.setState(XListViewFooter.STATE_LOADING);
 		dealsList.addFooterView(footer, null, false);
 		
 		dealsList.setAdapter(adapter);
@@ -508,8 +508,8 @@ public class EventActivity extends Activity implements
 				switch(DailyDealListActivity.fromTab){
 				case 1:
 					int latest_amount = 7;
-					String city_name = getSharedPreferences("lb_preference",0).getString("city_value", "1");
-					String district_name = getSharedPreferences("lb_preference",0).getString("city_district_value", "null");;
+					String city_name = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_value", "1");
+					String district_name = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_district_value", "null");;
 					String order = "";
 					double lat = 0;
 					double lng = 0;
@@ -534,8 +534,8 @@ public class EventActivity extends Activity implements
 					
 				case 2:
 					int lb_amounts = 10;
-					String city_value = getSharedPreferences("lb_preference",0).getString("city_value", "null");
-					String region_name = getSharedPreferences("lb_preference",0).getString("city_district_value", "null");;
+					String city_value = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_value", "null");
+					String region_name = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_district_value", "null");;
 					String sort = "";
 					double nearby_lat = 0;
 					double nearby_lng = 0;
@@ -584,8 +584,8 @@ public class EventActivity extends Activity implements
 					break;
 					
 				default:
-					String city_default = getSharedPreferences("lb_preference",0).getString("city_value", "null");
-					String region_default = getSharedPreferences("lb_preference",0).getString("city_district_value", "null");;
+					String city_default = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_value", "null");
+					String region_default = getSharedPreferences("lb_preference",MODE_PRIVATE).getString("city_district_value", "null");;
 					String order_default = "";
 					double lat_default = 0;
 					double lng_default = 0;

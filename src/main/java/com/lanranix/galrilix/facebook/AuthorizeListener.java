@@ -1,6 +1,7 @@
 package com.lanranix.galrilix.facebook;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.android.DialogError;
@@ -23,7 +24,7 @@ class AuthorizeListener implements Facebook.DialogListener {
     public void onComplete(Bundle values) {
         String token = values != null ? values.getString("access_token") : null;
         if (token != null) {
-            activity.getSharedPreferences("UserPreference", 0).edit().putString("Facebook_Access_Token", token).apply();
+            activity.getSharedPreferences("UserPreference", Context.MODE_PRIVATE).edit().putString("Facebook_Access_Token", token).apply();
         }
         activity.setResult(token != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         activity.finish();

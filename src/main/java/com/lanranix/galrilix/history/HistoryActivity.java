@@ -618,8 +618,8 @@ public class HistoryActivity extends android.app.Activity implements android.con
         @Override
         public final int getItemViewType(final int position) {
             DealEntry entry = getEntry(position);
-            // Entries with type 5 are drawn as section rows wherever they appear.
-            if (entry != null && entry.type == 5)
+            // Label entries are drawn as section rows wherever they appear.
+            if (entry != null && entry.type == DealEntry.TYPE_HISTORY_LABEL)
                 return ROW_TYPE_SECTION;
             // The last row is the "load more" row only while hasMore is set. Otherwise it is an
             // ordinary entry.
@@ -648,7 +648,7 @@ public class HistoryActivity extends android.app.Activity implements android.con
             DealEntry entry = getEntry(position);
             // Section rows cannot be clicked. The "load more" row has no entry, so it stays
             // enabled.
-            return entry == null || entry.type != 5;
+            return entry == null || entry.type != DealEntry.TYPE_HISTORY_LABEL;
         }
 
         @Override

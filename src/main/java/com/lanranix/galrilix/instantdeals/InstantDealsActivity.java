@@ -147,7 +147,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
 
             // View.setBackground exists only from API 16; older devices use setBackgroundDrawable.
             // The pressed drawable marks the active mode.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 mapButton.setBackground(getResources().getDrawable(R.drawable.my_coupon_switch_r_press));
                 listButton.setBackground(getResources().getDrawable(R.drawable.my_coupon_switch_l));
 
@@ -187,7 +187,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
             listButton.setEnabled(false);
             mapButton.setEnabled(true);
 
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 mapButton.setBackground(getResources().getDrawable(R.drawable.my_coupon_switch_r));
                 listButton.setBackground(getResources().getDrawable(R.drawable.my_coupon_switch_l_press));
 
@@ -208,7 +208,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
         this.locationHelper = new LocationInfo(this.getBaseContext());
 
         // 取得userPref
-        SharedPreferences settings = getSharedPreferences("UserPreference", 0);
+        SharedPreferences settings = getSharedPreferences("UserPreference", MODE_PRIVATE);
         // -1 is the value when no store tag was saved; it is passed unchanged to every deals
         // request.
         storeTagId = settings.getInt("Store_Tag_Id", -1);
@@ -221,7 +221,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
         listButton.setOnClickListener(this);
         mapButton.setOnClickListener(this);
 
-        settings = getSharedPreferences("DataCache", 0);
+        settings = getSharedPreferences("DataCache", MODE_PRIVATE);
         // 0 when no load has been saved yet, which always falls outside the 2-minute reuse window.
         lastUpdateTime = settings.getLong("InstantDealLastUpdateTime", 0);
 
@@ -424,7 +424,7 @@ public class InstantDealsActivity extends MapActivity implements View.OnClickLis
                 // saved time unchanged and the next onCreate inside the 2-minute window still
                 // reuses whatever data the manager holds.
                 lastUpdateTime = System.currentTimeMillis();
-                SharedPreferences settings = InstantDealsActivity.this.getSharedPreferences("DataCache", 0);
+                SharedPreferences settings = InstantDealsActivity.this.getSharedPreferences("DataCache", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putLong("InstantDealLastUpdateTime", lastUpdateTime);
                 editor.commit();

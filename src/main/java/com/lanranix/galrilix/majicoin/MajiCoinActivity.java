@@ -43,7 +43,7 @@ public class MajiCoinActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.maji_coin);
 
-		SharedPreferences dataCache = getSharedPreferences("DataCache", 0);
+		SharedPreferences dataCache = getSharedPreferences("DataCache", MODE_PRIVATE);
 		// Empty when no id is cached, and the account label is then left unset.
 		this.duId = dataCache.getString("Du_Id", "");
 
@@ -56,7 +56,7 @@ public class MajiCoinActivity extends FragmentActivity {
 		});
 
 		this.amountText = (TextView) findViewById(R.id.tv_maji_coin_amount);
-		SharedPreferences dataCache2 = getSharedPreferences("DataCache", 0);
+		SharedPreferences dataCache2 = getSharedPreferences("DataCache", MODE_PRIVATE);
 		// The balance is read once here, so a later change shows only after the activity is
 		// created again.
 		int majiCoin = dataCache2.getInt("Maji_Coin", 0);

@@ -147,7 +147,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                         errorLayout.bringToFront();
                         adapter.notifyDataSetChanged();
 
-                        if (Build.VERSION.SDK_INT <= 11) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                             headerAnimation = new TranslateAnimation(0, 0, 0, 0);
                             headerAnimation.setFillAfter(true);
                             headerAnimation.setDuration(0);
@@ -161,7 +161,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
                             dealsListView.setVisibility(View.VISIBLE);
                             noDealsText.setVisibility(View.VISIBLE);
                             noDealsText.bringToFront();
-                            if (Build.VERSION.SDK_INT <= 11) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                                 headerAnimation = new TranslateAnimation(0, 0, 0, 0);
                                 headerAnimation.setFillAfter(true);
                                 headerAnimation.setDuration(0);
@@ -1265,7 +1265,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
 
                 // At API 11 and below the offset is held with a zero-length TranslateAnimation
                 // that keeps its end state. Newer levels set the view's translation directly.
-                if (Build.VERSION.SDK_INT <= 11) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 
                     headerAnimation = new TranslateAnimation(0, 0, translationY, translationY);
                     headerAnimation.setFillAfter(true);

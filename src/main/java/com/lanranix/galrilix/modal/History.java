@@ -106,7 +106,7 @@ public class History {
 		// follow the unused ones in the same list, with type TYPE_UNUSED + 3, i.e. 4.
 		if (unsuccessfulArray != null && unsuccessfulArray.length() > 0) {
 			// 未成立 head list DealEntry
-			DealEntry label = DealEntry.getNewInstance(null, 5, isChannelThree);
+			DealEntry label = DealEntry.getNewInstance(null, DealEntry.TYPE_HISTORY_LABEL, isChannelThree);
 			label.labelName = "\u672a\u6210\u7acb";
 			unusedDeal.add(label);
 			for (int i = 0; i < unsuccessfulArray.length(); i++) {
@@ -364,7 +364,7 @@ public class History {
 
 				// Update cache file
 				SharedPreferences settings = context.getSharedPreferences(
-						"DataCache", 0);
+						"DataCache", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("MyCoupons", response.toString());
 				editor.commit();
@@ -390,7 +390,7 @@ public class History {
 			String cache = null;
 
 			SharedPreferences settings = context.getSharedPreferences(
-					"DataCache", 0);
+					"DataCache", Context.MODE_PRIVATE);
 			cache = settings.getString("MyCoupons", null);
 
 			isDataFromCache = false;

@@ -69,14 +69,14 @@ public class UserInfo{
 			// Nothing to do
 			return;
 		}
-		SharedPreferences preferences = context.getSharedPreferences("DataCache", 0);
+		SharedPreferences preferences = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
 
 		String contentNull = preferences.getString("User_Info", null);
 
 		if (contentNull != null) {
 			JSONObject content;
 			try {
-				SharedPreferences sharepreferenceUser = context.getSharedPreferences("SignedInUser", 0);
+				SharedPreferences sharepreferenceUser = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 				String currentMD5Password = sharepreferenceUser.getString("MD5_Password", null);
 				content = new JSONObject(contentNull);
 				returnCode = content.optString("return_code");
@@ -104,7 +104,7 @@ public class UserInfo{
 	}
 
 	private void cacheSignInInfo(Context context, int uid, String account, String password, String mobile, String accountActive) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 		Editor editor = preference.edit();
 		editor.putInt("GM_UID", uid);
 		editor.putString("Email", account);
@@ -146,21 +146,21 @@ public class UserInfo{
 	}
 
 	public static String getSiginAccount(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 
 		String Account = preference.getString("Email", "");
 		return Account;
 	}
 
 	public static String getSignInMobilePhone(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 
 		String mobilePhone = preference.getString("mobile", "");
 		return mobilePhone;
 	}
 
 	public static int getSignInAccountActive(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 		String accountActive = preference.getString("Account_Active", "");
 		// An empty value maps to 0. Any other non-numeric value makes Integer.parseInt throw
 		// NumberFormatException.
@@ -169,21 +169,21 @@ public class UserInfo{
 	}
 
 	public static boolean isAccountSignInByMobilePhone(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 		String accountActive = preference.getString("Account_Active", "");
 		int intAccountActive = Integer.parseInt(TextUtils.isEmpty(accountActive) ? "0" : accountActive);
 		return (intAccountActive & ACCOUNT_ACTIVE_BY_PHONE) != 0;
 	}
 
 	public static void setSiginAccount(Context context, String account) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 		Editor editor = preference.edit();
 		editor.putString("Email", account);
 		editor.commit();
 	}
 
 	public static String getSiginPass(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 
 		String siginPass = preference.getString("MD5_Password", "");
 		return siginPass;
@@ -247,7 +247,7 @@ public class UserInfo{
 	}
 
 	public static String getFacebookAccessToken(Context context) {
-		SharedPreferences preference = context.getSharedPreferences("UserPreference", 0);
+		SharedPreferences preference = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE);
 		String fbAccessToken = preference.getString("Facebook_Access_Token", null);
 		return fbAccessToken;
 	}
@@ -277,13 +277,13 @@ public class UserInfo{
 	public static boolean migrateUserData(Context context) {
 
 		boolean mResult = true;
-		SharedPreferences preferencesWork = context.getSharedPreferences("migrate_worked", 0);
+		SharedPreferences preferencesWork = context.getSharedPreferences("migrate_worked", Context.MODE_PRIVATE);
 		if (!preferencesWork.getBoolean("is_500_migrated", false)) {
 
 			try {
 
-				SharedPreferences preferencesUser = context.getSharedPreferences("SignedInUser", 0);
-				SharedPreferences preferences = context.getSharedPreferences("DataCache", 0);
+				SharedPreferences preferencesUser = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
+				SharedPreferences preferences = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
 
 				String CacheKey = null;
 				Set<String> keys = preferences.getAll().keySet();
@@ -310,9 +310,8 @@ public class UserInfo{
 
 							// Migration-Part 1: Save sign in info to pref
 							Editor editor = preferencesUser.edit();
-							// 1 is ACCOUNT_ACTIVE_BY_EMAIL, so migrated accounts count as email
-							// sign-ins.
-							editor.putString("Account_Active", String.valueOf(1));
+							// Migrated accounts count as email sign-ins.
+							editor.putString("Account_Active", String.valueOf(ACCOUNT_ACTIVE_BY_EMAIL));
 							editor.putInt("GM_UID", gm_uid);
 							editor.commit();
 
@@ -383,7 +382,7 @@ public class UserInfo{
 		// The instance is dropped even when no email is stored. Cleanup below runs only when the
 		// Email key exists.
 		instance = null;
-		SharedPreferences preference = context.getSharedPreferences("SignedInUser", 0);
+		SharedPreferences preference = context.getSharedPreferences("SignedInUser", Context.MODE_PRIVATE);
 
 		String email = preference.getString("Email", null);
 
@@ -398,7 +397,7 @@ public class UserInfo{
 
 			String CacheKey = null;
 			// remove user data
-			SharedPreferences agentPreferences = context.getSharedPreferences("DataCache", 0);
+			SharedPreferences agentPreferences = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
 			Set<String> keys = agentPreferences.getAll().keySet();
 			for (String iterator : keys) {
 				if (iterator != null && iterator.startsWith("User_Info")) {
@@ -407,7 +406,7 @@ public class UserInfo{
 				}
 			}
 
-			Editor userDataEditor = context.getSharedPreferences("DataCache", 0).edit();
+			Editor userDataEditor = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE).edit();
 			// remove user info
 			if (CacheKey != null) {
 				userDataEditor.remove(CacheKey);
@@ -495,7 +494,7 @@ public class UserInfo{
 			fillData(context, content);
 
 			// cache user info to shared preference
-			SharedPreferences preference = context.getSharedPreferences("DataCache", 0);
+			SharedPreferences preference = context.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
 			Editor editor = preference.edit();
 			editor.putString("User_Info", content.toString());
 			editor.putString("email", this.email);

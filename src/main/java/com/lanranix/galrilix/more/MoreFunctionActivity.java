@@ -51,12 +51,12 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 		
 		 loginText = (TextView)findViewById(R.id.tv_more_function_login);
 				 
-		 SharedPreferences signedUser = getSharedPreferences("SignedInUser", 0);
+		 SharedPreferences signedUser = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 			String email = signedUser.getString("Email", "");
 
 			// Account status 1 shows the sign-out label. Any other status, including for the empty
 			// default email, shows the sign-in label.
-			if(UserInfo.getAccountStatus(email)==1)
+			if(UserInfo.getAccountStatus(email)==UserInfo.Account_Signed_In)
 			{
 				
 				loginText.setText("登出");
@@ -83,10 +83,10 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 
 		// This repeats the onCreate check so the label follows a sign-in or sign-out made in
 		// another screen while this one was paused.
-		SharedPreferences signedUser = getSharedPreferences("SignedInUser", 0);
+		SharedPreferences signedUser = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 		String email = signedUser.getString("Email", "");
 
-		if(UserInfo.getAccountStatus(email)==1)
+		if(UserInfo.getAccountStatus(email)==UserInfo.Account_Signed_In)
 		{
 			
 			loginText.setText("登出");
@@ -127,7 +127,7 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 				break;
 			case R.id.rl_more_function_setup:
 				{
-					SharedPreferences settings = getSharedPreferences("UserPreference",0);
+					SharedPreferences settings = getSharedPreferences("UserPreference",MODE_PRIVATE);
 					// Without a stored city the "台北" name is used. Its id comes from CityList,
 					// whose failures skip opening settings entirely.
 					String strCityFromPreference = settings.getString("City_Name","台北");
@@ -156,10 +156,10 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 				break;
 			case R.id.rl_more_function_login:
 				
-				 SharedPreferences signedUser = getSharedPreferences("SignedInUser", 0);
+				 SharedPreferences signedUser = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 					String email = signedUser.getString("Email", "");
 
-				if(UserInfo.getAccountStatus(email)==1)
+				if(UserInfo.getAccountStatus(email)==UserInfo.Account_Signed_In)
 					{
 					   
 					   AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -52,7 +52,7 @@ public class NotificationHandler extends BroadcastReceiver
 	
 	public static void savePushSettings(Context context,String strCity,int c_id,boolean isPushEnabled)
 	{
-		SharedPreferences settings = context.getSharedPreferences("UserPreference", 0);
+		SharedPreferences settings = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("Push_City_Name", strCity);
 		// The city id is stored as a string because sendDeviceToken reads "Push_City_ID" back with
@@ -65,7 +65,7 @@ public class NotificationHandler extends BroadcastReceiver
 		
 	public static void sendDeviceToken(Context context,String deviceToken,String oldDeviceToken)
 	{
-		SharedPreferences settings = context.getSharedPreferences("UserPreference", 0);
+		SharedPreferences settings = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE);
 		String cityID = settings.getString("Push_City_ID","");
 		// Push counts as enabled when it was never saved, and the city defaults to an empty
 		// string.
@@ -142,7 +142,7 @@ public class NotificationHandler extends BroadcastReceiver
 		    	Log.d(logTag,"unregistered");
 		    	
 		    	// Report the stored device token to the server
-		    	SharedPreferences settings = context.getSharedPreferences(preferencesName, 0);
+		    	SharedPreferences settings = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 			    // After unregistration the last stored token is reported as the current token,
 			    // with no old token.
 			    String oldDeviceToken = "";
@@ -168,14 +168,14 @@ public class NotificationHandler extends BroadcastReceiver
 			    	Log.d(logTag,"registration_id is "+registrationID);			    	
 			    	String oldDeviceToken = "";
 			    	
-			    	SharedPreferences settings = context.getSharedPreferences(preferencesName, 0);
+			    	SharedPreferences settings = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 			    	// The previous token is read before being overwritten so the server can be
 			    	// told which token the new one replaces.
 			    	if (settings.contains(registrationKeyName)) 
 			    	{
 			    		oldDeviceToken = settings.getString(registrationKeyName,"");
 			    	}			    	
-			    	settings = context.getSharedPreferences(preferencesName, 0);
+			    	settings = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = settings.edit();
 			    	editor.putString(registrationKeyName, registrationID);
 			    	// commit writes synchronously, so the new token is stored before it is sent.

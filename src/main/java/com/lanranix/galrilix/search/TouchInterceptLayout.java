@@ -109,7 +109,7 @@ public class TouchInterceptLayout extends RelativeLayout {
             }
             // removeOnGlobalLayoutListener exists only from API 16 on. Older versions have only
             // the older method name.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 contentView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
             } else {
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);

@@ -60,7 +60,7 @@ public class SettingsActivity extends Activity {
             // The stored city id is parsed with Integer.valueOf, so it must be a decimal string.
             // When nothing is stored, the default is "0".
             AnalyticsTracker.trackPushSetting(SettingsActivity.this, pushCheckBox.isChecked(),
-                Integer.valueOf(getSharedPreferences("Push_City_ID", 0)
+                Integer.valueOf(getSharedPreferences("Push_City_ID", MODE_PRIVATE)
                     .getString("", "0")));
         }
     };
@@ -120,7 +120,7 @@ public class SettingsActivity extends Activity {
 
                     // commit() writes synchronously, so the reset is stored before the toast
                     // appears.
-                    SettingsActivity.this.getSharedPreferences("UserPreference", 0).edit()
+                    SettingsActivity.this.getSharedPreferences("UserPreference", MODE_PRIVATE).edit()
                         .putInt("Prefill_Card_Info", 0).commit();
                     Toast.makeText(SettingsActivity.this, getString(R.string.setting_clear_user_info), Toast.LENGTH_SHORT).show();
                 }
@@ -167,7 +167,7 @@ public class SettingsActivity extends Activity {
             public void onClick(View view) {
                 // Stored ui_mode_source values -1, 0 and 1 map to rows 0, 1 and 2. For example, a
                 // stored 1 preselects row 2. Any other stored value preselects row 0.
-                final SharedPreferences settings = getSharedPreferences("DataCache", 0);
+                final SharedPreferences settings = getSharedPreferences("DataCache", MODE_PRIVATE);
                 int uiMode = settings.getInt("ui_mode_source", -1);
                 int selectedIdx = 0;
                 if (uiMode != -1) {

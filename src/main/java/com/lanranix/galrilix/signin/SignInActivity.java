@@ -194,12 +194,12 @@ public class SignInActivity extends Activity implements Runnable {
         MovementMethod mm1 = LinkMovementMethod.getInstance();
         forgetPasswordView.setMovementMethod(mm1);
 
-        // On key-down of key code 66 this repeats the sign-in button's checks and start. It
+        // On key-down of Enter this repeats the sign-in button's checks and start. It
         // returns false, so the key event still goes on to default handling.
         passwordField.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordField.getApplicationWindowToken(), 0);
                     email = emailField.getText().toString();
                     String password = passwordField.getText().toString();
@@ -362,12 +362,12 @@ public class SignInActivity extends Activity implements Runnable {
     }
 
     /**
-     * For key code 4 the event is always consumed. The default handling runs only when handleBack
+     * For the back key the event is always consumed. The default handling runs only when handleBack
      * returns false.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!handleBack()) {
                 super.onKeyDown(keyCode, event);
             }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -111,9 +112,9 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 					// longer in scope.
 					text.setTag(v.getId());
 					text.setText(email);
-					// 32 is the InputType email-address variation, so the keyboard offers email
+					// The InputType email-address variation, so the keyboard offers email
 					// input.
-					text.setInputType(32);
+					text.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					text.setSelection(email.length());
 					builder.setView(text);
 					builder.setPositiveButton("確定", new DialogInterface.OnClickListener() {
@@ -221,7 +222,7 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 					"http://www.deals.example/deal.php?ch_id=%d&agent=%s&pid=%d&ref=%s&pts=%s",
 					MainApplication.getInstance().getTabIndex(), uid, ProductEntry.getInstance().product_id,
 					ref, System.currentTimeMillis());
-			SharedPreferences p1 = getSharedPreferences("DataCache", 0);
+			SharedPreferences p1 = getSharedPreferences("DataCache", MODE_PRIVATE);
 			String duId = p1.getString("Du_Id", "");
 			// du_id is appended only when the cache holds a non-empty value.
 			if (!TextUtils.isEmpty(duId)) {

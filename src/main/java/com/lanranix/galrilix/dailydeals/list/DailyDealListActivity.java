@@ -1434,7 +1434,7 @@ public class DailyDealListActivity extends AppCompatActivity
         // clear previous data
         DailyDealsMgr.getInstance(this.getApplicationContext()).clearProductData();
 
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Runtime.getRuntime().gc();
         }
         ApiClient.init(this);

@@ -97,7 +97,7 @@ public class RefundActivity extends Activity
 		b.putInt("Res", this.result);
 		Intent it = new Intent();
         it.putExtras(b);
-        this.setResult(-1, it);
+        this.setResult(RESULT_OK, it);
         this.finish();
     }
 }
