@@ -907,7 +907,6 @@ public class MainApplication extends Application {
         } else {
             mode = 0;
         }
-        int result = mode;
-        return result == 1 ? 1 : 0;
+        return mode == 1 ? 1 : 0;
     }
 }

@@ -107,7 +107,6 @@ public class SuccessWithSignInActivity extends Activity implements View.OnClickL
 		@Override
 		public void onClick(View v)
 		{
-			String str = logTag;
 			final ImageView iv = (ImageView) v.getTag();
 			if (iv != null) {
 				// The clicked view's tag holds the star ImageView, and that view's tag holds the

@@ -380,7 +380,7 @@ public class MajiCoinDealsActivity extends Activity implements CityNameResolver.
 
         headerView = (LinearLayout) getLayoutInflater().inflate(R.layout.daily_deals_header, null);
 
-        placeholderView = (View) headerView.findViewById(R.id.placeholder);
+        placeholderView = headerView.findViewById(R.id.placeholder);
 
         // The header and footer are added before setAdapter, which older ListView versions
         // require.

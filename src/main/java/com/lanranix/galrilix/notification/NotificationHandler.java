@@ -189,7 +189,7 @@ public class NotificationHandler extends BroadcastReceiver
 	    else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) 
 	    {
 	        // new msg was sent via c2dm
-		   	 String strMsg = (String)intent.getExtras().getString("payload");
+		   	 String strMsg = intent.getExtras().getString("payload");
 		   		   	 
 		   	 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		   	 long when = System.currentTimeMillis();

@@ -167,13 +167,10 @@ public class Banner extends LinearLayout {
 						// Ignores images of a list that has since been replaced.
 						if (Banner.this.items != items)
 							return;
-						String TAG = Banner.TAG;
 						// Scales the bitmap to screen width: a 1080 screen and a 720x360 bitmap
 						// give 1080 / 720 * 360 = 540.
 						int calculated = (int) (((double) MainApplication.getInstance().getScreenWidth() /
 								(double) bitmap.getWidth()) * bitmap.getHeight());
-						TAG = Banner.TAG;
-						String.format("containerHeight = %d, mContainerHeight = %d", calculated, containerHeight);
 						if (calculated > containerHeight) {
 							containerHeight = calculated;
 							pagerContainer.getLayoutParams().height = calculated;

@@ -120,7 +120,7 @@ public class HistoryFragmentActivity extends FragmentActivity
                         int pos = 0;
                         Bundle bundle = new Bundle();
                         // Sets channel tag 0 before opening the deal details with an empty bundle.
-                        MainApplication.getInstance().setChannelTag(Integer.valueOf(pos).intValue());
+                        MainApplication.getInstance().setChannelTag(pos);
 
                         Intent intent = new Intent(HistoryFragmentActivity.this, DetailItemInfoFragmentActivity.class);
                         intent.putExtras(bundle);
