@@ -168,7 +168,7 @@ public class DealsJobTest {
     public void theMajiCoinScreenShowsTheRegisteredBalance() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DailyDealListActivity list = Robolectric.buildActivity(DailyDealListActivity.class).setup().get();
-        AppHarness.idleUntil(() -> !app.getSharedPreferences("DataCache", 0).getString("Du_Id", "").isEmpty());
+        AppHarness.idleUntil(() -> !app.getSharedPreferences("DataCache", android.content.Context.MODE_PRIVATE).getString("Du_Id", "").isEmpty());
         com.google.gson.JsonObject device = DealsApi.devices.get(MainApplication.getInstance().loadDeviceId(app));
         assertTrue("the list's start registered no device", device != null);
         AppHarness.idle(500);
