@@ -543,7 +543,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     override fun onPause() {
         KLog.d(TAG, "onPause")
         super.onPause()
-        TrackingWrapperManager.trackScreen(applicationContext, this)
+        TrackingWrapperManager.trackClose(applicationContext, this)
         disposables?.let {
 
             // With no controller the update is sent as not being at a root fragment.
@@ -561,7 +561,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
     override fun onResume() {
         KLog.d(TAG, "onResume")
         super.onResume()
-        TrackingWrapperManager.trackActivity(applicationContext, this)
+        TrackingWrapperManager.trackOpen(applicationContext, this)
         fetchUserInfo()
         specialPositionProcessor?.start()
     }

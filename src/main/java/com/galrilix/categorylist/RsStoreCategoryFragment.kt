@@ -129,7 +129,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         mActionInteractor.handleRelay(context, actionUrl, fragmentNavigation2)
 
         presenter?.run {
-            TrackingWrapperManager.trackTransaction(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 212)
+            TrackingWrapperManager.trackBannerClick(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 212)
         }
     }
 
@@ -211,7 +211,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         mActionInteractor.handleRelay(context, banner.actionUri, fragmentNavigation2)
 
         presenter?.run {
-            TrackingWrapperManager.trackTransaction(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 675)
+            TrackingWrapperManager.trackBannerClick(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 675)
         }
     }
 

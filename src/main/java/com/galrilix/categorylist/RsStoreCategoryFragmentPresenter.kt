@@ -396,7 +396,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                 if (channelIconType) {
                     type = 0
                 }
-                TrackingWrapperManager.trackIntValues(view.activity, model.channelId, type)
+                TrackingWrapperManager.trackUiModeSwitch(view.activity, model.channelId, type)
 
             }
         }

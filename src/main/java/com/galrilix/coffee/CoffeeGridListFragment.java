@@ -149,7 +149,7 @@ public class CoffeeGridListFragment extends BaseFragment {
                     ActionInteractorImpl actionInteractor = new ActionInteractorImpl();
                     // the host Activity is the app's fragment navigation (BaseFragNavActivity)
                     actionInteractor.handleUri(requireActivity(), uri, (com.galrilix.base.fragment.FragmentNavigation) requireActivity(), builder);
-                    TrackingWrapperManager.trackNamedEvent(getContext(), 99976, bean.getAction());
+                    TrackingWrapperManager.trackCoffeeGroupClick(getContext(), 99976, bean.getAction());
                 }
             }
         });

@@ -140,12 +140,12 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         if (bean == null) return
         val act = view?.activity ?: return
         if (bean.product_kind == 3) {
-            TrackingWrapperManager.trackDetailed(
+            TrackingWrapperManager.trackView(
                 act, 99991, 0,
                 bean.hotel_id, bean.group_id, 0, -1, position, ""
             )
         } else {
-            TrackingWrapperManager.trackDetailed(
+            TrackingWrapperManager.trackView(
                 act, 99991, 0,
                 bean.product_id, bean.group_id,
                 bean.mbranch_id, -1, position, ""

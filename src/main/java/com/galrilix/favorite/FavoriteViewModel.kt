@@ -169,7 +169,7 @@ class FavoriteViewModel : BaseViewModel(),
         favoriteItem: FavoriteList.FavoritesBean
     ) {
         KLog.i(tag, "onTrackingInflateFavoriteItem: $position, ${favoriteItem.product_name}")
-        TrackingWrapperManager.trackDetailed(
+        TrackingWrapperManager.trackView(
             activity,
             99991,
             0,

@@ -187,7 +187,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val actionUri = banner.getActionUri()
     KLog.d(TAG, "onBannerGalleryClick:$actionUri")
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
-    TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 0)
+    TrackingWrapperManager.trackBannerClick(context, 99980, banner.bi_id, banner.action, banner.subject, 0)
   }
 
 
@@ -197,7 +197,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
     // Same channel id as `promote`-banner clicks and `showMessage`. Only the last argument
     // differs, 675 here against 0.
-    TrackingWrapperManager.trackTransaction(context, 99980, banner.bi_id, banner.action, banner.subject, 675)
+    TrackingWrapperManager.trackBannerClick(context, 99980, banner.bi_id, banner.action, banner.subject, 675)
   }
 
   override fun setRankingList(data: List<HomeCategoryList.RankingListBean>) {

@@ -475,7 +475,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                                 2,
                                 rankingCityId
                         ));
-                        TrackingWrapperManager.trackEventCode(context, 99973, uri.toString());
+                        TrackingWrapperManager.trackChannelWithAction(context, 99973, uri.toString());
                         break;
                     }
 
@@ -514,7 +514,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                                 1,
                                 specialCityId
                         ));
-                        TrackingWrapperManager.trackEventCode(context, 99972, uri.toString());
+                        TrackingWrapperManager.trackChannelWithAction(context, 99972, uri.toString());
 
                         break;
                     }

@@ -180,12 +180,12 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
 
     override fun onPause() {
         super.onPause()
-        TrackingWrapperManager.trackScreen(applicationContext, this@AppGuideActivity)
+        TrackingWrapperManager.trackClose(applicationContext, this@AppGuideActivity)
     }
 
     override fun onResume() {
         super.onResume()
-        TrackingWrapperManager.trackActivity(applicationContext, this@AppGuideActivity)
+        TrackingWrapperManager.trackOpen(applicationContext, this@AppGuideActivity)
     }
 
     companion object {

@@ -217,7 +217,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
         cameraRefreshPending = false;
         // Page code 7 is the same one reported on enter in onResume.
-        TrackingWrapperManager.trackProgress(getContext(), 7);
+        TrackingWrapperManager.trackMapClose(getContext(), 7);
         if (getPresenter() != null) {
             getPresenter().refreshMarkers();
         }
@@ -240,7 +240,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @Override
     public void onResume() {
         super.onResume();
-        TrackingWrapperManager.trackRating(getContext(), 7);
+        TrackingWrapperManager.trackMapOpen(getContext(), 7);
     }
 
     @Override

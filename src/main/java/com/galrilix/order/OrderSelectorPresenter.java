@@ -540,7 +540,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             } else {
                 contentName = storeInfo.getProduct_name();
             }
-            TrackingWrapperManager.trackFbEvent(getView().getActivity(), storeInfo.getCh_id(), storeInfo.getProduct_id(), contentName);
+            TrackingWrapperManager.trackMultiCaseSelect(getView().getActivity(), storeInfo.getCh_id(), storeInfo.getProduct_id(), contentName);
         }
     }
 

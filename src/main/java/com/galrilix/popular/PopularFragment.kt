@@ -226,19 +226,19 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
         actionInteractor.handleRelay(activity, Uri.parse(storesBean.action), fragmentNavigation2)
         // Navigation happens first; tracking then records both the event action and the store
         // action.
-        TrackingWrapperManager.trackPairEvent(activity, eventsBean.action, storesBean.action)
+        TrackingWrapperManager.trackTrendingEventClick(activity, eventsBean.action, storesBean.action)
     }
 
     override fun onRatingClicked(ratingsBean: TrendingRating.RatingsBean) {
         KLog.i(TAG, "onTrendingRatingItemClick : $ratingsBean")
         actionInteractor.handleRelay(activity, Uri.parse(ratingsBean.action), fragmentNavigation2)
-        TrackingWrapperManager.trackSimpleEvent(activity, ratingsBean.action)
+        TrackingWrapperManager.trackTrendingRatingClick(activity, ratingsBean.action)
     }
 
     override fun onNewPurchaseAlertClicked(purchaseAlert: TrendingList.NewPurchaseAlertsBean) {
         KLog.i(TAG, "onAlertsClick : $purchaseAlert")
         actionInteractor.handleRelay(activity, Uri.parse(purchaseAlert.action), fragmentNavigation2)
-        TrackingWrapperManager.trackSourceEvent(activity, purchaseAlert.action, 0)
+        TrackingWrapperManager.trackTrendingAlertClick(activity, purchaseAlert.action, 0)
     }
 
     override fun onRefresh() {

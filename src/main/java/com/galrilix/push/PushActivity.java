@@ -294,7 +294,7 @@ public class PushActivity extends Activity {
 			jresult.put("popup", "success");
 			jresult.put("pid", pid);
 
-			TrackingWrapperManager.trackJson(getApplicationContext(), jresult);
+			TrackingWrapperManager.trackPushResult(getApplicationContext(), jresult);
 		} 
 		catch (Exception e) 
 		{
@@ -306,7 +306,7 @@ public class PushActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		
-		TrackingWrapperManager.trackActivity(getApplicationContext(), this);
+		TrackingWrapperManager.trackOpen(getApplicationContext(), this);
 		
 		
 		pushView.onResume();
@@ -327,6 +327,6 @@ public class PushActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		TrackingWrapperManager.trackActivity(getApplicationContext(), this);
+		TrackingWrapperManager.trackOpen(getApplicationContext(), this);
 	}
 }

@@ -255,7 +255,7 @@ class SettingPresenter : BasePresenter<SettingContract.View>(), SettingContract.
                 .blockingFirst()
             // With no stored city, nothing is tracked.
             if (city != null) {
-                TrackingWrapperManager.trackFlags(
+                TrackingWrapperManager.trackPreference(
                     context, NotificationPreference.isPushEnabled(context),
                     NotificationPreference.isPersonalPushEnabled(context), city.city_id)
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.socks.library.KLog;
 
 /**
- * Forwards a non-empty "referrer" extra to TrackingWrapperManager.trackIdentity. An absent or
+ * Forwards a non-empty "referrer" extra to TrackingWrapperManager.trackInstallReferrer. An absent or
  * empty extra is ignored.
  */
 public class ReferrerReceiver extends BroadcastReceiver {
@@ -20,7 +20,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
             if (intent.hasExtra("referrer")) {
                 String referrer = intent.getStringExtra("referrer");
                 if (!TextUtils.isEmpty(referrer)) {
-                    TrackingWrapperManager.trackIdentity(context, referrer);
+                    TrackingWrapperManager.trackInstallReferrer(context, referrer);
 
                     KLog.i(TAG, "referrer: " + referrer);
                 }

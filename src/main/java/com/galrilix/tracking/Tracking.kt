@@ -157,7 +157,7 @@ class Tracking(var builder: Builder) {
             builder.isMultipleProducts, builder.tag, channelId, promotionTag, storeId)
     }
 
-    fun trackPurchaseAttemptPhase(context: Context, mLoginType: Int) {
+    fun trackPurchaseAttemptPhase(context: Context, quantity: Int) {
         KLog.d(className, "[trackPurchaseAttemptPhase]->$builder")
 
         var productId = 0
@@ -174,7 +174,7 @@ class Tracking(var builder: Builder) {
         if(builder.simpleStoreInfo == null) return
 
         // Begin-checkout is sent only for phase 1 and only when simpleStoreInfo is set.
-        if(builder.phase == 1) TrackingWrapperManager.trackBeginCheckout(builder.simpleStoreInfo, mLoginType)
+        if(builder.phase == 1) TrackingWrapperManager.trackBeginCheckout(builder.simpleStoreInfo, quantity)
     }
 
     /**
@@ -197,7 +197,7 @@ class Tracking(var builder: Builder) {
             listStyle = -1
         }
 
-        TrackingWrapperManager.trackDetailed(context, builder.channelId, builder.storeQueryTag
+        TrackingWrapperManager.trackView(context, builder.channelId, builder.storeQueryTag
                 , productId, groupId, mbranchId, listStyle, builder.listPosition
                 , builder.tag)
     }

@@ -257,7 +257,7 @@ public class TrackingWrapperManager {
 
 	public static void trackShare(Context context, SimpleStoreInfo simpleStoreInfo, int shareType) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackShare2(simpleStoreInfo.getProduct_id(), shareType);
+		tracker.trackShare(simpleStoreInfo.getProduct_id(), shareType);
 
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
@@ -301,7 +301,7 @@ public class TrackingWrapperManager {
 		}
 	}
 
-	public static void trackSourceEvent(Context context, String set_source, int get_category_id) {
+	public static void trackTrendingAlertClick(Context context, String set_source, int get_category_id) {
 		// 99981 is the same code mapSourceCode returns for source 3. The source string is parsed
 		// as a url, so a pid in it sets productId.
 		TrackingWrapperManager.beginSession(99981, set_source);
@@ -309,7 +309,7 @@ public class TrackingWrapperManager {
 		tracker.trackTrendingAlertClick(set_source, get_category_id);
 	}
 
-	public static void trackPairEvent(Context context, String eventName, String eventValue) {
+	public static void trackTrendingEventClick(Context context, String eventName, String eventValue) {
 		// The event value is parsed as a url for its pid; other values just start an empty
 		// session.
 		TrackingWrapperManager.beginSession(99981, eventValue);
@@ -317,7 +317,7 @@ public class TrackingWrapperManager {
 		tracker.trackTrendingEventClick(eventName, eventValue);
 	}
 
-	public static void trackSimpleEvent(Context context, String in_source_url) {
+	public static void trackTrendingRatingClick(Context context, String in_source_url) {
 		// Starts a fresh session before the tracker call so the ids reflect this url.
 		TrackingWrapperManager.beginSession(99981, in_source_url);
 		EventTracker tracker = EventTracker.getInstance(context);
@@ -348,17 +348,17 @@ public class TrackingWrapperManager {
 	}
 
 	/**
-	 * Synchronized on the class, like clearSessionKey and initialize, so these calls never
+	 * Synchronized on the class, like setPushId and initialize, so these calls never
 	 * interleave with one another.
 	 */
-	public static synchronized void setSessionKey(Context context, String sessionKey) {
+	public static synchronized void setMemberId(Context context, String memberId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.setMemberId(sessionKey);
+		tracker.setMemberId(memberId);
 	}
 
-	public static synchronized void clearSessionKey(Context context, String sessionKey) {
+	public static synchronized void setPushId(Context context, String pushId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.setPushId(sessionKey);
+		tracker.setPushId(pushId);
 	}
 
 	public static void trackAddToCart(SimpleStoreInfo simpleStoreInfo) {
@@ -380,7 +380,7 @@ public class TrackingWrapperManager {
 		}
 	}
 
-	public static void trackTransaction(Context context, int channelConst, int bannerId, String bannerUrl, String bannerLink, int bannerPosition) {
+	public static void trackBannerClick(Context context, int channelConst, int bannerId, String bannerUrl, String bannerLink, int bannerPosition) {
 		// Banner clicks open a session under code 99984, with the banner url as the pid source.
 		TrackingWrapperManager.beginSession(99984, bannerUrl);
 		EventTracker tracker = EventTracker.getInstance(context);
@@ -407,7 +407,7 @@ public class TrackingWrapperManager {
 
 	public static void trackViewItemList(Context context, int categoryId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackChannel2(categoryId);
+		tracker.trackChannel(categoryId);
 		FBEventTrack.trackChannelClick(context, categoryId);
 		if (firebaseAnalytics != null) {
 			Bundle bundle = new Bundle();
@@ -439,7 +439,7 @@ public class TrackingWrapperManager {
 
 	public static void trackProductView(Context context, SimpleStoreInfo simpleStoreInfo, int category_id, int stock_number, boolean isFavorite) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackFavorite2(simpleStoreInfo.getProduct_id(), simpleStoreInfo.getGroup_id(), category_id, stock_number, isFavorite);
+		tracker.trackFavorite(simpleStoreInfo.getProduct_id(), simpleStoreInfo.getGroup_id(), category_id, stock_number, isFavorite);
 		// Only a favourited view produces the Firebase wishlist event.
 		if (isFavorite) {
 			if (firebaseAnalytics != null) {
@@ -483,73 +483,73 @@ public class TrackingWrapperManager {
 		tracker.trackGiftConfirm(giftPageInfo.getPurchaseId(), giftPageInfo.getProductId(), giftPageInfo.getChId(), giftPageInfo.getStoreId(), giftPageInfo.getGroupId(), num);
 	}
 
-	public static synchronized void trackIdentity(Context context, String identity) {
+	public static synchronized void trackInstallReferrer(Context context, String identity) {
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackInstallReferrer(identity);
 	}
 
 	public static void trackLocation(Context context, double latitude, double longitude) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackLocation2(longitude, latitude);
+		tracker.trackLocation(longitude, latitude);
 	}
 
-	public static void trackProgress(Context context, int progress) {
+	public static void trackMapClose(Context context, int channelId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackMapClose(progress);
+		tracker.trackMapClose(channelId);
 	}
 
-	public static void trackRating(Context context, int rate) {
+	public static void trackMapOpen(Context context, int channelId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackMapOpen(rate);
+		tracker.trackMapOpen(channelId);
 	}
 
-	public static void trackActivity(Context context, Activity activity) {
+	public static void trackOpen(Context context, Activity activity) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackOpen2(activity);
+		tracker.trackOpen(activity);
 	}
 
-	public static void trackFlags(Context context, boolean showIcon, boolean showDiscount, int source) {
+	public static void trackPreference(Context context, boolean pushEnabled, boolean personalPushEnabled, int cityId) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackPreference(showIcon ? 1 : 0, showDiscount ? 1 : 0, source);
+		tracker.trackPreference(pushEnabled ? 1 : 0, personalPushEnabled ? 1 : 0, cityId);
 	}
 
 	public static void trackBookingDetail(Context context, int source, int categoryId, int product_id, int group_id, int position, String transaction_id) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackPurchaseAttempt2(source, categoryId, product_id, group_id, position, transaction_id);
+		tracker.trackPurchaseAttempt(source, categoryId, product_id, group_id, position, transaction_id);
 	}
 
 	public static void trackOrderDetail(Context context, int source, int categoryId, int product_id, int group_id, int num, int listPosition, String group_guid) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackPurchaseAttemptPhase2(source, categoryId, product_id, group_id, num, listPosition, group_guid);
+		tracker.trackPurchaseAttemptPhase(source, categoryId, product_id, group_id, num, listPosition, group_guid);
 	}
 
-	public static void trackFbEvent(Context context, int productId, int valueToSum, String currency) {
-		FBEventTrack.trackMultiCaseSelect(context, productId, valueToSum, currency);
+	public static void trackMultiCaseSelect(Context context, int chId, int productId, String productTitle) {
+		FBEventTrack.trackMultiCaseSelect(context, chId, productId, productTitle);
 	}
 
-	public static void trackJson(Context context, JSONObject jsonObject) {
+	public static void trackPushResult(Context context, JSONObject jsonObject) {
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackPushResult(jsonObject);
 	}
 
-	public static void trackFbInfo(Context context, int productId, String currency, int chId) {
-		FBEventTrack.trackQuantityConfirm(context, chId, productId, currency);
+	public static void trackQuantityConfirm(Context context, int productId, String productTitle, int chId) {
+		FBEventTrack.trackQuantityConfirm(context, chId, productId, productTitle);
 	}
 
-	public static void trackIntValues(Context context, int productId, int isTence) {
+	public static void trackUiModeSwitch(Context context, int channelId, int uiMode) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackUiModeSwitch(productId, isTence);
+		tracker.trackUiModeSwitch(channelId, uiMode);
 	}
 
-	public static void trackDetailed(Context context, int channel_id, int source_channel, int product_id, int group_id, int category_store_num, int in_product_id, int order_type, String order_guid) {
+	public static void trackView(Context context, int channel_id, int source_channel, int product_id, int group_id, int category_store_num, int in_product_id, int order_type, String order_guid) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackView2(channel_id, source_channel, product_id, group_id, category_store_num, in_product_id, order_type, order_guid);
+		tracker.trackView(channel_id, source_channel, product_id, group_id, category_store_num, in_product_id, order_type, order_guid);
 	}
 
 	public static void trackStoreSource(Context context, int source, int source_channel, RsStore model, int in_product_id, int order_type, String order_guid) {
 		// The source is translated by mapSourceCode, so an unmapped source reaches the tracker as
 		// 0.
-		trackDetailed(context, mapSourceCode(source), source_channel, model.getProduct_id(), model.getGroup_id(), 0, in_product_id, order_type, order_guid);
+		trackView(context, mapSourceCode(source), source_channel, model.getProduct_id(), model.getGroup_id(), 0, in_product_id, order_type, order_guid);
 	}
 
 	/**
@@ -576,7 +576,7 @@ public class TrackingWrapperManager {
 		return 0;
 	}
 
-	public static void trackEventCode(Context context, int productId, String eventCode) {
+	public static void trackChannelWithAction(Context context, int productId, String eventCode) {
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackChannelWithAction(productId, eventCode);
 	}
@@ -588,19 +588,19 @@ public class TrackingWrapperManager {
 				icon, special, isPartner, position, order_type, name, "", "", store_id);
 	}
 
-	public static void trackScreen(Context context, Activity activity) {
+	public static void trackClose(Context context, Activity activity) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackClose2(activity);
+		tracker.trackClose(activity);
 	}
 
-	public static void trackNamedEvent(Context context, int productId, String eventCode) {
+	public static void trackCoffeeGroupClick(Context context, int productId, String eventCode) {
 		EventTracker tracker = EventTracker.getInstance(context);
 		tracker.trackCoffeeGroupClick(productId, eventCode);
 	}
 
 	public static void trackFavorite(Context context, int productId, int group_id, int category_id, int stock_number, boolean isFavorite) {
 		EventTracker tracker = EventTracker.getInstance(context);
-		tracker.trackFavorite2(productId, group_id, category_id, stock_number, isFavorite);
+		tracker.trackFavorite(productId, group_id, category_id, stock_number, isFavorite);
 	}
 
 }

@@ -801,7 +801,7 @@ public class User {
     keychainManager.synchronize(context);
 
     // 更新GomajiUID
-    TrackingWrapperManager.setSessionKey(context, Integer.toString(gmUid));
+    TrackingWrapperManager.setMemberId(context, Integer.toString(gmUid));
 
     loadFromKeychain();
   }

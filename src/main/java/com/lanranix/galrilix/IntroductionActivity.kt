@@ -98,13 +98,13 @@ class IntroductionActivity : GalrilixBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        TrackingWrapperManager.trackScreen(applicationContext, this)
+        TrackingWrapperManager.trackClose(applicationContext, this)
         errorDialog?.dismiss()
     }
 
     override fun onResume() {
         super.onResume()
-        TrackingWrapperManager.trackActivity(applicationContext, this)
+        TrackingWrapperManager.trackOpen(applicationContext, this)
         TrackingWrapperManager.trackAppOpen()
     }
 

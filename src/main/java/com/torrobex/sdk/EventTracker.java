@@ -437,7 +437,7 @@ public class EventTracker {
         }
     }
 
-    public void trackChannel2(final int channelId) {
+    public void trackChannel(final int channelId) {
         if (trackedChannels.get(channelId)) {
             if (debug) {
                 Logger.verbose("trackChannel(%d) is dropped due for duplicated", channelId);
@@ -467,7 +467,7 @@ public class EventTracker {
     }
 
     /**
-     * Shares trackedChannels with trackChannel2. An action is dropped if the channel was already
+     * Shares trackedChannels with trackChannel. An action is dropped if the channel was already
      * tracked without one, or with a different action.
      */
     public void trackChannelWithAction(final int channelId, final String action) {
@@ -565,7 +565,7 @@ public class EventTracker {
 
     }
 
-    public void trackPurchaseAttempt2(final int channelId, final int channelTag, final int productId, final int groupId, final int uiMode, final String saleTitle) {
+    public void trackPurchaseAttempt(final int channelId, final int channelTag, final int productId, final int groupId, final int uiMode, final String saleTitle) {
 
         try {
             MessageBuilder builder = (new MessageBuilder("purchase_attempt"))
@@ -597,7 +597,7 @@ public class EventTracker {
 
     }
 
-    public void trackPurchaseAttemptPhase2(final int channelId, final int channelTag, final int productId, final int groupId, final int phase, final int uiMode, final String saleTitle) {
+    public void trackPurchaseAttemptPhase(final int channelId, final int channelTag, final int productId, final int groupId, final int phase, final int uiMode, final String saleTitle) {
         try {
             MessageBuilder builder = (new MessageBuilder("purchase_attempt_phase"))
                     .putInt("channel_id", channelId)
@@ -667,7 +667,7 @@ public class EventTracker {
         }
     }
 
-    public void trackShare2(final int productId, final int refId) {
+    public void trackShare(final int productId, final int refId) {
         try {
             JSONObject jobj = new MessageBuilder("share")
                     .putInt("product_id", productId)
@@ -686,7 +686,7 @@ public class EventTracker {
         }
     }
 
-    public void trackFavorite2(final int productId, final int groupId,
+    public void trackFavorite(final int productId, final int groupId,
                                final int mBranchId, final int hotelId, final boolean add) {
         try {
 
@@ -711,7 +711,7 @@ public class EventTracker {
         }
     }
 
-    public void trackView2(final int channelId, final int channelTag, final int productId, final int groupId, final int mBranchId, final int uiMode, final int index, final String saleTitle) {
+    public void trackView(final int channelId, final int channelTag, final int productId, final int groupId, final int mBranchId, final int uiMode, final int index, final String saleTitle) {
         synchronized (viewLock) {
             ViewTracker key = new ViewTracker();
             key.channelId = channelId;
@@ -989,7 +989,7 @@ public class EventTracker {
     /**
      * activity may be null. It is only used for logging, and the open count still increases.
      */
-    public void trackOpen2(final Activity activity) {
+    public void trackOpen(final Activity activity) {
         if (activity != null) {
             final String name = activity.getClass().getName();
             if (debug) {
@@ -1012,10 +1012,10 @@ public class EventTracker {
     }
 
     /**
-     * Each trackClose2 must pair with a trackOpen2. An extra close drives openCount below zero,
+     * Each trackClose must pair with a trackOpen. An extra close drives openCount below zero,
      * and the session then stays open until opens bring it back to zero.
      */
-    public void trackClose2(final Activity activity) {
+    public void trackClose(final Activity activity) {
         if (activity != null) {
             final String name = activity.getClass().getName();
             if (debug) {
@@ -1028,7 +1028,7 @@ public class EventTracker {
             if (openCount == 0) {
                 handler.removeCallbacks(sessionCloseTask);
                 // When the last screen closes, the session is closed only after 5000 ms. A
-                // trackOpen2 within that window sees openCount go back to 1 and removes this
+                // trackOpen within that window sees openCount go back to 1 and removes this
                 // callback, so moving between activities stays one session.
                 handler.postDelayed(sessionCloseTask, 5000);
             }
@@ -1170,7 +1170,7 @@ public class EventTracker {
         public String saleTitle;
 
         /**
-         * Keys are only created by EventTracker itself, in trackView2.
+         * Keys are only created by EventTracker itself, in trackView.
          */
         private ViewTracker() {
         }
@@ -1219,7 +1219,7 @@ public class EventTracker {
         return debug;
     }
 
-    public void trackLocation2(final double longitude, final double latitude) {
+    public void trackLocation(final double longitude, final double latitude) {
         final long curTime = System.currentTimeMillis();
         final long timeInterval = curTime - lastLocationTime;
         // Distance is measured from the last sent position, which starts at 0, 0. It is not

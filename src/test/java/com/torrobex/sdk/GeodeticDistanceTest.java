@@ -6,7 +6,7 @@ import com.torrobex.sdk.utility.GeodeticDistance;
 
 import org.junit.Test;
 
-/** The distance rule EventTracker.trackLocation2 uses to drop small moves (locationMinDistance 500 m). */
+/** The distance rule EventTracker.trackLocation uses to drop small moves (locationMinDistance 500 m). */
 public class GeodeticDistanceTest {
 
     @Test

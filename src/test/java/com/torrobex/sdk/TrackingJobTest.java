@@ -80,8 +80,8 @@ public class TrackingJobTest {
         assertEquals(12 * 3600_000L, alarm.getIntervalMs());
         assertEquals("com.torrobex.sdk.heartbeat", shadowOf(alarm.operation).getSavedIntent().getAction());
         // product views shown in a list are held until a flush
-        TrackingWrapperManager.trackDetailed(main, 99980, 0, 2001, 301, 0, 1, 0, "");
-        TrackingWrapperManager.trackDetailed(main, 99980, 0, 2006, 306, 0, 1, 1, "");
+        TrackingWrapperManager.trackView(main, 99980, 0, 2001, 301, 0, 1, 0, "");
+        TrackingWrapperManager.trackView(main, 99980, 0, 2006, 306, 0, 1, 1, "");
         settle();
         assertNull(find(records(), "views"));
         alarm.operation.send();
@@ -131,10 +131,10 @@ public class TrackingJobTest {
     @Test
     public void viewsAreBatchedByForty() throws Exception {
         MainActivity main = AppHarness.launchMain();
-        for (int i = 0; i < 39; i++) TrackingWrapperManager.trackDetailed(main, 99980, 0, 3000 + i, 0, 0, 1, i, "");
+        for (int i = 0; i < 39; i++) TrackingWrapperManager.trackView(main, 99980, 0, 3000 + i, 0, 0, 1, i, "");
         settle();
         assertNull(find(records(), "views"));
-        TrackingWrapperManager.trackDetailed(main, 99980, 0, 3039, 0, 0, 1, 39, "");
+        TrackingWrapperManager.trackView(main, 99980, 0, 3039, 0, 0, 1, 39, "");
         JSONArray views = waitFor("views").getJSONObject("props").getJSONArray("views");
         assertEquals(40, views.length());
         assertEquals(3039, views.getJSONObject(39).getInt("product_id"));
@@ -145,7 +145,7 @@ public class TrackingJobTest {
     public void channelOncePerSessionPurchaseSubmittedAtOnce() throws Exception {
         MainActivity main = AppHarness.launchMain(RANKING);
         waitFor("channel");
-        TrackingWrapperManager.trackEventCode(main, 99973, RANKING);
+        TrackingWrapperManager.trackChannelWithAction(main, 99973, RANKING);
         settle();
         int channels = 0;
         for (JSONObject r : records()) if ("channel".equals(r.optString("type"))) channels++;
@@ -154,13 +154,13 @@ public class TrackingJobTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         settle();
         assertFalse(pending());
-        TrackingWrapperManager.trackEventCode(main, 99972, "GALRILIX://special_list?id=1");
+        TrackingWrapperManager.trackChannelWithAction(main, 99972, "GALRILIX://special_list?id=1");
         waitFor("channel", 2);
         assertTrue(pending());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         settle();
         assertFalse(pending());
-        TrackingWrapperManager.trackEventCode(main, 99971, "GALRILIX://special_list?id=2");
+        TrackingWrapperManager.trackChannelWithAction(main, 99971, "GALRILIX://special_list?id=2");
         waitFor("channel", 3);
         assertTrue(pending());
         TrackingWrapperManager.sendOrderEvent(main, 99980, 1, 2001, 301, "11", "500", "", "2", "9001", "", 0, "T1");
@@ -175,7 +175,7 @@ public class TrackingJobTest {
     public void recordNotPutIsKeptAndRetried() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EventTracker tracker = EventTracker.getInstance(app);
-        TrackingWrapperManager.trackEventCode(app, 99972, "GALRILIX://special_list?id=1");
+        TrackingWrapperManager.trackChannelWithAction(app, 99972, "GALRILIX://special_list?id=1");
         // stored, and the deliverer's put failed: it waits before its next try
         for (int i = 0; i < 300 && (find(tracker.dbHelper.loadEvents(), "channel") == null
                 || tracker.messageDeliver.getState() != Thread.State.TIMED_WAITING); i++) Thread.sleep(100);

@@ -47,7 +47,7 @@ class CoffeeBrandWallPresenter(
             )
 
             // 99976 is the tracking event id of a coffee shop click
-            TrackingWrapperManager.trackNamedEvent(
+            TrackingWrapperManager.trackCoffeeGroupClick(
                 activity, 99976, listBean.action
             )
         }

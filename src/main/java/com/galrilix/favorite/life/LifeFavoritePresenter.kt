@@ -143,7 +143,7 @@ class LifeFavoritePresenter : BasePresenter<LifeFavoriteContract.View>(), LifeFa
 
     override fun onFavoriteRemoved(favoritesBean: FavoriteList.FavoritesBean, position: Int) {
         view?.run {
-            TrackingWrapperManager.trackDetailed(activity, 99991, 0, favoritesBean.product_id, favoritesBean.group_id, favoritesBean.mbranch_id, -1, position, "")
+            TrackingWrapperManager.trackView(activity, 99991, 0, favoritesBean.product_id, favoritesBean.group_id, favoritesBean.mbranch_id, -1, position, "")
         }
     }
 

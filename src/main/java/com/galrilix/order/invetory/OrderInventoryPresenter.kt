@@ -185,7 +185,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
                 // view!! throws if the view is detached by the time Next is handled.
                 it.build().trackPurchaseAttemptPhase(view!!.activity, 0)
             } ?: TrackingWrapperManager.trackCartEvent(view!!.activity, storeInfo.product_id, storeInfo.group_id, 2, "", storeInfo.ch_id)
-            TrackingWrapperManager.trackFbInfo(view!!.activity, storeInfo.product_id, storeInfo.store_name, storeInfo.ch_id)
+            TrackingWrapperManager.trackQuantityConfirm(view!!.activity, storeInfo.product_id, storeInfo.store_name, storeInfo.ch_id)
 
             try {
                 // The JSON cart is handed on Base64-encoded through onNextClick. The view is

@@ -126,7 +126,7 @@ public class PhotoViewerFragmentActivity extends GalrilixBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        TrackingWrapperManager.trackScreen(getApplicationContext(), this);
+        TrackingWrapperManager.trackClose(getApplicationContext(), this);
         // Stops the countdown while the activity is in the background; onResume starts it again.
         sliderHandler.removeMessages(0);
     }
@@ -135,7 +135,7 @@ public class PhotoViewerFragmentActivity extends GalrilixBaseActivity {
     public void onResume() {
         Log.i(logTag, "onResume");
         super.onResume();
-        TrackingWrapperManager.trackActivity(getApplicationContext(), this);
+        TrackingWrapperManager.trackOpen(getApplicationContext(), this);
         // slide show
         sliderHandler.sendEmptyMessageDelayed(0, delayMillis);
     }

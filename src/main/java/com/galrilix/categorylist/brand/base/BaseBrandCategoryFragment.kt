@@ -246,7 +246,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             // Both are needed to open the brand wall; without them the click does nothing.
             if (getTrackingBuilder() != null && getCoffeeShops() != null) {
                 fragmentNavigation.pushFragment(CoffeeBrandWallFragment.newInstanceWithList(getTrackingBuilder(), getCoffeeShops()))
-                TrackingWrapperManager.trackNamedEvent(context, 15, "")
+                TrackingWrapperManager.trackCoffeeGroupClick(context, 15, "")
             }
         }
     }
@@ -255,7 +255,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         KLog.d(logTag, "onBannerGalleryClick: " + promoteBannerInfo.getActionUri())
         context?.let { mContext ->
             actionInteractor.handleRelay(mContext, promoteBannerInfo.getActionUri(), fragmentNavigation)
-            TrackingWrapperManager.trackTransaction(
+            TrackingWrapperManager.trackBannerClick(
                 mContext, 15,
                 promoteBannerInfo.bi_id, promoteBannerInfo.action, promoteBannerInfo.subject, 212
             )
@@ -270,7 +270,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
         KLog.d(logTag, "onBannerClick: $banner")
         context?.let { mContext ->
             actionInteractor.handleRelay(mContext, banner.actionUri, fragmentNavigation)
-            TrackingWrapperManager.trackTransaction(
+            TrackingWrapperManager.trackBannerClick(
                 mContext, 15,
                 banner.bi_id, banner.action, banner.subject, 675
             )
@@ -297,7 +297,7 @@ abstract class BaseBrandCategoryFragment<V : BaseBrandCategoryContract.View, P :
             if (action.isNotEmpty()) {
                 val uri = Uri.parse(action)
                 actionInteractor.handleRelay(mContext, uri, fragmentNavigation)
-                TrackingWrapperManager.trackNamedEvent(mContext, 15, action)
+                TrackingWrapperManager.trackCoffeeGroupClick(mContext, 15, action)
             }
         }
     }
