@@ -92,9 +92,9 @@ class ScanWriteOffFragment : BaseFragment<ScanWriteOffContract.View, ScanWriteOf
         rootView.measure(widthMeasure, heightMeasure)
         val containerWidth = requireView().findViewById<RelativeLayout>(R.id.capture_container).measuredWidth
         val containerHeight = requireView().findViewById<RelativeLayout>(R.id.capture_container).measuredHeight
-        val l1 = (containerWidth * 0.6666667f).toInt()
-        val l2 = (containerHeight * 0.6666667f).toInt()
-        val shorterLength = if (l1 > l2) l2 else l1
+        val widthTwoThirds = (containerWidth * 0.6666667f).toInt()
+        val heightTwoThirds = (containerHeight * 0.6666667f).toInt()
+        val shorterLength = if (widthTwoThirds > heightTwoThirds) heightTwoThirds else widthTwoThirds
         val rl = requireView().findViewById<RelativeLayout>(R.id.capture_crop_view)
         val lp = rl.layoutParams as ViewGroup.MarginLayoutParams
         lp.width = shorterLength

@@ -9,31 +9,31 @@ interface TickWriteOffContract {
      * Besides the ticket actions, the presenter inherits LocationBaseContract.Presenter.
      */
     interface Presenter : LocationBaseContract.Presenter<View> {
-        fun reloadTickets()
-        fun submitCode(code: String)
-        fun isFlashlightOn(): Boolean
+        fun confirmWriteOff()
+        fun toggleTicket(code: String)
+        fun isScanner(): Boolean
         fun stopLocationUpdates()
     }
 
     interface View : BaseContract.View {
-        fun showProgress()
+        fun showOutdateAmount()
         /**
-         * Loading state is a Boolean here, but setTicketStatus takes an Int.
+         * Loading state is a Boolean here, but setSelectAllVisibility takes an Int.
          */
-        fun setLoading(goStatus: Boolean)
-        fun removeTicket(position: Int)
-        fun showTicketDetail(position: Int, title: String, text: String, detail: String, chanRefunding: Boolean)
+        fun setLoading(active: Boolean)
+        fun setMultipleTicketsVisibility(status: Int)
+        fun showTicketDetail(count: Int, groupName: String, message: String, sp: String, isScanner: Boolean)
         /**
          * Takes only a count, while showTickets takes the list itself.
          */
-        fun showTicketCount(ALCanUseTicket: Int)
-        fun setTicketStatus(goStatus: Int)
-        fun showEmptyState()
+        fun setUnselectAllVisibility(status: Int)
+        fun setSelectAllVisibility(status: Int)
+        fun dismissLoadingDialog()
         fun showTickets(tickets: List<ProductPurchaseInfo.TicketBean>)
-        fun setTicketChecked(selectTicket: Int, checked: Boolean)
-        fun showError(throwError: Int)
-        fun showMessage(msg: String, isFinish: Boolean)
+        fun setTicketChecked(num: Int, isCanUseTickets: Boolean)
+        fun setOutdateAmount(amount: Int)
+        fun showMessage(failureMsg: String, isScanner: Boolean)
         fun showTicket(ticketBean: ProductPurchaseInfo.TicketBean)
-        fun showResultMessage(title: String, error: String)
+        fun showResultMessage(groupName: String, spName: String)
     }
 }

@@ -46,7 +46,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (presenter?.isFlashlightOn() == true) {
+            if (presenter?.isScanner() == true) {
                 fragmentNavigation.navigateToPage(2)
             } else {
                 fragmentNavigation.popBackStack()
@@ -88,11 +88,11 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         KLog.i(TAG, "checkButton" + i + " is: " + isChecked)
         // This runs on both check and uncheck, with the ticket number as the code, so the
         // presenter gets one call per toggle either way.
-        fragment.presenter?.submitCode(cbTicket.text.toString())
+        fragment.presenter?.toggleTicket(cbTicket.text.toString())
     }
 
 
-    override fun showProgress() {
+    override fun showOutdateAmount() {
         view?.findViewById<TextView>(R.id.tv_outdate_amount)?.visibility = View.VISIBLE
         view?.findViewById<TextView>(R.id.tv_ticket_sp_name)?.visibility = View.GONE
     }
@@ -140,18 +140,18 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     private fun onCancelBtnClick() {
 
         KLog.i(TAG, "onCancelBtn click")
-        if (presenter?.isFlashlightOn() == true) fragmentNavigation.navigateToPage(2) else fragmentNavigation.popBackStack()
+        if (presenter?.isScanner() == true) fragmentNavigation.navigateToPage(2) else fragmentNavigation.popBackStack()
     }
 
     private fun onConfirmBtnClick() {
         KLog.i(TAG, "btnConfirm click")
-        presenter?.reloadTickets()
+        presenter?.confirmWriteOff()
     }
 
     override fun onDestroyView() {
         // The loading dialog is dismissed before the view goes away, so its window is not left
         // attached to the activity.
-        showEmptyState()
+        dismissLoadingDialog()
         super.onDestroyView()
         // The timer is disposed so ticks stop after the view is gone.
         if (timerDisposable != null && !timerDisposable!!.isDisposed) {
@@ -174,7 +174,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
             val checkBox = layout.getChildAt(0) as CheckBox
             if (!checkBox.isChecked) {
                 // performClick toggles the box and fires its listener, so each changed box reaches
-                // submitCode once. Boxes already checked are skipped, so none is submitted twice.
+                // toggleTicket once. Boxes already checked are skipped, so none is submitted twice.
                 checkBox.performClick()
             }
         }
@@ -275,7 +275,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
 
     }
 
-    override fun showEmptyState() {
+    override fun dismissLoadingDialog() {
         KLog.d(TAG, "dismissLoadingDialog")
         loadingDialog.dismiss()
     }
@@ -320,7 +320,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     }
 
 
-    override fun showTicketCount(status: Int) {
+    override fun setUnselectAllVisibility(status: Int) {
         // status is a View visibility constant that is passed straight to the view.
         view?.findViewById<TextView>(R.id.tv_un_select_all)?.visibility = status
     }
@@ -351,7 +351,7 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         }
     }
 
-    override fun showError(amount: Int) {
+    override fun setOutdateAmount(amount: Int) {
         view?.findViewById<TextView>(R.id.tv_outdate_amount)?.run {
             val str = getString(R.string.hint_outdate_amount)
             val price = String.format(str, "$" + amount)
@@ -359,11 +359,11 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         }
     }
 
-    override fun setTicketStatus(status: Int) {
+    override fun setSelectAllVisibility(status: Int) {
         view?.findViewById<TextView>(R.id.tv_select_all)?.visibility = status
     }
 
-    override fun removeTicket(status: Int) {
+    override fun setMultipleTicketsVisibility(status: Int) {
         view?.findViewById<TextView>(R.id.tv_multiple_tickets)?.visibility = status
     }
 }

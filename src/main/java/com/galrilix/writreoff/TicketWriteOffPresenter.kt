@@ -20,7 +20,7 @@ import java.util.Locale
  * Presenter for writing off a purchase's tickets. mAlCanUseTicket are the tickets offered, and
  * selectedTickets holds the ticket numbers chosen for write-off.
  */
-class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseInfo, private val mAlCanUseTicket: List<ProductPurchaseInfo.TicketBean>, private val locationRequired: Boolean) : LocationBasePresenter<TickWriteOffContract.View>(), TickWriteOffContract.Presenter {
+class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseInfo, private val mAlCanUseTicket: List<ProductPurchaseInfo.TicketBean>, private val isScanner: Boolean) : LocationBasePresenter<TickWriteOffContract.View>(), TickWriteOffContract.Presenter {
     var uriString: String? = null
     private val tag = TicketWriteOffPresenter::class.java.simpleName
     private val interactor: PurchaseHistoryInteractor = InteractorImpl()
@@ -30,7 +30,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
      * Used when a scanned result is present. A non-null uriString makes writeOff send 1 instead of
      * 0 and take gid from the uri.
      */
-    constructor(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<ProductPurchaseInfo.TicketBean>, result: String, locationRequired: Boolean) : this(productPurchaseInfo, alCanUseTicket, locationRequired) {
+    constructor(productPurchaseInfo: ProductPurchaseInfo, alCanUseTicket: List<ProductPurchaseInfo.TicketBean>, result: String, isScanner: Boolean) : this(productPurchaseInfo, alCanUseTicket, isScanner) {
         uriString = result
     }
 
@@ -76,7 +76,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
         disposables.add(subscriber)
     }
 
-    override fun submitCode(ticketNumber: String) {
+    override fun toggleTicket(ticketNumber: String) {
         // Toggles the ticket, so a second tap deselects it and the same number is never added
         // twice here.
         if ( ticketNumber in selectedTickets) {
@@ -87,18 +87,18 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
         view?.apply {
             // All offered tickets are selected, so the count is shown in place of the status.
             if (selectedTickets.size == mAlCanUseTicket.size) {
-                setTicketStatus(View.GONE)
-                showTicketCount(View.VISIBLE)
+                setSelectAllVisibility(View.GONE)
+                setUnselectAllVisibility(View.VISIBLE)
             } else {
-                setTicketStatus(View.VISIBLE)
-                showTicketCount(View.GONE)
+                setSelectAllVisibility(View.VISIBLE)
+                setUnselectAllVisibility(View.GONE)
             }
-            showError(computeTotalAmount())
+            setOutdateAmount(computeTotalAmount())
             setTicketChecked(selectedTickets.size, false)
         }
     }
 
-    override fun reloadTickets() {
+    override fun confirmWriteOff() {
         view?.activity?.let {
             // Nothing is sent with an empty selection, and no dialog opens.
             if (selectedTickets.isEmpty()) {
@@ -125,27 +125,27 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
             showResultMessage(mProductPurchaseInfo.groupName, mProductPurchaseInfo.spName)
             // A lone ticket is preselected, so it can be written off without a tap.
             if (mAlCanUseTicket.size == 1) {
-                removeTicket(View.GONE)
-                setTicketStatus(View.GONE)
-                showTicketCount(View.GONE)
+                setMultipleTicketsVisibility(View.GONE)
+                setSelectAllVisibility(View.GONE)
+                setUnselectAllVisibility(View.GONE)
                 val ticket = mAlCanUseTicket[0]
                 showTicket(ticket)
                 selectedTickets.add(ticket.ticketNumber)
                 setTicketChecked(1, true)
             } else {
-                removeTicket(View.VISIBLE)
-                setTicketStatus(View.VISIBLE)
-                showTicketCount(View.GONE)
+                setMultipleTicketsVisibility(View.VISIBLE)
+                setSelectAllVisibility(View.VISIBLE)
+                setUnselectAllVisibility(View.GONE)
                 showTickets(mAlCanUseTicket)
             }
             if (mProductPurchaseInfo.is_outdate_ticket == 1) {
-                showProgress()
-                showError(computeTotalAmount())
+                showOutdateAmount()
+                setOutdateAmount(computeTotalAmount())
             }
         }
     }
 
-    override fun isFlashlightOn() = locationRequired
+    override fun isScanner() = isScanner
 
     override fun stopLocationUpdates() {
         gpsManager?.stopUpdates()
@@ -154,11 +154,11 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
     private fun createSubscriber(): RxSubscriber<SelfVerifyResult> = object : RxSubscriber<SelfVerifyResult>() {
         override fun showError(code: Int, msg: String) {
             view?.activity?.let { activity ->
-                view?.showEmptyState()
+                view?.dismissLoadingDialog()
                 // Codes 0 and 404 show a generic retry message, and other codes show the server's
                 // text.
                 val message = if (code == 0 || code == 404) activity.getString(R.string.write_off_fail_plz_try_again) else msg
-                view?.showMessage(message, isFlashlightOn())
+                view?.showMessage(message, isScanner())
             }
         }
 
@@ -166,8 +166,8 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
             view?.apply {
                 // The view is updated only while an activity is attached.
                 if (activity != null) {
-                    showEmptyState()
-                    showTicketDetail(computeTotalAmount(), mProductPurchaseInfo.groupName, selfVerifyResult.message, selfVerifyResult.plan, isFlashlightOn())
+                    dismissLoadingDialog()
+                    showTicketDetail(computeTotalAmount(), mProductPurchaseInfo.groupName, selfVerifyResult.message, selfVerifyResult.plan, isScanner())
                 }
             }
         }
