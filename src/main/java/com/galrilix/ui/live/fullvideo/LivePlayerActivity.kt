@@ -125,10 +125,10 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     override val activity: AppCompatActivity
         get() = this
 
-    override fun showPlayerLayer() {
+    override fun showMgmShareDialog() {
         presenter?.let {
             KLog.d(logTag, "showMgmShareDialog")
-            shareDialog = LiveMgmShareDialogFragment.newInstance(it.pageNumber, this)
+            shareDialog = LiveMgmShareDialogFragment.newInstance(it.liveId, this)
             shareDialog?.show(supportFragmentManager, "SHARE_DIALOG")
         }
     }
@@ -164,7 +164,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
     override fun showErrorMessage(msg: String) {
         KLog.d(logTag, "showPopPageDialog")
         // The dialog cannot be cancelled, and only the negative button is handled. Pressing it
-        // closes the activity through showLiveEnded.
+        // closes the activity through closePlayer.
         AlertDialogFactory.createConfirmDialogWithListener(
             this,
             "",
@@ -172,7 +172,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         ) { dialog, which ->
             when (which) {
                 DialogInterface.BUTTON_NEGATIVE -> {
-                    showLiveEnded()
+                    closePlayer()
                     dialog.dismiss()
                 }
             }
@@ -238,7 +238,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         super.finish()
     }
 
-    override fun showTitleHint(action: String) {
+    override fun copyCouponSerialId(action: String) {
         KLog.d(logTag, "onCouponCopySerialIdClick: " + action)
         copyToClipboard(action, getString(R.string.copy_done))
     }
@@ -261,7 +261,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
             presenter?.updateOrientation()
         }
         findViewById<ImageView>(R.id.iv_share)?.setOnClickListener {
-            presenter?.refreshView()
+            presenter?.showMgmShareDialog()
         }
         // Touches on the controller mask are dispatched to the drag layer, so its touch listener runs.
         findViewById<View>(R.id.view_controller_mask)?.setOnTouchListener { _, event ->
@@ -385,7 +385,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         presenter = LivePlayerPresenter(this)
         // The intent carries the id as a String. A missing or non-numeric value falls back to the
         // Int saved by onSaveInstanceState, then to 0.
-        presenter?.pageNumber =
+        presenter?.liveId =
             intent?.extras?.getString("ARGS_LIVE_ID")?.toIntOrNull() ?: savedInstanceState?.getInt("ARGS_LIVE_ID")
             ?: 0
         // Restored only from saved state, so this is null on a first launch.
@@ -476,7 +476,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
             )
             // Stored as an Int under the same key the intent uses for a String. initPresenter
             // reads each form from its own source.
-            outState.putInt("ARGS_LIVE_ID", it.pageNumber)
+            outState.putInt("ARGS_LIVE_ID", it.liveId)
         }
     }
 
@@ -613,7 +613,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
             })
     }
 
-    override fun showSubtitle(msg: String) {
+    override fun openMainWithAction(msg: String) {
         presenter?.openMainWithAction(msg)
     }
 
@@ -621,7 +621,7 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         findViewById<ImageView>(R.id.iv_video_pause_mask)?.loadImage(imgUrl)
     }
 
-    override fun showLiveEnded() {
+    override fun closePlayer() {
         finish()
     }
 

@@ -20,7 +20,7 @@ interface LivePlayerContract {
 
         fun setProductsEmpty(isEmpty: Boolean)
 
-        fun setOrientation(sensor: Int)
+        fun setOrientation(orientation: Int)
 
         fun setPlayButtonIcon(drawableId: Int)
 
@@ -46,21 +46,21 @@ interface LivePlayerContract {
 
         fun showLiveControls()
 
-        fun showLiveEnded()
+        fun closePlayer()
 
         fun showProducts(liveHotProductsBean: LiveHotProductsBean)
 
         fun showProductsPanel()
 
-        fun showSubtitle(subTitle: String)
+        fun openMainWithAction(subTitle: String)
 
         fun showTitle(title: String)
 
-        fun showTitleHint(title: String)
+        fun copyCouponSerialId(title: String)
 
         fun showViewCount(viewCount: String)
 
-        fun showPlayerLayer()
+        fun showMgmShareDialog()
 
         fun hideControls()
     }

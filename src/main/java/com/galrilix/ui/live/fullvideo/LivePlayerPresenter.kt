@@ -38,7 +38,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     private var youTubePlayer: YouTubePlayer? = null
     private var playerState: PlayerConstants.PlayerState = PlayerConstants.PlayerState.UNKNOWN
-    var pageNumber: Int = 0
+    var liveId: Int = 0
     var liveHotProducts: LiveHotProductsBean? = null
 
     private var isProductHidden = true
@@ -117,7 +117,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     fun finishLive() {
         val videoStatus = liveHotProducts?.videoInfo?.status ?: 3
         LiveStreamingTask.setActiveByState(videoStatus)
-        view?.showLiveEnded()
+        view?.closePlayer()
     }
 
     fun onPlayerStateChanged(videoState: PlayerConstants.PlayerState) {
@@ -251,7 +251,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     private fun fetchViewCount(tick: Long?) {
         val subscriber = createViewCountSubscriber()
-        mLiveInteractor.fetchLiveStreamingViews(pageNumber)
+        mLiveInteractor.fetchLiveStreamingViews(liveId)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(subscriber)
@@ -261,7 +261,7 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
     fun loadLiveProducts() {
         updateViewStatus(View_Status.LOADING)
         val products = createProductsSubscriber()
-        mLiveInteractor.fetchLiveHotProducts(pageNumber)
+        mLiveInteractor.fetchLiveHotProducts(liveId)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribe(products)
@@ -301,8 +301,8 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
             }
         }
 
-        override fun showError(code: Int, s: String?) {
-            KLog.e(tag, s)
+        override fun showError(code: Int, msg: String?) {
+            KLog.e(tag, msg)
         }
     }
 
@@ -373,15 +373,15 @@ class LivePlayerPresenter<V : LivePlayerContract.View>(
 
     fun onPauseLive() {
         LiveStreamingTask.setActive(false)
-        view?.showLiveEnded()
+        view?.closePlayer()
     }
 
     fun toggleUiCounter() {
         uiCounter = if (uiCounter > 6) 0 else 6
     }
 
-    fun refreshView() {
-        view?.showPlayerLayer()
+    fun showMgmShareDialog() {
+        view?.showMgmShareDialog()
     }
 
 }

@@ -12,13 +12,13 @@ class LivePlayerController(val mainView: LivePlayerContract.View) : EpoxyControl
     private val mLiveProductItemListener = object : LiveProductItemListener{
         override fun onProductClick(action: String) {
             KLog.d(TAG, "onLiveProductItemClick: $action")
-            mainView.showSubtitle(action)
+            mainView.openMainWithAction(action)
         }
     }
     private val mLiveProductCouponListener = object : LiveProductCouponListener{
         override fun onCouponCopyClick(serialNum: String) {
             KLog.d(TAG, "onLiveCouponCopyClick: $serialNum")
-            mainView.showTitleHint(serialNum)
+            mainView.copyCouponSerialId(serialNum)
         }
     }
 
