@@ -530,7 +530,7 @@ public class AlertDialogFactory {
                                          GiftCoupon.GiftButton giftButton,
                                          Context context,
                                          FragmentNavigation fragmentNavigation,
-                                         Object o) throws Exception {
+                                         Object click) throws Exception {
         // The dialog closes on every press, whether or not an action follows.
         dialog.dismiss();
         // empty action not handled
@@ -727,14 +727,14 @@ public class AlertDialogFactory {
     /**
      * Each handler dismisses first and then calls the listener. A null listener is allowed.
      */
-    public static void onPopupAdImageClick(AlertDialog dialog, OnPopupAdClickListener listener, String url, Object o1) throws Exception {
+    public static void onPopupAdImageClick(AlertDialog dialog, OnPopupAdClickListener listener, String url, Object click) throws Exception {
         dialog.dismiss();
         if (listener != null) {
             listener.onAdClick(url);
         }
     }
 
-    public static void onPopupAdCloseClick(AlertDialog dialog, OnPopupAdClickListener listener, Object o1) throws Exception {
+    public static void onPopupAdCloseClick(AlertDialog dialog, OnPopupAdClickListener listener, Object click) throws Exception {
         dialog.dismiss();
         if (listener != null) {
             listener.onClose();
@@ -744,7 +744,7 @@ public class AlertDialogFactory {
     /**
      * A tap on the area around the image closes the dialog just like the close button.
      */
-    public static void onPopupAdBodyClick(AlertDialog dialog, OnPopupAdClickListener listener, Object o1) throws Exception {
+    public static void onPopupAdBodyClick(AlertDialog dialog, OnPopupAdClickListener listener, Object click) throws Exception {
         dialog.dismiss();
         if (listener != null) {
             listener.onClose();

@@ -176,11 +176,11 @@ abstract class MgmShareDialogBaseFragment : DialogFragment() {
         val title = shareData.title ?: ""
         val content = shareData.content ?: ""
         // On failure the plain long link is shared, not the tagged one.
-        val Subscriber = createShareSubscriber(shareMode, title, content, long_url)
+        val shareSubscriber = createShareSubscriber(shareMode, title, content, long_url)
         interactor.fetchShortUrl(modeLongUrl)
             .compose(SwitchSchedulers.flowableTransformer())
-            .subscribe(Subscriber)
-        disposables.add(Subscriber)
+            .subscribe(shareSubscriber)
+        disposables.add(shareSubscriber)
     }
 
     /**

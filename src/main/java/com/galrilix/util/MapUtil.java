@@ -24,7 +24,7 @@ public class MapUtil {
         return locationPoint1.distanceTo(locationPoint2);
     }
 
-    public static void openPlayStoreMaps(Context context, DialogInterface dialog, int width) {
+    public static void openPlayStoreMaps(Context context, DialogInterface dialog, int which) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                 .parse("https://play.google.com/store/apps/details?id=com.google.android.apps.maps"))
         );

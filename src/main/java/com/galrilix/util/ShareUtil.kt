@@ -73,8 +73,8 @@ class ShareUtil {
             }
             val txt = "$content $url"
             // Form encoding in UTF-8 makes the text safe in the query; spaces become '+'.
-            val s = URLEncoder.encode(txt, "UTF-8")
-            val full_url = String.format("line://msg/text/?%s", s)
+            val encodedText = URLEncoder.encode(txt, "UTF-8")
+            val full_url = String.format("line://msg/text/?%s", encodedText)
             val uri = Uri.parse(full_url)
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

@@ -711,16 +711,16 @@ public class User {
     migrateInvoiceFields();
   }
 
-  public void setShopEmail(Context context, String str) {
+  public void setShopEmail(Context context, String email) {
     String namespace = isSignedIn()
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    shopEmail = str;
+    shopEmail = email;
 
     keychainManager.putItem(
             KeychainManager.KeychainManagerItemField.ShopEmail,
-            str,
+            email,
             namespace
     );
 
@@ -904,8 +904,8 @@ public class User {
       saveCardExpiry(context, card.getCardExpiryMonth(), card.getCardExpiryYear());
       // The card type is detected from the four number parts joined into one string.
       saveCardType(context, ExtensionKt.detectCardType(card.getCardNumber1() + card.getCardNumber2() + card.getCardNumber3() + card.getCardNumber4()));
-      for (CardBean card2 : cardList) {
-        card2.setCardSelect(false);
+      for (CardBean listedCard : cardList) {
+        listedCard.setCardSelect(false);
       }
     }
 
@@ -1176,9 +1176,9 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    String string = (String) keychainManager.getItem(field, namespace);
+    String value = (String) keychainManager.getItem(field, namespace);
     // Converts a missing value to "" so callers can test with TextUtils.isEmpty().
-    return string == null ? "" : string;
+    return value == null ? "" : value;
   }
 
   public String getCardType() {

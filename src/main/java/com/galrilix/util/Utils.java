@@ -205,9 +205,9 @@ public class Utils {
         KLog.i(TAG, "phoneNumber : " + phoneNumber);
         // Failures such as no activity handling ACTION_DIAL are logged and swallowed.
         try {
-            Intent i = new Intent(Intent.ACTION_DIAL);
-            i.setData(Uri.parse(String.format("tel:%s", phoneNumber)));
-            context.startActivity(i);
+            Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+            dialIntent.setData(Uri.parse(String.format("tel:%s", phoneNumber)));
+            context.startActivity(dialIntent);
         } catch (Exception e) {
             KLog.e(TAG, e);
         }
@@ -470,24 +470,24 @@ public class Utils {
 
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            Drawable b = getDrawable();
+            Drawable drawable = getDrawable();
             int transY;
             int fontHeight;
             int imgHeight;
             int space = Math.round(paint.measureText(text, start, end));
             // Bounds run from -2dp to 16dp, so the image reaches 2dp above the translated origin.
-            b.setBounds(0, -ConversionUtil.INSTANCE.dpToPx(context, 2), space,
+            drawable.setBounds(0, -ConversionUtil.INSTANCE.dpToPx(context, 2), space,
                     ConversionUtil.INSTANCE.dpToPx(context, 16));
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
             // Midpoint of the glyph box. For example, y=40, ascent=-30 and descent=8 give 29. With
             // 16dp = 32px, imgHeight is 16 and transY is 13.
             fontHeight = (y + y + fm.descent + fm.ascent) / 2;
-            imgHeight = b.getBounds().bottom / 2;
+            imgHeight = drawable.getBounds().bottom / 2;
             transY = fontHeight - imgHeight;
             // save/restore keeps the translation from affecting later drawing on the canvas.
             canvas.save();
             canvas.translate(x, transY);
-            b.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         }
     }

@@ -23,7 +23,7 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
 
   abstract fun createFragNavController(savedInstanceState: Bundle?) : FragNavController
 
-  val tag2: String = BaseFragNavActivity::class.java.simpleName
+  val tag: String = BaseFragNavActivity::class.java.simpleName
 
   val mFragNavTransactionOptions: FragNavTransactionOptions by lazy {
     FragNavTransactionOptions.Builder()
@@ -32,7 +32,7 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
   }
 
   lateinit var mFragNavController: FragNavController
-  private val viewCache2: MutableMap<Int, View> = mutableMapOf()
+  private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ abstract class BaseFragNavActivity : GalrilixBaseActivity(), FragmentNavigation 
     try {
       mFragNavController.popFragments(index)
     } catch (e: Exception) {
-      KLog.e(tag2, "Exception : ${e.message}")
+      KLog.e(tag, "Exception : ${e.message}")
     }
   }
 

@@ -108,7 +108,7 @@ public class CategoryFilterView extends FrameLayout {
 
                 // Blank cells are clickable too and emit their view, with a null tag.
                 Disposable disposable =
-                        RxView.clicks(textView).subscribe(o -> onItemClicked(textView, o));
+                        RxView.clicks(textView).subscribe(click -> onItemClicked(textView, click));
 
                 disposables.add(disposable);
 
@@ -134,7 +134,7 @@ public class CategoryFilterView extends FrameLayout {
         return view;
     }
 
-    private void onItemClicked(TextView view, Object o) throws Exception {
+    private void onItemClicked(TextView view, Object click) throws Exception {
         clickSubject.onNext(view);
     }
 

@@ -54,7 +54,7 @@ public class CityFilterView extends FrameLayout {
         this.context = context;
     }
 
-    private void onFilterClicked(View v, Object selection) throws Exception {
+    private void onFilterClicked(View v, Object click) throws Exception {
         selected = v.getTag();
         clickSubject.onNext(v);
     }
@@ -159,15 +159,15 @@ public class CityFilterView extends FrameLayout {
 
                     CityList.CityListBean.SubCategoriesBean regionBean = subCategoriesBeans.get(j);
                     TextView textView = new TextView(context);
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams regionTextParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     // The middle column gets 0.4 and the outer columns 0.3 each, summing to 1.0
                     // across a row.
                     if (residual == 1) {
-                        layoutParams1.weight = 0.4f;
+                        regionTextParams.weight = 0.4f;
                     } else {
-                        layoutParams1.weight = 0.3f;
+                        regionTextParams.weight = 0.3f;
                     }
-                    textView.setLayoutParams(layoutParams1);
+                    textView.setLayoutParams(regionTextParams);
                     textView.setGravity(Gravity.CENTER);
                     textView.setTag(regionBean);
                     textView.setText(regionBean.getDist_group_name());
@@ -254,16 +254,16 @@ public class CityFilterView extends FrameLayout {
                             View cityTextView = inflater.inflate(R.layout.es_filter_city_textview, null);
                             cityTextView.setTag(subSubCategoriesBeanXXX);
                             bindClick(cityTextView);
-                            TextView cityTextView1 = cityTextView.findViewById(R.id.title);
+                            TextView cityTitleView = cityTextView.findViewById(R.id.title);
                             // Both the ASCII comma and the full-width comma become two spaces, so
                             // comma-separated names read as a spaced list.
-                            cityTextView1.setText(subSubCategoriesBeanXXX
+                            cityTitleView.setText(subSubCategoriesBeanXXX
                                     .getSub_sub_name()
                                     .replace(",", "  ")
                                     .replace("，", "  "));
                             cityListView.addView(cityTextView);
                             if (subSubCategoriesBeanXXX.equals(selection)) {
-                                cityTextView1.setTextColor(context.getResources().getColor(R.color.color_accent_orange));
+                                cityTitleView.setTextColor(context.getResources().getColor(R.color.color_accent_orange));
                             }
                         }
                     }

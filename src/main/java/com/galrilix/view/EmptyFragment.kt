@@ -5,7 +5,7 @@ import com.galrilix.base.fragment.mvp.BaseContract
 import com.galrilix.base.fragment.mvp.BaseFragment
 
 class EmptyFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<BaseContract.View>>() {
-  private val viewCache59: MutableMap<Int, View> = mutableMapOf()
+  private val viewCache: MutableMap<Int, View> = mutableMapOf()
   /**
    * Cached views are dropped with the view so they are not held past its lifetime.
    */
@@ -15,6 +15,6 @@ class EmptyFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<Bas
   }
 
   override fun clearViewCache() {
-    viewCache59.clear()
+    viewCache.clear()
   }
 }

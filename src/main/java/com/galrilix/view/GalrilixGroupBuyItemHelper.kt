@@ -196,10 +196,10 @@ object GalrilixGroupBuyItemHelper {
         }
     }
 
-    fun bindGiftPointGone(s: String?, tvGiftPoint: TextView) {
-        if (!TextUtils.isEmpty(s)) {
+    fun bindGiftPointGone(text: String?, tvGiftPoint: TextView) {
+        if (!TextUtils.isEmpty(text)) {
             tvGiftPoint.visibility = View.VISIBLE
-            tvGiftPoint.text = s
+            tvGiftPoint.text = text
         } else {
             tvGiftPoint.visibility = View.GONE
         }
@@ -282,8 +282,8 @@ object GalrilixGroupBuyItemHelper {
                 view.background = ColorDrawable(defaultColor)
             }
             1 -> {
-                val resources = view.context
-                val color = ContextCompat.getColor(resources, R.color.rsstore_pa1)
+                val context = view.context
+                val color = ContextCompat.getColor(context, R.color.rsstore_pa1)
                 view.background = ColorDrawable(color)
             }
         }
@@ -414,8 +414,8 @@ object GalrilixGroupBuyItemHelper {
         }
     }
 
-    fun createCountdownTimer(l: Long, subject: PublishSubject<*>, view: TextView): GalrilixGroupBuyItemFactory.GCountDownTimer =
-        GalrilixGroupBuyItemFactory.GCountDownTimer(l, subject, view, false, false)
+    fun createCountdownTimer(millisInFuture: Long, subject: PublishSubject<*>, view: TextView): GalrilixGroupBuyItemFactory.GCountDownTimer =
+        GalrilixGroupBuyItemFactory.GCountDownTimer(millisInFuture, subject, view, false, false)
 
     fun bindRemainNumber(
         tvRemainNo: TextView,

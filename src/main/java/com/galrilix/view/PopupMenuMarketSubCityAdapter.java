@@ -55,18 +55,18 @@ public class PopupMenuMarketSubCityAdapter extends BaseAdapter {
     }
 
     @Override
-    public PopupMenuAdapterEntry getItem(int i) {
-        return entries.get(i);
+    public PopupMenuAdapterEntry getItem(int position) {
+        return entries.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         // Inflate and look up the label only for a new row view; a recycled view brings its holder
         // in its tag.
@@ -78,7 +78,7 @@ public class PopupMenuMarketSubCityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        PopupMenuAdapterEntry entry = entries.get(i);
+        PopupMenuAdapterEntry entry = entries.get(position);
         String text = entry.getLabelName();
         holder.labelView.setText(text);
         if (entry.getAvailable()) {
@@ -89,7 +89,7 @@ public class PopupMenuMarketSubCityAdapter extends BaseAdapter {
 
         // This runs after the availability colour and sets colour and typeface in both branches,
         // so it decides how the row finally looks.
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             holder.labelView.setTypeface(null, Typeface.BOLD);
             holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_selected_text_color));
         } else {

@@ -86,8 +86,8 @@ public class PopupMenuPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
     public final AdapterView.OnItemClickListener marketCityClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 
             // Rows at or past markets.size() are filler rows with no market behind them.
             if (markets == null || index >= markets.size()) {
@@ -217,7 +217,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
     public final AdapterView.OnItemClickListener mrtLineClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             if (mrtLines == null || index >= mrtLines.size()) {
                 return;
             }
@@ -238,7 +238,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
 
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             if (marketSubCityAdapter.getItem(index).getAvailable()) {
                 // Picking a sub row removes both the bold and the arrow from the parent list.
                 marketCityAdapter.clearSelection();
@@ -259,7 +259,7 @@ public class PopupMenuPageAdapter extends PagerAdapter {
 
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             if (mrtSubCityAdapter.getItem(index).getAvailable()) {
                 mrtLineAdapter.clearSelection();
                 mrtLineAdapter.clearArrow();

@@ -69,18 +69,18 @@ public class PopupMenuParentCityAdapter extends BaseAdapter {
     }
 
     @Override
-    public PopupMenuAdapterEntry getItem(int i) {
-        return entries.get(i);
+    public PopupMenuAdapterEntry getItem(int position) {
+        return entries.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -93,12 +93,12 @@ public class PopupMenuParentCityAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        PopupMenuAdapterEntry entry = entries.get(i);
+        PopupMenuAdapterEntry entry = entries.get(position);
         String text = entry.getLabelName();
         // Rows with an empty label, such as filler rows, are reset to a blank, plain row.
         if (!TextUtils.isEmpty(text)) {
             holder.labelView.setText(text);
-            if (i == selectedPosition) {
+            if (position == selectedPosition) {
                 holder.labelView.setTypeface(null, Typeface.BOLD);
                 holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_selected_text_color));
             } else {
@@ -106,7 +106,7 @@ public class PopupMenuParentCityAdapter extends BaseAdapter {
                 holder.labelView.setTextColor(context.getResources().getColor(R.color.filter_text_color));
             }
 
-            if (i == arrowPosition) {
+            if (position == arrowPosition) {
                 // INVISIBLE rather than GONE keeps the row height unchanged when the divider is
                 // swapped for the arrow.
                 holder.dividerView.setVisibility(View.INVISIBLE);

@@ -226,8 +226,8 @@ public class TsTitleViewUtils {
         //入力した時間に元づいて時計を表示する
         public GCountDownTimer(long durationMillis, long intervalMillis,
                                Button button,
-                               TextSwitcher hn, TextSwitcher hd, TextSwitcher mn, TextSwitcher md,
-                               TextSwitcher sn, TextSwitcher sd, ImageView imageView) {
+                               TextSwitcher hoursTensView, TextSwitcher hoursOnesView, TextSwitcher minutesTensView, TextSwitcher minutesOnesView,
+                               TextSwitcher secondsTensView, TextSwitcher secondsOnesView, ImageView imageView) {
             super(durationMillis, intervalMillis);
 
             // Kept for onFinish: a duration of 0 means sold out, and anything else means time is
@@ -236,12 +236,12 @@ public class TsTitleViewUtils {
             buttonRef = new WeakReference<>(button);
             imageViewRef = new WeakReference<>(imageView);
 
-            secondsTensRef = new WeakReference<>(sn);
-            secondsOnesRef = new WeakReference<>(sd);
-            minutesTensRef = new WeakReference<>(mn);
-            minutesOnesRef = new WeakReference<>(md);
-            hoursTensRef = new WeakReference<>(hn);
-            hoursOnesRef = new WeakReference<>(hd);
+            secondsTensRef = new WeakReference<>(secondsTensView);
+            secondsOnesRef = new WeakReference<>(secondsOnesView);
+            minutesTensRef = new WeakReference<>(minutesTensView);
+            minutesOnesRef = new WeakReference<>(minutesOnesView);
+            hoursTensRef = new WeakReference<>(hoursTensView);
+            hoursOnesRef = new WeakReference<>(hoursOnesView);
         }
 
         @Override
@@ -356,9 +356,9 @@ public class TsTitleViewUtils {
 
     public final CountDownTimer createCountDownTimer(long millis, long interval,
                                                      Button button,
-                                                     TextSwitcher hn, TextSwitcher hd, TextSwitcher mn, TextSwitcher md,
-                                                     TextSwitcher sn, TextSwitcher sd, ImageView imageView) {
+                                                     TextSwitcher hoursTensView, TextSwitcher hoursOnesView, TextSwitcher minutesTensView, TextSwitcher minutesOnesView,
+                                                     TextSwitcher secondsTensView, TextSwitcher secondsOnesView, ImageView imageView) {
         return new GCountDownTimer(millis, interval, button,
-                hn, hd, mn, md, sn, sd, imageView);
+                hoursTensView, hoursOnesView, minutesTensView, minutesOnesView, secondsTensView, secondsOnesView, imageView);
     }
 }

@@ -84,8 +84,8 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns the new row id, narrowed to int, or -1 if the insert fails.
      */
     public synchronized int storeEvent(JSONObject event) {
-        String str = event.toString();
-        if (str == null) {
+        String json = event.toString();
+        if (json == null) {
             return -1;
         }
 
@@ -94,7 +94,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("_PARAM", str);
+            values.put("_PARAM", json);
 
             db.beginTransaction();
             try {
@@ -203,8 +203,8 @@ public class DBHelper extends SQLiteOpenHelper {
      * failure.
      */
     public synchronized int storeFilter(int filterId, JSONObject filterConfig) {
-        String str = filterConfig.toString();
-        if (str == null) {
+        String json = filterConfig.toString();
+        if (json == null) {
             return -1;
         }
 
@@ -214,7 +214,7 @@ public class DBHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("_id", filterId);
-            values.put("_PARAMS", str);
+            values.put("_PARAMS", json);
 
             db.beginTransaction();
             try {

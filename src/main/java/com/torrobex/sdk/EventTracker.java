@@ -213,8 +213,8 @@ public class EventTracker {
                     .putInt("sv", MetadataHelper.getSdkVersion())
                     .putString("dm", MetadataHelper.getDeviceModel())
                     .putString("mf", MetadataHelper.getManufacturer());
-            String cr = MetadataHelper.getCarrier(context);
-            if (cr != null) builder.putString("cr", cr);
+            String carrier = MetadataHelper.getCarrier(context);
+            if (carrier != null) builder.putString("cr", carrier);
 
             messageManager.enqueue(builder.build(context));
             // The registered flag is set only after the message is enqueued. A JSON failure leaves
@@ -234,8 +234,8 @@ public class EventTracker {
                     .putString("ov", MetadataHelper.getOsVersion())
                     .putInt("av", MetadataHelper.getAppVersionCode(context))
                     .putInt("sv", MetadataHelper.getSdkVersion());
-            String cr = MetadataHelper.getCarrier(context);
-            if (cr != null) builder.putString("cr", cr);
+            String carrier = MetadataHelper.getCarrier(context);
+            if (carrier != null) builder.putString("cr", carrier);
 
             JSONObject jobj = builder.build(context);
 
@@ -257,8 +257,8 @@ public class EventTracker {
                     .putInt("av", MetadataHelper.getAppVersionCode(context))
                     .putInt("sv", MetadataHelper.getSdkVersion());
 
-            String cr = MetadataHelper.getCarrier(context);
-            if (cr != null) builder.putString("cr", cr);
+            String carrier = MetadataHelper.getCarrier(context);
+            if (carrier != null) builder.putString("cr", carrier);
 
             JSONObject jobj = builder.build(context);
             messageManager.enqueue(jobj);
@@ -272,8 +272,8 @@ public class EventTracker {
         }
     }
 
-    public final void setAdId(String adId2) {
-        String newAdId = adId2 == null ? "" : adId2;
+    public final void setAdId(String incomingAdId) {
+        String newAdId = incomingAdId == null ? "" : incomingAdId;
 
         // null and "" are treated as the same empty value. Clearing an unset id, or setting the
         // current id again, does nothing. For example, a stored null with an incoming "" is
@@ -302,7 +302,7 @@ public class EventTracker {
             }
         } catch (JSONException e) {
             if (debug) {
-                Logger.errorWithCause("SetAdID[%s] failed", e, adId2);
+                Logger.errorWithCause("SetAdID[%s] failed", e, incomingAdId);
             }
         }
     }

@@ -1031,15 +1031,15 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     if (mEnableLocation == false && DEBUG_MODE == false) {
       return;
     }
-    long td = System.currentTimeMillis() - mLastLocation;
-    int dd = GeodeticDistance.distanceMeters(mLastLatitude, mLastLongitude, lat, lng);
+    long elapsedMillis = System.currentTimeMillis() - mLastLocation;
+    int distanceMeters = GeodeticDistance.distanceMeters(mLastLatitude, mLastLongitude, lat, lng);
     // Drops the fix only if both the time and the distance are under their limits; crossing either
     // one sends it. The defaults are 60000 ms and 500 m. The first call always sends, because
     // mLastLocation starts at 0.
-    if (td < mLocationInterval && dd < mLocationDistance) {
+    if (elapsedMillis < mLocationInterval && distanceMeters < mLocationDistance) {
       if (DEBUG_MODE) {
-        L.verbose("TrackLocation is dropped for small change in time(%d) and distance(%d m)", td,
-            dd);
+        L.verbose("TrackLocation is dropped for small change in time(%d) and distance(%d m)", elapsedMillis,
+            distanceMeters);
       }
       return;
     }
@@ -1117,43 +1117,43 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
   }
 
-  public void TrackPushMessage(JSONObject d) {
+  public void TrackPushMessage(JSONObject pushDetail) {
     if (mEnablePush == false && DEBUG_MODE == false) {
       return;
     }
 
     try {
-      MessageBuilder builder = new MessageBuilder("push").putObject("push_detail", d);
+      MessageBuilder builder = new MessageBuilder("push").putObject("push_detail", pushDetail);
       JSONObject message = builder.build(mContext);
       mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
-        L.verbose("TrackPushMessage :\n" + d.toString(2));
+        L.verbose("TrackPushMessage :\n" + pushDetail.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.errorWithCause("TrackPushMessage failed :\n" + d.toString(2), e);
+          L.errorWithCause("TrackPushMessage failed :\n" + pushDetail.toString(2), e);
         } catch (JSONException ex) {
         }
       }
     }
   }
 
-  public void TrackPushClick(JSONObject d) {
+  public void TrackPushClick(JSONObject pushDetail) {
     if (mEnablePush == false && DEBUG_MODE == false) {
       return;
     }
     try {
-      MessageBuilder builder = new MessageBuilder("push_click").putObject("push_detail", d);
+      MessageBuilder builder = new MessageBuilder("push_click").putObject("push_detail", pushDetail);
       JSONObject message = builder.build(mContext);
       mMessageMgr.enqueue(message);
       if (DEBUG_MODE) {
-        L.verbose("TrackPushMessage :\n" + d.toString(2));
+        L.verbose("TrackPushMessage :\n" + pushDetail.toString(2));
       }
     } catch (JSONException e) {
       if (DEBUG_MODE) {
         try {
-          L.errorWithCause("TrackPushMessage failed :\n" + d.toString(2), e);
+          L.errorWithCause("TrackPushMessage failed :\n" + pushDetail.toString(2), e);
         } catch (JSONException ex) {
         }
       }
@@ -1483,10 +1483,10 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     }
   }
 
-  public void TrackPushResult(JSONObject d) {
+  public void TrackPushResult(JSONObject pushDetail) {
     try {
       JSONObject message =
-          (new MessageBuilder("push_result")).putObject("push_data", d).build(mContext);
+          (new MessageBuilder("push_result")).putObject("push_data", pushDetail).build(mContext);
       mMessageMgr.enqueue(message);
     } catch (JSONException e) {
       if (DEBUG_MODE) {
@@ -1541,7 +1541,7 @@ public class I2WAPIImpl implements MessageSender.OnMessageReplyListener {
     return mPrefMgr.getSearchSession();
   }
 
-  public void Test(JSONObject d) {
+  public void Test(JSONObject pushDetail) {
   }
 
   @Override

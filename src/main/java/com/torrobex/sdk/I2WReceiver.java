@@ -20,9 +20,9 @@ public class I2WReceiver extends BroadcastReceiver {
             EventTracker.getInstance(context.getApplicationContext()).flushViews(0, null);
         } else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Intent intent2 = new Intent(context, I2WReceiver.class);
-            intent2.setAction("com.torrobex.sdk.heartbeat");
-            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+            Intent heartbeatIntent = new Intent(context, I2WReceiver.class);
+            heartbeatIntent.setAction("com.torrobex.sdk.heartbeat");
+            PendingIntent sender = PendingIntent.getBroadcast(context, 0, heartbeatIntent, PendingIntent.FLAG_IMMUTABLE);
             // The first fire is one hour after boot (1000 * 3600 ms), then about every 12 hours
             // (43,200,000 ms). It is inexact, so the system may shift it, and it wakes the device.
             alarmManager.setInexactRepeating(

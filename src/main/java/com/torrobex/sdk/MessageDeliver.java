@@ -20,21 +20,21 @@ public class MessageDeliver extends Thread {
     public void run() {
         while (stopped == false) {
             try {
-                JSONObject o = messageManager.dequeue();
+                JSONObject message = messageManager.dequeue();
 
                 boolean hasHighPriorityMessage = false;
                 try {
                     // These types go with the high-priority flag; a message without a string
                     // "type" goes as normal.
-                    if (o.getString("type").equals("session_close")) {
+                    if (message.getString("type").equals("session_close")) {
                         hasHighPriorityMessage = true;
-                    } else if (o.getString("type").equals("first_buy_enable")) {
+                    } else if (message.getString("type").equals("first_buy_enable")) {
                         hasHighPriorityMessage = true;
-                    } else if (o.getString("type").equals("purchase")) {
+                    } else if (message.getString("type").equals("purchase")) {
                         hasHighPriorityMessage = true;
-                    } else if (o.getString("type").equals("ota_purchase")) {
+                    } else if (message.getString("type").equals("ota_purchase")) {
                         hasHighPriorityMessage = true;
-                    } else if (o.getString("type").equals("push")) {
+                    } else if (message.getString("type").equals("push")) {
                         hasHighPriorityMessage = true;
                     }
                 } catch (JSONException e) {
@@ -45,7 +45,7 @@ public class MessageDeliver extends Thread {
                 boolean isPutSuccess = false;
                 long sleepMS = 0;
                 while (counter < 10 && isPutSuccess == false) {
-                    isPutSuccess = awsManager.putRecord(hasHighPriorityMessage, o.toString());
+                    isPutSuccess = awsManager.putRecord(hasHighPriorityMessage, message.toString());
 
                     if (!isPutSuccess) {
                         counter++;
@@ -61,7 +61,7 @@ public class MessageDeliver extends Thread {
 
                 // isSaved is called only after a successful put.
                 if (isPutSuccess) {
-                    messageManager.isSaved(o);
+                    messageManager.isSaved(message);
                 }
 
             } catch (InterruptedException ex) {

@@ -9,8 +9,8 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Predicate
 
 fun Context.concatPurchaseAndTogo(purchaseId: Long, type: String): Flowable<Any> {
-    val i = InteractorImpl()
-    val purchase = i.getProductPurchaseInfo(this, purchaseId, type).cache()
+    val interactor = InteractorImpl()
+    val purchase = interactor.getProductPurchaseInfo(this, purchaseId, type).cache()
     val togoInfo = purchase
         .filter(Predicate { it.is_togo_order == 1}) // 取得是否為外帶1:是 0:否
         .map { it.ticket }

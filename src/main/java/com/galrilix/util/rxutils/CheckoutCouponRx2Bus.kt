@@ -32,8 +32,8 @@ class CheckoutCouponRx2Bus private constructor() {
           .filter { isNotEmptyValue(it) }
           .cast(String::class.java)
           .flatMap { fetchCouponByPurchase(interactor, it) }
-          .doOnNext { clear2() }
-          .doOnError { clear2() }
+          .doOnNext { clear() }
+          .doOnError { clear() }
     }
   }
 
@@ -56,7 +56,7 @@ class CheckoutCouponRx2Bus private constructor() {
     }
   }
 
-  private fun clear2() {
+  private fun clear() {
     subject.onNext(EMPTY)
   }
 

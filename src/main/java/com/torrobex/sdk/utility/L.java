@@ -122,8 +122,8 @@ public class L {
 
         public int value;
 
-        Level(int i) {
-            this.value = i;
+        Level(int value) {
+            this.value = value;
         }
 
         public int getValue() {

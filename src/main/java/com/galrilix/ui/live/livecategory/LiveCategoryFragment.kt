@@ -36,13 +36,13 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
             activity,
             "",
             msg,
-            DialogInterface.OnClickListener { di, i ->
-                when (i) {
+            DialogInterface.OnClickListener { dialog, which ->
+                when (which) {
                     // Only the negative button leaves the screen. The dialog is not cancelable, so
                     // the user must pick a button.
                     DialogInterface.BUTTON_NEGATIVE -> {
                         fragmentNavigation.popBackStack()
-                        di.dismiss()
+                        dialog.dismiss()
                     }
                 }
             }).apply {

@@ -19,15 +19,15 @@ abstract class LiveListEmptyModel : EpoxyModelWithHolder<LiveListEmptyModel.Live
     override fun bind(holder: LiveListEmptyViewHolder) {
         super.bind(holder)
 
-        val c: Context = holder.view.context
+        val context: Context = holder.view.context
 
         val emptyMsg: String
         // Preview and review lists each have their own empty message, chosen by the flag set from
         // the controller.
         if (isPreview) {
-            emptyMsg = c.getString(R.string.live_list_preview_empty_msg)
+            emptyMsg = context.getString(R.string.live_list_preview_empty_msg)
         } else {
-            emptyMsg = c.getString(R.string.live_list_review_empty_msg)
+            emptyMsg = context.getString(R.string.live_list_review_empty_msg)
         }
 
         holder.tvEmpty.text = emptyMsg

@@ -43,14 +43,14 @@ class LiveListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<
 
     // Inner Function
     private fun setupRecyclerView() {
-        val c = activity
+        val hostActivity = activity
         // Activity is null while the fragment is detached, and the controller needs it.
-        if (c == null) return
-        rv_video_list?.layoutManager = LinearLayoutManager(c)
+        if (hostActivity == null) return
+        rv_video_list?.layoutManager = LinearLayoutManager(hostActivity)
         // Created once and kept across view recreations; only the layout manager and adapter are
         // reattached to each new RecyclerView.
         if (liveListController == null) {
-            liveListController = LiveListController(c)
+            liveListController = LiveListController(hostActivity)
             liveListController?.setListener(liveListItemListener)
             liveListController?.setLiveList(liveList, isPreview)
             liveListController?.requestModelBuild()

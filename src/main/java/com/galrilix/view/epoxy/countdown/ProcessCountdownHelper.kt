@@ -27,10 +27,10 @@ class ProcessCountdownHelper {
     fun obtainHelper(
         itemId: Int,
         orderStatus: String,
-        buyTimes: Int
+        tkType: Int
     ): ProductCellCountdownHelper? {
 
-        return if (GalrilixGroupBuyItemHelper.isOrderAvailable(orderStatus, buyTimes)) {
+        return if (GalrilixGroupBuyItemHelper.isOrderAvailable(orderStatus, tkType)) {
             // One helper per itemId, reused on later calls for the same item.
             val isNew = !helpers.containsKey(itemId)
             val helper = helpers[itemId] ?: ProductCellCountdownHelper().also {

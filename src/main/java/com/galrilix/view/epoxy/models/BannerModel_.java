@@ -82,27 +82,27 @@ public class BannerModel_ extends BannerModel implements GeneratedModel<BannerMo
             return false;
         }
         OnBannerListener onBannerListener = this.onBannerClickListener;
-        OnBannerListener onBannerListener2 = bannerModel_.onBannerClickListener;
+        OnBannerListener otherListener = bannerModel_.onBannerClickListener;
         // Unlike the model listeners, the click listener is compared with equals, so a different
         // instance can make the model differ.
-        return onBannerListener == null ? onBannerListener2 == null : onBannerListener.equals(onBannerListener2);
+        return onBannerListener == null ? otherListener == null : onBannerListener.equals(otherListener);
     }
 
     @Override
-    public void handlePostBind(Holder holder, int i) {
+    public void handlePostBind(Holder holder, int position) {
         OnModelBoundListener<BannerModel_, BannerModel.Holder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This check runs after the bound listener, so a listener that edits this model trips the
         // error.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
-        // Catches edits made between adding the model and binding it at position i.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, Holder object, int position) {
+        // Catches edits made between adding the model and binding it at the given position.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class BannerModel_ extends BannerModel implements GeneratedModel<BannerMo
     }
 
     @Override
-    public BannerModel_ id(long j) {
-        super.id(j);
+    public BannerModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -141,20 +141,20 @@ public class BannerModel_ extends BannerModel implements GeneratedModel<BannerMo
     }
 
     @Override
-    public BannerModel_ id(CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public BannerModel_ id(CharSequence key, long id1) {
+        super.id(key, id1);
         return this;
     }
 
     @Override
-    public BannerModel_ id(Number... numberArr) {
-        super.id(numberArr);
+    public BannerModel_ id(Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public BannerModel_ layout(int i) {
-        super.layout(i);
+    public BannerModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -176,20 +176,20 @@ public class BannerModel_ extends BannerModel implements GeneratedModel<BannerMo
     }
 
     @Override
-    public BannerModel_ show(boolean z) {
-        super.show(z);
+    public BannerModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public BannerModel_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public BannerModel_ id(CharSequence key1, CharSequence... keys) {
+        super.id(key1, keys);
         return this;
     }
 
     @Override
-    public BannerModel_ id(long j, long j2) {
-        super.id(j, j2);
+    public BannerModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
@@ -200,22 +200,22 @@ public class BannerModel_ extends BannerModel implements GeneratedModel<BannerMo
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Holder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
         OnModelVisibilityChangedListener<BannerModel_, BannerModel.Holder> onModelVisibilityChangedListener = this.visibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
             // The visibility listener is told first, then the superclass handler runs.
-            onModelVisibilityChangedListener.onVisibilityChanged(this, holder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, Holder object) {
         OnModelVisibilityStateChangedListener<BannerModel_, BannerModel.Holder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

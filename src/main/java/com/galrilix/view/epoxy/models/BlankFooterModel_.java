@@ -56,20 +56,20 @@ public class BlankFooterModel_ extends BlankFooterModel implements GeneratedMode
     }
 
     @Override
-    public void handlePostBind(Holder holder, int i) {
+    public void handlePostBind(Holder holder, int position) {
         OnModelBoundListener<BlankFooterModel_, BlankFooterModel.Holder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This check runs after the bound listener, so a listener that edits the model trips this
         // error.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
-        // Catches edits made between adding to the controller and binding at position i.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, Holder object, int position) {
+        // Catches edits made between adding to the controller and binding at the given position.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class BlankFooterModel_ extends BlankFooterModel implements GeneratedMode
     }
 
     @Override
-    public BlankFooterModel_ id(long j) {
-        super.id(j);
+    public BlankFooterModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -103,20 +103,20 @@ public class BlankFooterModel_ extends BlankFooterModel implements GeneratedMode
     }
 
     @Override
-    public BlankFooterModel_ id(CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public BlankFooterModel_ id(CharSequence key, long id1) {
+        super.id(key, id1);
         return this;
     }
 
     @Override
-    public BlankFooterModel_ id(Number... numberArr) {
-        super.id(numberArr);
+    public BlankFooterModel_ id(Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public BlankFooterModel_ layout(int i) {
-        super.layout(i);
+    public BlankFooterModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -138,39 +138,39 @@ public class BlankFooterModel_ extends BlankFooterModel implements GeneratedMode
     }
 
     @Override
-    public BlankFooterModel_ show(boolean z) {
-        super.show(z);
+    public BlankFooterModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public BlankFooterModel_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public BlankFooterModel_ id(CharSequence key1, CharSequence... keys) {
+        super.id(key1, keys);
         return this;
     }
 
     @Override
-    public BlankFooterModel_ id(long j, long j2) {
-        super.id(j, j2);
+    public BlankFooterModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Holder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
         OnModelVisibilityChangedListener<BlankFooterModel_, BlankFooterModel.Holder> onModelVisibilityChangedListener = this.visibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.onVisibilityChanged(this, holder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, Holder object) {
         OnModelVisibilityStateChangedListener<BlankFooterModel_, BlankFooterModel.Holder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

@@ -61,17 +61,17 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
         return this;
     }
 
-    public BrandIconModel_ withPaddingLeft(int i) {
+    public BrandIconModel_ withPaddingLeft(int padding) {
         onMutation();
         // Padding is stored through the superclass setter, but onMutation still runs first so the
         // edit is checked like the others.
-        super.setPaddingLeft(i);
+        super.setPaddingLeft(padding);
         return this;
     }
 
-    public BrandIconModel_ withPaddingRight(int i) {
+    public BrandIconModel_ withPaddingRight(int padding) {
         onMutation();
-        super.setPaddingRight(i);
+        super.setPaddingRight(padding);
         return this;
     }
 
@@ -105,8 +105,8 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
             return false;
         }
         // A null field equals only null. Otherwise String.equals compares contents.
-        String str = this.brandIconUrl;
-        if (str == null ? brandIconModel_.brandIconUrl != null : !str.equals(brandIconModel_.brandIconUrl)) {
+        String iconUrl = this.brandIconUrl;
+        if (iconUrl == null ? brandIconModel_.brandIconUrl != null : !iconUrl.equals(brandIconModel_.brandIconUrl)) {
             return false;
         }
         BrandIconModel.OnBrandClickListener onBrandClickListener = this.onBrandClickListener;
@@ -114,8 +114,8 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
         if (onBrandClickListener == null ? brandIconModel_.onBrandClickListener != null : !onBrandClickListener.equals(brandIconModel_.onBrandClickListener)) {
             return false;
         }
-        String str2 = this.action;
-        if (str2 == null ? brandIconModel_.action != null : !str2.equals(brandIconModel_.action)) {
+        String action = this.action;
+        if (action == null ? brandIconModel_.action != null : !action.equals(brandIconModel_.action)) {
             return false;
         }
         // All four paddings take part in equality. Only left and right have setters here; top and
@@ -124,24 +124,24 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
             return false;
         }
         Tracking.Builder builder = this.trackingBuilder;
-        Tracking.Builder builder2 = brandIconModel_.trackingBuilder;
-        return builder == null ? builder2 == null : builder.equals(builder2);
+        Tracking.Builder otherTrackingBuilder = brandIconModel_.trackingBuilder;
+        return builder == null ? otherTrackingBuilder == null : builder.equals(otherTrackingBuilder);
     }
 
     @Override
-    public void handlePostBind(Holder holder, int i) {
+    public void handlePostBind(Holder holder, int position) {
         OnModelBoundListener<BrandIconModel_, BrandIconModel.Holder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // Runs after the bound listener, so a listener that edits this model fails here.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
-        // Catches edits made between being added and being bound at position i.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, Holder object, int position) {
+        // Catches edits made between being added and being bound at the given position.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         BrandIconModel.OnBrandClickListener onBrandClickListener = this.onBrandClickListener;
         int hashCode3 = (hashCode2 + (onBrandClickListener != null ? onBrandClickListener.hashCode() : 0)) * 31;
-        String str2 = this.action;
+        String action = this.action;
         // Paddings are added as raw ints. For example, a left padding of 8 adds 8 at its step
         // before the next multiply by 31.
-        int paddingLeft = (((((((((hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31) + getPaddingLeft()) * 31) + getPaddingRight()) * 31) + getPaddingTop()) * 31) + getPaddingBottom()) * 31;
+        int hashWithPaddings = (((((((((hashCode3 + (action != null ? action.hashCode() : 0)) * 31) + getPaddingLeft()) * 31) + getPaddingRight()) * 31) + getPaddingTop()) * 31) + getPaddingBottom()) * 31;
         Tracking.Builder builder = this.trackingBuilder;
-        return paddingLeft + (builder != null ? builder.hashCode() : 0);
+        return hashWithPaddings + (builder != null ? builder.hashCode() : 0);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
     }
 
     @Override
-    public BrandIconModel_ id(long j) {
-        super.id(j);
+    public BrandIconModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -187,20 +187,20 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
     }
 
     @Override
-    public BrandIconModel_ id(CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public BrandIconModel_ id(CharSequence key, long id1) {
+        super.id(key, id1);
         return this;
     }
 
     @Override
-    public BrandIconModel_ id(Number... numberArr) {
-        super.id(numberArr);
+    public BrandIconModel_ id(Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public BrandIconModel_ layout(int i) {
-        super.layout(i);
+    public BrandIconModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -222,40 +222,40 @@ public class BrandIconModel_ extends BrandIconModel implements GeneratedModel<Br
     }
 
     @Override
-    public BrandIconModel_ show(boolean z) {
-        super.show(z);
+    public BrandIconModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public BrandIconModel_ id(CharSequence charSequence, CharSequence... charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public BrandIconModel_ id(CharSequence key1, CharSequence... keys) {
+        super.id(key1, keys);
         return this;
     }
 
     @Override
-    public BrandIconModel_ id(long j, long j2) {
-        super.id(j, j2);
+    public BrandIconModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Holder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
         OnModelVisibilityChangedListener<BrandIconModel_, BrandIconModel.Holder> onModelVisibilityChangedListener = this.visibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
             // The listener is notified before the superclass handler.
-            onModelVisibilityChangedListener.onVisibilityChanged(this, holder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, Holder object) {
         OnModelVisibilityStateChangedListener<BrandIconModel_, BrandIconModel.Holder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

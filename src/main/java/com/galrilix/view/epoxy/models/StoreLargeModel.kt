@@ -130,21 +130,21 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
         } else {
             holder.marketStatus.visibility = View.GONE
         }
-        val twos = rsStore.sale_flag
+        val saleFlags = rsStore.sale_flag
         // The holder may still hold tags from a previous store, and they would pile up without
         // this clear.
         holder.llTagContent.removeAllViews()
 
         //銷售標籤
-        if (twos != null && twos.size > 0) {
+        if (saleFlags != null && saleFlags.size > 0) {
             // True when rating is VISIBLE, which gives each tag a 9dp left margin. It has to be
             // read after setRating, which sets that visibility just above.
-            val rating_gone = holder.rating.visibility == View.VISIBLE
-            for (arr in twos) {
+            val ratingVisible = holder.rating.visibility == View.VISIBLE
+            for (saleFlag in saleFlags) {
                 // Only the second and third elements are used, as the border and text colour and
                 // as the label. The first element is ignored.
-                val color = arr.component2()
-                val text = arr.component3()
+                val color = saleFlag.color
+                val text = saleFlag.title
                 val tag_text = TextView(holder.view.context)
                 tag_text.text = text
                 tag_text.textSize = 12f
@@ -165,7 +165,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                if (rating_gone) {
+                if (ratingVisible) {
                     lp.setMargins(ConversionUtil.dpToPx(holder.view.context, 9f), 0, 0, 0)
                 }
                 tag_text.layoutParams = lp

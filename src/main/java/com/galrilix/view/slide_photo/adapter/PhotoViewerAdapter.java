@@ -25,9 +25,9 @@ public class PhotoViewerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        // i must be within [0, photoUrls.size()), as reported by getCount.
-        PhotoViewPageFragment pageViewPageFragment = PhotoViewPageFragment.newInstance(photoUrls.get(i));
+    public Fragment getItem(int position) {
+        // position must be within [0, photoUrls.size()), as reported by getCount.
+        PhotoViewPageFragment pageViewPageFragment = PhotoViewPageFragment.newInstance(photoUrls.get(position));
         pageViewPageFragment.setSingleTouchListener(touchListener);
         return pageViewPageFragment;
     }
