@@ -336,7 +336,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
         when (state) {
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 arrowUp?.also {
-                    startArrowAnimation(it, 0, R.anim.specail_position_arrow)
+                    startArrowAnimation(it, View.VISIBLE, R.anim.specail_position_arrow)
                 }
                 arrowDown?.also {
                     it.visibility = View.GONE
@@ -347,7 +347,7 @@ class SpecialPositionProcessor<V : View>(private val bottomSheetView: V, private
                     it.visibility = View.GONE
                 }
                 arrowDown?.also {
-                    startArrowAnimation(it, 0, R.anim.specail_position_arrow)
+                    startArrowAnimation(it, View.VISIBLE, R.anim.specail_position_arrow)
                 }
             }
         }

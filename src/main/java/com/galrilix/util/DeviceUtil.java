@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -98,7 +99,7 @@ public class DeviceUtil {
             return deviceId;
         }
 
-        SharedPreferences shareprefs = ctx.getSharedPreferences("DataCache", 0);
+        SharedPreferences shareprefs = ctx.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shareprefs.edit();
 
         // 嘗試存取共用設定 deviceid
@@ -186,7 +187,7 @@ public class DeviceUtil {
      */
     public static boolean isLandscape(Activity activity) {
         return activity.getResources().getConfiguration().orientation
-                == 2
+                == Configuration.ORIENTATION_LANDSCAPE
                 || activity.getResources().getConfiguration().orientation
                 == 11;
     }

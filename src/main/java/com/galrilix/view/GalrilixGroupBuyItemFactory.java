@@ -1,6 +1,7 @@
 package com.galrilix.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -49,12 +50,12 @@ public class GalrilixGroupBuyItemFactory {
                 label_tv.setText(availableInfo.getLabel() != null ?
                         availableInfo.getLabel() : label);
             } else {
-                v.setBackgroundColor(0);
+                v.setBackgroundColor(Color.TRANSPARENT);
                 label_tv.setVisibility(View.GONE);
                 label_tv.setText("");
             }
         } else {
-            v.setBackgroundColor(0);
+            v.setBackgroundColor(Color.TRANSPARENT);
             label_tv.setVisibility(View.GONE);
             label_tv.setText("");
         }

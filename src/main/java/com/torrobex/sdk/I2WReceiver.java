@@ -28,7 +28,7 @@ public class I2WReceiver extends BroadcastReceiver {
             alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     1000 * 3600,
-                    1000 * 60 * 60 * 12,
+                    AlarmManager.INTERVAL_HALF_DAY,
                     sender);
         }
     }

@@ -301,10 +301,10 @@ class SpecialPositionProcessor<V : View>(
         when (state) {
             STATE_EXPANDED -> {
                 arrowUpView.visibility = View.GONE
-                arrowDownView.visibleWithAnimation(0, R.anim.specail_position_arrow)
+                arrowDownView.visibleWithAnimation(View.VISIBLE, R.anim.specail_position_arrow)
             }
             STATE_COLLAPSED -> {
-                arrowUpView.visibleWithAnimation(0, R.anim.specail_position_arrow)
+                arrowUpView.visibleWithAnimation(View.VISIBLE, R.anim.specail_position_arrow)
                 arrowDownView.visibility = View.GONE
             }
         }

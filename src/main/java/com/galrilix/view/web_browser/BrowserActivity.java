@@ -331,16 +331,16 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     }
 
     /**
-     * These raw ids must stay identical to the ones in the switch below and in the view binding. A
+     * These ids must stay identical to the ones in the switch below and in the view binding. A
      * mismatch leaves that click unhandled.
      */
-    @OnClick({2131296876, 2131296889})
+    @OnClick({R.id.fl_back, R.id.fl_forward})
     public void onBackOrForwardClick(View view) {
         switch (view.getId()) {
-            case 2131296876:
+            case R.id.fl_back:
                 onBackPressed();
                 break;
-            case 2131296889:
+            case R.id.fl_forward:
                 if (mWebView.canGoForward()) {
                     mWebView.goForward();
                 }

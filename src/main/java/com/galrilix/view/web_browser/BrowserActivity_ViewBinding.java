@@ -47,7 +47,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         // This id, and the one below, must match the @OnClick ids and the switch in
         // onBackOrForwardClick. Both views route to the same method, which tells them apart by
         // view id.
-        view = Utils.findRequiredView(source, 2131296876, "method 'onBackOrForwardClick'");
+        view = Utils.findRequiredView(source, R.id.fl_back, "method 'onBackOrForwardClick'");
         backView = view;
         // Uses ButterKnife's debouncing listener, so rapid repeated taps on these controls are
         // dropped instead of each running the handler.
@@ -57,7 +57,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
                 target.onBackOrForwardClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131296889, "method 'onBackOrForwardClick'");
+        view = Utils.findRequiredView(source, R.id.fl_forward, "method 'onBackOrForwardClick'");
         forwardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

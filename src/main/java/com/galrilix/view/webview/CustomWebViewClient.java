@@ -78,7 +78,7 @@ public abstract class CustomWebViewClient extends WebViewClient {
         final String scheme = uri.getScheme();
         if (!TextUtils.isEmpty(scheme)) {
             String operation = scheme.toLowerCase();
-            if (Build.VERSION.SDK_INT >= 28 && operation.equals("http")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && operation.equals("http")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 view.getContext().startActivity(intent);
             } else if (operation.equals("http") || operation.equals("https")) {
