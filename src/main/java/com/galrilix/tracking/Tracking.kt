@@ -84,30 +84,16 @@ class Tracking(var builder: Builder) {
 
     fun trackPurchase(context: Context) {
         KLog.d(className, "[trackPurchase]->$builder")
-        if (builder.rsStore != null) {
-            builder.rsStore!!.group_id
-            builder.rsStore!!.store_name
-        }
         // The values below are only read; missing data stops the event from being sent
         if (builder.simpleStoreInfo == null) {
             return
         }
-        builder.simpleStoreInfo!!.group_id
-        builder.simpleStoreInfo!!.store_name
         if (builder.checkoutModel == null) {
             return
         }
         // product_id must parse as a decimal int. Otherwise NumberFormatException is thrown and no
         // event is sent.
         val productId = Integer.parseInt(builder.checkoutModel!!.product_id)
-        val spId = builder.checkoutModel!!.sp_id
-        val price = builder.checkoutModel!!.price
-        val branchId = builder.checkoutModel!!.branch_id
-        val quant = builder.checkoutModel!!.buy_number
-        val dateData = builder.checkoutModel!!.inventory_data
-        val pCodeUsed = builder.checkoutModel!!.isUsedPcode()
-        val paymentType = builder.checkoutModel!!.payment_type
-        val canUseBonus = builder.checkoutModel!!.canUseBonus
         if (builder.checkout == null) {
             return
         }

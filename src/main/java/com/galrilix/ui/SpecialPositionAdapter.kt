@@ -61,7 +61,7 @@ class SpecialPositionAdapter<T>(
 
     private fun bindProduct(view: View, c: RsStore) {
         // Uses the first image, or an empty URL when the list is null or empty.
-        val imgUrl = if (c.img.isNullOrEmpty()) "" else c.img!!.get(0) as String
+        val imgUrl = if (c.img.isNullOrEmpty()) "" else c.img!!.get(0)
         view.findViewById<ImageView>(R.id.iv_product)?.apply { loadImage(imgUrl) }
         view.findViewById<TextView>(R.id.tv_product_name)?.text = c.store_name
 

@@ -1234,7 +1234,7 @@ public class User {
             ? "KeychainAccountGeneralNamespace"
             : "KeychainManagerGeneralNamespace";
 
-    KLog.d("User", (Object) keychainManager.getItem(
+    KLog.d("User", keychainManager.getItem(
             KeychainManager.KeychainManagerItemField.DeliveryAddressArrayList,
             namespace
     ));

@@ -57,7 +57,7 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
             ValueAnimator leftAnimator = createAnimator(values.leftStart, values.leftEnd, duration, false);
             ValueAnimator rightAnimator = createAnimator(values.rightStart, values.rightEnd, duration, true);
 
-            ((AnimatorSet) animator).playSequentially(leftAnimator, rightAnimator);
+            animator.playSequentially(leftAnimator, rightAnimator);
         }
 
         return this;
@@ -68,7 +68,7 @@ public class WormAnimation extends AbsAnimation<AnimatorSet> {
             // Example: with animationDuration of 300, progress 0.7 gives 210, so the first child gets 150 and the
             // second 60. Negative time clamps to 0.
             long playTime = (long) (progress * animationDuration);
-            for (Animator child : ((AnimatorSet) animator).getChildAnimations()) {
+            for (Animator child : animator.getChildAnimations()) {
 
                 ValueAnimator valueAnimator = (ValueAnimator) child;
                 long duration = valueAnimator.getDuration();

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import com.galrilix.interactor.BookingInteractorImpl
 import com.galrilix.interactor.InteractorImpl
-import com.galrilix.model.ProductPurchaseInfo
 import io.reactivex.Flowable
 import io.reactivex.functions.Predicate
 
@@ -18,11 +17,11 @@ fun Context.concatPurchaseAndTogo(purchaseId: Long, type: String): Flowable<Any>
             // Picks the first ticket whose togo_ordered_status is 0 and whose togo_no is
             // non-empty.
             ticket.firstOrNull {
-                val bean = it as ProductPurchaseInfo.TicketBean
+                val bean = it
                 bean.togo_info?.togo_ordered_status == 0 && !TextUtils.isEmpty(bean.togo_info?.togo_no)
             }.let {
                if (it == null) { Flowable.empty()
-               } else Flowable.just(((it as ProductPurchaseInfo.TicketBean)).togo_info?.togo_no ?: "")
+               } else Flowable.just(it.togo_info?.togo_no ?: "")
             }
         } }
         .flatMap { BookingInteractorImpl().getTogoOrderStatus(purchaseId, it) }

@@ -73,7 +73,6 @@ public class PhotoViewerFragmentActivity extends GalrilixBaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ContextExtensionsKt.addBackPressedCallback(this,backPressedCallback);
 
-        getIntent().getExtras();
         setContentView(R.layout.fragment_photoviewer);
 
         ButterKnife.bind(this);

@@ -61,12 +61,11 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
         holder.cityId = rsStore.city_id
         // Height is width * 11/16, divided first in integer math. For example, 1080 / 16 = 67, and
         // 67 * 11 = 737 px.
-        val i = resources.displayMetrics.widthPixels / 16 * 11
-        val inner_height = i
-        holder.dailyDealsListItemInner.layoutParams.height = inner_height
+        val innerHeight = resources.displayMetrics.widthPixels / 16 * 11
+        holder.dailyDealsListItemInner.layoutParams.height = innerHeight
         //產品圖
         val img_url =
-            if (rsStore.img != null && rsStore.img.isNotEmpty()) rsStore.img[0] as String else ""
+            if (rsStore.img != null && rsStore.img.isNotEmpty()) rsStore.img[0] else ""
         GlideApp.with(holder.view.context)
             .load(img_url).into(holder.dailyDealsListItemIvProductImg)
         itemFactory!!.bindRemainNo(rsStore,holder.remainNo)

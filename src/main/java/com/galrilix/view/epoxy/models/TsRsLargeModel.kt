@@ -75,7 +75,7 @@ abstract class TsRsLargeModel : EpoxyModelWithHolder<TsRsLargeModel.Holder>() {
         val imgUrl = holder.dailyDealsListItemIvProductImg
         // CollectionUtils.isEmpty accepts a null or empty list, so neither case indexes the list;
         // both load an empty string.
-        val img = if (CollectionUtils.isEmpty(todaySpecialListBean.img)) "" else todaySpecialListBean.img[0] as String
+        val img = if (CollectionUtils.isEmpty(todaySpecialListBean.img)) "" else todaySpecialListBean.img[0]
         imgUrl.loadImage(img)
 
         holder.dailyDealsListItemTvStoreName.text = todaySpecialListBean.store_name
