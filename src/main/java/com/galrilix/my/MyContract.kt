@@ -33,11 +33,11 @@ interface MyContract {
         fun setSignedIn(isSignedIn: Boolean)
         fun showPersonalInfo(personalInfo: PersonalInfoEntry)
         fun showFragment(fragment: Fragment)
-        fun setGiftFlag2(giftFlag: Boolean)
+        fun setGiftFlag(giftFlag: Boolean)
         /**
          * Null is passed through to the list unchanged.
          */
-        fun setArpuInfo2(arpuInfoBean: ArpuInfoBean?)
+        fun setArpuInfo(arpuInfoBean: ArpuInfoBean?)
         fun showBonusPoints(bonusPoints: BonusPoints)
         fun setCouponBadgeVisible(visible: Boolean)
         fun hideOmnichat()
@@ -46,11 +46,11 @@ interface MyContract {
         fun openReturnBonusPage(bonusUrl: String)
         fun setTitle(title: String)
 
-        fun setBannerList2(bannerList: MemberBanner)
+        fun setBannerList(bannerList: MemberBanner)
         /**
          * Null when no list holder exists yet.
          */
-        fun getBannerList2(): MemberBanner?
+        fun getBannerList(): MemberBanner?
     }
 
 }

@@ -37,9 +37,9 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
     fun openOmnichat(url: String?) {
         KLog.i("MyFragment", "onClick omnichat $url")
         // Without an activity the relay cannot start, so the click is ignored.
-        val it = activity ?: return
+        val hostActivity = activity ?: return
         val actionInteractor = ActionInteractorImpl()
-        actionInteractor.handleRelay(it, Uri.parse(url), fragmentNavigation)
+        actionInteractor.handleRelay(hostActivity, Uri.parse(url), fragmentNavigation)
     }
 
     override fun setCouponBadgeVisible(visible: Boolean) {
@@ -63,11 +63,11 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
         }
     }
 
-    override fun setBannerList2(bannerList: MemberBanner) {
+    override fun setBannerList(bannerList: MemberBanner) {
         epoxyController?.bannerList = bannerList
     }
 
-    override fun getBannerList2(): MemberBanner? {
+    override fun getBannerList(): MemberBanner? {
         return epoxyController?.bannerList
     }
 
@@ -109,7 +109,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
         }
     }
 
-    override fun setArpuInfo2(arpuInfoBean: ArpuInfoBean?) {
+    override fun setArpuInfo(arpuInfoBean: ArpuInfoBean?) {
         KLog.i("MyFragment", "setArpuInfo: $arpuInfoBean")
         epoxyController?.setArpuInfo(arpuInfoBean)
     }
@@ -126,7 +126,7 @@ class MyFragment : BaseFragment<MyContract.View, MyContract.Presenter>(),
         epoxyController?.setIsSingIn(isSignedIn)
     }
 
-    override fun setGiftFlag2(giftFlag: Boolean) {
+    override fun setGiftFlag(giftFlag: Boolean) {
         epoxyController?.giftFlag = giftFlag
     }
 

@@ -86,11 +86,11 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun createOmnichatSubscriber(): RxSubscriber<Config> {
         return object : RxSubscriber<Config>() {
             override fun onSuccess(config: Config?) {
-                val flag = config?.omnichat?.enable
+                val omnichatEnable = config?.omnichat?.enable
                 val view = view
                 // 0 hides the chat entry and 1 shows it. Any other value, or a null config, leaves
                 // the view as it is.
-                when (flag) {
+                when (omnichatEnable) {
                     0 -> view?.hideOmnichat()
                     1 -> view?.showOmnichat(config?.omnichat!!)
                 }
@@ -99,7 +99,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             /**
              * A failed config fetch hides the entry rather than leaving it visible.
              */
-            override fun showError(i: Int, s: String) {
+            override fun showError(errCode: Int, errMsg: String) {
                 val view = view
                 view?.hideOmnichat()
             }
@@ -115,7 +115,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 arpuInteractor.getArpuInfo(context).compose(SwitchSchedulers.flowableTransformer<ArpuInfoBean>()).subscribeWith(subscriber)
                 subscriber.addTo(disposables)
             } else {
-                view?.setArpuInfo2(null)
+                view?.setArpuInfo(null)
             }
         }
     }
@@ -138,15 +138,15 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 // The badge shows whenever the server's gift_box differs from the value stored at
                 // the last order-query visit. A failed fetch hides it.
                 if (gift_flag != orderFlag) {
-                    view?.setGiftFlag2(true)
+                    view?.setGiftFlag(true)
                 } else {
-                    view?.setGiftFlag2(false)
+                    view?.setGiftFlag(false)
                 }
             }
 
-            override fun showError(i: Int, s: String) {
+            override fun showError(errCode: Int, errMsg: String) {
                 val view = view
-                view?.setGiftFlag2(false)
+                view?.setGiftFlag(false)
             }
         }
     }
@@ -219,19 +219,19 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
         pendingActionId = actionId
 
         val signUpFragment = SignUpFragment.newInstance()
-        val s = signUpFragment.subject.subscribe(loginConsumer, errorConsumer)
-        s.addTo(disposables)
+        val disposable = signUpFragment.subject.subscribe(loginConsumer, errorConsumer)
+        disposable.addTo(disposables)
         view?.showFragment(signUpFragment)
     }
 
     private fun createArpuSubscriber(): RxSubscriber<ArpuInfoBean> {
         return object : RxSubscriber<ArpuInfoBean>() {
             override fun onSuccess(arpuInfoBean: ArpuInfoBean) {
-                view?.setArpuInfo2(arpuInfoBean)
+                view?.setArpuInfo(arpuInfoBean)
             }
 
-            override fun showError(i: Int, s: String) {
-                KLog.e(TAG, s)
+            override fun showError(errCode: Int, errMsg: String) {
+                KLog.e(TAG, errMsg)
                 view?.activity?.let {
                     arpuInteractor.initArpu(it)
                 }
@@ -250,7 +250,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
                 sharedPreferencesInteractor.setGiftFlag(context, (notifyBadge?.gift_box ?: ""))
             }
 
-            override fun showError(i: Int, s: String) = KLog.d(TAG, "createGetGiftBox error = $s")
+            override fun showError(errCode: Int, errMsg: String) = KLog.d(TAG, "createGetGiftBox error = $errMsg")
         }
     }
 
@@ -312,9 +312,9 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
             val memberBanner = getMemberBanner()
 
             view?.setCouponBadgeVisible(visibleToUser && User.getInstance().isSignedIn)
-            val cs = createContentSubscriber()
-            val flowable = Flowable.concat(needLogin, remoteConfig, memberBanner).compose(SwitchSchedulers.flowableTransformer()).subscribeWith(cs)
-            flowable.addTo(disposables)
+            val contentSubscriber = createContentSubscriber()
+            val disposable = Flowable.concat(needLogin, remoteConfig, memberBanner).compose(SwitchSchedulers.flowableTransformer()).subscribeWith(contentSubscriber)
+            disposable.addTo(disposables)
 
             // Fireworks play only when the host is MainActivity. onViewDetached releases them.
             if(this is MainActivity) this.playFireworksFrom("FROM_MY")
@@ -328,27 +328,27 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private fun getMemberBanner(): Flowable<out Any?> {
         // The banner is fetched only when the view holds no list yet, so returning to the page
         // keeps the existing one.
-        return if (view?.getBannerList2() == null) bannerInteractor.getMemberBanner() else Flowable.empty()
+        return if (view?.getBannerList() == null) bannerInteractor.getMemberBanner() else Flowable.empty()
     }
 
     private fun createContentSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(result: Any?) {
                 val view = view
 
                 // Results are dispatched by type. Any other type is dropped.
-                when (o) {
+                when (result) {
                     is BonusPoints -> {
-                        bonusPoints = o
-                        view?.showBonusPoints(o)
+                        bonusPoints = result
+                        view?.showBonusPoints(result)
                     }
-                    is MyBean -> myBean = o
-                    is MemberBanner -> view?.setBannerList2(o)
-                    is PersonalInfoEntry -> view?.showPersonalInfo(o)
+                    is MyBean -> myBean = result
+                    is MemberBanner -> view?.setBannerList(result)
+                    is PersonalInfoEntry -> view?.showPersonalInfo(result)
                 }
             }
 
-            override fun showError(i: Int, s: String) = KLog.e(TAG, s)
+            override fun showError(errCode: Int, errMsg: String) = KLog.e(TAG, errMsg)
         }
     }
 

@@ -146,7 +146,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * Holds the latest dialog from showBranchList or showSubProducts. Each call replaces the
      * reference, so only the most recent dialog is dismissed by the click listeners.
      */
-    public AlertDialog dialog4;
+    public AlertDialog listDialog;
     /**
      * Dismisses the open list dialog before passing the chosen branch to the presenter.
      */
@@ -154,8 +154,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         @Override
         public void accept(RsStoreInfo.ProductInfoBean.BranchBean branch) {
             KLog.d(TAG, "onBranchClick:" + branch.toString());
-            if (dialog4 != null) {
-                dialog4.dismiss();
+            if (listDialog != null) {
+                listDialog.dismiss();
             }
             if (getPresenter() != null) {
                 getPresenter().selectBranch(branch);
@@ -170,8 +170,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         @Override
         public void accept(RsStoreInfo.ProductInfoBean.SubProductsBean subProduct) {
             KLog.d(TAG, "onSubProductClick:" + subProduct.toString());
-            if (dialog4 != null) {
-                dialog4.dismiss();
+            if (listDialog != null) {
+                listDialog.dismiss();
             }
 
             getPresenter().selectSubProduct(subProduct);
@@ -430,16 +430,16 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     public void showBranchList(int type, List<RsStoreInfo.ProductInfoBean.BranchBean> branchBeanList, RsStoreInfo.ProductInfoBean.BranchBean selectedBranch) {
         String title = getString(R.string.plz_choose_branch);
         StoreBranchAddressAdapter adapter = new StoreBranchAddressAdapter(type, branchBeanList, selectedBranch, branchClickListener);
-        dialog4 = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
-        dialog4.show();
+        listDialog = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
+        listDialog.show();
     }
 
     @Override
     public void showSubProducts(List<RsStoreInfo.ProductInfoBean.SubProductsBean> subProduct, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProduct) {
         String title = getString(R.string.plz_choose_product_plan);
         StoreSubProductAdapter adapter = new StoreSubProductAdapter(subProduct, selectedSubProduct, subProductClickListener);
-        dialog4 = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
-        dialog4.show();
+        listDialog = AlertDialogFactory.createBranchListDialog(getContext(), title, adapter);
+        listDialog.show();
     }
 
     /**
@@ -461,8 +461,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * An empty value falls back to the plz_choose prompt.
      */
     @Override
-    public void showTitle(String error2) {
-        tvBookingDate.setText(TextUtils.isEmpty(error2) ? getString(R.string.plz_choose) : error2);
+    public void showTitle(String reserveMessage) {
+        tvBookingDate.setText(TextUtils.isEmpty(reserveMessage) ? getString(R.string.plz_choose) : reserveMessage);
     }
 
     /**
@@ -474,9 +474,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         KLog.d(TAG, "setProductMarketPickNum:" + price);
 
         if (price > 0) {
-            String msg1 = String.format(getString(R.string.market_pickup_num), price);
+            String pickupNumText = String.format(getString(R.string.market_pickup_num), price);
 
-            tvMarketPickupNum.setText(msg1);
+            tvMarketPickupNum.setText(pickupNumText);
             setSelectedCount(View.VISIBLE);
         } else {
             setSelectedCount(View.GONE);
@@ -553,8 +553,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * The int overload of Toast.makeText treats this value as a string resource id.
      */
     @Override
-    public void setPeopleCount(int minSoldPeask) {
-        Toast.makeText(getContext(), minSoldPeask, Toast.LENGTH_LONG).show();
+    public void setPeopleCount(int messageRes) {
+        Toast.makeText(getContext(), messageRes, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -251,14 +251,14 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (getView() != null && strInfo != null) {
             KLog.d(logTag, strInfo.toString());
             int productKind = strInfo.getProduct_kind();
-            String couponType;
+            String title;
 
             if (productKind == 2 || productKind == 6)
-                couponType = strInfo.getGroup_name();
+                title = strInfo.getGroup_name();
             else
-                couponType = strInfo.getStore_name();
+                title = strInfo.getStore_name();
 
-            getView().showCouponCode(couponType);
+            getView().showCouponCode(title);
 
             if (strInfo.getImg() != null && strInfo.getImg().size() > 0) {
                 imageUrl = strInfo.getImg().get(0);

@@ -42,7 +42,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     private var rsQueryFragment: RsShQueryFragment? = null
     private var shQueryFragment: RsShQueryFragment? = null
     private var pagerAdapter: FragmentListTitlesPagerAdapter? = null
-    private var dialog5: Dialog? = null
+    private var loadingDialog: Dialog? = null
     private val mArpuInteractor: ArpuInteractor by lazy { InteractorImpl() }
     private val mActionInteractor: ActionInteractor by lazy { ActionInteractorImpl() }
     private var arpuUnregistered: PurchaseList.ArpuUnregisteredBean? = null
@@ -92,13 +92,13 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     override fun showProgress() {
         // The dialog is created on first use and reused on later calls.
-        if (dialog5 == null)
-            dialog5 = AlertDialogFactory.createDefaultLoadingDialog(activity, true)
-        dialog5?.show()
+        if (loadingDialog == null)
+            loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, true)
+        loadingDialog?.show()
     }
 
     override fun hideProgress() {
-        dialog5?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     private fun onEditClick() {
@@ -144,7 +144,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         view?.findViewById<TextView>(R.id.tv_arpu_unregister_label)?.setOnClickListener(null)
     }
 
-    private fun showArpuUnregistered2(unregisteredBean: PurchaseList.ArpuUnregisteredBean) {
+    private fun bindArpuUnregistered(unregisteredBean: PurchaseList.ArpuUnregisteredBean) {
         // Nothing is shown while no activity is attached. The click handler captures this
         // activity.
         activity?.also { activity ->
@@ -183,7 +183,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
             if (it.isEmpty())
                 hideArpuUnregistered()
             else
-                showArpuUnregistered2(it)
+                bindArpuUnregistered(it)
         } ?: kotlin.run {
             hideArpuUnregistered()
         }

@@ -99,7 +99,7 @@ public class MemberJobTest {
         openMyTab(main);
         click(main, R.id.btn_my_login);
         signIn(main, BEN);
-        assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList2());
+        assertNotNull("the member banner is shown", ((MyFragment) page(main)).getBannerList());
         assertEquals("the member's alert", "You have 30 bonus", ((android.widget.TextView) scrolledTo(main, R.id.tv_alert_content)).getText().toString());
         assertEquals("the coupon badge", View.VISIBLE, scrolledTo(main, R.id.tv_coupon_badge).getVisibility());
         assertEquals("the gift flag", View.VISIBLE, scrolledTo(main, R.id.ivGiftFlag).getVisibility());

@@ -55,8 +55,8 @@ abstract class PaymentModel : EpoxyModelWithHolder<PaymentModel.Holder>() {
         holder.clickDisposable = RxView.clicks(holder.view)
             .filter { listener != null }
             .subscribe {
-                val context2 = holder.view.context ?: return@subscribe
-                listener?.onPaymentSelected(context2, paymentType)
+                val clickContext = holder.view.context ?: return@subscribe
+                listener?.onPaymentSelected(clickContext, paymentType)
             }
     }
 

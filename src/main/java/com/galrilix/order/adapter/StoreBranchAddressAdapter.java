@@ -56,10 +56,10 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BranchStoreHolders) {
             BranchStoreHolders holders = (BranchStoreHolders) holder;
-            RsStoreInfo.ProductInfoBean.BranchBean b = branches.get(position);
+            RsStoreInfo.ProductInfoBean.BranchBean branch = branches.get(position);
             // A max_order_no of zero or less means no limit, so the branch is never sold out. With
             // max 10 and 10 ordered it is sold out; with max 0 and 50 ordered it is not.
-            boolean isSoldOut = b.getMax_order_no() > 0 && b.getOrder_no() >= b.getMax_order_no();
+            boolean isSoldOut = branch.getMax_order_no() > 0 && branch.getOrder_no() >= branch.getMax_order_no();
 
             // Only rows that can still be ordered are wired to branchClickConsumer.
             if (!isSoldOut) {
@@ -67,14 +67,14 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
                 RxView.clicks(holders.container)
                         .map(o -> {
                             holders.radioButton.setChecked(!holders.radioButton.isChecked());
-                            return b;
+                            return branch;
                         })
                         .subscribe(branchClickConsumer);
             } else {
                 holders.container.setOnClickListener(null);
             }
-            holders.twoLineSingleChoiceDialogItemTvFirstLine.setText(b.getBranch_name());
-            holders.twoLineSingleChoiceDialogItemTvSecondLine.setText(b.getBranch_address());
+            holders.twoLineSingleChoiceDialogItemTvFirstLine.setText(branch.getBranch_name());
+            holders.twoLineSingleChoiceDialogItemTvSecondLine.setText(branch.getBranch_address());
             if (isSoldOut) {
                 holders.twoLineSingleChoiceDialogItemTvSoldout.setVisibility(View.VISIBLE);
                 holders.radioButton.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
             // The selection is matched by branch_id, not by object identity. When selectedBranch
             // is null, the radio button is shown unchecked.
             if (selectedBranch != null) {
-                if (selectedBranch.getBranch_id() == b.getBranch_id()) {
+                if (selectedBranch.getBranch_id() == branch.getBranch_id()) {
                     holders.radioButton.setChecked(true);
                 } else {
                     holders.radioButton.setChecked(false);
@@ -96,10 +96,10 @@ public class StoreBranchAddressAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
 
-            ExtensionKt.bindAvailableInfo(b.getAvailable_info(), null, holders.tvAvailable);
-            ReserveUtils.INSTANCE.updateStatusView(holders.tvBookingAvailable, bookingType, b.getAvailable_booking());
+            ExtensionKt.bindAvailableInfo(branch.getAvailable_info(), null, holders.tvAvailable);
+            ReserveUtils.INSTANCE.updateStatusView(holders.tvBookingAvailable, bookingType, branch.getAvailable_booking());
             // Only a value of exactly 1 shows the takeaway label; any other value hides it.
-            holders.tvTakeawayAvailable.setVisibility(b.is_rstogo_store() == 1 ? View.VISIBLE : View.GONE);
+            holders.tvTakeawayAvailable.setVisibility(branch.is_rstogo_store() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 

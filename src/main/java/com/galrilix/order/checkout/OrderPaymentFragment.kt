@@ -160,10 +160,10 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 // Unlike the delivery footer, a null merchandise list blocks adding and shows the
                 // warning.
                 if (merchandiseList != null && merchandiseList.size < maxDeliveryCount) {
-                    val cardOrderCount = it.getProductId()
+                    val productId = it.getProductId()
                     val cardUserName = et_store_order_payment_name.text.toString()
                     val cardPhone = et_store_order_payment_phone.text.toString()
-                    val marketFragment = AddSuperMerchandiseFragment.newInstance(cardOrderCount, cardUserName, cardPhone)
+                    val marketFragment = AddSuperMerchandiseFragment.newInstance(productId, cardUserName, cardPhone)
                     fragmentNavigation.replaceFragment(marketFragment)
                 } else {
                     val message = getString(R.string.store_order_add_market_warning)
@@ -251,28 +251,28 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // The coupon page requires both phone and mail to be non-empty.
         if (!TextUtils.isEmpty(cacheUserPhone) && !TextUtils.isEmpty(cacheUserMail)) {
             presenter?.also {
-                val paymentType = it.getAmountAfterVoucher()
-                val cacheQuantity = it.getProductId()
-                val cachePaymentStatus = it.getBuyNumber()
+                val price = it.getAmountAfterVoucher()
+                val productId = it.getProductId()
+                val buyNumber = it.getBuyNumber()
                 val couponSelectFragment: BaseFragment<CouponContract.View, CouponContract.SelectPresenter> = CouponSelectFragment()
 
                 val couponModel = CouponSelectPresenter.CouponSelectModel(
                     cacheUserMail,
                     cacheUserPhone,
-                    paymentType.toString(),
-                    cacheQuantity.toString(),
+                    price.toString(),
+                    productId.toString(),
                     "",
                     "",
                     "",
-                    cachePaymentStatus,
+                    buyNumber,
                     it.getServiceFee(),
                     it.getSelectedPaymentType()
                 )
                 val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
                     pcodeStream.subscribe { pair ->
-                        val phone = pair.first as String
+                        val pin = pair.first as String
                         val pCode = pair.second as PCode
-                        presenter?.selectPaymentChannel(phone, pCode)
+                        presenter?.selectPaymentChannel(pin, pCode)
                     }
                 }
                 couponSelectFragment.setPresenter(couponSelectPresenter)
@@ -295,8 +295,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         KLog.d(logTag, "onOrderReceiptClick")
         presenter?.also {
             val orderReceiptFragment = OrderReceiptFragment()
-            val couponCount = it.getInvoiceType()
-            val orderReceiptPresenter = OrderReceiptPresenter(couponCount)
+            val invoiceType = it.getInvoiceType()
+            val orderReceiptPresenter = OrderReceiptPresenter(invoiceType)
             orderReceiptFragment.setPresenter(orderReceiptPresenter)
 
             fragmentNavigation.replaceFragment(orderReceiptFragment)
@@ -796,14 +796,14 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     override fun showCvvInput() {
-        val nameObservable1 = viewUtils.bindClearButton(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
+        val nameObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
         val mailObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_mail, layoutView.btn_hotel_order_mail_clear)
         val phoneObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_phone, layoutView.btn_hotel_order_phone_clear)
 
         // Each edit to name, mail or phone re-runs this check, setting or clearing each field's
         // error. The form is valid only when the name is non-empty, the mail matches
         // Patterns.EMAIL_ADDRESS and the phone passes both phone checks.
-        inputSubscription = Observable.combineLatest(nameObservable1, mailObservable, phoneObservable, Function3<CharSequence, CharSequence, CharSequence, Boolean> { name, mail, phone ->
+        inputSubscription = Observable.combineLatest(nameObservable, mailObservable, phoneObservable, Function3<CharSequence, CharSequence, CharSequence, Boolean> { name, mail, phone ->
             var isNameValid = !TextUtils.isEmpty(name)
             layoutView.et_store_order_payment_name?.error = if (isNameValid) null else getString(R.string.name_not_filled)
 

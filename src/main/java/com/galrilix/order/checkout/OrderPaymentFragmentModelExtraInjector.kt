@@ -17,7 +17,7 @@ object `OrderPaymentPresenter$OrderPaymentFragmentModel$$ExtraInjector` {
             throw IllegalStateException("Required extra with key 'isShowSignUpSkip' for field 'isShowSignUpSkip' was not found. If this extra is optional add '@Nullable' annotation.")
         }
         // A value of another type under this key fails the cast with ClassCastException.
-        target.isEnabled = extra as Boolean
+        target.isShowSignUpSkip = extra as Boolean
         extra = finder.getExtra(source, "storeInfo")
         if (extra == null) {
             throw IllegalStateException("Required extra with key 'storeInfo' for field 'storeInfo' was not found. If this extra is optional add '@Nullable' annotation.")

@@ -1315,7 +1315,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                     // user, run the full init.
                     if (!User.getInstance().isSignedIn && !configShown) {
                         configShown = true
-                        it.setDeliveryVisible(fragmentModel.isEnabled)
+                        it.setDeliveryVisible(fragmentModel.isShowSignUpSkip)
                         return
                     }
                     refreshCheckoutViewInit()
@@ -1545,7 +1545,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     }
 
     inner class OrderPaymentFragmentModel {
-        var isEnabled: Boolean = false
+        var isShowSignUpSkip: Boolean = false
         var branch: RsStoreInfo.ProductInfoBean.BranchBean? = null
         var subProduct: RsStoreInfo.ProductInfoBean.SubProductsBean? = null
         var buyNumber: Int = 0

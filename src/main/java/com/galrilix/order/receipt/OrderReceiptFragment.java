@@ -232,9 +232,9 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         // Same one-child rule as in showLoading. The charity view replaces whatever the scroll
         // view held.
         scrollView.removeAllViews();
-        CharityReceiptView v = new CharityReceiptView(scrollView, getPresenter());
-        v.setupView();
-        scrollView.addView(v);
+        CharityReceiptView charityReceiptView = new CharityReceiptView(scrollView, getPresenter());
+        charityReceiptView.setupView();
+        scrollView.addView(charityReceiptView);
     }
 
 
@@ -807,23 +807,23 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
 
     // Styles the part after the line break of each receipt option title
     public final void styleReceiptTitles() {
-        String r2 = getString(R.string.receipt_two);
+        String twoTitle = getString(R.string.receipt_two);
         // The span runs from the line break to the end of the string. For "AB\nCD", indexOf gives
         // 2 and length gives 5, so characters 2 to 5 ("\nCD") are sized. A string with no line
         // break passes -1 as the start.
-        int r2_1 = r2.indexOf("\n");
-        int r2_2 = r2.length();
-        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptTwo, r2, 14, r2_1, r2_2);
+        int twoSpanStart = twoTitle.indexOf("\n");
+        int twoSpanEnd = twoTitle.length();
+        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptTwo, twoTitle, 14, twoSpanStart, twoSpanEnd);
 
-        String r3 = getString(R.string.receipt_print);
-        int r3_1 = r3.indexOf("\n");
-        int r3_2 = r3.length();
-        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptPrint, r3, 14, r3_1, r3_2);
+        String printTitle = getString(R.string.receipt_print);
+        int printSpanStart = printTitle.indexOf("\n");
+        int printSpanEnd = printTitle.length();
+        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptPrint, printTitle, 14, printSpanStart, printSpanEnd);
 
-        String r4 = getString(R.string.receipt_three);
-        int r4_1 = r4.indexOf("\n");
-        int r4_2 = r4.length();
-        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptThree, r4, 14, r4_1, r4_2);
+        String threeTitle = getString(R.string.receipt_three);
+        int threeSpanStart = threeTitle.indexOf("\n");
+        int threeSpanEnd = threeTitle.length();
+        TextViewExtensionsKt.setTextWithSizeSpan(orderReceiptThree, threeTitle, 14, threeSpanStart, threeSpanEnd);
     }
 
     @Override

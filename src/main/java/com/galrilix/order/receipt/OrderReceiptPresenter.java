@@ -904,11 +904,11 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void updateDonateType(int uuid) {
-        KLog.d(tag, "setVehicleSelect:" + uuid);
+    public void updateDonateType(int vehicleIndex) {
+        KLog.d(tag, "setVehicleSelect:" + vehicleIndex);
         // Index 0, 1 and 2 map to vehicle status 11, 1 and 2, matching getCurrentInvoiceSelect. A
         // saved code is shown only if it fits the new format.
-        switch (uuid) {
+        switch (vehicleIndex) {
             case 0:
                 model.vehicleStatus = "11";
                 break;

@@ -22,7 +22,7 @@ interface OrderQueryBookingContract {
         fun showError(error: String)
         fun setButtonEnabled(isEnable: Boolean)
         fun showTickets(alTicket: ArrayList<TicketBean>)
-        fun hideLoading2()
+        fun dismissBranchDialog()
         fun showMessage(message: String?)
         /**
          * startTime may be null.

@@ -129,7 +129,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
      */
     override fun onDestroyView() {
         hideLoading()
-        hideLoading2()
+        dismissBranchDialog()
 
         calendarDialog?.dismiss()
         calendarDialog = null
@@ -261,18 +261,18 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
         val context = activity ?: return
         // Each call appends one row. Callers use clearTimeItems first, or earlier rows stay and
         // repeat.
-        val h = LinearLayout(context)
-        h.orientation = LinearLayout.HORIZONTAL
-        val t1 = TextView(context)
-        t1.text = index
-        TextViewCompat.setTextAppearance(t1, R.style.BookingNoticeAppearance)
-        h.addView(t1)
-        val t2 = TextView(context)
-        t2.text = desc
-        TextViewCompat.setTextAppearance(t2, R.style.BookingNoticeAppearance)
-        h.addView(t2)
+        val row = LinearLayout(context)
+        row.orientation = LinearLayout.HORIZONTAL
+        val indexText = TextView(context)
+        indexText.text = index
+        TextViewCompat.setTextAppearance(indexText, R.style.BookingNoticeAppearance)
+        row.addView(indexText)
+        val descText = TextView(context)
+        descText.text = desc
+        TextViewCompat.setTextAppearance(descText, R.style.BookingNoticeAppearance)
+        row.addView(descText)
 
-        ll_booking_notice?.addView(h)
+        ll_booking_notice?.addView(row)
     }
 
     override fun clearTimeItems() {
@@ -322,7 +322,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     // Dismisses the branch selector dialog.
-    override fun hideLoading2() {
+    override fun dismissBranchDialog() {
         branchDialog?.dismiss()
     }
 

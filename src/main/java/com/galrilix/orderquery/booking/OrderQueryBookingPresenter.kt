@@ -176,7 +176,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
                 interactor.reserveBooking(purchaseInfo.purchaseID.toInt(), Gson().toJson(couponIds),
                         branchId, timestamp)
                         .compose(SwitchSchedulers.flowableTransformer())
-                        .subscribeWith(createBookingSubscriber2())
+                        .subscribeWith(createBookingSubscriber())
                         .apply { addTo(disposables) }
             }
             1 -> {
@@ -191,7 +191,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
                 interactor.updateBooking(purchaseInfo.purchaseID.toInt(), Gson().toJson(couponIds),
                         branchId, timestamp)
                         .compose(SwitchSchedulers.flowableTransformer())
-                        .subscribeWith(createBookingSubscriber2())
+                        .subscribeWith(createBookingSubscriber())
                         .apply { addTo(disposables) }
             }
         }
@@ -223,7 +223,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         }
     }
 
-    fun createBookingSubscriber2(): RxSubscriber<BookingResponseBean> {
+    fun createBookingSubscriber(): RxSubscriber<BookingResponseBean> {
         return (object : RxSubscriber<BookingResponseBean>() {
             override fun onSuccess(bean: BookingResponseBean?) {
                 view?.activity?.let { act ->
@@ -268,7 +268,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     }
 
     override fun selectBranch(branch: ProductPurchaseInfo.BranchBean) {
-        // Booking config is reloaded only when the branch actually changes. hideLoading2 runs
+        // Booking config is reloaded only when the branch actually changes. dismissBranchDialog runs
         // either way.
         if (selectedBranch != branch) {
             selectedBranch = branch
@@ -276,7 +276,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
             bookingParam.groupId = branch.group_id
             getBookingNoticeConfig(purchaseInfo.chID)
         }
-        view?.hideLoading2()
+        view?.dismissBranchDialog()
     }
 
     override fun loadAvailableDates(availableDate: List<Long>) {

@@ -204,9 +204,9 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
         initAction()
     }
 
-    override fun onItemClick(position: Int, verification_date: String) {
-        KLog.d(TAG, "onVerifyListItemClick: $position, $verification_date")
-        fragmentNavigation2.pushFragment(VerifyDetailFragment.newInstance(position, verification_date))
+    override fun onItemClick(purchaseId: Int, verificationDate: String) {
+        KLog.d(TAG, "onVerifyListItemClick: $purchaseId, $verificationDate")
+        fragmentNavigation2.pushFragment(VerifyDetailFragment.newInstance(purchaseId, verificationDate))
     }
 
     override fun onRefresh() {

@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.fragment_coupon_product.*
 class CouponProductFragment
     : CityBaseFragment<CouponProductContract.View, CouponProductContract.Presenter>()
         , CouponProductContract.View {
-    private val tag8 = CouponProductFragment::class.java.simpleName
+    private val logTag = CouponProductFragment::class.java.simpleName
     private var loadingDialog: Dialog? = null
     // Built on first use and reused, so repeated calls show the same dialog instead of stacking
     // new ones; it needs an attached activity the first time.
@@ -82,7 +82,7 @@ class CouponProductFragment
     }
 
     override fun setCouponAvailableProduct(rsStoreList: RsStoreList) {
-        KLog.d(tag8, "setCouponAvailableProduct.")
+        KLog.d(logTag, "setCouponAvailableProduct.")
         viewController.setRecommendData(rsStoreList)
     }
 
@@ -125,7 +125,7 @@ class CouponProductFragment
     // Scrolls the list back to the top and passes the clicked tag to the presenter
     private fun onTagClick(view: View?) {
         if (null != view) {
-            KLog.d(tag8, view.tag)
+            KLog.d(logTag, view.tag)
             // The list is reset before the presenter gets the tag, so new results start at the
             // top; the app bar is expanded afterwards so the title is visible again.
             switchFilterType(0)
@@ -145,7 +145,7 @@ class CouponProductFragment
     }
 
     override fun showErrorDialog() {
-        KLog.d(tag8, "showErrorDialog.")
+        KLog.d(logTag, "showErrorDialog.")
         mErrorDialog.show()
     }
 
@@ -198,7 +198,7 @@ class CouponProductFragment
     }
 
     override fun dismissLoadingDialog() {
-        KLog.d(tag8, "dismissLoadingDialog")
+        KLog.d(logTag, "dismissLoadingDialog")
         // Nothing to dismiss if no loading dialog was ever created.
         if (null != loadingDialog) {
             loadingDialog!!.dismiss()
@@ -206,7 +206,7 @@ class CouponProductFragment
     }
 
     override fun showLoadingDialog() {
-        KLog.d(tag8, "showLoadingDialog")
+        KLog.d(logTag, "showLoadingDialog")
         // Without an activity no dialog can be built, so the call is dropped. The dialog is
         // created once and reused afterwards.
         if (activity == null) return
@@ -226,13 +226,13 @@ class CouponProductFragment
     }
 
     override fun trackStoreClick(rsStore: RsStore, tracking: Builder?) {
-        KLog.d(tag8, "onRsStoreItemClick:" + rsStore)
+        KLog.d(logTag, "onRsStoreItemClick:" + rsStore)
         presenter?.onRsStoreClick(rsStore, tracking)
     }
 
 
     override fun showNoNetworkDialog() {
-        KLog.d(tag8, "showNoNetworkDialog.")
+        KLog.d(logTag, "showNoNetworkDialog.")
         mNoNetworkDialog.show()
     }
 
