@@ -18,14 +18,14 @@ public interface OrderContract {
  */
 interface OrderSelectorPresenter extends BaseContract.Presenter<OrderContract.OrderSelectorView> {
 	void selectBranch(RsStoreInfo.ProductInfoBean.BranchBean branch);
-	void selectTab(final int selectPosition);
+	void setQuantity(final int selectPosition);
 	void selectSubProduct(RsStoreInfo.ProductInfoBean.SubProductsBean subProductsBean);
-	int getSelectedCount();
-	void clearSelection();
-	void refreshOrder();
-	void confirmSelection();
-	void applyCode(final String code);
-	void submitOrder();
+	int getMaxOrder();
+	void onNextBtnClick();
+	void onBranchSelectorClick();
+	void onBookingSelectorClick();
+	void setInventoryData(final String code);
+	void onSubProductSelectorClick();
 }
 
 /**
@@ -43,46 +43,46 @@ interface OrderSelectorView extends BaseContract.View {
      * isChoiceSubProduct is a boxed Boolean and may be null. Unboxing it without a check throws
      * NullPointerException.
      */
-    void navigateToReserve(SimpleStoreInfo storeInfo, RsStoreInfo.ProductInfoBean.BranchBean selectedBranch, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProducts,
+    void openCheckoutPage(SimpleStoreInfo storeInfo, RsStoreInfo.ProductInfoBean.BranchBean selectedBranch, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProducts,
                            int buyCount, String tagFrom, final Tracking.Builder builder, ReserveParam param, Boolean isChoiceSubProduct);
-    void trackSelection(SimpleStoreInfo storeInfo, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProducts, int buyCount, final Tracking.Builder builder);
+    void openInventoryPage(SimpleStoreInfo storeInfo, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProducts, int buyCount, final Tracking.Builder builder);
 
 
-     void showStoreName(final String name);
-     void showPrice(final int price);
-     void showTitle(String title);
-     void showPhotoUrl(String url);
+     void showBranchName(final String name);
+     void setProductMarketPickNum(final int price);
+     void showReserveMessage(String title);
+     void showTotalAmount(String url);
      /**
       * The selected sub-product is passed alongside the list, so the view can mark it without
       * tracking selection itself.
       */
      void showSubProducts(List<RsStoreInfo.ProductInfoBean.SubProductsBean> bean, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProduct);
      void showBranchList(int selectedTabPosition, List<RsStoreInfo.ProductInfoBean.BranchBean> branchList, RsStoreInfo.ProductInfoBean.BranchBean branch);
-     void showDiscount(final int price);
-     void setStockCount(final int quotaAmount);
-     void setSelectedCount(final int selectedCount);
-     void setTimeSlot(final int slot);
-     void setBranchIndex(final int branchIndex);
-     void setMinQuantity(final int minQuantity);
-     void setMaxQuantity(final int maxQuantity);
-     void setConfirmEnabled(final boolean enabled);
-     void showSelectedDate(final String date);
-     void showLoading();
-     void hideLoading();
-     void setProgressVisible(final boolean visibility);
-     void showNotice(final String notice);
-     void showDateError(final String errorContent);
-     void showEmptyState();
-     void setPeopleCount(final int peopleCount);
-     void showWarning(String text);
-     void showToast(final String message);
-     void dismissDialog();
+     void setLabelContainerVisibility(final int price);
+     void setTotalVisibility(final int quotaAmount);
+     void setPickupNumVisibility(final int selectedCount);
+     void setSubProductSelectorVisibility(final int slot);
+     void setBankPolicyVisibility(final int branchIndex);
+     void increaseQuantity(final int minQuantity);
+     void showBookingTitle(final int maxQuantity);
+     void setBookingDateEnabled(final boolean enabled);
+     void showArpuMessage(final String date);
+     void hideBranchSelector();
+     void bindQuantityButtons();
+     void setBookingVisible(final boolean visibility);
+     void showSpotName(final String notice);
+     void showSubProductName(final String errorContent);
+     void enableQuantityInput();
+     void showToastRes(final int peopleCount);
+     void showProductName(String text);
+     void showBookingNotice(final String message);
+     void clearBranchNameDrawables();
 
-     void showSubtitle(final String subtitle);
+     void showStoreImage(final String subtitle);
 
-     void showHint(final String hint);
+     void showExtraLabels(final String hint);
 
-     void showCouponCode(final String couponCode);
+     void showActionBarTitle(final String couponCode);
 
 }
 }

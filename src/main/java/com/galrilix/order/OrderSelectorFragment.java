@@ -227,25 +227,25 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     @OnClick(R.id.btn_store_order_next)
     public void onNextClick() {
         KLog.d(TAG, "onNextClick");
-        if (getPresenter() != null) getPresenter().clearSelection();
+        if (getPresenter() != null) getPresenter().onNextBtnClick();
     }
 
     @OnClick(R.id.tv_booking_date)
     public void onBookingSelectorClick() {
         KLog.d(TAG, "onBookingSelectorClick");
-        getPresenter().confirmSelection();
+        getPresenter().onBookingSelectorClick();
     }
 
     @OnClick(2131298367)
     public void onBranchSelectorClick() {
         KLog.d(TAG, "onBranchSelectorClick.");
-        getPresenter().refreshOrder();
+        getPresenter().onBranchSelectorClick();
     }
 
     @OnClick(2131298368)
     public void onSubProductClick() {
         KLog.d(TAG, "onSubProductSelectorClick.");
-        getPresenter().submitOrder();
+        getPresenter().onSubProductSelectorClick();
     }
 
     @Nullable
@@ -262,8 +262,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     /**
-     * Both stepper buttons start disabled. Their click streams are attached only in hideLoading,
-     * and the text listener is attached only after the presenter has subscribed.
+     * Both stepper buttons start disabled. Their click streams are attached only in
+     * bindQuantityButtons, and the text listener is attached only after the presenter has
+     * subscribed.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -307,7 +308,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * only input.
      */
     @Override
-    public void navigateToReserve(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.BranchBean
+    public void openCheckoutPage(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.BranchBean
             branch, RsStoreInfo.ProductInfoBean.SubProductsBean subproduct, int number, String couponCode,
                                   Tracking.Builder trackingBuilder, ReserveParam reserveParam, Boolean isSkip) {
         KLog.d(TAG, "openCheckoutPage.");
@@ -334,7 +335,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * applyInventorySelection to this fragment's presenter.
      */
     @Override
-    public void trackSelection(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.SubProductsBean subProduct, int count, Tracking.Builder trackingBuilder) {
+    public void openInventoryPage(SimpleStoreInfo simpleStoreInfo, RsStoreInfo.ProductInfoBean.SubProductsBean subProduct, int count, Tracking.Builder trackingBuilder) {
         KLog.d(TAG, "openInventoryPage");
         BaseFragment<OrderInventoryContract.OrderInventoryView, OrderInventoryContract.OrderInventoryPresenter> inventoryFragment = new OrderInventoryFragment();
         OrderInventoryPresenter presenter = new OrderInventoryPresenter(simpleStoreInfo, subProduct, count, trackingBuilder);
@@ -347,7 +348,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * Re-enables the plus button and the quantity field. The minus button is left unchanged.
      */
     @Override
-    public void showEmptyState() {
+    public void enableQuantityInput() {
         if (btnStoreOrderPlus != null) btnStoreOrderPlus.setEnabled(true);
         if (etStoreOrderNumber != null) etStoreOrderNumber.setEnabled(true);
     }
@@ -357,7 +358,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * hides that notice.
      */
     @Override
-    public void showToast(String hint) {
+    public void showBookingNotice(String hint) {
         if (!TextUtils.isEmpty(hint)) {
             tvBookingNotice.setVisibility(View.VISIBLE);
             tvBookingNotice.setText(hint);
@@ -367,18 +368,18 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void showCouponCode(String code) {
+    public void showActionBarTitle(String code) {
         if (actionbarTitleNoArrow != null) actionbarTitleNoArrow.setText(code);
 
     }
 
     @Override
-    public void showStoreName(String name) {
+    public void showBranchName(String name) {
         if (tvStoreOrderBranchName != null) tvStoreOrderBranchName.setText(name);
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void showProductName(String warning) {
         if (tvStoreOrderProduct != null) tvStoreOrderProduct.setText(warning);
     }
 
@@ -387,7 +388,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * slash visible again.
      */
     @Override
-    public void showNotice(String notice) {
+    public void showSpotName(String notice) {
         if (!TextUtils.isEmpty(notice)) {
             if (spotName != null) spotName.setText(notice);
         } else {
@@ -396,11 +397,11 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     /**
-     * Follows the same rule as showNotice: an empty hint hides the slash, and a non-empty one does
+     * Follows the same rule as showSpotName: an empty hint hides the slash, and a non-empty one does
      * not restore it.
      */
     @Override
-    public void showHint(String hint) {
+    public void showExtraLabels(String hint) {
         if (!TextUtils.isEmpty(hint)) {
             if (extraLabels != null) extraLabels.setText(hint);
         } else {
@@ -410,18 +411,18 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void showStoreImage(String subtitle) {
         if (storeImg != null)
             GlideApp.with(getContext()).load(subtitle).placeholder(R.drawable.galrilix_placeholder).into(storeImg);
     }
 
     @Override
-    public void showPhotoUrl(String photoUrl) {
+    public void showTotalAmount(String photoUrl) {
         if (tvStoreOrderTotal != null) tvStoreOrderTotal.setText(photoUrl);
     }
 
     @Override
-    public void showDateError(String errorMessage) {
+    public void showSubProductName(String errorMessage) {
         if (tvStoreOrderBranchProductName != null)
             tvStoreOrderBranchProductName.setText(errorMessage);
     }
@@ -447,7 +448,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * when it is shown again.
      */
     @Override
-    public void showSelectedDate(String selectedDate) {
+    public void showArpuMessage(String selectedDate) {
         if (TextUtils.isEmpty(selectedDate)) {
             tvArpuMsg.setText("");
             tvArpuMsg.setVisibility(View.GONE);
@@ -461,7 +462,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * An empty value falls back to the plz_choose prompt.
      */
     @Override
-    public void showTitle(String reserveMessage) {
+    public void showReserveMessage(String reserveMessage) {
         tvBookingDate.setText(TextUtils.isEmpty(reserveMessage) ? getString(R.string.plz_choose) : reserveMessage);
     }
 
@@ -470,25 +471,25 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * value hides the view.
      */
     @Override
-    public void showPrice(int price) {
+    public void setProductMarketPickNum(int price) {
         KLog.d(TAG, "setProductMarketPickNum:" + price);
 
         if (price > 0) {
             String pickupNumText = String.format(getString(R.string.market_pickup_num), price);
 
             tvMarketPickupNum.setText(pickupNumText);
-            setSelectedCount(View.VISIBLE);
+            setPickupNumVisibility(View.VISIBLE);
         } else {
-            setSelectedCount(View.GONE);
+            setPickupNumVisibility(View.GONE);
         }
     }
 
     /**
-     * Takes a View visibility constant such as View.VISIBLE or View.GONE, as do setTimeSlot,
-     * showDiscount and setSelectedCount.
+     * Takes a View visibility constant such as View.VISIBLE or View.GONE, as do
+     * setSubProductSelectorVisibility, setLabelContainerVisibility and setPickupNumVisibility.
      */
     @Override
-    public void setBranchIndex(int type) {
+    public void setBankPolicyVisibility(int type) {
         if (tvStoreOrderBankPolicy != null) tvStoreOrderBankPolicy.setVisibility(type);
     }
 
@@ -496,14 +497,14 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * Whatever visibility is passed, the Next button is enabled.
      */
     @Override
-    public void setStockCount(int type) {
+    public void setTotalVisibility(int type) {
         tvStoreOrderTotal.setVisibility(type);
 
         btnStoreOrderNext.setEnabled(true);
     }
 
     @Override
-    public void setTimeSlot(int type) {
+    public void setSubProductSelectorVisibility(int type) {
         if (llStoreSelectorBranchProductContainer != null) {
             llStoreSelectorBranchProductContainer.setVisibility(type);
         }
@@ -515,7 +516,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * is detached.
      */
     @Override
-    public void setMaxQuantity(int quantity) {
+    public void showBookingTitle(int quantity) {
         if (getActivity() == null) return;
         tvBookingTitle.setText(getActivity().getString(quantity));
     }
@@ -526,7 +527,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * with quantity 2 and a max of 10 gives "3".
      */
     @Override
-    public void setMinQuantity(int quantity) {
+    public void increaseQuantity(int quantity) {
         if (btnStoreOrderPlus != null) {
             for (int i = 0; i < quantity; i++) {
                 incrementNumber();
@@ -535,7 +536,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void setSelectedCount(int visibility) {
+    public void setPickupNumVisibility(int visibility) {
         if (tvMarketPickupNum != null) tvMarketPickupNum.setVisibility(visibility);
     }
 
@@ -544,7 +545,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * unclickable.
      */
     @Override
-    public void setConfirmEnabled(boolean isEnabled) {
+    public void setBookingDateEnabled(boolean isEnabled) {
         tvBookingDate.setClickable(isEnabled);
         viewBookingMask.setVisibility(isEnabled ? View.GONE : View.VISIBLE);
     }
@@ -553,17 +554,17 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * The int overload of Toast.makeText treats this value as a string resource id.
      */
     @Override
-    public void setPeopleCount(int messageRes) {
+    public void showToastRes(int messageRes) {
         Toast.makeText(getContext(), messageRes, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showDiscount(int type) {
+    public void setLabelContainerVisibility(int type) {
         if (labelContainer != null) labelContainer.setVisibility(type);
     }
 
     @Override
-    public void showLoading() {
+    public void hideBranchSelector() {
         if (llStoreSelectorBranchContainer != null)
             llStoreSelectorBranchContainer.setVisibility(View.GONE);
     }
@@ -572,13 +573,13 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * Removes every compound drawable from the branch name text.
      */
     @Override
-    public void dismissDialog() {
+    public void clearBranchNameDrawables() {
         if (tvStoreOrderBranchName != null)
             tvStoreOrderBranchName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 
     @Override
-    public void setProgressVisible(boolean isEnabled) {
+    public void setBookingVisible(boolean isEnabled) {
         llBooking.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
     }
 
@@ -587,18 +588,18 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * attaches another observer to each button.
      */
     @Override
-    public void hideLoading() {
+    public void bindQuantityButtons() {
         RxView.clicks(btnStoreOrderMinus).subscribe(minusClickObserver());
         RxView.clicks(btnStoreOrderPlus).subscribe(plusClickObserver());
     }
 
     private void applyInventorySelection(String code) {
-        if (getPresenter() != null) getPresenter().applyCode(code);
+        if (getPresenter() != null) getPresenter().setInventoryData(code);
     }
 
     /**
-     * Watches the quantity field and keeps it inside 1..getSelectedCount(), where a count of 0
-     * means no upper limit. The final value is passed to selectTab. An entry that cannot be
+     * Watches the quantity field and keeps it inside 1..getMaxOrder(), where a count of 0
+     * means no upper limit. The final value is passed to setQuantity. An entry that cannot be
      * parsed, such as an out-of-int-range one, resets the field to the max, or to 1 when there is
      * no max. Any other exception is swallowed.
      */
@@ -617,8 +618,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
                     if (storeNumber < 1) {
                         etStoreOrderNumber.setText("1");
                         setMinReached();
-                    } else if ((getPresenter().getSelectedCount() != 0) && storeNumber > getPresenter().getSelectedCount()) {
-                        etStoreOrderNumber.setText(String.valueOf(getPresenter().getSelectedCount()));
+                    } else if ((getPresenter().getMaxOrder() != 0) && storeNumber > getPresenter().getMaxOrder()) {
+                        etStoreOrderNumber.setText(String.valueOf(getPresenter().getMaxOrder()));
                         setMaxReached();
                     } else if (storeNumber > 1) {
                         setBothButtonsEnabled();
@@ -627,7 +628,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
                     // This is separate from the chain above so that an exact match also locks
                     // plus. It cannot fire for a count of 0, because storeNumber is at least 1
                     // here.
-                    if (storeNumber == getPresenter().getSelectedCount()) {
+                    if (storeNumber == getPresenter().getMaxOrder()) {
                         setMaxReached();
                     }
                     // drop a leading zero from the typed quantity
@@ -639,9 +640,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
                 // The value is re-read from the field rather than taken from storeNumber, so the
                 // presenter sees the clamped or stripped value.
                 int number = Integer.parseInt(etStoreOrderNumber.getText().toString());
-                if (getPresenter() != null) getPresenter().selectTab(number);
+                if (getPresenter() != null) getPresenter().setQuantity(number);
             } catch (NumberFormatException e) {
-                int maxNumber = getPresenter() != null ? getPresenter().getSelectedCount() : 0;
+                int maxNumber = getPresenter() != null ? getPresenter().getMaxOrder() : 0;
                 etStoreOrderNumber.setText(maxNumber != 0 ? String.valueOf(maxNumber) : "1");
             } catch (Exception e) {
 
@@ -650,14 +651,14 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     };
 
     /**
-     * Adds one to the field, capped at getSelectedCount(). With a max of 5: 3 becomes 4 and
+     * Adds one to the field, capped at getMaxOrder(). With a max of 5: 3 becomes 4 and
      * enables minus, 4 becomes 5 and locks plus, and 5 would become 6, so it is held at 5 and plus
      * is disabled. A non-numeric field throws from parseInt.
      */
     public final void incrementNumber() {
         if (etStoreOrderNumber != null) {
             int number = Integer.parseInt(etStoreOrderNumber.getText().toString()) + 1;
-            int maxNumber = getPresenter().getSelectedCount();
+            int maxNumber = getPresenter().getMaxOrder();
             if (number < maxNumber) {
                 btnStoreOrderMinus.setEnabled(true);
 

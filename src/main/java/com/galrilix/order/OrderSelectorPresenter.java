@@ -73,10 +73,10 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
 
     @Override
-    public void applyCode(String inventoryToken) {
+    public void setInventoryData(String inventoryToken) {
         KLog.d(logTag, "setInventoryData:" + inventoryToken);
         if (getView() != null) {
-            getView().navigateToReserve(storeInfo, selectedBranch, selectedSubProduct, quantity, inventoryToken, trackingBuilder, reserveParam, false);
+            getView().openCheckoutPage(storeInfo, selectedBranch, selectedSubProduct, quantity, inventoryToken, trackingBuilder, reserveParam, false);
         }
     }
 
@@ -113,11 +113,11 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (getView() != null) {
             if (storeInfo != null) {
                 // An inventory value of 1 only reports the selection. Navigation then happens
-                // later through applyCode, with the inventory token and checkout not allowed.
+                // later through setInventoryData, with the inventory token and checkout not allowed.
                 if (storeInfo.getInventory() == 1) {
-                    getView().trackSelection(storeInfo, selectedSubProduct, quantity, trackingBuilder);
+                    getView().openInventoryPage(storeInfo, selectedSubProduct, quantity, trackingBuilder);
                 } else {
-                    getView().navigateToReserve(
+                    getView().openCheckoutPage(
                             storeInfo, selectedBranch, selectedSubProduct, quantity, "", trackingBuilder,
                             reserveParam, isCheckoutAllowed()
                     );
@@ -147,7 +147,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                     result = (soldRemains < result) ? soldRemains : result;
                     // 如果可購數量 <= 0 則不可購買
                     if (result <= 0) {
-                        getView().setPeopleCount(R.string.plan_sold_out_plz_rechoose);
+                        getView().showToastRes(R.string.plan_sold_out_plz_rechoose);
                         return 0;
                     }
                 }
@@ -161,7 +161,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                 result = soldRemains > result ? result : soldRemains;
                 // 如果可購數量 <= 0 則不可購買
                 if (result <= 0) {
-                    getView().setPeopleCount(R.string.branch_sold_out_plz_rechoose);
+                    getView().showToastRes(R.string.branch_sold_out_plz_rechoose);
                     return 0;
                 }
             }
@@ -215,12 +215,12 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
         if (!DeviceUtil.isTlsSupported()) {
             KLog.e(logTag, "DeviceUtil: TLS Not Work");
-            getView().setProgressVisible(false);
+            getView().setBookingVisible(false);
             return;
         }
 
         if (selectedBranch == null) {
-            getView().setProgressVisible(false);
+            getView().setBookingVisible(false);
             return;
         }
         // Created once per presenter for the store's channel and reused on later calls, so the
@@ -239,7 +239,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     }
 
     @Override
-    public void submitOrder() {
+    public void onSubProductSelectorClick() {
         if (getView() != null) {
             if (subProductList != null && subProductList.size() > 0) {
                 getView().showSubProducts(subProductList, selectedSubProduct);
@@ -258,15 +258,15 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             else
                 title = strInfo.getStore_name();
 
-            getView().showCouponCode(title);
+            getView().showActionBarTitle(title);
 
             if (strInfo.getImg() != null && strInfo.getImg().size() > 0) {
                 imageUrl = strInfo.getImg().get(0);
-                getView().showSubtitle(imageUrl);
+                getView().showStoreImage(imageUrl);
             }
 
             productName = strInfo.getProduct_name();
-            getView().showWarning(productName);
+            getView().showProductName(productName);
             // A non-empty selection_branch list takes precedence over the full branch list.
             if (strInfo.getSelection_branch() != null && strInfo.getSelection_branch().size() > 0) {
                 branchList = strInfo.getSelection_branch();
@@ -283,7 +283,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             }
 
             if (selectedBranch != null) {
-                getView().showStoreName(selectedBranch.getBranch_name());
+                getView().showBranchName(selectedBranch.getBranch_name());
                 maxOrder = strInfo.getPre_buy_no();
             }
 
@@ -295,37 +295,37 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                 }
 
                 if (strInfo.getCh_id() == 4 && strInfo.getProduct_kind() == 2) {
-                    getView().showLoading();
+                    getView().hideBranchSelector();
                 }
             }
 
             if (strInfo.getCh_id() == 4) {
-                getView().showLoading();
+                getView().hideBranchSelector();
             }
             if (strInfo.getCity_id() == 19 || strInfo.getCh_id() == 4) {
-                getView().setBranchIndex(View.GONE);
+                getView().setBankPolicyVisibility(View.GONE);
             }
             spotName = strInfo.getSpot_name();
-            getView().showNotice("");
-            getView().showDiscount(View.GONE);
+            getView().showSpotName("");
+            getView().setLabelContainerVisibility(View.GONE);
             extraLabels = strInfo.getExtra_labels();
-            getView().showHint(extraLabels);
+            getView().showExtraLabels(extraLabels);
 
             if (branchList.size() == 1) {
-                getView().dismissDialog();
+                getView().clearBranchNameDrawables();
             }
 
             if (subProductList != null && subProductList.size() > 0) {
-                getView().setTimeSlot(View.VISIBLE);
+                getView().setSubProductSelectorVisibility(View.VISIBLE);
             }
 
             if (Utils.hasBit1(storeInfo.getPickup_bflag())) {
-                getView().showPrice(storeInfo.getStore_pickup_max());
+                getView().setProductMarketPickNum(storeInfo.getStore_pickup_max());
                 pickupMax = storeInfo.getStore_pickup_max();
             }
 
             if (selectedBranch != null) {
-                getView().showStoreName(selectedBranch.getBranch_name());
+                getView().showBranchName(selectedBranch.getBranch_name());
 
                 // This re-applies the same object, so clearBookingData is not triggered.
                 if (selectedSubProduct != null) {
@@ -334,14 +334,14 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                 updateTotalAmount();
 
                 if (quantity != 1) {
-                    getView().setMinQuantity(quantity - 1);
+                    getView().increaseQuantity(quantity - 1);
                 }
 
             }
-            getView().showSelectedDate(storeInfo.getArpu_event_message());
+            getView().showArpuMessage(storeInfo.getArpu_event_message());
 
-            getView().hideLoading();
-            getView().setStockCount(View.VISIBLE);
+            getView().bindQuantityButtons();
+            getView().setTotalVisibility(View.VISIBLE);
             // Runs last so that branch, price and amounts are already bound when booking state is
             // evaluated.
             initBookingView();
@@ -352,7 +352,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     //OnClick Function
 
     @Override
-    public void refreshOrder() {
+    public void onBranchSelectorClick() {
         if (getView() != null) {
             if (branchList != null && branchList.size() > 1) {
                 getView().showBranchList(storeInfo.getCh_id(), branchList, selectedBranch);
@@ -375,7 +375,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         selectedBranch = branch;
 
         if (getView() != null) {
-            getView().showStoreName(selectedBranch.getBranch_name());
+            getView().showBranchName(selectedBranch.getBranch_name());
             // selectedBranch is assigned before this because computeMaxBuyNo reads it. The total
             // is only refreshed when something can be bought.
             maxOrder = computeMaxBuyNo();
@@ -388,7 +388,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     }
 
     @Override
-    public void selectTab(int people) {
+    public void setQuantity(int people) {
 
         // A different quantity invalidates a chosen booking slot. The message is refreshed after
         // the reset.
@@ -403,7 +403,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
             String totalAmount = formatTotalAmount(price, quantity);
             KLog.d(logTag, totalAmount);
-            getView().showPhotoUrl(totalAmount);
+            getView().showTotalAmount(totalAmount);
         }
     }
 
@@ -421,13 +421,13 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (getView() != null) {
             updateReserveMessage();
 
-            getView().showDateError(selectedSubProduct.getSp_name());
+            getView().showSubProductName(selectedSubProduct.getSp_name());
 
             // Any non-zero pickup flag shows the pickup max here.
             if (subProduct.getSp_pickup_bflag() > 0) {
-                getView().showPrice(subProduct.getStore_pickup_max());
+                getView().setProductMarketPickNum(subProduct.getStore_pickup_max());
             } else {
-                getView().setSelectedCount(View.GONE);
+                getView().setPickupNumVisibility(View.GONE);
             }
             if (storeInfo != null) {
                 updateSubProductPrice(subProduct, storeInfo.getPre_buy_no(), storeInfo.getSp_flag());
@@ -445,7 +445,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getMaxOrder() {
         return maxOrder;
     }
 
@@ -456,17 +456,17 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
      * presenter.
      */
     @Override
-    public void confirmSelection() {
+    public void onBookingSelectorClick() {
 
         if (getView() == null || getView().getActivity() == null) return;
 
         if (storeInfo.getSp_flag() == 1 && selectedSubProduct == null) {
-            getView().setPeopleCount(R.string.plz_choose_product);
+            getView().showToastRes(R.string.plz_choose_product);
             return;
         }
 
         if (selectedBranch == null) {
-            getView().setPeopleCount(R.string.plz_choose_available_branch);
+            getView().showToastRes(R.string.plz_choose_available_branch);
             return;
         }
 
@@ -517,10 +517,10 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
     /**
      * Validation comes first. Checkout navigation happens before tracking, so tracking still runs
-     * after navigateToReserve or trackSelection.
+     * after openCheckoutPage or openInventoryPage.
      */
     @Override
-    public void clearSelection() {
+    public void onNextBtnClick() {
         KLog.v("onNextBtnClick");
         if (!checkReserveValid()) return;
 
@@ -549,12 +549,12 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (getView() == null || getView().getActivity() == null) return false;
 
         if (storeInfo.getSp_flag() == 1 && selectedSubProduct == null) {
-            getView().setPeopleCount(R.string.plz_choose_product);
+            getView().showToastRes(R.string.plz_choose_product);
             return false;
         }
 
         if (selectedBranch == null) {
-            getView().setPeopleCount(R.string.plz_choose_available_branch);
+            getView().showToastRes(R.string.plz_choose_available_branch);
             return false;
         }
 
@@ -590,7 +590,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         if (getView() == null || getView().getActivity() == null) return;
 
         if (reserveParam == null) {
-            getView().showTitle(getView().getActivity().getString(R.string.plz_choose));
+            getView().showReserveMessage(getView().getActivity().getString(R.string.plz_choose));
             return;
         }
         KLog.i(logTag, "reserveMessage: " + reserveParam.getReserveMessage());
@@ -598,7 +598,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         switch (reserveParam.getReserveState()) {
 
             case NOT_SELECTED:
-                getView().showTitle(getView().getActivity().getString(R.string.plz_choose));
+                getView().showReserveMessage(getView().getActivity().getString(R.string.plz_choose));
                 break;
 
             case JUST_BUY:
@@ -607,12 +607,12 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
                         R.string.togo_just_buy :
                         R.string.booking_just_buy;
 
-                getView().showTitle(getView().getActivity().getString(titleRes));
+                getView().showReserveMessage(getView().getActivity().getString(titleRes));
                 break;
 
             case BOOKING:
                 // In the BOOKING state, the reserve param's own message becomes the title.
-                getView().showTitle(reserveParam.getReserveMessage());
+                getView().showReserveMessage(reserveParam.getReserveMessage());
                 break;
         }
     }
@@ -622,9 +622,9 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         // price then.
         if (subProductList == null || subProductList.size() == 0 || selectedSubProduct != null) {
             String totalAmount = formatTotalAmount(price, quantity);
-            getView().showPhotoUrl(totalAmount);
-            getView().setStockCount(View.VISIBLE);
-            getView().showEmptyState();
+            getView().showTotalAmount(totalAmount);
+            getView().setTotalVisibility(View.VISIBLE);
+            getView().enableQuantityInput();
         }
     }
 
@@ -639,11 +639,11 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
             // sold-out choice keeps the previous price.
             price = selectedSubProduct.getSp_price();
             String totalAmount = formatTotalAmount(price, quantity);
-            getView().showPhotoUrl(totalAmount);
+            getView().showTotalAmount(totalAmount);
 
             if (selectedBranch != null) {
-                getView().setStockCount(View.VISIBLE);
-                getView().showEmptyState();
+                getView().setTotalVisibility(View.VISIBLE);
+                getView().enableQuantityInput();
             }
         }
     }
@@ -661,25 +661,25 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
 
         switch (selectedBranch.getAvailable_booking()) {
             case 0:
-                getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 0));
-                getView().setProgressVisible(false);
-                getView().setConfirmEnabled(false);
+                getView().showBookingTitle(noticeSelector.getTitleRes());
+                getView().showBookingNotice(noticeSelector.getNotice(getView().getActivity(), 0));
+                getView().setBookingVisible(false);
+                getView().setBookingDateEnabled(false);
                 break;
 
             case 1:
-                getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 1));
-                getView().setProgressVisible(true);
-                getView().setConfirmEnabled(true);
+                getView().showBookingTitle(noticeSelector.getTitleRes());
+                getView().showBookingNotice(noticeSelector.getNotice(getView().getActivity(), 1));
+                getView().setBookingVisible(true);
+                getView().setBookingDateEnabled(true);
 
                 break;
             case 2:
-                getView().setMaxQuantity(noticeSelector.getTitleRes());
-                getView().showToast(noticeSelector.getNotice(getView().getActivity(), 2));
+                getView().showBookingTitle(noticeSelector.getTitleRes());
+                getView().showBookingNotice(noticeSelector.getNotice(getView().getActivity(), 2));
 
-                getView().setProgressVisible(true);
-                getView().setConfirmEnabled(false);
+                getView().setBookingVisible(true);
+                getView().setBookingDateEnabled(false);
                 break;
         }
 
