@@ -101,7 +101,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         if (event.action == MotionEvent.ACTION_UP) {
             val x = event.rawX
             val width = layoutView.tv_order_payment_discount.right
-            // Index 2 is the right compound drawable. showReceiver sets one before it installs
+            // Index 2 is the right compound drawable. setCouponText sets one before it installs
             // this listener, so it is present whenever the listener is active.
             val drawableWidth = layoutView.tv_order_payment_discount.compoundDrawables[2].bounds.width()
 
@@ -110,10 +110,10 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             if (x >= (width - drawableWidth)) {
                 KLog.d(logTag, "maji coupon clear click.")
                 presenter?.apply {
-                    clearCoupon()
+                    resetMajiCoupon()
                     // After clearing the coupon, the card-point checkbox is re-enabled only for a
-                    // non-zero total. A zero total leaves it disabled, as in showCouponAmount.
-                    if (totalAmount != 0) showTimeout()
+                    // non-zero total. A zero total leaves it disabled, as in setCardPointTip.
+                    if (totalAmount != 0) enableCardPointView()
                 }
                 // Returning true consumes the tap so the field does nothing else with it. Other
                 // touches return false and keep their normal handling.
@@ -131,10 +131,10 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 // not opened.
                 if (list != null && list.size >= maxDeliveryCount) {
                     val message = getString(R.string.store_order_add_delivery_warning)
-                    showMobilePhone(message)
+                    showToast(message)
                 } else {
-                    // getCouponCode and getCardNumber return the name and phone field texts.
-                    val deliverAddressAddFragment = DeliverAddressAddFragment.newInstance(getCouponCode(), getCardNumber(), it.isMemoEnabled())
+                    // getUserName and getUserPhone return the name and phone field texts.
+                    val deliverAddressAddFragment = DeliverAddressAddFragment.newInstance(getUserName(), getUserPhone(), it.isMemoEnabled())
                     fragmentNavigation.replaceFragment(deliverAddressAddFragment)
                 }
             }
@@ -149,7 +149,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             User.getInstance().saveDeliveryInfo(context, deliveryHash, deliveryBean.deliveryAddress, deliveryBean.postCode, deliveryBean.deliveryMobileNumber)
 
             // Prices are refreshed after saving so the totals reflect the chosen recipient.
-            presenter?.refreshPriceDetail()
+            presenter?.refreshDeliveryData()
         }
     }
     private val marketClickListener: MarketAdapter.ClickListener = object : MarketAdapter.ClickListener {
@@ -167,14 +167,14 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     fragmentNavigation.replaceFragment(marketFragment)
                 } else {
                     val message = getString(R.string.store_order_add_market_warning)
-                    showMobilePhone(message)
+                    showToast(message)
                 }
             }
         }
 
         override fun onMerchandiseClick(superMerchandise: SuperMerchandise) {
             KLog.d(logTag, "onListClickListener:$superMerchandise")
-            presenter?.addMerchandise(superMerchandise)
+            presenter?.onMarketClick(superMerchandise)
         }
     }
 
@@ -182,7 +182,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // Synthetic view lookups return null once the view is destroyed, so the update is skipped
         // then. Only the name field is checked.
         et_store_order_payment_name?.let {
-            presenter?.updateBillingInfo(
+            presenter?.onClearOrSaveData(
                 et_store_order_payment_name.text.toString(),
                 et_store_order_payment_mail.text.toString(),
                 et_store_order_payment_phone.text.toString()
@@ -192,7 +192,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_market_title, R.id.tv_delivery_title, R.id.iv_question)
     fun onViewClicked(view: View) {
-        // Clicks can arrive after detach. setPrivacyChecked also routes here programmatically.
+        // Clicks can arrive after detach. setDeliveryMarketClick also routes here programmatically.
         if (!isAdded) return
         when (view.id) {
             R.id.tv_market_title -> {
@@ -201,7 +201,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 showConfirmTick(tv_market_title)
 
                 // The market tab shows the market list and makes the invoice visible; the delivery
-                // tab does the reverse. isSubmitEnabled reads the market list's visibility, so
+                // tab does the reverse. isMarketSelected reads the market list's visibility, so
                 // this toggle decides its result.
                 rv_delivery_list?.visibility = View.GONE
                 layoutView.rv_market_list.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             }
             R.id.iv_question -> {
                 KLog.d(logTag, "service fee question click.")
-                presenter?.loadCheckoutData()
+                presenter?.showServiceFeeTip()
             }
         }
     }
@@ -226,19 +226,19 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     @OnClick(R.id.btn_store_order_next)
     fun onOrderClick() {
         KLog.d(logTag, "onOrderClick.")
-        // While the loading dialog is up, taps are dropped so validateForm cannot run a second
+        // While the loading dialog is up, taps are dropped so onOrderClick cannot run a second
         // time during an in-flight submission.
         if (loadingDialog?.isShowing == true) {
             KLog.d(logTag, "onOrderClick loading is showing.")
             return
         }
-        // inputValid is written only by the form stream set up in showCvvInput, so it stays false
-        // until that stream reports a valid form.
+        // inputValid is written only by the form stream set up in initInputValidation, so it stays
+        // false until that stream reports a valid form.
         if (inputValid) {
-            presenter?.validateForm()
+            presenter?.onOrderClick()
         } else {
             val payDetailError = getString(R.string.plz_input_complete_information)
-            showMobilePhone(payDetailError)
+            showToast(payDetailError)
         }
     }
 
@@ -266,13 +266,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                     "",
                     buyNumber,
                     it.getServiceFee(),
-                    it.getSelectedPaymentType()
+                    it.getSpId()
                 )
                 val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
                     pcodeStream.subscribe { pair ->
                         val pin = pair.first as String
                         val pCode = pair.second as PCode
-                        presenter?.selectPaymentChannel(pin, pCode)
+                        presenter?.onMajiCouponCallback(pin, pCode)
                     }
                 }
                 couponSelectFragment.setPresenter(couponSelectPresenter)
@@ -287,7 +287,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     @OnClick(R.id.rl_android_pay)
     fun onAndroidPayClick() {
         KLog.d(logTag, "onAndroidPayClick")
-        presenter?.validateForm()
+        presenter?.onOrderClick()
     }
 
     @OnClick(R.id.tv_order_payment_receipt)
@@ -380,7 +380,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
 
     @OnClick(R.id.tv_travel_voucher)
     fun onNationTravelClick() {
-        presenter?.cancelPayment()
+        presenter?.onTravelVoucherClick()
     }
 
     fun makeReadOnly(text: EditText?) {
@@ -395,7 +395,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun setAgreeEnabled(isEnable: Boolean) {
+    override fun showLoadingDialog(isEnable: Boolean) {
         // The dialog is built once with the flag from the first call. Later calls reuse it and
         // ignore their isEnable value.
         if (loadingDialog == null) {
@@ -404,15 +404,15 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         loadingDialog?.show()
     }
 
-    override fun showDeliveryStatus(count: Int) {
+    override fun setOrderCount(count: Int) {
         layoutView.tv_store_order_count?.text = count.toString()
     }
 
-    override fun showStatusCode(status: Int) {
+    override fun setBankPolicyVisibility(status: Int) {
         layoutView.tv_store_order_bank_policy?.visibility = status
     }
 
-    override fun showOrderStatus(status: Int) {
+    override fun setDeliveryContainerVisibility(status: Int) {
         layoutView.view_delivery_container?.visibility = status
     }
 
@@ -423,11 +423,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun showEmail(deliveryAddress: String) {
+    override fun setDeliveryAddress(deliveryAddress: String) {
         layoutView.tv_order_payment_delivery?.text = deliveryAddress
     }
 
-    override fun showDiscount(status: Int) {
+    override fun setReceiptContainerVisibility(status: Int) {
         layoutView.ll_order_payment_receipt_container?.visibility = status
     }
 
@@ -439,54 +439,54 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         return (if (isInvisible || !isChecked) 0 else 1)
     }
 
-    override fun showPaymentMethod(message: Int) {
+    override fun showToastRes(message: Int) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun hideProgressBar() {
+    override fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
 
-    override fun showCouponAmount(amount: Int) {
+    override fun setCardPointTip(amount: Int) {
         val tipKey = getString(R.string.store_order_point_tips)
         val tipText = String.format(tipKey, amount)
         layoutView.tv_store_order_card_point_tip?.text = tipText
 
-        // Zero disables the card-point controls and unchecks them through showEmptyPayment. A
+        // Zero disables the card-point controls and unchecks them through disableCardPointView. A
         // non-zero amount re-enables them without re-checking.
-        if (amount == 0) showEmptyPayment() else showTimeout()
+        if (amount == 0) disableCardPointView() else enableCardPointView()
     }
 
     @SuppressLint("StringFormatInvalid")
-    override fun showTax(amount: Int) {
+    override fun setCbUserBonusPoints(amount: Int) {
         KLog.d(logTag, "setCbUserBonusPoints:$amount")
         val bonusKey = getString(R.string.store_order_user_bonus)
         val showText = String.format(bonusKey, amount)
         KLog.d(logTag, showText)
 
         layoutView.tv_user_discount?.text = showText
-        // Zero dims the bonus row and unchecks cb_user_discount through hideProcessing, which
+        // Zero dims the bonus row and unchecks cb_user_discount through disableBonusView, which
         // fires its change listener.
-        if (amount == 0) hideProcessing() else layoutView.tv_user_discount?.setTextColor(Color.BLACK)
+        if (amount == 0) disableBonusView() else layoutView.tv_user_discount?.setTextColor(Color.BLACK)
     }
 
-    override fun hideProcessing() {
+    override fun disableBonusView() {
         KLog.d(logTag, "disableBonusView")
         layoutView.tv_user_discount?.setTextColor(Color.parseColor("#c8c8c8"))
         layoutView.cb_user_discount?.isEnabled = false
-        setSubmitButtonEnabled(false)
+        setUserBonusChecked(false)
     }
 
-    override fun showCouponMessage(marketText: String) {
+    override fun setStoreName(marketText: String) {
         // Empty text leaves the previous store name in place.
         takeIf { marketText.isNotEmpty() }?.let { layoutView.tv_store_order_store_name?.text = marketText }
     }
 
-    override fun showMobilePhone(promoText: String) {
+    override fun showToast(promoText: String) {
         Toast.makeText(context, promoText, Toast.LENGTH_LONG).show()
     }
 
-    override fun showCheckoutResult(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?) {
+    override fun gotoProcessCheckout(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?) {
         KLog.d(logTag, "gotoProcessCheckout")
         // Throws NullPointerException if result is null, before any navigation happens.
         Preconditions.checkNotNull(result)
@@ -498,17 +498,17 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         fragmentNavigation.replaceFragment(processCheckoutFragment)
     }
 
-    override fun showErrorMessage(title: String) {
+    override fun setUserNameHint(title: String) {
         layoutView.et_store_order_payment_name?.hint = title
     }
 
-    override fun showPaymentError(visible: Int, howPayText: String) {
+    override fun setElectronicCreditNotes(visible: Int, howPayText: String) {
         KLog.d("setElectronicCreditNotes")
         layoutView.ll_credit_note?.visibility = visible
         layoutView.tv_credit_note?.text = howPayText
     }
 
-    override fun showTermsError() {
+    override fun initDeliveryList() {
         KLog.d(logTag, "initDeliveryList")
         if (isAdded) {
             if (layoutView.rv_delivery_list?.adapter == null) {
@@ -524,17 +524,17 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun showDeliveryNoteText(message: String) {
+    override fun setTotalText(message: String) {
         layoutView.tv_store_order_total?.text = message
     }
 
     override fun appendTotalPrice(price: String) {
-        // Appends to the text set by showDeliveryNoteText, so that call must come first or prices
+        // Appends to the text set by setTotalText, so that call must come first or prices
         // accumulate.
         layoutView.tv_store_order_total?.append(price)
     }
 
-    override fun showServiceFee(payVisible: Int) {
+    override fun setPaymentKindVisibility(payVisible: Int) {
         layoutView.ll_order_payment_creditcard?.visibility = payVisible
     }
 
@@ -544,16 +544,16 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun showTotalPrice(selectedVisible: Int) {
+    override fun setSavePhoneVisibility(selectedVisible: Int) {
         layoutView.ll_save_phone?.visibility = selectedVisible
     }
 
-    override fun isInvoiceSelected(): Boolean {
+    override fun isSavePhoneChecked(): Boolean {
         // True only when cb_save_phone exists and is checked.
         return layoutView.cb_save_phone?.isChecked == true
     }
 
-    override fun showReceiver(selectedReceipt: String) {
+    override fun setCouponText(selectedReceipt: String) {
         layoutView.tv_order_payment_discount?.text = selectedReceipt
 
         // Without a context the icon and touch behaviour are not updated, though the text above is
@@ -572,7 +572,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun showPhoneError(subtitle: String) {
+    override fun setTravelVoucherText(subtitle: String) {
         layoutView.tv_travel_voucher.text = subtitle
     }
 
@@ -586,91 +586,91 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.tv_final_price?.text = String.format("$%d", orderDetail.finalPrice)
     }
 
-    override fun showDeliveryNote(serviceFeeData: String) {
+    override fun setServiceFeeTitle(serviceFeeData: String) {
         KLog.d("setServiceFeeTitle:$serviceFeeData")
         serviceFeeData.takeIf { it.isNotEmpty() }?.let { layoutView.tv_service_fee_title?.text = it }
     }
 
-    override fun showSuccessPage() {
+    override fun lockMailInput() {
         makeReadOnly(et_store_order_payment_mail)
         layoutView.btn_hotel_order_mail_clear?.visibility = View.GONE
     }
 
-    override fun showTimeout() {
+    override fun enableCardPointView() {
         layoutView.tv_store_order_card_point_tip?.setTextColor(Color.BLACK)
         layoutView.cb_store_order_payment?.isEnabled = true
     }
 
-    override fun showQuantityError(commodityVisible: Int) {
+    override fun setProductVisibility(commodityVisible: Int) {
         layoutView.ll_store_order_product?.visibility = commodityVisible
     }
 
-    override fun showAddressText(storeText: String) {
+    override fun setProductName(storeText: String) {
         storeText.takeIf { it.isNotEmpty() }?.let { layoutView.tv_store_order_product_name?.text = it }
     }
 
-    override fun showQuantity(priceDetailVisible: Int) {
+    override fun setPriceDetailVisible(priceDetailVisible: Int) {
         KLog.d("setPriceDetailVisible")
         layoutView.ll_price_detail_container?.visibility = priceDetailVisible
     }
 
-    override fun showCouponError(refundVisible: Boolean) {
+    override fun setBookingVisible(refundVisible: Boolean) {
         layoutView.ll_store_order_booking.visibility = if (refundVisible) View.VISIBLE else View.GONE
     }
 
-    override fun showEmptyPayment() {
+    override fun disableCardPointView() {
         KLog.d(logTag, "disableCardPointView")
 
-        // Unchecking first makes isCardValid false before the checkbox is disabled.
-        setCouponEnabled(false)
+        // Unchecking first makes isCardPointChecked false before the checkbox is disabled.
+        setCardPointChecked(false)
         layoutView.tv_store_order_card_point_tip?.setTextColor(Color.parseColor("#c8c8c8"))
         layoutView.cb_store_order_payment?.isEnabled = false
     }
 
-    override fun showRemainingTime(message: Int) {
+    override fun setBookingTitle(message: Int) {
         // When detached, the title becomes empty.
         layoutView.tv_store_order_booking_title.text = activity?.getString(message) ?: ""
     }
 
-    override fun showBookingFee(creditVisible: Int) {
+    override fun setCardPointVisibility(creditVisible: Int) {
         layoutView.ll_card_point?.visibility = creditVisible
     }
 
-    override fun showEmptyCart() {
+    override fun showOrderPolicy() {
         layoutView.tv_order_policy?.visibility = View.VISIBLE
     }
 
-    override fun showPointsUsed(promoVisible: Int) {
+    override fun setPromoteNoteVisibility(promoVisible: Int) {
         layoutView.payment_info_tv_promote_note?.visibility = promoVisible
     }
 
-    override fun showCouponType(text: String) {
+    override fun setDonateText(text: String) {
         layoutView.tv_order_payment_donate?.text = text
     }
 
-    override fun showOrderSummary() {
+    override fun showGooglePayButton() {
         layoutView.btn_store_order_next?.visibility = View.GONE
         layoutView.rl_android_pay?.visibility = View.VISIBLE
     }
 
-    override fun showOrderNumber(isSwitchVisible: Int) {
+    override fun setMajiCouponVisibility(isSwitchVisible: Int) {
         layoutView.ll_maji_coupon_container?.visibility = isSwitchVisible
     }
 
-    override fun showCardNumber(selectPayment: String) {
+    override fun setPaymentKindText(selectPayment: String) {
         layoutView.tv_order_payment_kind?.text = selectPayment
     }
 
-    override fun showLoadingDialog() {
+    override fun showDiscountAllDialog() {
         val showText = getString(R.string.store_order_discount_all_msg)
         AlertDialogFactory.createConfirmDialogWithListener(
             activity,
             "",
             showText
-        ) { _, _ -> presenter?.submitOrder() }.show()
+        ) { _, _ -> presenter?.onAllDiscountClick() }.show()
     }
 
-    override fun hideLoadingDialog() {
+    override fun enableCitizenTravel() {
         KLog.d(logTag, "enableCitizenTravel")
         layoutView.tv_citizen_travel?.setTextColor(Color.parseColor("#000000"))
         layoutView.cb_citizen_travel?.isEnabled = true
@@ -683,13 +683,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.cb_citizen_travel?.isEnabled = false
     }
 
-    override fun showMerchandise(marketAccept: SuperMerchandise) {
+    override fun setMarketAdapterSelect(marketAccept: SuperMerchandise) {
         KLog.d(logTag, "setMarketAdapterSelect")
 
         marketAdapter?.selectMerchandise(marketAccept)
     }
 
-    override fun isCardValid(): Boolean {
+    override fun isCardPointChecked(): Boolean {
         // True only when the card-point row is visible and its checkbox is checked.
         return layoutView.ll_card_point?.visibility == View.VISIBLE && layoutView.cb_store_order_payment?.isChecked == true
     }
@@ -701,7 +701,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     @SuppressLint("CheckResult")
-    override fun setDeliveryVisible(noDeliveryVisible: Boolean) {
+    override fun gotoSignUpPageWithSkipBtn(noDeliveryVisible: Boolean) {
         KLog.d(logTag, "gotoSignUpPageWithSkipBtn")
 
         if (isAdded) {
@@ -725,7 +725,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         if (this.discountAllDialog == null) {
             this.discountAllDialog = AlertDialogFactory.createTwoButtonDialog(activity, "", message, activity.getString(R.string.btn_confirm), activity.getString(R.string.btn_cancel), DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
-                    DialogInterface.BUTTON_POSITIVE -> presenter?.resetCheckoutState()
+                    DialogInterface.BUTTON_POSITIVE -> presenter?.openTravelVoucherPage()
                     DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
                 }
             })
@@ -734,40 +734,40 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         discountAllDialog?.show()
     }
 
-    override fun setPrivacyChecked(deliverVisible: Boolean) {
+    override fun setDeliveryMarketClick(deliverVisible: Boolean) {
         KLog.d(logTag, "setDeliveryMarketClick:$deliverVisible")
         // true selects the market tab and false the delivery tab, taking the same path as a user
         // tap.
         onViewClicked(if (deliverVisible) tv_market_title else tv_delivery_title)
     }
 
-    override fun showCityDistrict(selectedVisible: Int) {
+    override fun setCitizenVisible(selectedVisible: Int) {
         KLog.d(logTag, "setCitizenVisible:$selectedVisible")
         layoutView.ll_citizen_travel?.visibility = selectedVisible
     }
 
-    override fun showRetryDialog() {
+    override fun enableBonusView() {
         KLog.d(logTag, "enableBonusView")
         layoutView.tv_user_discount?.setTextColor(Color.BLACK)
         layoutView.cb_user_discount?.isEnabled = true
-        setSubmitButtonEnabled(true)
+        setUserBonusChecked(true)
     }
 
-    override fun setSubmitButtonEnabled(z: Boolean) {
+    override fun setUserBonusChecked(checked: Boolean) {
         // Only cb_user_discount's checked state changes; a change triggers setSendReceipt through
         // its listener.
-        layoutView.cb_user_discount?.isChecked = z
+        layoutView.cb_user_discount?.isChecked = checked
     }
 
-    override fun getCouponCode(): String {
+    override fun getUserName(): String {
         return layoutView.et_store_order_payment_name?.text.toString()
     }
 
-    override fun showShippingInfo(text: String) {
+    override fun setReceiptTitle(text: String) {
         layoutView.tv_order_payment_receipt_title?.text = text
     }
 
-    override fun setLoadingVisible(isEnable: Boolean) {
+    override fun setCreditNoteEnabled(isEnable: Boolean) {
         // Disabling also unchecks the box, so a disabled credit note is never counted by
         // getSelectedCount.
         val colorCode = if (isEnable) "#333333" else "#c8c8c8"
@@ -783,19 +783,19 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.ll_user_discount?.visibility = checkBoxVisible
     }
 
-    override fun showCheckoutError() {
+    override fun showCVCDialog() {
         KLog.d(logTag, "showCVCDialog")
-        val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { presenter?.setPaymentCode(editContent) } }
+        val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { presenter?.setCardCvc(editContent) } }
         val cvcTitle = getString(R.string.input_creditcard_cvv_title)
         AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, 2).show()
     }
 
-    override fun showNote(marketText: String) {
+    override fun setUserNameText(marketText: String) {
         KLog.d(logTag, "setUserNameText:$marketText")
         layoutView.et_store_order_payment_name?.setText(marketText)
     }
 
-    override fun showCvvInput() {
+    override fun initInputValidation() {
         val nameObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_name, layoutView.btn_hotel_order_name_clear)
         val mailObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_mail, layoutView.btn_hotel_order_mail_clear)
         val phoneObservable = viewUtils.bindClearButton(layoutView.et_store_order_payment_phone, layoutView.btn_hotel_order_phone_clear)
@@ -821,7 +821,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             return@Function3 formValid
         }).subscribe { isValid ->
             inputValid = isValid
-            presenter?.saveCardInfo(
+            presenter?.saveUserInfo(
                 layoutView.et_store_order_payment_name?.text.toString(),
                 layoutView.et_store_order_payment_mail?.text.toString(),
                 layoutView.et_store_order_payment_phone?.text.toString()
@@ -835,15 +835,15 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.et_store_order_payment_mail?.setText(email)
     }
 
-    override fun isSubmitEnabled(): Boolean {
+    override fun isMarketSelected(): Boolean {
         return layoutView.rv_market_list?.visibility == View.VISIBLE
     }
 
-    override fun setCouponEnabled(couponEnabled: Boolean) {
+    override fun setCardPointChecked(couponEnabled: Boolean) {
         layoutView.cb_store_order_payment?.isChecked = couponEnabled
     }
 
-    override fun hideKeyboard() {
+    override fun initMarketList() {
         KLog.d(logTag, "initDeliveryList")
         if (layoutView.rv_market_list?.adapter == null) {
             val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(1) }
@@ -861,20 +861,20 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.et_store_order_payment_phone?.setText(phone)
     }
 
-    override fun showCancelDialog() {
+    override fun lockPhoneInput() {
         makeReadOnly(et_store_order_payment_phone)
         btn_hotel_order_phone_clear?.visibility = View.GONE
     }
 
-    override fun getReceiverName(): String {
+    override fun getUserMail(): String {
         return layoutView.et_store_order_payment_mail?.text.toString()
     }
 
-    override fun showCouponError(message: String) {
+    override fun setBookingText(message: String) {
         layoutView.tv_store_order_booking.text = message
     }
 
-    override fun showProcessing() {
+    override fun showOrderButton() {
         layoutView.btn_store_order_next?.visibility = View.VISIBLE
         layoutView.rl_android_pay?.visibility = View.GONE
     }
@@ -905,32 +905,32 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                             val tokenMessage = paymentMethodData.toString()
                             KLog.d(logTag, "tokenizationData:$tokenMessage")
                             // The loader is dismissed before the token is handed on, because
-                            // applyCoupon may show its own UI.
-                            hideProgressBar()
+                            // startGooglePayCheckout may show its own UI.
+                            dismissLoadingDialog()
 
-                            presenter?.applyCoupon(tokenMessage)
+                            presenter?.startGooglePayCheckout(tokenMessage)
                         }
                     }
 
                     Activity.RESULT_CANCELED -> {
                         KLog.d(logTag, "RESULT_CANCELED")
-                        hideProgressBar()
+                        dismissLoadingDialog()
                     }
 
                     AutoResolveHelper.RESULT_ERROR -> {
                         val status: Status = AutoResolveHelper.getStatusFromIntent(data)
                         KLog.d(logTag, "RESULT_ERROR:$status")
-                        hideProgressBar()
+                        dismissLoadingDialog()
                         Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
                     }
                     else -> {
-                        hideProgressBar()
+                        dismissLoadingDialog()
                         Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
                     }
                 }
             } catch (e: Exception) {
                 KLog.e(logTag, e)
-                hideProgressBar()
+                dismissLoadingDialog()
                 Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
             }
         }
@@ -959,7 +959,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         // Disposing the form stream stops it writing to views being torn down. Dismissing the
         // loader keeps it from outliving the window.
         clearForm()
-        hideProgressBar()
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 
@@ -984,20 +984,20 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.tv_order_policy?.paintFlags = layoutView.tv_order_policy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layoutView.et_store_order_payment_name.filters = arrayOf<InputFilter>(StringUtil.inputFilter)
 
-        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { presenter?.setRememberCard(isChecked) } }
+        layoutView.cb_user_discount.setOnCheckedChangeListener { _, isChecked -> run { presenter?.onUserBonusChecked(isChecked) } }
         // The checked state is set before the listener is attached, so this initial value does not
-        // call setProgressVisible. With no presenter it defaults to checked.
+        // call onSaveUserInfoChecked. With no presenter it defaults to checked.
         layoutView.cb_save_phone?.isChecked = presenter?.isCreditCardMode ?: true
-        layoutView.cb_save_phone?.setOnCheckedChangeListener { _, isChecked -> presenter?.setProgressVisible(isChecked) }
+        layoutView.cb_save_phone?.setOnCheckedChangeListener { _, isChecked -> presenter?.onSaveUserInfoChecked(isChecked) }
         layoutView.cb_citizen_travel?.setOnCheckedChangeListener { _, isChecked ->
-            presenter?.setDeliveryEnabled(isChecked)
+            presenter?.onCitizenTravelChecked(isChecked)
         }
 
         // Registered last, after the views and listeners are set up.
         addOnBackPressedCallback(backPressCallback)
     }
 
-    override fun getCardNumber(): String {
+    override fun getUserPhone(): String {
         return layoutView.et_store_order_payment_phone?.text.toString()
     }
 

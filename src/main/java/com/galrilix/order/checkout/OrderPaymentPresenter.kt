@@ -125,7 +125,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         acceptPaymentFlag = fragmentModel.storeInfo.accept_payment_flag
     }
 
-    override fun getSelectedPaymentType(): Int = fragmentModel.subProduct?.sp_id ?: 0
+    override fun getSpId(): Int = fragmentModel.subProduct?.sp_id ?: 0
 
     override fun subscribe() {
         KLog.d(TAG, "subscribe.")
@@ -141,7 +141,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override fun unsubscribe() {
         KLog.d(TAG, "unsubscribe")
         // Only the reference is dropped; initGooglePay creates a new client on the next refresh,
-        // and validateForm ignores Google Pay until then.
+        // and onOrderClick ignores Google Pay until then.
         paymentsClient?.let {
             paymentsClient = null
         }
@@ -155,13 +155,13 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         keychainManager = CheckoutKeychainManager(orderPaymentView.activity)
     }
 
-    override fun refreshPriceDetail() {
+    override fun refreshDeliveryData() {
         KLog.d(TAG, "refreshDeliveryData")
         // Only reloads the keychain; nothing is redrawn here.
         loadKeychainValue()
     }
 
-    override fun validateForm() {
+    override fun onOrderClick() {
         if (view == null || !isInputValid()) {
             return
         }
@@ -170,7 +170,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // A zero-amount order stops at the loading dialog and never reaches processCheckout from
         // this method.
         if ((checkoutModel?.amount ?: "") == "0") {
-            view?.showLoadingDialog()
+            view?.showDiscountAllDialog()
             return
         }
 
@@ -183,7 +183,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             "0" -> if (config?.setting?.pay_check_cvv2 != 1) {
                 processCheckout(checkoutModel)
             } else {
-                view?.showCheckoutError()
+                view?.showCVCDialog()
             }
             "3", "android_pay" -> {
                 val activity = view?.activity ?: return
@@ -192,7 +192,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                     return
                 }
 
-                view?.setAgreeEnabled(true)
+                view?.showLoadingDialog(true)
                 val request = PaymentDataRequest.fromJson(GooglePay.paymentDataRequest(checkoutModel).toString())
 
                 request?.let {
@@ -209,24 +209,24 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun submitOrder() {
+    override fun onAllDiscountClick() {
         KLog.d(TAG, "onAllDiscountClick.")
         processCheckout(buildCheckoutModel())
     }
 
-    override fun clearCoupon() {
+    override fun resetMajiCoupon() {
         KLog.d(TAG, "resetMajiCoupon")
         couponPrefix = ""
         couponPin = ""
         // checkoutModel exists only after refreshCheckoutViewInit. Points are re-fetched because
         // checkCardPoint subtracts the coupon from the amount it queries.
         checkoutModel!!.setMajiCoupon(null)
-        view?.let { it.showReceiver(it.activity.getString(R.string.store_order_coupon_input)) }
+        view?.let { it.setCouponText(it.activity.getString(R.string.store_order_coupon_input)) }
         if (checkoutModel!!.isUsePoint()) checkCardPoint()
         refreshPriceDisplay()
     }
 
-    override fun loadCheckoutData() {
+    override fun showServiceFeeTip() {
         val activity = this.view?.activity ?: return
         val serviceFee = fragmentModel.storeInfo.service_fee
         var description = ""
@@ -254,14 +254,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         bonusChecked = isChecked
         // city_id 19 skips the bonus lookup entirely.
         if (fragmentModel.storeInfo.city_id == 19) {
-            orderView.hideProcessing()
+            orderView.disableBonusView()
             orderView.setUserPointVisibility(View.GONE)
             return
         }
         // Bonus points are looked up only with flag bit 4 set and a signed-in user.
         if (Utils.matchesBit4(acceptPaymentFlag) && User.getInstance().isSignedIn) {
             if (TextUtils.isEmpty(mail) && !User.getInstance().isSignedIn) {
-                orderView.showTax(0)
+                orderView.setCbUserBonusPoints(0)
             } else {
                 memberInteractor.loadBonusPointsByEmail(mail)
                         .compose(SwitchSchedulers.flowableTransformer())
@@ -269,11 +269,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                         .addTo(disposables)
             }
         } else {
-            orderView.hideProcessing()
+            orderView.disableBonusView()
         }
     }
 
-    override fun saveCardInfo(name: String, mail: String, phone: String) {
+    override fun saveUserInfo(name: String, mail: String, phone: String) {
         val activity = view?.activity ?: return
         keychainManager?.saveUserInfo(activity, name, mail, phone)
     }
@@ -305,7 +305,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun setDeliveryEnabled(isEnabled: Boolean) {
+    override fun onCitizenTravelChecked(isEnabled: Boolean) {
         KLog.d(TAG, "onCitizenTravelChecked:$isEnabled")
         checkoutModel?.is_use_travel_card = if (isEnabled) 1 else 0
         // Must follow set_use_travel_card, because computeAcceptPaymentFlag reads
@@ -336,11 +336,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun setPaymentCode(cvc: String) {
+    override fun setCardCvc(cvc: String) {
         val activity = view?.activity ?: return
         // The CVC must be exactly 3 characters. Digits are not checked here.
         if (TextUtils.isEmpty(cvc) || cvc.length != 3) {
-            view?.showMobilePhone(activity.getString(R.string.credit_cvc_format_error))
+            view?.showToast(activity.getString(R.string.credit_cvc_format_error))
             return
         }
 
@@ -355,12 +355,12 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun onSaveUserInfoChecked(isVisible: Boolean) {
         KLog.d(TAG, "onSaveUserInfoChecked:$isVisible")
         view?.activity?.let { systemInteractor.setPushEnabled(it, isVisible) }
     }
 
-    override fun setRememberCard(remember: Boolean) {
+    override fun onUserBonusChecked(remember: Boolean) {
         KLog.d(TAG, "onUserBonusChecked:$remember")
         if (remember) {
             checkoutModel!!.is_use_bonus = "1"
@@ -370,22 +370,22 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         refreshPriceDisplay()
     }
 
-    override fun updateBillingInfo(name: String, mail: String, phone: String) {
+    override fun onClearOrSaveData(name: String, mail: String, phone: String) {
         KLog.d(TAG, "onClearOrSaveData")
         // When no invoice is selected, the saved keychain is cleared instead of saved. With no
-        // view, saveCardInfo returns without saving.
-        if (view != null && !view!!.isInvoiceSelected()) {
+        // view, saveUserInfo returns without saving.
+        if (view != null && !view!!.isSavePhoneChecked()) {
             keychainManager!!.clearKeychain(view!!.activity)
             return
         }
-        saveCardInfo(name, mail, phone)
+        saveUserInfo(name, mail, phone)
     }
 
     override fun setInvoiceVisible(isVisible: Boolean) {
         savingEnabled = isVisible
     }
 
-    override fun cancelPayment() {
+    override fun onTravelVoucherClick() {
         KLog.d(TAG, "onTravelVoucherClick")
         val keychain = keychainModel ?: return
         val context = view?.activity ?: return
@@ -396,11 +396,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 && domesticTravelInfo.alert_msg.isNotEmpty()) {
             view?.showPaymentHint(domesticTravelInfo.alert_msg)
         } else {
-            resetCheckoutState()
+            openTravelVoucherPage()
         }
     }
 
-    override fun applyCoupon(code: String) {
+    override fun startGooglePayCheckout(code: String) {
         if (code.isNotEmpty()) {
             KLog.i(TAG, "startGooglePayCheckout")
             val checkoutModel = buildCheckoutModel()!!
@@ -409,7 +409,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun resetCheckoutState() {
+    override fun openTravelVoucherPage() {
         val domesticTravelInfo = fragmentModel.storeInfo.domestic_travel_info ?: return
         val fragment = TravelVoucherFragment.newInstance()
         // The voucher screen starts from the vouchers currently held. Its result replaces the list
@@ -434,36 +434,36 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         KLog.d(TAG, "checkInputValidate")
         // Without a view the input counts as valid.
         val orderView = view ?: return true
-        val mail = orderView.getReceiverName()
-        val fullName = orderView.getCouponCode()
-        val phoneNumber = orderView.getCardNumber()
+        val mail = orderView.getUserMail()
+        val fullName = orderView.getUserName()
+        val phoneNumber = orderView.getUserPhone()
         if (TextUtils.isEmpty(fullName)) {
-            orderView.showPaymentMethod(R.string.store_order_warning_name)
+            orderView.showToastRes(R.string.store_order_warning_name)
             return false
         }
         if (TextUtils.isEmpty(mail)) {
-            orderView.showPaymentMethod(R.string.store_order_warning_mail)
+            orderView.showToastRes(R.string.store_order_warning_mail)
             return false
         }
         if (TextUtils.isEmpty(phoneNumber)) {
-            orderView.showPaymentMethod(R.string.store_order_warning_phone)
+            orderView.showToastRes(R.string.store_order_warning_phone)
             return false
         }
-        // With delivery, the isSubmitEnabled path needs a selected store; the other path needs a
+        // With delivery, the isMarketSelected path needs a selected store; the other path needs a
         // delivery address.
         if (fragmentModel.storeInfo.delivery != 0) {
-            if (orderView.isSubmitEnabled()) {
+            if (orderView.isMarketSelected()) {
                 if (User.getInstance().getSelectedSuperMerchandise(orderView.activity) == null) {
-                    orderView.showPaymentMethod(R.string.store_order_warning_market_select)
+                    orderView.showToastRes(R.string.store_order_warning_market_select)
                     return false
                 }
             } else if (keychainModel!!.deliveryAddress.isEmpty()) {
-                orderView.showPaymentMethod(R.string.store_order_warning_delivery)
+                orderView.showToastRes(R.string.store_order_warning_delivery)
                 return false
             }
         }
         if (!isInvoiceValid()) {
-            orderView.showPaymentMethod(R.string.store_order_warning_invoice)
+            orderView.showToastRes(R.string.store_order_warning_invoice)
             return false
         }
         // "-1" means no payment type chosen; resetPaymentType and updateCardDisplay set it. A
@@ -474,7 +474,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 keychainModel!!.m_sPaymentType = "1"
                 return true
             }
-            orderView.showPaymentMethod(R.string.store_order_warning_payment_type)
+            orderView.showToastRes(R.string.store_order_warning_payment_type)
             return false
         }
         return true
@@ -499,31 +499,31 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         view?.apply {
             clearForm()
             if (!Utils.matchesBit8(acceptPaymentFlag)) {
-                showOrderNumber(View.GONE)
+                setMajiCouponVisibility(View.GONE)
             }
 
             when (fragmentModel.storeInfo.invoice) {
-                Integer.parseInt("0") -> showDiscount(View.GONE)
+                Integer.parseInt("0") -> setReceiptContainerVisibility(View.GONE)
                 Integer.parseInt("2") -> {
-                    showShippingInfo(activity.getString(R.string.hotel_receipt_title))
+                    setReceiptTitle(activity.getString(R.string.hotel_receipt_title))
                 }
                 Integer.parseInt("3") -> {
-                    showShippingInfo(activity?.getString(R.string.receipt_charity) ?: "")
-                    showOrderNumber(View.GONE)
+                    setReceiptTitle(activity?.getString(R.string.receipt_charity) ?: "")
+                    setMajiCouponVisibility(View.GONE)
                 }
                 Integer.parseInt("5") -> {
-                    showShippingInfo(activity?.getString(R.string.receipt_charity) ?: "")
-                    showOrderNumber(View.GONE)
+                    setReceiptTitle(activity?.getString(R.string.receipt_charity) ?: "")
+                    setMajiCouponVisibility(View.GONE)
                 }
                 6 -> {
-                    showDiscount(View.GONE)
+                    setReceiptContainerVisibility(View.GONE)
                 }
             }
 
             if (fragmentModel.storeInfo.invoice == Integer.parseInt("2")
                     || fragmentModel.storeInfo.invoice == Integer.parseInt("3")
                     || fragmentModel.storeInfo.invoice == Integer.parseInt("5")) {
-                showCouponType(keychainModel!!.invoiceAddress)
+                setDonateText(keychainModel!!.invoiceAddress)
                 updateInvoiceAddress()
             } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("1") || fragmentModel.storeInfo.invoice == Integer.parseInt("4")) {
                 updateInvoiceAddress()
@@ -531,79 +531,79 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             val keychain = keychainModel!!
             if (keychain.fullName.isEmpty()) {
-                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
+                setUserNameHint(activity?.getString(R.string.input_require) ?: "")
             } else {
-                showNote(keychain.fullName)
+                setUserNameText(keychain.fullName)
             }
 
             if (keychain.email.isEmpty()) {
-                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
+                setUserNameHint(activity?.getString(R.string.input_require) ?: "")
             } else {
                 setEmail(keychain.email)
             }
 
             if (keychain.mobilePhone.isEmpty()) {
-                showErrorMessage(activity?.getString(R.string.input_require) ?: "")
+                setUserNameHint(activity?.getString(R.string.input_require) ?: "")
             } else {
                 setPhone(keychain.mobilePhone)
             }
 
             if (fragmentModel.storeInfo.delivery != 0) {
-                showOrderStatus(View.VISIBLE)
+                setDeliveryContainerVisibility(View.VISIBLE)
                 if (keychain.deliveryAddress.isNotEmpty()) {
-                    showEmail(keychain.deliveryAddress)
+                    setDeliveryAddress(keychain.deliveryAddress)
                 } else {
-                    showEmail(activity?.getString(R.string.store_order_warning_delivery) ?: "")
+                    setDeliveryAddress(activity?.getString(R.string.store_order_warning_delivery) ?: "")
                 }
 
-                showTermsError()
+                initDeliveryList()
                 var value = 0
                 if (isPickupAvailable()) {
                     showMarketSelectContainer(View.VISIBLE)
-                    hideKeyboard()
+                    initMarketList()
                     value = 1
                 } else {
                     showMarketSelectContainer(View.GONE)
                 }
-                setPrivacyChecked(value != 0 && savingEnabled)
+                setDeliveryMarketClick(value != 0 && savingEnabled)
             } else {
-                showOrderStatus(View.GONE)
+                setDeliveryContainerVisibility(View.GONE)
             }
 
             updateUsePoint()
             if (User.getInstance().isSignedIn) {
                 if (!TextUtils.isEmpty(keychain.email)) {
-                    showSuccessPage()
+                    lockMailInput()
                 }
 
                 if (!TextUtils.isEmpty(keychain.mobilePhone)) {
-                    showCancelDialog()
+                    lockPhoneInput()
                 }
-                showTotalPrice(View.GONE)
+                setSavePhoneVisibility(View.GONE)
             } else {
-                showEmptyCart()
+                showOrderPolicy()
             }
 
-            showCvvInput()
+            initInputValidation()
             showRefundNotice()
 
             when {
                 keychain.m_sPaymentType.contentEquals("1") && Utils.matchesBit2(acceptPaymentFlag) -> {
-                    showCardNumber(activity.getString(R.string.store_order_payment_type_title_atm))
+                    setPaymentKindText(activity.getString(R.string.store_order_payment_type_title_atm))
                 }
                 keychain.m_sPaymentType.contentEquals("4") && Utils.isLineAllowed(acceptPaymentFlag, activity) -> {
-                    showCardNumber(activity.getString(R.string.store_order_payment_type_title_line_pay))
+                    setPaymentKindText(activity.getString(R.string.store_order_payment_type_title_line_pay))
                 }
                 keychain.m_sPaymentType.contentEquals("0") && Utils.matchesBit1(acceptPaymentFlag) -> updateCardDisplay()
                 keychain.m_sPaymentType.contentEquals("3") && Utils.matchesBit1024(acceptPaymentFlag) -> {
-                    showCardNumber(activity.getString(R.string.store_order_payment_type_title_android_pay))
-                    showOrderSummary()
+                    setPaymentKindText(activity.getString(R.string.store_order_payment_type_title_android_pay))
+                    showGooglePayButton()
                 }
                 keychain.m_sPaymentType.contentEquals("5") && Utils.matchesBit256(acceptPaymentFlag) -> {
-                    showCardNumber(activity.getString(R.string.store_order_payment_type_title_fami_pay))
+                    setPaymentKindText(activity.getString(R.string.store_order_payment_type_title_fami_pay))
                 }
                 keychain.m_sPaymentType.contentEquals("6") && Utils.matchesBit8192(acceptPaymentFlag) -> {
-                    showCardNumber(activity.getString(R.string.store_order_payment_type_title_taiwan_pay))
+                    setPaymentKindText(activity.getString(R.string.store_order_payment_type_title_taiwan_pay))
                 }
                 else -> {
                     resetPaymentType()
@@ -621,12 +621,13 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             // A coupon stays only while the amount after vouchers still meets its require_amount.
             // With require 300, total 1200 and one voucher, the amount is 200, so the coupon is
-            // removed. clearCoupon runs while pCode is still set, and pCode is nulled afterwards.
+            // removed. resetMajiCoupon runs while pCode is still set, and pCode is nulled
+            // afterwards.
             if (pCode?.let {
                         it.require_amount > getAmountAfterVoucher() && travelVouchers.isNotEmpty()
                     } == true) {
                 showInvoiceInfo("", activity.getString(R.string.travel_voucher_coupon_incompatible))
-                clearCoupon()
+                resetMajiCoupon()
                 pCode = null
             }
 
@@ -636,7 +637,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             // When non-empty, after_user_points must be an integer string.
             if (!TextUtils.isEmpty(checkoutModel!!.after_user_points)) {
-                showCouponAmount(Integer.parseInt(checkoutModel!!.after_user_points))
+                setCardPointTip(Integer.parseInt(checkoutModel!!.after_user_points))
             }
             refreshPriceDisplay()
 
@@ -644,20 +645,20 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             // refreshPriceDisplay shows promote_price.
             if (1 == fragmentModel.storeInfo.is_promo
                     && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
-                showDiscount(View.GONE)
-                showOrderNumber(View.GONE)
-                showServiceFee(View.GONE)
-                showPointsUsed(View.VISIBLE)
+                setReceiptContainerVisibility(View.GONE)
+                setMajiCouponVisibility(View.GONE)
+                setPaymentKindVisibility(View.GONE)
+                setPromoteNoteVisibility(View.VISIBLE)
             }
             // Called on every refresh with false, which resets bonusChecked.
             setInvoiceOption(keychainModel!!.email, false)
 
             if (19 == fragmentModel.storeInfo.city_id || 4 == fragmentModel.storeInfo.ch_id) {
-                showStatusCode(View.GONE)
+                setBankPolicyVisibility(View.GONE)
             }
 
             if (19 == fragmentModel.storeInfo.city_id) {
-                showOrderNumber(View.GONE)
+                setMajiCouponVisibility(View.GONE)
             }
 
             // With bit 512 the terms dialog appears only when the final price is zero or less;
@@ -672,26 +673,26 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
             fragmentModel.storeInfo.electronic_credit_notes?.let {
                 val visibility = if (it.enable == 1) View.VISIBLE else View.GONE
-                showPaymentError(visibility, it.message ?: "")
+                setElectronicCreditNotes(visibility, it.message ?: "")
             }
-            setLoadingVisible(true)
+            setCreditNoteEnabled(true)
 
             if (travelVouchers.size == 0) {
-                showPhoneError(activity.getString(R.string.plz_input))
+                setTravelVoucherText(activity.getString(R.string.plz_input))
             } else {
-                showPhoneError(activity.getString(R.string.travel_voucher_use, travelVouchers.size))
+                setTravelVoucherText(activity.getString(R.string.travel_voucher_use, travelVouchers.size))
             }
             val reserveParam = fragmentModel.reserveParam
             if (reserveParam != null) {
                 val logotType = reserveParam is TogoParam
-                showRemainingTime(if (logotType) R.string.togo_booking else R.string.booking)
+                setBookingTitle(if (logotType) R.string.togo_booking else R.string.booking)
                 // During a booking, a BookingParam cannot keep types "5" or "1", and a TogoParam
                 // keeps only "0".
                 when (reserveParam.getReserveState()) {
-                    ReserveState.NOT_SELECTED, ReserveState.JUST_BUY -> showCouponError(false)
+                    ReserveState.NOT_SELECTED, ReserveState.JUST_BUY -> setBookingVisible(false)
                     ReserveState.BOOKING -> {
-                        showCouponError(true)
-                        showCouponError(reserveParam.getReserveMessage())
+                        setBookingVisible(true)
+                        setBookingText(reserveParam.getReserveMessage())
                         if (reserveParam is BookingParam) {
                             val paymentType = keychainModel!!.m_sPaymentType
                             if (paymentType == "5" || paymentType == "1") {
@@ -725,14 +726,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             // "91".
             if (keychainModel.invoiceStatus == "91") {
                 if (keychainModel.invoiceType == 1) {
-                    orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
+                    orderView.setDonateText(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
                     keychainModel.inv_memo = ""
                 } else {
-                    orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_company))
+                    orderView.setDonateText(orderView.activity.getString(R.string.receipt_pay_transfer_title_company))
                 }
             } else if (keychainModel.invoiceStatus == "90") {
                 keychainModel.invoiceStatus = "91"
-                orderView.showCouponType(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
+                orderView.setDonateText(orderView.activity.getString(R.string.receipt_pay_transfer_title_personal))
                 keychainModel.inv_memo = ""
             }
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("3")) {
@@ -741,27 +742,27 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (!TextUtils.isEmpty(keychainModel.invoiceAddress)
                     && keychainModel.invoiceAddress.trim { it <= ' ' }.length >= 5
                     && !TextUtils.isEmpty(receiptAddress)) {
-                orderView.showCouponType(receiptAddress)
+                orderView.setDonateText(receiptAddress)
                 return
             }
             val manual_input_charity_address = orderView.activity.getString(R.string.plz_input_charity_address)
-            orderView.showCouponType(manual_input_charity_address)
+            orderView.setDonateText(manual_input_charity_address)
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("5")) {
             if (keychainModel.invoiceStatus == "87") {
                 val online_receipt_address = orderView.activity.getString(R.string.receipt_online)
-                orderView.showCouponType(online_receipt_address)
+                orderView.setDonateText(online_receipt_address)
             } else if (keychainModel.invoiceStatus == "86") {
                 if (!TextUtils.isEmpty(keychainModel.invoiceAddress)
                         && keychainModel.invoiceAddress.trim { it <= ' ' }.length >= 5
                         && keychainModel.invoiceAddress.length >= 5) {
-                    orderView.showCouponType(receiptAddress)
+                    orderView.setDonateText(receiptAddress)
                     return
                 }
                 val manual_input_charity_address = orderView.activity.getString(R.string.plz_input_charity_address)
-                orderView.showCouponType(manual_input_charity_address)
+                orderView.setDonateText(manual_input_charity_address)
             }
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("6")) {
-            orderView.showCouponType(orderView.activity.getString(R.string.receipt_no_need))
+            orderView.setDonateText(orderView.activity.getString(R.string.receipt_no_need))
         } else if (fragmentModel.storeInfo.invoice == Integer.parseInt("1") || fragmentModel.storeInfo.invoice == Integer.parseInt("4")) {
             val statusCodeIndex = invoiceStatusCodes.indexOf(keychainModel.invoiceStatus)
             var index = 0
@@ -782,7 +783,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             } else {
                 orderView.activity.getString(R.string.receipt_domain_other_group)
             }
-            orderView.showCouponType(displayStatus)
+            orderView.setDonateText(displayStatus)
         }
     }
 
@@ -813,22 +814,22 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
             // city_id 19 forces use_point back to "0" after it was set above.
             if (19 == fragmentModel.storeInfo.city_id) {
-                view?.showBookingFee(View.GONE)
+                view?.setCardPointVisibility(View.GONE)
                 it.use_point = "0"
             }
             if (User.getInstance().isSignedIn) {
                 if (isCardPointAvailable()) {
-                    if (it.isUsePoint()) view?.setCouponEnabled(true)
+                    if (it.isUsePoint()) view?.setCardPointChecked(true)
                 } else {
                     // The box may already be unchecked, so its listener won't clear the flag.
                     it.use_point = "0"
-                    view?.setCouponEnabled(false)
-                    view?.showEmptyPayment()
+                    view?.setCardPointChecked(false)
+                    view?.disableCardPointView()
                 }
                 checkCardPoint()
             } else {
-                view?.setCouponEnabled(false)
-                view?.showEmptyPayment()
+                view?.setCardPointChecked(false)
+                view?.disableCardPointView()
             }
         }
     }
@@ -986,7 +987,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         if (fragmentModel.storeInfo.ch_id == 4) {
             view?.setStoreNameVisible(View.GONE)
         } else if (branch != null) {
-            view?.showCouponMessage(branch.branch_name)
+            view?.setStoreName(branch.branch_name)
         } else {
             view?.setStoreNameVisible(View.GONE)
         }
@@ -994,18 +995,18 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         val subProducts = fragmentModel.storeInfo.sub_products
         val subProduct = fragmentModel.subProduct
         if (subProducts != null && !subProducts.isEmpty() && subProduct != null) {
-            view?.showAddressText(subProduct.sp_name)
+            view?.setProductName(subProduct.sp_name)
         } else if (!TextUtils.isEmpty(fragmentModel.storeInfo.product_name)) {
-            view?.showAddressText(fragmentModel.storeInfo.product_name!!)
+            view?.setProductName(fragmentModel.storeInfo.product_name!!)
         } else {
-            view?.showQuantityError(View.GONE)
+            view?.setProductVisibility(View.GONE)
         }
-        view?.showDeliveryStatus(fragmentModel.buyNumber)
+        view?.setOrderCount(fragmentModel.buyNumber)
     }
 
     private fun refreshPriceDisplay() {
         if (1 == fragmentModel.storeInfo.is_promo && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
-            view?.showDeliveryNoteText(fragmentModel.storeInfo.promo_data!!.promote_price)
+            view?.setTotalText(fragmentModel.storeInfo.promo_data!!.promote_price)
         } else {
             updateAmountDetail()
         }
@@ -1016,27 +1017,27 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         val uploadBonus = fragmentModel.storeInfo.city_id != 19 && Utils.matchesBit8(acceptPaymentFlag)
         // Service fee name
         fragmentModel.storeInfo.service_fee?.let {
-            view?.showDeliveryNote(it.item_name)
+            view?.setServiceFeeTitle(it.item_name)
         }
         // Price summary
-        val summary = checkoutModel!!.getAmountDetail(fragmentModel.totalPrice, travelVouchers, view!!.isCardValid(), uploadBonus, Utils.matchesBit2048(acceptPaymentFlag), fragmentModel.storeInfo.service_fee, fragmentModel.buyNumber)
+        val summary = checkoutModel!!.getAmountDetail(fragmentModel.totalPrice, travelVouchers, view!!.isCardPointChecked(), uploadBonus, Utils.matchesBit2048(acceptPaymentFlag), fragmentModel.storeInfo.service_fee, fragmentModel.buyNumber)
         priceDetail = summary
         view?.showPriceDetail(summary)
 
         if (fragmentModel.storeInfo.city_id == 19) {
-            view?.showQuantity(View.GONE)
+            view?.setPriceDetailVisible(View.GONE)
         }
         if (summary.finalPrice <= 0) {
             view?.disableCitizenTravel()
-            view?.setLoadingVisible(false)
+            view?.setCreditNoteEnabled(false)
         } else {
             if (Utils.matchesBit512(acceptPaymentFlag)) {
-                view?.hideLoadingDialog()
+                view?.enableCitizenTravel()
             }
-            view?.setLoadingVisible(true)
+            view?.setCreditNoteEnabled(true)
         }
 
-        view?.showDeliveryNoteText(activity.getString(R.string.checkout_amount, summary.finalPrice))
+        view?.setTotalText(activity.getString(R.string.checkout_amount, summary.finalPrice))
     }
 
     override val isCreditCardMode: Boolean
@@ -1062,17 +1063,17 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             if (cardText.isEmpty()) {
                 cardText = String.format("xxxx-xxxx-xxxx-%s", keychainModel!!.cardNumber4)
             }
-            view?.showCardNumber(cardText)
+            view?.setPaymentKindText(cardText)
         } else {
             keychainModel!!.m_sPaymentType = "-1"
-            view?.activity?.let { view?.showCardNumber(it.getString(R.string.plz_choose)) }
+            view?.activity?.let { view?.setPaymentKindText(it.getString(R.string.plz_choose)) }
         }
     }
 
     private fun resetPaymentType() {
         view?.activity?.let {
-            view?.showCardNumber(it.getString(R.string.plz_choose))
-            view?.showProcessing()
+            view?.setPaymentKindText(it.getString(R.string.plz_choose))
+            view?.showOrderButton()
             keychainModel?.apply {
                 m_sPaymentType = "-1"
             }
@@ -1082,12 +1083,12 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override val totalAmount: Int
         get() = checkoutModel?.cardPoint ?: 0
 
-    override fun selectPaymentChannel(result: String, pCode: PCode) {
-        KLog.d(TAG, "onMajiCouponCallback:$result, pcode:$pCode")
+    override fun onMajiCouponCallback(pin: String, pCode: PCode) {
+        KLog.d(TAG, "onMajiCouponCallback:$pin, pcode:$pCode")
         val activity = view?.activity ?: return
         // The result must hold at least one '-': the part before it is the prefix and the part
         // after it is the pin. Any further parts are ignored.
-        result.split("-").toTypedArray().let {
+        pin.split("-").toTypedArray().let {
             couponPrefix = it[0]
             couponPin = it[1]
         }
@@ -1105,7 +1106,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             } else {
                 couponPin = ""
                 couponPrefix = ""
-                view?.showReceiver(activity.getString(R.string.store_order_coupon_input))
+                view?.setCouponText(activity.getString(R.string.store_order_coupon_input))
                 val couponCanNotMsg = String.format(activity.getString(R.string.store_order_error_coupon_message), requireAmount)
                 onMajiCouponFailed(couponCanNotMsg)
             }
@@ -1134,11 +1135,11 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             val withoutDot = Regex("\\.$").replace(withoutZeros, "")
             // Shown as a fold discount, e.g. 0.85 -> 85折
             val discountText = Regex("0.").replace(withoutDot, "") + "折"
-            view?.showReceiver("$couponPrefix-$couponPin ($discountText)")
+            view?.setCouponText("$couponPrefix-$couponPin ($discountText)")
         } else {
             // A fixed-amount coupon shows the discount worked out on the amount after vouchers,
             // matching what checkCardPoint subtracts.
-            view?.showReceiver("$couponPrefix-$couponPin (\$" + checkoutModel!!.getMajiCoupon(getAmountAfterVoucher()) + ")")
+            view?.setCouponText("$couponPrefix-$couponPin (\$" + checkoutModel!!.getMajiCoupon(getAmountAfterVoucher()) + ")")
         }
     }
 
@@ -1155,7 +1156,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         // A failed lookup only clears the coupon when none has been accepted yet, so an accepted
         // pCode survives a later failure.
         if (null == this.pCode) {
-            clearCoupon()
+            resetMajiCoupon()
         }
     }
 
@@ -1202,9 +1203,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 invoiceCarrierId = "1"
             }
         }
-        val mail = orderView.getReceiverName()
-        val fullName = orderView.getCouponCode()
-        val phoneNumber = orderView.getCardNumber()
+        val mail = orderView.getUserMail()
+        val fullName = orderView.getUserName()
+        val phoneNumber = orderView.getUserPhone()
         val encryptedId = Utils.encryptSafely(DeviceUtil.getDeviceId(orderView.activity))
         val branchId = fragmentModel.branch?.branch_id?.toString() ?: ""
         val productId = fragmentModel.subProduct?.sp_id?.toString() ?: ""
@@ -1229,7 +1230,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         var deliveryFlag = "0"
         val superMerchandise: SuperMerchandise?
 
-        if (orderView.isSubmitEnabled()) {
+        if (orderView.isMarketSelected()) {
             superMerchandise = User.getInstance().getSelectedSuperMerchandise(orderView.activity)
             Recipient = superMerchandise?.deliveryName ?: ""
             RecipientPhone = superMerchandise?.deliveryPhone ?: ""
@@ -1315,7 +1316,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                     // user, run the full init.
                     if (!User.getInstance().isSignedIn && !configShown) {
                         configShown = true
-                        it.setDeliveryVisible(fragmentModel.isShowSignUpSkip)
+                        it.gotoSignUpPageWithSkipBtn(fragmentModel.isShowSignUpSkip)
                         return
                     }
                     refreshCheckoutViewInit()
@@ -1335,18 +1336,18 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 KLog.d(TAG, bonusPoints.toString())
                 val userBonus = bonusPoints.bonus
                 view?.let {
-                    it.showTax(userBonus)
+                    it.setCbUserBonusPoints(userBonus)
                     if (userBonus != 0) {
                         checkoutModel!!.setUserBonus(bonusPoints)
                         // The bonus box stays checked when the model already uses bonus or the
                         // user ticked it.
                         if (checkoutModel!!.is_use_bonus != "1" && !bonusChecked) {
-                            it.setSubmitButtonEnabled(false)
+                            it.setUserBonusChecked(false)
                         } else {
-                            it.showRetryDialog()
+                            it.enableBonusView()
                         }
                     } else {
-                        it.hideProcessing()
+                        it.disableBonusView()
                     }
                 }
                 refreshPriceDisplay()
@@ -1379,7 +1380,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 KLog.d(TAG, "_onNext:$token")
                 // The token is attached before startPayment reads the model; tracking follows.
                 checkoutModel.token = token.token
-                view?.showCheckoutResult(checkoutModel, fragmentModel.storeInfo, fragmentModel.trackingBuilder)
+                view?.gotoProcessCheckout(checkoutModel, fragmentModel.storeInfo, fragmentModel.trackingBuilder)
                 trackOrder()
             }
 
@@ -1398,7 +1399,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
 
         if (isCardPointAvailable()) {
-            view?.showTimeout()
+            view?.enableCardPointView()
         }
 
         if (!NetworkUtil.isConnected(activity)) {
@@ -1428,9 +1429,9 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                         checkoutModel!!.setCardPoint(cardPoint)
                     }
                     // user_points must be a non-null integer string.
-                    it.showCouponAmount(Integer.parseInt(cardPoint.user_points!!))
+                    it.setCardPointTip(Integer.parseInt(cardPoint.user_points!!))
                     if (!isCardPointAvailable()) {
-                        it.showEmptyPayment()
+                        it.disableCardPointView()
                     }
                     refreshPriceDisplay()
                 }
@@ -1440,7 +1441,7 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
                 KLog.e(TAG, errorMessage)
                 view?.let {
                     it.activity?.let {
-                        view?.setCouponEnabled(false)
+                        view?.setCardPointChecked(false)
                         view?.showInvoiceInfo("", it.getString(R.string.network_unstable))
                     }
                 }
@@ -1448,10 +1449,10 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun addMerchandise(superMerchandise: SuperMerchandise) {
+    override fun onMarketClick(superMerchandise: SuperMerchandise) {
         KLog.d(TAG, "onMarketClick.")
         view?.let {
-            it.setAgreeEnabled(false)
+            it.showLoadingDialog(false)
             systemInteractor.fetchMarketAccept(2, superMerchandise.cvsspot)
                     .compose(SwitchSchedulers.flowableTransformer())
                     .subscribeWith(createMarketSubscriber(superMerchandise))
@@ -1464,21 +1465,21 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             override fun onSuccess(marketAccept: MarketAccept) {
                 view?.let {
                     KLog.d(TAG, "marketAcceptRxObserver:" + marketAccept)
-                    it.hideProgressBar()
+                    it.dismissLoadingDialog()
                     // The store is saved as selected only when status is 1; an error is treated
                     // the same as offline.
                     if (marketAccept.status != 1) {
-                        it.showPaymentMethod(R.string.store_order_warning_market_offline)
+                        it.showToastRes(R.string.store_order_warning_market_offline)
                     } else {
                         User.getInstance().selectSuperMerchandise(it.activity, market)
-                        it.showMerchandise(market)
+                        it.setMarketAdapterSelect(market)
                     }
                 }
             }
 
             override fun showError(code: Int, errorMessage: String) {
-                view?.hideProgressBar()
-                view?.showPaymentMethod(R.string.store_order_warning_market_offline)
+                view?.dismissLoadingDialog()
+                view?.showToastRes(R.string.store_order_warning_market_offline)
             }
         }
     }
