@@ -150,7 +150,7 @@ interface CheckoutContract {
      * Shows the checkout progress, which may load a payment page in a WebView.
      */
     interface ProcessCheckoutView : BaseContract.View {
-        fun showOrderId(orderId: String?)
+        fun setMgmTitle(orderId: String?)
         fun showCheckoutFinished()
         fun showStatus(pooStatus: Int)
         fun showBanners(processCheckoutBanners: ArrayList<Banner>?, processCheckoutFooter: String?)
@@ -160,7 +160,7 @@ interface CheckoutContract {
         fun showRetryCount(mIsOrderSuccess: Int)
         fun showEmptyState()
         fun showUrl(redirectURL: String?)
-        fun hideWebView()
+        fun setShareContentEnable()
         fun showNotice(checkoutResult: String?)
         fun hideBanner()
         /**
@@ -170,9 +170,9 @@ interface CheckoutContract {
         fun showMessage(result: String?)
         fun showError(errorCode: Int)
         fun showCount(count: Int)
-        fun showPaymentUrl(paymentUrl: String)
-        fun showCheckoutData(checkout: Checkout?, invoiceStatus: Int)
-        fun showBannerText(text: String?)
+        fun setMgmContent(paymentUrl: String)
+        fun gotoOrderDetailPage(checkout: Checkout?, invoiceStatus: Int)
+        fun setNotSignInMgmText(text: String?)
         fun loadWebPage(paymentUrl: String, orderId: String)
         fun loadUri(parse: Uri)
         /**

@@ -307,7 +307,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     }
 
     @Override
-    public void hideWebView() {
+    public void setShareContentEnable() {
         KLog.d(logTag, "setShareContentEnable");
         if (llShareContent != null) {
             llShareContent.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     }
 
     @Override
-    public void showCheckoutData(Checkout model, final int cardType) {
+    public void gotoOrderDetailPage(Checkout model, final int cardType) {
         KLog.d(logTag, "gotoOrderDetailPage:" + model);
         Preconditions.checkNotNull(model, "Checkout can't be null.");
         getFragmentNavigation2().popBackStack();
@@ -371,7 +371,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
      * activity, falls back to the default WebView handling.
      */
     @Override
-    public void showPaymentUrl(String text) {
+    public void setMgmContent(String text) {
         KLog.d(logTag, "setMgmContent:" + text);
         if (wvMgm != null) {
             WebSettings webSettings = wvMgm.getSettings();
@@ -397,7 +397,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     }
 
     @Override
-    public void showOrderId(String mgmTitle) {
+    public void setMgmTitle(String mgmTitle) {
         KLog.d(logTag, "setMgmTitle:" + mgmTitle);
         if (tvMgmTitle != null) {
             tvMgmTitle.setText(mgmTitle);
@@ -434,7 +434,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     }
 
     @Override
-    public void showBannerText(String text) {
+    public void setNotSignInMgmText(String text) {
         KLog.d(logTag, "setNotSignInMgmText:" + text);
         if (tvMgmShare != null) {
             tvMgmShare.setVisibility(View.VISIBLE);

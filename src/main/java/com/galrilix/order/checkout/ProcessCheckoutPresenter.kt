@@ -147,7 +147,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
         KLog.d("ProcessCheckoutPresenter", "onLookoutOrderClick")
 
         view?.also { view ->
-            view.showCheckoutData(checkout!!, checkoutModel!!.channel.toInt())
+            view.gotoOrderDetailPage(checkout!!, checkoutModel!!.channel.toInt())
         }
 
 
@@ -332,7 +332,7 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
                             val content = systemInteractor.fetchConfig(activity)
                                     .blockingFirst().share.checkout_success_unregister_content
                             if (!content.isNullOrEmpty()) {
-                                view.showBannerText(content)
+                                view.setNotSignInMgmText(content)
                             }
                         }
                     }
@@ -507,10 +507,10 @@ class ProcessCheckoutPresenter() : BasePresenter<CheckoutContract.ProcessCheckou
 
             override fun onSuccess(data: Any) {
                 if (data is ShareMgm) {
-                    view?.hideWebView()
+                    view?.setShareContentEnable()
                     this@ProcessCheckoutPresenter.shareMgm = data
-                    view?.showOrderId(data.share_title)
-                    view?.showPaymentUrl(data.share_secret)
+                    view?.setMgmTitle(data.share_title)
+                    view?.setMgmContent(data.share_secret)
                     view?.showError(data.share_method)
                 }
             }
