@@ -73,7 +73,7 @@ class CharityReceiptView constructor(parentView: ViewGroup, private val presente
         KLog.d(tag, "onCityClickListener:$city, $region, $district")
         // Shown as city, a space, then region and district joined with no separator.
         getPaperReceiptView().findViewById<TextView?>(R.id.tv_order_receipt_city)?.text = "$city $region$district"
-        presenter.saveAddressDetails(city, region, district)
+        presenter.setCityData(city, region, district)
     }
 
     /**

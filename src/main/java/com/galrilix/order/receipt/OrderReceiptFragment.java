@@ -150,7 +150,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     /**
-     * These stay null until showLoading inflates the pay-transfer layout.
+     * These stay null until enablePayTransferView inflates the pay-transfer layout.
      */
     public TextView tvPayTransferPersonal;
     public TextView tvPayTransferCom;
@@ -161,7 +161,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     public TextView tvPayTransferMemo;
 
     @Override
-    public void showLoading() {
+    public void enablePayTransferView() {
         KLog.d(TAG, "enablePayTransferView");
         // A NestedScrollView may hold only one direct child, and adding a second one throws
         // IllegalStateException. The current content must therefore be removed before the
@@ -209,28 +209,28 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showAddress(String uniform) {
+    public void setPayTransferUniform(String uniform) {
         KLog.d(TAG, "setPayTransferUniform:" + uniform);
         if (tvPayTransferUniform != null) tvPayTransferUniform.setText(uniform);
     }
 
     @Override
-    public void showInvoiceTitle(String title) {
+    public void setPayTransferTitle(String title) {
         KLog.d(TAG, "setPayTransferTitle:" + title);
         if (tvPayTransferTitle != null) tvPayTransferTitle.setText(title);
     }
 
     @Override
-    public void showCityName(String memo) {
+    public void setPayTransferMemo(String memo) {
         KLog.d(TAG, "setPayTransferMemo:" + memo);
         if (tvPayTransferMemo != null) tvPayTransferMemo.setText(memo);
     }
 
     @Override
-    public void hideProgress() {
+    public void enableCharityReceiptView() {
         KLog.d(TAG, "enableCharityReceiptView");
-        // Same one-child rule as in showLoading. The charity view replaces whatever the scroll
-        // view held.
+        // Same one-child rule as in enablePayTransferView. The charity view replaces whatever the
+        // scroll view held.
         scrollView.removeAllViews();
         CharityReceiptView charityReceiptView = new CharityReceiptView(scrollView, getPresenter());
         charityReceiptView.setupView();
@@ -499,7 +499,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                     // XY".
                     showPrintTitle(postalCode + " " + cityname + towns.get(index));
                     if (getPresenter() != null) {
-                        getPresenter().saveAddressDetails(postalCode, cityname, towns.get(index));
+                        getPresenter().setCityData(postalCode, cityname, towns.get(index));
                     }
                 }
         ).create().show();
@@ -556,7 +556,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                     break;
             }
             if (getPresenter() != null) {
-                getPresenter().updateDonateType(i);
+                getPresenter().setVehicleSelect(i);
             }
             // dialogInterface is null when showDonateType calls this listener directly to restore
             // a selection without a dialog, so it is only dismissed when present.
@@ -586,7 +586,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
-                if (getPresenter() != null) getPresenter().updateUniform(inputText);
+                if (getPresenter() != null) getPresenter().onVehicleClick(inputText);
             }
         };
         String hint = "";
@@ -626,7 +626,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
             @Override
             public void onTextConfirmed(String inputText) {
-                if (getPresenter() != null) getPresenter().updateTitle(inputText);
+                if (getPresenter() != null) getPresenter().onInvoiceCodeInput(inputText);
             }
         };
         String hint = getString(R.string.plz_input_domain_code);
@@ -696,11 +696,11 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showEmptyState() {
+    public void enablePayTransferCompany() {
         KLog.d(TAG, "enablePayTransferCompany");
         View.OnClickListener clickListener = OrderReceiptFragment.this.payTransferClickListener;
         // Selects the company option by running its click handler. This does nothing until
-        // showLoading has inflated the pay-transfer layout.
+        // enablePayTransferView has inflated the pay-transfer layout.
         if (clickListener != null && tvPayTransferCom != null) {
             clickListener.onClick(tvPayTransferCom);
         }
@@ -774,7 +774,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     private void savePayTransferMemo(String memo) {
-        getPresenter().onCityChanged(memo);
+        getPresenter().setPayTransferMemo(memo);
     }
 
     private void saveReceiptUniform(String content) {
@@ -827,7 +827,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
     @Override
-    public void showStatus(int stringResource) {
+    public void showToastRes(int stringResource) {
         Toast.makeText(getActivity(), stringResource, Toast.LENGTH_LONG).show();
     }
 

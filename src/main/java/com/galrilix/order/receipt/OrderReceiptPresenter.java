@@ -211,15 +211,15 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                         case "2": // natural person certificated
 
                             if (TextUtils.isEmpty(model.vehicleCode)) {
-                                getView().showStatus(R.string.plz_input_vehicle_barcode);
+                                getView().showToastRes(R.string.plz_input_vehicle_barcode);
                             } else {
 
                                 if (model.vehicleStatus.equals("1")) {
                                     // Phone barcodes must start with "/" and have at least 8
                                     // characters, e.g. "/ABC1234". submitReceipt and
-                                    // updateDonateType use the equivalent test length > 7.
+                                    // setVehicleSelect use the equivalent test length > 7.
                                     if (!(model.vehicleCode.length() >= 8 && model.vehicleCode.startsWith("/"))) {
-                                        getView().showStatus(R.string.plz_input_vehicle_phone);
+                                        getView().showToastRes(R.string.plz_input_vehicle_phone);
                                         // This break leaves only the inner switch. The outer break
                                         // then makes the method return null.
                                         break;
@@ -227,7 +227,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                                 } else if (model.vehicleStatus.equals("2")) {
                                     // Certificate codes must be exactly 16 characters.
                                     if (!(model.vehicleCode.length() == 16)) {
-                                        getView().showStatus(R.string.plz_input_vehicle_nature);
+                                        getView().showToastRes(R.string.plz_input_vehicle_nature);
                                         break;
                                     }
                                 }
@@ -242,12 +242,12 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                                 if (!TextUtils.isEmpty(model.address)) {
                                     return new InvoiceSelect("12", "", "", model.postcode, model.address, "", "", "11", 1, "");
                                 } else {
-                                    getView().showStatus(R.string.plz_input_receipt_address);
+                                    getView().showToastRes(R.string.plz_input_receipt_address);
                                     break;
                                 }
 
                             } else {
-                                getView().showStatus(R.string.plz_input_city);
+                                getView().showToastRes(R.string.plz_input_city);
                                 break;
                             }
 
@@ -269,20 +269,20 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
                                     return new InvoiceSelect("13", model.companyNumber, model.title, model.postcode, model.address, "", "", "", 1, "");
                                 } else {
-                                    getView().showStatus(R.string.plz_input_com_tips);
+                                    getView().showToastRes(R.string.plz_input_com_tips);
                                     break;
                                 }
 
                             } else {
-                                getView().showStatus(R.string.plz_input_company_header);
+                                getView().showToastRes(R.string.plz_input_company_header);
                                 break;
                             }
                         } else {
-                            getView().showStatus(R.string.plz_input_city);
+                            getView().showToastRes(R.string.plz_input_city);
                             break;
                         }
                     } else {
-                        getView().showStatus(R.string.plz_input_receipt_address);
+                        getView().showToastRes(R.string.plz_input_receipt_address);
                         break;
                     }
 
@@ -296,12 +296,12 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
 
                         } else {
-                            getView().showStatus(R.string.plz_input_com_tips);
+                            getView().showToastRes(R.string.plz_input_com_tips);
                             break;
                         }
 
                     } else {
-                        getView().showStatus(R.string.plz_input_company_header);
+                        getView().showToastRes(R.string.plz_input_company_header);
                         break;
                     }
 
@@ -327,24 +327,24 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
 
                                     return new InvoiceSelect(model.receiptType, model.companyNumber, model.title, model.postcode, model.address, "", "", "", 1, model.memo);
                                 } else {
-                                    getView().showStatus(R.string.plz_input_com_tips);
+                                    getView().showToastRes(R.string.plz_input_com_tips);
                                     break;
                                 }
 
                             } else {
-                                getView().showStatus(R.string.plz_input_company_header);
+                                getView().showToastRes(R.string.plz_input_company_header);
                                 break;
                             }
 
 
                         } else {
 
-                            getView().showStatus(R.string.plz_input_city);
+                            getView().showToastRes(R.string.plz_input_city);
                             break;
                         }
 
                     } else {
-                        getView().showStatus(R.string.plz_input_receipt_address);
+                        getView().showToastRes(R.string.plz_input_receipt_address);
                         break;
                     }
                 case "86":
@@ -353,11 +353,11 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                         if (!TextUtils.isEmpty(model.postcode)) {
                             return new InvoiceSelect(model.receiptType, "", "", model.postcode, model.address, "", "", "", 1, "");
                         } else {
-                            getView().showStatus(R.string.plz_input_city);
+                            getView().showToastRes(R.string.plz_input_city);
                             break;
                         }
                     } else {
-                        getView().showStatus(R.string.plz_input_receipt_address);
+                        getView().showToastRes(R.string.plz_input_receipt_address);
                         break;
                     }
 
@@ -375,12 +375,12 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                         if (TextUtils.isEmpty(model.title)) {
                             model.invoiceType = 1;
 
-                            getView().showStatus(R.string.plz_input_company_header);
+                            getView().showToastRes(R.string.plz_input_company_header);
                             break;
                         }
                         if (TextUtils.isEmpty(model.companyNumber)) {
                             model.invoiceType = 1;
-                            getView().showStatus(R.string.plz_input_com_tips);
+                            getView().showToastRes(R.string.plz_input_com_tips);
                             break;
                         }
                     }
@@ -504,24 +504,24 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                 }
 
                 if (getView() != null) {
-                    getView().hideProgress();
+                    getView().enableCharityReceiptView();
                 }
                 break;
             case "3":
                 model.receiptType = "88";
                 invoiceMode = 0;
-                if (getView() != null) getView().hideProgress();
+                if (getView() != null) getView().enableCharityReceiptView();
                 break;
             case "2":
                 if (getView() != null) {
-                    getView().showLoading();
-                    getView().showInvoiceTitle(model.title);
-                    getView().showAddress(model.companyNumber);
-                    getView().showCityName(model.memo);
+                    getView().enablePayTransferView();
+                    getView().setPayTransferTitle(model.title);
+                    getView().setPayTransferUniform(model.companyNumber);
+                    getView().setPayTransferMemo(model.memo);
 
                     if (model.invoiceType == 2) {
 
-                        getView().showEmptyState();
+                        getView().enablePayTransferCompany();
                     }
                 }
                 model.receiptType = "91";
@@ -634,7 +634,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
             keychainManager.synchronize(getView().getActivity());
 
         } else {
-            getView().showStatus(R.string.plz_input_complete_address);
+            getView().showToastRes(R.string.plz_input_complete_address);
         }
 
     }
@@ -648,7 +648,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
             model.companyNumber = number;
 
             getView().showDonateText(number);
-            getView().showAddress(number);
+            getView().setPayTransferUniform(number);
             getView().showUniform(number);
 
             keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptCompanyNumber, model.companyNumber, namespace);
@@ -658,13 +658,13 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
             if (Utils.isValidUniformNumber(number)) {
                 model.companyNumber = number;
                 getView().showDonateText(number);
-                getView().showAddress(number);
+                getView().setPayTransferUniform(number);
                 getView().showUniform(number);
 
                 keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptCompanyNumber, model.companyNumber, namespace);
                 keychainManager.synchronize(getView().getActivity());
             } else {
-                getView().showStatus(R.string.plz_input_complete_com_tips); //invalid uniform number
+                getView().showToastRes(R.string.plz_input_complete_com_tips); //invalid uniform number
             }
         }
     }
@@ -712,7 +712,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
         if (getView() == null) return;
         model.title = city;
         getView().showCity(city);
-        getView().showInvoiceTitle(city);
+        getView().setPayTransferTitle(city);
 
         getView().showOrderNumber(city);
         keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptTitle, model.title, namespace);
@@ -720,12 +720,12 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void onCityChanged(String memo) {
+    public void setPayTransferMemo(String memo) {
         KLog.d(tag, "setPayTransferMemo:" + memo);
         if (getView() == null) return;
 
         model.memo = memo;
-        getView().showCityName(memo);
+        getView().setPayTransferMemo(memo);
 
         keychainManager.putItem(KeychainManager.KeychainManagerItemField.InvMemo, model.memo, namespace);
         keychainManager.synchronize(getView().getActivity());
@@ -733,14 +733,14 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void updateTitle(String code) {
+    public void onInvoiceCodeInput(String code) {
 
 
         if (getView() == null) return;
         KLog.d(tag, "onInvoiceCodeInput:" + code);
         // Codes shorter than 3 characters are rejected without a request.
         if (code.length() < 3) {
-            getView().showStatus(R.string.plz_input_charity_com);
+            getView().showToastRes(R.string.plz_input_charity_com);
         } else {
             final RxSubscriber<ApiResponse> codeAction = createInvoiceCodeCallback(code);
 
@@ -760,7 +760,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void updateUniform(String vehicle) {
+    public void onVehicleClick(String vehicle) {
         KLog.d(tag, "onVehicleClick:" + vehicle);
         if (getView() == null || TextUtils.isEmpty(vehicle) || vehicle.length() <= 0)
             return;
@@ -776,7 +776,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                 // getCurrentInvoiceSelect. Codes of 8 or more characters are checked by the server
                 // before being saved.
                 if (code.length() < 8) {
-                    getView().showStatus(R.string.plz_phone_barcode_format);
+                    getView().showToastRes(R.string.plz_phone_barcode_format);
                 } else {
                     final RxSubscriber<ApiResponse> vehicleAction = createVehicleCallback(code);
                     checkoutInteractor
@@ -798,7 +798,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
                     getView().showCode(code);
                 } else {
 
-                    getView().showStatus(R.string.plz_nature_format);
+                    getView().showToastRes(R.string.plz_nature_format);
                 }
                 break;
         }
@@ -904,7 +904,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void updateDonateType(int vehicleIndex) {
+    public void setVehicleSelect(int vehicleIndex) {
         KLog.d(tag, "setVehicleSelect:" + vehicleIndex);
         // Index 0, 1 and 2 map to vehicle status 11, 1 and 2, matching getCurrentInvoiceSelect. A
         // saved code is shown only if it fits the new format.
@@ -976,7 +976,7 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void saveAddressDetails(String zip, String address, String countryName) {
+    public void setCityData(String zip, String address, String countryName) {
         KLog.d(tag, "setCityData:" + zip + "," + address + "," + countryName);
         model.postcode = zip;
         model.receiptCity = address;

@@ -23,9 +23,9 @@ interface OrderReceiptPresenter extends BaseContract.Presenter<ReceiptContract.O
 
     String getDonateText();
 
-    void onCityChanged(String value);
+    void setPayTransferMemo(String value);
 
-    void updateDonateType(int type);
+    void setVehicleSelect(int type);
 
     /**
      * Takes the shared CharityCode type that ReceiptContract.OrderReceiptView.showCharity also
@@ -33,13 +33,13 @@ interface OrderReceiptPresenter extends BaseContract.Presenter<ReceiptContract.O
      */
     void selectCharity(CharityCode code);
 
-    void updateTitle(String value);
+    void onInvoiceCodeInput(String value);
 
-    void saveAddressDetails(String city, String address, String title);
+    void setCityData(String city, String address, String title);
 
     void saveAddress(String address);
 
-    void updateUniform(String value);
+    void onVehicleClick(String value);
 
     String getUniformNumber();
 
@@ -67,9 +67,9 @@ interface OrderReceiptView extends BaseContract.View {
 
     void showReceiptType(int type);
 
-    void showLoading();
+    void enablePayTransferView();
 
-    void showStatus(int status);
+    void showToastRes(int status);
 
     /**
      * Takes an int visibility value, whereas setCompanyNoVisible takes a boolean. The two must not
@@ -82,17 +82,17 @@ interface OrderReceiptView extends BaseContract.View {
      */
     void renderState(ApiViewState apiViewState);
 
-    void hideProgress();
+    void enableCharityReceiptView();
 
     void showMessage(String message);
 
     void showInvoiceCode(String code);
 
-    void showAddress(String address);
+    void setPayTransferUniform(String address);
 
-    void showEmptyState();
+    void enablePayTransferCompany();
 
-    void showCityName(String cityName);
+    void setPayTransferMemo(String cityName);
 
     void showTitle(String title);
 
@@ -106,7 +106,7 @@ interface OrderReceiptView extends BaseContract.View {
 
     void showOrderNumber(String orderNumber);
 
-    void showInvoiceTitle(String title);
+    void setPayTransferTitle(String title);
 
     void showDonateAmount(int amount);
 
