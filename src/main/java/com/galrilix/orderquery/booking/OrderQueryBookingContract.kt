@@ -36,10 +36,10 @@ interface OrderQueryBookingContract {
      * Bound to the View above through BaseBookingContract.Presenter.
      */
     interface Presenter : BaseBookingContract.Presenter<View> {
-        fun loadData()
+        fun onTicketModifyClick()
         fun selectBranch(branch: BranchBean)
-        fun onNextStep()
+        fun onBranchClick()
         fun confirmTickets(alTicket: ArrayList<TicketBean>)
-        fun onDateChanged()
+        fun onBookingCancelClick()
     }
 }

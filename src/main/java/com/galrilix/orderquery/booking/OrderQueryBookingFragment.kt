@@ -78,21 +78,21 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
         (activity as AppCompatActivity).setSupportActionBar(actionbar)
 
         btn_booking_ticket_edit?.setOnClickListener {
-            presenter?.loadData()
+            presenter?.onTicketModifyClick()
         }
 
         btn_booking_confirm?.setOnClickListener {
             presenter?.onBookingConfirmClick()
         }
         btn_booking_cancel?.setOnClickListener {
-            presenter?.onDateChanged()
+            presenter?.onBookingCancelClick()
         }
 
         ll_booking_date?.setOnClickListener {
             presenter?.onBookingDateClick()
         }
         ll_booking_branch?.setOnClickListener {
-            presenter?.onNextStep()
+            presenter?.onBranchClick()
         }
 
         rv_booking_ticket.layoutManager = LinearLayoutManager(activity)

@@ -43,7 +43,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
     private var selectedBranch: ProductPurchaseInfo.BranchBean? = null
     private val branches = ArrayList<ProductPurchaseInfo.BranchBean>()
 
-    override fun loadData() {
+    override fun onTicketModifyClick() {
         KLog.d(TAG, "onTicketModifyClick")
         view?.showTicketLists(selectableTickets, selectedTickets)
     }
@@ -294,7 +294,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         }
     }
 
-    override fun onDateChanged() {
+    override fun onBookingCancelClick() {
         KLog.d(TAG, "onBookingCancelClick")
         view?.showFragment(BookingCancelFragment().apply {
             setPresenter(BookingCancelPresenter(
@@ -317,7 +317,7 @@ class OrderQueryBookingPresenter(bookingParam: BookingParam, info: ProductPurcha
         initView()
     }
 
-    override fun onNextStep() {
+    override fun onBranchClick() {
         KLog.d(TAG, "onBranchClick")
         view?.showBranches(purchaseInfo.chID, selectedBranch, branches)
     }
