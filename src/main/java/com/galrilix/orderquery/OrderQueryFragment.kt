@@ -114,8 +114,8 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         val current = view?.findViewById<ViewPager>(R.id.order_query_viewpager)?.currentItem
         KLog.i(TAG, "done click : $current")
         when (current) {
-            0 -> rsQueryFragment?.showNoDataMessage()
-            1 -> shQueryFragment?.showNoDataMessage()
+            0 -> rsQueryFragment?.hideEditBar()
+            1 -> shQueryFragment?.hideEditBar()
         }
     }
 
@@ -220,8 +220,8 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         view?.findViewById<TabLayout>(R.id.order_query_tabs)?.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
-                rsQueryFragment?.showNoDataMessage()
-                shQueryFragment?.showNoDataMessage()
+                rsQueryFragment?.hideEditBar()
+                shQueryFragment?.hideEditBar()
                 this@OrderQueryFragment.refreshEditButtons()
             }
         })

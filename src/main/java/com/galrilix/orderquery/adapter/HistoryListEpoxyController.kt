@@ -44,7 +44,7 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
             }
             requestModelBuild()
             // The view gets the number of checked orders, not a page count of the history list.
-            mView?.setPageCount(mAlCheckedHistoryBean.size)
+            mView?.setDeleteCount(mAlCheckedHistoryBean.size)
         }
     }
 

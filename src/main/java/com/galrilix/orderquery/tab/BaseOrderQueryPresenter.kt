@@ -55,7 +55,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
 
     override fun getCurrentPage() = segmentPosition
 
-    override fun applyFilter(mapHistory : HashMap<String, Long>) {
+    override fun removeCheckedItems(mapHistory : HashMap<String, Long>) {
         KLog.i(logTag,"removeCheckedItemByApi : $mapHistory")
         val activity = view?.activity ?: return
         val purchaseType = getSegmentType(segmentPosition)
@@ -79,8 +79,8 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
                     this.totalPages = it.totalPages
                     this.curPage = it.curPage
                     view?.showPurchaseList(it, curPage < totalPages)
-                    view?.clearList()
-                    view?.showNoDataMessage()
+                    view?.scrollToTop()
+                    view?.hideEditBar()
                     view?.showLoadingMore()
                 }
             }, {
@@ -188,7 +188,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
         if (segmentPosition == position) return //用戶重複點選 pass
         segmentPosition = position
 
-        view?.showNoDataMessage()
+        view?.hideEditBar()
         view?.resetList()
         view?.showEmptyView()
         view?.setLoading(false)
@@ -365,7 +365,7 @@ abstract class BaseOrderQueryPresenter : BasePresenter<RsShQueryContract.View>()
         view?.activity ?: return
 
         KLog.i(logTag, "purchaseList size: " + purchaseList.history.size)
-        view?.hideEmptyView()
+        view?.resetScrollState()
         this.totalPages = purchaseList.totalPages
         this.curPage = purchaseList.curPage
         // The flag is true while pages remain, e.g. page 1 of 3 gives true, page 3 of 3 false.

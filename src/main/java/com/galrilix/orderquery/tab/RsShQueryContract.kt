@@ -11,11 +11,11 @@ interface RsShQueryContract {
 
     interface View : BaseContract.View {
         fun appendPurchaseList(purchaseList: PurchaseList?, isHasMore: Boolean)
-        fun clearList()
+        fun scrollToTop()
         fun resetList()
-        fun hideEmptyView()
+        fun resetScrollState()
         fun hideLoadingMore()
-        fun setPageCount(pages: Int)
+        fun setDeleteCount(pages: Int)
         fun setEmptyVisibility(visibility: Int)
         fun setListVisibility(visibility: Int)
         fun setLoading(loading: Boolean)
@@ -30,7 +30,7 @@ interface RsShQueryContract {
         fun showEmptyView()
         fun showErrorMessage(code: Int, message: String)
         fun showLoadingMore()
-        fun showNoDataMessage()
+        fun hideEditBar()
         fun showPurchaseList(purchaseList: PurchaseList?, isHasMore: Boolean)
         fun showRetryButton()
         fun showToast(message: String)
@@ -41,7 +41,7 @@ interface RsShQueryContract {
          * Filters map a key to a numeric value, and the same key given twice keeps only its last
          * value.
          */
-        fun applyFilter(filters: HashMap<String, Long>)
+        fun removeCheckedItems(filters: HashMap<String, Long>)
 
         fun getCurrentPage(): Int
 

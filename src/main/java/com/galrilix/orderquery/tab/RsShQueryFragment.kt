@@ -65,12 +65,12 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
         btn_query_gift.show()
     }
 
-    override fun hideEmptyView() {
+    override fun resetScrollState() {
         // Resets the endless-scroll paging state, so the next load-more starts counting again.
         scrollListener?.resetState()
     }
 
-    override fun clearList() {
+    override fun scrollToTop() {
         rv_rssh_query?.scrollToPosition(0)
     }
 
@@ -157,7 +157,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
 
     override fun setSelectedTab(selectPage: Int) {
         // Paging is reset before the page change so the new tab's load-more starts fresh.
-        hideEmptyView()
+        resetScrollState()
         presenter?.onPageChanged(selectPage)
     }
 
@@ -236,7 +236,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
 
     // Undoes showEditBar: leaves edit mode, hides the bar, re-enables load-more and removes the
     // bottom padding.
-    override fun showNoDataMessage() {
+    override fun hideEditBar() {
         historyController?.toggleEditMode(false)
         ll_edit_bar?.visibility = View.GONE
         queryViewListener?.setLoadMoreEnabled(true)
@@ -255,7 +255,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
         return inflater.inflate(R.layout.view_rssh_query, container, false)
     }
 
-    override fun setPageCount(number: Int) {
+    override fun setDeleteCount(number: Int) {
         btn_favorite_delete?.text = String.format(getString(R.string.delete_conts), number)
     }
 
@@ -283,7 +283,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
         }
         fun onDeleteConfirmed(i: DialogInterface, which: Int) {
             // Sends the rows currently selected for deletion to the presenter.
-            presenter!!.applyFilter(historyController!!.getHistoryToDeletes())
+            presenter!!.removeCheckedItems(historyController!!.getHistoryToDeletes())
         }
 
 
@@ -324,7 +324,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
             // from scratch.
             with(historyController) {
                 this?.cleanData()
-                hideEmptyView()
+                resetScrollState()
             }
             with(presenter) {
                 this?.subscribe()
