@@ -245,7 +245,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
                 hideEditButtons()
             }
             else -> {
-                setLoadMoreEnabled(true)
+                setEditButtonVisible(true)
             }
         }
     }
@@ -253,9 +253,9 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     /**
      * Exactly one of edit and done is visible: true shows edit, false shows done.
      */
-    override fun setLoadMoreEnabled(enabled: Boolean) {
-        view?.findViewById<Button>(R.id.btn_edit)?.visibility = if (enabled) View.VISIBLE else View.GONE
-        view?.findViewById<Button>(R.id.btn_done)?.visibility = if (enabled) View.GONE else View.VISIBLE
+    override fun setEditButtonVisible(visible: Boolean) {
+        view?.findViewById<Button>(R.id.btn_edit)?.visibility = if (visible) View.VISIBLE else View.GONE
+        view?.findViewById<Button>(R.id.btn_done)?.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     fun hideEditButtons() {

@@ -8,7 +8,7 @@ import com.galrilix.model.PurchaseList
 interface QueryViewListener {
     fun refreshEditButtons()
 
-    fun setLoadMoreEnabled(enabled: Boolean)
+    fun setEditButtonVisible(visible: Boolean)
 
     fun hideProgress()
     fun showProgress()

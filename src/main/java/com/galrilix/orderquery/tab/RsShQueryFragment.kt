@@ -239,7 +239,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
     override fun hideEditBar() {
         historyController?.toggleEditMode(false)
         ll_edit_bar?.visibility = View.GONE
-        queryViewListener?.setLoadMoreEnabled(true)
+        queryViewListener?.setEditButtonVisible(true)
         btn_favorite_delete?.text = getString(R.string.fav_del_zero)
         rv_rssh_query?.setPadding(0, 0, 0, 0)
     }
@@ -262,7 +262,7 @@ class RsShQueryFragment : BaseFragment<RsShQueryContract.View, RsShQueryContract
     fun showEditBar() {
         historyController?.toggleEditMode(true)
         ll_edit_bar?.visibility = View.VISIBLE
-        queryViewListener?.setLoadMoreEnabled(false)
+        queryViewListener?.setEditButtonVisible(false)
         // Leave room at the bottom for the edit bar
         rv_rssh_query?.setPadding(0, 0, 0, ConversionUtil.dpToPx(requireContext(), 60f))
     }
