@@ -27,7 +27,7 @@ interface OrderInventoryContract {
             addCartListener:InventoryAddCartModel.AddCartListener,
             shoppingUnitListener:InventoryShoppingUnitModel.ShoppingUnitListener
         )
-        fun reloadData()
+        fun closePage()
         fun setRows(rows:List<Inventory.InventoryListBean.RowsBean>)
         fun setUnitTip(tip: String)
         fun setSelectTip(tip: String)

@@ -215,7 +215,7 @@ class OrderInventoryFragment :
         view!!.findViewById<TextView>(R.id.tv_inventory_page_title).text = title
     }
 
-    override fun reloadData() {
+    override fun closePage() {
         // The fragment is popped here; no data is fetched again.
         fragmentNavigation.popBackStack()
     }

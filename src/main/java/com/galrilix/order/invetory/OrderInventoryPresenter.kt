@@ -191,7 +191,7 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
                 // The JSON cart is handed on Base64-encoded through onNextClick. The view is
                 // reloaded first. If encoding fails, nothing is emitted.
                 val base64 = StringUtil.base64Encode(json)
-                view?.reloadData()
+                view?.closePage()
                 nextClickSubject.onNext(base64)
             } catch (e: UnsupportedEncodingException) {
                 KLog.e(tag, e.message)
