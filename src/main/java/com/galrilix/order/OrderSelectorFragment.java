@@ -236,13 +236,13 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         getPresenter().onBookingSelectorClick();
     }
 
-    @OnClick(2131298367)
+    @OnClick(R.id.tv_store_order_branch_name)
     public void onBranchSelectorClick() {
         KLog.d(TAG, "onBranchSelectorClick.");
         getPresenter().onBranchSelectorClick();
     }
 
-    @OnClick(2131298368)
+    @OnClick(R.id.tv_store_order_branch_product_name)
     public void onSubProductClick() {
         KLog.d(TAG, "onSubProductSelectorClick.");
         getPresenter().onSubProductSelectorClick();

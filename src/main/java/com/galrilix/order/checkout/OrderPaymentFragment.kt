@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -512,7 +513,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         KLog.d(logTag, "initDeliveryList")
         if (isAdded) {
             if (layoutView.rv_delivery_list?.adapter == null) {
-                val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(1) }
+                val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(LinearLayoutManager.VERTICAL) }
                 layoutView.rv_delivery_list?.layoutManager = linearLayoutManager
 
                 val deliveryAdapter = RecipientAdapter().apply {
@@ -787,7 +788,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         KLog.d(logTag, "showCVCDialog")
         val editAlertDialogClickListener = AlertDialogFactory.OnEditAlertDialogClickListener { editContent -> run { presenter?.setCardCvc(editContent) } }
         val cvcTitle = getString(R.string.input_creditcard_cvv_title)
-        AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, 2).show()
+        AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, InputType.TYPE_CLASS_NUMBER).show()
     }
 
     override fun setUserNameText(marketText: String) {
@@ -846,7 +847,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     override fun initMarketList() {
         KLog.d(logTag, "initDeliveryList")
         if (layoutView.rv_market_list?.adapter == null) {
-            val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(1) }
+            val linearLayoutManager = LinearLayoutManager(context).apply { setOrientation(LinearLayoutManager.VERTICAL) }
             layoutView.rv_market_list?.layoutManager = linearLayoutManager
 
             marketAdapter = MarketAdapter().also {

@@ -38,7 +38,7 @@ public final class OrderPaymentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131298225, "method 'onPaymentKindClick'");
+        view = Utils.findRequiredView(source, R.id.ll_order_payment_creditcard, "method 'onPaymentKindClick'");
         this.paymentKindView = view;
         // The debouncing listener ignores a click that arrives before the main thread has finished
         // the previous one, so a quick double tap calls the handler once.
@@ -47,56 +47,56 @@ public final class OrderPaymentFragment_ViewBinding implements Unbinder {
                 target.onPaymentKindClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298223, "method 'onPaymentCouponClick'");
+        view = Utils.findRequiredView(source, R.id.tv_order_payment_coupon, "method 'onPaymentCouponClick'");
         this.paymentCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onPaymentCouponClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298426, "method 'onNationTravelClick'");
+        view = Utils.findRequiredView(source, R.id.tv_travel_voucher, "method 'onNationTravelClick'");
         this.nationTravelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onNationTravelClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298364, "method 'onRefundPolicyClick'");
+        view = Utils.findRequiredView(source, R.id.tv_order_refund_policy, "method 'onRefundPolicyClick'");
         this.refundPolicyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onRefundPolicyClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298227, "method 'onPolicyClick'");
+        view = Utils.findRequiredView(source, R.id.tv_order_policy, "method 'onPolicyClick'");
         this.policyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onPolicyClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131296513, "method 'onOrderClick'");
+        view = Utils.findRequiredView(source, R.id.btn_store_order_next, "method 'onOrderClick'");
         this.orderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onOrderClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298224, "method 'onOrderReceiptClick'");
+        view = Utils.findRequiredView(source, R.id.tv_order_payment_receipt, "method 'onOrderReceiptClick'");
         this.orderReceiptView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onOrderReceiptClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298222, "method 'onOrderDeliveryClick'");
+        view = Utils.findRequiredView(source, R.id.ll_order_payment_delivery, "method 'onOrderDeliveryClick'");
         this.orderDeliveryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onOrderDeliveryClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297610, "method 'onAndroidPayClick'");
+        view = Utils.findRequiredView(source, R.id.rl_android_pay, "method 'onAndroidPayClick'");
         this.androidPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -105,14 +105,14 @@ public final class OrderPaymentFragment_ViewBinding implements Unbinder {
         });
         // These three views share onViewClicked and pass the clicked view, so that handler has to
         // tell them apart by id.
-        view = Utils.findRequiredView(source, 2131298181, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_market_title, "method 'onViewClicked'");
         this.firstViewClickedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131298085, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_delivery_title, "method 'onViewClicked'");
         this.secondViewClickedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

@@ -279,7 +279,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
             getPresenter().onTitleInput(content);
         }
     }
-    @OnClick({2131298234, R.id.tv_order_receipt_city})
+    @OnClick({R.id.tv_order_receipt_three_city, R.id.tv_order_receipt_city})
     public void onCitySelectClick() {
         KLog.d(TAG, "onCitySelectClick");
         showCityPicker();
@@ -353,7 +353,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         }
     }
 
-    @OnClick({2131296819, 2131296822})
+    @OnClick({R.id.et_order_receipt_print_title, R.id.et_order_receipt_three_title})
     public void onReceiptTitleClick() {
         KLog.d(TAG, "onReceiptTitleClick");
         if (getPresenter() != null) {
@@ -366,7 +366,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         }
     }
 
-    @OnClick({2131296820, 2131296823})
+    @OnClick({R.id.et_order_receipt_print_uniform, R.id.et_order_receipt_three_uniform})
     public void onReceiptNumberClick() {
         KLog.d(TAG, "onReceiptNumberClick");
         if (getPresenter() != null) {
@@ -565,7 +565,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         }
     };
 
-    @OnClick(2131298221)
+    @OnClick(R.id.tv_order_inventory_product_name)
     public void onReceiptVegicleClick() {
         KLog.d(TAG, "onReceiptVegicleClick.");
         String title = getString(R.string.choose_vehicle);
@@ -580,7 +580,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 ).setCancelable(true).setTitle(title).show();
     }
 
-    @OnClick(2131296817)
+    @OnClick(R.id.et_order_receipt_code)
     public void onOrderCodeNumberClick() {
         KLog.d(TAG, "onOrderCodeNumberClick");
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
@@ -600,7 +600,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
                 16, 0).show();
     }
 
-    @OnClick(2131296821)
+    @OnClick(R.id.et_order_receipt_three_address)
     public void onReceiptAddressClick() {
         KLog.d(TAG, "onReceiptAddressClick.");
         if (getPresenter() != null) {
@@ -611,7 +611,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
         }
     }
 
-    @OnClick(2131297512)
+    @OnClick(R.id.order_receipt_three)
     public void onReceiptThreeClick() {
         KLog.d(TAG, "onReceiptThreeClick");
         // Selects option 2 first, then clears the presenter's input.
@@ -620,7 +620,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
             getPresenter().clearInput();
     }
 
-    @OnClick(2131296818)
+    @OnClick(R.id.et_order_receipt_donate_other)
     public void onReceiptDonateOtherClick() {
         KLog.d(TAG, "onReceiptDonateOtherClick");
         AlertDialogFactory.OnEditAlertDialogClickListener listener = new AlertDialogFactory.OnEditAlertDialogClickListener() {
@@ -635,13 +635,13 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
     }
 
 
-    @OnClick(2131297510)
+    @OnClick(R.id.order_receipt_donate)
     public void onReceiptDonateClick() {
         KLog.d(TAG, "onReceiptDonateClick");
         showDonateAmount(0);
     }
 
-    @OnClick(2131297513)
+    @OnClick(R.id.order_receipt_two)
     public void onReceiptTwoClick() {
         KLog.d(TAG, "onReceiptTwoClick");
         // Selects option 1, then submits through the presenter.
@@ -650,7 +650,7 @@ public class OrderReceiptFragment extends BaseFragment<ReceiptContract.OrderRece
             getPresenter().submitReceipt();
     }
 
-    @OnClick(2131297511)
+    @OnClick(R.id.order_receipt_print)
     public void onReceiptFourClick() {
         KLog.d(TAG, "onReceiptThreeClick");
         // Selects option 3, then asks the presenter to load the charity list.

@@ -128,7 +128,7 @@ class CouponProductFragment
             KLog.d(logTag, view.tag)
             // The list is reset before the presenter gets the tag, so new results start at the
             // top; the app bar is expanded afterwards so the title is visible again.
-            switchFilterType(0)
+            switchFilterType(FILTER_TYPE_NONE)
             val recyclerview = this@CouponProductFragment.view!!.findViewById<RecyclerView>(R.id.recyclerview)
             recyclerview.scrollToPosition(0)
             presenter?.onTagSelected(view.tag)
@@ -249,7 +249,7 @@ class CouponProductFragment
     fun onClick(view: View) {
         when (view.id) {
             R.id.actionbar_title -> if (actionbar_title.text.isNotEmpty() && presenter?.getCurrentType() != 2) {
-                switchFilterType(1)
+                switchFilterType(FILTER_TYPE_LIST_BAR)
             }
             else -> {
             }

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mirevex.galrilix2.R;
+
 /**
  * Same wiring as the coupon select binding. Unbind nulls the fragment first, so a repeated call
  * throws IllegalStateException.
@@ -16,7 +18,7 @@ public final class CouponProductFragment_ViewBinding implements Unbinder {
 
     public CouponProductFragment_ViewBinding(final CouponProductFragment fragment, View source) {
         this.fragment = fragment;
-        confirmButton = Utils.findRequiredView(source, 2131296329, "method 'onClick'");
+        confirmButton = Utils.findRequiredView(source, R.id.actionbar_title, "method 'onClick'");
         // Butter Knife's debouncing listener drops rapid repeat clicks before they reach onClick.
         confirmButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
