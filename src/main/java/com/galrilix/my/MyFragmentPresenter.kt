@@ -49,7 +49,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     private var pendingActionId: Int = 0
 
     private val arpuInteractor: ArpuInteractor by lazy {
-        InteractorImpl() as ArpuInteractor
+        InteractorImpl()
     }
 
     private val memberInteractor by lazy {
@@ -363,7 +363,7 @@ class MyFragmentPresenter : BasePresenter<MyContract.View>(), MyContract.Present
     override fun onViewDetached() {
         view?.activity?.let {
             if (it is MainActivity)
-                (it as MainActivity).releaseFireworks()
+                it.releaseFireworks()
         }
     }
 

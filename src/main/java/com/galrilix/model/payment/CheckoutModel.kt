@@ -195,7 +195,7 @@ class CheckoutModel {
             pcodeSb.append(String.format(" - $%d(點數) ", point))
         }
         if (isUseUserBonus() && use_bonus > 0) {
-            pcodeSb.append(String.format(" - $%d(購物金)", use_bonus.toInt()))
+            pcodeSb.append(String.format(" - $%d(購物金)", use_bonus))
         }
         if (pcodeSb.isNotEmpty()) {
             desc.append(pcodeSb)

@@ -34,7 +34,6 @@ import com.galrilix.model.DeliveryBean
 import com.galrilix.model.SuperMerchandise
 import com.galrilix.model.payment.CheckoutModel
 import com.galrilix.model.payment.OrderPriceDetail
-import com.galrilix.model.payment.PCode
 import com.galrilix.model.rsdetail.SimpleStoreInfo
 import com.galrilix.my.coupon.CouponContract
 import com.galrilix.my.coupon.CouponSelectFragment
@@ -271,8 +270,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
                 )
                 val couponSelectPresenter = CouponSelectPresenter(couponModel).apply {
                     pcodeStream.subscribe { pair ->
-                        val pin = pair.first as String
-                        val pCode = pair.second as PCode
+                        val pin = pair.first
+                        val pCode = pair.second
                         presenter?.onMajiCouponCallback(pin, pCode)
                     }
                 }

@@ -270,12 +270,12 @@ class CouponProductFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar: Toolbar? = view!!.findViewById<Toolbar>(R.id.actionbar)
+        val toolbar: Toolbar? = view.findViewById<Toolbar>(R.id.actionbar)
         if (toolbar != null) {
             toolbar.setTitle("")
             (activity as AppCompatActivity).setSupportActionBar(toolbar)
         }
-        val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         if (swipeRefreshLayout != null) {
             // Pull-to-refresh is off; content changes only through tag selection.
             swipeRefreshLayout.setEnabled(false)
@@ -284,10 +284,10 @@ class CouponProductFragment
         // delivers lands on a ready list.
         viewController.setHomeViewController(this)
         val layoutManager = LinearLayoutManager(context)
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(layoutManager)
-        val itemDecoration = VerticalSpacesStoreItemDecoration(0, 0, view!!.resources.getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing))
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).addItemDecoration(itemDecoration)
-        view!!.findViewById<RecyclerView>(R.id.recyclerview).setAdapter(viewController.getAdapter())
+        view.findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(layoutManager)
+        val itemDecoration = VerticalSpacesStoreItemDecoration(0, 0, view.resources.getDimensionPixelSize(R.dimen.home_recyclerview_item_vertical_spacing))
+        view.findViewById<RecyclerView>(R.id.recyclerview).addItemDecoration(itemDecoration)
+        view.findViewById<RecyclerView>(R.id.recyclerview).setAdapter(viewController.getAdapter())
         // Subscribed last, once the list, its decoration and its adapter are in place.
         presenter?.subscribe()
     }
