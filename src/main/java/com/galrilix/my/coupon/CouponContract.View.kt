@@ -1,1 +1,0 @@
-package com.galrilix.my.coupon
