@@ -42,7 +42,7 @@ class RecommendDetailViewModel : BaseViewModel(), RecommendDetailOutput, Recomme
                 _data.tryEmit(t)
             }
 
-            override fun showError(i: Int, errorMsg: String?) {
+            override fun showError(errCode: Int, errorMsg: String?) {
                 // A null message becomes the text "null". Passing true asks the page to close.
                 _viewState.tryEmit(ApiViewState.ErrorWarning(errorMsg.toString(), true))
             }

@@ -35,7 +35,7 @@ interface RsShQueryDetailContract {
          * The fragment passes a non-null type and falls back to false when no presenter is
          * attached. The nullable resType leaves other implementations free to pass null.
          */
-        fun checkActionParam(temp2: String, resType: String?): Boolean
+        fun checkActionParam(purchaseIdString: String, type: String?): Boolean
         fun goToTogoOrder(purchaseId: Long, togoOrderStatus: TogoOrderStatus)
         /**
          * Receives whether the waiting overlay was visible when the fragment's view was destroyed,
@@ -53,7 +53,7 @@ interface RsShQueryDetailContract {
         fun showPurchaseInfo(data: ProductPurchaseInfo)
         fun showRefreshing()
         fun showDisposables(finished: List<String>, disposableLater: CompositeDisposable)
-        fun showItemState(data: Int)
+        fun showItemState(type: Int)
         fun hideContent()
         fun showEmptyState()
         fun showPaymentDialog()
@@ -67,13 +67,13 @@ interface RsShQueryDetailContract {
          */
         fun showActionResult(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
         fun showPaymentBehalf(data: Config.PaymentBehalf?)
-        fun showCodeSelection(data: Int?)
-        fun showOrderNote(temp: String)
+        fun showCodeSelection(giftId: Int?)
+        fun showOrderNote(copyText: String)
         fun showPurchaseSummary(data: ProductPurchaseInfo)
-        fun showCouponMessage(temp: String)
+        fun showCouponMessage(action: String)
         fun isWaitingVisible(): Boolean
-        fun showProgress(i: Int)
-        fun showFragment(p: Fragment)
+        fun showProgress(page: Int)
+        fun showFragment(fragment: Fragment)
         fun showTicketSelected(ticket: ProductPurchaseInfo.TicketBean)
         fun showTicketDetail(ticket: ProductPurchaseInfo.TicketBean)
         fun showTicketViewed(ticket: ProductPurchaseInfo.TicketBean)
@@ -99,16 +99,16 @@ interface RsShQueryDetailContract {
 
 
     interface HistoryRatingView: BaseContract.View{
-        fun showRatingTitle(temp: String)
-        fun setRatingVisibility(gone: Int)
-        fun showRatingItem(temp: String, color: Int)
-        fun showRatingStars(position: Int)
-        fun showRatingMessage(temp: String?)
+        fun showRatingTitle(storeName: String)
+        fun setRatingVisibility(visibility: Int)
+        fun showRatingItem(feature: String, score: Int)
+        fun showRatingStars(visibility: Int)
+        fun showRatingMessage(message: String?)
         fun showEmptyRatings()
-        fun showRatingError(err_message: Int)
-        fun showRatingCount(ratingCount: Int)
+        fun showRatingError(visibility: Int)
+        fun showRatingCount(visibility: Int)
         fun showRatingList(mData: List<PurchaseHistoryRating.ListBean>, append: Boolean)
-        fun showRatingProgress(gone: Int)
+        fun showRatingProgress(visibility: Int)
 
     }
 

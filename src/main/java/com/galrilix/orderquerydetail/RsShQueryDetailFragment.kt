@@ -86,14 +86,14 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
 
         @JvmStatic
         fun newInstance(
-            type: String, transactionCat: String, valueOf: Long,
+            type: String, transactionCat: String, purchaseId: Long,
             isQueryByMe: Boolean
         ): RsShQueryDetailFragment {
             val fragment = RsShQueryDetailFragment()
             // isQueryByMe is inverted here, so create(..., isQueryByMe = true) hands false to the
             // presenter.
             fragment.setPresenter(
-                RsShQueryDetailPresenter(type, transactionCat, valueOf, !isQueryByMe))
+                RsShQueryDetailPresenter(type, transactionCat, purchaseId, !isQueryByMe))
             return fragment
         }
     }

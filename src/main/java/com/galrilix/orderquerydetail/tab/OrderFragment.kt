@@ -220,13 +220,13 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         }
     }
 
-    override fun showTogoStatus(storeId: Long, orderStatus: TogoOrderStatus) {
+    override fun showTogoStatus(purchaseId: Long, orderStatus: TogoOrderStatus) {
         KLog.i("OrderFragment", "handleGoToByParentFragment=$orderStatus")
 
         if (parentFragment == null) return
 
         if (parentFragment is RsShQueryDetailFragment) {
-            (parentFragment as? RsShQueryDetailFragment)?.handleGoTo(storeId, orderStatus)
+            (parentFragment as? RsShQueryDetailFragment)?.handleGoTo(purchaseId, orderStatus)
         }
     }
 

@@ -94,16 +94,16 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     /**
      * A null code, or a missing view or activity, ignores the selection.
      */
-    override fun onCodeSelected(integer: Int?) {
+    override fun onCodeSelected(giftId: Int?) {
         val activity = view?.activity?.applicationContext
-        if (activity != null && integer != null) {
-            requestGiftShare(activity, integer)
+        if (activity != null && giftId != null) {
+            requestGiftShare(activity, giftId)
         }
     }
 
-    private fun requestGiftShare(context: Context, integer: Int) {
+    private fun requestGiftShare(context: Context, giftId: Int) {
         mProductInteractor
-                .fetchGiftShareMessage(context, mProductPurchaseInfo.purchaseID, integer)
+                .fetchGiftShareMessage(context, mProductPurchaseInfo.purchaseID, giftId)
                 .onBackpressureBuffer()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .doOnSubscribe(Consumer { showLoadingOf(it) })
@@ -115,7 +115,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     /**
      * Hiding the content serves as the loading state while the share message is fetched.
      */
-    private fun showLoadingOf(it: Subscription) {
+    private fun showLoadingOf(subscription: Subscription) {
         view?.hideContent()
     }
 
@@ -216,8 +216,8 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     /**
      * Stores the payment-behalf setting as a side effect of the config load, for later redraws.
      */
-    private fun applyPaymentConfig(it: Config): Publisher<Config.PaymentBehalf> {
-        paymentBehalf = it.payment_behalf
+    private fun applyPaymentConfig(config: Config): Publisher<Config.PaymentBehalf> {
+        paymentBehalf = config.payment_behalf
         return Flowable.empty<Config.PaymentBehalf>()
     }
 
@@ -505,16 +505,16 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * A reloaded purchase replaces mProductPurchaseInfo, so later actions use the fresh data. A
      * take-away status result only updates the take-away view.
      */
-    private fun onPurchaseResult(it: Any?) {
-        when (it) {
+    private fun onPurchaseResult(result: Any?) {
+        when (result) {
             is ProductPurchaseInfo -> {
                 view?.showDefaultState()
-                mProductPurchaseInfo = it
+                mProductPurchaseInfo = result
                 view?.showPurchaseSummary(mProductPurchaseInfo)
                 view?.showPaymentBehalf(paymentBehalf)
             }
             is TogoOrderStatus -> {
-                view?.showTogoStatus(mProductPurchaseInfo.purchaseID, it)
+                view?.showTogoStatus(mProductPurchaseInfo.purchaseID, result)
             }
         }
     }
@@ -617,8 +617,8 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         return Consumer { handleError(it) }
     }
 
-    private fun handleError(it: Throwable?) {
-        KLog.e(TAG, "error:" + it?.message)
+    private fun handleError(throwable: Throwable?) {
+        KLog.e(TAG, "error:" + throwable?.message)
         view?.showDefaultState()
     }
 
@@ -628,8 +628,8 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * Every finished page counts as success here. The detail reloads on the next subscribe and the
      * order list is flagged to close.
      */
-    private fun onRefundSuccess(s: String?) {
-        KLog.d(TAG, "onSuccess: $s")
+    private fun onRefundSuccess(result: String?) {
+        KLog.d(TAG, "onSuccess: $result")
         needsRefresh = true
         OrderQueryFragment.setRefreshPending(true)
     }

@@ -39,8 +39,8 @@ abstract class OrderBottomBtnModel: EpoxyModelWithHolder<OrderBottomBtnModel.Ord
         holder.disposable = null
     }
 
-    private fun isActionEnabled(it: Any) = clickListener != null && !TextUtils.isEmpty(action)
-    private fun dispatchAction(it: Any) {
+    private fun isActionEnabled(click: Any) = clickListener != null && !TextUtils.isEmpty(action)
+    private fun dispatchAction(click: Any) {
         clickListener?.apply {
             val deeplink = Uri.parse(action)
             onAction(deeplink)

@@ -58,7 +58,7 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
             refundView.show()
             val refundDisposable = RxView.clicks(refundView)
                     .filter { canRefund(it) }
-                    .subscribe { onRefundClick2(it) }
+                    .subscribe { onRefundClick(it) }
             refundDisposable.addTo(compositeDisposable)
         } else {
             refundView.hide()
@@ -69,7 +69,7 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
         cancelView.visibility = if((purchaseInfo?.isPaymentCancelable?: 0) > 0) View.VISIBLE else View.GONE
         val cancelDisposable = RxView.clicks(cancelView)
                 .filter { canCancel(it) }
-                .subscribe { onCancelClick2(it) }
+                .subscribe { onCancelClick(it) }
         cancelDisposable.addTo(compositeDisposable)
         
         // Contact button takes no width when hidden, the full width when it is alone, half otherwise
@@ -93,11 +93,11 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
     /**
      * Contact, refund and cancel clicks are all gated only on listener being set.
      */
-    private fun canContact(it: Any): Boolean {
+    private fun canContact(click: Any): Boolean {
         return this.listener != null
     }
 
-    private fun onContactClick(webTitle: String, ii: Any) {
+    private fun onContactClick(webTitle: String, click: Any) {
         // A missing contactUrl ends the click with no callback. The URL is encoded so its own
         // query characters do not merge into the outer scheme's query, for example "a?b=1" becomes
         // "a%3Fb%3D1".
@@ -106,18 +106,18 @@ abstract class OrderContactOrRefundButtonModel : EpoxyModelWithHolder<OrderConta
         this.listener?.onContact(scheme)
     }
 
-    private fun canRefund(it: Any): Boolean {
+    private fun canRefund(click: Any): Boolean {
         return listener != null
     }
 
-    private fun onRefundClick2(i: Any) {
+    private fun onRefundClick(click: Any) {
         listener?.onRefund()
     }
 
-    private fun canCancel(it: Any): Boolean {
+    private fun canCancel(click: Any): Boolean {
         return listener != null
     }
-    private fun onCancelClick2(i: Any) {
+    private fun onCancelClick(click: Any) {
         listener?.onCancel()
     }
 

@@ -12,7 +12,7 @@ class TogoSpecOrderViewModel : TogoSpecViewModel() {
      * Fetches the spec of an existing order by purchase id and position. Results go through the
      * shared spec subscriber.
      */
-    override fun loadSpec2(togoParam: TogoParam, position: Int) {
+    override fun fetchSpec(togoParam: TogoParam, position: Int) {
         BookingInteractorImpl()
             .getTogoSpecsByNo(togoParam.purchaseId, position, togoParam.spId, togoParam.branchId)
             .compose(SwitchSchedulers.flowableTransformer())

@@ -12,7 +12,7 @@ class TogoSpecSelectorViewModel : TogoSpecViewModel() {
      * Fetches the spec by product id. The position is not used here; results go through the shared
      * spec subscriber.
      */
-    override fun loadSpec2(togoParam: TogoParam, position: Int) {
+    override fun fetchSpec(togoParam: TogoParam, position: Int) {
         BookingInteractorImpl()
             .getTogoSpecs(togoParam.productId, togoParam.branchId, togoParam.spId)
             .compose(SwitchSchedulers.flowableTransformer())

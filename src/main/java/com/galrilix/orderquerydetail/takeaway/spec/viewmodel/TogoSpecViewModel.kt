@@ -48,7 +48,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
     }
 
     // Requests the spec from the API for the given order position.
-    abstract fun loadSpec2(togoParam: TogoParam, position: Int)
+    abstract fun fetchSpec(togoParam: TogoParam, position: Int)
 
     /**
      * The first call fetches the spec and seeds the meal list. A later call reuses the held spec
@@ -56,7 +56,7 @@ abstract class TogoSpecViewModel : BaseViewModel(),
      */
     override fun loadSpec(togoParam: TogoParam, position: Int) {
         if (specLiveData.liveValue() == null) {
-            loadSpec2(togoParam, position)
+            fetchSpec(togoParam, position)
         } else {
             specLiveData.clearLiveValue()
             showViewInfo()
