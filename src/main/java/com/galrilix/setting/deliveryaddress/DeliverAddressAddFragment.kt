@@ -45,7 +45,7 @@ import java.util.regex.Pattern
  * stream, and the submit checks can only set it back to false.
  */
 class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<BaseContract.View>>() {
-    private val viewCache2 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     private var postalCode = ""
     private var cityDistrict = ""
@@ -330,12 +330,12 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
     fun getCachedView(viewId: Int): View? {
         // `getOrPut` treats a stored null as absent, so a lookup made before the view exists is
         // tried again on the next call.
-        return viewCache2.getOrPut(viewId) {
+        return viewCache.getOrPut(viewId) {
             view?.findViewById(viewId)
         }
     }
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 }

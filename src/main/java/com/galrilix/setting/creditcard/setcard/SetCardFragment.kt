@@ -258,9 +258,9 @@ class SetCardFragment : BaseFragment<SetCardContract.View, SetCardContract.Prese
         }
     }
 
-    private fun onCardNumberFocusChanged(this0: SetCardFragment, view: View, z: Boolean) {
-        this0.presenter?.onCardNumberFocusChanged(z)
-        this0.presenter?.onExpiryFocusChanged(z)
+    private fun onCardNumberFocusChanged(fragment: SetCardFragment, view: View, hasFocus: Boolean) {
+        fragment.presenter?.onCardNumberFocusChanged(hasFocus)
+        fragment.presenter?.onExpiryFocusChanged(hasFocus)
     }
 
     private val cardNameWatcher: TextWatcher = object : TextWatcher {
@@ -393,13 +393,13 @@ class SetCardFragment : BaseFragment<SetCardContract.View, SetCardContract.Prese
         }
     }
 
-    private fun onBannerItemClick(alDataBean: List<SetCardBanner.BannersBean>, this0: SetCardFragment, position: Int) {
+    private fun onBannerItemClick(alDataBean: List<SetCardBanner.BannersBean>, fragment: SetCardFragment, position: Int) {
         // position comes from the banner built over alImg, so alDataBean must be in the same order
         // and at least as long.
         val imgBannerAction = alDataBean[position].action
         // A null or empty action makes the tap do nothing.
         if (!TextUtils.isEmpty(imgBannerAction)) {
-            ActionInteractorImpl().handleRelay((this0.requireActivity()), Uri.parse(imgBannerAction), this0.fragmentNavigation2)
+            ActionInteractorImpl().handleRelay((fragment.requireActivity()), Uri.parse(imgBannerAction), fragment.fragmentNavigation2)
         }
     }
 

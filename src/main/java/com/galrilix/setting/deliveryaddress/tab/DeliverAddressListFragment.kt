@@ -34,7 +34,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
      * the let check skips a cached null. The cache is cleared in onDestroyView, so views from an
      * old hierarchy are never returned.
      */
-    private val viewCache2 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     private val clickListener = object : DeliverAddressListAdapter.OnDeliverAddressListClickListener {
         override fun onCountChanged(checkCounts: Int) {
@@ -201,15 +201,15 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
     }
 
     private fun <T : View> findCachedView(id: Int): T? {
-        viewCache2[id]?.let {
+        viewCache[id]?.let {
             return it as? T
         }
         val view = this.view?.findViewById<T>(id)
-        viewCache2[id] = view
+        viewCache[id] = view
         return view
     }
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 }
