@@ -213,7 +213,7 @@ class GalrilixFirebaseMessagingService : FirebaseMessagingService() {
 
         val topActivityName = ScreenHelper.getTopActivityName(context)
         // PushActivity is started only when it is already on top or the screen is off.
-        if (topActivityName == PushActivity::class.java.name || !ScreenHelper.isScreenOn2(context)) {
+        if (topActivityName == PushActivity::class.java.name || !ScreenHelper.isScreenOn(context)) {
             startPushActivity(context, bundle)
         }
     }

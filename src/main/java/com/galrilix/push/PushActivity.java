@@ -88,7 +88,7 @@ public class PushActivity extends Activity {
 	public final void wakeUpIfLocked()
 	{
 		
-		if(!ScreenHelper.isScreenOn2(this))
+		if(!ScreenHelper.isScreenOn(this))
 		{
 			getScreenHelper().acquireWakeLock();
 		}

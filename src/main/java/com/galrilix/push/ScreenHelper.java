@@ -35,7 +35,7 @@ public class ScreenHelper {
         handler = new Handler();
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         // A null context counts as "screen on".
         if (context == null) return true;
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
