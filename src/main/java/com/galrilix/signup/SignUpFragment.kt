@@ -407,8 +407,8 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
         }
     }
 
-    private fun checkGalrilixAccount(activity: FragmentActivity, it: UserDataBean?): Boolean {
-        val galrilixAccountIsNull = it?.galrilix == null
+    private fun checkGalrilixAccount(activity: FragmentActivity, userData: UserDataBean?): Boolean {
+        val galrilixAccountIsNull = userData?.galrilix == null
         when (galrilixAccountIsNull) {
             true -> {
                 dismissLoadingDialog()
@@ -426,13 +426,13 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
      * Passes the chain on only for a single mail. Several mails with an empty vt hand the list,
      * the phone and subject to MultiEmailFragment, which then owns the result.
      */
-    private fun handleMultiMail(it: UserDataBean): Boolean {
-        val isMultiMail = it.multiMail.size > 1
-        val vt = it.galrilix?.vt.orEmpty()
+    private fun handleMultiMail(userData: UserDataBean): Boolean {
+        val isMultiMail = userData.multiMail.size > 1
+        val vt = userData.galrilix?.vt.orEmpty()
         when {
             isMultiMail && TextUtils.isEmpty(vt) -> {
                 dismissLoadingDialog()
-                fragmentNavigation.replaceFragment(MultiEmailFragment.newInstance(it.multiMail, phone, subject))
+                fragmentNavigation.replaceFragment(MultiEmailFragment.newInstance(userData.multiMail, phone, subject))
             }
         }
         return !isMultiMail
@@ -442,7 +442,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
      * The input Boolean is ignored. With phone "0912345678" the plain text is "0912345678:::" +
      * md5("0912345678") + ":::" + device id, encrypted before loadUserAccount.
      */
-    private fun buildSignUpRequest(activity: FragmentActivity, it: Boolean): Flowable<UserDataBean> {
+    private fun buildSignUpRequest(activity: FragmentActivity, signedIn: Boolean): Flowable<UserDataBean> {
         val md5 = Utils.md5(phone)
         val encodeGalrilix = Utils.encryptSafely("$phone:::$md5:::${DeviceUtil.getDeviceId(activity)}")
         return mMemberInteractor.loadUserAccount(activity, encodeGalrilix)
@@ -451,22 +451,22 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     /**
      * An empty vt makes signInFirebase emit true at once, so no Firebase sign-in is tried.
      */
-    private fun fetchGalrilixLogin(it: UserDataBean): Flowable<Boolean> {
-        return signInFirebase(it.galrilix?.vt.orEmpty())
+    private fun fetchGalrilixLogin(userData: UserDataBean): Flowable<Boolean> {
+        return signInFirebase(userData.galrilix?.vt.orEmpty())
     }
 
-    private fun fetchSystemData(activity: FragmentActivity, it: UserDataBean.GalrilixBean): Flowable<UpdatePushToken> {
+    private fun fetchSystemData(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean): Flowable<UpdatePushToken> {
         return systemInteractor.updatePushToken(activity, TAG, true, false)
     }
 
-    private fun updatePushToken(activity: FragmentActivity, it: UpdatePushToken) = systemInteractor.fetchApiList(activity)
+    private fun updatePushToken(activity: FragmentActivity, pushToken: UpdatePushToken) = systemInteractor.fetchApiList(activity)
 
-    private fun extractGalrilixBean(it: UserDataBean) = it.galrilix!!
+    private fun extractGalrilixBean(userData: UserDataBean) = userData.galrilix!!
 
-    private fun shouldUpdateGalrilix(it: UserDataBean.GalrilixBean) = saveGalrilixData(it)
+    private fun shouldUpdateGalrilix(galrilixBean: UserDataBean.GalrilixBean) = saveGalrilixData(galrilixBean)
 
-    private fun saveGalrilixBean(activity: FragmentActivity, it: UserDataBean.GalrilixBean) {
-        GalrilixBeanDataUtil.clearDiskCache(activity, it)
+    private fun saveGalrilixBean(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean) {
+        GalrilixBeanDataUtil.clearDiskCache(activity, galrilixBean)
     }
 
     /**
