@@ -130,7 +130,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>() {
         binding.ivScrollToTop.setVisible(scrollOffset == 1f)
     }
 
-    private fun scrollToTop(binding: FragmentStoreBinding, it: View) = with(binding) {
+    private fun scrollToTop(binding: FragmentStoreBinding, view: View) = with(binding) {
         // expand app bar layout back to top
         val appBarLayoutParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = appBarLayoutParams.behavior as AppBarLayout.Behavior

@@ -1054,7 +1054,7 @@ public class StoreDetailFragment
         disposables.add(disposable);
     }
 
-    private void hideMascot(Long aLong) throws Exception {
+    private void hideMascot(Long tick) throws Exception {
         // The delayed callback can land after the fragment is gone.
         if (isAdded() && rlHotelDetailMascot != null) {
             rlHotelDetailMascot.setVisibility(View.GONE);

@@ -364,13 +364,13 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     /**
      * Only an explicit true result from sign-up continues to the order step.
      */
-    private void onSignUpResult(Boolean b) throws Exception {
-        if (b == true) {
+    private void onSignUpResult(Boolean signedUp) throws Exception {
+        if (signedUp == true) {
             goToOrderSelector();
         }
     }
 
-    private void onCountDownFinished(Object o) throws Exception {
+    private void onCountDownFinished(Object event) throws Exception {
         KLog.d(logTag, "CountDown callback call.");
         if (getView() != null) {
             Resources resources = getView().getActivity().getResources();
@@ -421,9 +421,9 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 .onErrorResumeNext((Throwable throwable) -> Flowable.<OtherProducts>empty());
     }
 
-    private boolean isInfoOrderEnded(SimpleStoreInfo it) throws Exception {
+    private boolean isInfoOrderEnded(SimpleStoreInfo storeInfo) throws Exception {
         // Null or empty status gives false. "END" matches in any case.
-        return !TextUtils.isEmpty(it.getOrder_status()) && "END".equalsIgnoreCase(it.getOrder_status());
+        return !TextUtils.isEmpty(storeInfo.getOrder_status()) && "END".equalsIgnoreCase(storeInfo.getOrder_status());
     }
 
     private Flowable<String> loadOrderEndedState(Flowable<SimpleStoreInfo> storeInfoFlowable) {
@@ -431,12 +431,12 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 .filter(this::isOrderStatusEnded);
     }
 
-    private String getOrderStatus(SimpleStoreInfo it) throws Exception {
-        return it.getOrder_status();
+    private String getOrderStatus(SimpleStoreInfo storeInfo) throws Exception {
+        return storeInfo.getOrder_status();
     }
 
-    private boolean isOrderStatusEnded(String it) throws Exception {
-        return "END".equalsIgnoreCase(it);
+    private boolean isOrderStatusEnded(String orderStatus) throws Exception {
+        return "END".equalsIgnoreCase(orderStatus);
     }
 
     public final RxSubscriber<Object> createDetailSubscriber() {

@@ -85,14 +85,14 @@ public abstract class OtherProductModel extends EpoxyModelWithHolder<OtherProduc
         return true;
     }
 
-    private boolean hasListener(Object o) throws Exception {
+    private boolean hasListener(Object click) throws Exception {
         return listener != null;
     }
 
     /**
      * Dereferences listener without a null check, so it throws if listener is null.
      */
-    private void onClick(Object o) throws Exception {
+    private void onClick(Object click) throws Exception {
         listener.onProductClick(product);
     }
 

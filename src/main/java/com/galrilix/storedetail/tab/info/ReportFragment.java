@@ -110,7 +110,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
         KLog.d(logTag, "onDatePickClick");
         // init datePicker
         final Calendar c = Calendar.getInstance();
-        int searchYear1 = c.get(Calendar.YEAR);
+        int searchYear = c.get(Calendar.YEAR);
         int searchMonthOfYear = c.get(Calendar.MONTH);
         int searchDayOfMonth = c.get(Calendar.DATE);
         DatePickerDialog dialog;
@@ -125,7 +125,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
                     getPresenter().submitRating(year, month, dayOfMonth);
                 }
             }
-        }, searchYear1, searchMonthOfYear, searchDayOfMonth);
+        }, searchYear, searchMonthOfYear, searchDayOfMonth);
         // Stops the user from picking a date after the present moment.
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis());// 小於等於今天
         dialog.show();

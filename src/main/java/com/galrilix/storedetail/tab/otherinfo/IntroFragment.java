@@ -155,7 +155,7 @@ public class IntroFragment extends BaseFragment {
             // appears.
             wvStoreDetailCoupon.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     return true;
                 }
             });

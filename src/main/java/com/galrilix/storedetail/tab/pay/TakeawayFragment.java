@@ -135,7 +135,7 @@ public class TakeawayFragment extends BaseFragment {
                 ImageView menuImage = (ImageView) menuView.findViewById(R.id.menu_image);
                 // Every thumbnail opens the viewer with the whole menu list, whichever image was
                 // tapped.
-                menuImage.setOnClickListener(view1 -> {
+                menuImage.setOnClickListener(v -> {
                     Intent intent = Henson.with(getActivity())
                             .gotoPhotoViewerFragmentActivity()
                             .photoData(takeawayBean.getMenu_img())

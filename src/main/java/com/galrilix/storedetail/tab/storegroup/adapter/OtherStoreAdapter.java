@@ -65,11 +65,11 @@ public class OtherStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * clickSubject is public and not final, so it can be set to null. The argument is ignored.
      */
-    private boolean hasClickSubject(Object o) throws Exception {
+    private boolean hasClickSubject(Object click) throws Exception {
         return clickSubject != null;
     }
 
-    private void emitBranchClick(RsStoreInfo.ProductInfoBean.BranchBean item, Object o) throws Exception {
+    private void emitBranchClick(RsStoreInfo.ProductInfoBean.BranchBean item, Object click) throws Exception {
         clickSubject.onNext(item);
     }
 
