@@ -1,6 +1,7 @@
 package com.galrilix.orderquerydetail
 
 import android.net.Uri
+import android.view.View
 import com.galrilix.base.fragment.mvp.BasePresenter
 import com.galrilix.interactor.ActionInteractor
 import com.galrilix.interactor.ActionInteractorImpl
@@ -35,7 +36,7 @@ class HistoryRatingFragmentPresenter(
 
     /**
      * Hides all five views first, then reveals the one part that matches the state, so no two
-     * states show together. 8 and 0 are Android's GONE and VISIBLE. Going by the fragment, LOADING
+     * states show together. Going by the fragment, LOADING
      * reveals fl_history_rating_loading and GET_DATA_FAIL reveals ll_history_rating_refresh.
      */
     private fun showState(state: HistoryRatingFragmentPresenter.ACTIVITY_STATE) {
@@ -46,32 +47,32 @@ class HistoryRatingFragmentPresenter(
             return
         }
 
-        view.showRatingError(8)
-        view.setRatingVisibility(8)
-        view.showRatingProgress(8)
-        view.showRatingCount(8)
-        view.showRatingStars(8)
+        view.showRatingError(View.GONE)
+        view.setRatingVisibility(View.GONE)
+        view.showRatingProgress(View.GONE)
+        view.showRatingCount(View.GONE)
+        view.showRatingStars(View.GONE)
 
         when (state) {
-            HistoryRatingFragmentPresenter.ACTIVITY_STATE.LOADING -> this.view?.showRatingError(0)
+            HistoryRatingFragmentPresenter.ACTIVITY_STATE.LOADING -> this.view?.showRatingError(View.VISIBLE)
             HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_SUCCESS -> {
                 updateRatingButton()
                 updateDescription()
-                this.view?.setRatingVisibility(0)
+                this.view?.setRatingVisibility(View.VISIBLE)
             }
-            HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_FAIL -> this.view?.showRatingProgress(0)
+            HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_FAIL -> this.view?.showRatingProgress(View.VISIBLE)
         }
     }
 
     private fun updateDescription() {
 
         view?.showRatingMessage(ratingDesc ?: "")
-        view?.showRatingStars(if (ratingDesc.isNullOrEmpty()) 8 else 0)
+        view?.showRatingStars(if (ratingDesc.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     private fun updateRatingButton() {
 
-        view?.showRatingCount(if (mRatingUrl.isNullOrEmpty()) 8 else 0)
+        view?.showRatingCount(if (mRatingUrl.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     override fun onRatingsRequested() {
