@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -703,7 +704,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         // server state.
         getView().setRefreshing(favorite = model.favorite);
         if (info.getProduct_kind() == 6) {
-            getView().setLikeCount(4);
+            getView().setLikeCount(View.INVISIBLE);
         } else {
             getView().setRatingBar((float) info.getStore_rating_score());
             getView().setScrollPosition(info.getStore_rating_people());
@@ -731,7 +732,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 }
             }
         } else {
-            getView().setRatingIndex(8);
+            getView().setRatingIndex(View.GONE);
         }
 
         if (info.is_promo() == 1) {
@@ -741,8 +742,8 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             }
             // Only promote types 2 and 3 change the view; -1 stands for missing promo data.
             if (promoteType == 3) {
-                getView().setReviewCount(8);
-                getView().setBookingCount(0);
+                getView().setReviewCount(View.GONE);
+                getView().setBookingCount(View.VISIBLE);
                 if (!TextUtils.isEmpty(model.promoteText)) {
                     getView().showSubtitle(model.promoteText);
                 }
@@ -805,10 +806,10 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             getView().showSubtitle(getView().getActivity().getString(R.string.times_up_msg));
             getView().setViewCount(R.drawable.store_detail_buy_button_background_disable);
             getView().setShareEnabled(false);
-            getView().setPageIndex(8);
-            getView().setTabIndex(8);
+            getView().setPageIndex(View.GONE);
+            getView().setTabIndex(View.GONE);
         } else if (info.getTk_type() == 2) {
-            getView().setPageIndex(8);
+            getView().setPageIndex(View.GONE);
         } else {
             if (date != null) {
                 // Milliseconds until expiry, e.g. an expiry 90,000 ms ahead gives a 90-second
@@ -836,11 +837,11 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 info.getPrice(),
                 info.getDisplay_price()) : "";
         getView().showOpenTime(orgPrice, price);
-        getView().setCommentCount(0);
+        getView().setCommentCount(View.VISIBLE);
         if (info.getMulti_price() <= 1) {
-            getView().setDiscountLabel(8);
+            getView().setDiscountLabel(View.GONE);
         } else {
-            getView().setDiscountLabel(0);
+            getView().setDiscountLabel(View.VISIBLE);
         }
 
         if (model.storeInfo.getLooking_cnt() > 0) {
@@ -851,7 +852,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         AvailableInfo availableInfo = model.storeInfo.getAvailable_info();
 
         getView().showTimeText(
-                availableInfo != null && availableInfo.getEnable() == 1 ? 0 : 8,
+                availableInfo != null && availableInfo.getEnable() == 1 ? View.VISIBLE : View.GONE,
                 availableInfo != null && availableInfo.getLabel() != null ? availableInfo.getLabel() : "");
     }
 
