@@ -393,8 +393,7 @@ class RsShQueryDetailPresenter(
                 onPurchaseInfoLoaded(data)
                 showContent()
             } else if (data is TogoOrderStatus) {
-                val togoOrderStatus = data
-                goToTogoOrder(purchaseId, togoOrderStatus)
+                goToTogoOrder(purchaseId, data)
             }
         }
 

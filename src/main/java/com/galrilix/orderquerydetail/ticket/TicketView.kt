@@ -56,9 +56,9 @@ class TicketView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // The notches and dashes sit at 13% of the height. For example, 400px high gives y = 52.
         val holeCy = height * 13 / 100
 
-        canvas?.drawCircle(0f, holeCy.toFloat(), holeRadius, holePaint)
+        canvas?.drawCircle(0f, holeCy, holeRadius, holePaint)
 
-        canvas?.drawCircle(width, holeCy.toFloat(), holeRadius, holePaint)
+        canvas?.drawCircle(width, holeCy, holeRadius, holePaint)
 
         // Splits the width into 30px slots. For example, 300px gives 10 slots. The first and last
         // slots are skipped so the dashes stay clear of the notches.
@@ -68,7 +68,7 @@ class TicketView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (i != 0 && i != holeCount - 1)
                 // Each dash runs from 10px into its slot to the slot's end. For example, slot 1
                 // draws 40 to 60, leaving 10px gaps.
-                canvas?.drawLine(((i * 30) + 10).toFloat(), holeCy.toFloat(), ((i + 1) * 30).toFloat(), holeCy.toFloat(), strokePaint)
+                canvas?.drawLine(((i * 30) + 10).toFloat(), holeCy, ((i + 1) * 30).toFloat(), holeCy, strokePaint)
         }
     }
 
