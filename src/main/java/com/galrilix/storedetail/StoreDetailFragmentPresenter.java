@@ -858,7 +858,6 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     public final void generateCoffeeTabs() {
         KLog.d(logTag, "coffeeTabGenerate.");
-        model.storeInfo.getPay();
         getView().showStoreMap(model.storeInfo);
 
         if (!TextUtils.isEmpty(model.storeInfo.getFine_print_html())) {
@@ -990,7 +989,6 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
 
     public final void generateStoreGroupFakeTabs() {
         KLog.d(logTag, "storeGroupFakeTabGenerate.");
-        model.storeInfo.getPay();
         int productKind = model.storeInfo.getProduct_kind();
 
         getView().showStoreBanner(model.storeInfo);

@@ -633,7 +633,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
             // An original price of 0 hides the struck-through label.
             holder.orgPrice.setVisibility(bean.getOrg_price() == 0 ? View.GONE : View.VISIBLE);
             // The multi-price marker shows only for values above 1.
-            holder.multiPrice.setVisibility(bean.getMulti_price() > 1 ? View.VISIBLE : (int) View.GONE);
+            holder.multiPrice.setVisibility(bean.getMulti_price() > 1 ? View.VISIBLE : View.GONE);
             // A discount shows only when strictly between 0 and 10, and never for group 19.
             if (presenter.getGroupId() != 19 && bean.getDiscount() > 0 && bean.getDiscount() < 10) {
                 holder.discount.setVisibility(View.VISIBLE);
