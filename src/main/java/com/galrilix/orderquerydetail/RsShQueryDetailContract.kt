@@ -47,36 +47,36 @@ interface RsShQueryDetailContract {
 
 
     interface OrderView: BaseContract.View {
-        fun showTogoStatus(purchaseId: Long, togoOrderStatus: TogoOrderStatus)
+        fun handleGoToByParentFragment(purchaseId: Long, togoOrderStatus: TogoOrderStatus)
         fun setBuyAgainBtn(visible: Boolean, errMsg: String?)
         fun showGiftIntroduction()
-        fun showPurchaseInfo(data: ProductPurchaseInfo)
-        fun showRefreshing()
-        fun showDisposables(finished: List<String>, disposableLater: CompositeDisposable)
-        fun showItemState(type: Int)
-        fun hideContent()
-        fun showEmptyState()
-        fun showPaymentDialog()
-        fun showErrorMessage(errMsg: String)
-        fun showDetail()
-        fun showDefaultState()
+        fun onGiftClick(data: ProductPurchaseInfo)
+        fun onRefundClick()
+        fun bindQrCodes(finished: List<String>, disposableLater: CompositeDisposable)
+        fun onRatingClick(type: Int)
+        fun showLoadingDialog()
+        fun pushGoToFragment()
+        fun onCancelUnpaidOrderClick()
+        fun shareText(errMsg: String)
+        fun onWriteOffClick()
+        fun dismissLoadingDialog()
 
         /**
          * Kotlin overrides inherit this default and cannot declare their own, so a call without
          * the flag always passes false.
          */
-        fun showActionResult(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
+        fun onBottomBtnClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
         fun showPaymentBehalf(data: Config.PaymentBehalf?)
-        fun showCodeSelection(giftId: Int?)
-        fun showOrderNote(copyText: String)
+        fun onGiftShare(giftId: Int?)
+        fun onDeliveryProgressCopyClick(copyText: String)
         fun showPurchaseSummary(data: ProductPurchaseInfo)
-        fun showCouponMessage(action: String)
+        fun onContactGalrilixClick(action: String)
         fun isWaitingVisible(): Boolean
-        fun showProgress(page: Int)
+        fun showQrCodeDialog(page: Int)
         fun showFragment(fragment: Fragment)
-        fun showTicketSelected(ticket: ProductPurchaseInfo.TicketBean)
-        fun showTicketDetail(ticket: ProductPurchaseInfo.TicketBean)
-        fun showTicketViewed(ticket: ProductPurchaseInfo.TicketBean)
+        fun onRatingClick(ticket: ProductPurchaseInfo.TicketBean)
+        fun onGalrilixBookingClick(ticket: ProductPurchaseInfo.TicketBean)
+        fun onQRCodeClick(ticket: ProductPurchaseInfo.TicketBean)
     }
 
     interface OrderPresenter : BaseContract.Presenter<OrderView> {
@@ -84,16 +84,16 @@ interface RsShQueryDetailContract {
          * Same inherited default as the view method: an omitted flag always means false.
          */
         fun onActionClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
-        fun onPurchaseInfoLoaded(data: ProductPurchaseInfo)
-        fun onCodeSelected(code: Int?)
-        fun onRefresh()
-        fun onItemSelected(position: Int)
-        fun onTicketSelected(data: ProductPurchaseInfo.TicketBean)
-        fun onTicketViewed(data: ProductPurchaseInfo.TicketBean)
-        fun onTicketCancelled(data: ProductPurchaseInfo.TicketBean)
-        fun onPaymentClick()
-        fun onCouponClick()
-        fun onDetailLoaded()
+        fun onGiftClick(data: ProductPurchaseInfo)
+        fun onGiftShare(code: Int?)
+        fun refundOrder()
+        fun onRatingClick(position: Int)
+        fun onRatingClick(data: ProductPurchaseInfo.TicketBean)
+        fun onQRCodeClick(data: ProductPurchaseInfo.TicketBean)
+        fun onGalrilixBookingClick(data: ProductPurchaseInfo.TicketBean)
+        fun prepareGoToFragment()
+        fun onCancelUnpaidOrderClick()
+        fun onWriteOffClick()
     }
 
 

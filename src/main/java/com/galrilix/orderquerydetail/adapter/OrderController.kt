@@ -188,20 +188,20 @@ class OrderController(
 
     private val onTicketListener = object : OrderTicketModel.OnTicketListener {
         override fun onGiftShare(id: Int?) {
-            mView?.showCodeSelection(id)
+            mView?.onGiftShare(id)
         }
 
         override fun onBookingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
-            mView?.showTicketDetail(ticketBean)
+            mView?.onGalrilixBookingClick(ticketBean)
         }
 
         override fun onRatingClick(ticketBean: ProductPurchaseInfo.TicketBean, position: Int) {
-            mView?.showTicketSelected(ticketBean)
+            mView?.onRatingClick(ticketBean)
 
         }
 
         override fun onQrCodeClick(ticketBean: ProductPurchaseInfo.TicketBean) {
-            mView?.showTicketViewed(ticketBean)
+            mView?.onQRCodeClick(ticketBean)
         }
     }
 
@@ -229,51 +229,51 @@ class OrderController(
 
     private val onRankingListener = object : OrderMultipleTextOneDividerModel.OnRankingListener {
         override fun onPositionSelected(position: Int) {
-            mView?.showItemState(position)
+            mView?.onRatingClick(position)
         }
     }
 
     private val onShipmentProgressListener = object : OrderShipmentProgressListener {
         override fun onShipmentProgress(copyText: String) {
-            mView?.showOrderNote(copyText)
+            mView?.onDeliveryProgressCopyClick(copyText)
         }
     }
 
     private val onRefundClickListener = object : OrderContactOrRefundButtonModel.OrderRefundClickListener {
         override fun onRefund() {
-            mView?.showRefreshing()
+            mView?.onRefundClick()
         }
 
         override fun onCancel() {
-            mView?.showPaymentDialog()
+            mView?.onCancelUnpaidOrderClick()
         }
 
         override fun onContact(action: String) {
-            mView?.showCouponMessage(action)
+            mView?.onContactGalrilixClick(action)
         }
     }
 
     private val onActionClickListener = object : OrderBottomBtnModel.OnActionClickListener {
         override fun onAction(action: Uri) {
-            mView?.showActionResult(action)
+            mView?.onBottomBtnClick(action)
         }
 
     }
 
     private val onWriteOffClickListener = object : OrderWriteOffModel.OnWriteOffClickListener {
         override fun onGiftClick(productPurchaseInfo: ProductPurchaseInfo) {
-            mView?.showPurchaseInfo(productPurchaseInfo)
+            mView?.onGiftClick(productPurchaseInfo)
         }
 
         override fun onWriteOffClick() {
-            mView?.showDetail()
+            mView?.onWriteOffClick()
         }
 
     }
 
     private val onTogoClickListener = object : OrderWriteOffModel.OnTogoClickListener {
         override fun onTogoClick() {
-            mView?.showEmptyState()
+            mView?.pushGoToFragment()
         }
 
     }
@@ -535,7 +535,7 @@ class OrderController(
                         .setBtnAction(it.action ?: "")
                         .setListener(object : OrderBottomBtnModel.OnActionClickListener {
                             override fun onAction(action: Uri) {
-                                mView?.showActionResult(action, true)
+                                mView?.onBottomBtnClick(action, true)
                             }
                         })
                         .addIf(!it.title.isNullOrEmpty() && !it.action.isNullOrEmpty(), this)

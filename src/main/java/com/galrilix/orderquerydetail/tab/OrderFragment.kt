@@ -82,7 +82,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
 
     override fun onDestroyView() {
         // Dismisses the loading dialog so it does not stay on screen after this view is gone.
-        showDefaultState()
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 
@@ -91,24 +91,24 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         return orderController?.hasOrderData() ?: false
     }
 
-    override fun showDisposables(alTicket: List<String>, compositeDisposable: CompositeDisposable) {
+    override fun bindQrCodes(alTicket: List<String>, compositeDisposable: CompositeDisposable) {
         // An empty list leaves whatever coupons the dialog already holds.
         if (alTicket.isNotEmpty()) {
             qrCodeDialog?.bindCoupons(alTicket, compositeDisposable)
         }
     }
 
-    override fun showRefreshing() {
+    override fun onRefundClick() {
         KLog.i("OrderFragment", "onRefundClick")
-        presenter?.onRefresh()
+        presenter?.refundOrder()
     }
 
-    override fun showPaymentDialog() {
+    override fun onCancelUnpaidOrderClick() {
         KLog.i("OrderFragment", "onCancelUnpaidOrderClick")
-        presenter?.onCouponClick()
+        presenter?.onCancelUnpaidOrderClick()
     }
 
-    override fun showErrorMessage(msg: String) {
+    override fun shareText(msg: String) {
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, msg)
@@ -119,18 +119,18 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         context?.startActivity(Intent.createChooser(intent, null))
     }
 
-    override fun showCouponMessage(action: String) {
+    override fun onContactGalrilixClick(action: String) {
         KLog.i("OrderFragment", "onContactGalrilixClick: $action")
         val uri = Uri.parse(action)
         mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
     }
 
-    override fun showActionResult(action: Uri, isShowAd: Boolean) {
+    override fun onBottomBtnClick(action: Uri, isShowAd: Boolean) {
         KLog.i("OrderFragment", "onBottomBtnClick : $action")
         presenter?.onActionClick(action, isShowAd)
     }
 
-    override fun showOrderNote(copyText: String) {
+    override fun onDeliveryProgressCopyClick(copyText: String) {
         KLog.i("OrderFragment", "onDeliveryProgressCopyClick:$copyText")
         activity?.let {
             it.copyToClipboard(copyText, getString(R.string.copy_done))
@@ -145,18 +145,18 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         orderController?.setData(data)
     }
 
-    override fun showCodeSelection(unSelectedId: Int?) {
-        presenter?.onCodeSelected(unSelectedId)
+    override fun onGiftShare(unSelectedId: Int?) {
+        presenter?.onGiftShare(unSelectedId)
     }
 
-    override fun showTicketSelected(ticketBean: ProductPurchaseInfo.TicketBean) {
+    override fun onRatingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
         KLog.i("OrderFragment", "onRatingClick : $ticketBean")
-        presenter?.onTicketSelected(ticketBean)
+        presenter?.onRatingClick(ticketBean)
     }
 
-    override fun showItemState(uid: Int) {
+    override fun onRatingClick(uid: Int) {
         KLog.i("OrderFragment", "onRatingClick : $uid")
-        presenter?.onItemSelected(uid)
+        presenter?.onRatingClick(uid)
     }
 
     override fun showGiftIntroduction() {
@@ -171,22 +171,22 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         orderController?.setPaymentBehalf(data)
     }
 
-    override fun showPurchaseInfo(purchaseInfo: ProductPurchaseInfo) {
-        presenter?.onPurchaseInfoLoaded(purchaseInfo)
+    override fun onGiftClick(purchaseInfo: ProductPurchaseInfo) {
+        presenter?.onGiftClick(purchaseInfo)
     }
 
-    override fun showTicketDetail(ticketBean: ProductPurchaseInfo.TicketBean) {
+    override fun onGalrilixBookingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
         KLog.i("OrderFragment", "onGalrilixBooking : $ticketBean")
-        presenter?.onTicketCancelled(ticketBean)
+        presenter?.onGalrilixBookingClick(ticketBean)
     }
 
-    override fun showTicketViewed(ticketBean: ProductPurchaseInfo.TicketBean) {
+    override fun onQRCodeClick(ticketBean: ProductPurchaseInfo.TicketBean) {
         KLog.i("OrderFragment", "onQRCodeClick : $ticketBean")
-        presenter?.onTicketViewed(ticketBean)
+        presenter?.onQRCodeClick(ticketBean)
     }
 
     // Opens the QR dialog at the given page; nothing happens if the dialog was never created.
-    override fun showProgress(current: Int) {
+    override fun showQrCodeDialog(current: Int) {
         qrCodeDialog?.let {
             it.setCurrentPage(current)
             it.show()
@@ -199,17 +199,17 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         }
     }
 
-    override fun showEmptyState() {
+    override fun pushGoToFragment() {
         KLog.i("OrderFragment", "pushGoToFragment.")
-        presenter?.onPaymentClick()
+        presenter?.prepareGoToFragment()
     }
 
-    override fun showDefaultState() {
+    override fun dismissLoadingDialog() {
         KLog.d("OrderFragment", "dismissLoadingDialog")
         loadingDialog?.dismiss()
     }
 
-    override fun hideContent() {
+    override fun showLoadingDialog() {
         KLog.d("OrderFragment", "showLoadingDialog")
         activity?.run {
             // A single loading dialog is created lazily and reused on every later call.
@@ -220,7 +220,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         }
     }
 
-    override fun showTogoStatus(purchaseId: Long, orderStatus: TogoOrderStatus) {
+    override fun handleGoToByParentFragment(purchaseId: Long, orderStatus: TogoOrderStatus) {
         KLog.i("OrderFragment", "handleGoToByParentFragment=$orderStatus")
 
         if (parentFragment == null) return
@@ -230,9 +230,9 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         }
     }
 
-    override fun showDetail() {
+    override fun onWriteOffClick() {
         KLog.i("OrderFragment", "onWriteOffClick")
-        presenter?.onDetailLoaded()
+        presenter?.onWriteOffClick()
     }
 
     companion object

@@ -79,7 +79,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private var clickedTicketIndex = 0
     private var needsRefresh = false
 
-    override fun onPurchaseInfoLoaded(productPurchaseInfo: ProductPurchaseInfo) {
+    override fun onGiftClick(productPurchaseInfo: ProductPurchaseInfo) {
         TrackingWrapperManager.trackPurchaseInfo(view?.activity, productPurchaseInfo)
         // An empty errorDesc means gifting is allowed. Otherwise the error text is shown instead
         // of the gift picker.
@@ -94,7 +94,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     /**
      * A null code, or a missing view or activity, ignores the selection.
      */
-    override fun onCodeSelected(giftId: Int?) {
+    override fun onGiftShare(giftId: Int?) {
         val activity = view?.activity?.applicationContext
         if (activity != null && giftId != null) {
             requestGiftShare(activity, giftId)
@@ -116,11 +116,11 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * Hiding the content serves as the loading state while the share message is fetched.
      */
     private fun showLoadingOf(subscription: Subscription) {
-        view?.hideContent()
+        view?.showLoadingDialog()
     }
 
     private fun hideLoadingOf() {
-        view?.showDefaultState()
+        view?.dismissLoadingDialog()
     }
 
     /**
@@ -129,7 +129,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      */
     fun cancelUnpaidOrder() {
         val appContext = (view?.activity ?: return)
-        view?.hideContent()
+        view?.showLoadingDialog()
         val subscriber = createPurchaseSubscriber()
         mPurchaseInteractor
                 .cancelPurchase(
@@ -221,7 +221,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         return Flowable.empty<Config.PaymentBehalf>()
     }
 
-    override fun onRefresh() {
+    override fun refundOrder() {
         val appContext = (view?.activity ?: return)
         // Kind 9 products refund through their own action URI. A null or empty action does
         // nothing.
@@ -248,7 +248,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         }
     }
 
-    override fun onItemSelected(type: Int) {
+    override fun onRatingClick(type: Int) {
         if (mProductPurchaseInfo.productKind == 9) {
             val ratingAction = mProductPurchaseInfo.rating_action ?: ""
             if (ratingAction.isNotEmpty()) {
@@ -272,7 +272,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         mActionInteractor.handleRelay(appContext, action, view?.fragmentNavigation)
     }
 
-    override fun onTicketSelected(ticketBean: ProductPurchaseInfo.TicketBean) {
+    override fun onRatingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
         openTicketRating(ticketBean.rating.type, ticketBean.ticketNumber)
     }
 
@@ -322,7 +322,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         view?.showFragment(fragment)
     }
 
-    override fun onTicketViewed(ticket: ProductPurchaseInfo.TicketBean) {
+    override fun onQRCodeClick(ticket: ProductPurchaseInfo.TicketBean) {
         val appContext = (view?.activity ?: return)
         // Kind 6 tickets open their voucher page. With no voucher URL yet, the ticket is reported
         // as still in production.
@@ -339,7 +339,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             getUnusedTicketNumbers(ticket.ticketNumber).run {
                 KLog.i(TAG, "click index:$clickedTicketIndex")
                 if (isNotEmpty()) {
-                    view?.showDisposables(this, disposables)
+                    view?.bindQrCodes(this, disposables)
                     completeAfterDelay(Action { scrollToClickedTicket() })
                             .addTo(disposables)
                 }
@@ -402,7 +402,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
                 true
             }
 
-    override fun onPaymentClick() {
+    override fun prepareGoToFragment() {
         KLog.i(TAG, "prepareGoToFragment.")
         val param = TogoParam(
                 purchaseId = mProductPurchaseInfo.purchaseID,
@@ -422,7 +422,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      */
     fun fetchPurchaseInfo(context: Context, purchaseId: Long, showLoading: Boolean = false) {
         if (showLoading) {
-            view?.hideContent()
+            view?.showLoadingDialog()
         }
         context
                 .fetchPurchaseInfo(purchaseId, mType)
@@ -434,7 +434,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     /**
      * A non-empty booking message is shown instead of opening the booking screen.
      */
-    override fun onTicketCancelled(ticket: ProductPurchaseInfo.TicketBean) {
+    override fun onGalrilixBookingClick(ticket: ProductPurchaseInfo.TicketBean) {
         val activity = view ?: return
         val message = ticket.galrilixBooking?.message
         if (message != null && message.isNotEmpty()) {
@@ -471,7 +471,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
      * Nothing happens without a self_checkout setting. Only tickets with ticketStatus 1 are
      * offered for write-off.
      */
-    override fun onDetailLoaded() {
+    override fun onWriteOffClick() {
         val activity = view?.activity ?: return
         val selfCheckout = mProductPurchaseInfo.self_checkout ?: return
         val tickets = mProductPurchaseInfo.ticket
@@ -508,24 +508,24 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     private fun onPurchaseResult(result: Any?) {
         when (result) {
             is ProductPurchaseInfo -> {
-                view?.showDefaultState()
+                view?.dismissLoadingDialog()
                 mProductPurchaseInfo = result
                 view?.showPurchaseSummary(mProductPurchaseInfo)
                 view?.showPaymentBehalf(paymentBehalf)
             }
             is TogoOrderStatus -> {
-                view?.showTogoStatus(mProductPurchaseInfo.purchaseID, result)
+                view?.handleGoToByParentFragment(mProductPurchaseInfo.purchaseID, result)
             }
         }
     }
 
     private fun scrollToClickedTicket() {
-        view?.showProgress(clickedTicketIndex)
+        view?.showQrCodeDialog(clickedTicketIndex)
     }
 
     private fun createPurchaseSubscriber(): RxSubscriber<ApiResponse> = object : RxSubscriber<ApiResponse>() {
         override fun onSuccess(response: ApiResponse) {
-            view?.showDefaultState()
+            view?.dismissLoadingDialog()
             OrderQueryFragment.setRefreshPending(true)
             view?.fragmentNavigation?.popBackStack()
         }
@@ -533,7 +533,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         override fun showError(code: Int, msg: String?) {
             KLog.e(TAG, msg ?: "")
             if (view?.activity != null) {
-                view?.showDefaultState()
+                view?.dismissLoadingDialog()
                 view?.showMessage2(msg ?: "")
             }
         }
@@ -570,7 +570,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         // A null response or null message passes an empty string on.
         override fun onSuccess(response: GiftShareMessage?) {
             val shareMessage = response?.shareMessage ?: ""
-            view?.showErrorMessage(shareMessage)
+            view?.shareText(shareMessage)
         }
 
         override fun showError(code: Int, msg: String?) {
@@ -578,7 +578,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         }
     }
 
-    override fun onCouponClick() {
+    override fun onCancelUnpaidOrderClick() {
         val activity = view?.activity ?: return
         val message = activity.getString(R.string.cancel_unpaid_order_confirm)
         AlertDialogFactory.createTwoButtonDialog(
@@ -619,7 +619,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
 
     private fun handleError(throwable: Throwable?) {
         KLog.e(TAG, "error:" + throwable?.message)
-        view?.showDefaultState()
+        view?.dismissLoadingDialog()
     }
 
     private fun createRefundSuccessConsumer() = Consumer<String> { onRefundSuccess(it) }
