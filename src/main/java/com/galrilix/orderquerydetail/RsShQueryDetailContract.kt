@@ -29,8 +29,8 @@ interface RsShQueryDetailContract {
     }
 
     interface Presenter: BaseContract.Presenter<View>{
-        fun confirmTogoOrder(togoNo: String)
-        fun onConfirmClick()
+        fun cancelTakeawayOrder(togoNo: String)
+        fun onBuyAgainClick()
         /**
          * The fragment passes a non-null type and falls back to false when no presenter is
          * attached. The nullable resType leaves other implementations free to pass null.
@@ -41,7 +41,7 @@ interface RsShQueryDetailContract {
          * Receives whether the waiting overlay was visible when the fragment's view was destroyed,
          * so the presenter can restore it later.
          */
-        fun saveWaitingState(visible: Boolean)
+        fun checkTogoDisposeOnDestroyView(visible: Boolean)
 
     }
 

@@ -56,7 +56,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
         view?.findViewById<View>(R.id.view_waiting)?.updateVisibility(View.VISIBLE)
         // Throttled so rapid taps do not repeat the confirmation for the same togo_no.
         view?.findViewById<TextView>(R.id.tv_cancel)?.setThrottledClickListener(2L) {
-            presenter?.confirmTogoOrder(togoOrderStatus.togo_no)
+            presenter?.cancelTakeawayOrder(togoOrderStatus.togo_no)
         }
     }
     /**
@@ -151,7 +151,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
     fun onClick(view: View) {
         when (view.id) {
             R.id.ll_rs_sh_order_query_detail_back -> fragmentNavigation.popBackStack()
-            R.id.tv_cancel -> presenter?.onConfirmClick()
+            R.id.tv_cancel -> presenter?.onBuyAgainClick()
         }
     }
 
@@ -163,7 +163,7 @@ class RsShQueryDetailFragment : BaseFragment<RsShQueryDetailContract.View, RsShQ
     override fun onDestroyView() {
         // Read before super.onDestroyView() while the view still exists; reports false if the view
         // is already gone.
-        presenter?.saveWaitingState(
+        presenter?.checkTogoDisposeOnDestroyView(
             view?.findViewById<View>(R.id.view_waiting)
                 ?.run { visibility == View.VISIBLE } ?: false
         )

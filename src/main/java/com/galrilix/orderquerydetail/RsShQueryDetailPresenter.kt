@@ -93,7 +93,7 @@ class RsShQueryDetailPresenter(
         }
     }
 
-    override fun confirmTogoOrder(togoNo: String) {
+    override fun cancelTakeawayOrder(togoNo: String) {
         KLog.i(TAG, "cancelTakeawayOrder=$togoNo")
         val disposable = bookingInteractor.cancelTogoOrder(purchaseId, togoNo)
                 .compose(SwitchSchedulers.flowableTransformer())
@@ -111,7 +111,7 @@ class RsShQueryDetailPresenter(
         disposable.addTo(disposables)
     }
 
-    override fun onConfirmClick() {
+    override fun onBuyAgainClick() {
         KLog.i(TAG, "onBuyAgainClick.")
         val activity = view?.activity ?: return
         val productInfo = purchaseInfo ?: return
@@ -229,7 +229,7 @@ class RsShQueryDetailPresenter(
         subscribeCouponEvents()
     }
 
-    override fun saveWaitingState(waitingForOrderToResume: Boolean) {
+    override fun checkTogoDisposeOnDestroyView(waitingForOrderToResume: Boolean) {
         KLog.i(TAG, "checkTogoDisposeOnDestroyView.")
         disposeIntervalIfActive(true)
         view?.hideTakeawayView()
