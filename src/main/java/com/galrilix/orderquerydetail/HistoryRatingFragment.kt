@@ -88,7 +88,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
         presenter?.loadMoreRatings()
     }
 
-    override fun showRatingStars(visibility: Int) {
+    override fun setDescriptionVisibility(visibility: Int) {
 
         tv_history_rating_desc.visibility = visibility
     }
@@ -98,7 +98,7 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
         adapter?.clearRatings()
     }
 
-    override fun showRatingCount(visibility: Int) {
+    override fun setEditButtonVisibility(visibility: Int) {
 
         btn_history_rating_edit?.visibility = visibility
     }
@@ -113,12 +113,12 @@ class HistoryRatingFragment : BaseFragment<RsShQueryDetailContract.HistoryRating
         rv_history_rating?.visibility = visibility
     }
 
-    override fun showRatingProgress(visibility: Int) {
+    override fun setRefreshVisibility(visibility: Int) {
 
         ll_history_rating_refresh?.visibility = visibility
     }
 
-    override fun showRatingError(visibility: Int) {
+    override fun setLoadingVisibility(visibility: Int) {
         fl_history_rating_loading?.visibility = visibility
     }
 

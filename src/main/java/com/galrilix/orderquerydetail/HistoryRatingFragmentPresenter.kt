@@ -47,32 +47,32 @@ class HistoryRatingFragmentPresenter(
             return
         }
 
-        view.showRatingError(View.GONE)
+        view.setLoadingVisibility(View.GONE)
         view.setRatingVisibility(View.GONE)
-        view.showRatingProgress(View.GONE)
-        view.showRatingCount(View.GONE)
-        view.showRatingStars(View.GONE)
+        view.setRefreshVisibility(View.GONE)
+        view.setEditButtonVisibility(View.GONE)
+        view.setDescriptionVisibility(View.GONE)
 
         when (state) {
-            HistoryRatingFragmentPresenter.ACTIVITY_STATE.LOADING -> this.view?.showRatingError(View.VISIBLE)
+            HistoryRatingFragmentPresenter.ACTIVITY_STATE.LOADING -> this.view?.setLoadingVisibility(View.VISIBLE)
             HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_SUCCESS -> {
                 updateRatingButton()
                 updateDescription()
                 this.view?.setRatingVisibility(View.VISIBLE)
             }
-            HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_FAIL -> this.view?.showRatingProgress(View.VISIBLE)
+            HistoryRatingFragmentPresenter.ACTIVITY_STATE.GET_DATA_FAIL -> this.view?.setRefreshVisibility(View.VISIBLE)
         }
     }
 
     private fun updateDescription() {
 
         view?.showRatingMessage(ratingDesc ?: "")
-        view?.showRatingStars(if (ratingDesc.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        view?.setDescriptionVisibility(if (ratingDesc.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     private fun updateRatingButton() {
 
-        view?.showRatingCount(if (mRatingUrl.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        view?.setEditButtonVisibility(if (mRatingUrl.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     override fun onRatingsRequested() {

@@ -102,13 +102,13 @@ interface RsShQueryDetailContract {
         fun showRatingTitle(storeName: String)
         fun setRatingVisibility(visibility: Int)
         fun showRatingItem(feature: String, score: Int)
-        fun showRatingStars(visibility: Int)
+        fun setDescriptionVisibility(visibility: Int)
         fun showRatingMessage(message: String?)
         fun showEmptyRatings()
-        fun showRatingError(visibility: Int)
-        fun showRatingCount(visibility: Int)
+        fun setLoadingVisibility(visibility: Int)
+        fun setEditButtonVisibility(visibility: Int)
         fun showRatingList(mData: List<PurchaseHistoryRating.ListBean>, append: Boolean)
-        fun showRatingProgress(visibility: Int)
+        fun setRefreshVisibility(visibility: Int)
 
     }
 
