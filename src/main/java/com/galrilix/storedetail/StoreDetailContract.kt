@@ -19,9 +19,9 @@ interface StoreDetailContract {
 
         fun hideProgress()
 
-        fun showEmptyState()
+        fun performFavoriteClick()
 
-        fun setRefreshing(isRefreshing: Boolean)
+        fun setFavorite(isRefreshing: Boolean)
 
         fun showDistance(distance: String)
 
@@ -29,9 +29,9 @@ interface StoreDetailContract {
 
         fun showStoreBanner(storeInfo: SimpleStoreInfo)
 
-        fun showStoreInfo(storeInfo: SimpleStoreInfo)
+        fun addStoreDetailBranchFragment(storeInfo: SimpleStoreInfo)
 
-        fun showTags(url: List<String>, displayOnSaleCount: String, favOrSold: String)
+        fun addIntroFragment(url: List<String>, displayOnSaleCount: String, favOrSold: String)
 
         fun setCommentCount(commentSize: Int)
 
@@ -39,7 +39,7 @@ interface StoreDetailContract {
 
         fun showTimeText(code: Int, text: String)
 
-        fun hideEmptyView()
+        fun gotoLoginPage()
 
         fun showPriceText(orignialPrice: Int)
 
@@ -70,7 +70,7 @@ interface StoreDetailContract {
 
         fun setReviewCount(count: Int)
 
-        fun showRatings(ratingsBean: RsStoreInfo.RatingsBean, lattitude: RsStoreInfo.RatingsBean, ratingsSize: Int, ratingAverage: String, oneCount: Int, twoCount: Int, threeCount: Int)
+        fun addStoreCommentsFragment(ratingsBean: RsStoreInfo.RatingsBean, lattitude: RsStoreInfo.RatingsBean, ratingsSize: Int, ratingAverage: String, oneCount: Int, twoCount: Int, threeCount: Int)
 
         fun showCategory(category: String)
 
@@ -88,29 +88,29 @@ interface StoreDetailContract {
 
         fun showStoreMap(storeInfo: SimpleStoreInfo)
 
-        fun showWebUrl(webUrl: String)
+        fun showToast(webUrl: String)
 
-        fun showNotice(notice: String)
+        fun setOrderBtnText(notice: String)
 
         fun showOpenTime(openStartTime: String, openEndTime: String)
 
         fun showStoreAddress(store: String, address: String)
 
-        fun showOtherProduct(otherProductInfo: OtherProducts.OtherProductsBean)
+        fun openOtherProduct(otherProductInfo: OtherProducts.OtherProductsBean)
 
         fun showHeaderImage(headerImage: String)
 
         fun showImages(imageUrls: ArrayList<String>)
 
-        fun showError(errorMessage: String)
+        fun setToolbarTitle(errorMessage: String)
 
-        fun showProgress()
+        fun hideOmnichatIcon()
 
         fun showOmnichat(omnichatConfig: Config.OmnichatConfig)
 
         fun setLikeCount(fbLike: Int)
 
-        fun updateOmnichatButton()
+        fun showBottomSheet()
 
         fun showPromotion(text: String)
 
@@ -122,7 +122,7 @@ interface StoreDetailContract {
 
         fun setOtherProductAdapter(initState: Boolean, otherProductController: OtherProductController)
 
-        fun trackStoreView(storeInfo: SimpleStoreInfo, build: Tracking.Builder)
+        fun addOrderSelectorFragment(storeInfo: SimpleStoreInfo, build: Tracking.Builder)
 
         /**
          * Gives callers the tab widgets themselves, alongside the enabled and selected state
@@ -132,23 +132,22 @@ interface StoreDetailContract {
     }
 
     /**
-     * Tab state is read through getSelectedTab and changed through selectTab; onRefresh and
-     * loadStoreDetail drive data loading.
+     * Tab state is changed through selectTab; loadStoreDetail drives data loading.
      */
     interface Presenter : BaseContract.Presenter<StoreDetailContract.View> {
         fun onPromoteBtnClick()
 
-        fun getSelectedTab(): Int
+        fun getCityId(): Int
 
         fun onBuyBtnClick()
 
         fun selectTab(position: Int)
 
-        fun onRefresh()
+        fun onFavoriteClick()
 
         fun isStoreCollected(): Boolean
 
-        fun openMap()
+        fun onAvailableQuestionClick()
 
         fun shareStore()
     }

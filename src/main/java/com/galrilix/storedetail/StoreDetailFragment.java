@@ -89,8 +89,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * MVP view for a store's detail page. The presenter calls showStoreBanner, showStoreMap,
- * showStoreInfo, showTags and showRatings to queue tabs, then showTabContent to build the pager.
- * Tabs appear in the order those calls were made.
+ * addStoreDetailBranchFragment, addIntroFragment and addStoreCommentsFragment to queue tabs,
+ * then showTabContent to build the pager. Tabs appear in the order those calls were made.
  */
 public class StoreDetailFragment
         extends BaseFragment<StoreDetailContract.View, StoreDetailContract.Presenter>
@@ -263,7 +263,7 @@ public class StoreDetailFragment
                 try {
                     // Tab id 19 switches only the expanded share icon to the charity one. The
                     // collapsed icon is the same for every tab.
-                    boolean isCharity = getPresenter() != null && getPresenter().getSelectedTab() == 19;
+                    boolean isCharity = getPresenter() != null && getPresenter().getCityId() == 19;
                     ivStoredetailBack.setImageDrawable(ContextCompat.getDrawable(getActivity(),
                             R.drawable.back_arrow_circle));
                     ivStoredetailShare.setImageDrawable(ContextCompat.getDrawable(getActivity(),
@@ -488,7 +488,7 @@ public class StoreDetailFragment
     @OnClick(R.id.iv_favorite)
     public void onFavoriteClick() {
         if (getPresenter() != null) {
-            getPresenter().onRefresh();
+            getPresenter().onFavoriteClick();
         }
     }
 
@@ -496,7 +496,7 @@ public class StoreDetailFragment
     public void onAvailableQuestionClick() {
         KLog.d(TAG, "onAvailableQuestionClick");
         if (getPresenter() != null) {
-            getPresenter().openMap();
+            getPresenter().onAvailableQuestionClick();
         }
     }
 
@@ -513,7 +513,7 @@ public class StoreDetailFragment
         KLog.d(TAG, "onDrapUpClick");
         // This only shows a bottom sheet already built by setOtherProductAdapter. Before that it
         // does nothing.
-        updateOmnichatButton();
+        showBottomSheet();
     }
 
 
@@ -521,7 +521,7 @@ public class StoreDetailFragment
      * add StoreDetailBranchFragment
      */
     @Override
-    public void showStoreInfo(SimpleStoreInfo simpleStoreInfo) {
+    public void addStoreDetailBranchFragment(SimpleStoreInfo simpleStoreInfo) {
         Preconditions.checkNotNull(simpleStoreInfo);
         List<RsStoreInfo.ProductInfoBean.BranchBean> branch = simpleStoreInfo.getBranch();
         // A null branch list becomes an empty one, so the branch tab is still added.
@@ -545,7 +545,7 @@ public class StoreDetailFragment
      * add IntroFragment
      */
     @Override
-    public void showTags(List<String> ads,
+    public void addIntroFragment(List<String> ads,
                          String htmlContent,
                          String title) {
         // No tab is added for empty or null HTML. title must be non-null because equals is called
@@ -571,7 +571,7 @@ public class StoreDetailFragment
      * add StoreCommentsFragment
      */
     @Override
-    public void showRatings(RsStoreInfo.RatingsBean recent,
+    public void addStoreCommentsFragment(RsStoreInfo.RatingsBean recent,
                             RsStoreInfo.RatingsBean images,
                             int rateCount,
                             String storeId,
@@ -592,12 +592,11 @@ public class StoreDetailFragment
      * add OrderSelectorFragment
      */
     @Override
-    public void trackStoreView(SimpleStoreInfo data,
+    public void addOrderSelectorFragment(SimpleStoreInfo data,
                                Tracking.Builder eventUpload) {
         Preconditions.checkNotNull(data);
         KLog.d(TAG, "addOrderSelectorFragment simpleStoreInfo:" + data);
-        // Despite the tracking-style name, this pushes an order selector screen that carries the
-        // tracking builder.
+        // This pushes an order selector screen that carries the tracking builder.
         BaseFragment<OrderContract.OrderSelectorView, OrderContract.OrderSelectorPresenter> orderSelectorFragment = new OrderSelectorFragment();
         OrderSelectorPresenter orderSelectorPresenter = new OrderSelectorPresenter(data, eventUpload);
         orderSelectorFragment.setPresenter(orderSelectorPresenter);
@@ -671,14 +670,14 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void showProgress() {
+    public void hideOmnichatIcon() {
         // Only the omnichat icon is hidden here. showOmnichat makes it visible again.
         ivStoreOmnichat.setVisibility(View.GONE);
     }
 
 
     @Override
-    public void showError(String error) {
+    public void setToolbarTitle(String error) {
         Preconditions.checkNotNull(error);
 
         if (toolbarTitle != null) {
@@ -755,14 +754,14 @@ public class StoreDetailFragment
 
 
     @Override
-    public void showEmptyState() {
+    public void performFavoriteClick() {
         // The click triggers onFavoriteClick, which refreshes the presenter. After onDestroyView
         // nulls ivFavorite this is a no-op.
         if (ivFavorite != null) ivFavorite.performClick();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void gotoLoginPage() {
         KLog.d(TAG, "gotoLoginPage");
         // Always pushes a fresh SignUpFragment.
         getFragmentNavigation().pushFragment(new SignUpFragment());
@@ -781,7 +780,7 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void showWebUrl(String webUrl) {
+    public void showToast(String webUrl) {
         if (!TextUtils.isEmpty(webUrl)) {
             Toast.makeText(getActivity(), webUrl, Toast.LENGTH_SHORT).show();
         }
@@ -799,7 +798,7 @@ public class StoreDetailFragment
             if (isCharityMode) {
                 currentMsg = String.format(getString(R.string.store_detail_buy_charity_title), showBuyBtn);
             }
-            showNotice(currentMsg);
+            setOrderBtnText(currentMsg);
         }
     }
 
@@ -858,7 +857,7 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setFavorite(boolean isRefreshing) {
         KLog.d(TAG, "setFavorite:" + isRefreshing);
         if (ivFavorite != null) {
             // true shows the red icon. Clicks are re-enabled either way.
@@ -1000,7 +999,7 @@ public class StoreDetailFragment
         }
         if (ivFavorite != null) {
             ivFavorite.setOnClickListener(null);
-            // Nulling the field turns a later showEmptyState or setRefreshing into a no-op.
+            // Nulling the field turns a later performFavoriteClick or setFavorite into a no-op.
             ivFavorite = null;
         }
 
@@ -1039,7 +1038,7 @@ public class StoreDetailFragment
 
 
     @Override
-    public void showNotice(String message) {
+    public void setOrderBtnText(String message) {
         KLog.d(TAG, "setOrderBtnText:" + message);
 
         if (tvStorePrice != null) {
@@ -1070,7 +1069,7 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void showOtherProduct(OtherProducts.OtherProductsBean product) {
+    public void openOtherProduct(OtherProducts.OtherProductsBean product) {
         KLog.d(TAG, "openOtherProduct");
         Uri myUri = Uri.parse("GALRILIX://action?pid=" + product.getProduct_id());
         actionInteractor.handleUri(getContext(), myUri, getFragmentNavigation());
@@ -1084,7 +1083,7 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void updateOmnichatButton() {
+    public void showBottomSheet() {
         if (bottomSheetDialog != null) {
             bottomSheetDialog.show();
         }

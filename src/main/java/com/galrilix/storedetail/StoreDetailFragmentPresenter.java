@@ -106,7 +106,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
      */
     public int tabPosition = 0;
     /**
-     * Local favorite state that onRefresh toggles. It is seeded from model.favorite in initView,
+     * Local favorite state that onFavoriteClick toggles. It is seeded from model.favorite in initView,
      * flipped after a favorite request succeeds, and synced by favoriteConsumer.
      */
     public boolean favorite = false;
@@ -135,7 +135,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             }
             model.favorite = favoriteParam.isAdd();
             favorite = model.favorite;
-            getView().setRefreshing(favorite);
+            getView().setFavorite(favorite);
         }
     };
 
@@ -162,7 +162,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             // The same storeInfo source feeds the detail value, the other-products request and the
             // order-status check. The three value types are told apart in
             // createDetailSubscriber.onSuccess.
-            final Flowable<SimpleStoreInfo> storeInfoFlowable = loadStoreDetail2();
+            final Flowable<SimpleStoreInfo> storeInfoFlowable = loadStoreDetail();
             final Flowable<OtherProducts> otherProductsFlowable = combineWithOtherProducts(storeInfoFlowable);
             final Flowable<String> storeOrderStatusFlowable = loadOrderEndedState(storeInfoFlowable);
             Flowable.concat(
@@ -175,7 +175,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         } else {
             initView(model.storeInfo);
             showOtherProducts();
-            loadOtherProducts();
+            processCheckoutCoupon();
         }
 
         // Guarded so repeated subscribe calls register favoriteConsumer once while the field is
@@ -250,7 +250,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     @Override
-    public void openMap() {
+    public void onAvailableQuestionClick() {
 
         // Reads storeInfo before the view checks, so call this only after the detail has loaded.
         AvailableInfo available_info = model.storeInfo.getAvailable_info();
@@ -277,7 +277,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     @Override
-    public void onRefresh() {
+    public void onFavoriteClick() {
         if (getView() == null) {
             return;
         }
@@ -286,7 +286,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             return;
         }
         if (!User.getInstance().isSignedIn()) {
-            getView().hideEmptyView();
+            getView().gotoLoginPage();
             return;
         }
         final RxSubscriber<ApiResponse> observer = createFavoriteSubscriber();
@@ -339,7 +339,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     @Override
-    public int getSelectedTab() {
+    public int getCityId() {
         // Returns the loaded store's city id, or 0 before the detail loads.
         if (model.storeInfo != null) {
             return model.storeInfo.getCity_id();
@@ -382,7 +382,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     /**
      * 監聽結帳後取得的優惠券
      */
-    public final void loadOtherProducts() {
+    public final void processCheckoutCoupon() {
         KLog.i(logTag, "processCheckoutCoupon");
         // Each call adds another subscription to disposables. subscribe calls this on every pass
         // that uses cached storeInfo.
@@ -409,7 +409,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         KLog.e(logTag, "error:" + throwable.toString());
     }
 
-    public final Flowable<SimpleStoreInfo> loadStoreDetail2() {
+    public final Flowable<SimpleStoreInfo> loadStoreDetail() {
         return productInteractor.fetchProductDetail(model.productId)
                 .map(this::toSimpleStoreInfo)
                 .cache();
@@ -493,7 +493,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 if (getView() == null) {
                     return;
                 }
-                getView().showProgress();
+                getView().hideOmnichatIcon();
             }
 
             @Override
@@ -501,11 +501,11 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 if (getView() == null) {
                     return;
                 }
-                // Enable 0 and 1 both show the Omnichat entry; 0 also calls showProgress first.
+                // Enable 0 and 1 both show the Omnichat entry; 0 also calls hideOmnichatIcon first.
                 // Any other value does nothing.
                 switch (config.getOmnichat().getEnable()) {
                     case 0:
-                        getView().showProgress();
+                        getView().hideOmnichatIcon();
                         // 繼續顯示 Omnichat
                     case 1:
                         getView().showOmnichat(config.getOmnichat());
@@ -577,7 +577,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 // On failure the view is reset to the unchanged favorite state, undoing any
                 // optimistic toggle in the UI. An empty server message falls back to the generic
                 // failure text.
-                getView().setRefreshing(favorite);
+                getView().setFavorite(favorite);
                 String info = error;
                 if (TextUtils.isEmpty(info)) {
                     info = getView().getActivity().getResources().getString(R.string.fav_add_fail);
@@ -594,10 +594,10 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                 // consumer see the same value.
                 favorite = !favorite;
                 model.favorite = favorite;
-                getView().setRefreshing(favorite);
+                getView().setFavorite(favorite);
                 String webUrl = getView().getActivity()
                         .getString(favorite ? R.string.menu_favorite : R.string.menu_unfavorite);
-                getView().showWebUrl(webUrl);
+                getView().showToast(webUrl);
                 TrackingWrapperManager.trackFavorite(getView().getActivity(), model.storeInfo.getProduct_id(), model.storeInfo.getGroup_id(), model.storeId, 0, favorite);
             }
         };
@@ -638,7 +638,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             }
             model.tracking.setShareCode(model.shareCode);
         }
-        getView().trackStoreView(model.storeInfo, model.tracking);
+        getView().addOrderSelectorFragment(model.storeInfo, model.tracking);
 
         // With a tracking builder the purchase attempt is reported through it; otherwise the
         // fallback booking event is sent. Any exception here is logged and swallowed.
@@ -692,17 +692,17 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         boolean isCharity = info.getCity_id() == 19;
 
         if (info.getProduct_kind() == 6) {
-            getView().showError(model.storeInfo.getGroup_name());
+            getView().setToolbarTitle(model.storeInfo.getGroup_name());
             getView().showOpenHours(model.storeInfo.getGroup_name());
         } else {
             String storeName = Utils.getStoreName(info);
-            getView().showError(storeName);
+            getView().setToolbarTitle(storeName);
             getView().showOpenHours(storeName);
         }
 
-        // Seeds the local favorite from the loaded flag so the first onRefresh toggles from the
+        // Seeds the local favorite from the loaded flag so the first onFavoriteClick toggles from the
         // server state.
-        getView().setRefreshing(favorite = model.favorite);
+        getView().setFavorite(favorite = model.favorite);
         if (info.getProduct_kind() == 6) {
             getView().setLikeCount(View.INVISIBLE);
         } else {
@@ -748,7 +748,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     getView().showSubtitle(model.promoteText);
                 }
             } else if (promoteType == 2) {
-                getView().showNotice(StringUtil.formatPriceValue(
+                getView().setOrderBtnText(StringUtil.formatPriceValue(
                         info.getProduct_kind(),
                         info.getCh_id(),
                         info.getPrice(),
@@ -794,12 +794,12 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             getView().setProductCount(R.drawable.store_detail_buy_button_background_disable);
             getView().setFavoriteState(false);
             if (isCharity) {
-                getView().showNotice(getView().getActivity().getString(R.string.raise_a_big_success));
+                getView().setOrderBtnText(getView().getActivity().getString(R.string.raise_a_big_success));
             } else {
                 if (date != null) {
-                    getView().showNotice(System.currentTimeMillis() > date.getTime() ? getView().getActivity().getString(R.string.times_up_msg) : getView().getActivity().getString(R.string.sold_out));
+                    getView().setOrderBtnText(System.currentTimeMillis() > date.getTime() ? getView().getActivity().getString(R.string.times_up_msg) : getView().getActivity().getString(R.string.sold_out));
                 } else {
-                    getView().showNotice(getView().getActivity().getString(R.string.times_up_msg));
+                    getView().setOrderBtnText(getView().getActivity().getString(R.string.times_up_msg));
                 }
             }
 
@@ -861,12 +861,12 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         getView().showStoreMap(model.storeInfo);
 
         if (!TextUtils.isEmpty(model.storeInfo.getFine_print_html())) {
-            getView().showTags(model.storeInfo.getFine_print_labels(),
+            getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                     model.storeInfo.getFine_print_html(),
                     getView().getActivity().getString(R.string.store_detail_exchange_info_tab));
         }
 
-        getView().showStoreInfo(model.storeInfo);
+        getView().addStoreDetailBranchFragment(model.storeInfo);
     }
 
     /**
@@ -900,7 +900,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
-        getView().showTags(model.storeInfo.getFine_print_labels(),
+        getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                 model.storeInfo.getFine_print_html(),
                 getView().getActivity().getString(R.string.store_detail_charity_tab));
     }
@@ -910,17 +910,17 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
-        getView().showTags(model.storeInfo.getFine_print_labels(),
+        getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                 model.storeInfo.getFine_print_html(),
                 getView().getActivity().getString(R.string.store_detail_exchange_info_tab));
-        getView().showRatings(model.storeInfo.getRatings(),
+        getView().addStoreCommentsFragment(model.storeInfo.getRatings(),
                 model.storeInfo.getRecentRatings(),
                 model.storeInfo.getGroup_id(),
                 model.storeInfo.getStore_name(),
                 model.storeInfo.getCh_id(),
                 model.storeInfo.getProduct_id(),
                 model.storeInfo.getProduct_kind());
-        getView().showStoreInfo(model.storeInfo);
+        getView().addStoreDetailBranchFragment(model.storeInfo);
     }
 
     public final void generateEntTabs() {
@@ -928,10 +928,10 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getProduct_id() > 0) {
             getView().showStoreMap(model.storeInfo);
         }
-        getView().showTags(model.storeInfo.getFine_print_labels(),
+        getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                 model.storeInfo.getFine_print_html(),
                 getView().getActivity().getString(R.string.store_detail_exchange_info_tab));
-        getView().showStoreInfo(model.storeInfo);
+        getView().addStoreDetailBranchFragment(model.storeInfo);
     }
 
     public final void generateRsTabs() {
@@ -939,12 +939,12 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         if (model.storeInfo.getCh_id() == 7) {
             getView().showStoreBanner(model.storeInfo);
         }
-        getView().showTags(model.storeInfo.getFine_print_labels(),
+        getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                 model.storeInfo.getFine_print_html(),
                 getView().getActivity().getString(R.string.store_detail_exchange_info_tab));
 
         if (model.storeInfo.getRatings() != null) {
-            getView().showRatings(model.storeInfo.getRatings(),
+            getView().addStoreCommentsFragment(model.storeInfo.getRatings(),
                     model.storeInfo.getRecentRatings(),
                     model.storeInfo.getGroup_id(),
                     model.storeInfo.getStore_name(),
@@ -952,7 +952,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
                     model.storeInfo.getProduct_id(),
                     model.storeInfo.getProduct_kind());
         }
-        getView().showStoreInfo(model.storeInfo);
+        getView().addStoreDetailBranchFragment(model.storeInfo);
     }
 
     public final void generateShTabs() {
@@ -969,15 +969,15 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             specUrl = model.storeInfo.getTicket_use_rule_html();
         }
         if (!TextUtils.isEmpty(specUrl)) {
-            getView().showTags(null, specUrl,
+            getView().addIntroFragment(null, specUrl,
                     getView().getActivity().getString(R.string.store_detail_sh_spec_tab));
         }
-        getView().showTags(model.storeInfo.getFine_print_labels(),
+        getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                 model.storeInfo.getFine_print_html(),
                 getView().getActivity().getString(R.string.store_detail_sh_info_tab));
 
         if (model.storeInfo.getRatings() != null) {
-            getView().showRatings(model.storeInfo.getRatings(),
+            getView().addStoreCommentsFragment(model.storeInfo.getRatings(),
                     model.storeInfo.getRecentRatings(),
                     model.storeInfo.getGroup_id(),
                     model.storeInfo.getStore_name(),
@@ -994,18 +994,18 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
         getView().showStoreBanner(model.storeInfo);
 
         if (!TextUtils.isEmpty(model.storeInfo.getTicket_use_rule_html())) {
-            getView().showTags(null,
+            getView().addIntroFragment(null,
                     model.storeInfo.getTicket_use_rule_html(),
                     getView().getActivity().getString(R.string.store_detail_ticket_use_tab));
         }
         if (!TextUtils.isEmpty(model.storeInfo.getFine_print_html())) {
-            getView().showTags(model.storeInfo.getFine_print_labels(),
+            getView().addIntroFragment(model.storeInfo.getFine_print_labels(),
                     model.storeInfo.getFine_print_html(),
                     getView().getActivity().getString(R.string.store_detail_sh_info_tab));
         }
         if (model.storeInfo.getRatings() != null) {
             // Channel id is passed as 0 here, not the store's ch_id.
-            getView().showRatings(model.storeInfo.getRatings(),
+            getView().addStoreCommentsFragment(model.storeInfo.getRatings(),
                     model.storeInfo.getRecentRatings(),
                     model.storeInfo.getGroup_id(),
                     model.storeInfo.getStore_name(),
@@ -1031,7 +1031,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             getView().setOtherProductAdapter(hasCoupons, otherProductController);
             // The Omnichat button is refreshed only while the first tab is selected.
             if (tabPosition == 0) {
-                getView().updateOmnichatButton();
+                getView().showBottomSheet();
             }
         }
     }
@@ -1056,7 +1056,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     }
 
     private void onAddFavoriteConfirmed(DialogInterface dialog, int which) {
-        getView().showEmptyState();
+        getView().performFavoriteClick();
     }
 
     public final AlertDialog createUpdateDialog(Activity activity, String error) {

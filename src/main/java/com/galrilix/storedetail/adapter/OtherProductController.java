@@ -44,7 +44,7 @@ public class OtherProductController extends EpoxyController {
     private OtherProductModel.OnOtherProductClickListener clickListener = new OtherProductModel.OnOtherProductClickListener() {
         @Override
         public void onProductClick(OtherProducts.OtherProductsBean product) {
-            if (mView != null) mView.showOtherProduct(product);
+            if (mView != null) mView.openOtherProduct(product);
         }
     };
 
