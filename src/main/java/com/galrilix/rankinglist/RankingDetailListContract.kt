@@ -15,13 +15,13 @@ interface RankingDetailListContract {
 
     interface Presenter : LocationBaseContract.Presenter<View> {
 
-        fun onStart()
+        fun loadNextPage()
 
-        fun onRefresh()
+        fun disposeFavoriteListener()
 
         fun onStoreClicked(rsStore: RsStore, builder: Tracking.Builder?)
 
-        fun onLoadMore(builder: Tracking.Builder?)
+        fun trackImpression(builder: Tracking.Builder?)
 
         fun getSubtitle(): String?
 
@@ -30,9 +30,9 @@ interface RankingDetailListContract {
 
     interface View : BaseContract.View, HomeContract.RootAdapterView {
 
-        fun showList()
+        fun onSpecialMoreClick()
 
-        fun hideList()
+        fun showEmptyMessage()
 
         /**
          * Separate flags let the presenter choose footer and empty states independently of the

@@ -164,7 +164,7 @@ class RankingDetailListFragment
     }
 
     override fun onDestroy() {
-        presenter?.onRefresh()
+        presenter?.disposeFavoriteListener()
         // Stops the controller's countdown once the fragment is destroyed.
         controller?.mProcessCountdownHelper?.pauseCountdown()
         super.onDestroy()
@@ -256,7 +256,7 @@ class RankingDetailListFragment
         actionInteractor?.handleRelay(context,promoteLink,fragmentNavigation)
     }
 
-    override fun hideList() {
+    override fun showEmptyMessage() {
         tv_empty_msg?.visibility = View.VISIBLE
     }
 
@@ -281,7 +281,7 @@ class RankingDetailListFragment
     }
 
     override fun trackImpression(tracker: Tracking.Builder?) {
-        presenter?.onLoadMore(tracker)
+        presenter?.trackImpression(tracker)
     }
 
     override fun trackStoreClick(rsStore: RsStore, tracker: Tracking.Builder?) {
@@ -293,7 +293,7 @@ class RankingDetailListFragment
         fl_loading?.visibility = isVisible
     }
 
-    override fun showList() {
+    override fun onSpecialMoreClick() {
         KLog.d("ranking onSpecialMoreClick")
         SpecialFragment().also { f ->
             f.presenter = SpecialPresenter()
@@ -325,7 +325,7 @@ class RankingDetailListFragment
             val layoutManager = LinearLayoutManager(it)
             val onScrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
                 override fun onLoadMore(current_page: Int) {
-                    presenter?.onStart()
+                    presenter?.loadNextPage()
                 }
 
                 override fun onDragging() {

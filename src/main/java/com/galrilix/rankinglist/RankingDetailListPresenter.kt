@@ -243,7 +243,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         }
     }
 
-    override fun onStart() {
+    override fun loadNextPage() {
         val pageNo = currentPage + 1
         // Pages are 1-based and currentPage starts at 0. Before the first response totalPages is
         // 0, so this returns at once and the first page has to come from subscribe. Example: after
@@ -264,7 +264,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         }
     }
 
-    override fun onRefresh() {
+    override fun disposeFavoriteListener() {
         // Disposing also clears the field, so the next subscribe recreates the listener.
         favoriteDisposable?.let {
             if (!it.isDisposed) it.dispose()
@@ -272,7 +272,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
         favoriteDisposable = null
     }
 
-    override fun onLoadMore(trackingBuilder: Tracking.Builder?) {
+    override fun trackImpression(trackingBuilder: Tracking.Builder?) {
         val activity = view?.activity ?: return
         // When a builder is passed, its rsStore must be non-null.
         trackingBuilder?.let { TrackingWrapperManager.trackStoreSource(activity, listType, 0, it.rsStore!!, -1, it.listPosition, it.tag) }
@@ -324,7 +324,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
                 // remains.
                 9 -> preloadedList?.let {
                     // Setting totalPages to 1 keeps a later subscribe from showing the preloaded
-                    // list twice, and makes onStart stop because page 2 > 1.
+                    // list twice, and makes loadNextPage stop because page 2 > 1.
                     totalPages = 1
                     view?.showStores(it.product, false, hasPermission, it.product_total_items > 1)
                     updateViewState(VIEW_STATE.GET_DATA_SUCCESS)
@@ -391,7 +391,7 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
                                 (presenter.currentPage < presenter.totalPages),
                                 presenter.hasPermission, listSize > 1)
                     } else {
-                        presenter.view?.hideList()
+                        presenter.view?.showEmptyMessage()
                     }
                     presenter.updateViewState(VIEW_STATE.GET_DATA_SUCCESS)
                 }

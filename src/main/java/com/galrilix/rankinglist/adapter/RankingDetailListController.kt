@@ -57,7 +57,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
     private val onSpecialMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
             KLog.d(TAG, "onSpecialMoreClick")
-            mFragmentView?.showList()
+            mFragmentView?.onSpecialMoreClick()
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
@@ -67,7 +67,7 @@ class RankingDetailListController(private var mFragmentView: RankingDetailListCo
     private val onHorizontalMoreClickListener = object : HorizontalTitleMoreHolder.OnHorizontalMoreClickListener {
         override fun onMoreClick() {
             KLog.d(TAG, "onSpecialMoreClick")
-            mFragmentView?.showList()
+            mFragmentView?.onSpecialMoreClick()
         }
 
         override fun onMoreClickWithData(moreClickResponseData: Any, builder: Tracking.Builder?) {
