@@ -5,7 +5,7 @@ import com.galrilix.model.rsdetail.RsStoreInfo
 
 interface StorePayContract {
     interface StorePayView : BaseContract.View {
-        fun setTabIndex(index: Int)
+        fun setTakeawayDiscountVisibility(index: Int)
 
         fun showNotice(notice: String)
 
@@ -13,15 +13,15 @@ interface StorePayContract {
 
         fun showPrice(price: String)
 
-        fun showPaymentDialog(title: String, contact: String, btnTitle: String)
+        fun showSpecialDiscount(title: String, contact: String, btnTitle: String)
 
-        fun showProgress(progress: Int)
+        fun setSpecialDiscountVisibility(progress: Int)
 
-        fun hideLoading()
+        fun updateTopBorder()
 
-        fun showMessage(message: String)
+        fun showGiftPoint(message: String)
 
-        fun showError(message: String)
+        fun showPayNotice(message: String)
     }
 
     interface StorePayPresenter : BaseContract.Presenter<StorePayView> {
@@ -30,6 +30,6 @@ interface StorePayContract {
          */
         val takeawayBean: RsStoreInfo.PayBean.TakeawayBean?
 
-        fun loadPayInfo()
+        fun onGiftPointClick()
     }
 }

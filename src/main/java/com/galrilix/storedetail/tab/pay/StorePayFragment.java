@@ -103,7 +103,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
         KLog.d(TAG, "onGiftPointClick");
         // With no presenter attached, the click does nothing.
         if (getPresenter() != null) {
-            getPresenter().loadPayInfo();
+            getPresenter().onGiftPointClick();
         }
     }
 
@@ -130,7 +130,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showGiftPoint(String message) {
         //display gift point
         if (tvPayGiftPoint != null) {
             tvPayGiftPoint.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
      * non-empty; otherwise it keeps its layout visibility.
      */
     @Override
-    public void showPaymentDialog(String title, String period, final String action) {
+    public void showSpecialDiscount(String title, String period, final String action) {
 
         if (!TextUtils.isEmpty(title)) {
             tvSpecialDiscountTitle.setText(title);
@@ -184,7 +184,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void showProgress(int visibility) {
+    public void setSpecialDiscountVisibility(int visibility) {
         // The argument is a View visibility constant. The presenter only passes VISIBLE.
         specialDiscountContainer.setVisibility(visibility);
     }
@@ -220,7 +220,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void setTabIndex(int index) {
+    public void setTakeawayDiscountVisibility(int index) {
         if (takeawayDiscountContainer != null) {
             // The argument is used as a visibility constant, not an index.
             takeawayDiscountContainer.setVisibility(index);
@@ -228,7 +228,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void hideLoading() {
+    public void updateTopBorder() {
         // Reads the visibility left by the earlier calls, so it must run after them. It only ever
         // turns the border on.
         if (tvPayGiftPoint.getVisibility() == View.VISIBLE ||
@@ -239,7 +239,7 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void showError(String notice) {
+    public void showPayNotice(String notice) {
         if (tvStoreDetailPayNotice != null) {
             tvStoreDetailPayNotice.setVisibility(View.VISIBLE);
             tvStoreDetailPayNotice.setText(notice);

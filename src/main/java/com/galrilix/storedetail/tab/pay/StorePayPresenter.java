@@ -40,7 +40,7 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
     }
 
     @Override
-    public void loadPayInfo() {
+    public void onGiftPointClick() {
         // Only logs; it does not change the view.
         KLog.d(TAG, "onGiftPointClick.");
     }
@@ -55,7 +55,7 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
             RsStoreInfo.PayBean.PaymentBean paymentBean = payBean.getPayment();
 
             if (!TextUtils.isEmpty(payBean.getPay_promo())) {
-                getView().showMessage(payBean.getPay_promo());
+                getView().showGiftPoint(payBean.getPay_promo());
             }
 
             if (paymentBean != null) {
@@ -63,7 +63,7 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
                 getView().showNotice(paymentBean.getPay_discount());
 
                 if (!TextUtils.isEmpty(paymentBean.getDiscount_notice())) {
-                    getView().showError(paymentBean.getDiscount_notice());
+                    getView().showPayNotice(paymentBean.getDiscount_notice());
                 }
 
                 RsStoreInfo.PayBean.PaymentBean.SpecialDiscountPointBean discountBean = paymentBean.getSpecial_discount_point();
@@ -72,12 +72,12 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
                     String peroid = discountBean.getPeriod();
                     String action = discountBean.getAction();
                     // The container becomes visible if any one of the three fields has text.
-                    // showPaymentDialog still runs when all three are empty and then shows no
+                    // showSpecialDiscount still runs when all three are empty and then shows no
                     // child.
                     if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(peroid) || !TextUtils.isEmpty(action)) {
-                        getView().showProgress(View.VISIBLE);
+                        getView().setSpecialDiscountVisibility(View.VISIBLE);
                     }
-                    getView().showPaymentDialog(title, peroid, action);
+                    getView().showSpecialDiscount(title, peroid, action);
                 }
 
                 List<RsStoreInfo.PayBean.PaymentBean.ActivitiesBean> activitiesList = paymentBean.getActivities();
@@ -88,12 +88,12 @@ public class StorePayPresenter extends BasePresenter<StorePayContract.StorePayVi
 
                 // Runs last, because it checks the visibility the calls above set. It is skipped
                 // when there is no payment part.
-                getView().hideLoading();
+                getView().updateTopBorder();
             }
 
             RsStoreInfo.PayBean.TakeawayBean takeawayBean = payBean.getTakeaway();
             if (takeawayBean != null) {
-                getView().setTabIndex(View.VISIBLE);
+                getView().setTakeawayDiscountVisibility(View.VISIBLE);
                 // An empty discount falls back to a fixed label, so showPrice never gets null
                 // here.
                 if (!TextUtils.isEmpty(takeawayBean.getTakeaway_discount())) {
