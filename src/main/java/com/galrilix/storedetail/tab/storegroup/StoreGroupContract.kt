@@ -26,7 +26,7 @@ interface StoreGroupContract {
          */
         fun onOtherProductClick(position: RsStoreInfo.ProductInfoBean.OtherProductsBean)
 
-        fun refreshData()
+        fun onGiftPointClick()
 
     }
 
@@ -53,13 +53,13 @@ interface StoreGroupContract {
 
         fun showFavoriteCount(favoriteCount: Int)
 
-        fun showHours(hour: String?)
+        fun loadTicketInfoUrl(hour: String?)
 
-        fun showImages(images: MutableList<String>)
+        fun setTicketInfoLabels(images: MutableList<String>)
 
         fun showLikeCount(favoriteCount: Int)
 
-        fun showOtherProductDetail(product: RsStoreInfo.ProductInfoBean.OtherProductsBean)
+        fun openOtherProduct(product: RsStoreInfo.ProductInfoBean.OtherProductsBean)
 
         fun showOtherProducts(data: MutableList<RsStoreInfo.ProductInfoBean.OtherProductsBean>)
 

@@ -129,7 +129,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
-    public void showOtherProductDetail(RsStoreInfo.ProductInfoBean.OtherProductsBean bean) {
+    public void openOtherProduct(RsStoreInfo.ProductInfoBean.OtherProductsBean bean) {
         KLog.d(tag, "openOtherProduct");
         Preconditions.checkNotNull(bean);
         // Wraps the product id in an action URI so the product opens through the same relay
@@ -229,7 +229,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
-    public void showImages(List<String> images) {
+    public void setTicketInfoLabels(List<String> images) {
         KLog.d(tag, "setTicketInfoLabels.");
         Preconditions.checkNotNull(images);
         for (String label : images) {
@@ -450,7 +450,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
-    public void showHours(String hours) {
+    public void loadTicketInfoUrl(String hours) {
         KLog.d(tag, "loadTicketInfoUrl:" + hours);
         if (wvStoredetailTicket != null) {
             GalrilixWebView.WebViewContentHeight availableTicketHeightListener = new GalrilixWebView.WebViewContentHeight() {
@@ -526,7 +526,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     public void onGiftPointClick() {
         KLog.d(tag, "onGiftPointClick");
         if (getPresenter() != null) {
-            getPresenter().refreshData();
+            getPresenter().onGiftPointClick();
         }
     }
 

@@ -107,12 +107,12 @@ public class StoreGroupPresenter extends BasePresenter<StoreGroupContract.StoreG
     public void onOtherProductClick(RsStoreInfo.ProductInfoBean.OtherProductsBean product) {
         KLog.d(logTag, "onOtherProductClick:" + product.toString());
         if (getView() != null) {
-            getView().showOtherProductDetail(product);
+            getView().openOtherProduct(product);
         }
     }
 
     @Override
-    public void refreshData() {
+    public void onGiftPointClick() {
         KLog.d(logTag, "onGiftPointClick:" + groupPromoLink);
         if (getView() != null) {
 
@@ -168,10 +168,10 @@ public class StoreGroupPresenter extends BasePresenter<StoreGroupContract.StoreG
         // and 1. Every other case hides the status.
         if (channelId == 7 && cityId != 19 && productKind != 6 && productKind != 1) {
             if(!TextUtils.isEmpty(finePrintHtml)){
-                getView().showHours(finePrintHtml);
+                getView().loadTicketInfoUrl(finePrintHtml);
             }
             if (finePrintLabels != null && finePrintLabels.size() > 0) {
-                getView().showImages(finePrintLabels);
+                getView().setTicketInfoLabels(finePrintLabels);
             }
         } else {
             getView().showStatus(View.GONE);
