@@ -14,16 +14,16 @@ public interface DeliverAddressContract {
  */
 interface Presenter extends BaseContract.Presenter<DeliverAddressContract.View> {
 
-    void editAddress(int position);
+    void onButtonClick(int viewId);
 
     /**
      * A PublishSubject only delivers selections emitted after a subscriber attaches.
      */
     PublishSubject<DeliveryBean> getSelectSubject();
 
-    void setSelectAll(boolean isAll);
+    void deleteSelectedAddresses(boolean isAll);
 
-    void deleteAddress(DeliveryBean deliveryBean);
+    void selectAddress(DeliveryBean deliveryBean);
 }
 
 interface View extends BaseContract.View {

@@ -49,7 +49,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
             KLog.i("onClickListener :$deliveryBean")
             // The presenter makes this bean the only selected address, saves it and emits it on
             // the select subject.
-            presenter?.deleteAddress(deliveryBean)
+            presenter?.selectAddress(deliveryBean)
         }
 
     }
@@ -82,7 +82,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
         when (view.id) {
             R.id.btn_deliver_address_add, R.id.btn_deliver_address_delete -> {
                 // Both ids go to the presenter, which branches on the id it receives.
-                presenter?.editAddress(view.id)
+                presenter?.onButtonClick(view.id)
             }
             R.id.btn_deliver_address_edit -> {
                 KLog.i("DeliverAddressListFragment", "edit click")
@@ -144,11 +144,11 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
             itemClickListener?.let { addOnItemTouchListener(it) }
             setOnRightClickListener { position ->
                 KLog.i("DeliverAddressListFragment", "RightClick")
-                // Selection must come first because setSelectAll(false) removes whatever delDatas
-                // returns. This swipe action therefore deletes the row at once, with no
-                // confirmation dialog.
+                // Selection must come first because deleteSelectedAddresses(false) removes
+                // whatever delDatas returns. This swipe action therefore deletes the row at once,
+                // with no confirmation dialog.
                 this@DeliverAddressListFragment.adapter?.selectItem(position)
-                presenter?.setSelectAll(false)
+                presenter?.deleteSelectedAddresses(false)
                 closeMenu()
             }
         }

@@ -29,14 +29,14 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
     }
 
     override fun subscribe() {
-        // Without an activity nothing loads. deleteAddress, setSelectAll and editAddress likewise
-        // return early.
+        // Without an activity nothing loads. selectAddress, deleteSelectedAddresses and
+        // onButtonClick likewise return early.
         if (view?.activity != null) {
             loadDeliverAddressList()
         }
     }
 
-    override fun deleteAddress(deliveryBean: DeliveryBean) {
+    override fun selectAddress(deliveryBean: DeliveryBean) {
         KLog.d(tag, "onDeliverAddressSelectClick")
         val activity = view?.activity ?: return
 
@@ -57,7 +57,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
         selectSubject.onNext(deliveryBean)
     }
 
-    override fun setSelectAll(isSelectAll: Boolean) {
+    override fun deleteSelectedAddresses(isSelectAll: Boolean) {
         val activity = view?.activity ?: return
         val selectAddressList = view?.delDatas ?: return
         // An empty selection saves, reloads and closes nothing.
@@ -81,7 +81,7 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
         }
     }
 
-    override fun editAddress(viewId: Int) {
+    override fun onButtonClick(viewId: Int) {
         val activity = view?.activity ?: return
         when (viewId) {
             R.id.btn_deliver_address_add -> {
@@ -105,11 +105,11 @@ class DeliverAddressListPresenter(private val mEditable: Boolean) :
                 val selectAddressList = view?.delDatas ?: return
 
                 // With nothing selected no dialog appears. OK removes the selection through
-                // setSelectAll(true).
+                // deleteSelectedAddresses(true).
                 if (!selectAddressList.isEmpty()) {
                     KtAlertDialogFactory.createCornerAlertDialog(activity)
                         .setMessage(activity.getString(R.string.delivery_delete_warning))
-                        .setPositiveButton(R.string.btn_ok) { _, _ -> setSelectAll(true) }
+                        .setPositiveButton(R.string.btn_ok) { _, _ -> deleteSelectedAddresses(true) }
                         .setNegativeButton(R.string.btn_cancel, null).show()
                 }
             }
