@@ -384,20 +384,20 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
                             .compose(SwitchSchedulers.flowableTransformer())
                             .filter { checkGalrilixAccount(activity, it) }
                             .filter { handleMultiMail(it) }
-                            .flatMap { fetchGalrilixLogin(it) }
+                            .flatMap { signInFirebaseWithVt(it) }
                             .observeOn(Schedulers.io())
-                            .flatMap { buildSignUpRequest(activity, it) }
+                            .flatMap { loadUserAccount(activity, it) }
                             .map { extractGalrilixBean(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap { bean ->
                                 Flowable.just(bean)
                                         .filter { shouldUpdateGalrilix(it) }
-                                        .doOnNext { saveGalrilixBean(activity, it) }
+                                        .doOnNext { clearDiskCache(activity, it) }
                                         .observeOn(Schedulers.io())
-                                        .flatMap { fetchSystemData(activity, it) }
+                                        .flatMap { updatePushToken(activity, it) }
                                         .defaultIfEmpty(UpdatePushToken("", "", ""))
                             }
-                            .flatMap { updatePushToken(activity, it) }
+                            .flatMap { fetchApiList(activity, it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(signUpSubscriber)
                     compositeDisposable.add(signUpSubscriber)
@@ -442,7 +442,7 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
      * The input Boolean is ignored. With phone "0912345678" the plain text is "0912345678:::" +
      * md5("0912345678") + ":::" + device id, encrypted before loadUserAccount.
      */
-    private fun buildSignUpRequest(activity: FragmentActivity, signedIn: Boolean): Flowable<UserDataBean> {
+    private fun loadUserAccount(activity: FragmentActivity, signedIn: Boolean): Flowable<UserDataBean> {
         val md5 = Utils.md5(phone)
         val encodeGalrilix = Utils.encryptSafely("$phone:::$md5:::${DeviceUtil.getDeviceId(activity)}")
         return mMemberInteractor.loadUserAccount(activity, encodeGalrilix)
@@ -451,21 +451,21 @@ class SignUpFragment : BaseLoginFragment<BaseContract.View, BaseContract.Present
     /**
      * An empty vt makes signInFirebase emit true at once, so no Firebase sign-in is tried.
      */
-    private fun fetchGalrilixLogin(userData: UserDataBean): Flowable<Boolean> {
+    private fun signInFirebaseWithVt(userData: UserDataBean): Flowable<Boolean> {
         return signInFirebase(userData.galrilix?.vt.orEmpty())
     }
 
-    private fun fetchSystemData(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean): Flowable<UpdatePushToken> {
+    private fun updatePushToken(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean): Flowable<UpdatePushToken> {
         return systemInteractor.updatePushToken(activity, TAG, true, false)
     }
 
-    private fun updatePushToken(activity: FragmentActivity, pushToken: UpdatePushToken) = systemInteractor.fetchApiList(activity)
+    private fun fetchApiList(activity: FragmentActivity, pushToken: UpdatePushToken) = systemInteractor.fetchApiList(activity)
 
     private fun extractGalrilixBean(userData: UserDataBean) = userData.galrilix!!
 
     private fun shouldUpdateGalrilix(galrilixBean: UserDataBean.GalrilixBean) = saveGalrilixData(galrilixBean)
 
-    private fun saveGalrilixBean(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean) {
+    private fun clearDiskCache(activity: FragmentActivity, galrilixBean: UserDataBean.GalrilixBean) {
         GalrilixBeanDataUtil.clearDiskCache(activity, galrilixBean)
     }
 
