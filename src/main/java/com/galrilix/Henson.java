@@ -22,10 +22,10 @@ public class Henson {
     }
 
     public static class WithContextSetState {
-        public Context a;
+        public Context context;
 
         private WithContextSetState(Context context) {
-            this.a = context;
+            this.context = context;
         }
 
         /**
@@ -33,27 +33,27 @@ public class Henson {
          * Context.
          */
         public OneAppMapFragment$$IntentBuilder gotoOneAppMapFragment() {
-            return new OneAppMapFragment$$IntentBuilder(this.a);
+            return new OneAppMapFragment$$IntentBuilder(this.context);
         }
 
         public OrderPaymentFragment$$IntentBuilder gotoOrderPaymentFragment() {
-            return new OrderPaymentFragment$$IntentBuilder(this.a);
+            return new OrderPaymentFragment$$IntentBuilder(this.context);
         }
 
         public RsStoreCategoryFragment$$IntentBuilder gotoRsStoreCategoryFragment() {
-            return new RsStoreCategoryFragment$$IntentBuilder(this.a);
+            return new RsStoreCategoryFragment$$IntentBuilder(this.context);
         }
 
         public StoreCommentsFragment$$IntentBuilder gotoStoreCommentsFragment() {
-            return new StoreCommentsFragment$$IntentBuilder(this.a);
+            return new StoreCommentsFragment$$IntentBuilder(this.context);
         }
 
         public StoreDetailFragment$$IntentBuilder gotoStoreDetailFragment() {
-            return new StoreDetailFragment$$IntentBuilder(this.a);
+            return new StoreDetailFragment$$IntentBuilder(this.context);
         }
 
         public PhotoViewerFragmentActivity$$IntentBuilder gotoPhotoViewerFragmentActivity() {
-            return new PhotoViewerFragmentActivity$$IntentBuilder(this.a);
+            return new PhotoViewerFragmentActivity$$IntentBuilder(this.context);
         }
     }
 }

@@ -658,16 +658,16 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         mFragNavController!!.clearStack()
     }
 
-    fun updateSpecialPosition(peekHeight: Int, state: Int = BottomSheetBehavior.STATE_COLLAPSED) {
+    fun updateSpecialPosition(visibility: Int, state: Int = BottomSheetBehavior.STATE_COLLAPSED) {
         // The special position shows only over HomeFragment; on other screens View.GONE is passed
-        // as the peek height.
+        // as the visibility.
         val isShowing = mFragNavController!!.currentFrag is HomeFragment
-        val realHeight = if (isShowing) peekHeight else View.GONE
+        val realVisibility = if (isShowing) visibility else View.GONE
         val view = findViewById<View>(R.id.bottom_sheep_mask)
         // The mask is visible only when the sheet is expanded over the home tab.
         view.setVisibleIf(isShowing && state == BottomSheetBehavior.STATE_EXPANDED)
         specialPositionProcessor?.setBehaviorState(state)
-        specialPositionProcessor?.setPeekHeight(realHeight)
+        specialPositionProcessor?.setPeekHeight(realVisibility)
     }
 
     /**

@@ -46,13 +46,13 @@ abstract class LocationBasePresenter<V : BaseContract.View> : BasePresenter<V>()
             // location changes only when the callback arrives.
             if (locationSubject == null) {
                 for (provider in providers) {
-                    val l = locationManager.getLastKnownLocation(provider)
-                    if (l == null) {
+                    val lastKnownLocation = locationManager.getLastKnownLocation(provider)
+                    if (lastKnownLocation == null) {
                         continue
                     }
                     // If this is the first location We're to always use it. If this location is more accurate use it.
-                    if (bestLocation == null || l.accuracy < bestLocation.accuracy) {
-                        bestLocation = l
+                    if (bestLocation == null || lastKnownLocation.accuracy < bestLocation.accuracy) {
+                        bestLocation = lastKnownLocation
                     }
                 }
 

@@ -48,7 +48,7 @@ public class BrandListFragment extends BaseFragment {
     public ViewPager viewpager;
     public List<Fragment> fragments = new ArrayList<>();
     public FragmentListPagerAdapter pagerAdapter;
-    public Unbinder unbinder2;
+    public Unbinder unbinder;
     public AppCompatActivity activity;
 
     /**
@@ -183,7 +183,7 @@ public class BrandListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coffee_list, container, false);
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -192,7 +192,7 @@ public class BrandListFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the bound views. Unbinding twice throws, so this must pair with exactly one bind
         // in onCreateView.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @Override

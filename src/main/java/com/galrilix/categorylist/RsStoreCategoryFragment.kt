@@ -243,8 +243,8 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
                 mainFragmentView = this@RsStoreCategoryFragment
                 channelID = presenter!!.getPageSize()
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                    override fun onItemRangeInserted(i: Int, i1: Int) {
-                        if (i == 0) {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        if (positionStart == 0) {
                             scrollToTop()
                         }
                     }

@@ -472,24 +472,24 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
             }
 
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(data: Any?) {
                 view?.let { view ->
-                    if (o is SimpleCityList) {
+                    if (data is SimpleCityList) {
                         KLog.d(tag, "SimpleCityList")
                         // The filter is hidden for city id 100001.
-                        view.setFilterVisible(o.cityID != 100001, model.channelId)
-                        simpleCityList = o
+                        view.setFilterVisible(data.cityID != 100001, model.channelId)
+                        simpleCityList = data
 
-                    } else if (o is BannerList) {
+                    } else if (data is BannerList) {
                         KLog.d(tag, "BannerList")
-                        bannerList = o
+                        bannerList = data
                         view.showBanner(bannerList!!)
 
-                    } else if (o is RsStoreList) {
+                    } else if (data is RsStoreList) {
                         KLog.d(tag, "RsStoreList")
                         // Each response replaces the stored list. The view is told more pages
                         // exist while totalPages > currentPage, e.g. page 2 of 3 -> true.
-                        rsStoreList = o
+                        rsStoreList = data
                         rsStoreList?.apply {
                             queryKey = query_key
                             currentPage = product_cur_page
@@ -500,8 +500,8 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
                             view.showProgress()
                         }
-                    } else if (o is RecommendChannel) {
-                        recommendChannel = o
+                    } else if (data is RecommendChannel) {
+                        recommendChannel = data
                         view.showRecommend(recommendChannel!!)
                         view.hideRecommend()
                     } else {

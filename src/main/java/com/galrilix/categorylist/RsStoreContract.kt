@@ -150,7 +150,7 @@ interface RsStoreContract {
         fun trackExposure(trackingBuilder: Tracking.Builder?)
 
         fun getPageSize(): Int
-        fun setRefreshing(flag: Boolean)
+        fun setRefreshing(refresh: Boolean)
 
         fun loadMore()
 
@@ -189,7 +189,7 @@ interface RsStoreContract {
      */
     interface FragmentView : BaseContract.View, AdapterView {
 
-        fun showToast(str: String)
+        fun showToast(filterTitle: String)
         fun hideProgress()
         fun scrollToTop()
 

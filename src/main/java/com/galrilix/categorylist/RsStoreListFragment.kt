@@ -54,7 +54,7 @@ import java.net.URLEncoder
 
 class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContract.Presenter>(), RsStoreContract.View {
 
-	private val tag3: String = RsStoreListFragment::class.java.simpleName
+	private val logTag: String = RsStoreListFragment::class.java.simpleName
 
 	private var categoryAdapter: CategoryViewPagerAdapter? = null
 	private var searchMenuItem: MenuItem? = null
@@ -71,17 +71,17 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		 */
 		object : FlagshipControllerInterface {
 			override fun onPopupShow() {
-				KLog.i(tag3, "onDismissFlagshipDialog")
+				KLog.i(logTag, "onDismissFlagshipDialog")
 				flagshipDialog?.dismiss()
 			}
 
 			override fun onPopupDismiss() {
-				KLog.i(tag3, "onShowFlagshipAdIcon")
+				KLog.i(logTag, "onShowFlagshipAdIcon")
 				presenter?.clearCache()
 			}
 
 			override fun onProductClick(productId: String) {
-				KLog.i(tag3, "onClickFlagshipAdIcon")
+				KLog.i(logTag, "onClickFlagshipAdIcon")
 				presenter?.openProduct(productId)
 			}
 		}
@@ -102,7 +102,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showPopupAd(popupAd: FlagshipProduct.PopupAd) {
-		KLog.i(tag3, "showMultiFlagshipDialog")
+		KLog.i(logTag, "showMultiFlagshipDialog")
 		// The strategy is swapped before every show, so the shared helper renders either the multi
 		// or the single layout.
 		flagshipHelper.setStrategy(MultiFlagshipStrategy())
@@ -110,7 +110,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showFlagship(popupAd: FlagshipProduct.PopupAd) {
-		KLog.i(tag3, "showSingleFlagshipDialog")
+		KLog.i(logTag, "showSingleFlagshipDialog")
 		flagshipHelper.setStrategy(SingleFlagshipStrategy())
 		showFlagshipDialog(popupAd)
 	}
@@ -148,7 +148,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun enableToolBarEnterAlways() {
-		KLog.d(tag3, "setToolBarEnterAlwaysFlag")
+		KLog.d(logTag, "setToolBarEnterAlwaysFlag")
 		// Without SCROLL_FLAG_SCROLL the collapsing toolbar does not scroll away. Reassigning
 		// layoutParams applies the changed flags.
 		requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar).let {
@@ -160,7 +160,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun enableToolBarScroll() {
-		KLog.d(tag3, "setToolBarScrollFlag")
+		KLog.d(logTag, "setToolBarScrollFlag")
 		requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar).let {
 			(it.layoutParams as AppBarLayout.LayoutParams).apply {
 				// Both flags together let the toolbar scroll off and reappear as soon as the list
@@ -173,7 +173,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showSortOption(position: Int) {
-		KLog.d(tag3, "setCategoryToPosition:$position")
+		KLog.d(logTag, "setCategoryToPosition:$position")
 		view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = position
 	}
 
@@ -213,7 +213,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	fun changeMenuIconToClose() {
-		KLog.d(tag3, "changeMenuIconToClose")
+		KLog.d(logTag, "changeMenuIconToClose")
 
 		if (searchMenuItem == null) return
 
@@ -231,7 +231,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	private fun onOmnichatClick(action: String) {
-		KLog.i(tag3, "onClick omnichat $action")
+		KLog.i(logTag, "onClick omnichat $action")
 		activity?.let {
 			ActionInteractorImpl().handleRelay(it, Uri.parse(action), fragmentNavigation2)
 		}
@@ -255,7 +255,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showActivityAd(activityADBean: HomeCategoryList.ActivityADBean) {
-		KLog.i(tag3, "showFlagShipFloat.")
+		KLog.i(logTag, "showFlagShipFloat.")
 		view?.findViewById<ImageView>(R.id.iv_activity_ad)?.let {
 			it.loadImage(activityADBean.img)
 		}
@@ -265,7 +265,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	override fun showEmpty() {
-		KLog.i(tag3, "hideFlagShipFloat.")
+		KLog.i(logTag, "hideFlagShipFloat.")
 		view?.findViewById<ConstraintLayout>(R.id.cl_activity_root)?.let {
 			it.setViewVisibility(View.INVISIBLE)
 		}
@@ -299,10 +299,10 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	)
 	@Optional
 	fun onClick(view: View) {
-		KLog.d(tag3, "onClick.")
+		KLog.d(logTag, "onClick.")
 		when (view.id) {
 			R.id.fl_es_tab_hotel -> {
-				KLog.d(tag3, "on ES hotel tab click.")
+				KLog.d(logTag, "on ES hotel tab click.")
 				val webUrl = API.apiCollection.getUrl(345)
 				// An empty URL leaves the tap without effect.
 				if (webUrl.isNotEmpty()) {
@@ -313,12 +313,12 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_es_info -> {
-				KLog.d(tag3, "iv_ean_info click")
+				KLog.d(logTag, "iv_ean_info click")
 				requireView().findViewById<ImageView>(R.id.iv_es_info).collapseView()
 				presenter?.onLoadMore()
 			}
 			R.id.actionbar_title -> {
-				KLog.d(tag3, "actionbar_title.")
+				KLog.d(logTag, "actionbar_title.")
 				val currentCity = requireView().findViewById<TextView>(R.id.actionbar_title).text
 				presenter?.run {
 					if (currentCity.isNotEmpty()) {
@@ -329,12 +329,12 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_categorylist_fragment_top -> {
-				KLog.d(tag3, "onTopBtnClick")
+				KLog.d(logTag, "onTopBtnClick")
 				(categoryAdapter?.getPresenter(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem))?.notifyViewReady()
 				requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true)
 			}
 			R.id.btn_expand_filter -> {
-				KLog.d(tag3, "onCategoryExpandClick")
+				KLog.d(logTag, "onCategoryExpandClick")
 				presenter?.run {
 					// currentCategory!! throws when no category is set.
 					this@RsStoreListFragment.setSelectedCategory(currentCategory!!)
@@ -343,11 +343,11 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.iv_activity_ad -> {
-				KLog.d(tag3, "iv_activity_ad click")
+				KLog.d(logTag, "iv_activity_ad click")
 				presenter?.cancelRequest()
 			}
 			R.id.iv_close_ad -> {
-				KLog.d(tag3, "iv_close_ad click")
+				KLog.d(logTag, "iv_close_ad click")
 				presenter?.resumeView()
 			}
 			else -> {
@@ -359,7 +359,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	@SuppressLint("SwitchIntDef")
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
-		KLog.d(tag3, "onCreateOptionsMenu.")
+		KLog.d(logTag, "onCreateOptionsMenu.")
 		inflater.inflate(R.menu.fragment_store_list_menu, menu)
 		searchMenuItem = menu.findItem(R.id.menu_search)
 		// A touch on the item's word selects the item.
@@ -386,14 +386,14 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 	override fun onDestroy() {
 		super.onDestroy()
-		KLog.d(tag3, "onDestroy")
+		KLog.d(logTag, "onDestroy")
 		// Dropped here rather than in onDestroyView, so the adapter survives a view rebuild.
 		categoryAdapter = null
 	}
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		KLog.d(tag3, "onDestroyView")
+		KLog.d(logTag, "onDestroyView")
 		dismissFlagshipDialog()
 	}
 
@@ -401,7 +401,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.menu_search -> {
-				KLog.d(tag3, "onOptionsItemSelected menu_search.")
+				KLog.d(logTag, "onOptionsItemSelected menu_search.")
 				// A "close" title means the category filter is open, so the tap goes through the
 				// expand-filter branch instead of opening search.
 				if (item.title == "close") {
@@ -415,10 +415,10 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				}
 			}
 			R.id.menu_map -> {
-				KLog.d(tag3, "onOptionsItemSelected menu_map.")
+				KLog.d(logTag, "onOptionsItemSelected menu_map.")
 				AlertDialogFactory.requestLocationPermission(activity)
 					.subscribe({ isGranted ->
-						KLog.i(tag3, "isGranted LOCATION : $isGranted")
+						KLog.i(logTag, "isGranted LOCATION : $isGranted")
 
 						if (isGranted) {
 							// The permission result arrives asynchronously, so the fragment may
@@ -427,7 +427,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 								presenter?.requestLocation()
 							}
 						}
-					}, { throwable -> KLog.e(tag3, throwable) })
+					}, { throwable -> KLog.e(logTag, throwable) })
 			}
 			else -> {
 			}
@@ -438,7 +438,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 	override fun onPause() {
 		super.onPause()
-		KLog.d(tag3, "onPause")
+		KLog.d(logTag, "onPause")
 
 		presenter?.onLocationUpdated()
 	}
@@ -446,7 +446,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	override fun onResume() {
 		super.onResume()
 
-		KLog.d(tag3, "onResume")
+		KLog.d(logTag, "onResume")
 		// This runs on every resume, not only the first one.
 		presenter?.loadFirstPage()
 	}
@@ -463,7 +463,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 			// presenter about the current category. It does nothing for a page not yet created.
 			tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 				override fun onTabSelected(tab: TabLayout.Tab?) {
-					KLog.d(tag3, "onTabSelected:" + tab?.position)
+					KLog.d(logTag, "onTabSelected:" + tab?.position)
 					presenter?.let { presenter ->
 						switchFilterType(0)
 						// tab!! and currentCategory!! throw when null.
@@ -482,13 +482,13 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	private val cityTagClickListener: Consumer<View> = Consumer {
-		KLog.d(tag3, it.tag)
+		KLog.d(logTag, it.tag)
 		// The entry with id 100001 needs the location permission before it can be selected
 		if (it.tag is CityList.CityListBean && (it.tag as CityList.CityListBean).city_id == 100001) {
 			// Denial leaves the selection unchanged.
 			AlertDialogFactory.requestLocationPermission(activity)
 				.subscribe { isGranted ->
-					KLog.i(tag3, "isGranted LOCATION : $isGranted")
+					KLog.i(logTag, "isGranted LOCATION : $isGranted")
 					if (isGranted && view != null) {
 						selectCity(it.tag)
 					}
@@ -507,14 +507,14 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	private val categoryTagClickListener = Consumer<View> {
 		// Taps are ignored while no presenter is attached.
 		presenter ?: return@Consumer
-		KLog.d(tag3, it.tag)
+		KLog.d(logTag, it.tag)
 		switchFilterType(0)
 		changeMenuIconToClose()
 		presenter?.onPopupCategoryClick(it.tag)
 	}
 
 	override fun showResult(cityObject: Any) {
-		KLog.d(tag3, "notifyChildCity")
+		KLog.d(logTag, "notifyChildCity")
 
 		if (isAdded) {
 			categoryAdapter?.presenters?.run {
@@ -579,7 +579,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	fun setAdapterIconMode(isIconized: Boolean) {
-		KLog.d(tag3, "setAdapterIconMode:$isIconized")
+		KLog.d(logTag, "setAdapterIconMode:$isIconized")
 		categoryAdapter?.let {
 			// Pages not built yet return null and are skipped.
 			for (index in 0 until it.count) {

@@ -257,10 +257,10 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         val defaultCity = cityPairData!!.second
 
         outerCitySource.subscribe(
-                Consumer<Any> { o ->
-                    currentCity = o
+                Consumer<Any> { city ->
+                    currentCity = city
                     // The pair keeps the just-applied cityList with the resolved city.
-                    cityPairData = Pair(cityList, o)
+                    cityPairData = Pair(cityList, city)
                     view?.showPairItem(cityPairData!!, cityType)
                 },
                 Consumer<Throwable> { e ->
@@ -659,22 +659,22 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     private fun createRxSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
-            override fun onSuccess(o: Any) {
+            override fun onSuccess(data: Any) {
                 val activityView = view ?: return
                 val activity = activityView.getActivity() ?: return
 
                 // The combined stream emits a title (String), a category position (Int) and a
                 // FlagshipProduct, handled by type.
-                if (o is String) {
+                if (data is String) {
                     // Channel 2 shows the city alone, channel 4 only the bar title, and others
                     // "city title".
                     val title = when (channelId) {
-                        2 -> o
+                        2 -> data
                         4 -> actionBarTitle
-                        else -> o.toString() + " " + actionBarTitle
+                        else -> data.toString() + " " + actionBarTitle
                     }
                     view?.showMessage(title, channelId)
-                } else if (o is Int) {
+                } else if (data is Int) {
                     // In nearby mode, categories appear only after the permission dialog answers,
                     // and location refreshes only if it was granted.
                     if (isNearbyMode()) {
@@ -692,15 +692,15 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                                     // 更新分類
                                     val categoryView = view ?: return@subscribe
                                     // Relies on categoryList set by applyCityList.
-                                    categoryView.showCategories(categoryList!!, o.toInt())
+                                    categoryView.showCategories(categoryList!!, data.toInt())
                                 }
                     } else {
                         val activityView = view ?: return
-                        activityView.showCategories(categoryList!!, o.toInt())
+                        activityView.showCategories(categoryList!!, data.toInt())
                     }
-                } else if (o is FlagshipProduct) {
-                    flagshipProduct = o
-                    val popupAd: FlagshipProduct.PopupAd? = o.popup_ad
+                } else if (data is FlagshipProduct) {
+                    flagshipProduct = data
+                    val popupAd: FlagshipProduct.PopupAd? = data.popup_ad
 
                     val isShowPopup = if (popupAd != null) {
                         // Each popup event id is shown at most once per presenter. It also needs
@@ -716,7 +716,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                         } else false
                     } else false
 
-                    o.activity_ad?.let { activityAd ->
+                    data.activity_ad?.let { activityAd ->
                         val activityAdId = activityAd.activity_event_id
 
                         val isShowFloat = activityAd.enable == 1 && !closedActivityIds.contains(activityAdId)

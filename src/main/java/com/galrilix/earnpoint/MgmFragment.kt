@@ -16,7 +16,7 @@ class MgmFragment : BaseFragment<MgmContrct.View, MgmContrct.Presenter>(), MgmCo
     /**
      * The loading dialog is created on first use and reused afterwards.
      */
-    private var dialog3: Dialog? = null
+    private var loadingDialog: Dialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mgm, container, false)
@@ -46,14 +46,14 @@ class MgmFragment : BaseFragment<MgmContrct.View, MgmContrct.Presenter>(), MgmCo
 
     override fun showDialog() {
         if (activity != null) {
-            if (dialog3 == null)
-                dialog3 = AlertDialogFactory.createDefaultLoadingDialog(activity!!, true)
-            dialog3?.show()
+            if (loadingDialog == null)
+                loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity!!, true)
+            loadingDialog?.show()
         }
     }
 
     override fun dismissDialog() {
-        dialog3?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     override fun showMessage(msg: String) {

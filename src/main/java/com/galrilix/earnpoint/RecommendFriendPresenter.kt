@@ -97,8 +97,8 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
     private fun createShareSubscriber(): RxSubscriber<String> {
         val mode = shareMode
         return object : RxSubscriber<String>() {
-            override fun showError(i: Int, s: String?) {
-                KLog.e("RecommendFriendPresenter", s)
+            override fun showError(errCode: Int, errMsg: String?) {
+                KLog.e("RecommendFriendPresenter", errMsg)
                 val view = this@RecommendFriendPresenter.view
                 val activity = view?.activity
                 // The result arrives asynchronously, so the fragment may have been removed by
@@ -107,7 +107,7 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
                 AlertDialogFactory.createConfirmDialog(activity, "", activity.getString(R.string.share_failed)).show()
             }
 
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(shortUrl: String?) {
                 val view = this@RecommendFriendPresenter.view ?: return
                 if (!view.isFragmentAdded()) return
 
@@ -120,25 +120,25 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
                         // The config text carries a "{promotion_code}" placeholder, which is
                         // replaced with the user's code.
                         val content = app?.facebook?.content?.replace("{promotion_code}", promotionCode)
-                        if (title != null && s != null && content != null) {
-                            ShareUtil.shareFacebookLink(view.activity, title, content, s, "")
+                        if (title != null && shortUrl != null && content != null) {
+                            ShareUtil.shareFacebookLink(view.activity, title, content, shortUrl, "")
                         }
                     }
                     SHARE_MODE.FACEBOOK_MESSENGER -> {
                         val content = app?.messenger?.content?.replace("{promotion_code}", promotionCode)
-                        if (content != null && s != null) ShareUtil.shareToMessenger(view.activity, content, s)
+                        if (content != null && shortUrl != null) ShareUtil.shareToMessenger(view.activity, content, shortUrl)
                     }
                     SHARE_MODE.LINE -> {
                         val content = app?.line?.content?.replace("{promotion_code}", promotionCode)
-                        if (content != null && s != null) ShareUtil.shareToLine(view.activity, content, s)
+                        if (content != null && shortUrl != null) ShareUtil.shareToLine(view.activity, content, shortUrl)
                     }
                     SHARE_MODE.MAIL -> {
                         val title = app?.mail?.title
                         val content = app?.mail?.content?.replace("{promotion_code}", promotionCode)
-                        if (title != null && content != null && s != null) ShareUtil.shareByEmail(view.activity, title, content, s)
+                        if (title != null && content != null && shortUrl != null) ShareUtil.shareByEmail(view.activity, title, content, shortUrl)
                     }
                     SHARE_MODE.OTHER -> {
-                        val text = "${app?.other?.content?.replace("{promotion_code}", promotionCode)} $s"
+                        val text = "${app?.other?.content?.replace("{promotion_code}", promotionCode)} $shortUrl"
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, app?.other?.title)
@@ -153,13 +153,13 @@ class RecommendFriendPresenter : BasePresenter<RecommendFriendContract.View>(), 
 
     private fun createConfigSubscriber(): RxSubscriber<Any> {
         return object : RxSubscriber<Any>() {
-            override fun onSuccess(`object`: Any?) {
-                if (`object` is Config) {
-                    config = `object`
-                } else if (`object` is BonusPoints) {
-                    bonusPoints = `object`
+            override fun onSuccess(data: Any?) {
+                if (data is Config) {
+                    config = data
+                } else if (data is BonusPoints) {
+                    bonusPoints = data
                     // Copying the code here is what enables onViewClick to share.
-                    promotionCode = `object`.promotionCode
+                    promotionCode = data.promotionCode
                 }
                 // Runs after each item, so the first render may lack the other result and fall
                 // back to "" and 0.

@@ -120,8 +120,8 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         // resubscribes. Nothing counts as pending until a bus event says otherwise.
         pendingIds = Pair(bean.product_id, bean.group_id)
         pendingResolved = true
-        val b = Henson.with(activity).gotoStoreDetailFragment().group_id(bean.group_id).product_id(bean.product_id)
-        val intent = b.build()
+        val intentBuilder = Henson.with(activity).gotoStoreDetailFragment().group_id(bean.group_id).product_id(bean.product_id)
+        val intent = intentBuilder.build()
         val extras = intent.extras
         val fragment = StoreDetailFragment()
         fragment.setPresenter(StoreDetailFragmentPresenter(extras))
@@ -319,11 +319,11 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         try {
             val act = view ?: return
             val ctx = act.activity ?: return
-            for (str in mParamsMap.values) {
+            for (favoriteInfo in mParamsMap.values) {
                 // Each map value is a comma-separated "productId,branchId,kind,storeId", for
                 // example "123,4,2,56". A short or non-numeric value throws here, and tracking
                 // stops for the entries after it.
-                val infoArray = str.split(",").toTypedArray()
+                val infoArray = favoriteInfo.split(",").toTypedArray()
                 val productID = infoArray[0].toInt()
                 val branchID = infoArray[1].toInt()
                 val productKind = infoArray[2].toInt()

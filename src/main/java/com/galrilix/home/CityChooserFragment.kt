@@ -107,20 +107,20 @@ class CityChooserFragment : BaseFragment<BaseContract.View, BaseContract.Present
                     .filter { homeCityBean -> homeCityBean.city_id == finalCityId }
 
             Flowable.concat(trendingRegionFlowable, rsCityFlowable, homeCityFlowable)
-                    .doOnNext { obj ->
-                        if (obj is CityList.TrendingRegionListBean) {
+                    .doOnNext { city ->
+                        if (city is CityList.TrendingRegionListBean) {
                             // A match in the trending list is stored under the popular-city key.
-                            mSystemInteractor.savePreference(activity!!, obj, "PREF_POPULAR_CITY")
+                            mSystemInteractor.savePreference(activity!!, city, "PREF_POPULAR_CITY")
                         }
-                        if (obj is CityList.CityListBean) {
+                        if (city is CityList.CityListBean) {
                             // One matching CityListBean is logged under both the RS and BT city
                             // keys.
-                            mSystemInteractor.savePreference(activity!!, obj, "PREF_RS_CITY")
-                            mSystemInteractor.savePreference(activity!!, obj, "PREF_BT_CITY")
+                            mSystemInteractor.savePreference(activity!!, city, "PREF_RS_CITY")
+                            mSystemInteractor.savePreference(activity!!, city, "PREF_BT_CITY")
                         }
-                        if (obj is CityList.HomeCityBean) {
+                        if (city is CityList.HomeCityBean) {
                             // A match in the home list is stored under the general city key.
-                            mSystemInteractor.savePreference(activity!!, obj, "PREF_CITY")
+                            mSystemInteractor.savePreference(activity!!, city, "PREF_CITY")
                         }
                     }
                     .compose(SwitchSchedulers.flowableTransformer())

@@ -557,48 +557,48 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     private fun createHomeSubscriber(): RxSubscriber<Any> {
 
         return object : RxSubscriber<Any>() {
-            override fun onSuccess(t: Any?) {
-                KLog.d(tag, t)
-                when (t) {
+            override fun onSuccess(data: Any?) {
+                KLog.d(tag, data)
+                when (data) {
                     is BannerList -> {
-                        banners = t
-                        view?.showBannerList(t)
+                        banners = data
+                        view?.showBannerList(data)
                     }
                     is HomeCategoryList -> {
-                        categoryList = t
-                        view?.showCategories(t)
+                        categoryList = data
+                        view?.showCategories(data)
                     }
                     is HomeCategoryList.ActivityADBean -> {
-                        activityAd = t
-                        showActivityAd(t)
+                        activityAd = data
+                        showActivityAd(data)
                     }
                     is RecommendChannel -> {
-                        recommendChannel = t
-                        view?.showRecommendedChannels(t.item.toMutableList())
+                        recommendChannel = data
+                        view?.showRecommendedChannels(data.item.toMutableList())
                     }
                     is CityList.HomeCityBean -> {
-                        cityLabel = t.city_label_name
-                        cityId = t.city_id
-                        cityPair = Pair(cityList, t)
+                        cityLabel = data.city_label_name
+                        cityId = data.city_id
+                        cityPair = Pair(cityList, data)
                         view?.showNotice(cityLabel!!)
                         view?.showPairData(cityPair!!)
                         view?.showLiveStream(categoryList?.liveStreamingInfo)
                     }
                     is RsStoreList -> {
-                        storeList = t
+                        storeList = data
                         // Paging state and the query key come from the server response, so the
                         // next page request continues the same query.
-                        totalPages = t.product_total_pages
-                        currentPage = t.product_cur_page
-                        queryKey = t.query_key
+                        totalPages = data.product_total_pages
+                        currentPage = data.product_cur_page
+                        queryKey = data.query_key
                         view?.showNetworkError()
-                        view?.showStoreList(t)
+                        view?.showStoreList(data)
                     }
                     is FavoriteRx2Bus.FavoriteParam -> {
                         storeList?.apply {
                             product?.forEachIndexed { i, it ->
-                                if (t.getProductID() > 0 && t.getProductID() == it.product_id) {
-                                    it.is_favorite = if (t.isAdd()) 1 else 0
+                                if (data.getProductID() > 0 && data.getProductID() == it.product_id) {
+                                    it.is_favorite = if (data.isAdd()) 1 else 0
                                     view?.showStoreAt(i, it)
                                 }
                             }
@@ -613,13 +613,13 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
                         reloading = false
 
-                        val popupAd = t.config.popup_ad
+                        val popupAd = data.config.popup_ad
                         // The popup variant depends on whether the user is logged in.
                         val popAd = if (User.getInstance().isLoggedIn())
                             popupAd.register_user
                         else popupAd.unregister_user
-                        val rewardAlert = t.config.reward_alert
-                        val position = t.specialPosition
+                        val rewardAlert = data.config.reward_alert
+                        val position = data.specialPosition
                         view?.activity?.apply {
                             specialPosition = position
 
@@ -660,8 +660,8 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                             // A new position resets the special-position defaults. An unchanged
                             // one only updates the refresh state and handles the pending action
                             // when nothing special is shown.
-                            if (specialPosition != t) {
-                                specialPosition = t
+                            if (specialPosition != data) {
+                                specialPosition = data
                                 view?.setSpecialPositionVisible(false)
                                 getSpecialPosition()
                             } else {

@@ -434,12 +434,12 @@ public class ActionInteractorImpl implements ActionInteractor {
                     case ACTION_CHANGE_CATEGORY: {
                         KLog.d(TAG, "change_category.");
 
-                        String channelId2 = uri.getQueryParameter(QUERY_CHANNEL_ID);
-                        String categoryId2 = uri.getQueryParameter(QUERY_CATEGORY_ID_INNER);
+                        String channelId = uri.getQueryParameter(QUERY_CHANNEL_ID);
+                        String categoryId = uri.getQueryParameter(QUERY_CATEGORY_ID_INNER);
 
-                        if (!TextUtils.isEmpty(channelId2)
-                                && !TextUtils.isEmpty(categoryId2)) {
-                            gotoRsStoreList(context, fm, parseIntOrZero(channelId2), parseIntOrZero(categoryId2), 0, 0, "");
+                        if (!TextUtils.isEmpty(channelId)
+                                && !TextUtils.isEmpty(categoryId)) {
+                            gotoRsStoreList(context, fm, parseIntOrZero(channelId), parseIntOrZero(categoryId), 0, 0, "");
                         }
                         break;
                     }
@@ -615,8 +615,8 @@ public class ActionInteractorImpl implements ActionInteractor {
                             SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance();
                             signUpFragment.getSubject()
                                     .subscribe(
-                                            bool -> {
-                                                openShareDialogOnLogin(context, fm, finalUri, bool);
+                                            isSigned -> {
+                                                openShareDialogOnLogin(context, fm, finalUri, isSigned);
                                             },
                                             throwable -> {
                                                 KLog.e(TAG, throwable);
@@ -631,9 +631,9 @@ public class ActionInteractorImpl implements ActionInteractor {
                         KLog.d(TAG, ACTION_COUPON_PRODUCT_LIST);
                         if (hasQueryParams(uri, QUERY_MAIN_ID, QUERY_CHANNEL_ID)) {
                             String mainId = uri.getQueryParameter(QUERY_MAIN_ID);
-                            String channelId3 = uri.getQueryParameter(QUERY_CHANNEL_ID);
+                            String channelId = uri.getQueryParameter(QUERY_CHANNEL_ID);
 
-                            CouponProductPresenter presenter = new CouponProductPresenter(mainId, Integer.parseInt(channelId3));
+                            CouponProductPresenter presenter = new CouponProductPresenter(mainId, Integer.parseInt(channelId));
                             BaseFragment<CouponProductContract.View, CouponProductContract.Presenter> couponProductFragment = new CouponProductFragment();
                             couponProductFragment.setPresenter(presenter);
                             fm.replaceFragment(couponProductFragment);
@@ -702,7 +702,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                         CouponSelectPresenter.CouponSelectModel couponSelectModel = new CouponSelectPresenter.CouponSelectModel(email, mobilePhone,
                                 money, "", hotelId, groupId, channel, 0, 0, 0);
                         CouponSelectPresenter mCouponSelectPresenter = new CouponSelectPresenter(couponSelectModel);
-                        mCouponSelectPresenter.getPcodeStream().subscribe(p -> onBrowserPCodeResult(context, p));
+                        mCouponSelectPresenter.getPcodeStream().subscribe(pair -> onBrowserPCodeResult(context, pair));
                         mCouponSelectFragment.setPresenter(mCouponSelectPresenter);
                         fm.replaceFragment(mCouponSelectFragment);
                         break;
@@ -796,20 +796,20 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_VERIFICATION_PHONE: {
-                        SignUpFragment signUpFragment1 = SignUpFragment.Companion.newVerifyPhoneInstance(parseIntOrZero(uri.getQueryParameter(QUERY_USER_ID)),
+                        SignUpFragment signUpFragment = SignUpFragment.Companion.newVerifyPhoneInstance(parseIntOrZero(uri.getQueryParameter(QUERY_USER_ID)),
                                 uri.getQueryParameter(QUERY_PHONE));
-                        fm.replaceFragment(signUpFragment1);
+                        fm.replaceFragment(signUpFragment);
                         break;
                     }
 
                     case ACTION_COMMENT_HISTORY: {
 
-                        long hotelId1 = parseLongOrZero(uri.getQueryParameter(QUERY_PURCHASE_ID));
+                        long purchaseId = parseLongOrZero(uri.getQueryParameter(QUERY_PURCHASE_ID));
                         String hotelName = uri.getQueryParameter(QUERY_HOTEL_NAME);
                         String ticketNumber = uri.getQueryParameter(QUERY_TICKET_NUMBER);
 
                         if (hasQueryParams(uri, QUERY_PURCHASE_ID, QUERY_HOTEL_NAME, QUERY_TICKET_NUMBER)) {
-                            fm.replaceFragment(HistoryRatingFragment.newInstance(hotelId1, hotelName, ticketNumber, "sh"));
+                            fm.replaceFragment(HistoryRatingFragment.newInstance(purchaseId, hotelName, ticketNumber, "sh"));
                         }
                     }
                     break;
@@ -1045,41 +1045,41 @@ public class ActionInteractorImpl implements ActionInteractor {
 
                     case ACTION_WEBPAGE:
                         if (hasQueryParams(uri, QUERY_ACTION_URL)) {
-                            String openType2 = uri.getQueryParameter(QUERY_OPEN_TYPE);
-                            String url2 = uri.getQueryParameter(QUERY_ACTION_URL);
-                            String title2 = uri.getQueryParameter(QUERY_TITLE);
-                            String origin2 = uri.getQueryParameter(QUERY_EA);
+                            String openType = uri.getQueryParameter(QUERY_OPEN_TYPE);
+                            String url = uri.getQueryParameter(QUERY_ACTION_URL);
+                            String title = uri.getQueryParameter(QUERY_TITLE);
+                            String origin = uri.getQueryParameter(QUERY_EA);
 
                             if (hasQueryParams(uri, QUERY_CHANNEL_ID)) {
                                 systemInteractor.saveVersionCode(context, 16);
                             }
 
-                            openWebPage(context, fm, openType2, url2, title2, origin2);
+                            openWebPage(context, fm, openType, url, title, origin);
                         }
                         break;
 
                     case ACTION_FAV: {
-                        Intent intent2 = new Intent(context, MainActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent2.putExtra("default_tab", 2);
-                        context.startActivity(intent2);
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("default_tab", 2);
+                        context.startActivity(intent);
 
                         break;
                     }
 
                     case ACTION_STORE_MAP: {
-                        Intent intent3 = new Intent(context, MainActivity.class);
-                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent3.putExtra("default_tab", 3);
-                        context.startActivity(intent3);
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("default_tab", 3);
+                        context.startActivity(intent);
                         break;
                     }
 
                     case ACTION_MINE: {
-                        Intent intent1 = new Intent(context, MainActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent1.putExtra("default_tab", 4);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("default_tab", 4);
+                        context.startActivity(intent);
                     }
                     // no break: continues into ACTION_POINT_SUMMARY
                     case ACTION_POINT_SUMMARY: {
@@ -1094,17 +1094,17 @@ public class ActionInteractorImpl implements ActionInteractor {
                             ));
 
                         } else {
-                            SignUpFragment fragment1 = SignUpFragment.Companion.newInstance();
-                            fragment1.getSubject()
+                            SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance();
+                            signUpFragment.getSubject()
                                     .subscribe(
-                                            bool -> {
-                                                openPointDetail(fm, summaryUrl, context, bool);
+                                            isSigned -> {
+                                                openPointDetail(fm, summaryUrl, context, isSigned);
                                             },
                                             throwable -> {
                                                 logPointDetailError(throwable);
                                             }
                                     );
-                            fm.replaceFragment(fragment1);
+                            fm.replaceFragment(signUpFragment);
                         }
                         break;
                     }
@@ -1115,17 +1115,17 @@ public class ActionInteractorImpl implements ActionInteractor {
                         if (User.getInstance().isSignedIn()) {
                             fm.replaceFragment(verifyListManagerFragment);
                         } else {
-                            SignUpFragment fragment2 = SignUpFragment.Companion.newInstance();
-                            fragment2.getSubject()
+                            SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance();
+                            signUpFragment.getSubject()
                                     .subscribe(
-                                            bool -> {
-                                                openVerifyListOnLogin(fm, verifyListManagerFragment, bool);
+                                            isSigned -> {
+                                                openVerifyListOnLogin(fm, verifyListManagerFragment, isSigned);
                                             },
                                             throwable -> {
                                                 KLog.e(TAG, throwable);
                                             }
                                     );
-                            fm.replaceFragment(fragment2);
+                            fm.replaceFragment(signUpFragment);
                         }
                         break;
                     }
@@ -1139,17 +1139,17 @@ public class ActionInteractorImpl implements ActionInteractor {
                             if (User.getInstance().isSignedIn()) {
                                 fm.replaceFragment(verifyDetailFragment);
                             } else {
-                                SignUpFragment fragment3 = SignUpFragment.Companion.newInstance();
-                                fragment3.getSubject()
+                                SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance();
+                                signUpFragment.getSubject()
                                         .subscribe(
-                                                bool -> {
-                                                    openVerifyDetailOnLogin(fm, verifyDetailFragment, bool);
+                                                isSigned -> {
+                                                    openVerifyDetailOnLogin(fm, verifyDetailFragment, isSigned);
                                                 },
                                                 throwable -> {
                                                     KLog.e(TAG, throwable);
                                                 }
                                         );
-                                fm.replaceFragment(fragment3);
+                                fm.replaceFragment(signUpFragment);
                             }
                         }
                         break;
@@ -1168,8 +1168,8 @@ public class ActionInteractorImpl implements ActionInteractor {
                     }
 
                     case ACTION_OMNICHAT: {
-                        String title3 = hasQueryParams(uri, QUERY_TITLE) ? uri.getQueryParameter(QUERY_TITLE) : "";
-                        fm.replaceFragment(OmnichatWebViewFragment.Companion.newInstance(title3));
+                        String title = hasQueryParams(uri, QUERY_TITLE) ? uri.getQueryParameter(QUERY_TITLE) : "";
+                        fm.replaceFragment(OmnichatWebViewFragment.Companion.newInstance(title));
                         break;
                     }
                 }

@@ -185,7 +185,7 @@ class BookingInteractorImpl : BookingInteractor {
         return if (url != null) {
             // The Firebase ID token is fetched first. Only t.second, that token, reaches the
             // service; it is empty with no signed-in user.
-            getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<TogoAddResponse>> {
+            getFullToken().flatMap(object : Function<Pair<String, String>, Publisher<TogoAddResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<TogoAddResponse> {
                     return TokenApiService.instance.createTokenService(ReserveInterface::class.java, "", t.second)
                             .addTogoOrder(url, togoId, couponIds, branchId, meals, quantity, memberId)
@@ -203,7 +203,7 @@ class BookingInteractorImpl : BookingInteractor {
     fun cancelTogoOrder(togoId: Long, togoNo: String): Flowable<ApiResponse> {
         val url = API.apiCollection.getUrl(393)
         return if (url != null) {
-            getFullToken2().flatMap(object : Function<Pair<String, String>, Publisher<ApiResponse>> {
+            getFullToken().flatMap(object : Function<Pair<String, String>, Publisher<ApiResponse>> {
                 override fun apply(t: Pair<String, String>): Publisher<ApiResponse> {
                     return TokenApiService.instance.createTokenService(ReserveInterface::class.java, "", t.second)
                             .cancelTogoOrder(url, togoId, togoNo)
@@ -277,7 +277,7 @@ class BookingInteractorImpl : BookingInteractor {
     /**
      * 取得目前使用者的token
      */
-    fun getFullToken2(token: String = ""): Flowable<Pair<String, String>> {
+    fun getFullToken(token: String = ""): Flowable<Pair<String, String>> {
         // Emits exactly one pair of the passed token and the Firebase ID token. With no signed-in
         // user the second value is empty and the pair is emitted at once.
         val auth = FirebaseAuth.getInstance()

@@ -67,9 +67,9 @@ class SharedPreferencesInteractor {
         sharedPreferencesService.putString("Key_Agent", agent)
     }
 
-    fun setAgreeScreenShot(context: Context, bool: Boolean) {
+    fun setAgreeScreenShot(context: Context, isAgreed: Boolean) {
         sharedPreferencesService.initialize(context)
-        sharedPreferencesService.putBoolean("Key_Agree_ScreenShot", bool)
+        sharedPreferencesService.putBoolean("Key_Agree_ScreenShot", isAgreed)
     }
 
     fun setGiftFlag(context: Context, flag: String) {
@@ -81,9 +81,9 @@ class SharedPreferencesInteractor {
         sharedPreferencesService.putInt("Key_Gift_Introduction_Count", count)
     }
 
-    fun setFirstAskScreenShot(context: Context, bool: Boolean) {
+    fun setFirstAskScreenShot(context: Context, isFirstAsk: Boolean) {
         sharedPreferencesService.initialize(context)
-        sharedPreferencesService.putBoolean("Key_Is_First_Ask_ScreenShot", bool)
+        sharedPreferencesService.putBoolean("Key_Is_First_Ask_ScreenShot", isFirstAsk)
     }
 
     fun setRefFlag(context: Context, ref: String) {

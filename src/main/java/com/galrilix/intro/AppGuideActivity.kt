@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 
 class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
 
-    private val tag7 = this::class.java.simpleName
+    private val logTag = this::class.java.simpleName
     private val systemInteractor by lazy { InteractorImpl() }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -37,7 +37,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
      * Returns the fragment whose tag equals the name of the top back-stack entry, or null when the
      * stack is empty.
      */
-    fun getCurrentFragment2(): Fragment? {
+    fun getTopBackStackFragment(): Fragment? {
         val backStackEntryCount = supportFragmentManager.backStackEntryCount
 
         if (backStackEntryCount > 0) {
@@ -53,7 +53,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
      * pages it opens MainActivity. Otherwise MainActivity opens only when popBackStackImmediate() returns false.
      */
     private fun handleBack() {
-        val currentFragment = getCurrentFragment2()
+        val currentFragment = getTopBackStackFragment()
         when (currentFragment) {
             is GuideFragment -> finish()
             is EarnPointManageFragment -> openMainActivity()
@@ -65,7 +65,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     }
 
     /**
-     * Returns a new detached Fragment, not the one on screen; getCurrentFragment2 finds the
+     * Returns a new detached Fragment, not the one on screen; getTopBackStackFragment finds the
      * displayed one.
      */
     override fun getCurrentFragment(): Fragment {
@@ -106,11 +106,11 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     fun createGuideSubscriber(): RxSubscriber<Boolean?> {
         return object : RxSubscriber<Boolean?>() {
             override fun showError(
-                    i: Int,
-                    s: String
+                    errCode: Int,
+                    errMsg: String
             ) {
                 // On error the guide is shown rather than skipped.
-                KLog.e(tag7, "_onError:$s")
+                KLog.e(logTag, "_onError:$errMsg")
                 startGuideFragment()
             }
 
@@ -127,7 +127,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
     }
 
     fun startGuideFragment() {
-        KLog.d(tag7, "startGuideFragment")
+        KLog.d(logTag, "startGuideFragment")
         // Marked before the guide is displayed, so leaving it partway still counts as shown.
         systemInteractor.setAppGuideShown(this)
         val guideFragment = GuideFragment()
@@ -195,7 +195,7 @@ class AppGuideActivity: GalrilixBaseActivity(), FragmentNavigation {
         ) {
             val fragmentManager = activity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            // The class name is given here, and getCurrentFragment2 needs the entry name to match
+            // The class name is given here, and getTopBackStackFragment needs the entry name to match
             // a fragment tag.
             transaction
                     .replace(R.id.root, targetFragment, targetFragment.javaClass.name)

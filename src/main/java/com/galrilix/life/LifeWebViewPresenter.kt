@@ -13,7 +13,7 @@ import com.galrilix.util.rxutils.SwitchSchedulers
 import com.socks.library.KLog
 import io.reactivex.functions.Consumer
 
-class LifeWebViewPresenter(mUrl: String, s: String) : BasePresenter<LifeWebViewContract.View>(), LifeWebViewContract.Presenter {
+class LifeWebViewPresenter(mUrl: String, extra: String) : BasePresenter<LifeWebViewContract.View>(), LifeWebViewContract.Presenter {
 
     var url = mUrl
     private val TAG = LifeWebViewPresenter::class.java.simpleName

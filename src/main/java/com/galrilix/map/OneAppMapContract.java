@@ -65,7 +65,7 @@ interface FragmentView extends BaseContract.View {
      */
     void showMapItems(LinkedList<String> keys, ArrayMap<String, LinkedList<MapModel>> itemsByKey);
 
-    void moveCamera2(LatLng latLng, boolean smoothAnimate);
+    void moveCamera(LatLng latLng, boolean smoothAnimate);
 
     /**
      * Returns the created Marker so the caller can hold on to it.

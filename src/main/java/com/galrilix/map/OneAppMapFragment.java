@@ -587,7 +587,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     @Override
-    public void moveCamera2(LatLng latLng, boolean animate) {
+    public void moveCamera(LatLng latLng, boolean animate) {
         GoogleMap map = getGoogleMap();
         if (map != null) {
             if (map.getCameraPosition().target.latitude != 0.0 && animate) {

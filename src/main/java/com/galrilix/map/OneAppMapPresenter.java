@@ -59,8 +59,8 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     public String selectedKey = "";
     public boolean openMapOnShow = false;
 
-    public OneAppMapPresenter(Bundle args, RsStoreContract.Presenter p) {
-        rsStorePresenter = p;
+    public OneAppMapPresenter(Bundle args, RsStoreContract.Presenter rsStorePresenter) {
+        this.rsStorePresenter = rsStorePresenter;
         Dart.inject(fragmentModel, args);
         productInteractor = new InteractorImpl();
         resetState();
@@ -341,9 +341,9 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         return selectedMarker != null && selectedMarker.getPosition().latitude == m.getPosition().latitude && selectedMarker.getPosition().longitude == m.getPosition().longitude;
     }
 
-    private static ArrayList<MapModel> appendModel(ArrayList<MapModel> a, MapModel b) throws Exception {
-        a.add(b);
-        return a;
+    private static ArrayList<MapModel> appendModel(ArrayList<MapModel> models, MapModel model) throws Exception {
+        models.add(model);
+        return models;
     }
 
     @Override
@@ -400,7 +400,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             loadMapData();
             if (scroll) {
                 if (m != null) {
-                    getView().moveCamera2(m.getPosition(), smooth);
+                    getView().moveCamera(m.getPosition(), smooth);
                 }
                 setSelectMarkerPin(m, product);
             }
@@ -449,8 +449,8 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     public final RxSubscriber<ArrayList<MapModel>> createSubscriber() {
         return new RxSubscriber<ArrayList<MapModel>>() {
             @Override
-            public void showError(int i, String s) {
-                KLog.e(tag, s);
+            public void showError(int errCode, String errMsg) {
+                KLog.e(tag, errMsg);
                 if (getView() != null) {
                     getView().hideLoading();
                     getView().dismissDialog();
@@ -561,9 +561,9 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             getView().dismissDialog();
             getView().hideFilter();
             if (pinKeys.size() != 0) {
-                Disposable mapDisposable1 = Observable.fromIterable(pinKeys)
+                Disposable markerDisposable = Observable.fromIterable(pinKeys)
                         .subscribe(this::addMarkerForKey, this::onShowDataError);
-                getDisposables().add(mapDisposable1);
+                getDisposables().add(markerDisposable);
                 // The view gets a copy so later merges or trims do not change its list.
                 getView().showMapItems((LinkedList<String>) pinKeys.clone(), groupedModels);
                 if (firstLoad || needsRefresh) {

@@ -100,7 +100,7 @@ class RsShQueryDetailPresenter(
                 .subscribeWith(object : RxSubscriber<ApiResponse>() {
                     override fun showError(code: Int, msg: String) {
                         KLog.e(TAG, "msg=$msg")
-                        view?.showMessage2(msg)
+                        view?.showConfirmMessage(msg)
                     }
 
                     override fun onSuccess(apiResponse: ApiResponse) {
@@ -123,13 +123,13 @@ class RsShQueryDetailPresenter(
 
         // A message from the order presenter takes precedence over any product state.
         if (!msg.isNullOrEmpty()) {
-            view?.showMessage2(msg)
+            view?.showConfirmMessage(msg)
             return
         }
 
         if (data == null) {
             KLog.e(TAG, "BuyAgainData is null")
-            view?.showMessage2(activity.getString(R.string.error_server))
+            view?.showConfirmMessage(activity.getString(R.string.error_server))
             return
         }
 
@@ -144,7 +144,7 @@ class RsShQueryDetailPresenter(
         // Any other state is cast to RsStoreList, and a different type throws here.
         val storeData = data as RsStoreList
         if (storeData.product_total_items == 0) {
-            view?.showMessage2(activity.getString(R.string.no_products))
+            view?.showConfirmMessage(activity.getString(R.string.no_products))
             return
         }
 
@@ -408,7 +408,7 @@ class RsShQueryDetailPresenter(
                     view?.showMessage(msg, true)
                 } else {
                     disposeIntervalIfActive(true)
-                    view?.showMessage2(msg)
+                    view?.showConfirmMessage(msg)
                 }
 
                 Utils.handleForceLogout(activity, code, msg)

@@ -70,18 +70,18 @@ data class BookingParam(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<BookingParam> {
-            override fun createFromParcel(p: Parcel) = BookingParam(
-                productId = p.readInt(),
-                groupId = p.readInt(),
-                storeId = p.readInt(),
-                spId = p.readInt(),
-                bookingState = ReserveState.valueOf(p.readString()),
-                bookingTime = p.readSerializable() as LocalDateTime?,
-                bookingMessage = p.readString(),
-                totalPeople = p.readInt(),
-                usageMinute = p.readInt()
+            override fun createFromParcel(parcel: Parcel) = BookingParam(
+                productId = parcel.readInt(),
+                groupId = parcel.readInt(),
+                storeId = parcel.readInt(),
+                spId = parcel.readInt(),
+                bookingState = ReserveState.valueOf(parcel.readString()),
+                bookingTime = parcel.readSerializable() as LocalDateTime?,
+                bookingMessage = parcel.readString(),
+                totalPeople = parcel.readInt(),
+                usageMinute = parcel.readInt()
             )
-            override fun newArray(s: Int) = arrayOfNulls<BookingParam?>(s)
+            override fun newArray(size: Int) = arrayOfNulls<BookingParam?>(size)
         }
     }
 }

@@ -80,23 +80,23 @@ public class BrandGridListPresenter extends BasePresenter<BrandGridListContract.
     public final RxSubscriber<Object> createSubscriber() {
         return new RxSubscriber<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 // Results that arrive after the view has detached are dropped.
                 if (getView() == null) {
                     return;
                 }
-                if (o instanceof RecommendBrand) {
-                    getView().showRecommendBrand((RecommendBrand) o);
+                if (data instanceof RecommendBrand) {
+                    getView().showRecommendBrand((RecommendBrand) data);
                     setViewState(VIEW_STATE.GET_DATA_SUCCESS);
-                    cachedData = o;
-                } else if (o instanceof ShRecommendBrand) {
-                    getView().showShRecommendBrand(((ShRecommendBrand) o));
+                    cachedData = data;
+                } else if (data instanceof ShRecommendBrand) {
+                    getView().showShRecommendBrand(((ShRecommendBrand) data));
                     setViewState(VIEW_STATE.GET_DATA_SUCCESS);
-                    cachedData = o;
+                    cachedData = data;
                     // Only the paged response carries totals. They limit loadBrands and feed the
                     // tab title.
-                    totalPages = ((ShRecommendBrand) o).getTotal_pages();
-                    totalItems = ((ShRecommendBrand) o).getTotal_items();
+                    totalPages = ((ShRecommendBrand) data).getTotal_pages();
+                    totalItems = ((ShRecommendBrand) data).getTotal_items();
                     refreshTabTitle();
                 }
             }

@@ -41,10 +41,10 @@ class BrandHotelViewModel : BaseViewModel(), HotelInput, HotelOutput {
 
     private fun createRecommendBrandSubscribe(): RxSubscriber<RecommendBrand> {
         return object : RxSubscriber<RecommendBrand>() {
-            override fun onSuccess(obj: RecommendBrand) {
+            override fun onSuccess(recommendBrand: RecommendBrand) {
                 // Data goes out before Success so the list has content when shown; after an error
                 // the last data is still replayed.
-                recommendBrandFlow.tryEmit(obj)
+                recommendBrandFlow.tryEmit(recommendBrand)
                 postViewState(ApiViewState.Success(false))
             }
 

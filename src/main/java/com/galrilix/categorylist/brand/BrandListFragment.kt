@@ -32,7 +32,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
     private var tracking: Tracking.Builder? = null
 
     private var pagerAdapter: FragmentListPagerAdapter? = null
-    private var viewCache9: MutableMap<Int, View>? = null
+    private var viewCache: MutableMap<Int, View>? = null
 
     private var title: String = ""
     private var imageHeader: String = ""
@@ -58,7 +58,7 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
         }
 
     init {
-        viewCache9 = mutableMapOf()
+        viewCache = mutableMapOf()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -140,14 +140,14 @@ class BrandListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter
     /**
      * Only successful lookups are cached. A miss is looked up again on each call.
      */
-    fun findCachedViewById(yourCachedView: Int): View? {
-        return viewCache9!![yourCachedView] ?: view?.findViewById<View>(yourCachedView)?.also { v ->
-            viewCache9!![yourCachedView] = v
+    fun findCachedViewById(viewId: Int): View? {
+        return viewCache!![viewId] ?: view?.findViewById<View>(viewId)?.also { v ->
+            viewCache!![viewId] = v
         }
     }
 
     override fun clearViewCache() {
-        viewCache9!!.clear()
+        viewCache!!.clear()
     }
 
     companion object {

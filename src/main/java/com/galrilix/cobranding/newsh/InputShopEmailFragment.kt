@@ -125,7 +125,7 @@ class InputShopEmailFragment : BaseFragment<BaseContract.View, BaseContract.Pres
             }
 
             override fun showError(code: Int, message: String) {
-                showMessage2(message)
+                showConfirmMessage(message)
             }
         }
 

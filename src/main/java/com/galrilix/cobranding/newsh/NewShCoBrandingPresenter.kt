@@ -40,7 +40,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             } else {
                 // A response that fails the availability check shows the generic network error and
                 // stores nothing.
-                view?.showMessage2(context.resources?.getString(R.string.network_error) ?: "")
+                view?.showConfirmMessage(context.resources?.getString(R.string.network_error) ?: "")
             }
         }
     }
@@ -48,7 +48,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
     private val onErrorMultiPass by lazy {
         Consumer<Throwable> {
             KLog.e(TAG, "onErrorMultiPass: ${it.message}$")
-            view?.showMessage2(it.message)
+            view?.showConfirmMessage(it.message)
         }
     }
 
@@ -102,7 +102,7 @@ class NewShCoBrandingPresenter(url: String, title: String) :
             .compose(SwitchSchedulers.flowableTransformer())
             .doOnSubscribe { view?.showLoading() }
             .doOnEach { view?.hideLoading() }
-            .switchIfEmpty { view?.showMessage2(view?.activity?.getString(R.string.network_error) ?: "") }
+            .switchIfEmpty { view?.showConfirmMessage(view?.activity?.getString(R.string.network_error) ?: "") }
             .subscribe(
                 { emailURL -> openShopEmailInput(emailURL) },
                 { KLog.e(TAG, it.message) }

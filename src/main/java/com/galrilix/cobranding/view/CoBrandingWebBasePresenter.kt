@@ -111,14 +111,14 @@ abstract class CoBrandingWebBasePresenter<T : CoBrandingWebTokenData>(url: Strin
                 view?.loadWebPage(fullUrl, headers)
             }
 
-            override fun showError(i: Int, msg: String) {
+            override fun showError(errCode: Int, msg: String) {
                 KLog.e(logTag, msg)
                 val activity = view?.activity ?: return
                 view?.hideLoading()
                 // Error code 911 goes to Utils.handleForceLogout instead of the view's error
                 // display.
-                if (i == 911) {
-                    Utils.handleForceLogout(activity, i, msg)
+                if (errCode == 911) {
+                    Utils.handleForceLogout(activity, errCode, msg)
                 } else {
                     view?.showError(msg)
                 }

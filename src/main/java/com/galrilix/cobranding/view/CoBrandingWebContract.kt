@@ -13,7 +13,7 @@ interface CoBrandingWebContract {
          * Presenter passes either the url as given or the token-built url, with matching headers.
          */
         fun loadWebPage(fullUrl: String, headers: HashMap<String, String>)
-        fun showError(s: String)
+        fun showError(msg: String)
         fun loadUrlAndClearHistory(url: String)
     }
 

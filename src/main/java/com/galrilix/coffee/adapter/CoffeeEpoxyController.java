@@ -121,9 +121,9 @@ public class CoffeeEpoxyController extends EpoxyController {
     };
     public CampaignModel.OnCampaignClickListener onCampaignClickListener = (PromoteBannerInfo promoteBannerInfo) -> {
 
-        HomeContract.RootAdapterView homeContract$rootAdapterView = this.mFragmentView;
-        if (homeContract$rootAdapterView != null) {
-            homeContract$rootAdapterView.onCampaignClick(promoteBannerInfo);
+        HomeContract.RootAdapterView fragmentView = this.mFragmentView;
+        if (fragmentView != null) {
+            fragmentView.onCampaignClick(promoteBannerInfo);
         }
     };
     public StoreSmallModel.OnStoreClickListener onStoreClickListener = new StoreSmallModel.OnStoreClickListener() {

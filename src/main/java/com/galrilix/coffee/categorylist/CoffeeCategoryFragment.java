@@ -576,9 +576,9 @@ public class CoffeeCategoryFragment extends BaseFragment<CoffeeCategoryContract.
     }
 
     @Override
-    public void onBannerGalleryUrlClick(String s) {
-        KLog.d(TAG, "onBannerGalleryClick:" + s);
-        Uri uri = Uri.parse(s);
+    public void onBannerGalleryUrlClick(String url) {
+        KLog.d(TAG, "onBannerGalleryClick:" + url);
+        Uri uri = Uri.parse(url);
         actionInteractor.performAction(getContext(), uri, getFragmentNavigation());
     }
 

@@ -252,14 +252,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(items == null || items.size() <= 0) return null;
 
         for(int i = 0; i < items.size(); i++) {
-            FavoriteList.FavoritesBean obj = items.get(i);
-            if(favoriteId == obj.getFavorite_id()) {
+            FavoriteList.FavoritesBean favorite = items.get(i);
+            if(favoriteId == favorite.getFavorite_id()) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("favorite[0]",
-                        obj.getGroup_id() + "," + obj.getProduct_id() + "," + obj.getMbranch_id() + "," + obj.getHotel_id());
-                items.remove(obj);
+                        favorite.getGroup_id() + "," + favorite.getProduct_id() + "," + favorite.getMbranch_id() + "," + favorite.getHotel_id());
+                items.remove(favorite);
                 notifyItemRemoved(i);
-                cancelTimer(obj.getOrder_status(), obj.getTk_type(), obj.getProduct_id());
+                cancelTimer(favorite.getOrder_status(), favorite.getTk_type(), favorite.getProduct_id());
                 return params;
             }
         }
@@ -278,9 +278,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int i = 0;
         HashMap<String, String> params = new HashMap<>();
 
-        for(FavoriteList.FavoritesBean obj: data) {
+        for(FavoriteList.FavoritesBean favorite: data) {
             params.put("favorite[" + i + "]",
-                    obj.getGroup_id() + "," + obj.getProduct_id() + "," + obj.getMbranch_id() + "," + obj.getHotel_id());
+                    favorite.getGroup_id() + "," + favorite.getProduct_id() + "," + favorite.getMbranch_id() + "," + favorite.getHotel_id());
             i++;
         }
 
@@ -348,25 +348,25 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int pos = holders.getAdapterPosition();
         if(pos < items.size()) {
 
-            FavoriteList.FavoritesBean obj = items.get(pos);
+            FavoriteList.FavoritesBean favorite = items.get(pos);
 
             if(selectMode) {
 
                 // The list is updated before the flag flips, because the current checked state
                 // decides whether to add or remove.
-                if(obj.getChecked()) {
-                    selectedItems.remove(obj);
+                if(favorite.getChecked()) {
+                    selectedItems.remove(favorite);
                 }
                 else {
-                    selectedItems.add(obj);
+                    selectedItems.add(favorite);
                 }
-                obj.setChecked(!obj.getChecked());
+                favorite.setChecked(!favorite.getChecked());
                 notifyDataSetChanged();
 
                 listener.onSelectedCountChanged(selectedItems.size());
             }
             else {
-                listener.onItemClick(obj, pos);
+                listener.onItemClick(favorite, pos);
             }
         }
     }
@@ -418,12 +418,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Only rows of the normal type reach here, and those always have position <
             // items.size().
-            FavoriteList.FavoritesBean obj = items.get(position);
+            FavoriteList.FavoritesBean favorite = items.get(position);
             FavoriteHolders favoriteHolders = (FavoriteHolders) holder;
-            favoriteHolders.llRoot.setTag(obj.getFavorite_id());
+            favoriteHolders.llRoot.setTag(favorite.getFavorite_id());
 
             if(selectMode) {
-                if (obj.getChecked()) {
+                if (favorite.getChecked()) {
                     favoriteHolders.ivCheck.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_on));
                 } else {
                     favoriteHolders.ivCheck.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_off));
@@ -457,68 +457,68 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ImageExtensionsKt.loadImage(
                     favoriteHolders.ivItemPic,
-                    CollectionUtils.isEmpty(obj.getImg()) ? "" : obj.getImg().get(0),
+                    CollectionUtils.isEmpty(favorite.getImg()) ? "" : favorite.getImg().get(0),
                     R.drawable.galrilix_placeholder
             );
 
             // Kind 2 rows show the store name instead of the product name.
-            favoriteHolders.tvItemName.setText(obj.getProduct_kind() == 2 ? obj.getStore_name() : obj.getProduct_name());
-            boolean store_kind = obj.getProduct_kind() == 2
-                    && obj.getCity_id() != 19
-                    && !isBranchGroupBuy(obj);
+            favoriteHolders.tvItemName.setText(favorite.getProduct_kind() == 2 ? favorite.getStore_name() : favorite.getProduct_name());
+            boolean store_kind = favorite.getProduct_kind() == 2
+                    && favorite.getCity_id() != 19
+                    && !isBranchGroupBuy(favorite);
             favoriteHolders.tvTicketTitle.setVisibility(store_kind ? View.VISIBLE : View.GONE);
 
-            if (obj.getOrg_price() == 0) {
+            if (favorite.getOrg_price() == 0) {
                 favoriteHolders.tvOrgPrice.setVisibility(View.GONE);
             } else {
-                int productKind = obj.getProduct_kind();
-                favoriteHolders.tvOrgPrice.setText(StringUtil.formatPriceValue(productKind, obj.getCh_id(),
-                        obj.getOrg_price(), obj.getDisplay_org_price()));
+                int productKind = favorite.getProduct_kind();
+                favoriteHolders.tvOrgPrice.setText(StringUtil.formatPriceValue(productKind, favorite.getCh_id(),
+                        favorite.getOrg_price(), favorite.getDisplay_org_price()));
                 favoriteHolders.tvOrgPrice.getPaint().setFlags(favoriteHolders.tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 favoriteHolders.tvOrgPrice.setVisibility(View.VISIBLE);
                 favoriteHolders.tvOrgPrice.setVisibility(productKind != 3 &&
                         productKind != 6 &&
-                        !isBranchGroupBuy(obj) ? View.VISIBLE : View.GONE);
+                        !isBranchGroupBuy(favorite) ? View.VISIBLE : View.GONE);
             }
-            favoriteHolders.tvFinalPrice.setText(StringUtil.formatPrice(obj.getProduct_kind(),
-                    obj.getCh_id(), obj.getPrice(), obj.getDisplay_price()));
+            favoriteHolders.tvFinalPrice.setText(StringUtil.formatPrice(favorite.getProduct_kind(),
+                    favorite.getCh_id(), favorite.getPrice(), favorite.getDisplay_price()));
 
-            favoriteHolders.tvFinalPrice.setVisibility(obj.getProduct_kind() != 3 &&
-                    !isBranchGroupBuy(obj) ? View.VISIBLE : View.GONE);
+            favoriteHolders.tvFinalPrice.setVisibility(favorite.getProduct_kind() != 3 &&
+                    !isBranchGroupBuy(favorite) ? View.VISIBLE : View.GONE);
 
-            favoriteHolders.tvPriceUp.setVisibility(obj.getMulti_price() > 1 &&
-                    obj.getProduct_kind() != 3 &&
-                    obj.getProduct_kind() != 6 ?
+            favoriteHolders.tvPriceUp.setVisibility(favorite.getMulti_price() > 1 &&
+                    favorite.getProduct_kind() != 3 &&
+                    favorite.getProduct_kind() != 6 ?
                     View.VISIBLE : View.GONE);
 
-            if (!TextUtils.isEmpty(obj.getRs_data().getPay())) {
+            if (!TextUtils.isEmpty(favorite.getRs_data().getPay())) {
                 favoriteHolders.tvPreferential.setVisibility(View.VISIBLE);
-                favoriteHolders.tvPreferential.setText(obj.getRs_data().getPay());
+                favoriteHolders.tvPreferential.setText(favorite.getRs_data().getPay());
             } else {
                 favoriteHolders.tvPreferential.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(obj.getRs_data().getSpecial_discount())) {
+            if (!TextUtils.isEmpty(favorite.getRs_data().getSpecial_discount())) {
                 favoriteHolders.tvSpecialPreferential.setVisibility(View.VISIBLE);
-                favoriteHolders.tvSpecialPreferential.setText(obj.getRs_data().getSpecial_discount());
+                favoriteHolders.tvSpecialPreferential.setText(favorite.getRs_data().getSpecial_discount());
             } else {
                 favoriteHolders.tvSpecialPreferential.setVisibility(View.GONE);
             }
 
             // The bottom strip is shaded when either the spot name or the extra labels is
             // non-empty.
-            int bgColor = (TextUtils.isEmpty(obj.getSpot_name()) && TextUtils.isEmpty(obj.getExtra_labels())) ?
+            int bgColor = (TextUtils.isEmpty(favorite.getSpot_name()) && TextUtils.isEmpty(favorite.getExtra_labels())) ?
                     R.color.transparent :
                     R.color.adapter_item_bottom_shadow_bg;
             favoriteHolders.llBottom.setBackgroundColor(ContextCompat.getColor(context, bgColor));
 
-            favoriteHolders.tvSpotName.setText(obj.getSpot_name());
-            boolean anyEmpty = TextUtils.isEmpty(obj.getSpot_name()) || TextUtils.isEmpty(obj.getExtra_labels());
+            favoriteHolders.tvSpotName.setText(favorite.getSpot_name());
+            boolean anyEmpty = TextUtils.isEmpty(favorite.getSpot_name()) || TextUtils.isEmpty(favorite.getExtra_labels());
             favoriteHolders.tvSlash.setVisibility(anyEmpty ? View.GONE : View.VISIBLE);
-            favoriteHolders.tvExtraLabel.setText(obj.getExtra_labels());
+            favoriteHolders.tvExtraLabel.setText(favorite.getExtra_labels());
 
-            int stateRes = getStateLabelRes(obj.getOrder_status(), obj.getProduct_kind(), obj.getMbranch_id(),
-                    obj.getCity_id(), obj.getExpiry_date());
+            int stateRes = getStateLabelRes(favorite.getOrder_status(), favorite.getProduct_kind(), favorite.getMbranch_id(),
+                    favorite.getCity_id(), favorite.getExpiry_date());
             favoriteHolders.ivProductState.setVisibility(stateRes == 0 ? View.GONE : View.VISIBLE);
             if (stateRes != 0) {
                 GlideApp.with(context)
@@ -526,21 +526,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .into(favoriteHolders.ivProductState);
             }
 
-            favoriteHolders.tvLateBird.setVisibility(obj.getProduct_kind() == 3 ?
+            favoriteHolders.tvLateBird.setVisibility(favorite.getProduct_kind() == 3 ?
                     View.VISIBLE : View.GONE);
 
             // A recycled holder may still be running the timer from its previous row, so it is
             // stopped before a new one is started.
             if(favoriteHolders.countDownTimer != null) {
                 favoriteHolders.countDownTimer.cancel();
-                timers.remove(obj.getProduct_id());
+                timers.remove(favorite.getProduct_id());
             }
             GalrilixGroupBuyItemFactory factory = new GalrilixGroupBuyItemFactory();
-            if(GalrilixGroupBuyItemHelper.INSTANCE.isOrderAvailable(obj.getOrder_status(), obj.getTk_type())) {
+            if(GalrilixGroupBuyItemHelper.INSTANCE.isOrderAvailable(favorite.getOrder_status(), favorite.getTk_type())) {
                 favoriteHolders.tvLastTime.setVisibility(View.VISIBLE);
                 Date expiryTime = null;
                 try {
-                    expiryTime = DateUtil.parseDate(obj.getExpiry_date());
+                    expiryTime = DateUtil.parseDate(favorite.getExpiry_date());
                 } catch (ParseException e) {
                     KLog.e(tag, e);
                 }
@@ -554,7 +554,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // label, without a full rebind.
                         favoriteHolders.tvLastTime.setText(context.getResources().getString(R.string.times_up_msg));
 
-                        int deg = obj.getCity_id() == 19 ?
+                        int deg = favorite.getCity_id() == 19 ?
                                 R.drawable.raise_label : R.drawable.soldout_label;
                         GlideApp.with(context)
                                 .load(deg)
@@ -564,21 +564,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // map keeps it so removals can cancel it.
                     favoriteHolders.countDownTimer = factory.createTimer(expiryMills, tttt, favoriteHolders.tvLastTime);
                     favoriteHolders.countDownTimer.start();
-                    timers.put(obj.getProduct_id(), favoriteHolders.countDownTimer);
+                    timers.put(favorite.getProduct_id(), favoriteHolders.countDownTimer);
                 } else {
                     favoriteHolders.tvLastTime.setVisibility(View.GONE);
                 }
-            } else if(obj.getProduct_kind() == 3
-                    && !TextUtils.isEmpty(obj.getOta_display())) {
+            } else if(favorite.getProduct_kind() == 3
+                    && !TextUtils.isEmpty(favorite.getOta_display())) {
                 favoriteHolders.tvLastTime.setVisibility(View.VISIBLE);
-                favoriteHolders.tvLastTime.setText(obj.getOta_display());
+                favoriteHolders.tvLastTime.setText(favorite.getOta_display());
             } else {
                 favoriteHolders.tvLastTime.setVisibility(View.GONE);
             }
 
 
             if(listener != null) {
-                listener.onItemBound(obj, position);
+                listener.onItemBound(favorite, position);
             }
         }
     }
@@ -646,8 +646,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public interface OnFavoriteListener
     {
         void onSelectedCountChanged(int count);
-        void onItemClick(FavoriteList.FavoritesBean obj, int selectedIndex);
-        void onItemBound(FavoriteList.FavoritesBean obj, int selectedIndex);
+        void onItemClick(FavoriteList.FavoritesBean favorite, int selectedIndex);
+        void onItemBound(FavoriteList.FavoritesBean favorite, int selectedIndex);
     }
 
 

@@ -17,7 +17,7 @@ class ScrollableLayoutManager(context: Context) : LinearLayoutManager(context) {
     /**
      * Lets a swipe gesture turn list scrolling off and back on.
      */
-    fun setScrollEnabled(flag: Boolean) {
-        scrollEnabled = flag
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
     }
 }

@@ -19,7 +19,7 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
     var maxCount = 1
     var giftCount = minCount
 
-    private fun initView(b: AdapterCountSelectorBinding) {
+    private fun initView(binding: AdapterCountSelectorBinding) {
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s == null || s.isEmpty()) {
@@ -32,23 +32,23 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
                             giftCount = maxCount
                             // setText runs this watcher again with the clamped value. That pass
                             // sets the buttons and reports the count.
-                            b.etNumber.setText(maxCount.toString())
+                            binding.etNumber.setText(maxCount.toString())
                         }
                         giftCount < minCount -> {
                             giftCount = minCount
-                            b.etNumber.setText(minCount.toString())
+                            binding.etNumber.setText(minCount.toString())
                         }
                         giftCount == maxCount -> {
-                            b.btnMinus.isEnabled = true
-                            b.btnPlus.isEnabled = false
+                            binding.btnMinus.isEnabled = true
+                            binding.btnPlus.isEnabled = false
                         }
                         giftCount == minCount -> {
-                            b.btnMinus.isEnabled = false
-                            b.btnPlus.isEnabled = true
+                            binding.btnMinus.isEnabled = false
+                            binding.btnPlus.isEnabled = true
                         }
                         else -> {
-                            b.btnPlus.isEnabled = true
-                            b.btnMinus.isEnabled = true
+                            binding.btnPlus.isEnabled = true
+                            binding.btnMinus.isEnabled = true
                         }
                     }
                 }
@@ -59,20 +59,20 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         }
 
-        (b.etNumber.tag as? TextWatcher)?.let { b.etNumber.removeTextChangedListener(it) }
-        b.etNumber.tag = textWatcher
-        b.etNumber.addTextChangedListener(textWatcher)
+        (binding.etNumber.tag as? TextWatcher)?.let { binding.etNumber.removeTextChangedListener(it) }
+        binding.etNumber.tag = textWatcher
+        binding.etNumber.addTextChangedListener(textWatcher)
         // The initial text goes through the watcher, so the starting count is reported once.
-        b.etNumber.setText(minCount.toString())
+        binding.etNumber.setText(minCount.toString())
 
         // The count starts at minCount, so decrementing is disabled at first.
-        b.btnMinus.isEnabled = false
-        b.btnMinus.setOnClickListener {
-            onMinusClick(b)
+        binding.btnMinus.isEnabled = false
+        binding.btnMinus.setOnClickListener {
+            onMinusClick(binding)
         }
 
-        b.btnPlus.setOnClickListener {
-            onPlusClick(b)
+        binding.btnPlus.setOnClickListener {
+            onPlusClick(binding)
         }
     }
 

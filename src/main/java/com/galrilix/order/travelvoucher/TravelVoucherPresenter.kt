@@ -37,7 +37,7 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
 
         // An empty string means valid, or that no activity was available to build a warning.
         if (formatWarning.isNotEmpty()) {
-            view?.showMessage2(formatWarning)
+            view?.showConfirmMessage(formatWarning)
             return
         }
 
@@ -61,7 +61,7 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
                                     } else {
                                         voucherResponse.message
                                     }
-                                    view?.showMessage2(message)
+                                    view?.showConfirmMessage(message)
                                 }
                             }
                             "OK" -> {
@@ -73,7 +73,7 @@ class TravelVoucherPresenter(private val headerTitle: String, limitPrice: Int, a
                     override fun showError(code: Int, msg: String) {
                         KLog.e(tag, msg)
                         setViewState(VIEW_STATE.GET_DATA_SUCCESS)
-                        view?.showMessage2(msg)
+                        view?.showConfirmMessage(msg)
                     }
                 })
     }

@@ -87,7 +87,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             val giftSelectFragment = GiftSelectFragment.newInstance(productPurchaseInfo.giveAsGift.buttonTitle, productPurchaseInfo.purchaseID)
             view?.showFragment(giftSelectFragment)
         } else {
-            view?.showMessage2(productPurchaseInfo.giveAsGift.errorDesc.toDisplayText())
+            view?.showConfirmMessage(productPurchaseInfo.giveAsGift.errorDesc.toDisplayText())
         }
     }
 
@@ -329,7 +329,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         if (6 == mProductPurchaseInfo.productKind) {
             val voucherUrl = ticket.voucherUrl ?: ""
             if (TextUtils.isEmpty(voucherUrl)) {
-                view?.showMessage2(appContext.getString(R.string.ticket_in_production))
+                view?.showConfirmMessage(appContext.getString(R.string.ticket_in_production))
             } else {
                 view?.showFragment(CoffeeWebViewFragment.newInstance(voucherUrl))
             }
@@ -438,7 +438,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         val activity = view ?: return
         val message = ticket.galrilixBooking?.message
         if (message != null && message.isNotEmpty()) {
-            activity.showMessage2(message)
+            activity.showConfirmMessage(message)
             return
         }
 
@@ -479,7 +479,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         val unUsedTickets = tickets.filter { it.ticketStatus == 1 }
 
         if (unUsedTickets.isEmpty()) {
-            view?.showMessage2(activity.getString(R.string.no_tickets_found))
+            view?.showConfirmMessage(activity.getString(R.string.no_tickets_found))
             return
         }
 
@@ -488,7 +488,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         when (selfCheckout.flow) {
             0 -> {
                 if (!DeviceUtil.hasCamera(activity)) {
-                    view?.showMessage2(activity.getString(R.string.device_cannot_support_scan))
+                    view?.showConfirmMessage(activity.getString(R.string.device_cannot_support_scan))
                 } else {
                     val scanFragment = ScanWriteOffFragment.newInstance(mProductPurchaseInfo, unUsedTickets)
                     view?.showFragment(scanFragment)
@@ -534,7 +534,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
             KLog.e(TAG, msg ?: "")
             if (view?.activity != null) {
                 view?.dismissLoadingDialog()
-                view?.showMessage2(msg ?: "")
+                view?.showConfirmMessage(msg ?: "")
             }
         }
     }
@@ -574,7 +574,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
         }
 
         override fun showError(code: Int, msg: String?) {
-            view?.showMessage2(msg ?: "")
+            view?.showConfirmMessage(msg ?: "")
         }
     }
 

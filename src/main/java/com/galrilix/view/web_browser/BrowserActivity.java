@@ -318,7 +318,7 @@ public class BrowserActivity extends GalrilixBaseActivity implements BrowserCont
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showConfirmMessage(String message) {
         // A null message shows nothing.
         if (message == null) return;
         AlertDialogFactory.createConfirmDialog(this, "", message).show();

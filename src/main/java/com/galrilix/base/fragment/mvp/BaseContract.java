@@ -26,6 +26,6 @@ interface View {
 
     FragmentNavigation getFragmentNavigation();
 
-    void showMessage2(String message);
+    void showConfirmMessage(String message);
 }
 }

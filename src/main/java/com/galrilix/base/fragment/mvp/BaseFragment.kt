@@ -14,7 +14,7 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     var presenter: P? = null
         @JvmName("assignPresenter") set
     private var unbinder: Unbinder? = null
-    private var dialog2: AlertDialog? = null
+    private var confirmDialog: AlertDialog? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -24,7 +24,7 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     override fun onDestroyView() {
         super.onDestroyView()
         // Dismissed with the view so the dialog does not outlive the fragment's window.
-        if (dialog2 != null) dialog2!!.dismiss()
+        if (confirmDialog != null) confirmDialog!!.dismiss()
         // The view is detached here, but the presenter's subscriptions end only in onDestroy.
         presenter?.detachView()
         unbinder?.unbind()
@@ -44,14 +44,14 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     }
 
 
-    override fun showMessage2(msg: String?) {
+    override fun showConfirmMessage(msg: String?) {
         // A null message shows nothing.
         if (msg == null) return
         activity?.let {
             // Only one confirm dialog is open at a time; the previous one is dismissed first.
-            if (dialog2 != null) dialog2!!.dismiss()
-            dialog2 = AlertDialogFactory.createConfirmDialog(it, "", msg)
-            dialog2!!.show()
+            if (confirmDialog != null) confirmDialog!!.dismiss()
+            confirmDialog = AlertDialogFactory.createConfirmDialog(it, "", msg)
+            confirmDialog!!.show()
         }
     }
 

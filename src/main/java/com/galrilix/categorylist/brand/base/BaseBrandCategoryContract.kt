@@ -45,7 +45,7 @@ interface BaseBrandCategoryContract {
         fun showLoadError()
         fun showCoffeeShops(coffeeShopList: CoffeeShopList?)
         fun openCoffeeShop(listBean: CoffeeShopList.ListBean)
-        fun openAction(s: String?)
+        fun openAction(action: String?)
         fun showCoffeeShopMore()
         val tagName: String
     }

@@ -56,21 +56,21 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
      * as hour, minute and second digits, two each, in display order.
      */
     private fun configureCountDownUI(binding: HomeTodaySpecialItemBinding, miniSecond: Long) {
-        val s2: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialHour1
-        val h1: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialHour2
+        val h1: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialHour1
+        val h2: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialHour2
 
         val m1: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialMin1
         val m2: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialMin2
 
         val s1: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialSec1
-        val s2End: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialSec2
+        val s2: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialSec2
         val tsCountDownList = listOf(
-            s2,
             h1,
+            h2,
             m1,
             m2,
             s1,
-            s2End
+            s2
         )
         tsTitleViewUtils.configureWithImage(
             miniSecond,
