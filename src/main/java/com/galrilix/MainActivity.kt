@@ -423,7 +423,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
                 val defaultTab = intent.getIntExtra("default_tab", FragNavController.TAB1)
                 // Index 2 goes through onFavoriteTabClick so the sign-in check runs instead of
                 // selecting the tab directly.
-                if (defaultTab == 2) {
+                if (defaultTab == FragNavController.TAB3) {
                     onFavoriteTabClick()
                 } else {
                     bottomBar.selectedItemId = getTabIdForIndex(defaultTab)
@@ -522,7 +522,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
         if (intent.hasExtra("default_tab")) {
             setBottomBarVisibility(View.VISIBLE)
             val defaultTab = intent.getIntExtra("default_tab", FragNavController.TAB1)
-            if (defaultTab == 2) {
+            if (defaultTab == FragNavController.TAB3) {
                 onFavoriteTabClick()
             } else {
                 findViewById<GalrilixBottomBar>(R.id.bottombar).selectedItemId = getTabIdForIndex(defaultTab)

@@ -35,7 +35,7 @@ abstract class CityBaseFragment<V : BaseContract.View, P : BaseContract.Presente
     private var categoryFilterView: CategoryFilterView? = null
     private val categoryClickDisposables = CompositeDisposable()
     private var actionBar: Toolbar? = null
-    var filterType: Int = 0
+    var filterType: Int = FILTER_TYPE_NONE
         private set
 
     /**

@@ -222,7 +222,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		if (searchMenuItem?.icon?.constantState == ContextCompat.getDrawable(requireActivity(), R.drawable.search_icon)?.constantState) {
 			searchMenuItem?.setIcon(R.drawable.web_close)
 			searchMenuItem?.title = "close"
-		} else if (filterType == 0) {
+		} else if (filterType == FILTER_TYPE_NONE) {
 			searchMenuItem?.setIcon(R.drawable.search_icon)
 			searchMenuItem?.title = ""
 		}
@@ -324,7 +324,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 					if (currentCity.isNotEmpty()) {
 						// extra!! throws when the presenter has no extra.
 						this@RsStoreListFragment.setSelectedCity(getExtra()!!)
-						switchFilterType(1)
+						switchFilterType(FILTER_TYPE_LIST_BAR)
 					}
 				}
 			}
@@ -338,7 +338,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				presenter?.run {
 					// currentCategory!! throws when no category is set.
 					this@RsStoreListFragment.setSelectedCategory(currentCategory!!)
-					switchFilterType(2)
+					switchFilterType(FILTER_TYPE_CATEGORY)
 					changeMenuIconToClose()
 				}
 			}
@@ -465,7 +465,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				override fun onTabSelected(tab: TabLayout.Tab?) {
 					KLog.d(logTag, "onTabSelected:" + tab?.position)
 					presenter?.let { presenter ->
-						switchFilterType(0)
+						switchFilterType(FILTER_TYPE_NONE)
 						// tab!! and currentCategory!! throw when null.
 						presenter.selectSort(tab!!.position)
 						categoryAdapter?.getPresenter(tab.position)?.onCategoryChanged(presenter.currentCategory!!)
@@ -499,7 +499,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	private fun selectCity(any: Any) {
-		switchFilterType(0)
+		switchFilterType(FILTER_TYPE_NONE)
 		presenter?.onResult(any)
 		requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true)
 	}
@@ -508,7 +508,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		// Taps are ignored while no presenter is attached.
 		presenter ?: return@Consumer
 		KLog.d(logTag, it.tag)
-		switchFilterType(0)
+		switchFilterType(FILTER_TYPE_NONE)
 		changeMenuIconToClose()
 		presenter?.onPopupCategoryClick(it.tag)
 	}

@@ -290,27 +290,27 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         val act = view ?: return
         val activity = act.activity ?: return
         act.apply {
-            updateFavoriteCount(8)
-            notifyItemChanged(8)
-            removeFavoriteAt(8)
-            showFavoriteCount(8)
+            updateFavoriteCount(android.view.View.GONE)
+            notifyItemChanged(android.view.View.GONE)
+            removeFavoriteAt(android.view.View.GONE)
+            showFavoriteCount(android.view.View.GONE)
         }
         when (viewState) {
             VIEW_STATE.LOADING -> act.apply {
                 showMessage("")
-                updateFavoriteCount(0)
+                updateFavoriteCount(android.view.View.VISIBLE)
             }
             VIEW_STATE.DATA_EMPTY -> act.apply {
                 showMessage(activity.getString(R.string.total_favorite_cont, 0))
-                showFavoriteCount(0)
+                showFavoriteCount(android.view.View.VISIBLE)
             }
             VIEW_STATE.GET_DATA_SUCCESS -> act.apply {
                 showMessage(activity.getString(R.string.total_favorite_cont, mItemCount))
-                notifyItemChanged(0)
+                notifyItemChanged(android.view.View.VISIBLE)
             }
             VIEW_STATE.GET_DATA_FAIL -> act.apply {
                 showMessage("")
-                removeFavoriteAt(0)
+                removeFavoriteAt(android.view.View.VISIBLE)
             }
         }
     }

@@ -66,7 +66,7 @@ class GiftResultFragment: BaseFragment<FragmentSendGiftResultBinding>() {
         // The class-typed getSerializable exists only from API 33. Older versions use the untyped
         // call with a safe cast, which yields null on a type mismatch.
         val sendGiftBean: SendGiftBean? = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("TAG_SEND_GIFT_DATA", SendGiftBean::class.java)
             } else {
                 it.getSerializable("TAG_SEND_GIFT_DATA") as? SendGiftBean

@@ -60,6 +60,7 @@ import com.galrilix.util.extensions.showImage
 import com.galrilix.view.adapter.EmptyAdapter
 import com.galrilix.view.web_browser.WebViewFragment
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 
@@ -279,7 +280,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   private val filterClickConsumer: Consumer<View> = Consumer { view ->
     if(view != null){
       KLog.d(TAG, view.tag)
-      switchFilterType(0)
+      switchFilterType(FILTER_TYPE_NONE)
       presenter?.onDataLoaded(view.tag)
       requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(true, true)
     }
@@ -383,7 +384,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
         var actionTitle = this.view!!.findViewById<TextView>(R.id.actionbar_title)
         // The filter button does nothing until `showNotice` has put a title in the action bar.
         if(0 == actionTitle.text.length)return
-          switchFilterType(1)
+          switchFilterType(FILTER_TYPE_LIST_BAR)
       }
       R.id.tv_activity_ad -> {
         KLog.d(TAG, "onADClick")
@@ -421,7 +422,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     // The countdown helper belongs to the lazily created `viewController`, which lives as long as
     // the fragment. So it is cancelled here and not in `onDestroyView`.
     viewController.mProcessCountdownHelper.pauseCountdown()
-    switchFilterType(0)
+    switchFilterType(FILTER_TYPE_NONE)
   }
 
   override fun onDestroyView() {
@@ -475,7 +476,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun onPause() {
     super.onPause()
     // Resets the filter and cancels the toast so neither is left over another screen.
-    switchFilterType(0)
+    switchFilterType(FILTER_TYPE_NONE)
     cancelToast()
     presenter?.onLocationUpdated()
 
@@ -557,12 +558,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
     activity?.let{
       if (activity is MainActivity) {
-        // 3 when visible, 4 otherwise. These are the same codes `setSpecialPositionVisible` passes
-        // to `showSpecialPosition`.
-        activity.updateSpecialPosition(0, if (isVisible) {
-          3
+        // Expanded when visible, collapsed otherwise. These are the same states
+        // `setSpecialPositionVisible` passes to `showSpecialPosition`.
+        activity.updateSpecialPosition(View.VISIBLE, if (isVisible) {
+          BottomSheetBehavior.STATE_EXPANDED
         } else {
-          4
+          BottomSheetBehavior.STATE_COLLAPSED
         })
       }
     }
@@ -583,9 +584,9 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
           showLoadingBar()
         }else{
           if(isVisible) {
-            activity.showSpecialPosition(specialPsition, 3)
+            activity.showSpecialPosition(specialPsition, BottomSheetBehavior.STATE_EXPANDED)
           }else{
-            activity.showSpecialPosition(specialPsition, 4)
+            activity.showSpecialPosition(specialPsition, BottomSheetBehavior.STATE_COLLAPSED)
           }
         }
       }

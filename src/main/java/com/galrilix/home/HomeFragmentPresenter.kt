@@ -8,6 +8,7 @@ import android.location.Location
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Pair
+import android.view.View
 import androidx.preference.PreferenceManager
 import com.galrilix.Henson
 import com.galrilix.MainActivity
@@ -97,7 +98,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
     override fun loadInitialData() {
         view?.activity?.apply {
             if (this is MainActivity) {
-                updateSpecialPosition(MAIN_HOME_INDEX)
+                updateSpecialPosition(View.GONE)
                 releaseFireworks()
             }
         }
@@ -714,7 +715,6 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         private const val EVENT_REWARD_DELAY = 800L
         private const val FIRST_LAUNCH = "first_launch"
         private const val HOME_CHANNEL_ID = 99980
-        private const val MAIN_HOME_INDEX = 8
         private const val deepLinkPrefix = "galrilix://"
     }
 }

@@ -76,6 +76,7 @@ import com.galrilix.util.rxutils.SwitchSchedulers;
 import com.galrilix.view.web_browser.BrowserActivity;
 import com.galrilix.view.web_browser.WebViewFragment;
 import com.google.gson.Gson;
+import com.ncapdevi.fragnav.FragNavController;
 import com.socks.library.KLog;
 import com.mirevex.galrilix2.R;
 
@@ -1061,7 +1062,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     case ACTION_FAV: {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("default_tab", 2);
+                        intent.putExtra("default_tab", FragNavController.TAB3);
                         context.startActivity(intent);
 
                         break;
@@ -1070,7 +1071,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     case ACTION_STORE_MAP: {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("default_tab", 3);
+                        intent.putExtra("default_tab", FragNavController.TAB4);
                         context.startActivity(intent);
                         break;
                     }
@@ -1078,7 +1079,7 @@ public class ActionInteractorImpl implements ActionInteractor {
                     case ACTION_MINE: {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("default_tab", 4);
+                        intent.putExtra("default_tab", FragNavController.TAB5);
                         context.startActivity(intent);
                     }
                     // no break: continues into ACTION_POINT_SUMMARY
@@ -1311,7 +1312,7 @@ public class ActionInteractorImpl implements ActionInteractor {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("default_tab", 1);
+        intent.putExtra("default_tab", FragNavController.TAB2);
         context.startActivity(intent);
     }
 
@@ -1548,7 +1549,7 @@ public class ActionInteractorImpl implements ActionInteractor {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("default_tab", 0);
+        intent.putExtra("default_tab", FragNavController.TAB1);
         context.startActivity(intent);
     }
 

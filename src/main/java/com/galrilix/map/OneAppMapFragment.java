@@ -325,8 +325,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 KLog.a("OnCameraMoveStartedListener REASON_GESTURE");
                 if (getPresenter() != null) {
                     getPresenter().loadMapData();
-                    // 8 equals View.GONE, so the pager is hidden while the user drags the map.
-                    selectTab(8);
+                    // The pager is hidden while the user drags the map.
+                    selectTab(View.GONE);
                 }
                 break;
             case GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION:
@@ -364,7 +364,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 cameraRefreshPending = false;
                 hideFilter();
                 refreshCenterIfMoved();
-                selectTab(8);
+                selectTab(View.GONE);
             }
             // Reloads only when the zoom changed. For example, 15 to 17 calls onRetry, 17 to 16.5
             // calls onMapReady, and a pan at the same zoom calls neither.
@@ -495,7 +495,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
         public void onTabSelected(TabLayout.Tab tab) {
             KLog.d(logTag, "onTabSelected:" + tab.getPosition());
             // The filter type is reset to 0 before the presenter learns the new position.
-            switchFilterType(0);
+            switchFilterType(FILTER_TYPE_NONE);
             if (getPresenter() != null) {
                 getPresenter().onTabSelected(tab.getPosition());
             }
@@ -517,7 +517,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     private void onPopupCategoryClick(View view) throws Exception {
         KLog.d(logTag, "onPopupCategoryClick");
-        switchFilterType(0);
+        switchFilterType(FILTER_TYPE_NONE);
         if (getPresenter() != null) {
             getPresenter().onItemSelected(view.getTag());
         }
@@ -604,7 +604,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
             mapAdapter.setPendingKey(title);
             mapAdapter.notifyDataSetChanged();
         }
-        selectTab(0);
+        selectTab(View.VISIBLE);
     }
 
     @Override
@@ -805,7 +805,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
             // The presenter's selected item is applied before the filter type switches to 2.
             setSelectedCategory(getPresenter().getSelectedItem());
         }
-        switchFilterType(2);
+        switchFilterType(FILTER_TYPE_CATEGORY);
     }
 
     public final void adjustMyLocationPin() {

@@ -3,6 +3,7 @@ package com.galrilix.map;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.collection.ArrayMap;
 
@@ -573,7 +574,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                     }
                     openFirstMap();
                     getView().showTitle(selectedKey);
-                    getView().selectTab(openMapOnShow ? 0 : 8);
+                    getView().selectTab(openMapOnShow ? View.VISIBLE : View.GONE);
                     firstLoad = false;
                     needsRefresh = false;
                 } else {
@@ -583,7 +584,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                 getView().showEmptyState();
             } else {
                 KLog.d(tag, "empty data.");
-                getView().selectTab(8);
+                getView().selectTab(View.GONE);
                 getView().hideLoading();
             }
         }

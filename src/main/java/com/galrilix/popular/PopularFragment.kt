@@ -59,7 +59,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
     private val tagClickConsumer = Consumer<android.view.View> { view ->
         presenter?.let { pre ->
             KLog.d(TAG, view.tag)
-            switchFilterType(0)
+            switchFilterType(FILTER_TYPE_NONE)
             pre.onTagSelected(view.tag)
             pre.loadData()
         }
@@ -80,7 +80,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
 
     override fun onPause() {
         super.onPause()
-        switchFilterType(0)
+        switchFilterType(FILTER_TYPE_NONE)
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
@@ -202,7 +202,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
             }
 
             R.id.fl_popup_city_filter_black_view -> {
-                switchFilterType(1)
+                switchFilterType(FILTER_TYPE_LIST_BAR)
             }
         }
     }
