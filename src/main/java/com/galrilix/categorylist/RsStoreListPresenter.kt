@@ -74,7 +74,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             CityUtils.getInstance().loadSavedCity(view?.getActivity(), cityChannelId) as CityList.CityListBean
         } else {
             // Falls back to the first city. This throws if cityList was never applied.
-            cityList!!.city_list[0] as CityList.CityListBean
+            cityList!!.city_list[0]
         }
     }
 
@@ -84,7 +84,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         } else {
             // The fallback is index 1, not 0. Whatever is saved for this channel must be a
             // RegionListBean, or the cast throws.
-            cityList!!.foreign_city_list[1] as CityList.RegionListBean
+            cityList!!.foreign_city_list[1]
         }
     }
 
@@ -92,7 +92,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         return if (CityUtils.getInstance().loadSavedCity(view?.getActivity(), cityChannelId) != null) {
             CityUtils.getInstance().loadSavedCity(view?.getActivity(), cityChannelId) as CityList.RegionListBean
         } else {
-            cityList!!.region_list[1] as CityList.RegionListBean
+            cityList!!.region_list[1]
         }
     }
 

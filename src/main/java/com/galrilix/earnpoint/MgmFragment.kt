@@ -32,7 +32,6 @@ class MgmFragment : BaseFragment<MgmContrct.View, MgmContrct.Presenter>(), MgmCo
             }
         }
 
-        val presenter = presenter
         // Subscribes only after the view exists, because the setters below call requireView and
         // would throw earlier.
         presenter?.subscribe()

@@ -103,7 +103,6 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     KLog.i(TAG, "onClick omnichat $action")
     // Read once so the null check and the relay both use the same `Activity`. Nothing is opened
     // while detached.
-    val activity = activity
     activity?.let {
       val actionInteractor     = ActionInteractorImpl()
       val parse = Uri.parse(action)

@@ -705,7 +705,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resId)));
                 } else {
                     if (selected) {
-                        View iconView = ((LayoutInflater) getActivity().getLayoutInflater()).inflate(R.layout.marker_select, null);
+                        View iconView = getActivity().getLayoutInflater().inflate(R.layout.marker_select, null);
                         TextView textView = iconView.findViewById(R.id.title);
                         textView.setText(title);
                         // The content view and background are set before reading anchors and
@@ -718,7 +718,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                                 .title(title.toString());
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(selectedIconGenerator.makeKeyedIcon(title.toString())));
                     } else {
-                        View iconView = ((LayoutInflater) getActivity().getLayoutInflater()).inflate(R.layout.marker, null);
+                        View iconView = getActivity().getLayoutInflater().inflate(R.layout.marker, null);
                         TextView textView = iconView.findViewById(R.id.title);
                         textView.setText(title);
                         markerIconGenerator.setContentView(iconView);
