@@ -15,7 +15,7 @@ public interface OneAppMapContract {
  * Presenter side of the map screen. The view it drives is OneAppMapContract.FragmentView.
  */
 interface FragmentPresenter extends BaseContract.Presenter<OneAppMapContract.FragmentView> {
-    void loadMapData();
+    void resetPreSelectMarkerPin();
 
     void onTabSelected(int tabPosition);
 
@@ -30,34 +30,34 @@ interface FragmentPresenter extends BaseContract.Presenter<OneAppMapContract.Fra
 
     void onMarkerClick(Marker marker);
 
-    void onRetry();
+    void showMarkerInfo();
 
     Object getSelectedItem();
 
     void refreshMarkers();
 
-    void setLoadingState(boolean isLoading);
+    void setOpenMapOnShow(boolean openMapOnShow);
 
     LatLng getCurrentLocation();
 
-    void onMapReady();
+    void hideMarkerInfo();
 }
 
 /**
  * View side of the map screen. The presenter calls these methods to render its state.
  */
 interface FragmentView extends BaseContract.View {
+    void setPendingKey(String key);
+
     void showTitle(String title);
 
-    void showMessage(String message);
-
-    void clearMap();
+    void showLoading();
 
     void showCategories(ArrayList<CityList.CatListBean> categories, int position);
 
-    void hideFilter();
+    void unlockRefresh();
 
-    void showFilter();
+    void clearMap();
 
     /**
      * keys is an ordered list of String keys. itemsByKey holds a LinkedList of MapModel for each
@@ -72,17 +72,17 @@ interface FragmentView extends BaseContract.View {
      */
     Marker addMarker(int markerId, boolean isSpotItem, CharSequence title, LatLng latLng, int rank);
 
-    void selectTab(int tabToSelect);
+    void setPagerVisibility(int visibility);
 
     void setTabPosition(int position);
 
+    void lockRefresh();
+
+    void hideEmptyMap();
+
     void showEmptyMap();
 
-    void showEmptyState();
-
     void hideLoading();
-
-    void dismissDialog();
 
     void centerMap(LatLng latLng);
 }

@@ -92,7 +92,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public static float selectedZIndex = 1.0f;
 
     /**
-     * Set by showEmptyMap and cleared by hideFilter. While it is true, refreshCenterIfMoved does
+     * Set by lockRefresh and cleared by unlockRefresh. While it is true, refreshCenterIfMoved does
      * nothing.
      */
     public boolean refreshLocked = false;
@@ -269,8 +269,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
     /**
      * Only views tagged with an RsStore navigate; any other tag is ignored. Navigation happens
-     * first. A failure in loading-state or tracking calls is only logged, so it cannot stop the
-     * navigation.
+     * first. A failure in the setOpenMapOnShow or tracking calls is only logged, so it cannot stop
+     * the navigation.
      */
     private void onMapItemClick(View view) throws Exception {
         KLog.d(logTag, "onMapItemClick call.");
@@ -287,7 +287,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
 
             try {
                 if (getPresenter() != null) {
-                    getPresenter().setLoadingState(true);
+                    getPresenter().setOpenMapOnShow(true);
                     // The flags are bit tests. For example, icon_display_state 3 gives 3 & 1 = 1,
                     // so true. display 6 gives 6 & 2 = 2, so true. tk_type 2 gives false.
                     TrackingWrapperManager.trackStoreItemSimple(getActivity(),
@@ -324,9 +324,9 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
             case GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE:
                 KLog.a("OnCameraMoveStartedListener REASON_GESTURE");
                 if (getPresenter() != null) {
-                    getPresenter().loadMapData();
+                    getPresenter().resetPreSelectMarkerPin();
                     // The pager is hidden while the user drags the map.
-                    selectTab(View.GONE);
+                    setPagerVisibility(View.GONE);
                 }
                 break;
             case GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION:
@@ -362,18 +362,18 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 // The lock is cleared before refreshCenterIfMoved, because that method returns
                 // early while refreshLocked is true.
                 cameraRefreshPending = false;
-                hideFilter();
+                unlockRefresh();
                 refreshCenterIfMoved();
-                selectTab(View.GONE);
+                setPagerVisibility(View.GONE);
             }
-            // Reloads only when the zoom changed. For example, 15 to 17 calls onRetry, 17 to 16.5
-            // calls onMapReady, and a pan at the same zoom calls neither.
+            // Reloads only when the zoom changed. For example, 15 to 17 calls showMarkerInfo, 17 to
+            // 16.5 calls hideMarkerInfo, and a pan at the same zoom calls neither.
             if (lastZoom > 0 && lastZoom != zoom) {
                 if (getPresenter() != null) {
                     if (zoom >= 17) {
-                        getPresenter().onRetry();
+                        getPresenter().showMarkerInfo();
                     } else {
-                        getPresenter().onMapReady();
+                        getPresenter().hideMarkerInfo();
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                         AlertDialogFactory.createLocationErrorDialog(getActivity()).show();
                     } else {
                         cameraRefreshPending = true;
-                        showEmptyMap();
+                        lockRefresh();
                     }
                     return false;
                 });
@@ -599,20 +599,20 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setPendingKey(String key) {
         if (mapAdapter != null) {
-            mapAdapter.setPendingKey(title);
+            mapAdapter.setPendingKey(key);
             mapAdapter.notifyDataSetChanged();
         }
-        selectTab(View.VISIBLE);
+        setPagerVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showMessage(String message) {
-        // A null or empty message leaves the title as it was.
-        if (!TextUtils.isEmpty(message)) {
+    public void showTitle(String title) {
+        // A null or empty title leaves the title as it was.
+        if (!TextUtils.isEmpty(title)) {
             actionbarTitleNoArrow.setVisibility(View.VISIBLE);
-            actionbarTitleNoArrow.setText(message);
+            actionbarTitleNoArrow.setText(title);
         }
     }
 
@@ -626,27 +626,27 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     @Override
-    public void selectTab(int visibility) {
+    public void setPagerVisibility(int visibility) {
         if (mViewPager != null) {
             ViewExtensionsKt.updateVisibility(mViewPager, visibility);
         }
     }
 
     @Override
-    public void showEmptyMap() {
+    public void lockRefresh() {
         KLog.d(logTag, "lockRefresh");
         refreshLocked = true;
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideEmptyMap() {
         if (flEmptyMap != null) {
             flEmptyMap.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyMap() {
         if (flEmptyMap != null) {
             flEmptyMap.setVisibility(View.VISIBLE);
         }
@@ -664,7 +664,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     @Override
-    public void dismissDialog() {
+    public void hideLoading() {
         if (loading != null) {
             loading.setVisibility(View.GONE);
         }
@@ -672,21 +672,21 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     @Override
-    public void clearMap() {
+    public void showLoading() {
          if (loading != null) {
             loading.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void showFilter() {
+    public void clearMap() {
         if (getGoogleMap() != null) {
             getGoogleMap().clear();
         }
     }
 
     @Override
-    public void hideFilter() {
+    public void unlockRefresh() {
         KLog.d(logTag, "unlockRefresh");
         refreshLocked = false;
     }

@@ -212,7 +212,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             markers.clear();
         }
         if (getView() != null) {
-            getView().showFilter();
+            getView().clearMap();
         }
     }
 
@@ -222,7 +222,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     @Override
-    public void loadMapData() {
+    public void resetPreSelectMarkerPin() {
         // Puts the previously selected pin back to its unselected look. When info is displayed,
         // the marker is re-added without the highlight and registered under its key again. When
         // info is hidden, only the icon is swapped. Failures are logged and not rethrown.
@@ -259,7 +259,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         if (!TextUtils.isEmpty(selectedKey) && groupedModels.containsKey(selectedKey)) {
             final MapModel product = groupedModels.get(selectedKey).get(0);
             final Marker m = markers.get(selectedKey);
-            loadMapData();
+            resetPreSelectMarkerPin();
 
             if (openMapOnShow) {
                 setSelectMarkerPin(m, product);
@@ -281,11 +281,11 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
      * Clears the map and fetches stores around initLocation. Each result is turned into a MapModel
      * keyed by its group id and coordinates.
      */
-    public final void loadMapData2() {
+    public final void getMapListData() {
         KLog.d(tag, "getMapListData");
         if (getView() != null) {
-            getView().showEmptyMap();
-            getView().clearMap();
+            getView().lockRefresh();
+            getView().showLoading();
             final RxSubscriber<ArrayList<MapModel>> subscriber = createSubscriber();
             productInteractor
                     .fetchStoreListByRange(
@@ -381,7 +381,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     @Override
-    public void onRetry() {
+    public void showMarkerInfo() {
         KLog.d(tag, "showMarkerInfo");
         if (getView() != null && markers != null) {
             setInfoDisplay(true);
@@ -398,7 +398,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             selectedKey = pinKey;
             MapModel product = groupedModels.get(pinKey).get(0);
             Marker m = markers.get(pinKey);
-            loadMapData();
+            resetPreSelectMarkerPin();
             if (scroll) {
                 if (m != null) {
                     getView().moveCamera(m.getPosition(), smooth);
@@ -453,9 +453,9 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             public void showError(int errCode, String errMsg) {
                 KLog.e(tag, errMsg);
                 if (getView() != null) {
+                    getView().showEmptyMap();
                     getView().hideLoading();
-                    getView().dismissDialog();
-                    getView().hideFilter();
+                    getView().unlockRefresh();
                 }
             }
 
@@ -492,12 +492,12 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
         }
         KLog.d(tag, "refreshMap");
         fragmentModel.initLocation = target;
-        // The selected marker is removed because loadMapData2 clears the map.
+        // The selected marker is removed because getMapListData clears the map.
         if (selectedMarker != null) {
             selectedMarker.remove();
             selectedMarker = null;
         }
-        loadMapData2();
+        getMapListData();
     }
 
     public final void setInfoDisplay(boolean isDisplay) {
@@ -559,8 +559,8 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     public final void showData() {
         KLog.d(tag, "showData");
         if (getView() != null) {
-            getView().dismissDialog();
-            getView().hideFilter();
+            getView().hideLoading();
+            getView().unlockRefresh();
             if (pinKeys.size() != 0) {
                 Disposable markerDisposable = Observable.fromIterable(pinKeys)
                         .subscribe(this::addMarkerForKey, this::onShowDataError);
@@ -573,19 +573,19 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                         selectedKey = pinKeys.get(0);
                     }
                     openFirstMap();
-                    getView().showTitle(selectedKey);
-                    getView().selectTab(openMapOnShow ? View.VISIBLE : View.GONE);
+                    getView().setPendingKey(selectedKey);
+                    getView().setPagerVisibility(openMapOnShow ? View.VISIBLE : View.GONE);
                     firstLoad = false;
                     needsRefresh = false;
                 } else {
                     // On later loads, the first pin is selected without moving the camera.
                     selectPin(pinKeys.get(0), false, false);
                 }
-                getView().showEmptyState();
+                getView().hideEmptyMap();
             } else {
                 KLog.d(tag, "empty data.");
-                getView().selectTab(View.GONE);
-                getView().hideLoading();
+                getView().setPagerVisibility(View.GONE);
+                getView().showEmptyMap();
             }
         }
     }
@@ -605,13 +605,13 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                     }
                 }
             }
-            getView().showTitle(key);
+            getView().setPendingKey(key);
             selectPin(key, true, false);
         }
     }
 
     @Override
-    public void onMapReady() {
+    public void hideMarkerInfo() {
         KLog.d(tag, "hideMarkerInfo");
         setInfoDisplay(false);
     }
@@ -620,13 +620,13 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     public void subscribe() {
         KLog.d(tag, "subscribe");
         if (getView() != null) {
-            getView().showMessage(fragmentModel.actionBarTitle);
+            getView().showTitle(fragmentModel.actionBarTitle);
             getView().showCategories(fragmentModel.catListBeanList, findCatIndex());
             // Cached pins are shown again instead of fetching.
             if (pinKeys != null && pinKeys.size() > 0) {
                 showData();
             } else {
-                loadMapData2();
+                getMapListData();
             }
         }
     }
@@ -676,7 +676,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                     selectedMarker = null;
                 }
                 resetSelection();
-                loadMapData2();
+                getMapListData();
             }
         }
     }
@@ -688,8 +688,8 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
-        openMapOnShow = isLoading;
+    public void setOpenMapOnShow(boolean openMapOnShow) {
+        this.openMapOnShow = openMapOnShow;
     }
 
     /**
