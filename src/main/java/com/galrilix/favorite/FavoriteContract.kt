@@ -17,41 +17,41 @@ interface FavoriteContract {
             adapterPosition: Int
         )
 
-        fun checkFavoriteStatus(favoritePosition: Int)
+        fun removeFavoriteByHotel(hotelId: Int)
 
-        fun requestFavorites(params: HashMap<String, String>?, isSilent: Boolean)
+        fun removeFavorites(params: HashMap<String, String>?, forVisibleItems: Boolean)
 
         fun refreshFavorites()
-        fun deleteFavorite(id: Int)
+        fun setChannelID(id: Int)
         fun onFavoriteRemoved(favorite: FavoriteList.FavoritesBean?, adapterPosition: Int)
     }
 
     interface View : BaseContract.View {
         fun showMessage(msg: String?)
-        fun removeFavoriteAt(position: Int)
-        fun onLoginRequired()
+        fun setRefreshVisibility(visibility: Int)
+        fun hideFooter()
         /**
          * The presenter reads this and isEditMode back from the view.
          */
-        fun getFavoriteCount(): Int
+        fun getSelectedCount(): Int
         /**
-         * Both counts are passed so the view decides whether another favorite fits.
+         * Returns whether an item with both ids was found and removed.
          */
-        fun canAddFavorite(favoriteCount: Int, favoritesSize: Int): Boolean
-        fun showLoading()
+        fun removeItemByProduct(productId: Int, groupId: Int): Boolean
+        fun hideLoading()
         fun showFavorites(favorites: FavoriteList, delayed: Boolean)
         fun openStoreDetail(storeDetailFragment: StoreDetailFragment)
-        fun setEditMode(isEditMode: Boolean)
-        fun notifyItemChanged(position: Int)
-        fun isFavoriteAt(position: Int): Boolean
-        fun updateFavoriteCount(count: Int)
+        fun removeItems(forVisibleItems: Boolean)
+        fun setListVisibility(visibility: Int)
+        fun removeItemByHotel(hotelId: Int): Boolean
+        fun setLoadingVisibility(visibility: Int)
         fun isEditMode(): Boolean
 
-        fun showEmptyFavorites()
-        fun showDialog(message: String?)
+        fun exitEditMode()
+        fun openAction(action: String?)
         fun clearFavorites()
-        fun showNoNetwork()
-        fun hideEmptyView()
-        fun showFavoriteCount(count: Int)
+        fun updateExpireDeleteCount()
+        fun showLoading()
+        fun setEmptyVisibility(visibility: Int)
     }
 }

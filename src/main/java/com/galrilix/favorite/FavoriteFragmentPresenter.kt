@@ -53,24 +53,24 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     /**
      * Reset paging to the first page of the given channel, then reload through subscribe.
      */
-    override fun deleteFavorite(channelID: Int) {
+    override fun setChannelID(channelID: Int) {
         KLog.i(TAG, "setChannelID: $channelID")
         channelId =  channelID
         mQueryFID = mInitialFID
         hasMore = false
-        view?.showEmptyFavorites()
+        view?.exitEditMode()
         subscribe()
     }
 
-    override fun requestFavorites(map: HashMap<String, String>?, editMode: Boolean) {
+    override fun removeFavorites(map: HashMap<String, String>?, forVisibleItems: Boolean) {
         // A null or empty map sends no removal request.
         if (map.isNullOrEmpty()
             || view == null) return
 
         if (view?.isEditMode() == true) {
-            view?.hideEmptyView()
+            view?.showLoading()
         }
-        val subscriber: RxSubscriber<ApiResponse> = createRemoveItemSubscriber(map, editMode)
+        val subscriber: RxSubscriber<ApiResponse> = createRemoveItemSubscriber(map, forVisibleItems)
         interactor.submitMemberForm(map)
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
@@ -78,15 +78,15 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     }
 
     private var interactor: MemberInteractor = InteractorImpl()
-    override fun checkFavoriteStatus(position: Int) {
-        if (position == -1) { return }
+    override fun removeFavoriteByHotel(hotelId: Int) {
+        if (hotelId == -1) { return }
         // Once the count is zero, further decrements are refused so it cannot go negative.
         if (mItemCount == 0) {
             KLog.e(TAG, "COUNT IS EMPTY DELETE ERROR")
             return
         }
 
-        if (view != null && view?.isFavoriteAt(position) == true) {
+        if (view != null && view?.removeItemByHotel(hotelId) == true) {
             mItemCount--
             updateViewState((if (mItemCount == 0) VIEW_STATE.DATA_EMPTY else VIEW_STATE.GET_DATA_SUCCESS))
         }
@@ -104,10 +104,9 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     override fun onFavoriteClicked(bean: FavoriteList.FavoritesBean?, position: Int) {
         if (bean == null) return
         val activity = view?.activity ?: return
-        // Items of product_kind 9 show a dialog with their action instead of opening the store
-        // page.
+        // Items of product_kind 9 open their action instead of the store page.
         if (bean.product_kind == 9) {
-            view?.showDialog(bean.action)
+            view?.openAction(bean.action)
             return
         }
         // Ended kind-2 items with a branch cannot be used for payment, so only an alert is shown.
@@ -170,7 +169,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     private fun resolvePendingRemoval() {
         if (pendingResolved || view == null) return
         val ids = pendingIds ?: return
-        if (view?.canAddFavorite(ids.first, ids.second) == true) {
+        if (view?.removeItemByProduct(ids.first, ids.second) == true) {
             mItemCount--
         }
         pendingResolved = true
@@ -195,7 +194,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
                         updateViewState(VIEW_STATE.DATA_EMPTY)
                     } else {
                         updateViewState(VIEW_STATE.GET_DATA_SUCCESS)
-                        act.onLoginRequired()
+                        act.hideFooter()
                     }
                     return
                 }
@@ -215,20 +214,20 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     }
 
     protected fun createRemoveItemSubscriber(
-        map: java.util.HashMap<String, String>, editMode: Boolean): RxSubscriber<ApiResponse> {
+        map: java.util.HashMap<String, String>, forVisibleItems: Boolean): RxSubscriber<ApiResponse> {
         return object : RxSubscriber<ApiResponse>() {
             override fun showError(errorCode: Int, errorMsg: String?) {
                 KLog.e(TAG, "removeFavoriteItemApi.Error: $errorMsg")
-                view?.showLoading()
+                view?.hideLoading()
             }
 
             override fun onSuccess(apiResponse: ApiResponse) {
                 val act = view ?: return
                 KLog.i(TAG, "createRemoveItemSubscriber.onNext")
                 if (act.isEditMode()) {
-                    act.setEditMode(editMode)
-                    act.showEmptyFavorites()
-                    act.showLoading()
+                    act.removeItems(forVisibleItems)
+                    act.exitEditMode()
+                    act.hideLoading()
                 }
                 // One map entry per removed item, so the count drops by the number of entries
                 // sent.
@@ -270,7 +269,7 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         KLog.i(TAG, "getFavoriteListByApi.isFirst: $isFirst")
         val act = view ?: return
         if (isFirst) {
-            act.updateFavoriteCount(android.view.View.VISIBLE)
+            act.setLoadingVisibility(android.view.View.VISIBLE)
         }
         val subscriber: RxSubscriber<FavoriteList> = createFavoriteListSubscriber()
         interactor.loadFavorites(channelId, mQueryFID).onBackpressureBuffer()
@@ -281,8 +280,8 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
 
     private fun showEmptyStateIfNeeded() {
         val act = view ?: return
-        if (act.isEditMode() && act.getFavoriteCount() == 0) {
-            act.showNoNetwork()
+        if (act.isEditMode() && act.getSelectedCount() == 0) {
+            act.updateExpireDeleteCount()
         }
     }
 
@@ -290,27 +289,27 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
         val act = view ?: return
         val activity = act.activity ?: return
         act.apply {
-            updateFavoriteCount(android.view.View.GONE)
-            notifyItemChanged(android.view.View.GONE)
-            removeFavoriteAt(android.view.View.GONE)
-            showFavoriteCount(android.view.View.GONE)
+            setLoadingVisibility(android.view.View.GONE)
+            setListVisibility(android.view.View.GONE)
+            setRefreshVisibility(android.view.View.GONE)
+            setEmptyVisibility(android.view.View.GONE)
         }
         when (viewState) {
             VIEW_STATE.LOADING -> act.apply {
                 showMessage("")
-                updateFavoriteCount(android.view.View.VISIBLE)
+                setLoadingVisibility(android.view.View.VISIBLE)
             }
             VIEW_STATE.DATA_EMPTY -> act.apply {
                 showMessage(activity.getString(R.string.total_favorite_cont, 0))
-                showFavoriteCount(android.view.View.VISIBLE)
+                setEmptyVisibility(android.view.View.VISIBLE)
             }
             VIEW_STATE.GET_DATA_SUCCESS -> act.apply {
                 showMessage(activity.getString(R.string.total_favorite_cont, mItemCount))
-                notifyItemChanged(android.view.View.VISIBLE)
+                setListVisibility(android.view.View.VISIBLE)
             }
             VIEW_STATE.GET_DATA_FAIL -> act.apply {
                 showMessage("")
-                removeFavoriteAt(android.view.View.VISIBLE)
+                setRefreshVisibility(android.view.View.VISIBLE)
             }
         }
     }

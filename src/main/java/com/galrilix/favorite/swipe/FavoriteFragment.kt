@@ -75,16 +75,16 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
                 4 -> 17
                 else -> 0
             }
-            it.deleteFavorite(cate)
+            it.setChannelID(cate)
         }
         return@OnMenuItemClickListener false
     }
 
-    override fun showFavoriteCount(visibility: Int) {
+    override fun setEmptyVisibility(visibility: Int) {
         view?.findViewById<TextView>(R.id.tv_favorite_empty)?.visibility = visibility
     }
 
-    override fun showEmptyFavorites() {
+    override fun exitEditMode() {
         // This only acts while the adapter is in select mode. It hides the edit bar, shows the
         // bottom bar again and notifies the parent fragment.
         if (isEditMode()) {
@@ -128,7 +128,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
             // requireView throws if this runs after the view is destroyed.
             requireView().findViewById<Button>(R.id.btn_favorite_delete).visibility = View.GONE
             // With nothing selected, the expire button is shown again with its count refreshed.
-            showNoNetwork()
+            updateExpireDeleteCount()
         } else {
             requireView().findViewById<Button>(R.id.btn_expire_delete).visibility = View.GONE
             requireView().findViewById<Button>(R.id.btn_favorite_delete).visibility = View.VISIBLE
@@ -136,13 +136,13 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         }
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         // This only dismisses the loading dialog. onDestroyView also calls it so the dialog does
         // not outlive the view.
         loadingDialog?.dismiss()
     }
 
-    override fun hideEmptyView() {
+    override fun showLoading() {
         activity?.let {
             // The dialog is created on first use and reused after that.
             if (loadingDialog == null) {
@@ -155,64 +155,64 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
     /**
      * 顯示收藏
      */
-    override fun notifyItemChanged(visibility: Int) {
+    override fun setListVisibility(visibility: Int) {
         view?.findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.visibility = visibility
     }
 
-    override fun removeFavoriteAt(visibility: Int) {
+    override fun setRefreshVisibility(visibility: Int) {
         view?.findViewById<LinearLayout>(R.id.ll_favorite_refresh)?.visibility = visibility
     }
 
-    override fun updateFavoriteCount(visibility: Int) {
+    override fun setLoadingVisibility(visibility: Int) {
         view?.findViewById<FrameLayout>(R.id.fl_loading)?.visibility = visibility
     }
 
-    override fun getFavoriteCount(): Int = adapter?.selectedCount ?: 0
+    override fun getSelectedCount(): Int = adapter?.selectedCount ?: 0
 
     override fun showFavorites(favoriteList: FavoriteList, replace: Boolean) {
         adapter?.setItems(favoriteList.favorites, replace)
     }
 
-    override fun isFavoriteAt(position: Int): Boolean {
-        return adapter?.removeItemByHotel(position) ?: false
+    override fun removeItemByHotel(hotelId: Int): Boolean {
+        return adapter?.removeItemByHotel(hotelId) ?: false
     }
 
     override fun onItemClick(bean: FavoriteList.FavoritesBean?, position: Int) {
         presenter?.onFavoriteClicked(bean, position)
     }
 
-    override fun showNoNetwork() {
+    override fun updateExpireDeleteCount() {
         view?.findViewById<Button>(R.id.btn_expire_delete)?.apply {
             val str = getString(R.string.delete_expire_favorite_product)
             text = String.format(str, adapter?.visibleCount ?: 0)
         }
     }
 
-    override fun canAddFavorite(hotelId: Int, productId: Int): Boolean {
-        return adapter?.removeItemByProduct(hotelId, productId) ?: false
+    override fun removeItemByProduct(productId: Int, groupId: Int): Boolean {
+        return adapter?.removeItemByProduct(productId, groupId) ?: false
     }
 
     override fun onItemBound(bean: FavoriteList.FavoritesBean?, position: Int) {
         presenter?.onFavoriteRemoved(bean, position)
     }
 
-    override fun showDialog(url: String?) {
+    override fun openAction(url: String?) {
         // A null url is ignored.
         url?.also {
             ActionInteractorImpl().handleUri(activity, Uri.parse(it), activity as? com.galrilix.base.fragment.FragmentNavigation)
         }
     }
 
-    override fun onLoginRequired() {
+    override fun hideFooter() {
         adapter?.setShowFooter(false)
         adapter?.notifyDataSetChanged()
     }
 
-    fun applyFilter(index: Int) {
-        presenter?.checkFavoriteStatus(index)
+    fun removeFavoriteByHotel(hotelId: Int) {
+        presenter?.removeFavoriteByHotel(hotelId)
     }
 
-    fun exitEditMode() {
+    fun enterEditMode() {
         view?.findViewById<SwipeRecyclerView>(R.id.rv_favorite)?.let {
             // Entering select mode happens only once. An open swipe menu is closed first, and an
             // empty list stops here without entering edit mode.
@@ -230,7 +230,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
 
                 setManageEditMode(false)
 
-                showNoNetwork()
+                updateExpireDeleteCount()
 
                 adapter?.setSelectMode(true)
 
@@ -264,7 +264,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
                             presenter?.let {
                                 // The same flag picks which params the adapter builds and which
                                 // request the presenter sends.
-                                it.requestFavorites(adapter?.buildFavoriteParams(isExpireCheck), isExpireCheck)
+                                it.removeFavorites(adapter?.buildFavoriteParams(isExpireCheck), isExpireCheck)
                             }
                         }
                         setNegativeButton(R.string.btn_cancel, null)
@@ -294,7 +294,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
             setAdapter(EmptyAdapter())
         }
         // The loading dialog is dismissed before the view goes away.
-        showLoading()
+        hideLoading()
         super.onDestroyView()
     }
 
@@ -338,7 +338,7 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
                 // and then closes the menu.
                 override fun onRightClick(position: Int) {
                     this@FavoriteFragment.adapter?.let {
-                        presenter?.requestFavorites(it.takeFavoriteParams(position), false)
+                        presenter?.removeFavorites(it.takeFavoriteParams(position), false)
                         closeMenu()
                     }
                 }
@@ -393,8 +393,8 @@ class FavoriteFragment : BaseFragment<FavoriteContract.View, FavoriteContract.Pr
         presenter?.refreshFavorites()
     }
 
-    override fun setEditMode(enabled: Boolean) {
-        adapter?.removeItems(enabled)
+    override fun removeItems(forVisibleItems: Boolean) {
+        adapter?.removeItems(forVisibleItems)
     }
 
     override fun isEditMode(): Boolean {
