@@ -26,7 +26,7 @@ interface HomeContract {
     interface Presenter: LocationBaseContract.Presenter<View> {
         fun onImpression(trackingBuilder: Tracking.Builder?)
 
-        fun clearState()
+        fun reload()
 
         fun getCurrentPage(): Int
 
@@ -34,11 +34,11 @@ interface HomeContract {
 
         fun loadInitialData()
 
-        fun onDestroyPresenter()
+        fun onActivityADClick()
 
         fun getCityId(): Int
 
-        fun handleBackground()
+        fun trackUserLocation()
 
         fun onRefresh()
 
@@ -52,15 +52,15 @@ interface HomeContract {
 
         fun handleForeground()
 
-        fun isRewardShown(): Boolean
+        fun shouldShowCityChooser(): Boolean
 
-        fun onSearchQuery(queryString: String)
+        fun onChannelClick(tracking: String)
 
         fun getTabIndex(): Int
 
         fun loadHomeCategories()
 
-        fun loadBanners()
+        fun onLoadMoreRecommendList()
 
         fun reloadData()
 
@@ -81,7 +81,7 @@ interface HomeContract {
          */
         fun showPairData(pair: Pair<*, *>)
 
-        fun showErrorPage()
+        fun hideActivityAd()
 
         fun showActivityAd(items: HomeCategoryList.ActivityADBean)
 
@@ -99,13 +99,13 @@ interface HomeContract {
 
         fun showStoreAt(position: Int, store: RsStore)
 
-        fun showEmptyState()
+        fun dismissNoNetworkDialog()
 
-        fun showNetworkError()
+        fun dismissRefreshing()
 
-        fun showLoadingBar()
+        fun hideHomeSpecialPosition()
 
-        fun hideEmptyState()
+        fun showNoNetworkDialog()
 
         fun showRewardAlert(info: Config.RewardAlertBean?)
 
@@ -115,14 +115,14 @@ interface HomeContract {
 
         fun showPopupAd(info: Config.PopupAdBean.PopupAdUserBean, rewardAlert: Config.RewardAlertBean?, shown: Boolean)
 
-        fun setRefreshing(enabled: Boolean)
+        fun showHomeSpecialPosition(isVisible: Boolean)
 
-        fun dismissDialog()
+        fun hideOmnichat()
 
         /**
          * Overrides inherit the default of false for enabled and cannot declare their own default.
          */
-        fun setSpecialPositionVisible(visible: Boolean, enabled: Boolean = false)
+        fun createHomeSpecialPosition(visible: Boolean, enabled: Boolean = false)
     }
 
     /**

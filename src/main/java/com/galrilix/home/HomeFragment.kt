@@ -75,10 +75,10 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   val viewController: HomeViewController by lazy {
     (object : HomeViewController() {
       // Every model rebuild ends by stopping the swipe-refresh spinner (through
-      // `showNetworkError`). So a pull-to-refresh finishes once new models are built.
+      // `dismissRefreshing`). So a pull-to-refresh finishes once new models are built.
       override fun requestModelBuild() {
         super.requestModelBuild()
-        showNetworkError()
+        dismissRefreshing()
       }
     })
   }
@@ -88,7 +88,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   private val mNoNetworkDialog: Dialog by lazy { AlertDialogFactory.createNetworkErrorDialog(activity, false) }
   private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
     KLog.d(TAG, "onRefreshListener")
-    presenter?.clearState()
+    presenter?.reload()
   }
 
   override fun applyOmnichat(omnichatConfig: Config.OmnichatConfig) {
@@ -111,7 +111,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   }
 
-  override fun dismissDialog() {
+  override fun hideOmnichat() {
     this.view!!.findViewById<View>(R.id.iv_home_omnichat).setVisibility(View.GONE)
   }
 
@@ -132,7 +132,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       override fun onClose() {
         KLog.d(TAG, "onPopupAdClose")
         showRewardAlert(rewardAlert)
-        setSpecialPositionVisible(isVisible)
+        createHomeSpecialPosition(isVisible)
         presenter?.handleForeground()
         // `onPopupAdClosed` runs on every close. The extra callback runs only when the special
         // position was not to be shown.
@@ -147,9 +147,9 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
         rewardAlert?.let {
           presenter?.onRewardAlert(it)
         }
-        // Passing `isCancel = true` always ends in `showLoadingBar`, which hides the special
-        // position after a popup click whatever `isVisible` is.
-        setSpecialPositionVisible(isVisible, true)
+        // Passing `isCancel = true` always ends in `hideHomeSpecialPosition`, which hides the
+        // special position after a popup click whatever `isVisible` is.
+        createHomeSpecialPosition(isVisible, true)
       }
     }, true).show()
   }
@@ -248,7 +248,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     KLog.d(TAG, "onChannelClick:$channelsListBean")
     val url = channelsListBean.action
     mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
-    presenter?.onSearchQuery(channelsListBean.tracking)
+    presenter?.onChannelClick(channelsListBean.tracking)
   }
 
   override fun showActivityAd(activityAD: HomeCategoryList.ActivityADBean) {
@@ -293,17 +293,17 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     }
   }
 
-  override fun showEmptyState() {
+  override fun dismissNoNetworkDialog() {
     KLog.d(TAG, "dismissNoNetworkDialog.")
     mNoNetworkDialog.dismiss()
   }
 
-  override fun hideEmptyState() {
+  override fun showNoNetworkDialog() {
     KLog.d(TAG, "showNoNetworkDialog.")
     mNoNetworkDialog.show()
   }
 
-  override fun showNetworkError() {
+  override fun dismissRefreshing() {
     KLog.d(TAG, "dismissRefreshing")
     // Checks `view` with `?.` first because `requireView()` throws `IllegalStateException` when
     // there is no view. This can run from `requestModelBuild` after the view is gone.
@@ -315,7 +315,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   /**
    * `INVISIBLE` rather than `GONE`, so the activity-ad area keeps its layout space.
    */
-  override fun showErrorPage() {
+  override fun hideActivityAd() {
     (view?.findViewById<ConstraintLayout>(R.id.cl_activity_root))?.let {
       it.visibility = View.INVISIBLE
     }
@@ -365,7 +365,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   fun refreshFromOuter() {
     KLog.d(TAG, "outerTriggerRefreshData")
-    presenter?.clearState()
+    presenter?.reload()
   }
 
   fun cancelToast() {
@@ -387,12 +387,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       }
       R.id.tv_activity_ad -> {
         KLog.d(TAG, "onADClick")
-        presenter?.onDestroyPresenter()
+        presenter?.onActivityADClick()
       }
       R.id.iv_close_ad -> {
         KLog.d(TAG, "onCloseADClick")
         presenter?.reloadData()
-        showErrorPage()
+        hideActivityAd()
       }
       R.id.iv_home_fragment_top -> {
         KLog.d(TAG, "onTopBtnClick")
@@ -427,7 +427,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun onDestroyView() {
     // Runs before `super.onDestroyView()` so the activity-ad root is hidden while the view is
     // still reachable.
-    showErrorPage()
+    hideActivityAd()
     super.onDestroyView()
     KLog.d(TAG, "onDestroyView")
     val recyclerview = view?.findViewById<RecyclerView>(R.id.recyclerview)
@@ -486,13 +486,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     // Saves the page string as referral code on every resume.
     mSystemInteractor.saveReferralCode(getString(R.string.pagehome))
     presenter?.let {
-      // `subscribe` runs only until the reward has been shown. `onRefresh` and `handleBackground`
+      // `subscribe` runs only until the reward has been shown. `onRefresh` and `trackUserLocation`
       // run on every resume.
-      if (!it.isRewardShown()) {
+      if (!it.shouldShowCityChooser()) {
         it.subscribe()
       }
       it.onRefresh()
-      it.handleBackground()
+      it.trackUserLocation()
     }
   }
 
@@ -541,7 +541,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       }
 
       override fun onLoadMore(currentPage: Int) {
-        presenter?.loadBanners()
+        presenter?.onLoadMoreRecommendList()
       }
 
       override fun onDragging() {
@@ -551,14 +551,14 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     }
   }
 
-  override fun setRefreshing(isVisible: Boolean) {
+  override fun showHomeSpecialPosition(isVisible: Boolean) {
     KLog.i(TAG, "showHomeSpecialPosition.")
     val activity = activity
 
     activity?.let{
       if (activity is MainActivity) {
         // Expanded when visible, collapsed otherwise. These are the same states
-        // `setSpecialPositionVisible` passes to `showSpecialPosition`.
+        // `createHomeSpecialPosition` passes to `showSpecialPosition`.
         activity.updateSpecialPosition(View.VISIBLE, if (isVisible) {
           BottomSheetBehavior.STATE_EXPANDED
         } else {
@@ -570,7 +570,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   }
 
-  override fun setSpecialPositionVisible(isVisible: Boolean, isCancel: Boolean) {
+  override fun createHomeSpecialPosition(isVisible: Boolean, isCancel: Boolean) {
 
     KLog.i(TAG, "createHomeSpecialPosition.")
     val activity = activity
@@ -580,7 +580,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
         // `&&` binds tighter than `||`. The bar is hidden when there is no special position, when
         // it has neither items nor products, or when `isCancel` is true.
         if(specialPsition == null || specialPsition.item.isEmpty() && specialPsition.products.isEmpty() || isCancel == true){
-          showLoadingBar()
+          hideHomeSpecialPosition()
         }else{
           if(isVisible) {
             activity.showSpecialPosition(specialPsition, BottomSheetBehavior.STATE_EXPANDED)
@@ -592,7 +592,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     }
   }
 
-  override fun showLoadingBar() {
+  override fun hideHomeSpecialPosition() {
 
     KLog.i(TAG, "hideHomeSpecialPosition.")
     val activity = activity

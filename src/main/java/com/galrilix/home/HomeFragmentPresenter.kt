@@ -104,7 +104,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun isRewardShown(): Boolean {
+    override fun shouldShowCityChooser(): Boolean {
         KLog.d(tag, "shouldShowCityChooser")
         return view?.let {
             val isShowChooser = systemInteractor.loadPreference(it.activity, CityList.HomeCityBean::class.java, "PREF_CITY")
@@ -173,7 +173,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun loadBanners() {
+    override fun onLoadMoreRecommendList() {
         // Fetches the next store page only while pages remain. For example, with totalPages 3 and
         // currentPage 1, page 2 is requested. The RsStoreList branch then overwrites both counters
         // with the server's values.
@@ -199,12 +199,12 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                 is CityList.HomeCityBean -> tag.apply {
                     systemInteractor.savePreference(activity, this, "PREF_CITY")
                     cityId = city_id
-                    clearState()
+                    reload()
                 }.city_label_name
                 is CityList.CityListBean.SubCategoriesBean -> tag.apply {
                     systemInteractor.savePreference(activity, this, "PREF_CITY_SUBCATEGORY")
                     cityId = dist_group_id
-                    clearState()
+                    reload()
                 }.dist_group_label_name
                 else -> ""
             }
@@ -212,7 +212,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun onSearchQuery(tracking: String) {
+    override fun onChannelClick(tracking: String) {
         KLog.d(tag, "onChannelClick:$tracking")
         systemInteractor.saveReferralCode(tracking)
     }
@@ -232,7 +232,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         }
     }
 
-    override fun clearState() {
+    override fun reload() {
         KLog.d(tag, "reload")
         // Clearing the flag first means the following subscribe emits only the position, without
         // the popup wrapper.
@@ -291,7 +291,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         view?.fragmentNavigation?.replaceFragment(fragment)
     }
 
-    override fun onDestroyPresenter() {
+    override fun onActivityADClick() {
         KLog.d(tag, "onActivityADClick")
         categoryList?.activity_ad?.also {
             ActionInteractorImpl()
@@ -308,7 +308,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         specialPosition?.takeIf { it.open_id != -1 }?.let {
             return it
         }
-        view?.showLoadingBar()
+        view?.hideHomeSpecialPosition()
 
         return null
     }
@@ -324,7 +324,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
             // Its onReceive calls subscribe() again once a network is available, which restarts
             // this whole load.
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                view?.hideEmptyState()
+                view?.showNoNetworkDialog()
                 registerReceiver(connectivityReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
             } else {
                 val subscriber = createHomeSubscriber()
@@ -386,7 +386,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                 systemInteractor.fetchCityList(activity)
                         .doOnNext {
                             // Paging restarts at page 1 before a fresh city list load, so a later
-                            // loadBanners call requests page 2.
+                            // onLoadMoreRecommendList call requests page 2.
                             currentPage = 1
                             totalPages = 1
                         }.flatMap { list ->
@@ -422,7 +422,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         if (seniorBean.enable == 1 && activityAdEnabled) {
             view?.showActivityAd(seniorBean)
         } else {
-            view?.showErrorPage()
+            view?.hideActivityAd()
         }
     }
 
@@ -491,7 +491,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     }
 
-    override fun handleBackground() {
+    override fun trackUserLocation() {
         KLog.i(tag, "trackUserLocation")
         tryToFindLocation(createLocationSubject() as WeakReference<PublishSubject<Location?>?>)
     }
@@ -536,7 +536,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
             when {
                 enable != null && enable == 0 -> {
-                    view?.dismissDialog()
+                    view?.hideOmnichat()
                 }
                 enable != null && enable == 1 -> {
                     result?.omnichat?.let { view?.applyOmnichat(it) }
@@ -549,7 +549,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
         // On any config error the dialog is dismissed.
         override fun showError(errorCode: Int, errorMessage: String) {
-            view?.dismissDialog()
+            view?.hideOmnichat()
         }
     }
 
@@ -592,7 +592,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                         totalPages = data.product_total_pages
                         currentPage = data.product_cur_page
                         queryKey = data.query_key
-                        view?.showNetworkError()
+                        view?.dismissRefreshing()
                         view?.showStoreList(data)
                     }
                     is FavoriteRx2Bus.FavoriteParam -> {
@@ -649,7 +649,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                                 // being shown.
                                 if (!specialShown) loadHomeCategories()
 
-                                view?.setSpecialPositionVisible(specialShown)
+                                view?.createHomeSpecialPosition(specialShown)
 
                                 handleForeground()
                             }
@@ -663,11 +663,11 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                             // when nothing special is shown.
                             if (specialPosition != data) {
                                 specialPosition = data
-                                view?.setSpecialPositionVisible(false)
+                                view?.createHomeSpecialPosition(false)
                                 getSpecialPosition()
                             } else {
                                 if (getSpecialPosition() != null)
-                                    view?.setRefreshing(specialShown)
+                                    view?.showHomeSpecialPosition(specialShown)
                                 if (!specialShown && this is MainActivity)
                                     playFireworksFrom()
                             }
@@ -680,7 +680,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
             override fun showError(errorCode: Int, errorMessage: String?) {
                 KLog.e(tag, "_onError:$errorCode, $errorMessage")
-                view?.showNetworkError()
+                view?.dismissRefreshing()
             }
         }
     }
@@ -697,7 +697,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                     view?.activity?.unregisterReceiver(this)
                 } catch (e: Exception) {
                 }
-                view?.showEmptyState()
+                view?.dismissNoNetworkDialog()
                 subscribe()
             }
         }
