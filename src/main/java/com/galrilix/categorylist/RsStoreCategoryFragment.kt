@@ -61,17 +61,17 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     private val tag: String = RsStoreCategoryFragment::class.java.simpleName
 
-    override fun dismissDialog() {
+    override fun onRetryClick() {
         KLog.d(tag, "onRetryClick")
         controller?.isErrorOccurred = false
-        presenter?.setRefreshing(true)
+        presenter?.getCategoryData(true)
     }
 
     override fun hideProgress() {
         controller?.isErrorOccurred = true
     }
 
-    override fun showBanner(bannerList: BannerList) {
+    override fun setBannerListData(bannerList: BannerList) {
         KLog.d(tag, "setBannerListData:$bannerList")
         controller?.bannerList = bannerList
         recycleview?.scrollToPosition(0)
@@ -81,7 +81,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         controller?.addRsStoreList(null, false)
     }
 
-    override fun setFilterVisible(isFilterEnable: Boolean, option: Int) {
+    override fun setFilterSortEnable(isFilterEnable: Boolean, option: Int) {
         KLog.d(tag, "setFilterSortEnable")
         controller?.isFilterSortEnable = isFilterEnable
         ll_storelist_filter_sort?.visibility = if (isFilterEnable) View.VISIBLE else View.GONE
@@ -105,7 +105,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         }
     }
 
-    override fun setSwipeRefreshing(isRefreshing: Boolean) {
+    override fun setupFilterModeImage(isRefreshing: Boolean) {
         KLog.d(tag, "setupFilterModeImage:$isRefreshing")
         if (isRefreshing) {
             iv_storelist_filter_mode?.setImageResource(R.drawable.listing_filter_bigpic_icon)
@@ -133,7 +133,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         }
     }
 
-    override fun showTitle(action: String) {
+    override fun onActionClick(action: String) {
         KLog.d(tag, "onActionClick:$action")
         mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
     }
@@ -150,12 +150,12 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         (parentFragment as RsStoreListFragment).setAdapterIconMode(isVisible)
     }
 
-    override fun setHeaderVisible(isVisible: Boolean) {
+    override fun changeAdapterMode(isVisible: Boolean) {
         KLog.d(tag, "changeAdapterMode:$isVisible")
         controller?.setItemToLargeMode(isVisible)
     }
 
-    override fun openStore(link: String, tracking: Tracking.Builder) {
+    override fun onBrandClickListener(link: String, tracking: Tracking.Builder) {
         KLog.d(tag, "onBrandClickListener:$link")
         val uri = Uri.parse(link)
         // The channel is set on the caller's builder before relaying the link.
@@ -163,7 +163,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
     }
 
-    override fun openCategory(link: String, tracking: Tracking.Builder) {
+    override fun onLiveClickListener(link: String, tracking: Tracking.Builder) {
         KLog.d(tag, "onLiveClickListener:$link")
         mActionInteractor.handleRelay(context, Uri.parse(link), fragmentNavigation2)
     }
@@ -175,12 +175,12 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         controller?.addRsStoreList(productList.product, isRefresh)
     }
 
-    override fun showTodaySpecial(item: HomeCategoryList.TodaySpecialListBean, catID: Int) {
+    override fun onTodaySpecialListClick(item: HomeCategoryList.TodaySpecialListBean, catID: Int) {
         KLog.d(tag, "onTodaySpecialListClick:${item.action}")
         mActionInteractor.handleRelay(context, Uri.parse(item.action), fragmentNavigation2)
     }
 
-    override fun showMessage(link: String) {
+    override fun onBannerActionClick(link: String) {
         KLog.d(tag, "onBannerActionClick:$link")
         val uri = Uri.parse(link)
         Tracking.Builder().setChannelId(7)
@@ -198,7 +198,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         )
     }
 
-    override fun showErrorView() {
+    override fun resetListAdapter() {
         KLog.d(tag, "resetListAdapter.")
         scrollListener?.resetState()
 
@@ -206,7 +206,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         recycleview?.scrollToPosition(0)
     }
 
-    override fun showBanner(banner: Banner) {
+    override fun onBannerClick(banner: Banner) {
         KLog.d(tag, "onBannerClick:$banner")
         mActionInteractor.handleRelay(context, banner.actionUri, fragmentNavigation2)
 
@@ -432,7 +432,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
             }
         }
-        // Returns the listener just stored, so showErrorView can reset the same instance.
+        // Returns the listener just stored, so resetListAdapter can reset the same instance.
         return scrollListener!!
     }
 

@@ -143,7 +143,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
         return currentTotalItems
     }
 
-    override fun setRefreshing(refresh: Boolean) {
+    override fun getCategoryData(refresh: Boolean) {
         KLog.d(tag, "getCategoryData.")
         view ?: return
         view?.apply ui@{
@@ -177,12 +177,12 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                         .subscribe(subscriber)
                 disposables.add(subscriber)
 
-                // The saved icon type is reread only on a full load. setSwipeRefreshing below runs
-                // on every call.
+                // The saved icon type is reread only on a full load. setupFilterModeImage below
+                // runs on every call.
                 channelIconType = isChannelIconSaved()
-                setHeaderVisible(channelIconType)
+                changeAdapterMode(channelIconType)
             }
-            setSwipeRefreshing(channelIconType)
+            setupFilterModeImage(channelIconType)
         }
     }
 
@@ -258,7 +258,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
         if (rsStore.product_kind == 9 || rsStore.product_kind == 11 || rsStore.product_kind == 12) {
             val action = rsStore.action ?: return
             if (!TextUtils.isEmpty(action)) {
-                view?.showTitle(action)
+                view?.onActionClick(action)
             }
 
         } else {
@@ -333,21 +333,21 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
     override fun refreshData(isTracking: Boolean) {
         KLog.d(tag, "refreshBannerAndStoreListData:" + isTracking)
-        // Caches and paging are cleared before setRefreshing, so its null check sees missing lists
-        // and starts a full reload from page 1.
+        // Caches and paging are cleared before getCategoryData, so its null check sees missing
+        // lists and starts a full reload from page 1.
         clearBannerAndStoreList()
         resetPaging()
         view?.apply {
             showTabAt(model.channelId)
-            showErrorView()
+            resetListAdapter()
         }
-        setRefreshing(false)
+        getCategoryData(false)
         if (isTracking) trackFilterEvent()
     }
 
     override fun setFilterCity(cityObject: Any, isTracking: Boolean) {
         KLog.d(tag, "setFilterCity")
-        // Stored before the refresh because setRefreshing resolves the city from cityObject.
+        // Stored before the refresh because getCategoryData resolves the city from cityObject.
         this.cityObject = cityObject
         refreshData(isTracking)
     }
@@ -368,7 +368,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
             // currentPage.
             resetPaging()
             showTabAt(model.channelId)
-            showErrorView()
+            resetListAdapter()
 
             val subscriber = createSubscriber()
             getStoreListObservable(rsCurrentStoreList)!!.compose(SwitchSchedulers.flowableTransformer())
@@ -403,8 +403,8 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
     }
 
     override fun updateFilterViews(typeIsList: Boolean) {
-        view?.setSwipeRefreshing(typeIsList)
-        view?.setHeaderVisible(typeIsList)
+        view?.setupFilterModeImage(typeIsList)
+        view?.changeAdapterMode(typeIsList)
     }
 
     fun trackFilterEvent() {
@@ -435,7 +435,7 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
     override fun subscribe() {
         view?.apply {
-            this@RsStoreCategoryFragmentPresenter.setRefreshing(true)
+            this@RsStoreCategoryFragmentPresenter.getCategoryData(true)
             showToast(getFilterTitle())
             // The subscription is added to disposables. Errors are logged and not passed on.
             FavoriteRx2Bus.getInstance().observeFavorites()
@@ -477,13 +477,13 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
                     if (data is SimpleCityList) {
                         KLog.d(tag, "SimpleCityList")
                         // The filter is hidden for city id 100001.
-                        view.setFilterVisible(data.cityID != 100001, model.channelId)
+                        view.setFilterSortEnable(data.cityID != 100001, model.channelId)
                         simpleCityList = data
 
                     } else if (data is BannerList) {
                         KLog.d(tag, "BannerList")
                         bannerList = data
-                        view.showBanner(bannerList!!)
+                        view.setBannerListData(bannerList!!)
 
                     } else if (data is RsStoreList) {
                         KLog.d(tag, "RsStoreList")

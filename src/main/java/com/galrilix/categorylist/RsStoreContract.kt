@@ -150,7 +150,7 @@ interface RsStoreContract {
         fun trackExposure(trackingBuilder: Tracking.Builder?)
 
         fun getPageSize(): Int
-        fun setRefreshing(refresh: Boolean)
+        fun getCategoryData(refresh: Boolean)
 
         fun loadMore()
 
@@ -193,9 +193,9 @@ interface RsStoreContract {
         fun hideProgress()
         fun scrollToTop()
 
-        fun showErrorView()
+        fun resetListAdapter()
 
-        fun setSwipeRefreshing(isRefreshing: Boolean)
+        fun setupFilterModeImage(isRefreshing: Boolean)
 
         fun showStoreList(list: RsStoreList, last: Int, hasMore: Boolean)
 
@@ -206,21 +206,21 @@ interface RsStoreContract {
         fun showProgress()
 
         fun setBannerVisible(visible: Boolean)
-        fun showBanner(bannerList: BannerList)
+        fun setBannerListData(bannerList: BannerList)
 
-        fun openCategory(categoryId: String, trackingBuilder: Tracking.Builder)
+        fun onLiveClickListener(categoryId: String, trackingBuilder: Tracking.Builder)
 
-        fun showTitle(title: String)
+        fun onActionClick(title: String)
 
         fun updateStoreItem(position: Int, store: RsStore)
 
-        fun openStore(shopId: String, trackingBuilder: Tracking.Builder)
+        fun onBrandClickListener(shopId: String, trackingBuilder: Tracking.Builder)
 
-        fun dismissDialog()
+        fun onRetryClick()
 
-        fun setFilterVisible(visible: Boolean, pos: Int)
+        fun setFilterSortEnable(visible: Boolean, pos: Int)
 
-        fun setHeaderVisible(visible: Boolean)
+        fun changeAdapterMode(visible: Boolean)
 
         fun showRecommend(recommendChannel: RecommendChannel)
 
@@ -228,10 +228,10 @@ interface RsStoreContract {
 
         fun showFilterBar()
 
-        fun showMessage(link: String)
+        fun onBannerActionClick(link: String)
 
-        fun showBanner(banner: Banner)
+        fun onBannerClick(banner: Banner)
 
-        fun showTodaySpecial(item: HomeCategoryList.TodaySpecialListBean, catID: Int)
+        fun onTodaySpecialListClick(item: HomeCategoryList.TodaySpecialListBean, catID: Int)
     }
 }

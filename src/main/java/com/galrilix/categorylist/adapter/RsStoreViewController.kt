@@ -123,14 +123,14 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onLiveCommendClickListener = object : LiveCommendModel.OnLiveClickListener {
         override fun onItemClick(action: String, builder: Tracking.Builder?) {
             // The !! throws if a live item reports a click with a null tracking builder.
-            mainFragmentView?.openCategory(action, builder!!)
+            mainFragmentView?.onLiveClickListener(action, builder!!)
         }
     }
 
     private val onBrandClickListener = object : BrandIconModel.OnBrandClickListener {
         override fun onBrandClicked(action: String, trackingBuilder: Tracking.Builder) {
             KLog.d(TAG, "onBrandClickListener:$action")
-            mainFragmentView?.openStore(action, trackingBuilder)
+            mainFragmentView?.onBrandClickListener(action, trackingBuilder)
         }
     }
 
@@ -144,7 +144,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
             // and any other type is ignored.
             if (moreClickResponseData is String) {
                 // The !! throws if the header was bound without a tracking builder.
-                mainFragmentView?.openStore(moreClickResponseData, builder!!)
+                mainFragmentView?.onBrandClickListener(moreClickResponseData, builder!!)
             }
         }
     }
@@ -162,7 +162,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onCardClickListener = object : TwoCardModel.OnCardClickListener {
         override fun onCardClick(action: String) {
             KLog.d(TAG, "onCardClickListener:$action")
-            mainFragmentView?.showMessage(action)
+            mainFragmentView?.onBannerActionClick(action)
         }
     }
 
@@ -173,7 +173,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
             // The position indexes into the current bannerList, which is the same list handed to
             // BannerModel_ at build time.
             val banner: Banner = it.banners[position]
-            mainFragmentView?.showBanner(banner)
+            mainFragmentView?.onBannerClick(banner)
         }
     }
 
@@ -195,7 +195,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onRetryClickListener = object : ErrorRetryModel.OnRetryClickListener {
         override fun onRetry() {
             KLog.d(TAG, "onRetryClickListener")
-            mainFragmentView?.dismissDialog()
+            mainFragmentView?.onRetryClick()
         }
     }
 
@@ -211,7 +211,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
         object : SpecialEventModel.OnSpecialEventClickListener {
             override fun onActionClick(action: String) {
                 KLog.d(TAG, "onSpecialEventClick:$action")
-                mainFragmentView?.showTitle(action)
+                mainFragmentView?.onActionClick(action)
             }
         }
 
@@ -241,7 +241,7 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
     private val onTodaySpecialClickListener = object : TsHomeSmallModel.OnTodaySpecialClickListener {
         override fun onItemClick(todaySpecialListBean: HomeCategoryList.TodaySpecialListBean) {
             KLog.d(TAG, "onTodaySpecialClick:$todaySpecialListBean")
-            mainFragmentView?.showTodaySpecial(todaySpecialListBean, 0)
+            mainFragmentView?.onTodaySpecialListClick(todaySpecialListBean, 0)
         }
     }
 
@@ -253,20 +253,20 @@ class RsStoreViewController constructor(private val mContext: Context) : EpoxyCo
 
         override fun onBrandClick(action: String) {
             KLog.d(TAG, "onBrandImageClick: $action")
-            mainFragmentView?.showTitle(action)
+            mainFragmentView?.onActionClick(action)
         }
     }
 
     private val popularListener = object : PopularCategoryListener {
         override fun onCategoryClicked(action: String) {
             KLog.d(TAG, "popular onImageClick: $action")
-            mainFragmentView?.showMessage(action)
+            mainFragmentView?.onBannerActionClick(action)
         }
     }
 
     private val onChannelCategoryClickListener = object : ChannelCategoryListener { override fun onCategoryAction(action: String) {
         KLog.d(TAG, "channel category onItemClick: $action")
-        mainFragmentView?.showMessage(action)
+        mainFragmentView?.onBannerActionClick(action)
     }
     }
 
