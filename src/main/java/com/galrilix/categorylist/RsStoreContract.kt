@@ -30,9 +30,9 @@ interface RsStoreContract {
     interface Presenter : LocationBaseContract.Presenter<View> {
         fun loadFirstPage()
 
-        fun selectCategory(pos: Int)
+        fun setCategoryID(categoryID: Int)
 
-        fun selectSort(pos: Int)
+        fun setCategoryToPosition(position: Int)
 
         fun requestLocation()
 
@@ -42,11 +42,11 @@ interface RsStoreContract {
 
         fun getCurrentLocation(): Location?
 
-        fun onTabSelected(position: Int)
+        fun slideToCategory(currentItem: Int)
 
         val currentCategory: CityList.CatListBean?
 
-        fun onPullRefresh()
+        fun onBackPressed()
 
         fun cancelRequest()
 
@@ -56,11 +56,11 @@ interface RsStoreContract {
 
         fun resumeView()
 
-        fun setSortType(sortType: Int)
+        fun setCityID(cityID: Int)
 
         val page: Int
 
-        fun setPage(page: Int)
+        fun setRegionID(regionID: Int)
 
         /**
          * The result is nullable, so callers must handle a missing Bundle.
@@ -69,7 +69,7 @@ interface RsStoreContract {
 
         fun onPopupCategoryClick(tag: Any)
 
-        fun onResult(result: Any)
+        fun setFilterCity(tag: Any)
 
         val isLoading: Boolean
 
@@ -87,16 +87,16 @@ interface RsStoreContract {
     }
 
     interface View : BaseContract.View {
-        fun showFlagship(popupAd: FlagshipProduct.PopupAd)
+        fun showSingleFlagshipDialog(popupAd: FlagshipProduct.PopupAd)
         fun showCategories(categories: List<CityList.CatListBean>, selectedIndex: Int)
 
-        fun showSortOption(selectedIndex: Int)
+        fun setCategoryToPosition(position: Int)
 
         fun hideSortOption()
 
         fun getCategoryName(): String
 
-        fun showEmpty()
+        fun hideFlagShipFloat()
 
         fun showMessage(msg: String, category: Int)
 
@@ -106,11 +106,11 @@ interface RsStoreContract {
          */
         fun showPairItem(it: Pair<*, *>, tag: Int)
 
-        fun showActivityAd(bean: HomeCategoryList.ActivityADBean)
+        fun showFlagShipFloat(bean: HomeCategoryList.ActivityADBean)
 
         fun clearList()
 
-        fun showResult(result: Any)
+        fun notifyChildCity(cityObject: Any)
 
         fun showMsg(msg: String)
 
@@ -126,7 +126,7 @@ interface RsStoreContract {
         fun getCategoryPresenter(): RsStoreCategoryFragmentPresenter?
 
         fun showCategoryList()
-        fun showPopupAd(popupAd: FlagshipProduct.PopupAd)
+        fun showMultiFlagshipDialog(popupAd: FlagshipProduct.PopupAd)
     }
 
     /**

@@ -88,20 +88,20 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	}
 
 	/**
-	 * While the presenter reports loading, back triggers onPullRefresh and the fragment stays.
+	 * While the presenter reports loading, back triggers onBackPressed and the fragment stays.
 	 * Only when not loading does it pop the back stack.
 	 */
 	private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
 			if (presenter?.isLoading == true) {
-				presenter?.onPullRefresh()
+				presenter?.onBackPressed()
 				return
 			}
 			fragmentNavigation2.popBackStack()
 		}
 	}
 
-	override fun showPopupAd(popupAd: FlagshipProduct.PopupAd) {
+	override fun showMultiFlagshipDialog(popupAd: FlagshipProduct.PopupAd) {
 		KLog.i(logTag, "showMultiFlagshipDialog")
 		// The strategy is swapped before every show, so the shared helper renders either the multi
 		// or the single layout.
@@ -109,7 +109,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		showFlagshipDialog(popupAd)
 	}
 
-	override fun showFlagship(popupAd: FlagshipProduct.PopupAd) {
+	override fun showSingleFlagshipDialog(popupAd: FlagshipProduct.PopupAd) {
 		KLog.i(logTag, "showSingleFlagshipDialog")
 		flagshipHelper.setStrategy(SingleFlagshipStrategy())
 		showFlagshipDialog(popupAd)
@@ -137,7 +137,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		}
 		view?.findViewById<ViewPager>(R.id.viewpager)?.adapter = categoryAdapter
 
-		showSortOption(position)
+		setCategoryToPosition(position)
 		// categoryTitle[position] throws if position is outside the list, including when the list
 		// is empty.
 		setPopupCategoryFilter(
@@ -172,7 +172,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		}
 	}
 
-	override fun showSortOption(position: Int) {
+	override fun setCategoryToPosition(position: Int) {
 		KLog.d(logTag, "setCategoryToPosition:$position")
 		view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = position
 	}
@@ -254,7 +254,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		flagshipHelper.clearBinding()
 	}
 
-	override fun showActivityAd(activityADBean: HomeCategoryList.ActivityADBean) {
+	override fun showFlagShipFloat(activityADBean: HomeCategoryList.ActivityADBean) {
 		KLog.i(logTag, "showFlagShipFloat.")
 		view?.findViewById<ImageView>(R.id.iv_activity_ad)?.let {
 			it.loadImage(activityADBean.img)
@@ -264,7 +264,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		}
 	}
 
-	override fun showEmpty() {
+	override fun hideFlagShipFloat() {
 		KLog.i(logTag, "hideFlagShipFloat.")
 		view?.findViewById<ConstraintLayout>(R.id.cl_activity_root)?.let {
 			it.setViewVisibility(View.INVISIBLE)
@@ -467,7 +467,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 					presenter?.let { presenter ->
 						switchFilterType(FILTER_TYPE_NONE)
 						// tab!! and currentCategory!! throw when null.
-						presenter.selectSort(tab!!.position)
+						presenter.setCategoryToPosition(tab!!.position)
 						categoryAdapter?.getPresenter(tab.position)?.onCategoryChanged(presenter.currentCategory!!)
 					}
 				}
@@ -500,7 +500,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 
 	private fun selectCity(any: Any) {
 		switchFilterType(FILTER_TYPE_NONE)
-		presenter?.onResult(any)
+		presenter?.setFilterCity(any)
 		requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true, true)
 	}
 
@@ -513,7 +513,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 		presenter?.onPopupCategoryClick(it.tag)
 	}
 
-	override fun showResult(cityObject: Any) {
+	override fun notifyChildCity(cityObject: Any) {
 		KLog.d(logTag, "notifyChildCity")
 
 		if (isAdded) {

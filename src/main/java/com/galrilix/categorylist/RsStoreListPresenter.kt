@@ -142,7 +142,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     // 選子分類
-    override fun selectCategory(categoryID: Int) {
+    override fun setCategoryID(categoryID: Int) {
         KLog.d(logTag, "setCategoryID:$categoryID")
         categoryId = categoryID
     }
@@ -154,7 +154,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         actionInteractor.handleRelay(activity, Uri.parse(url), fragmentNavigation)
     }
 
-    override fun selectSort(position: Int) {
+    override fun setCategoryToPosition(position: Int) {
         KLog.d(logTag, "setCategoryToPosition:$position")
         categoryList?.let {
             // A position past the end keeps the current category, but the first page is still
@@ -166,7 +166,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         } ?: return
     }
 
-    override fun onTabSelected(currentItem: Int) {
+    override fun slideToCategory(currentItem: Int) {
         KLog.d(logTag, "slideToCategory:$currentItem")
 
         Observable.fromIterable(copyCategoryList())
@@ -174,7 +174,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 .subscribe({ catListBean ->
                     val pendingPosition = selectedCategory
                     // onPopupCategoryClick overwrites selectedCategory, so the earlier selection
-                    // is captured first and stored as pendingCategory after it. onPullRefresh
+                    // is captured first and stored as pendingCategory after it. onBackPressed
                     // replays it, and isLoading stays true until loadFirstPage clears it.
                     onPopupCategoryClick(catListBean)
                     pendingCategory = pendingPosition
@@ -193,12 +193,12 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             val catPosition = categoryList!!.indexOf(selectedCategory!!)
 
             if (catPosition != -1) {
-                activityView.showSortOption(catPosition)
+                activityView.setCategoryToPosition(catPosition)
             }
         }
     }
 
-    override fun onResult(tag: Any) {
+    override fun setFilterCity(tag: Any) {
         KLog.d(logTag, "setFilterCity:$tag")
         val activityView = view ?: return
         loadFirstPage()
@@ -230,7 +230,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         subscribe()
     }
 
-    override fun onPullRefresh() {
+    override fun onBackPressed() {
         KLog.d(logTag, "onBackPressed")
         pendingCategory?.let { onPopupCategoryClick(it) }
     }
@@ -296,7 +296,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         if (!force && currentCity == any) return
 
         currentCity = any
-        activityView.showResult(any)
+        activityView.notifyChildCity(any)
 
         if (cityPairData != null) {
             // Only the city half is replaced. The pair stays null until applyCityList sets it.
@@ -320,7 +320,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             val action = flagshipProduct?.activity_ad?.action ?: return
             actionInteractor.handleRelay(activity, Uri.parse(action), fragmentNavigation)
         } else
-            view?.showPopupAd(popupAd)
+            view?.showMultiFlagshipDialog(popupAd)
     }
 
     // 取得商品清單 與 廣告
@@ -343,7 +343,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 })
     }
 
-    override fun setPage(cityID: Int) {
+    override fun setRegionID(cityID: Int) {
         KLog.d(logTag, "setRegionID:$cityID")
         // Both ids take the value, but buildCityObservable reads only cityId.
         regionId = cityID
@@ -394,7 +394,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 .addTo(disposables)
     }
 
-    override fun setSortType(cityID: Int) {
+    override fun setCityID(cityID: Int) {
         KLog.d(logTag, "setCityID:$cityID")
         cityId = cityID
     }
@@ -471,7 +471,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                     .addTo(disposables)
             systemInteractor.saveVersionCode(activity, page)
         } else {
-            // An id from selectCategory re-applies the cached list so findCat selects it. It is
+            // An id from setCategoryID re-applies the cached list so findCat selects it. It is
             // reset to -1 so it applies only once.
             if (categoryId != -1) {
                 cityList?.let { applyCityList(it) }
@@ -497,7 +497,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
             // check near the end of createRxSubscriber).
             flagshipProduct?.mActivityAdClose = true
             closedActivityIds.add(activityAd.activity_event_id)
-            view?.showEmpty()
+            view?.hideFlagShipFloat()
         }
     }
 
@@ -508,7 +508,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 // false.
                 flagshipProduct?.mActivityAdClose?.not() ?: false
             }
-            if (showFloat) view?.showActivityAd(activityAd)
+            if (showFloat) view?.showFlagShipFloat(activityAd)
         }
     }
 
@@ -560,7 +560,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
 
     fun loadFlagshipProduct() {
         // The view is cleared first. An empty flowable leaves it empty.
-        view?.showEmpty()
+        view?.hideFlagShipFloat()
         getFlagshipProductFlowable()
                 .compose(SwitchSchedulers.flowableTransformer())
                 .subscribeWith(createRxSubscriber())
@@ -711,7 +711,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                             shownPopupIds.add(popupEventId)
                             // One product shows the flagship view, and several show the popup
                             // list.
-                            if (popupAd.products.size == 1) view?.showFlagship(popupAd) else view?.showPopupAd(popupAd)
+                            if (popupAd.products.size == 1) view?.showSingleFlagshipDialog(popupAd) else view?.showMultiFlagshipDialog(popupAd)
                             true
                         } else false
                     } else false
@@ -726,7 +726,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                             // which marks it closed.
                             isShowPopup.not() && isShowFloat -> {
                                 KLog.i(logTag, "show float: $activityAdId")
-                                view?.showActivityAd(activityAd)
+                                view?.showFlagShipFloat(activityAd)
                             }
                             !isShowFloat -> resumeView()
                             else -> {}

@@ -1408,13 +1408,13 @@ public class ActionInteractorImpl implements ActionInteractor {
         BaseFragment mFragment = RsStoreListFragment.Companion.newInstance();
         RsStoreListPresenter rsStoreListPresenter = new RsStoreListPresenter(channelId);
         if (categoryId != 0) {
-            rsStoreListPresenter.selectCategory(categoryId);
+            rsStoreListPresenter.setCategoryID(categoryId);
         }
         if (cityId != 0) {
-            rsStoreListPresenter.setSortType(cityId);
+            rsStoreListPresenter.setCityID(cityId);
         }
         if (regionId != 0) {
-            rsStoreListPresenter.setPage(regionId);
+            rsStoreListPresenter.setRegionID(regionId);
         }
         rsStoreListPresenter.setKeyword(title);
         mFragment.setPresenter(rsStoreListPresenter);
@@ -1434,15 +1434,15 @@ public class ActionInteractorImpl implements ActionInteractor {
                 int actChannelId = presenter.getPage();
                 if(actChannelId == channelId) {
                     if(cityId != 0) {
-                        presenter.selectCategory(categoryId);
-                        presenter.setSortType(cityId);
+                        presenter.setCategoryID(categoryId);
+                        presenter.setCityID(cityId);
                         presenter.refreshPage(true);
                     } else if(regionId != 0) {                 //區域Region
-                        presenter.selectCategory(categoryId);
-                        presenter.setPage(regionId);
+                        presenter.setCategoryID(categoryId);
+                        presenter.setRegionID(regionId);
                         presenter.refreshPage(true);
                     } else if(categoryId != 0) {
-                        presenter.onTabSelected(categoryId);
+                        presenter.slideToCategory(categoryId);
                     }
                     //設定目前頁面Key
                     presenter.setKeyword(title);

@@ -373,7 +373,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
             if (item instanceof CityList.CatListBean) {
                 fragmentModel.catID = ((CityList.CatListBean) item).getCat_id();
                 if (rsStorePresenter != null) {
-                    rsStorePresenter.selectCategory(fragmentModel.catID);
+                    rsStorePresenter.setCategoryID(fragmentModel.catID);
                 }
                 getView().setTabPosition(findCatIndex());
             }
@@ -667,7 +667,7 @@ public class OneAppMapPresenter extends BasePresenter<OneAppMapContract.Fragment
                 if (c.getCat_id() != fragmentModel.catID) {
                     fragmentModel.catID = c.getCat_id();
                     if (rsStorePresenter != null) {
-                        rsStorePresenter.selectCategory(fragmentModel.catID);
+                        rsStorePresenter.setCategoryID(fragmentModel.catID);
                     }
 
                 }
