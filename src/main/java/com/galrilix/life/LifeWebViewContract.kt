@@ -7,17 +7,17 @@ import java.util.HashMap
 
 interface LifeWebViewContract {
     interface View : BaseContract.View {
-        fun showLoginToken(startUrl: String, authHeaderMap: HashMap<String, String>, token: LifeToken)
+        fun loadUrlWithHeader(startUrl: String, authHeaderMap: HashMap<String, String>, token: LifeToken)
 
         fun showErrorMessage(message: String)
 
-        fun showDialogMessage(message: String)
+        fun onLoginSuccess(url: String)
 
-        fun showPageTitle(title: String)
+        fun loadUrl(url: String)
     }
 
     interface Presenter : BaseContract.Presenter<View> {
-        fun requestToken(url: String)
+        fun onLogin(afterLoginPage: String)
         fun onPageLoaded(view: WebView, url: String)
     }
 }

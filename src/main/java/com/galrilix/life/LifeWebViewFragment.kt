@@ -46,7 +46,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         override fun handleGotoUrl(afterLoginPage: String) {
             KLog.d(TAG, "onLogin:$afterLoginPage")
             if(presenter != null) {
-                presenter?.requestToken(afterLoginPage)
+                presenter?.onLogin(afterLoginPage)
             }
         }
 
@@ -113,7 +113,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         }
     }
 
-    override fun showLoginToken(url: String, header: HashMap<String, String>, lifeToken: LifeToken) {
+    override fun loadUrlWithHeader(url: String, header: HashMap<String, String>, lifeToken: LifeToken) {
         KLog.d(TAG, "loadUrlWithHeader :$url")
 
         wv_fragment?.let{
@@ -142,7 +142,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         actionbar_title_no_arrow?.text = title
     }
 
-    override fun showDialogMessage(url: String) {
+    override fun onLoginSuccess(url: String) {
         KLog.d(TAG, "onLoginSuccess:$url")
         navigation.goBack()
         navigation.goBack()
@@ -161,7 +161,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
         return super.needsRefresh()
     }
 
-    override fun showPageTitle(url: String) {
+    override fun loadUrl(url: String) {
         KLog.d(TAG, "loadUrl:$url")
         wv_fragment?.loadUrl(url)
     }
@@ -243,7 +243,7 @@ class LifeWebViewFragment : BaseFragment<LifeWebViewContract.View, LifeWebViewCo
 
     fun loadUrlAndClearHistory(url: String) {
         KLog.d(TAG, "loadUrlAndClearHistory:$url")
-        showPageTitle(url)
+        loadUrl(url)
         wv_fragment.postDelayed({
             wv_fragment?.clearHistory()
         }, 1000)

@@ -28,7 +28,7 @@ class LifeWebViewPresenter(mUrl: String, extra: String) : BasePresenter<LifeWebV
         }
     }
 
-    override fun requestToken(afterLoginPage: String) {
+    override fun onLogin(afterLoginPage: String) {
         KLog.d(TAG, "onLogin click")
         if (view != null) {
             this.afterLoginPage = afterLoginPage
@@ -46,7 +46,7 @@ class LifeWebViewPresenter(mUrl: String, extra: String) : BasePresenter<LifeWebV
             if(isLogin){
                 KLog.d(TAG, "Login success.")
                 url = afterLoginPage
-                view?.showDialogMessage(afterLoginPage)
+                view?.onLoginSuccess(afterLoginPage)
             }
         }
     }
@@ -79,7 +79,7 @@ class LifeWebViewPresenter(mUrl: String, extra: String) : BasePresenter<LifeWebV
                 KLog.d(TAG, "get LifeToken")
                 view?.let {
                     val headers = CoBrandingWebViewUtil.getLifeHeaders(it.activity, lifeToken)
-                    it.showLoginToken(url, headers, LifeToken(lifeToken.gm_uid, lifeToken.ts, lifeToken.expire_ts,
+                    it.loadUrlWithHeader(url, headers, LifeToken(lifeToken.gm_uid, lifeToken.ts, lifeToken.expire_ts,
                             lifeToken.token, lifeToken.reg_email))
                 }
             }
@@ -94,7 +94,7 @@ class LifeWebViewPresenter(mUrl: String, extra: String) : BasePresenter<LifeWebV
     private fun loadPageInView() {
         KLog.d(TAG, "loadUrl")
         view?.let {
-            it.showPageTitle(url)
+            it.loadUrl(url)
         }
     }
 
