@@ -101,7 +101,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
             val specialPresenter = SpecialPresenter(presenter!!.getPageSize(), presenter!!.getCategoryId())
             specialPresenter.disableMenu()
             fragment.setPresenter(specialPresenter)
-            fragmentNavigation2.pushFragment(fragment)
+            getFragmentNavigation().pushFragment(fragment)
         }
     }
 
@@ -126,7 +126,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
     override fun showPromoteBanner(banner: PromoteBannerInfo) {
         val actionUrl = banner.getActionUri()
         KLog.d(tag, "onBannerGalleryClick:$actionUrl")
-        mActionInteractor.handleRelay(context, actionUrl, fragmentNavigation2)
+        mActionInteractor.handleRelay(context, actionUrl, getFragmentNavigation())
 
         presenter?.run {
             TrackingWrapperManager.trackBannerClick(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 212)
@@ -135,7 +135,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     override fun onActionClick(action: String) {
         KLog.d(tag, "onActionClick:$action")
-        mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
+        mActionInteractor.handleRelay(context, Uri.parse(action), getFragmentNavigation())
     }
 
     override fun showTabAt(num: Int) {
@@ -160,12 +160,12 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         val uri = Uri.parse(link)
         // The channel is set on the caller's builder before relaying the link.
         tracking.setChannelId(7)
-        mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
+        mActionInteractor.handleRelay(context, uri, getFragmentNavigation())
     }
 
     override fun onLiveClickListener(link: String, tracking: Tracking.Builder) {
         KLog.d(tag, "onLiveClickListener:$link")
-        mActionInteractor.handleRelay(context, Uri.parse(link), fragmentNavigation2)
+        mActionInteractor.handleRelay(context, Uri.parse(link), getFragmentNavigation())
     }
 
     override fun showStoreList(productList: RsStoreList, catID: Int, isRefresh: Boolean) {
@@ -177,14 +177,14 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     override fun onTodaySpecialListClick(item: HomeCategoryList.TodaySpecialListBean, catID: Int) {
         KLog.d(tag, "onTodaySpecialListClick:${item.action}")
-        mActionInteractor.handleRelay(context, Uri.parse(item.action), fragmentNavigation2)
+        mActionInteractor.handleRelay(context, Uri.parse(item.action), getFragmentNavigation())
     }
 
     override fun onBannerActionClick(link: String) {
         KLog.d(tag, "onBannerActionClick:$link")
         val uri = Uri.parse(link)
         Tracking.Builder().setChannelId(7)
-        mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
+        mActionInteractor.handleRelay(context, uri, getFragmentNavigation())
     }
 
     override fun showProgress() {
@@ -208,7 +208,7 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
 
     override fun onBannerClick(banner: Banner) {
         KLog.d(tag, "onBannerClick:$banner")
-        mActionInteractor.handleRelay(context, banner.actionUri, fragmentNavigation2)
+        mActionInteractor.handleRelay(context, banner.actionUri, getFragmentNavigation())
 
         presenter?.run {
             TrackingWrapperManager.trackBannerClick(this@RsStoreCategoryFragment.context, getPageSize(), banner.bi_id, banner.action, banner.subject, 675)

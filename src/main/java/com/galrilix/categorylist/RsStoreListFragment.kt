@@ -97,7 +97,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				presenter?.onBackPressed()
 				return
 			}
-			fragmentNavigation2.popBackStack()
+			getFragmentNavigation().popBackStack()
 		}
 	}
 
@@ -233,7 +233,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 	private fun onOmnichatClick(action: String) {
 		KLog.i(logTag, "onClick omnichat $action")
 		activity?.let {
-			ActionInteractorImpl().handleRelay(it, Uri.parse(action), fragmentNavigation2)
+			ActionInteractorImpl().handleRelay(it, Uri.parse(action), getFragmentNavigation())
 		}
 	}
 
@@ -309,7 +309,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 					// The URL is encoded so its own query characters stay inside the single url
 					// parameter.
 					val str = "GALRILIX://webpage?open_type=7&url=" + URLEncoder.encode(webUrl, "UTF-8")
-					ActionInteractorImpl().handleRelay(activity, Uri.parse(str), fragmentNavigation2)
+					ActionInteractorImpl().handleRelay(activity, Uri.parse(str), getFragmentNavigation())
 				}
 			}
 			R.id.iv_es_info -> {
@@ -409,7 +409,7 @@ class RsStoreListFragment : CityBaseFragment<RsStoreContract.View, RsStoreContra
 				} else if (isAdded && view?.findViewById<ViewPager>(R.id.viewpager) != null && presenter != null) {
 					(categoryAdapter?.getPresenter(requireView().findViewById<ViewPager>(R.id.viewpager).currentItem))?.let { viewModel ->
 						viewModel.getSimpleCityList()?.let { cityList ->
-							fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(viewModel.getPageSize(), cityList))
+							getFragmentNavigation().replaceFragment(SearchPopupFragment.newInstance(viewModel.getPageSize(), cityList))
 						}
 					}
 				}

@@ -67,14 +67,14 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
                 if (!signedUp) {
                     showSignUpDialog()
                 } else {
-                    fragmentNavigation2.popBackStack()
+                    getFragmentNavigation().popBackStack()
                 }
             }
         } else {
             if (!signedUp) {
                 openSignUp()
             } else {
-                fragmentNavigation2.popBackStack()
+                getFragmentNavigation().popBackStack()
             }
         }
     }
@@ -147,7 +147,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
         // Pushes sign-up after 100 ms and marks signedUp, so the next onViewCreated pops instead
         // of opening it again.
         handler.postDelayed(Runnable {
-            fragmentNavigation2.pushFragment(fragment)
+            getFragmentNavigation().pushFragment(fragment)
             signedUp = true
             // If no tab was requested, the fragment opens on index 3 after returning from sign-up.
             if (tabPosition == -1) {
@@ -168,7 +168,7 @@ class EarnPointManageFragment : BaseFragment<BaseContract.View, BaseContract.Pre
                     openSignUp()
                 }
                 setNegativeButton(R.string.btn_cancel) { _, _ ->
-                    fragmentNavigation2.popBackStack()
+                    getFragmentNavigation().popBackStack()
                 }
             }.show()
         }

@@ -22,7 +22,7 @@ class RecommendFriendFragment : BaseFragment<RecommendFriendContract.View, Recom
                     "",
                     getString(R.string.error_server),
                     DialogInterface.OnClickListener { _, _ ->
-                        fragmentNavigation2.popBackStack()
+                        getFragmentNavigation().popBackStack()
                     }).show()
         }
     }

@@ -106,7 +106,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     activity?.let {
       val actionInteractor     = ActionInteractorImpl()
       val parse = Uri.parse(action)
-      actionInteractor.handleRelay(it, parse, fragmentNavigation2)
+      actionInteractor.handleRelay(it, parse, getFragmentNavigation())
     }
 
   }
@@ -143,7 +143,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
       override fun onAdClick(action: String) {
         KLog.d(TAG, "onPopupAdClick:$action")
-        mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
+        mActionInteractor.handleRelay(context, Uri.parse(action), getFragmentNavigation())
         rewardAlert?.let {
           presenter?.onRewardAlert(it)
         }
@@ -186,7 +186,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun setPromotedBanner(banner: PromoteBannerInfo) {
     val actionUri = banner.getActionUri()
     KLog.d(TAG, "onBannerGalleryClick:$actionUri")
-    mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
+    mActionInteractor.handleRelay(context, actionUri, getFragmentNavigation())
     TrackingWrapperManager.trackBannerClick(context, 99980, banner.bi_id, banner.action, banner.subject, 0)
   }
 
@@ -194,7 +194,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun setBanner(banner: Banner) {
     KLog.d(TAG, "onBannerClick:$banner")
     val actionUri = banner.actionUri
-    mActionInteractor.handleRelay(context, actionUri, fragmentNavigation2)
+    mActionInteractor.handleRelay(context, actionUri, getFragmentNavigation())
     // Same channel id as `promote`-banner clicks and `showMessage`. Only the last argument
     // differs, 675 here against 0.
     TrackingWrapperManager.trackBannerClick(context, 99980, banner.bi_id, banner.action, banner.subject, 675)
@@ -202,13 +202,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun setRankingList(data: List<HomeCategoryList.RankingListBean>) {
     KLog.d(TAG, "onRankingMoreClick$data")
-    fragmentNavigation2.replaceFragment(HotRankingFragment.newInstance(data))
+    getFragmentNavigation().replaceFragment(HotRankingFragment.newInstance(data))
   }
 
   override fun setRanking(item: HomeCategoryList.RankingListBean) {
     KLog.d(TAG, "onRankingItemClick:$item")
     val url = item.action
-    mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(url), getFragmentNavigation())
   }
 
   override fun openStore(rsStore: RsStore, builder: Tracking.Builder?) {
@@ -221,33 +221,33 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
 
   override fun showCaption(action: String) {
     KLog.d(TAG, "onSpecialCategoryItemClick:$action")
-    mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(action), getFragmentNavigation())
   }
 
   override fun setHotCategoryList(hotCategory: HomeCategoryList.HotCatListBean) {
     KLog.d(TAG, "onHotCategoryItemClick:$hotCategory")
     val url = hotCategory.action
-    mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(url), getFragmentNavigation())
   }
 
   override fun setWelfareCategories(item: HomeCategoryList.WelfareCategoryList) {
     KLog.d(TAG, "onWelfareCategoryItemClick:$item")
     val action = item.action
-    mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(action), getFragmentNavigation())
     presenter?.onWelfareSelected(item)
   }
 
 
   override fun showHeading(action: String) {
     KLog.d(TAG, "onTodaySpecialClick:$action")
-    mActionInteractor.handleRelay(context, Uri.parse(action), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(action), getFragmentNavigation())
   }
 
 
   override fun setCategoryList(channelsListBean: HomeCategoryList.ChannelsListBean) {
     KLog.d(TAG, "onChannelClick:$channelsListBean")
     val url = channelsListBean.action
-    mActionInteractor.handleRelay(context, Uri.parse(url), fragmentNavigation2)
+    mActionInteractor.handleRelay(context, Uri.parse(url), getFragmentNavigation())
     presenter?.onChannelClick(channelsListBean.tracking)
   }
 
@@ -450,12 +450,12 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val specialFragment = SpecialFragment()
     // `presenter!!` throws if no presenter is set. The special page reuses its city id.
     specialFragment.setPresenter(SpecialPresenter(pageSize = presenter!!.getCityId()))
-    fragmentNavigation2.replaceFragment(specialFragment)
+    getFragmentNavigation().replaceFragment(specialFragment)
   }
 
   override fun refreshContent() {
     KLog.d(TAG, "onCharityMoreClick")
-    fragmentNavigation2.replaceFragment(WebViewFragment.newInstance(API.API_MAP.getUrl(309), ""))
+    getFragmentNavigation().replaceFragment(WebViewFragment.newInstance(API.API_MAP.getUrl(309), ""))
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -464,7 +464,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
       presenter?.let{
         // Without a presenter the search popup is not opened. It is scoped to the presenter's
         // `tabIndex`.
-        fragmentNavigation2.replaceFragment(SearchPopupFragment.newInstance(0, SimpleCityList(it.getTabIndex())))
+        getFragmentNavigation().replaceFragment(SearchPopupFragment.newInstance(0, SimpleCityList(it.getTabIndex())))
       }
     }
     // Returns the superclass result even after handling search, so the item is not reported as
@@ -608,15 +608,15 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
    * caller's tracking builder.
    */
   override fun openTrackedAction(action: String, builder: Tracking.Builder?) {
-    mActionInteractor.handleUri(context, Uri.parse(action), fragmentNavigation2, builder)
+    mActionInteractor.handleUri(context, Uri.parse(action), getFragmentNavigation(), builder)
   }
 
   override fun openTrackedUrl(action: String, builder: Tracking.Builder?) {
-    mActionInteractor.handleUri(context, Uri.parse(action), fragmentNavigation2, builder)
+    mActionInteractor.handleUri(context, Uri.parse(action), getFragmentNavigation(), builder)
   }
 
   override fun openTrackedPage(action: String, builder: Tracking.Builder?) {
-    mActionInteractor.handleUri(context, Uri.parse(action), fragmentNavigation2, builder)
+    mActionInteractor.handleUri(context, Uri.parse(action), getFragmentNavigation(), builder)
   }
 
   override fun showMessage(action: String) {
@@ -624,13 +624,13 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     val builder = Tracking.Builder()
     // Uses the same channel id as the banner transactions.
     builder.setChannelId(99980)
-    mActionInteractor.handleUri(context, Uri.parse(action), fragmentNavigation2, builder)
+    mActionInteractor.handleUri(context, Uri.parse(action), getFragmentNavigation(), builder)
   }
 
   override fun showBannerTitle(action: String) {
     val activity = activity
     activity?.let {
-      mActionInteractor.handleRelay(activity, Uri.parse(action), fragmentNavigation2)
+      mActionInteractor.handleRelay(activity, Uri.parse(action), getFragmentNavigation())
     }
   }
 

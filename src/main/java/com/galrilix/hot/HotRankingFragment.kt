@@ -35,7 +35,7 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     override fun onHotRankingItemClick(rankingCategory: HomeCategoryList.RankingListBean) {
         KLog.d(tag, "onHotRankingItemClick")
         if (rankingCategory.action.isNotEmpty()) {
-            actionInteractor.handleRelay(activity, Uri.parse(rankingCategory.action), fragmentNavigation2)
+            actionInteractor.handleRelay(activity, Uri.parse(rankingCategory.action), getFragmentNavigation())
         }
     }
 

@@ -283,7 +283,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                     .product_id(rsStore.getProduct_id())
                     .build().getExtras();
             fragment.setPresenter(new StoreDetailFragmentPresenter(bundle));
-            getFragmentNavigation2().replaceFragment(fragment);
+            getFragmentNavigation().replaceFragment(fragment);
 
             try {
                 if (getPresenter() != null) {
@@ -793,8 +793,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     @OnClick(R.id.btn_map_close)
     public void onCloseMapClick() {
         KLog.d(logTag, "onCloseMapClick");
-        if (getFragmentNavigation2() != null) {
-            getFragmentNavigation2().popBackStack();
+        if (getFragmentNavigation() != null) {
+            getFragmentNavigation().popBackStack();
         }
     }
 

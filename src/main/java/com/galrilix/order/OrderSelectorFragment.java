@@ -327,7 +327,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
 
         BaseFragment<CheckoutContract.OrderPaymentView, CheckoutContract.OrderPaymentPresenter> fragment = new OrderPaymentFragment();
         fragment.setPresenter(new OrderPaymentPresenter(bundle));
-        getFragmentNavigation2().pushFragment(fragment);
+        getFragmentNavigation().pushFragment(fragment);
     }
 
     /**
@@ -341,7 +341,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
         OrderInventoryPresenter presenter = new OrderInventoryPresenter(simpleStoreInfo, subProduct, count, trackingBuilder);
         presenter.getOnNextClick().subscribe((String code) -> applyInventorySelection(code));
         inventoryFragment.setPresenter(presenter);
-        getFragmentNavigation2().pushFragment(inventoryFragment);
+        getFragmentNavigation().pushFragment(inventoryFragment);
     }
 
     /**

@@ -127,10 +127,10 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
             8, 10, 11, 12 -> {
                 KLog.d(TAG, "onQueryItemClick.action: ${historyBean.action}")
                 val uri = Uri.parse(historyBean.action)
-                mActionInteractor.handleRelay(context, uri, fragmentNavigation2)
+                mActionInteractor.handleRelay(context, uri, getFragmentNavigation())
             }
             else -> {
-                this.fragmentNavigation2.pushFragment(RsShQueryDetailFragment.newInstance(type, transactionCat, historyBean.purchaseID, true))
+                this.getFragmentNavigation().pushFragment(RsShQueryDetailFragment.newInstance(type, transactionCat, historyBean.purchaseID, true))
             }
         }
     }
@@ -159,7 +159,7 @@ class OrderQueryFragment : BaseFragment<BaseContract.View, BaseContract.Presente
                 // resumes.
                 refreshPending = true
                 val uri = Uri.parse(unregisteredBean.action)
-                mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
+                mActionInteractor.handleRelay(activity, uri, getFragmentNavigation())
             }
         }
     }

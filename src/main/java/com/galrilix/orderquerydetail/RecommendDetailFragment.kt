@@ -116,7 +116,7 @@ class RecommendDetailFragment : BaseFragment<FragmentRecommendDetailBinding>() {
                     .product_id(item.product_id)
                     .build().extras
             ))
-            fragmentNavigation2.replaceFragment(fragment)
+            fragmentNavigation.replaceFragment(fragment)
         }
     }
 

@@ -218,12 +218,12 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
 
     override fun onEventClicked(eventsBean: TrendingList.EventsBean) {
         KLog.i(TAG, "onTrendingMoreRankingClick : $eventsBean")
-        actionInteractor.handleRelay(activity, Uri.parse(eventsBean.action), fragmentNavigation2)
+        actionInteractor.handleRelay(activity, Uri.parse(eventsBean.action), getFragmentNavigation())
     }
 
     override fun onStoreClicked(eventsBean: TrendingList.EventsBean, storesBean: TrendingList.EventsBean.StoresBean) {
         KLog.i(TAG, "onTrendingItemClick : $eventsBean\n$storesBean")
-        actionInteractor.handleRelay(activity, Uri.parse(storesBean.action), fragmentNavigation2)
+        actionInteractor.handleRelay(activity, Uri.parse(storesBean.action), getFragmentNavigation())
         // Navigation happens first; tracking then records both the event action and the store
         // action.
         TrackingWrapperManager.trackTrendingEventClick(activity, eventsBean.action, storesBean.action)
@@ -231,13 +231,13 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
 
     override fun onRatingClicked(ratingsBean: TrendingRating.RatingsBean) {
         KLog.i(TAG, "onTrendingRatingItemClick : $ratingsBean")
-        actionInteractor.handleRelay(activity, Uri.parse(ratingsBean.action), fragmentNavigation2)
+        actionInteractor.handleRelay(activity, Uri.parse(ratingsBean.action), getFragmentNavigation())
         TrackingWrapperManager.trackTrendingRatingClick(activity, ratingsBean.action)
     }
 
     override fun onNewPurchaseAlertClicked(purchaseAlert: TrendingList.NewPurchaseAlertsBean) {
         KLog.i(TAG, "onAlertsClick : $purchaseAlert")
-        actionInteractor.handleRelay(activity, Uri.parse(purchaseAlert.action), fragmentNavigation2)
+        actionInteractor.handleRelay(activity, Uri.parse(purchaseAlert.action), getFragmentNavigation())
         TrackingWrapperManager.trackTrendingAlertClick(activity, purchaseAlert.action, 0)
     }
 

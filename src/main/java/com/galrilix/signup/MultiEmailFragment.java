@@ -122,13 +122,13 @@ public class MultiEmailFragment extends BaseLoginFragment {
         Bundle args = getArguments();
         // With no arguments it finishes the same way as a change-account instance.
         if (args == null) {
-            getFragmentNavigation2().popBackStack();
+            getFragmentNavigation().popBackStack();
         } else {
             boolean isChangeAccount = args.getBoolean("ARGS_IS_CHANGE_ACCOUNT", false);
             if (isChangeAccount) {
-                getFragmentNavigation2().popBackStack();
+                getFragmentNavigation().popBackStack();
             } else {
-                getFragmentNavigation2().navigateToPage(2);
+                getFragmentNavigation().navigateToPage(2);
             }
         }
 

@@ -159,7 +159,7 @@ public class ProductIntroFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String data) {
                 KLog.d(tag, "shouldOverrideUrlLoading:" + data);
-                getFragmentNavigation2().replaceFragment(WebViewFragment.newInstance(data, ""));
+                getFragmentNavigation().replaceFragment(WebViewFragment.newInstance(data, ""));
                 return true;
             }
         });

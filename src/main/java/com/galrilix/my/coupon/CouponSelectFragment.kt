@@ -143,7 +143,7 @@ class CouponSelectFragment : BaseFragment<CouponContract.View, CouponContract.Se
       KLog.d(logTag, "onActionClick:$action")
       activity?.let {
         val uri = Uri.parse(action)
-        ActionInteractorImpl().handleRelay(it, uri, fragmentNavigation2)
+        ActionInteractorImpl().handleRelay(it, uri, getFragmentNavigation())
       }
     }
   }

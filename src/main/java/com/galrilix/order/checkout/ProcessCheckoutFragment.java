@@ -124,7 +124,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @OnClick(R.id.success_with_not_sign_in_btn_signup)
     public void onClick() {
-        getFragmentNavigation2().replaceFragment(SignUpFragment.Companion.newInstance());
+        getFragmentNavigation().replaceFragment(SignUpFragment.Companion.newInstance());
     }
 
     @Override
@@ -155,9 +155,9 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
                 getPresenter().unsubscribe();
                 if (!TextUtils.isEmpty(getPresenter().getCheckoutUrl())) {
                     if (getPresenter().isProcessing()) {
-                        getFragmentNavigation2().navigateToPage(2);
+                        getFragmentNavigation().navigateToPage(2);
                     } else {
-                        getFragmentNavigation2().popBackStack();
+                        getFragmentNavigation().popBackStack();
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     public void gotoOrderDetailPage(Checkout model, final int cardType) {
         KLog.d(logTag, "gotoOrderDetailPage:" + model);
         Preconditions.checkNotNull(model, "Checkout can't be null.");
-        getFragmentNavigation2().popBackStack();
+        getFragmentNavigation().popBackStack();
         // The back stack is popped first. Opening the detail is posted 100 ms later on this
         // thread's looper, so it runs after this call has returned rather than inside the pop.
         new Handler().postDelayed(() -> openOrderDetail(cardType, model), 100);
@@ -337,7 +337,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
                 .toString();
         if (actionInteractor != null) {
             Uri uri = Uri.parse(url);
-            actionInteractor.handleUri(getContext(), uri, getFragmentNavigation2());
+            actionInteractor.handleUri(getContext(), uri, getFragmentNavigation());
         }
     }
 
@@ -362,7 +362,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
 
     @Override
     public void loadUri(Uri uri) {
-        actionInteractor.handleUri(getContext(), uri, getFragmentNavigation2());
+        actionInteractor.handleUri(getContext(), uri, getFragmentNavigation());
     }
 
     /**
@@ -382,7 +382,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
                 public boolean shouldOverrideUrlLoading(WebView view, String targetUrl) {
                     if (!TextUtils.isEmpty(targetUrl) && getActivity() != null) {
                         actionInteractor.handleUri(getActivity(), Uri.parse(targetUrl),
-                                getFragmentNavigation2());
+                                getFragmentNavigation());
                         return true;
                     }
                     return super.shouldOverrideUrlLoading(view, targetUrl);
@@ -453,7 +453,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
     private void onPromoteClick(View view) {
         KLog.d(logTag, "tvMgmShare onClick");
         Uri uri = Uri.parse("GALRILIX://promotion_code?tab=2");
-        actionInteractor.handleUri(getContext(), uri, getFragmentNavigation2());
+        actionInteractor.handleUri(getContext(), uri, getFragmentNavigation());
     }
 
     /**
@@ -493,7 +493,7 @@ public class ProcessCheckoutFragment extends BaseFragment<CheckoutContract.Proce
             Uri uri = banner.getActionUri().buildUpon()
                     .appendQueryParameter("ea", eventAction).build();
 
-            actionInteractor.handleUri(getContext(), uri, getFragmentNavigation2());
+            actionInteractor.handleUri(getContext(), uri, getFragmentNavigation());
         }
     }
 

@@ -148,7 +148,7 @@ class OrderQueryBookingFragment : BaseFragment<OrderQueryBookingContract.View, O
     }
 
     override fun showFragment(fragment: Fragment) {
-        fragmentNavigation2.pushFragment(fragment)
+        getFragmentNavigation().pushFragment(fragment)
     }
 
     override fun showTicketLists(alTicketSelectable: ArrayList<ProductPurchaseInfo.TicketBean>, alTicketSelected: ArrayList<ProductPurchaseInfo.TicketBean>) {

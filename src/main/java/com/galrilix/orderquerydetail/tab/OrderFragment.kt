@@ -122,7 +122,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     override fun onContactGalrilixClick(action: String) {
         KLog.i("OrderFragment", "onContactGalrilixClick: $action")
         val uri = Uri.parse(action)
-        mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
+        mActionInteractor.handleRelay(activity, uri, getFragmentNavigation())
     }
 
     override fun onBottomBtnClick(action: Uri, isShowAd: Boolean) {
@@ -138,7 +138,7 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
     }
 
     override fun showFragment(fragment: Fragment) {
-        fragmentNavigation2.pushFragment(fragment)
+        getFragmentNavigation().pushFragment(fragment)
     }
 
     override fun showPurchaseSummary(data: ProductPurchaseInfo) {

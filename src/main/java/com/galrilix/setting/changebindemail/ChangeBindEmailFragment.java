@@ -159,8 +159,8 @@ public class ChangeBindEmailFragment extends BaseFragment {
         if( data.size() <= 0 ) {
           showNoAuthDialog();;
         } else {
-          ChangeBindEmailFragment.this.getFragmentNavigation2().popBackStack(); // pop change bind email fragment
-          ChangeBindEmailFragment.this.getFragmentNavigation2().replaceFragment( MultiEmailFragment.Companion.newInstance(data, email) );
+          ChangeBindEmailFragment.this.getFragmentNavigation().popBackStack(); // pop change bind email fragment
+          ChangeBindEmailFragment.this.getFragmentNavigation().replaceFragment( MultiEmailFragment.Companion.newInstance(data, email) );
         }
       }
     };
@@ -176,12 +176,12 @@ public class ChangeBindEmailFragment extends BaseFragment {
   }
 
   private void navigateToSignUp(DialogInterface dialog, int which) {
-    getFragmentNavigation2().popBackStack();
-    getFragmentNavigation2().replaceFragment(SignUpFragment.Companion.newInstance());
+    getFragmentNavigation().popBackStack();
+    getFragmentNavigation().replaceFragment(SignUpFragment.Companion.newInstance());
   }
 
   private void onNotSignedInCancel(DialogInterface dialog, int which) {
-    getFragmentNavigation2().popBackStack();
+    getFragmentNavigation().popBackStack();
   }
 
   public final void showNoAuthDialog() {
@@ -196,7 +196,7 @@ public class ChangeBindEmailFragment extends BaseFragment {
   }
 
   private void onNoAuthConfirm(DialogInterface dialog, int which) {
-    getFragmentNavigation2().popBackStack();
+    getFragmentNavigation().popBackStack();
   }
 
   public final void showLoading() {

@@ -129,7 +129,7 @@ class AddSuperMerchandiseFragment : BaseFragment<BaseContract.View, BaseContract
     if (isInputValid) {
       // Locale.ENGLISH keeps %d as ASCII digits whatever the device locale.
       val url = String.format(Locale.ENGLISH, "https://mfme.map.com.tw/default.aspx?cvsname=www.store.example&cvsid=%d&cvstemp=&exchange=true", productId)
-      fragmentNavigation2.replaceFragment(SuperMerchandiseWebView.newInstance(url, name, phone))
+      getFragmentNavigation().replaceFragment(SuperMerchandiseWebView.newInstance(url, name, phone))
 
       KLog.d("AddSuperMerchandiseFragment", "onNextBtnClick URL:"+url)
     }

@@ -310,7 +310,7 @@ class DeliverAddressAddFragment : BaseFragment<BaseContract.View, BaseContract.P
                         cityDistrict + address , deliverMemo
                     )
                     Toast.makeText(activity, getString(R.string.save_data_sucess), Toast.LENGTH_SHORT).show()
-                    fragmentNavigation2.popBackStack()
+                    getFragmentNavigation().popBackStack()
                 }
             }
         }

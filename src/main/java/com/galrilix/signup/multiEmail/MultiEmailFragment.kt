@@ -93,9 +93,9 @@ class MultiEmailFragment : BaseLoginFragment<BaseContract.View, BaseContract.Pre
         // With no arguments, one is popped.
         arguments?.let { fragmentSave ->
             if (fragmentSave.getBoolean(ARGS_IS_CHANGE_ACCOUNT, false))
-                fragmentNavigation2.popBackStack()
-            else fragmentNavigation2.navigateToPage(2)
-        } ?: fragmentNavigation2.popBackStack()
+                getFragmentNavigation().popBackStack()
+            else getFragmentNavigation().navigateToPage(2)
+        } ?: getFragmentNavigation().popBackStack()
         checkSignInSubject?.onNext(true)
     }
 

@@ -62,8 +62,6 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
         return mFragmentNavigation
     }
 
-    val fragmentNavigation2: FragmentNavigation get() = mFragmentNavigation
-
     // 用于缓存View
     open val viewCache4: MutableMap<Int, View> = mutableMapOf()
 

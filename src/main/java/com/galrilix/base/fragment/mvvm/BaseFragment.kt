@@ -30,7 +30,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /** Set in onAttach when the host implements FragmentNavigation. */
     lateinit var navigation: FragmentNavigation
     val fragmentNavigation: FragmentNavigation get() = navigation
-    val fragmentNavigation2: FragmentNavigation get() = navigation
 
     private var warningDialog: AlertDialog? = null
 

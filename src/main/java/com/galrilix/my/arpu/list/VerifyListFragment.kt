@@ -206,7 +206,7 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
 
     override fun onItemClick(purchaseId: Int, verificationDate: String) {
         KLog.d(TAG, "onVerifyListItemClick: $purchaseId, $verificationDate")
-        fragmentNavigation2.pushFragment(VerifyDetailFragment.newInstance(purchaseId, verificationDate))
+        fragmentNavigation.pushFragment(VerifyDetailFragment.newInstance(purchaseId, verificationDate))
     }
 
     override fun onRefresh() {

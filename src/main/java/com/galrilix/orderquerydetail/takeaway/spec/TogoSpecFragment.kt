@@ -95,13 +95,13 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
                 // The result is emitted before popping, so the subscriber receives the meals while
                 // this fragment is still on the stack.
                 resultSubject?.onNext(requestCode to viewState.togoOrderMeal)
-                fragmentNavigation2.popBackStack()
+                fragmentNavigation.popBackStack()
             }
             is TogoSpecViewState.OpenWebView -> {
-                fragmentNavigation2.replaceFragment(WebViewFragment.newInstance(viewState.introUrl, viewState.pageTitle))
+                fragmentNavigation.replaceFragment(WebViewFragment.newInstance(viewState.introUrl, viewState.pageTitle))
             }
             is TogoSpecViewState.OpenTogoMealFragment -> {
-                fragmentNavigation2.replaceFragment(TogoMealFragment.newInstance(viewState.subject, viewState.specBean, viewState.pageTitle))
+                fragmentNavigation.replaceFragment(TogoMealFragment.newInstance(viewState.subject, viewState.specBean, viewState.pageTitle))
             }
             is TogoSpecViewState.SetRemark -> {
                 controller.remark = viewState.remark
@@ -152,7 +152,7 @@ class TogoSpecFragment : BaseFragment<FragmentTakeawaySpecBinding>() {
     private fun onErrorRetry(apiViewState: ApiViewState, dialog: DialogInterface, which: Int) {
         val stateWarning = apiViewState as? ApiViewState.ErrorWarning ?: return
         if (stateWarning.isPopPage) {
-            fragmentNavigation2.popBackStack()
+            fragmentNavigation.popBackStack()
         }
     }
 

@@ -82,6 +82,6 @@ class SetCardListFragment : BaseFragment<SetCardListContract.View, BaseContract.
     }
 
     override fun showFragment(fragment: Fragment) {
-        fragmentNavigation2.pushFragment(fragment)
+        getFragmentNavigation().pushFragment(fragment)
     }
 }

@@ -399,7 +399,7 @@ class SetCardFragment : BaseFragment<SetCardContract.View, SetCardContract.Prese
         val imgBannerAction = alDataBean[position].action
         // A null or empty action makes the tap do nothing.
         if (!TextUtils.isEmpty(imgBannerAction)) {
-            ActionInteractorImpl().handleRelay((fragment.requireActivity()), Uri.parse(imgBannerAction), fragment.fragmentNavigation2)
+            ActionInteractorImpl().handleRelay((fragment.requireActivity()), Uri.parse(imgBannerAction), fragment.getFragmentNavigation())
         }
     }
 

@@ -166,7 +166,7 @@ class DeliverAddressListFragment : BaseFragment<DeliverAddressContract.View, Del
     }
 
     override fun showFragment(fragment: Fragment) {
-        fragmentNavigation2?.replaceFragment(fragment)
+        getFragmentNavigation()?.replaceFragment(fragment)
     }
 
     override fun showSelectedPosition(visibility: Int) {

@@ -200,7 +200,7 @@ public class ReportFragment extends BaseFragment<StoreInfoContract.ReportView,St
 
     @Override
     public void showSuccess() {
-        getFragmentNavigation2().popBackStack();
+        getFragmentNavigation().popBackStack();
     }
 
     @Override

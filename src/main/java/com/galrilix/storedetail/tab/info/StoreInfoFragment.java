@@ -140,7 +140,7 @@ public class StoreInfoFragment extends BaseFragment<StoreInfoContract.StoreInfoV
             KLog.d(logTag, "onWebsiteClick url:" + url);
             // An empty or null string opens nothing.
             if (!TextUtils.isEmpty(url))
-                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+                getFragmentNavigation().pushFragment(WebViewFragment.newInstance(url, ""));
         }
     }
 
@@ -151,7 +151,7 @@ public class StoreInfoFragment extends BaseFragment<StoreInfoContract.StoreInfoV
             String url = getPresenter().getFacebookUrl();
             KLog.d(logTag, "onFacebookClick url:" + url);
             if (!TextUtils.isEmpty(url))
-                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+                getFragmentNavigation().pushFragment(WebViewFragment.newInstance(url, ""));
         }
     }
 
@@ -172,7 +172,7 @@ public class StoreInfoFragment extends BaseFragment<StoreInfoContract.StoreInfoV
             // calls subscribe in onViewCreated.
             BaseFragment<StoreInfoContract.ReportView,StoreInfoContract.ReportPresenter> baseFragment = new ReportFragment();
             baseFragment.setPresenter(new ReportPresenter(getPresenter().getBranchId(), getPresenter().getGroupName()));
-            getFragmentNavigation2().pushFragment(baseFragment);
+            getFragmentNavigation().pushFragment(baseFragment);
         }
     }
 
@@ -183,7 +183,7 @@ public class StoreInfoFragment extends BaseFragment<StoreInfoContract.StoreInfoV
             String url = getPresenter().getWebsiteUrl();
             KLog.d(logTag, "onWebsiteClick url:" + url);
             if (!TextUtils.isEmpty(url))
-                getFragmentNavigation2().pushFragment(WebViewFragment.newInstance(url, ""));
+                getFragmentNavigation().pushFragment(WebViewFragment.newInstance(url, ""));
         }
     }
 

@@ -167,7 +167,7 @@ public class IntroFragment extends BaseFragment {
                     KLog.d(TAG, "shouldOverrideUrlLoading:" + url);
 
                     // WebViewFragment show Web 頁面
-                    getFragmentNavigation2().replaceFragment(WebViewFragment.newInstance(url, ""));
+                    getFragmentNavigation().replaceFragment(WebViewFragment.newInstance(url, ""));
                     return true;
                 }
 

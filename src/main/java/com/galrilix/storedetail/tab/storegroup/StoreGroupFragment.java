@@ -135,7 +135,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
         // Wraps the product id in an action URI so the product opens through the same relay
         // handling as other action links.
         Uri uri = android.net.Uri.parse("GALRILIX://action?pid=" + bean.getProduct_id());
-        actionInteractor.handleRelay(getContext(), uri, getFragmentNavigation2());
+        actionInteractor.handleRelay(getContext(), uri, getFragmentNavigation());
     }
 
     @Override
@@ -537,7 +537,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
         // Needs a presenter, since the other-store list is built from its branches, product count
         // and group id.
         otherStoreFragment.setPresenter(new StoreGroupOtherStorePresenter(getPresenter().getBranches(), getPresenter().getProductCount(), getPresenter().getGroupId()));
-        getFragmentNavigation2().pushFragment(otherStoreFragment);
+        getFragmentNavigation().pushFragment(otherStoreFragment);
 
     }
 

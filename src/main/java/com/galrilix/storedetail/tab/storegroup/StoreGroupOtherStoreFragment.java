@@ -108,17 +108,17 @@ public class StoreGroupOtherStoreFragment extends BaseFragment<StoreGroupContrac
      */
     private void openBranchStore(RsStoreInfo.ProductInfoBean.BranchBean branch) throws Exception {
         KLog.d(logTag, "OnBranchStoreClick:" + branch.toString());
-        getFragmentNavigation2().setNavigationMode(2);
+        getFragmentNavigation().setNavigationMode(2);
 
         BaseFragment storeDetailFragment = StoreDetailFragment.newInstance();
 
-        Bundle bundle = Henson.with(getFragmentNavigation2().getCurrentFragment().getContext())
+        Bundle bundle = Henson.with(getFragmentNavigation().getCurrentFragment().getContext())
                 .gotoStoreDetailFragment()
                 .group_id(branch.getGroup_id())
                 .product_id(getPresenter().getPageIndex())
                 .build().getExtras();
 
         storeDetailFragment.setPresenter(new StoreDetailFragmentPresenter(bundle));
-        getFragmentNavigation2().pushFragment(storeDetailFragment);
+        getFragmentNavigation().pushFragment(storeDetailFragment);
     }
 }

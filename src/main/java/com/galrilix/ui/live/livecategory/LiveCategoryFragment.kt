@@ -85,7 +85,7 @@ class LiveCategoryFragment : BaseFragment<LiveCategoryContract.View, LiveCategor
 
     override fun openAction(action: String) {
         val uri = Uri.parse(action)
-        mActionInteractor.handleRelay(this.activity, uri, fragmentNavigation2)
+        mActionInteractor.handleRelay(this.activity, uri, getFragmentNavigation())
     }
 
     // Assumes setupViewPager already filled both slots. Index 0 gets liveReviewBean with false,

@@ -37,7 +37,7 @@ class LiveListFragment : BaseFragment<BaseContract.View, BaseContract.Presenter<
             // The item's action string is handled as a URI and passed to the relay with this
             // fragment's navigation.
             val uri = Uri.parse(action)
-            mActionInteractor.handleRelay(activity, uri, fragmentNavigation2)
+            mActionInteractor.handleRelay(activity, uri, getFragmentNavigation())
         }
     }
 
