@@ -253,8 +253,8 @@ class RsStoreCategoryFragmentPresenter(bundle: Bundle) : BasePresenter<RsStoreCo
 
     override fun onStoreClick(rsStore: RsStore, builder: Tracking.Builder?) {
         KLog.d(tag, "onRsStoreItemClick: " + rsStore)
-        // Product kinds 9, 11 and 12 never open a detail page. They only show their action as a
-        // title, and nothing happens when action is null or empty.
+        // Product kinds 9, 11 and 12 never open a detail page. They only pass their action to
+        // onActionClick, and nothing happens when action is null or empty.
         if (rsStore.product_kind == 9 || rsStore.product_kind == 11 || rsStore.product_kind == 12) {
             val action = rsStore.action ?: return
             if (!TextUtils.isEmpty(action)) {

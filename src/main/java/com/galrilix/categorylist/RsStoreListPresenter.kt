@@ -559,7 +559,7 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
     }
 
     fun loadFlagshipProduct() {
-        // The view is cleared first. An empty flowable leaves it empty.
+        // hideFlagShipFloat runs first. An empty flowable leaves the float hidden.
         view?.hideFlagShipFloat()
         getFlagshipProductFlowable()
                 .compose(SwitchSchedulers.flowableTransformer())

@@ -163,8 +163,8 @@ class FavoriteFragmentPresenter : BasePresenter<FavoriteContract.View>(),
     }
 
     /**
-     * This runs once per opened product. It decrements only if the view reports the product can be
-     * added again, then clears the pending state.
+     * This runs once per opened product. It decrements only if the view's removeItemByProduct
+     * removed the product, then clears the pending state.
      */
     private fun resolvePendingRemoval() {
         if (pendingResolved || view == null) return

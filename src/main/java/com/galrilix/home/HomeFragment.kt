@@ -486,8 +486,8 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     // Saves the page string as referral code on every resume.
     mSystemInteractor.saveReferralCode(getString(R.string.pagehome))
     presenter?.let {
-      // `subscribe` runs only until the reward has been shown. `onRefresh` and `trackUserLocation`
-      // run on every resume.
+      // `subscribe` is skipped while `shouldShowCityChooser` is true. `onRefresh` and
+      // `trackUserLocation` run on every resume.
       if (!it.shouldShowCityChooser()) {
         it.subscribe()
       }

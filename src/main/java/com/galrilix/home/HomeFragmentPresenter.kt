@@ -303,8 +303,8 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     override fun getSpecialPosition(): HomeSpecialPosition? {
 
-        // A cached position is returned only if its open_id is not -1. Otherwise the loading bar
-        // is shown and null is returned.
+        // A cached position is returned only if its open_id is not -1. Otherwise
+        // hideHomeSpecialPosition runs and null is returned.
         specialPosition?.takeIf { it.open_id != -1 }?.let {
             return it
         }
@@ -320,7 +320,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
         super.subscribe()
 
         view?.activity?.apply {
-            // When offline, the empty state is hidden and a connectivity receiver is registered.
+            // When offline, showNoNetworkDialog runs and a connectivity receiver is registered.
             // Its onReceive calls subscribe() again once a network is available, which restarts
             // this whole load.
             if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -418,7 +418,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     private fun showActivityAd(seniorBean: HomeCategoryList.ActivityADBean) {
         // The ad is shown only when the server enables it and it has not been disabled locally.
-        // Otherwise the error page is shown.
+        // Otherwise hideActivityAd runs.
         if (seniorBean.enable == 1 && activityAdEnabled) {
             view?.showActivityAd(seniorBean)
         } else {
@@ -530,7 +530,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
     private fun createOmnichatSubscriber() = object : RxSubscriber<Config>() {
         override fun onSuccess(result: Config?) {
-            // An enable value of 0 dismisses the dialog and 1 applies the settings. A null or any
+            // An enable value of 0 calls hideOmnichat and 1 applies the settings. A null or any
             // other value is ignored.
             val enable = result?.takeIf { it.omnichat != null }?.omnichat?.enable
 
@@ -547,7 +547,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
 
         }
 
-        // On any config error the dialog is dismissed.
+        // On any config error hideOmnichat runs.
         override fun showError(errorCode: Int, errorMessage: String) {
             view?.hideOmnichat()
         }
@@ -659,7 +659,7 @@ class HomeFragmentPresenter : LocationBasePresenter<HomeContract.View>(), HomeCo
                         KLog.i(tag, "HomeSpecialPosition.")
                         view?.activity?.apply {
                             // A new position resets the special-position defaults. An unchanged
-                            // one only updates the refresh state and handles the pending action
+                            // one only calls showHomeSpecialPosition and handles the pending action
                             // when nothing special is shown.
                             if (specialPosition != data) {
                                 specialPosition = data

@@ -316,8 +316,8 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     }
 
     /**
-     * Only a user gesture reloads data. Camera moves started by code, such as moveCamera in
-     * onMapReady, are only logged.
+     * Only a user gesture calls resetPreSelectMarkerPin. Camera moves started by code, such as
+     * moveCamera in onMapReady, are only logged.
      */
     private void onCameraMoveStarted(int reason) {
         switch (reason) {
@@ -366,7 +366,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
                 refreshCenterIfMoved();
                 setPagerVisibility(View.GONE);
             }
-            // Reloads only when the zoom changed. For example, 15 to 17 calls showMarkerInfo, 17 to
+            // Acts only when the zoom changed. For example, 15 to 17 calls showMarkerInfo, 17 to
             // 16.5 calls hideMarkerInfo, and a pan at the same zoom calls neither.
             if (lastZoom > 0 && lastZoom != zoom) {
                 if (getPresenter() != null) {

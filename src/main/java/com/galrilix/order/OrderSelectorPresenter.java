@@ -112,8 +112,8 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
         KLog.d(logTag, "onNextCheckout");
         if (getView() != null) {
             if (storeInfo != null) {
-                // An inventory value of 1 only reports the selection. Navigation then happens
-                // later through setInventoryData, with the inventory token and checkout not allowed.
+                // An inventory value of 1 opens the inventory page. Checkout then opens later
+                // through setInventoryData, with the inventory token and checkout not allowed.
                 if (storeInfo.getInventory() == 1) {
                     getView().openInventoryPage(storeInfo, selectedSubProduct, quantity, trackingBuilder);
                 } else {
@@ -207,7 +207,7 @@ public class OrderSelectorPresenter extends BasePresenter<OrderContract.OrderSel
     /**
      * The order matters. reserveParam and noticeSelector must exist before updateBookingAvailable
      * and updateReserveMessage read them, and the config load comes last. Without TLS support or a
-     * selected branch, it only hides progress.
+     * selected branch, it only calls setBookingVisible(false).
      */
     public final void initBookingView() {
 

@@ -33,7 +33,7 @@ interface RsShQueryDetailContract {
         fun onBuyAgainClick()
         /**
          * The fragment passes a non-null type and falls back to false when no presenter is
-         * attached. The nullable resType leaves other implementations free to pass null.
+         * attached. The nullable type leaves other implementations free to pass null.
          */
         fun checkActionParam(purchaseIdString: String, type: String?): Boolean
         fun goToTogoOrder(purchaseId: Long, togoOrderStatus: TogoOrderStatus)

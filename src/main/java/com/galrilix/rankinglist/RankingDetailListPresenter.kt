@@ -384,8 +384,8 @@ class RankingDetailListPresenter : LocationBasePresenter<RankingDetailListContra
                         presenter.totalItems = listSize
                     }
 
-                    // An empty page hides the list but still reports success, so the empty state
-                    // is not shown.
+                    // An empty page calls showEmptyMessage but still reports GET_DATA_SUCCESS, not
+                    // DATA_EMPTY.
                     if (listSize > 0) {
                         presenter.view?.showStores(product,
                                 (presenter.currentPage < presenter.totalPages),

@@ -261,7 +261,7 @@ public class StoreDetailFragment
                 appBarState = 2;
 
                 try {
-                    // Tab id 19 switches only the expanded share icon to the charity one. The
+                    // City id 19 switches only the expanded share icon to the charity one. The
                     // collapsed icon is the same for every tab.
                     boolean isCharity = getPresenter() != null && getPresenter().getCityId() == 19;
                     ivStoredetailBack.setImageDrawable(ContextCompat.getDrawable(getActivity(),
@@ -755,8 +755,8 @@ public class StoreDetailFragment
 
     @Override
     public void performFavoriteClick() {
-        // The click triggers onFavoriteClick, which refreshes the presenter. After onDestroyView
-        // nulls ivFavorite this is a no-op.
+        // The click triggers onFavoriteClick, which calls the presenter's onFavoriteClick. After
+        // onDestroyView nulls ivFavorite this is a no-op.
         if (ivFavorite != null) ivFavorite.performClick();
     }
 

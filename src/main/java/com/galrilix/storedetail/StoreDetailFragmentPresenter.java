@@ -102,7 +102,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
     public OtherProductController otherProductController;
     /**
      * Kept apart from model.tabPosition, which is only the tab injected at start. This one follows
-     * the user's selectTab calls and gates the Omnichat button update.
+     * the user's selectTab calls and gates the showBottomSheet call.
      */
     public int tabPosition = 0;
     /**
@@ -1029,7 +1029,7 @@ public class StoreDetailFragmentPresenter extends BasePresenter<StoreDetailContr
             // Needs storeInfo loaded, since the coupon description decides the adapter's layout.
             final boolean hasCoupons = !TextUtils.isEmpty(model.storeInfo.getCoupon_discount_description());
             getView().setOtherProductAdapter(hasCoupons, otherProductController);
-            // The Omnichat button is refreshed only while the first tab is selected.
+            // showBottomSheet runs only while the first tab is selected.
             if (tabPosition == 0) {
                 getView().showBottomSheet();
             }

@@ -17,15 +17,9 @@ interface TickWriteOffContract {
 
     interface View : BaseContract.View {
         fun showOutdateAmount()
-        /**
-         * Loading state is a Boolean here, but setSelectAllVisibility takes an Int.
-         */
         fun setLoading(active: Boolean)
         fun setMultipleTicketsVisibility(status: Int)
         fun showTicketDetail(count: Int, groupName: String, message: String, sp: String, isScanner: Boolean)
-        /**
-         * Takes only a count, while showTickets takes the list itself.
-         */
         fun setUnselectAllVisibility(status: Int)
         fun setSelectAllVisibility(status: Int)
         fun dismissLoadingDialog()

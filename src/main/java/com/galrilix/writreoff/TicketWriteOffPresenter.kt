@@ -85,7 +85,7 @@ class TicketWriteOffPresenter(private val mProductPurchaseInfo: ProductPurchaseI
             selectedTickets.add(ticketNumber)
         }
         view?.apply {
-            // All offered tickets are selected, so the count is shown in place of the status.
+            // All offered tickets are selected, so unselect-all is shown in place of select-all.
             if (selectedTickets.size == mAlCanUseTicket.size) {
                 setSelectAllVisibility(View.GONE)
                 setUnselectAllVisibility(View.VISIBLE)

@@ -21,7 +21,7 @@ interface CheckoutContract {
 
     /**
      * Most members push values into the form. The getters and is* methods let the presenter read
-     * form state back, such as card validity, selected count and coupon code.
+     * form state back, such as isCardPointChecked, getSelectedCount and getUserName.
      */
     interface OrderPaymentView : BaseContract.View {
         fun showDiscountAllDialog()

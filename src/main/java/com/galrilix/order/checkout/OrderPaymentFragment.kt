@@ -720,8 +720,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     override fun showPaymentHint(message: String) {
         val activity: Activity = activity ?: return
 
-        // The dialog is built once, so its message comes from the first call. Confirm resets the
-        // checkout state, and cancel only dismisses.
+        // The dialog is built once, so its message comes from the first call. Confirm calls
+        // openTravelVoucherPage, and cancel only dismisses.
         if (this.discountAllDialog == null) {
             this.discountAllDialog = AlertDialogFactory.createTwoButtonDialog(activity, "", message, activity.getString(R.string.btn_confirm), activity.getString(R.string.btn_cancel), DialogInterface.OnClickListener { dialog, which ->
                 when (which) {

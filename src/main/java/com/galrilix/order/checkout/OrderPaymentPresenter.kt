@@ -167,8 +167,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
 
         KLog.d(TAG, "onOrderClick")
-        // A zero-amount order stops at the loading dialog and never reaches processCheckout from
-        // this method.
+        // A zero-amount order stops at showDiscountAllDialog and never reaches processCheckout
+        // from this method.
         if ((checkoutModel?.amount ?: "") == "0") {
             view?.showDiscountAllDialog()
             return
@@ -372,8 +372,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
 
     override fun onClearOrSaveData(name: String, mail: String, phone: String) {
         KLog.d(TAG, "onClearOrSaveData")
-        // When no invoice is selected, the saved keychain is cleared instead of saved. With no
-        // view, saveUserInfo returns without saving.
+        // When isSavePhoneChecked is false, the saved keychain is cleared instead of saved. With
+        // no view, saveUserInfo returns without saving.
         if (view != null && !view!!.isSavePhoneChecked()) {
             keychainManager!!.clearKeychain(view!!.activity)
             return
@@ -641,8 +641,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
             }
             refreshPriceDisplay()
 
-            // A type-2 promo hides discount, order number and payment method, and
-            // refreshPriceDisplay shows promote_price.
+            // A type-2 promo hides the receipt container, the maji coupon and the payment kind,
+            // shows the promote note, and refreshPriceDisplay shows promote_price.
             if (1 == fragmentModel.storeInfo.is_promo
                     && 2 == fragmentModel.storeInfo.promo_data!!.promote_type) {
                 setReceiptContainerVisibility(View.GONE)
@@ -1086,8 +1086,8 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
     override fun onMajiCouponCallback(pin: String, pCode: PCode) {
         KLog.d(TAG, "onMajiCouponCallback:$pin, pcode:$pCode")
         val activity = view?.activity ?: return
-        // The result must hold at least one '-': the part before it is the prefix and the part
-        // after it is the pin. Any further parts are ignored.
+        // pin must hold at least one '-': the part before it is the prefix and the part after it
+        // is the pin. Any further parts are ignored.
         pin.split("-").toTypedArray().let {
             couponPrefix = it[0]
             couponPin = it[1]

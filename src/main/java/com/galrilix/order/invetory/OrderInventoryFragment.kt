@@ -216,7 +216,7 @@ class OrderInventoryFragment :
     }
 
     override fun closePage() {
-        // The fragment is popped here; no data is fetched again.
+        // The fragment is popped here.
         fragmentNavigation.popBackStack()
     }
 

@@ -188,8 +188,8 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
             TrackingWrapperManager.trackQuantityConfirm(view!!.activity, storeInfo.product_id, storeInfo.store_name, storeInfo.ch_id)
 
             try {
-                // The JSON cart is handed on Base64-encoded through onNextClick. The view is
-                // reloaded first. If encoding fails, nothing is emitted.
+                // The JSON cart is handed on Base64-encoded through onNextClick. closePage runs
+                // first. If encoding fails, nothing is emitted.
                 val base64 = StringUtil.base64Encode(json)
                 view?.closePage()
                 nextClickSubject.onNext(base64)

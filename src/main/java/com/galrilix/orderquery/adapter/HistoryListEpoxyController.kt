@@ -43,7 +43,7 @@ class HistoryListEpoxyController internal constructor(private var mOnOrderQueryL
                 mAlCheckedHistoryBean.add(historyBean)
             }
             requestModelBuild()
-            // The view gets the number of checked orders, not a page count of the history list.
+            // The view gets the number of checked orders.
             mView?.setDeleteCount(mAlCheckedHistoryBean.size)
         }
     }

@@ -92,7 +92,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     }
 
     /**
-     * A null code, or a missing view or activity, ignores the selection.
+     * A null giftId, or a missing view or activity, sends no share request.
      */
     override fun onGiftShare(giftId: Int?) {
         val activity = view?.activity?.applicationContext
@@ -113,7 +113,7 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     }
 
     /**
-     * Hiding the content serves as the loading state while the share message is fetched.
+     * showLoadingDialog is shown while the share message is fetched.
      */
     private fun showLoadingOf(subscription: Subscription) {
         view?.showLoadingDialog()
@@ -417,8 +417,8 @@ class OrderFragmentPresenter(var mProductPurchaseInfo: ProductPurchaseInfo, priv
     }
 
     /**
-     * showLoading hides the content until onPurchaseResult or handleError restores the default
-     * state.
+     * showLoading calls showLoadingDialog, and onPurchaseResult or handleError calls
+     * dismissLoadingDialog.
      */
     fun fetchPurchaseInfo(context: Context, purchaseId: Long, showLoading: Boolean = false) {
         if (showLoading) {
