@@ -421,7 +421,7 @@ class MainActivity : BaseFragNavActivity(), SpecialPositionProcessor.SpecialPosi
             }
             if (intent.hasExtra("default_tab")) {
                 val defaultTab = intent.getIntExtra("default_tab", FragNavController.TAB1)
-                // Index 2 goes through onFavoriteTabClick so the sign-in check runs instead of
+                // TAB3 goes through onFavoriteTabClick so the sign-in check runs instead of
                 // selecting the tab directly.
                 if (defaultTab == FragNavController.TAB3) {
                     onFavoriteTabClick()

@@ -273,7 +273,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   }
 
   /**
-   * A chosen city filter resets the filter type to 0 and hands the view's tag to the presenter. It
+   * A chosen city filter resets the filter type to FILTER_TYPE_NONE and hands the view's tag to the presenter. It
    * then expands the app bar, animated, so the header is visible again.
    */
   private val filterClickConsumer: Consumer<View> = Consumer { view ->

@@ -494,7 +494,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             KLog.d(logTag, "onTabSelected:" + tab.getPosition());
-            // The filter type is reset to 0 before the presenter learns the new position.
+            // The filter type is reset to FILTER_TYPE_NONE before the presenter learns the new position.
             switchFilterType(FILTER_TYPE_NONE);
             if (getPresenter() != null) {
                 getPresenter().onTabSelected(tab.getPosition());
@@ -802,7 +802,7 @@ public class OneAppMapFragment extends CityBaseFragment<OneAppMapContract.Fragme
     public void onCategoryExpandClick() {
         KLog.d(logTag, "onCategoryExpandClick");
         if (getPresenter() != null) {
-            // The presenter's selected item is applied before the filter type switches to 2.
+            // The presenter's selected item is applied before the filter type switches to FILTER_TYPE_CATEGORY.
             setSelectedCategory(getPresenter().getSelectedItem());
         }
         switchFilterType(FILTER_TYPE_CATEGORY);

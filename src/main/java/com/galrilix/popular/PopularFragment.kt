@@ -52,7 +52,7 @@ class PopularFragment : CityBaseFragment<View, Presenter>(), View, PopularCallBa
     private val actionInteractor = ActionInteractorImpl()
 
     /**
-     * On a city-filter tag click, the filter type is reset to 0 (as on pause), then the tag is
+     * On a city-filter tag click, the filter type is reset to FILTER_TYPE_NONE (as on pause), then the tag is
      * handed over before loadData so the reload uses the new selection. Nothing happens without a
      * presenter.
      */

@@ -24,7 +24,7 @@ public class I2WReceiver extends BroadcastReceiver {
             heartbeatIntent.setAction("com.torrobex.sdk.heartbeat");
             PendingIntent sender = PendingIntent.getBroadcast(context, 0, heartbeatIntent, PendingIntent.FLAG_IMMUTABLE);
             // The first fire is one hour after boot (1000 * 3600 ms), then about every 12 hours
-            // (43,200,000 ms). It is inexact, so the system may shift it, and it wakes the device.
+            // (INTERVAL_HALF_DAY). It is inexact, so the system may shift it, and it wakes the device.
             alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     1000 * 3600,

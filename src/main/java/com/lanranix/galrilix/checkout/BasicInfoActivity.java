@@ -153,7 +153,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.basic_info_rl_email:
-			// Uses the status captured in onCreate. In status 1 the email is tied to the account,
+			// Uses the status captured in onCreate. In status Account_Signed_In the email is tied to the account,
 			// so changing it means signing out first.
 			if (loginStatus == UserInfo.Account_Signed_In) {
 				AlertDialog.Builder EditLoginDialog = new AlertDialog.Builder(this);
@@ -570,7 +570,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener,
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
 		// Rebuilt on every prepare from the stored email, so the menu shows logout only for status
-		// 1.
+		// Account_Signed_In.
 		menu.clear();
 
 		MenuInflater mMenuInflater = getMenuInflater();

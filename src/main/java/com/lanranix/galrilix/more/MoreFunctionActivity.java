@@ -54,7 +54,7 @@ public class MoreFunctionActivity extends Activity implements DialogInterface.On
 		 SharedPreferences signedUser = getSharedPreferences("SignedInUser", MODE_PRIVATE);
 			String email = signedUser.getString("Email", "");
 
-			// Account status 1 shows the sign-out label. Any other status, including for the empty
+			// Account status Account_Signed_In shows the sign-out label. Any other status, including for the empty
 			// default email, shows the sign-in label.
 			if(UserInfo.getAccountStatus(email)==UserInfo.Account_Signed_In)
 			{

@@ -140,8 +140,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
             // read after setRating, which sets that visibility just above.
             val ratingVisible = holder.rating.visibility == View.VISIBLE
             for (saleFlag in saleFlags) {
-                // Only the second and third elements are used, as the border and text colour and
-                // as the label. The first element is ignored.
+                // Only color and title are used, as the border and text colour and as the label.
                 val color = saleFlag.color
                 val text = saleFlag.title
                 val tag_text = TextView(holder.view.context)

@@ -112,8 +112,7 @@ public class DetailItemInfoFragmentActivity extends FragmentActivity implements 
 					// longer in scope.
 					text.setTag(v.getId());
 					text.setText(email);
-					// The InputType email-address variation, so the keyboard offers email
-					// input.
+					// TYPE_TEXT_VARIATION_EMAIL_ADDRESS makes the keyboard offer email input.
 					text.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					text.setSelection(email.length());
 					builder.setView(text);
