@@ -105,9 +105,9 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         }
     }
 
-    override fun setupFilterModeImage(isRefreshing: Boolean) {
-        KLog.d(tag, "setupFilterModeImage:$isRefreshing")
-        if (isRefreshing) {
+    override fun setupFilterModeImage(isLargeMode: Boolean) {
+        KLog.d(tag, "setupFilterModeImage:$isLargeMode")
+        if (isLargeMode) {
             iv_storelist_filter_mode?.setImageResource(R.drawable.listing_filter_bigpic_icon)
         } else {
             iv_storelist_filter_mode?.setImageResource(R.drawable.listing_filter_smallpic_icon)
@@ -150,9 +150,9 @@ class RsStoreCategoryFragment : BaseFragment<RsStoreContract.FragmentView, RsSto
         (parentFragment as RsStoreListFragment).setAdapterIconMode(isVisible)
     }
 
-    override fun changeAdapterMode(isVisible: Boolean) {
-        KLog.d(tag, "changeAdapterMode:$isVisible")
-        controller?.setItemToLargeMode(isVisible)
+    override fun changeAdapterMode(isLargeMode: Boolean) {
+        KLog.d(tag, "changeAdapterMode:$isLargeMode")
+        controller?.setItemToLargeMode(isLargeMode)
     }
 
     override fun onBrandClickListener(link: String, tracking: Tracking.Builder) {

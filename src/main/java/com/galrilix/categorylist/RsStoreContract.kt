@@ -42,7 +42,7 @@ interface RsStoreContract {
 
         fun getCurrentLocation(): Location?
 
-        fun slideToCategory(currentItem: Int)
+        fun slideToCategory(categoryId: Int)
 
         val currentCategory: CityList.CatListBean?
 
@@ -195,7 +195,7 @@ interface RsStoreContract {
 
         fun resetListAdapter()
 
-        fun setupFilterModeImage(isRefreshing: Boolean)
+        fun setupFilterModeImage(isLargeMode: Boolean)
 
         fun showStoreList(list: RsStoreList, last: Int, hasMore: Boolean)
 
@@ -208,19 +208,19 @@ interface RsStoreContract {
         fun setBannerVisible(visible: Boolean)
         fun setBannerListData(bannerList: BannerList)
 
-        fun onLiveClickListener(categoryId: String, trackingBuilder: Tracking.Builder)
+        fun onLiveClickListener(link: String, trackingBuilder: Tracking.Builder)
 
-        fun onActionClick(title: String)
+        fun onActionClick(action: String)
 
         fun updateStoreItem(position: Int, store: RsStore)
 
-        fun onBrandClickListener(shopId: String, trackingBuilder: Tracking.Builder)
+        fun onBrandClickListener(link: String, trackingBuilder: Tracking.Builder)
 
         fun onRetryClick()
 
         fun setFilterSortEnable(visible: Boolean, pos: Int)
 
-        fun changeAdapterMode(visible: Boolean)
+        fun changeAdapterMode(isLargeMode: Boolean)
 
         fun showRecommend(recommendChannel: RecommendChannel)
 

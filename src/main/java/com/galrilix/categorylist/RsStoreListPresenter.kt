@@ -166,11 +166,11 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
         } ?: return
     }
 
-    override fun slideToCategory(currentItem: Int) {
-        KLog.d(logTag, "slideToCategory:$currentItem")
+    override fun slideToCategory(categoryId: Int) {
+        KLog.d(logTag, "slideToCategory:$categoryId")
 
         Observable.fromIterable(copyCategoryList())
-                .filter { cat -> cat.cat_id == currentItem }
+                .filter { cat -> cat.cat_id == categoryId }
                 .subscribe({ catListBean ->
                     val pendingPosition = selectedCategory
                     // onPopupCategoryClick overwrites selectedCategory, so the earlier selection
@@ -343,10 +343,10 @@ class RsStoreListPresenter(private val channelId: Int) : LocationBasePresenter<R
                 })
     }
 
-    override fun setRegionID(cityID: Int) {
-        KLog.d(logTag, "setRegionID:$cityID")
+    override fun setRegionID(regionID: Int) {
+        KLog.d(logTag, "setRegionID:$regionID")
         // Both ids take the value, but buildCityObservable reads only cityId.
-        regionId = cityID
+        regionId = regionID
         cityId = regionId
     }
 

@@ -120,9 +120,9 @@ interface HomeContract {
         fun hideOmnichat()
 
         /**
-         * Overrides inherit the default of false for enabled and cannot declare their own default.
+         * Overrides inherit the default of false for isCancel and cannot declare their own default.
          */
-        fun createHomeSpecialPosition(visible: Boolean, enabled: Boolean = false)
+        fun createHomeSpecialPosition(visible: Boolean, isCancel: Boolean = false)
     }
 
     /**

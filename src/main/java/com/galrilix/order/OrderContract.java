@@ -18,7 +18,7 @@ public interface OrderContract {
  */
 interface OrderSelectorPresenter extends BaseContract.Presenter<OrderContract.OrderSelectorView> {
 	void selectBranch(RsStoreInfo.ProductInfoBean.BranchBean branch);
-	void setQuantity(final int selectPosition);
+	void setQuantity(final int quantity);
 	void selectSubProduct(RsStoreInfo.ProductInfoBean.SubProductsBean subProductsBean);
 	int getMaxOrder();
 	void onNextBtnClick();
@@ -49,40 +49,40 @@ interface OrderSelectorView extends BaseContract.View {
 
 
      void showBranchName(final String name);
-     void setProductMarketPickNum(final int price);
-     void showReserveMessage(String title);
-     void showTotalAmount(String url);
+     void setProductMarketPickNum(final int pickupNum);
+     void showReserveMessage(String reserveMessage);
+     void showTotalAmount(String totalAmount);
      /**
       * The selected sub-product is passed alongside the list, so the view can mark it without
       * tracking selection itself.
       */
      void showSubProducts(List<RsStoreInfo.ProductInfoBean.SubProductsBean> bean, RsStoreInfo.ProductInfoBean.SubProductsBean selectedSubProduct);
      void showBranchList(int selectedTabPosition, List<RsStoreInfo.ProductInfoBean.BranchBean> branchList, RsStoreInfo.ProductInfoBean.BranchBean branch);
-     void setLabelContainerVisibility(final int price);
-     void setTotalVisibility(final int quotaAmount);
-     void setPickupNumVisibility(final int selectedCount);
-     void setSubProductSelectorVisibility(final int slot);
-     void setBankPolicyVisibility(final int branchIndex);
-     void increaseQuantity(final int minQuantity);
-     void showBookingTitle(final int maxQuantity);
+     void setLabelContainerVisibility(final int visibility);
+     void setTotalVisibility(final int visibility);
+     void setPickupNumVisibility(final int visibility);
+     void setSubProductSelectorVisibility(final int visibility);
+     void setBankPolicyVisibility(final int visibility);
+     void increaseQuantity(final int quantity);
+     void showBookingTitle(final int titleRes);
      void setBookingDateEnabled(final boolean enabled);
-     void showArpuMessage(final String date);
+     void showArpuMessage(final String arpuMessage);
      void hideBranchSelector();
      void bindQuantityButtons();
-     void setBookingVisible(final boolean visibility);
-     void showSpotName(final String notice);
-     void showSubProductName(final String errorContent);
+     void setBookingVisible(final boolean isVisible);
+     void showSpotName(final String name);
+     void showSubProductName(final String subProductName);
      void enableQuantityInput();
-     void showToastRes(final int peopleCount);
+     void showToastRes(final int messageRes);
      void showProductName(String text);
      void showBookingNotice(final String message);
      void clearBranchNameDrawables();
 
-     void showStoreImage(final String subtitle);
+     void showStoreImage(final String imageUrl);
 
-     void showExtraLabels(final String hint);
+     void showExtraLabels(final String labels);
 
-     void showActionBarTitle(final String couponCode);
+     void showActionBarTitle(final String title);
 
 }
 }

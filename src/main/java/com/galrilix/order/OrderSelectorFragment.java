@@ -368,8 +368,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void showActionBarTitle(String code) {
-        if (actionbarTitleNoArrow != null) actionbarTitleNoArrow.setText(code);
+    public void showActionBarTitle(String title) {
+        if (actionbarTitleNoArrow != null) actionbarTitleNoArrow.setText(title);
 
     }
 
@@ -379,31 +379,31 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void showProductName(String warning) {
-        if (tvStoreOrderProduct != null) tvStoreOrderProduct.setText(warning);
+    public void showProductName(String productName) {
+        if (tvStoreOrderProduct != null) tvStoreOrderProduct.setText(productName);
     }
 
     /**
-     * An empty notice only hides the slash. A non-empty one sets the text but never makes the
+     * An empty name only hides the slash. A non-empty one sets the text but never makes the
      * slash visible again.
      */
     @Override
-    public void showSpotName(String notice) {
-        if (!TextUtils.isEmpty(notice)) {
-            if (spotName != null) spotName.setText(notice);
+    public void showSpotName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            if (spotName != null) spotName.setText(name);
         } else {
             if (slash != null) slash.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Follows the same rule as showSpotName: an empty hint hides the slash, and a non-empty one does
+     * Follows the same rule as showSpotName: empty labels hide the slash, and non-empty ones do
      * not restore it.
      */
     @Override
-    public void showExtraLabels(String hint) {
-        if (!TextUtils.isEmpty(hint)) {
-            if (extraLabels != null) extraLabels.setText(hint);
+    public void showExtraLabels(String labels) {
+        if (!TextUtils.isEmpty(labels)) {
+            if (extraLabels != null) extraLabels.setText(labels);
         } else {
             if (slash != null) slash.setVisibility(View.GONE);
         }
@@ -411,20 +411,20 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void showStoreImage(String subtitle) {
+    public void showStoreImage(String imageUrl) {
         if (storeImg != null)
-            GlideApp.with(getContext()).load(subtitle).placeholder(R.drawable.galrilix_placeholder).into(storeImg);
+            GlideApp.with(getContext()).load(imageUrl).placeholder(R.drawable.galrilix_placeholder).into(storeImg);
     }
 
     @Override
-    public void showTotalAmount(String photoUrl) {
-        if (tvStoreOrderTotal != null) tvStoreOrderTotal.setText(photoUrl);
+    public void showTotalAmount(String totalAmount) {
+        if (tvStoreOrderTotal != null) tvStoreOrderTotal.setText(totalAmount);
     }
 
     @Override
-    public void showSubProductName(String errorMessage) {
+    public void showSubProductName(String subProductName) {
         if (tvStoreOrderBranchProductName != null)
-            tvStoreOrderBranchProductName.setText(errorMessage);
+            tvStoreOrderBranchProductName.setText(subProductName);
     }
 
     @Override
@@ -448,12 +448,12 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * when it is shown again.
      */
     @Override
-    public void showArpuMessage(String selectedDate) {
-        if (TextUtils.isEmpty(selectedDate)) {
+    public void showArpuMessage(String arpuMessage) {
+        if (TextUtils.isEmpty(arpuMessage)) {
             tvArpuMsg.setText("");
             tvArpuMsg.setVisibility(View.GONE);
         } else {
-            tvArpuMsg.setText(selectedDate);
+            tvArpuMsg.setText(arpuMessage);
             tvArpuMsg.setVisibility(View.VISIBLE);
         }
     }
@@ -471,11 +471,11 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * value hides the view.
      */
     @Override
-    public void setProductMarketPickNum(int price) {
-        KLog.d(TAG, "setProductMarketPickNum:" + price);
+    public void setProductMarketPickNum(int pickupNum) {
+        KLog.d(TAG, "setProductMarketPickNum:" + pickupNum);
 
-        if (price > 0) {
-            String pickupNumText = String.format(getString(R.string.market_pickup_num), price);
+        if (pickupNum > 0) {
+            String pickupNumText = String.format(getString(R.string.market_pickup_num), pickupNum);
 
             tvMarketPickupNum.setText(pickupNumText);
             setPickupNumVisibility(View.VISIBLE);
@@ -489,24 +489,24 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * setSubProductSelectorVisibility, setLabelContainerVisibility and setPickupNumVisibility.
      */
     @Override
-    public void setBankPolicyVisibility(int type) {
-        if (tvStoreOrderBankPolicy != null) tvStoreOrderBankPolicy.setVisibility(type);
+    public void setBankPolicyVisibility(int visibility) {
+        if (tvStoreOrderBankPolicy != null) tvStoreOrderBankPolicy.setVisibility(visibility);
     }
 
     /**
      * Whatever visibility is passed, the Next button is enabled.
      */
     @Override
-    public void setTotalVisibility(int type) {
-        tvStoreOrderTotal.setVisibility(type);
+    public void setTotalVisibility(int visibility) {
+        tvStoreOrderTotal.setVisibility(visibility);
 
         btnStoreOrderNext.setEnabled(true);
     }
 
     @Override
-    public void setSubProductSelectorVisibility(int type) {
+    public void setSubProductSelectorVisibility(int visibility) {
         if (llStoreSelectorBranchProductContainer != null) {
-            llStoreSelectorBranchProductContainer.setVisibility(type);
+            llStoreSelectorBranchProductContainer.setVisibility(visibility);
         }
 
     }
@@ -516,9 +516,9 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
      * is detached.
      */
     @Override
-    public void showBookingTitle(int quantity) {
+    public void showBookingTitle(int titleRes) {
         if (getActivity() == null) return;
-        tvBookingTitle.setText(getActivity().getString(quantity));
+        tvBookingTitle.setText(getActivity().getString(titleRes));
     }
 
     /**
@@ -559,8 +559,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void setLabelContainerVisibility(int type) {
-        if (labelContainer != null) labelContainer.setVisibility(type);
+    public void setLabelContainerVisibility(int visibility) {
+        if (labelContainer != null) labelContainer.setVisibility(visibility);
     }
 
     @Override
@@ -579,8 +579,8 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
     }
 
     @Override
-    public void setBookingVisible(boolean isEnabled) {
-        llBooking.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+    public void setBookingVisible(boolean isVisible) {
+        llBooking.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**

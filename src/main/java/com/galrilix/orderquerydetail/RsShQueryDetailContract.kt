@@ -52,12 +52,12 @@ interface RsShQueryDetailContract {
         fun showGiftIntroduction()
         fun onGiftClick(data: ProductPurchaseInfo)
         fun onRefundClick()
-        fun bindQrCodes(finished: List<String>, disposableLater: CompositeDisposable)
+        fun bindQrCodes(alTicket: List<String>, disposableLater: CompositeDisposable)
         fun onRatingClick(type: Int)
         fun showLoadingDialog()
         fun pushGoToFragment()
         fun onCancelUnpaidOrderClick()
-        fun shareText(errMsg: String)
+        fun shareText(msg: String)
         fun onWriteOffClick()
         fun dismissLoadingDialog()
 
@@ -85,7 +85,7 @@ interface RsShQueryDetailContract {
          */
         fun onActionClick(targetUri: Uri, forceSwitchToBuyView: Boolean = false): Unit
         fun onGiftClick(data: ProductPurchaseInfo)
-        fun onGiftShare(code: Int?)
+        fun onGiftShare(giftId: Int?)
         fun refundOrder()
         fun onRatingClick(position: Int)
         fun onRatingClick(data: ProductPurchaseInfo.TicketBean)

@@ -21,7 +21,7 @@ interface StoreDetailContract {
 
         fun performFavoriteClick()
 
-        fun setFavorite(isRefreshing: Boolean)
+        fun setFavorite(isFavorite: Boolean)
 
         fun showDistance(distance: String)
 
@@ -31,7 +31,7 @@ interface StoreDetailContract {
 
         fun addStoreDetailBranchFragment(storeInfo: SimpleStoreInfo)
 
-        fun addIntroFragment(url: List<String>, displayOnSaleCount: String, favOrSold: String)
+        fun addIntroFragment(ads: List<String>, htmlContent: String, title: String)
 
         fun setCommentCount(commentSize: Int)
 
@@ -70,7 +70,7 @@ interface StoreDetailContract {
 
         fun setReviewCount(count: Int)
 
-        fun addStoreCommentsFragment(ratingsBean: RsStoreInfo.RatingsBean, lattitude: RsStoreInfo.RatingsBean, ratingsSize: Int, ratingAverage: String, oneCount: Int, twoCount: Int, threeCount: Int)
+        fun addStoreCommentsFragment(ratingsBean: RsStoreInfo.RatingsBean, images: RsStoreInfo.RatingsBean, ratingsSize: Int, storeId: String, selectedTabPosition: Int, sid: Int, cId: Int)
 
         fun showCategory(category: String)
 
@@ -88,9 +88,9 @@ interface StoreDetailContract {
 
         fun showStoreMap(storeInfo: SimpleStoreInfo)
 
-        fun showToast(webUrl: String)
+        fun showToast(message: String)
 
-        fun setOrderBtnText(notice: String)
+        fun setOrderBtnText(message: String)
 
         fun showOpenTime(openStartTime: String, openEndTime: String)
 
@@ -102,7 +102,7 @@ interface StoreDetailContract {
 
         fun showImages(imageUrls: ArrayList<String>)
 
-        fun setToolbarTitle(errorMessage: String)
+        fun setToolbarTitle(title: String)
 
         fun hideOmnichatIcon()
 

@@ -677,11 +677,11 @@ public class StoreDetailFragment
 
 
     @Override
-    public void setToolbarTitle(String error) {
-        Preconditions.checkNotNull(error);
+    public void setToolbarTitle(String title) {
+        Preconditions.checkNotNull(title);
 
         if (toolbarTitle != null) {
-            toolbarTitle.setText(error);
+            toolbarTitle.setText(title);
             // After the first measurement the cached padding is applied and nothing is
             // re-measured.
             if (toolbarTitlePadding > 0) {
@@ -780,9 +780,9 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void showToast(String webUrl) {
-        if (!TextUtils.isEmpty(webUrl)) {
-            Toast.makeText(getActivity(), webUrl, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -857,11 +857,11 @@ public class StoreDetailFragment
     }
 
     @Override
-    public void setFavorite(boolean isRefreshing) {
-        KLog.d(TAG, "setFavorite:" + isRefreshing);
+    public void setFavorite(boolean isFavorite) {
+        KLog.d(TAG, "setFavorite:" + isFavorite);
         if (ivFavorite != null) {
             // true shows the red icon. Clicks are re-enabled either way.
-            ivFavorite.setImageResource(isRefreshing ? R.drawable.product_like_red_icon : R.drawable.product_like_icon);
+            ivFavorite.setImageResource(isFavorite ? R.drawable.product_like_red_icon : R.drawable.product_like_icon);
             if (!ivFavorite.isClickable()) ivFavorite.setClickable(true);
         }
     }

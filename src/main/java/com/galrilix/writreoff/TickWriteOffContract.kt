@@ -18,10 +18,10 @@ interface TickWriteOffContract {
     interface View : BaseContract.View {
         fun showOutdateAmount()
         fun setLoading(active: Boolean)
-        fun setMultipleTicketsVisibility(status: Int)
+        fun setMultipleTicketsVisibility(visibility: Int)
         fun showTicketDetail(count: Int, groupName: String, message: String, sp: String, isScanner: Boolean)
-        fun setUnselectAllVisibility(status: Int)
-        fun setSelectAllVisibility(status: Int)
+        fun setUnselectAllVisibility(visibility: Int)
+        fun setSelectAllVisibility(visibility: Int)
         fun dismissLoadingDialog()
         fun showTickets(tickets: List<ProductPurchaseInfo.TicketBean>)
         fun setTicketChecked(num: Int, isCanUseTickets: Boolean)

@@ -320,9 +320,9 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
     }
 
 
-    override fun setUnselectAllVisibility(status: Int) {
-        // status is a View visibility constant that is passed straight to the view.
-        view?.findViewById<TextView>(R.id.tv_un_select_all)?.visibility = status
+    override fun setUnselectAllVisibility(visibility: Int) {
+        // visibility is a View visibility constant that is passed straight to the view.
+        view?.findViewById<TextView>(R.id.tv_un_select_all)?.visibility = visibility
     }
 
     companion object {
@@ -359,11 +359,11 @@ class TicketWriteOffFragment : BaseFragment<TickWriteOffContract.View, TickWrite
         }
     }
 
-    override fun setSelectAllVisibility(status: Int) {
-        view?.findViewById<TextView>(R.id.tv_select_all)?.visibility = status
+    override fun setSelectAllVisibility(visibility: Int) {
+        view?.findViewById<TextView>(R.id.tv_select_all)?.visibility = visibility
     }
 
-    override fun setMultipleTicketsVisibility(status: Int) {
-        view?.findViewById<TextView>(R.id.tv_multiple_tickets)?.visibility = status
+    override fun setMultipleTicketsVisibility(visibility: Int) {
+        view?.findViewById<TextView>(R.id.tv_multiple_tickets)?.visibility = visibility
     }
 }

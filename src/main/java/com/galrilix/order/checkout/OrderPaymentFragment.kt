@@ -395,11 +395,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         }
     }
 
-    override fun showLoadingDialog(isEnable: Boolean) {
+    override fun showLoadingDialog(isCancelable: Boolean) {
         // The dialog is built once with the flag from the first call. Later calls reuse it and
-        // ignore their isEnable value.
+        // ignore their isCancelable value.
         if (loadingDialog == null) {
-            loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, isEnable)
+            loadingDialog = AlertDialogFactory.createDefaultLoadingDialog(activity, isCancelable)
         }
         loadingDialog?.show()
     }
@@ -408,12 +408,12 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.tv_store_order_count?.text = count.toString()
     }
 
-    override fun setBankPolicyVisibility(status: Int) {
-        layoutView.tv_store_order_bank_policy?.visibility = status
+    override fun setBankPolicyVisibility(visibility: Int) {
+        layoutView.tv_store_order_bank_policy?.visibility = visibility
     }
 
-    override fun setDeliveryContainerVisibility(status: Int) {
-        layoutView.view_delivery_container?.visibility = status
+    override fun setDeliveryContainerVisibility(visibility: Int) {
+        layoutView.view_delivery_container?.visibility = visibility
     }
 
     override fun showRefundNotice() {
@@ -427,8 +427,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.tv_order_payment_delivery?.text = deliveryAddress
     }
 
-    override fun setReceiptContainerVisibility(status: Int) {
-        layoutView.ll_order_payment_receipt_container?.visibility = status
+    override fun setReceiptContainerVisibility(visibility: Int) {
+        layoutView.ll_order_payment_receipt_container?.visibility = visibility
     }
 
     override fun getSelectedCount(): Int {
@@ -477,13 +477,13 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         setUserBonusChecked(false)
     }
 
-    override fun setStoreName(marketText: String) {
+    override fun setStoreName(storeName: String) {
         // Empty text leaves the previous store name in place.
-        takeIf { marketText.isNotEmpty() }?.let { layoutView.tv_store_order_store_name?.text = marketText }
+        takeIf { storeName.isNotEmpty() }?.let { layoutView.tv_store_order_store_name?.text = storeName }
     }
 
-    override fun showToast(promoText: String) {
-        Toast.makeText(context, promoText, Toast.LENGTH_LONG).show()
+    override fun showToast(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
     override fun gotoProcessCheckout(result: CheckoutModel, simpleStoreInfo: SimpleStoreInfo, tracking: Tracking.Builder?) {
@@ -498,8 +498,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         fragmentNavigation.replaceFragment(processCheckoutFragment)
     }
 
-    override fun setUserNameHint(title: String) {
-        layoutView.et_store_order_payment_name?.hint = title
+    override fun setUserNameHint(hint: String) {
+        layoutView.et_store_order_payment_name?.hint = hint
     }
 
     override fun setElectronicCreditNotes(visible: Int, howPayText: String) {
@@ -553,8 +553,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         return layoutView.cb_save_phone?.isChecked == true
     }
 
-    override fun setCouponText(selectedReceipt: String) {
-        layoutView.tv_order_payment_discount?.text = selectedReceipt
+    override fun setCouponText(couponText: String) {
+        layoutView.tv_order_payment_discount?.text = couponText
 
         // Without a context the icon and touch behaviour are not updated, though the text above is
         // already set.
@@ -562,7 +562,7 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
             val inputCoupon = getString(R.string.store_order_coupon_input)
             // The placeholder text shows an arrow with no tap handling. Any other text shows a
             // cancel icon whose tap clears the coupon.
-            if (selectedReceipt == inputCoupon) {
+            if (couponText == inputCoupon) {
                 layoutView.tv_order_payment_discount?.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(it, R.drawable.hotelpage_gray_arrow), null)
                 layoutView.tv_order_payment_discount?.setOnTouchListener(null)
             } else {
@@ -605,8 +605,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.ll_store_order_product?.visibility = commodityVisible
     }
 
-    override fun setProductName(storeText: String) {
-        storeText.takeIf { it.isNotEmpty() }?.let { layoutView.tv_store_order_product_name?.text = it }
+    override fun setProductName(productName: String) {
+        productName.takeIf { it.isNotEmpty() }?.let { layoutView.tv_store_order_product_name?.text = it }
     }
 
     override fun setPriceDetailVisible(priceDetailVisible: Int) {
@@ -614,8 +614,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.ll_price_detail_container?.visibility = priceDetailVisible
     }
 
-    override fun setBookingVisible(refundVisible: Boolean) {
-        layoutView.ll_store_order_booking.visibility = if (refundVisible) View.VISIBLE else View.GONE
+    override fun setBookingVisible(isVisible: Boolean) {
+        layoutView.ll_store_order_booking.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun disableCardPointView() {
@@ -627,9 +627,9 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.cb_store_order_payment?.isEnabled = false
     }
 
-    override fun setBookingTitle(message: Int) {
+    override fun setBookingTitle(titleRes: Int) {
         // When detached, the title becomes empty.
-        layoutView.tv_store_order_booking_title.text = activity?.getString(message) ?: ""
+        layoutView.tv_store_order_booking_title.text = activity?.getString(titleRes) ?: ""
     }
 
     override fun setCardPointVisibility(creditVisible: Int) {
@@ -653,8 +653,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         layoutView.rl_android_pay?.visibility = View.VISIBLE
     }
 
-    override fun setMajiCouponVisibility(isSwitchVisible: Int) {
-        layoutView.ll_maji_coupon_container?.visibility = isSwitchVisible
+    override fun setMajiCouponVisibility(visibility: Int) {
+        layoutView.ll_maji_coupon_container?.visibility = visibility
     }
 
     override fun setPaymentKindText(selectPayment: String) {
@@ -701,11 +701,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
     }
 
     @SuppressLint("CheckResult")
-    override fun gotoSignUpPageWithSkipBtn(noDeliveryVisible: Boolean) {
+    override fun gotoSignUpPageWithSkipBtn(isShowSkip: Boolean) {
         KLog.d(logTag, "gotoSignUpPageWithSkipBtn")
 
         if (isAdded) {
-            val signUpFragment = SignUpFragment.newInstance(noDeliveryVisible)
+            val signUpFragment = SignUpFragment.newInstance(isShowSkip)
             signUpFragment.subject.subscribe {
                 // A false result pops this page off the back stack.
                 if (!it) fragmentNavigation.popBackStack()
@@ -734,11 +734,11 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         discountAllDialog?.show()
     }
 
-    override fun setDeliveryMarketClick(deliverVisible: Boolean) {
-        KLog.d(logTag, "setDeliveryMarketClick:$deliverVisible")
+    override fun setDeliveryMarketClick(selectMarket: Boolean) {
+        KLog.d(logTag, "setDeliveryMarketClick:$selectMarket")
         // true selects the market tab and false the delivery tab, taking the same path as a user
         // tap.
-        onViewClicked(if (deliverVisible) tv_market_title else tv_delivery_title)
+        onViewClicked(if (selectMarket) tv_market_title else tv_delivery_title)
     }
 
     override fun setCitizenVisible(selectedVisible: Int) {
@@ -790,9 +790,9 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         AlertDialogFactory.createEditDialog(context, cvcTitle, "", editAlertDialogClickListener, 3, InputType.TYPE_CLASS_NUMBER).show()
     }
 
-    override fun setUserNameText(marketText: String) {
-        KLog.d(logTag, "setUserNameText:$marketText")
-        layoutView.et_store_order_payment_name?.setText(marketText)
+    override fun setUserNameText(userName: String) {
+        KLog.d(logTag, "setUserNameText:$userName")
+        layoutView.et_store_order_payment_name?.setText(userName)
     }
 
     override fun initInputValidation() {
@@ -839,8 +839,8 @@ class OrderPaymentFragment : BaseFragment<CheckoutContract.OrderPaymentView, Che
         return layoutView.rv_market_list?.visibility == View.VISIBLE
     }
 
-    override fun setCardPointChecked(couponEnabled: Boolean) {
-        layoutView.cb_store_order_payment?.isChecked = couponEnabled
+    override fun setCardPointChecked(checked: Boolean) {
+        layoutView.cb_store_order_payment?.isChecked = checked
     }
 
     override fun initMarketList() {

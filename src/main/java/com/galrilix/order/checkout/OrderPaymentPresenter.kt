@@ -305,13 +305,13 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun onCitizenTravelChecked(isEnabled: Boolean) {
-        KLog.d(TAG, "onCitizenTravelChecked:$isEnabled")
-        checkoutModel?.is_use_travel_card = if (isEnabled) 1 else 0
+    override fun onCitizenTravelChecked(isChecked: Boolean) {
+        KLog.d(TAG, "onCitizenTravelChecked:$isChecked")
+        checkoutModel?.is_use_travel_card = if (isChecked) 1 else 0
         // Must follow set_use_travel_card, because computeAcceptPaymentFlag reads
         // is_use_travel_card to pick the flag source.
         acceptPaymentFlag = computeAcceptPaymentFlag()
-        if (isEnabled) {
+        if (isChecked) {
             // The travel card is turned back off when the last computed final price is zero or
             // less. A null priceDetail counts as 0, so before the first price calculation the card
             // is always rejected.
@@ -355,14 +355,14 @@ class OrderPaymentPresenter constructor(bundle: Bundle) : BasePresenter<Checkout
         }
     }
 
-    override fun onSaveUserInfoChecked(isVisible: Boolean) {
-        KLog.d(TAG, "onSaveUserInfoChecked:$isVisible")
-        view?.activity?.let { systemInteractor.setPushEnabled(it, isVisible) }
+    override fun onSaveUserInfoChecked(isChecked: Boolean) {
+        KLog.d(TAG, "onSaveUserInfoChecked:$isChecked")
+        view?.activity?.let { systemInteractor.setPushEnabled(it, isChecked) }
     }
 
-    override fun onUserBonusChecked(remember: Boolean) {
-        KLog.d(TAG, "onUserBonusChecked:$remember")
-        if (remember) {
+    override fun onUserBonusChecked(isChecked: Boolean) {
+        KLog.d(TAG, "onUserBonusChecked:$isChecked")
+        if (isChecked) {
             checkoutModel!!.is_use_bonus = "1"
         } else {
             checkoutModel!!.is_use_bonus = "0"

@@ -976,16 +976,16 @@ public class OrderReceiptPresenter extends BasePresenter<ReceiptContract.OrderRe
     }
 
     @Override
-    public void setCityData(String zip, String address, String countryName) {
-        KLog.d(tag, "setCityData:" + zip + "," + address + "," + countryName);
+    public void setCityData(String zip, String city, String countryName) {
+        KLog.d(tag, "setCityData:" + zip + "," + city + "," + countryName);
         model.postcode = zip;
-        model.receiptCity = address;
+        model.receiptCity = city;
         model.receiptCountry = countryName;
         // keychainManager is null until loadKeychainModel runs. The model is updated even then,
         // but nothing is saved.
         if (keychainManager != null) {
             keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptPostcode, zip, namespace);
-            keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptCity, address, namespace);
+            keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptCity, city, namespace);
             keychainManager.putItem(KeychainManager.KeychainManagerItemField.ReceiptCountry, model.receiptCountry, namespace);
 
             keychainManager.synchronize(getView().getActivity());

@@ -35,7 +35,7 @@ interface OrderReceiptPresenter extends BaseContract.Presenter<ReceiptContract.O
 
     void onInvoiceCodeInput(String value);
 
-    void setCityData(String city, String address, String title);
+    void setCityData(String zip, String city, String countryName);
 
     void saveAddress(String address);
 
@@ -69,7 +69,7 @@ interface OrderReceiptView extends BaseContract.View {
 
     void enablePayTransferView();
 
-    void showToastRes(int status);
+    void showToastRes(int stringResource);
 
     /**
      * Takes an int visibility value, whereas setCompanyNoVisible takes a boolean. The two must not
@@ -88,11 +88,11 @@ interface OrderReceiptView extends BaseContract.View {
 
     void showInvoiceCode(String code);
 
-    void setPayTransferUniform(String address);
+    void setPayTransferUniform(String uniform);
 
     void enablePayTransferCompany();
 
-    void setPayTransferMemo(String cityName);
+    void setPayTransferMemo(String memo);
 
     void showTitle(String title);
 

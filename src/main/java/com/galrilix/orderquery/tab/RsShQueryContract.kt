@@ -15,7 +15,7 @@ interface RsShQueryContract {
         fun resetList()
         fun resetScrollState()
         fun hideLoadingMore()
-        fun setDeleteCount(pages: Int)
+        fun setDeleteCount(number: Int)
         fun setEmptyVisibility(visibility: Int)
         fun setListVisibility(visibility: Int)
         fun setLoading(loading: Boolean)
@@ -38,10 +38,10 @@ interface RsShQueryContract {
 
     interface Presenter : BaseContract.Presenter<RsShQueryContract.View> {
         /**
-         * Filters map a key to a numeric value, and the same key given twice keeps only its last
-         * value.
+         * mapHistory maps a key to a numeric value, and the same key given twice keeps only its
+         * last value.
          */
-        fun removeCheckedItems(filters: HashMap<String, Long>)
+        fun removeCheckedItems(mapHistory: HashMap<String, Long>)
 
         fun getCurrentPage(): Int
 

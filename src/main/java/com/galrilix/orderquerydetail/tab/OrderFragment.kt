@@ -125,9 +125,9 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         mActionInteractor.handleRelay(activity, uri, getFragmentNavigation())
     }
 
-    override fun onBottomBtnClick(action: Uri, isShowAd: Boolean) {
+    override fun onBottomBtnClick(action: Uri, forceSwitchToBuyView: Boolean) {
         KLog.i("OrderFragment", "onBottomBtnClick : $action")
-        presenter?.onActionClick(action, isShowAd)
+        presenter?.onActionClick(action, forceSwitchToBuyView)
     }
 
     override fun onDeliveryProgressCopyClick(copyText: String) {
@@ -145,8 +145,8 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         orderController?.setData(data)
     }
 
-    override fun onGiftShare(unSelectedId: Int?) {
-        presenter?.onGiftShare(unSelectedId)
+    override fun onGiftShare(giftId: Int?) {
+        presenter?.onGiftShare(giftId)
     }
 
     override fun onRatingClick(ticketBean: ProductPurchaseInfo.TicketBean) {
@@ -154,9 +154,9 @@ class OrderFragment : BaseFragment<RsShQueryDetailContract.OrderView, RsShQueryD
         presenter?.onRatingClick(ticketBean)
     }
 
-    override fun onRatingClick(uid: Int) {
-        KLog.i("OrderFragment", "onRatingClick : $uid")
-        presenter?.onRatingClick(uid)
+    override fun onRatingClick(type: Int) {
+        KLog.i("OrderFragment", "onRatingClick : $type")
+        presenter?.onRatingClick(type)
     }
 
     override fun showGiftIntroduction() {

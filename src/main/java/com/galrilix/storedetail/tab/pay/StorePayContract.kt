@@ -5,7 +5,7 @@ import com.galrilix.model.rsdetail.RsStoreInfo
 
 interface StorePayContract {
     interface StorePayView : BaseContract.View {
-        fun setTakeawayDiscountVisibility(index: Int)
+        fun setTakeawayDiscountVisibility(visibility: Int)
 
         fun showNotice(notice: String)
 
@@ -13,9 +13,9 @@ interface StorePayContract {
 
         fun showPrice(price: String)
 
-        fun showSpecialDiscount(title: String, contact: String, btnTitle: String)
+        fun showSpecialDiscount(title: String, period: String, action: String)
 
-        fun setSpecialDiscountVisibility(progress: Int)
+        fun setSpecialDiscountVisibility(visibility: Int)
 
         fun updateTopBorder()
 

@@ -220,10 +220,10 @@ public class StorePayFragment extends BaseFragment<StorePayContract.StorePayView
     }
 
     @Override
-    public void setTakeawayDiscountVisibility(int index) {
+    public void setTakeawayDiscountVisibility(int visibility) {
         if (takeawayDiscountContainer != null) {
             // The argument is used as a visibility constant, not an index.
-            takeawayDiscountContainer.setVisibility(index);
+            takeawayDiscountContainer.setVisibility(visibility);
         }
     }
 

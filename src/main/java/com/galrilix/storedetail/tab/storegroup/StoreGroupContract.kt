@@ -53,9 +53,9 @@ interface StoreGroupContract {
 
         fun showFavoriteCount(favoriteCount: Int)
 
-        fun loadTicketInfoUrl(hour: String?)
+        fun loadTicketInfoUrl(url: String?)
 
-        fun setTicketInfoLabels(images: MutableList<String>)
+        fun setTicketInfoLabels(labels: MutableList<String>)
 
         fun showLikeCount(favoriteCount: Int)
 

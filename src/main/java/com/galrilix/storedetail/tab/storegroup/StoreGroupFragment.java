@@ -229,10 +229,10 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
-    public void setTicketInfoLabels(List<String> images) {
+    public void setTicketInfoLabels(List<String> labels) {
         KLog.d(tag, "setTicketInfoLabels.");
-        Preconditions.checkNotNull(images);
-        for (String label : images) {
+        Preconditions.checkNotNull(labels);
+        for (String label : labels) {
             @SuppressLint("InflateParams")
             TextView textView = (TextView) requireActivity().getLayoutInflater().inflate(R.layout.textview_store_detail_ticket_tag, null);
             textView.setText(label);
@@ -450,8 +450,8 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
     }
 
     @Override
-    public void loadTicketInfoUrl(String hours) {
-        KLog.d(tag, "loadTicketInfoUrl:" + hours);
+    public void loadTicketInfoUrl(String url) {
+        KLog.d(tag, "loadTicketInfoUrl:" + url);
         if (wvStoredetailTicket != null) {
             GalrilixWebView.WebViewContentHeight availableTicketHeightListener = new GalrilixWebView.WebViewContentHeight() {
                 @Override
@@ -465,7 +465,7 @@ public class StoreGroupFragment extends BaseFragment<StoreGroupContract.StoreGro
             };
             // The ticket view gets no zoom and no custom client. Its listener only records content
             // height.
-            loadInternalWebView(wvStoredetailTicket, hours, availableTicketHeightListener, false, false);
+            loadInternalWebView(wvStoredetailTicket, url, availableTicketHeightListener, false, false);
         }
     }
 

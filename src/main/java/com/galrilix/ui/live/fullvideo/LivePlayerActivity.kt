@@ -238,9 +238,9 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
         super.finish()
     }
 
-    override fun copyCouponSerialId(action: String) {
-        KLog.d(logTag, "onCouponCopySerialIdClick: " + action)
-        copyToClipboard(action, getString(R.string.copy_done))
+    override fun copyCouponSerialId(serialId: String) {
+        KLog.d(logTag, "onCouponCopySerialIdClick: " + serialId)
+        copyToClipboard(serialId, getString(R.string.copy_done))
     }
 
     override fun hideLoading() {
@@ -613,8 +613,8 @@ class LivePlayerActivity : GalrilixBaseActivity(), LivePlayerContract.View, Shar
             })
     }
 
-    override fun openMainWithAction(msg: String) {
-        presenter?.openMainWithAction(msg)
+    override fun openMainWithAction(action: String) {
+        presenter?.openMainWithAction(action)
     }
 
     override fun showThumbnail(imgUrl: String) {

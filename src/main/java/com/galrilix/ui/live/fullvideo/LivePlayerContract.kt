@@ -52,11 +52,11 @@ interface LivePlayerContract {
 
         fun showProductsPanel()
 
-        fun openMainWithAction(subTitle: String)
+        fun openMainWithAction(action: String)
 
         fun showTitle(title: String)
 
-        fun copyCouponSerialId(title: String)
+        fun copyCouponSerialId(serialId: String)
 
         fun showViewCount(viewCount: String)
 
