@@ -14,12 +14,16 @@ import com.galrilix.MainActivity;
 import com.google.gson.JsonObject;
 import com.mirevex.galrilix2.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -27,6 +31,39 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     static final String PHONE = "0912000002"; // Ben in stubs/server/data.json, who has purchases 300003-300006
+    private final Map<JsonObject, JsonObject> purchasesWere = new IdentityHashMap<>();
+    private final Map<List<JsonObject>, Integer> recordsWere = new IdentityHashMap<>();
+
+    /** Each test leaves the server's purchases, tickets and records as it found them, whatever ran before it. */
+    @Before
+    public void rememberServerData() throws Exception {
+        Store store = AppHarness.server().store;
+        synchronized (store) {
+            for (JsonObject p : store.purchases) purchasesWere.put(p, p.deepCopy());
+            for (List<JsonObject> records : List.of(store.purchases, store.gifts, store.togoOrders, store.writeOffs, store.cancelledBookings, store.userRatings))
+                recordsWere.put(records, records.size());
+        }
+    }
+
+    @After
+    public void restoreServerData() throws Exception {
+        Store store = AppHarness.server().store;
+        synchronized (store) {
+            recordsWere.forEach((records, size) -> records.subList(size, records.size()).clear());
+            purchasesWere.forEach(OrderJobTest::restore);
+        }
+    }
+
+    /** Puts back the object's members as they were, each ticket in its own object, which the store keeps. */
+    static void restore(JsonObject now, JsonObject was) {
+        now.keySet().removeIf(k -> !was.has(k));
+        for (String k : was.keySet()) {
+            com.google.gson.JsonElement is = now.get(k), had = was.get(k);
+            if (k.equals("tickets") && is != null && is.isJsonArray() && is.getAsJsonArray().size() == had.getAsJsonArray().size())
+                for (int i = 0; i < had.getAsJsonArray().size(); i++) restore(is.getAsJsonArray().get(i).getAsJsonObject(), had.getAsJsonArray().get(i).getAsJsonObject());
+            else now.add(k, had);
+        }
+    }
 
     @Test
     public void listMyOrders() throws Exception {
@@ -177,8 +214,7 @@ public class OrderJobTest {
     public void ratingPageOfAUsedTicket() throws Exception {
         selfVerified(300006, 0);
         MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300006&type=unused");
-        for (View b : AppHarness.all(main.getWindow().getDecorView(), android.widget.Button.class))
-            if (b.getId() == R.id.btn_rating) { AppHarness.scrollAndTap(b); break; } // the used ticket's
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btn_rating)); // the used ticket's, below the order's rows
         AppHarness.idle(1500);
         String page = webPage(main);
         assertTrue(page, page.contains("Cash voucher 500 #300006")); // the page knows the order from the app's sealed "c"
