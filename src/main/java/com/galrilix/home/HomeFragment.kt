@@ -622,7 +622,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
   override fun showMessage(action: String) {
     KLog.d(TAG, "onBannerActionClick:$action")
     val builder = Tracking.Builder()
-    // Uses the same channel id as the banner transactions.
+    // Uses the same channel id as the banner clicks.
     builder.setChannelId(99980)
     mActionInteractor.handleUri(context, Uri.parse(action), getFragmentNavigation(), builder)
   }

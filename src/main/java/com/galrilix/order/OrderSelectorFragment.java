@@ -523,7 +523,7 @@ public class OrderSelectorFragment extends BaseFragment<OrderContract.OrderSelec
 
     /**
      * Raises the quantity by calling incrementNumber repeatedly, so each step is still capped by
-     * the selected count. A quantity of 0 or less changes nothing. For example, starting at "1"
+     * getMaxOrder(). A quantity of 0 or less changes nothing. For example, starting at "1"
      * with quantity 2 and a max of 10 gives "3".
      */
     @Override
