@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
 /**
  * 新增信用卡按鈕
  */
-@EpoxyModelClass(layout = R.layout.adapter_add_credit_card_btn)
+@EpoxyModelClass(layout = R.layout.adapter_add_credit_card_button)
 abstract class AddCreditCardButtonModel : EpoxyModelWithHolder<AddCreditCardButtonModel.Holder>() {
     @EpoxyAttribute var callBack: PaymentController.AddCreditCardCallBack? = null
 

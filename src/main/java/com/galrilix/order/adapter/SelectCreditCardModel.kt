@@ -19,7 +19,7 @@ import java.util.Locale
  * Epoxy row for one saved card. Every view is set from cardBean, so a null cardBean leaves the
  * holder's views as they were.
  */
-@EpoxyModelClass(layout = R.layout.item_select_credit_card_new)
+@EpoxyModelClass(layout = R.layout.adapter_credit_card_select)
 abstract class SelectCreditCardModel : EpoxyModelWithHolder<SelectCreditCardModel.Holder>() {
 
     @EpoxyAttribute

@@ -11,7 +11,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_coffee_shop)
+@EpoxyModelClass(layout = R.layout.coffee_shop_item)
 abstract class CoffeeBrandModel : EpoxyModelWithHolder<CoffeeBrandModel.CoffeeBrandHolder>() {
 
     @EpoxyAttribute

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_home_category)
+@EpoxyModelClass(layout = R.layout.adapter_home_footer_category)
 abstract class ChannelFooterGridHolder : EpoxyModelWithHolder<ChannelFooterGridHolder.Holder>() {
 
     @EpoxyAttribute

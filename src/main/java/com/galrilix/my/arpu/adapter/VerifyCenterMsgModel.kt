@@ -10,7 +10,7 @@ import com.mirevex.galrilix2.R
 /**
  * Shows one fixed message, chosen by the caller as a string resource, in the middle of the list.
  */
-@EpoxyModelClass(layout = R.layout.item_verification_center_msg)
+@EpoxyModelClass(layout = R.layout.adapter_verify_center_msg)
 abstract class VerifyCenterMsgModel : EpoxyModelWithHolder<VerifyCenterMsgModel.VerifyNoRegisterViewHolder>() {
 
     /**

@@ -18,7 +18,7 @@ import com.mirevex.galrilix2.R
  * Used both on the list screen (clickable, with an arrow) and on the detail screen (no listener,
  * price title shown).
  */
-@EpoxyModelClass(layout = R.layout.item_verification_list_store)
+@EpoxyModelClass(layout = R.layout.adapter_verify_item)
 abstract class VerifyItemModel : EpoxyModelWithHolder<VerifyItemModel.VerifyListItemViewHolder>() {
     @EpoxyAttribute
     var imageUrl: String = ""

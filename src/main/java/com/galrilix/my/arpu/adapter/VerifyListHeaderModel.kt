@@ -11,7 +11,7 @@ import com.galrilix.util.extensions.show
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_verification_header)
+@EpoxyModelClass(layout = R.layout.adapter_verify_list_header)
 abstract class VerifyListHeaderModel : EpoxyModelWithHolder<VerifyListHeaderModel.VerifyListHeaderViewHolder>() {
 
     @EpoxyAttribute
