@@ -110,5 +110,6 @@ public class PushJobTest {
         assertEquals(6001, open.getIntExtra("apq_id", 0));
         final CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
         com.galrilix.AppHarness.idleUntil(() -> com.galrilix.AppHarness.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
+        assertEquals("Noodle House Xinyi", ((TextView) coupon.findViewById(com.galrilix.card.R.id.tv_subtitle)).getText().toString());
     }
 }

@@ -86,7 +86,7 @@ public class CouponActivity extends GalrilixCardActivity {
             }
             TextView titleView = (TextView) findViewById(R.id.tv_subtitle);
             if (titleView != null) {
-                titleView.setText(info.getImageUrl());
+                titleView.setText(info.getSubtitle());
             }
             if (!TextUtils.isEmpty(info.getFooterText()) && TextUtils.isDigitsOnly(info.getFooterText())) {
                 branchId = info.getFooterText();
