@@ -449,7 +449,7 @@ class HomeFragment : CityBaseFragment<HomeContract.View, HomeContract.Presenter>
     KLog.d(TAG, "onSpecialMoreClick")
     val specialFragment = SpecialFragment()
     // `presenter!!` throws if no presenter is set. The special page reuses its city id.
-    specialFragment.setPresenter(SpecialPresenter(pageSize = presenter!!.getCityId()))
+    specialFragment.setPresenter(SpecialPresenter(cityId = presenter!!.getCityId()))
     getFragmentNavigation().replaceFragment(specialFragment)
   }
 

@@ -15,10 +15,10 @@ import com.google.common.base.Preconditions
 import com.socks.library.KLog
 
 /**
- * type picks the channel and pageSize the number of items per request; subscribe forces pageSize
+ * type picks the channel and cityId the city, as loadSpecials takes them; subscribe forces cityId
  * 18 when type is 2.
  */
-class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0) : BasePresenter<SpecialContract.View>(), SpecialContract.Presenter {
+class SpecialPresenter(private var type: Int = 0, private var cityId: Int = 0) : BasePresenter<SpecialContract.View>(), SpecialContract.Presenter {
     private val tag = SpecialPresenter::class.java.simpleName
     /**
      * Pages are 1-based; reloadSpecial resets to 1.
@@ -52,7 +52,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
         // request is sent, and the next call, at page 4, sends nothing.
         page++
         if (special != null && page <= special!!.total_pages) {
-            loadSpecialData(type, pageSize)
+            loadSpecialData(type, cityId)
         }
     }
 
@@ -61,7 +61,7 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
         // Clearing special blocks loadNextPage until a fresh first page arrives.
         special = null
         page = 1
-        loadSpecialData(type, pageSize)
+        loadSpecialData(type, cityId)
     }
 
     override fun subscribe() {
@@ -72,22 +72,22 @@ class SpecialPresenter(private var type: Int = 0, private var pageSize: Int = 0)
                 return
             }
             if (type == 2) {
-                pageSize = 18
+                cityId = 18
             }
-            loadSpecialData(type, pageSize)
+            loadSpecialData(type, cityId)
         } else {
             view?.setEmptyTextVisibility(if (special!!.total_items > 0) View.GONE else View.VISIBLE)
         }
     }
 
-    private fun loadSpecialData(type: Int, pageSize: Int) {
+    private fun loadSpecialData(type: Int, cityId: Int) {
         KLog.d(tag, "getSpecialData")
         if (view == null || view?.getActivity() == null) {
             return
         }
         view?.showRefreshing()
         val subscriber = createSubscriber()
-        portalInteractor.loadSpecials(type, pageSize, page)
+        portalInteractor.loadSpecials(type, cityId, page)
             .compose(SwitchSchedulers.flowableTransformer())
             .subscribe(subscriber)
         // The subscriber is kept with the presenter's other disposables.
