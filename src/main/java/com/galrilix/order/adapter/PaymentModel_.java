@@ -45,7 +45,7 @@ public class PaymentModel_ extends PaymentModel
     onVisibilityStateChangedListener = null;
     onVisibilityChangedListener = null;
     super.setSelected(false);
-    super.setPaymentType(null);
+    super.setPaymentType("");
     super.setListener(null);
     super.reset();
     return this;

@@ -251,13 +251,13 @@ public class  VerifyItemModel_ extends VerifyItemModel implements GeneratedModel
     onVisibilityStateChangedListener_Epoxy_GeneratedModel = null;
     onVisibilityChangedListener_Epoxy_GeneratedModel = null;
     // Every field compared in equals is cleared here through the base setters before super.reset.
-    // Strings become null, ints 0, the listener null and the flag false.
-    super.setImageUrl(null);
-    super.setStoreName(null);
+    // Strings become empty, ints 0, the listener null and the flag false.
+    super.setImageUrl("");
+    super.setStoreName("");
     super.setStorePrice(0);
-    super.setVerificationDate(null);
-    super.setSpotName(null);
-    super.setExtraLabels(null);
+    super.setVerificationDate("");
+    super.setSpotName("");
+    super.setExtraLabels("");
     super.setPurchaseId(0);
     super.setListener(null);
     super.setHasArrow(false);

@@ -205,12 +205,12 @@ public class  VerifyListHeaderModel_ extends VerifyListHeaderModel implements Ge
     onUnboundListener_Epoxy_GeneratedModel = null;
     onVisibilityStateChangedListener_Epoxy_GeneratedModel = null;
     onVisibilityChangedListener_Epoxy_GeneratedModel = null;
-    // Strings go to null and counters to 0 before super.reset, so a reused header shows no totals
+    // Strings go to empty and counters to 0 before super.reset, so a reused header shows no totals
     // from before.
-    super.setPeriod(null);
+    super.setPeriod("");
     super.setCumulativeAmount(0);
     super.setCumulativeCount(0);
-    super.setRegisterDate(null);
+    super.setRegisterDate("");
     super.reset();
     return this;
   }

@@ -135,7 +135,7 @@ public class TravelVoucherHeaderModel_ extends TravelVoucherHeaderModel implemen
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
-    super.setDesc(null);
+    super.setDesc("");
     super.reset();
     return this;
   }
