@@ -344,8 +344,8 @@ class OrderInventoryPresenter(simpleStoreInfo: SimpleStoreInfo, subProductBean: 
         selectedUnits.forEach {
             punitIds.add(it.value.punit_id)
         }
-        // The sort is on strings, so "10" comes before "9".
-        punitIds.sort()
+        // Joined in selectedUnits order, as onPunitSelected joins them, so the same choice gives
+        // the same inventory punit_id.
         return Joiner.on(",").join(punitIds)
     }
 
