@@ -1,16 +1,26 @@
 package com.galrilix.brand;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
 import com.galrilix.brand.brandwall.BrandWallFragment;
 import com.galrilix.brand.coffeebrandwall.CoffeeBrandWallFragment;
+import com.galrilix.categorylist.brand.base.BaseBrandCategoryFragment;
+import com.galrilix.view.epoxy.models.ProductSmallModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Brand walls and brand lists opened by their action URIs. */
@@ -40,5 +50,14 @@ public class BrandJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof com.galrilix.categorylist.brand.BrandListFragment);
         List<String> shown = AppHarness.readDown(AppHarness.currentPage(main).requireView());
         assertTrue("title and the brand's products: " + shown, shown.containsAll(List.of("Gadgets", "Sakura Sushi", "Bistro Verde")));
+        // each product row reports its own place in the list when it is tapped or seen
+        Fragment page = AppHarness.currentPage(main).getChildFragmentManager().getFragments().get(0);
+        Field field = BaseBrandCategoryFragment.class.getDeclaredField("epoxyController");
+        field.setAccessible(true);
+        List<Integer> positions = new ArrayList<>();
+        for (EpoxyModel<?> model : ((EpoxyController) field.get(page)).getAdapter().getCopyOfModels()) {
+            if (model instanceof ProductSmallModel) positions.add(((ProductSmallModel) model).getTrackingBuilder().getListPosition());
+        }
+        assertEquals(List.of(0, 1), positions);
     }
 }

@@ -208,11 +208,12 @@ public class CoffeeEpoxyController extends EpoxyController {
             for (int i = 0; i < mAlRsStore.size(); i++) {
 
                 RsStore rsStore = mAlRsStore.get(i);
-                // One builder instance is shared by every store model and overwritten on each
-                // pass; after the loop it holds the last row's position and store.
-                if (trackingBuilder == null) trackingBuilder = new Tracking.Builder();
-                trackingBuilder.setPosition(i);
-                trackingBuilder.setStore(rsStore);
+                // Each row gets its own builder, so a click or view reports that row's position
+                // and store rather than the last row's.
+                Tracking.Builder rowTracking = new Tracking.Builder();
+                if (trackingBuilder != null) rowTracking.copyFrom(trackingBuilder);
+                rowTracking.setPosition(i);
+                rowTracking.setStore(rsStore);
                 // Order matters: campaign, then promote list, then large icon. In large-icon mode,
                 // stores and products both use StoreLargeModel_.
                 if (rsStore.isCampaign()) {
@@ -241,21 +242,21 @@ public class CoffeeEpoxyController extends EpoxyController {
                     new StoreLargeModel_()
                             .setId(i)
                             .setRsStore(rsStore)
-                            .setTrackingBuilder(trackingBuilder)
+                            .setTrackingBuilder(rowTracking)
                             .setOnStoreClickListener(onStoreClickListener)
                             .addTo(this);
                 } else if (rsStore.isRsStore()) {
                     new StoreSmallModel_()
                             .setId(i)
                             .setRsStore(rsStore)
-                            .setTrackingBuilder(trackingBuilder)
+                            .setTrackingBuilder(rowTracking)
                             .setOnStoreClickListener(onStoreClickListener)
                             .addTo(this);
                 } else {
                     new ProductSmallModel_()
                             .setId(i)
                             .setRsStore(rsStore)
-                            .setTrackingBuilder(trackingBuilder)
+                            .setTrackingBuilder(rowTracking)
                             .setOnStoreClickListener(onStoreClickListener)
                             .addTo(this);
                 }

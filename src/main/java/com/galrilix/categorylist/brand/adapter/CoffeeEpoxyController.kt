@@ -110,9 +110,9 @@ class CoffeeEpoxyController(private val mFragmentView: BaseBrandCategoryContract
         mProcessCountdownHelper.reset()
         // Each index adds at most one model, so index-based ids stay unique within one build.
         mAlRsStore.forEachIndexed { index, rsStore ->
-            if (mTracking == null) {
-                mTracking = Tracking.Builder()
-            }
+            // Each row gets its own builder, so a click or view reports that row's position and
+            // store rather than the last row's.
+            mTracking = Tracking.Builder().apply { mTracking?.let { copyFrom(it) } }
             mTracking?.setListPosition(index)
             mTracking?.setRsStore(rsStore)
             //倒數計時
