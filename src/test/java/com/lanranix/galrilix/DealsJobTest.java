@@ -22,6 +22,7 @@ import com.lanranix.galrilix.dailydeals.details.DetailItemInfoFragmentActivity;
 import com.lanranix.galrilix.dailydeals.list.DailyDealListActivity;
 import com.lanranix.galrilix.history.HistoryActivity;
 import com.lanranix.galrilix.search.SearchResultActivity;
+import com.lanranix.galrilix.ui.WebviewActivity;
 import com.lanranix.galrilix.signin.SignInActivity;
 import com.mirevex.galrilix2.R;
 
@@ -94,6 +95,21 @@ public class DealsJobTest {
         AppHarness.all(ask.getWindow().getDecorView(), EditText.class).get(0).setText("massage");
         AppHarness.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals("massage", AppHarness.nextStarted().getStringExtra("keyword"));
+    }
+
+    /** The customer service page, as the side menu opens it, opens a page that its link names; a link on another site's page opens none. */
+    @Test
+    public void theServicePageOpensTheLinkedPage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class).putExtra("Url", ApiClient.getServiceUrl(201));
+        WebviewActivity service = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
+        WebView page = service.findViewById(R.id.webview);
+        String link = "galrilix://open?url=" + URLEncoder.encode(AppHarness.server().getBaseUrl() + "deals/faq", "UTF-8");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppHarness.server().getBaseUrl() + "deals/faq", next.getStringExtra("Url"));
+        page.loadUrl("http://elsewhere.example/");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A deal push reaches the line's push service, whose notification opens the deal list. */

@@ -202,9 +202,14 @@ public class WebviewActivity extends Activity implements ProductUpdateTask.Produ
                                     finish();
                                     toReturn = true;
                                 }else if (!TextUtils.isEmpty(param_url)) {
-                                    intent = new Intent(WebviewActivity.this, WebviewActivity.class);
-                                    intent.putExtra("Url", param_url);
-                                    startActivity(intent);
+                                    // Only a page on the first page's host may open a page that
+                                    // gets the device and member headers.
+                                    String pageHost = Uri.parse(pageUrl).getHost();
+                                    if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                                        intent = new Intent(WebviewActivity.this, WebviewActivity.class);
+                                        intent.putExtra("Url", param_url);
+                                        startActivity(intent);
+                                    }
                                     toReturn = true;
                                 }else if ( !TextUtils.isEmpty(param_pid) ) {
                                     try {
