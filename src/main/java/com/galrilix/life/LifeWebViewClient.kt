@@ -25,7 +25,6 @@ abstract class LifeWebViewClient : WebViewClient() {
         if (view != null) {
             val builder = AlertDialog.Builder(view.context)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
-            builder.setPositiveButton(R.string.btn_continue) { dialog, which -> handler.proceed() }
             builder.setNegativeButton(R.string.cancel) { dialog, which -> handler.cancel() }
             val dialog = builder.create()
             dialog.show()

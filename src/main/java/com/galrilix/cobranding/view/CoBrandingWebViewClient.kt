@@ -1,7 +1,6 @@
 package com.galrilix.cobranding.view
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -26,12 +25,8 @@ abstract class CoBrandingWebViewClient(private val mLoginUrl: String) : WebViewC
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         KLog.d(TAG, "onReceivedSslError")
         val context = view?.context ?: return
-        AlertDialogFactory.createTwoButtonDialog(context, "", context.getString(R.string.notification_error_ssl_cert_invalid),
-                context.getString(R.string.btn_continue), context.getString(R.string.btn_cancel)) { _, i ->
-            when (i) {
-                DialogInterface.BUTTON_POSITIVE -> handler?.proceed()
-                DialogInterface.BUTTON_NEGATIVE -> handler?.cancel()
-            }
+        AlertDialogFactory.createConfirmDialogWithListener(context, "", context.getString(R.string.notification_error_ssl_cert_invalid)) { _, _ ->
+            handler?.cancel()
         }.show()
     }
 

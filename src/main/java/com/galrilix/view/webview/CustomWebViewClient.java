@@ -60,7 +60,6 @@ public abstract class CustomWebViewClient extends WebViewClient {
         if (view != null) {
             AlertDialog.Builder builder = AlertDialogFactory.newDialogBuilder(view.getContext());
             builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-            builder.setPositiveButton(R.string.btn_continue, (dialog, i) -> proceedOnSslError(handler, dialog, i));
             builder.setNegativeButton(R.string.cancel, (dialog, i) -> cancelOnSslError(handler, dialog, i));
             builder.create().show();
         }
@@ -109,11 +108,6 @@ public abstract class CustomWebViewClient extends WebViewClient {
     public abstract void onGalrilixUri(Uri uri);
 
     public abstract void onCloseRequested();
-
-    public static void proceedOnSslError(SslErrorHandler sslErrorHandler, DialogInterface dialog,
-                                         int which) {
-        sslErrorHandler.proceed();
-    }
 
     public static void cancelOnSslError(SslErrorHandler sslErrorHandler, DialogInterface dialog,
                                         int which) {
