@@ -60,6 +60,10 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        // One that the system recreates without newInstance gets its controller from the arguments.
+        if (mPaymentController == null) {
+            arguments?.let { setupPaymentController(it.getStringArrayList(ARG_PAYMENTS) ?: arrayListOf(), it.getString(ARG_PAYMENT_KIND, "")) }
+        }
     }
 
     /**
@@ -135,8 +139,15 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     }
 
     companion object {
+        private const val ARG_PAYMENTS = "payments"
+        private const val ARG_PAYMENT_KIND = "payment_kind"
+
         fun newInstance(alPayment: ArrayList<String>, paymentKindText: String): SetPaymentFragment {
             val fragment = SetPaymentFragment()
+            fragment.arguments = Bundle().apply {
+                putStringArrayList(ARG_PAYMENTS, alPayment)
+                putString(ARG_PAYMENT_KIND, paymentKindText)
+            }
             fragment.setupPaymentController(alPayment, paymentKindText)
             return fragment
         }
