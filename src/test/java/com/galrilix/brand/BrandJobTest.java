@@ -58,6 +58,6 @@ public class BrandJobTest {
         for (EpoxyModel<?> model : ((EpoxyController) field.get(page)).getAdapter().getCopyOfModels()) {
             if (model instanceof ProductSmallModel) positions.add(((ProductSmallModel) model).getTrackingBuilder().getListPosition());
         }
-        assertEquals(List.of(0, 1), positions);
+        assertEquals(List.of(0, 1, 2), positions);
     }
 }

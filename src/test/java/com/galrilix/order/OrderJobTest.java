@@ -14,12 +14,14 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrilix.AppHarness;
 import com.galrilix.MainActivity;
+import com.galrilix.booking.selector.calendar.CalendarSelectorDialog;
 import com.galrilix.order.bookinginsert.OrderSelectorBookingFragment;
 import com.galrilix.order.checkout.OrderPaymentFragment;
 import com.galrilix.order.checkout.ProcessCheckoutFragment;
@@ -30,7 +32,9 @@ import com.mirevex.galrilix2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,6 +47,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /** From a product page's buy button to a paid order (the order selector, booking, takeaway, options, checkout, payment). */
@@ -61,6 +66,24 @@ public class OrderJobTest {
             postedUrl = url;
             postedData = data;
         }
+    }
+
+    /** Screens that Android recreates, after a rotation: the payment kinds list them again, the booking calendar closes. */
+    @Test
+    public void recreatedPaymentKindsAndCalendar() throws Exception {
+        AppHarness.launchMain(); // the start that comes before a checkout
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SetPaymentFragment.Companion.newInstance(new ArrayList<>(List.of("ATM", "Credit card")), "ATM")).commitNow();
+        int rows = ((RecyclerView) host.get().findViewById(R.id.rv_payment)).getAdapter().getItemCount();
+        assertTrue(rows >= 2);
+        CalendarSelectorDialog.Companion.newInstance(new ArrayList<>(List.of(org.threeten.bp.LocalDate.now())), day -> { })
+                .show(host.get().getSupportFragmentManager(), "calendar");
+        AppHarness.idle(200);
+        host.recreate();
+        AppHarness.idle(200);
+        assertEquals(rows, ((RecyclerView) host.get().findViewById(R.id.rv_payment)).getAdapter().getItemCount());
+        assertEquals(null, host.get().getSupportFragmentManager().findFragmentByTag("calendar"));
     }
 
     @Test

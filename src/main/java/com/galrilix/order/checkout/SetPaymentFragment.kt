@@ -60,7 +60,8 @@ class SetPaymentFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        // One that the system recreates without newInstance gets its controller from the arguments.
+        // A fragment that the system recreates skips newInstance, so its controller comes from the
+        // arguments.
         if (mPaymentController == null) {
             arguments?.let { setupPaymentController(it.getStringArrayList(ARG_PAYMENTS) ?: arrayListOf(), it.getString(ARG_PAYMENT_KIND, "")) }
         }

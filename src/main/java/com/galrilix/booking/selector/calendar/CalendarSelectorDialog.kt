@@ -49,8 +49,8 @@ class CalendarSelectorDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
         isCancelable = true
-        // One that the system recreates has lost its listener and dates, so it closes; the date
-        // row opens a new one.
+        // A calendar that the system recreates has lost its listener and dates, so it closes; the
+        // date row opens a new one.
         if (onDateClickListener == null) dismissAllowingStateLoss()
     }
 
