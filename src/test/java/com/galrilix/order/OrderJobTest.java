@@ -244,8 +244,7 @@ public class OrderJobTest {
         AppHarness.idle(1500);
         Fragment togo = AppHarness.currentPage(main);
         tap(togo, R.id.btn_order_reservation);
-        AppHarness.layOut(togo.getView().getRootView());
-        RecyclerView times = togo.getView().findViewById(R.id.rv_pick_time);
+        RecyclerView times = (RecyclerView) AppHarness.scrolledTo(main, R.id.rv_pick_time); // below the tickets, as a person scrolls to it
         AppHarness.scrollAndTap(times.getChildAt(0));
         AppHarness.idle(1000);
         tap(togo, R.id.order_btn);
