@@ -10,7 +10,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.epoxy_history_sot_type)
+@EpoxyModelClass(layout = R.layout.adapter_history_sort)
 abstract class HistorySortBarModel : EpoxyModelWithHolder<HistorySortBarModel.HistorySortBarHolder>() {
 
     @EpoxyAttribute

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.epoxy_history_tips)
+@EpoxyModelClass(layout = R.layout.adapter_history_tips)
 abstract class HistoryTipsModel : EpoxyModelWithHolder<HistoryTipsModel.HistoryTipsHolder>() {
 
     @EpoxyAttribute

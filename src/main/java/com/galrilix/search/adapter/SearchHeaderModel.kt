@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
 /**
  * Header that shows cityName, with a cross-region button.
  */
-@EpoxyModelClass(layout = R.layout.adapter_header_search)
+@EpoxyModelClass(layout = R.layout.search_history_header)
 abstract class SearchHeaderModel : EpoxyModelWithHolder<SearchHeaderModel.SearchHeaderHolder>() {
 
     /**

@@ -12,7 +12,7 @@ import com.mirevex.galrilix2.R
 /**
  * One row per email. selected picks the checked or unchecked icon.
  */
-@EpoxyModelClass(layout = R.layout.item_multi_email)
+@EpoxyModelClass(layout = R.layout.adapter_multi_email_item)
 abstract class MultiEmailItemModel:EpoxyModelWithHolder<MultiEmailItemModel.MultiEmailItemViewHolder>() {
     @EpoxyAttribute
     var text:String = ""

@@ -10,7 +10,7 @@ import com.mirevex.galrilix2.R
 /**
  * Shows the controller's header title. The controller skips this model when the title is empty.
  */
-@EpoxyModelClass(layout = R.layout.item_travel_voucher_header)
+@EpoxyModelClass(layout = R.layout.adapter_travel_voucher_header)
 abstract class TravelVoucherHeaderModel : EpoxyModelWithHolder<TravelVoucherHeaderModel.Holder>() {
   @EpoxyAttribute
   var desc = ""

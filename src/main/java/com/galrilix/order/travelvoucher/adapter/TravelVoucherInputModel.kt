@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding.view.RxView
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_travel_voucher_input)
+@EpoxyModelClass(layout = R.layout.adapter_travel_voucher_input)
 abstract class TravelVoucherInputModel : EpoxyModelWithHolder<TravelVoucherInputModel.Holder>() {
   private val TAG = TravelVoucherInputModel::class.java.simpleName
 

@@ -10,7 +10,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_travel_voucher)
+@EpoxyModelClass(layout = R.layout.adapter_travel_voucher_item)
 abstract class TravelVoucherItemModel : EpoxyModelWithHolder<TravelVoucherItemModel.Holder>() {
   @EpoxyAttribute
   var voucher: TravelVoucherBean? = null

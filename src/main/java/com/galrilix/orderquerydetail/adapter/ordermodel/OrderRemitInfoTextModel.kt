@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Row with a title, a content line and an optional copy button. A null detail shows both texts as
  * empty.
  */
-@EpoxyModelClass(layout = R.layout.item_booking_order_text_with_copy)
+@EpoxyModelClass(layout = R.layout.adapter_order_remit_info_text)
 abstract class OrderRemitInfoTextModel : EpoxyModelWithHolder<OrderRemitInfoTextModel.OrderRemitInfoTextHolder>() {
 
   @EpoxyAttribute var detail: Detail? = null

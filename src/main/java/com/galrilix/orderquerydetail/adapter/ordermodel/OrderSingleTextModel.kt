@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
  * Row showing a single line of text. Content defaults to empty, so a model with no content set
  * shows a blank line.
  */
-@EpoxyModelClass(layout = R.layout.item_booking_order_text_only)
+@EpoxyModelClass(layout = R.layout.adapter_order_single_text)
 abstract class OrderSingleTextModel : EpoxyModelWithHolder<OrderSingleTextModel.OrderSingleTextHolder>() {
 
   @EpoxyAttribute var content: String = ""

@@ -8,7 +8,7 @@ import com.galrilix.popular.adapter.PopularCallBack
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_popular_more)
+@EpoxyModelClass(layout = R.layout.adapter_popular_horizontal_scroll_footer)
 abstract class PopularMoreBtnModel : EpoxyModelWithHolder<PopularMoreBtnModel.PopularMoreBtnHolder>() {
 
     @EpoxyAttribute

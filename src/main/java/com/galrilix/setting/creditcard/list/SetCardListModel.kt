@@ -13,7 +13,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.epoxy_model_card)
+@EpoxyModelClass(layout = R.layout.adapter_credit_card_set)
 abstract class SetCardListModel : EpoxyModelWithHolder<SetCardListModel.ViewHolder>() {
     companion object {
         private val TAG = SetCardListModel::class.java.simpleName
