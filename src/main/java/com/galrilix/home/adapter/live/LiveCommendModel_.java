@@ -215,9 +215,9 @@ public class LiveCommendModel_ extends LiveCommendModel
     this.unboundListener = null;
     this.visibilityStateListener = null;
     this.visibilityListener = null;
-    super.setSmallIcon(null);
-    super.setTitle(null);
-    super.setAction(null);
+    super.setSmallIcon("");
+    super.setTitle("");
+    super.setAction("");
     this.trackingBuilder = null;
     this.playVisible = false;
     this.liveVisible = false;

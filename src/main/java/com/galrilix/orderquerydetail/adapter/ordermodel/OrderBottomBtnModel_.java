@@ -43,8 +43,8 @@ public class OrderBottomBtnModel_ extends OrderBottomBtnModel
     unboundListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
-    super.setText(null);
-    super.setAction(null);
+    super.setText("");
+    super.setAction("");
     super.setClickListener(null);
     super.reset();
     return this;

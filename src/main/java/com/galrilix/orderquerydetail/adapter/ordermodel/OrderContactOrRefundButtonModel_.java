@@ -72,7 +72,7 @@ public class OrderContactOrRefundButtonModel_ extends OrderContactOrRefundButton
     visibilityListener = null;
     super.setListener(null);
     super.setPurchaseInfo(null);
-    super.setType(null);
+    super.setType("");
     super.reset();
     return this;
   }

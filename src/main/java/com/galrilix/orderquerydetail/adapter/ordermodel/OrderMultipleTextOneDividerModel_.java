@@ -203,8 +203,8 @@ public class OrderMultipleTextOneDividerModel_ extends OrderMultipleTextOneDivid
     }
 
     /**
-     * Reference fields go back to null and position goes back to -1 before the base reset, matching
-     * a newly made model.
+     * Reference fields go back to null, extraText to "" and position to -1 before the base reset,
+     * matching a newly made model.
      */
     @Override
     public OrderMultipleTextOneDividerModel_ reset() {
@@ -215,7 +215,7 @@ public class OrderMultipleTextOneDividerModel_ extends OrderMultipleTextOneDivid
         super.setDetail(null);
         super.setListener(null);
         super.setPosition(-1);
-        super.setExtraText(null);
+        super.setExtraText("");
         super.reset();
         return this;
     }

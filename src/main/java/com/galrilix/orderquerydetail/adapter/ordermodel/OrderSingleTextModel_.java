@@ -125,7 +125,7 @@ public class OrderSingleTextModel_ extends OrderSingleTextModel
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setContent(null);
+    super.setContent("");
     super.reset();
     return this;
   }

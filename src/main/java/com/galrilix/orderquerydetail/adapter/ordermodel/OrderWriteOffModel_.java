@@ -231,12 +231,12 @@ public class OrderWriteOffModel_ extends OrderWriteOffModel implements Generated
     @Override
     public OrderWriteOffModel_ reset() {
         // Clears this class's fields before super.reset, so the model ends up like a new instance:
-        // objects null, checkoutState null, togoFlag 0.
+        // title "", other objects null, checkoutState null, togoFlag 0.
         boundListener = null;
         unboundListener = null;
         visibilityStateListener = null;
         visibilityListener = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.checkoutState = null;
         super.setSelfCheckout(null);
         super.setExtraButton(null);

@@ -184,7 +184,7 @@ public class NewPurchaseAlertsModel_ extends NewPurchaseAlertsModel
     onModelVisibilityChangedListener = null;
     // Data and listeners are cleared before super.reset, so a reused model carries nothing over
     // from its earlier row.
-    super.setAlerts(null);
+    super.setAlerts(new java.util.ArrayList<>());
     this.callBack = null;
     super.reset();
     return this;

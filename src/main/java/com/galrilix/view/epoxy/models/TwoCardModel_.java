@@ -196,14 +196,14 @@ public class TwoCardModel_ extends TwoCardModel
 
   @Override
   public TwoCardModel_ reset() {
-    // The colors go back to 0, the int default, so after reset every field this class adds is null
-    // or 0.
+    // The colors go back to 0, the int default, so after reset every field this class adds is null,
+    // "" (the title) or 0.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
     categoryBeanList = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.setListener(null);
     super.setTitleBackgroundColor(0);
     super.setTitleTextColor(0);
