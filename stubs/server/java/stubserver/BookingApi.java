@@ -234,7 +234,7 @@ public class BookingApi {
         for (JsonObject g : Store.objs(arr(t, "groups"))) {
             JsonObject opts = new JsonObject();
             g.getAsJsonObject("options").entrySet().forEach(e -> opts.add(e.getKey(), e.getValue().deepCopy()));
-            spec.add(obj("item_group_id", s(g, "item_group_id"), "item", s(g, "item"), "quantity", i(g, "quantity"), "spec", opts, "lock", opts.size() == 1 ? "1" : "0"));
+            spec.add(obj("item_group_id", s(g, "item_group_id"), "item", s(g, "item"), "quantity", i(g, "quantity"), "spec", opts, "lock", String.join(",", opts.keySet())));
         }
         return obj("bill_no", pu == null ? 0L : lg(pu, "bill_no"), "purchase_id", pu == null ? 0L : lg(pu, "purchase_id"), "ch_id", i(s, "ch_id"), "city_id", i(s, "city_id"),
                 "city_name", st.cityName(i(s, "city_id")), "store_id", i(s, "store_id"), "store_name", s(s, "store_name"), "product_kind", i(p, "product_kind"),

@@ -46,12 +46,12 @@ abstract class ChooseMealsModel:
     }
 
     override fun AdapterChooseMealsBinding.bind() {
-        // When clickable is true the row gets the disabled look and no click handler; otherwise it
-        // is enabled and reports its meal on click.
+        // When clickable is true the row is enabled and reports its meal on click; otherwise it
+        // gets the disabled look and no click handler.
         if (clickable) {
-            lockMeal(this)
-        } else {
             unlockMeal(this)
+        } else {
+            lockMeal(this)
         }
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // 20dp square here. A null drawable passes through let and clears the left icon.
