@@ -23,6 +23,8 @@ class TicketView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var height: Float = 0f
 
     init {
+        // A layout skips onDraw unless told otherwise, and this one draws the ticket itself.
+        setWillNotDraw(false)
         fillPaint.isDither = true
         fillPaint.color = Color.WHITE
         fillPaint.style = Paint.Style.FILL
