@@ -84,7 +84,7 @@ class PopularEpoxyAdapter : EpoxyAdapter() {
         }
         if (loadingMore) {
             loadingFooterModel?.reset()
-            loadingFooterModel?.hide()
+            loadingFooterModel?.let { hideModel(it) }
         }
         trendingRating.ratings.forEach {
             addModel(PopularStaggeredModel_().setRatingsBean(it).setCallBack(mPopularCallBack))
