@@ -41,8 +41,8 @@ public class SuperMerchandiseListAdapter$SuperMerchandiseHolders extends Recycle
     @BindView(R.id.iv_super_merchandise_selected)
     public ImageView ivSelected;
 
-    protected SuperMerchandiseListAdapter$SuperMerchandiseHolders() {
-        super(null);
+    protected SuperMerchandiseListAdapter$SuperMerchandiseHolders(View itemView) {
+        super(itemView);
     }
 
     @Override
