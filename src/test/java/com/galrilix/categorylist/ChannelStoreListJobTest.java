@@ -79,4 +79,15 @@ public class ChannelStoreListJobTest {
         assertTrue(AppHarness.currentPage(main) instanceof HomeFragment);
         assertEquals("暫不提供此服務.", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Rule: a recommended row of custom cards binds to the layout it inflates, which shows the row's title. */
+    @Test
+    public void customCardRowShowsItsTitle() throws Exception {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        com.galrilix.view.epoxy.models.ThreeCardModel_ cards = new com.galrilix.view.epoxy.models.ThreeCardModel_()
+                .withTitle("Picks for you").withCategoryBeanList(java.util.Collections.emptyList());
+        com.airbnb.epoxy.EpoxyViewHolder row = new com.airbnb.epoxy.EpoxyViewHolder(parent, cards.buildView(parent), false);
+        row.bind(cards, null, java.util.Collections.emptyList(), 0);
+        assertEquals("Picks for you", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+    }
 }

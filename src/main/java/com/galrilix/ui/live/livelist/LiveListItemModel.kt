@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding.view.RxView
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.layout_live_list_item)
+@EpoxyModelClass(layout = R.layout.adapter_live_list_item)
 abstract class LiveListItemModel : EpoxyModelWithHolder<LiveListItemModel.LiveListItemViewHolder>() {
 
     private val tag = LiveListItemModel::class.java.simpleName

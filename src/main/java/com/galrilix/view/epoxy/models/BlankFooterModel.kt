@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_blank_footer)
+@EpoxyModelClass(layout = R.layout.adapter_blank_footer)
 abstract class BlankFooterModel : EpoxyModelWithHolder<BlankFooterModel.Holder>() {
     /**
      * The holder looks up no views; the model only inflates item_blank_footer.

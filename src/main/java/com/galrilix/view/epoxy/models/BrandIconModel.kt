@@ -13,7 +13,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_home_hotsale_brand)
+@EpoxyModelClass(layout = R.layout.adapter_brand_icon)
 abstract class BrandIconModel : EpoxyModelWithHolder<BrandIconModel.Holder>() {
     @EpoxyAttribute
     @set:JvmSynthetic lateinit var brandIconUrl: String

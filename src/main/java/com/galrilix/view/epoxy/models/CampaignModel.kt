@@ -14,7 +14,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_campaign)
+@EpoxyModelClass(layout = R.layout.daily_deals_list_banner)
 abstract class CampaignModel : EpoxyModelWithHolder<CampaignModel.Holder>() {
     @EpoxyAttribute
     @set:JvmSynthetic lateinit var campaignImgUrl: String

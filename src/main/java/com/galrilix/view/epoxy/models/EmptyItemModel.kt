@@ -9,7 +9,7 @@ import com.mirevex.galrilix2.R
 /**
  * Fixed empty-state row with no attributes, so every instance binds the same no-deals message.
  */
-@EpoxyModelClass(layout = R.layout.epoxy_item_empty)
+@EpoxyModelClass(layout = R.layout.adapter_empty)
 abstract class EmptyItemModel: EpoxyModelWithHolder<EmptyItemModel.Holder>() {
     override fun bind(holder: Holder) {
         holder.dailyDealsTvItemEmptyMsg.setText(R.string.warn_no_deals)

@@ -16,7 +16,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_special_three_card)
+@EpoxyModelClass(layout = R.layout.adapter_three_card)
 abstract class ThreeCardModel : EpoxyModelWithHolder<ThreeCardModel.Holder>() {
     @EpoxyAttribute var title: String? = ""
     /**

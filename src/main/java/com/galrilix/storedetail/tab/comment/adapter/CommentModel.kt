@@ -15,7 +15,7 @@ import com.galrilix.util.extensions.setOptionalText
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.recycler_item_comment)
+@EpoxyModelClass(layout = R.layout.adapter_hotel_detail_comment)
 abstract class CommentModel : EpoxyModelWithHolder<CommentModel.CommentHolder>() {
 
     @EpoxyAttribute

@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 import io.reactivex.subjects.PublishSubject
 
-@EpoxyModelClass(layout = R.layout.recycler_item_store_detail_more_btn)
+@EpoxyModelClass(layout = R.layout.adapter_comment_more)
 abstract class CommentMoreBtnModel : EpoxyModelWithHolder<CommentMoreBtnModel.CommentMoreBtnHolder>() {
     /**
      * The controller sets this to its onMoreClickSubject.

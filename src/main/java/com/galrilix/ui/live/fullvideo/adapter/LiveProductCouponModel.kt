@@ -12,7 +12,7 @@ import com.mirevex.galrilix2.R
  * Epoxy generates LiveProductCouponModel_ from this class, with setters for the annotated
  * attributes.
  */
-@EpoxyModelClass(layout = R.layout.item_live_coupon)
+@EpoxyModelClass(layout = R.layout.adapter_live_product_coupon)
 abstract class LiveProductCouponModel : EpoxyModelWithHolder<LiveProductCouponModel.LiveProductCouponViewModel>(){
 
     class LiveProductCouponViewModel : KotlinEpoxyHolder() {

@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
 /**
  * The controller adds this row only when the product list is empty.
  */
-@EpoxyModelClass(layout = R.layout.item_live_list_empty)
+@EpoxyModelClass(layout = R.layout.adapter_live_list_empty)
 abstract class LiveProductEmptyModel : EpoxyModelWithHolder<LiveProductEmptyModel.LiveProductEmptyViewModel>() {
     private val tag = LiveListEmptyModel::class.java.simpleName
 

@@ -15,7 +15,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_live_product)
+@EpoxyModelClass(layout = R.layout.adapter_live_product_item)
 abstract class LiveProductItemModel : EpoxyModelWithHolder<LiveProductItemModel.LiveProductItemViewModel>(){
 
     @EpoxyAttribute var product: LiveHotProductsBean.Product? = null
