@@ -113,9 +113,8 @@ public class TsTitleViewUtils {
             try {
                 for (CountDownTimer countDownTimer : timers) {
                     if (countDownTimer != null) {
-                        // onFinish runs before cancel, so clearing still leaves zeros and the
-                        // finished button and image state on screen.
-                        countDownTimer.onFinish();
+                        // Cancelled without onFinish, so a countdown configured next on the same
+                        // views does not start with the finished button and image state.
                         countDownTimer.cancel();
                     }
                 }

@@ -247,4 +247,27 @@ public class HomeJobTest {
         v.getLocationOnScreen(at);
         return at[1] + v.getHeight();
     }
+
+    /**
+     * Rule: a big today-special cell reused for an item on sale, and bound again while its countdown runs, shows
+     * that item's button, not the sold-out or time-up one.
+     */
+    @Test
+    public void reusedTodaySpecialCellShowsTheItemOnSale() throws Exception {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        String inAnHour = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date(System.currentTimeMillis() + 3_600_000L));
+        com.galrilix.home.adapter.today.TsHomeBigModel_ soldOut = new com.galrilix.home.adapter.today.TsHomeBigModel_().todaySpecialListBeans(
+                new com.google.gson.Gson().fromJson("{order_status:'END'}", com.galrilix.model.HomeCategoryList.TodaySpecialListBean.class));
+        com.galrilix.home.adapter.today.TsHomeBigModel_ onSale = new com.galrilix.home.adapter.today.TsHomeBigModel_().todaySpecialListBeans(
+                new com.google.gson.Gson().fromJson("{marketing_button_title:'Buy now',expiry_date:'" + inAnHour + "'}", com.galrilix.model.HomeCategoryList.TodaySpecialListBean.class));
+        com.airbnb.epoxy.EpoxyViewHolder cell = new com.airbnb.epoxy.EpoxyViewHolder(parent, soldOut.buildView(parent), false);
+        cell.bind(soldOut, null, java.util.Collections.emptyList(), 0);
+        cell.unbind();
+        cell.bind(onSale, null, java.util.Collections.emptyList(), 0);
+        cell.bind(onSale, onSale, java.util.Collections.emptyList(), 0);
+        android.widget.Button button = cell.itemView.findViewById(R.id.btn_today_special);
+        assertEquals("Buy now", button.getText().toString());
+        assertEquals("the enabled button's colour", 0xFF8B669F, ((android.graphics.drawable.GradientDrawable) button.getBackground()).getColor().getDefaultColor());
+        assertEquals(android.view.View.GONE, cell.itemView.findViewById(R.id.iv_today_special_soldout_img).getVisibility());
+    }
 }

@@ -64,7 +64,7 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
 
         val s1: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialSec1
         val s2: TextSwitcher = binding.tsTitleCountdown.tsTodaySpecialSec2
-        val tsCountDownList = listOf(
+        val tsCountDownList = mutableListOf(
             h1,
             h2,
             m1,
@@ -174,6 +174,8 @@ abstract class TsHomeBigModel : ViewBindingEpoxyModelWithHolder<HomeTodaySpecial
             }
         } else {
             binding.ivTodaySpecialSoldoutImg.visibility = View.GONE
+            // A reused cell may still have the sold-out or time-up background.
+            binding.btnTodaySpecial.setBackgroundResource(R.drawable.btn_bg_enable)
             // tk_type 2 has no clock. Otherwise the countdown runs to expiry_date. If the date
             // cannot be parsed, no countdown is set up.
             if (beans.tk_type == 2) {
