@@ -558,7 +558,7 @@ public class DealsJobTest {
     }
 
     /**
-     * From the settings, a member binds another e-mail of her mobile number; the server takes it and the screen
+     * From the settings, which show a signed-in member's bonus, she binds another e-mail of her mobile number; the server takes it and the screen
      * closes with no error. Signed out, the bound e-mail asks her to sign in.
      */
     @Test
@@ -566,6 +566,7 @@ public class DealsJobTest {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
                 com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
         Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
+        assertEquals("her bonus", "120", ((android.widget.TextView) settings.findViewById(R.id.setting_money_left_detail)).getText().toString());
         AppHarness.scrollAndTap(settings.findViewById(R.id.setting_change_email));
         Intent bind = AppHarness.nextStarted();
         assertEquals(com.lanranix.galrilix.settings.ChangeBindEmailActivity.class.getName(), bind.getComponent().getClassName());

@@ -248,11 +248,11 @@ public class SettingsActivity extends Activity {
 
             }
         });
-        // The bonus request runs only when isSingIn() is false, and it runs inline in onCreate, so
+        // The bonus request runs only when isSingIn() is true, and it runs inline in onCreate, so
         // the screen waits for it. Apart from ServerReturnFailException, failures are ignored and
         // bonusText keeps its initial value.
         account = UserInfo.getSiginAccount(getApplicationContext());
-        if (UserInfo.getInstance(this).isSingIn()) {
+        if (!UserInfo.getInstance(this).isSingIn()) {
             account = "";
         } else {
             try {
