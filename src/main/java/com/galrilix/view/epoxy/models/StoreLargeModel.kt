@@ -188,7 +188,7 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                 holder.llStoreBuyingInfoRoot.layoutParams as RelativeLayout.LayoutParams
             storeBuyingInfoLP.addRule(RelativeLayout.BELOW, R.id.daily_deals_list_item_tv_expiry_date)
             // Group-buy details are filled only when rs_data is present. Otherwise the section
-            // shows whatever it already holds.
+            // is cleared, so a reused view drops the offers it last showed.
             if (rsStore.rs_data != null) {
                 itemFactory!!.bindGroupBuy( holder.view
                     , rsStore.rs_data.group_buy
@@ -200,6 +200,8 @@ abstract class StoreLargeModel : EpoxyModelWithHolder<StoreLargeModel.Holder>() 
                     , rsStore.group_promo
                     , rsStore.pay_promo
                 )
+            } else {
+                itemFactory!!.recycle(holder.view)
             }
         } else {
             holder.llGroupBuyRoot.visibility = View.GONE

@@ -72,8 +72,8 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
             // Availability is always bound, even when rs_data is null.
             it.bindLabel(rsStore.available_info, holder.rootView, holder.tvAvailable)
 
-            // Without rs_data, the group-buy and pay fields are left as the reused view last had
-            // them.
+            // Without rs_data, the group-buy and pay fields are cleared, so a reused view drops
+            // the offers it last showed.
             if (rsStore.rs_data != null) {
                 it.bindGroupBuy(
                     holder.view,
@@ -86,6 +86,8 @@ abstract class StoreSmallModel : EpoxyModelWithHolder<StoreSmallModel.Holder>() 
                     rsStore.group_promo,
                     rsStore.pay_promo
                 )
+            } else {
+                it.recycle(holder.view)
             }
         }
     }
