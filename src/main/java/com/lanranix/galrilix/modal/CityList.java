@@ -163,9 +163,8 @@ public class CityList {
 	            JSONArray paramJSONArrayLFCatList = jobj.getJSONArray("lf_cat_list");
 	            JSONArray paramJSONArrayBLCatList = jobj.getJSONArray("bl_cat_list");
 
-	            // The cache is committed before fillData runs. A response that parses as JSON but
-	            // fails in fillData is still stored, and the next constructor reads it from the
-	            // cache.
+	            // The cache is committed only after fillData has read the response, so a response
+	            // that fails there is not stored for the next constructor.
 	            SharedPreferences appCache = ctx.getSharedPreferences("DataCache", Context.MODE_PRIVATE);
 	            SharedPreferences.Editor editor = appCache.edit();
 
@@ -186,11 +185,11 @@ public class CityList {
 	            if (paramJSONArrayLFCatList != null)
 	                editor.putString("BLCatList", paramJSONArrayBLCatList.toString());
 
-	            editor.commit();
-
 	            // Lists are replaced here only after every key above was found. A response missing
 	            // any of the eight arrays leaves the current data and the handlers untouched.
 	            fillData(ctx, paramJSONArrayCityList, paramJSONArrayLBCatList, paramJSONArraySHCatList, paramJSONArrayESCatList, paramJSONArraySubCityList, paramJSONArrayLFCatList, paramJSONArrayESCatList2, paramJSONArrayBLCatList );
+
+	            editor.commit();
 
 
 				// notify the registered update handlers
