@@ -40,22 +40,19 @@ public class BookingInfo {
     }
 
     /**
-     * Each call sends request 77 and waits for it, resetting the fields before it does.
+     * Each call sends request 77 and waits for it, resetting the fields before it does. A failed
+     * request gives null, so the caller keeps the ticket's state as it was.
      */
     public static BookingInfo getInstance(Context context, String order_id, int idx, String ticket_num)
     {
 	if (instance == null)
 	{
-	    instance = new BookingInfo(context, order_id, idx, ticket_num);
+	    instance = new BookingInfo();
 	}
-	else
-	{
-	    instance.checkInfo(context, order_id, idx, ticket_num);
-	}
-	return instance;
+	return instance.checkInfo(context, order_id, idx, ticket_num) ? instance : null;
     }
 
-    private synchronized void checkInfo(Context context, String order_id, int idx, String ticket_num)
+    private synchronized boolean checkInfo(Context context, String order_id, int idx, String ticket_num)
     {
     	m_Idx = idx;
     	m_strTicketNum = ticket_num;
@@ -65,8 +62,7 @@ public class BookingInfo {
 		m_strBookingDate = "";
 		mExtraEntry = null;
     	Map<String, String> params = new HashMap<String, String>();
-    	// Every listed exception is swallowed, so callers get the reset defaults with no error
-    	// signal.
+    	// Every listed exception is swallowed and gives false, as does an answer other than 0000.
     	try {
     		// Order id and ticket number are joined with ":::" before encoding, e.g. A1 and 5
     		// become A1:::5.
@@ -99,6 +95,7 @@ public class BookingInfo {
 						}
 					}
 				}
+				return true;
 			}
 		} catch (JSONException e) {
     	} catch (ServerReturnFailException e) {
@@ -108,7 +105,7 @@ public class BookingInfo {
 		} catch (ServerFormatException e) {
 			e.printStackTrace();
 		}
-
+		return false;
 
     }
 
