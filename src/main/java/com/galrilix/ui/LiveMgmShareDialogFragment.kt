@@ -1,6 +1,7 @@
 package com.galrilix.ui
 
 import android.content.DialogInterface
+import androidx.core.os.bundleOf
 import com.galrilix.model.ShareMgm
 import com.galrilix.util.rxutils.RxSubscriber
 import com.galrilix.util.rxutils.SwitchSchedulers
@@ -11,9 +12,12 @@ import com.socks.library.KLog
  */
 class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
 
-    private var shareId: Int = 0
+    private val shareId: Int
+        get() = arguments?.getInt("ARGS_SHARE_ID") ?: 0
 
+    // A fragment the system recreates has no callBack set, so it falls back to the host activity.
     private var callBack: ShareCallBack? = null
+        get() = field ?: activity as? ShareCallBack
 
     override fun onDialogCreated() {
         val rxSubscriber = object : RxSubscriber<ShareMgm>() {
@@ -49,10 +53,11 @@ class LiveMgmShareDialogFragment : MgmShareDialogBaseFragment() {
 
     companion object {
         /**
-         * Sets the fields directly; without this, shareId stays 0.
+         * Keeps shareId in the arguments, so a fragment the system recreates still has it; without
+         * this, shareId is 0.
          */
         fun newInstance(shareId: Int, callBack: ShareCallBack): LiveMgmShareDialogFragment = LiveMgmShareDialogFragment().apply {
-            this.shareId = shareId
+            arguments = bundleOf("ARGS_SHARE_ID" to shareId)
             this.callBack = callBack
         }
 

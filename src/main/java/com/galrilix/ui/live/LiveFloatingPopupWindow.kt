@@ -36,20 +36,17 @@ class LiveFloatingPopupWindow private constructor(val mActivity: AppCompatActivi
     private var youtubePlayer: YouTubePlayer? = null
 
     /**
-     * These lazy views read contentView on first access and keep that result. They must not be
-     * touched before setupViews has inflated the layout.
+     * These views are read from the current contentView on each access, so they are null before
+     * setupViews has inflated the layout and after close().
      */
-    private val mCsDragLayout by lazy {
-        contentView?.findViewById<ConstraintLayout>(R.id.cs_yt)
-    }
+    private val mCsDragLayout
+        get() = contentView?.findViewById<ConstraintLayout>(R.id.cs_yt)
 
-    private val mYoutubePlayerView by lazy {
-        contentView?.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
-    }
+    private val mYoutubePlayerView
+        get() = contentView?.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
 
-    private val mIvClose by lazy {
-        contentView?.findViewById<ImageView>(R.id.iv_close)
-    }
+    private val mIvClose
+        get() = contentView?.findViewById<ImageView>(R.id.iv_close)
 
     private val mScreenHeight by lazy {
         DeviceUtil.getScreenHeight(mActivity)
