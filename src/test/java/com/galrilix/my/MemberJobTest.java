@@ -137,6 +137,37 @@ public class MemberJobTest {
         assertFalse(texts.toString(), texts.contains(main.getString(R.string.coupon_used)));
     }
 
+    /** Back from a record's detail, scrolling the spending records to their end still loads the next pages. */
+    @Test
+    public void verifyListLoadsMoreAfterADetail() throws Exception {
+        List<JsonObject> records = new java.util.ArrayList<>();
+        for (int n = 0; n < 25; n++) // five of the server's pages of five, used this month
+            records.add(Store.obj("gm_uid", 90002, "purchase_id", 300003L, "product_id", 2002, "ticket_no", String.valueOf(4100000000L + n),
+                    "amount", 450, "verification_date", Store.now()));
+        synchronized (store()) { store().writeOffs.addAll(records); }
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            click(main, R.id.btn_my_login);
+            signIn(main, BEN);
+            click(main, R.id.tv_arpu_verify_list);
+            AppHarness.tapText(verifyList(main), "Cash voucher 500");
+            AppHarness.idle(1500);
+            assertTrue("detail shown, not " + page(main), page(main) instanceof com.galrilix.my.arpu.detail.VerifyDetailFragment);
+            main.getOnBackPressedDispatcher().onBackPressed();
+            AppHarness.idle(1500);
+            androidx.recyclerview.widget.RecyclerView list = verifyList(main);
+            for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 26; i++) { // down to the end, screen by screen
+                AppHarness.layOut(list.getRootView());
+                list.scrollBy(0, list.getHeight());
+                AppHarness.idle(500);
+            }
+            assertEquals("the header and all 25 records", 26, list.getAdapter().getItemCount());
+        } finally {
+            synchronized (store()) { store().writeOffs.removeAll(records); }
+        }
+    }
+
     /** A friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */
     @Test
     public void earnPointsWithFriendsCode() throws Exception {
@@ -500,6 +531,12 @@ public class MemberJobTest {
 
     private static Fragment page(MainActivity main) {
         return AppHarness.currentPage(main);
+    }
+
+    /** This month's spending records list, on the records page shown. */
+    private static androidx.recyclerview.widget.RecyclerView verifyList(MainActivity main) {
+        androidx.viewpager.widget.ViewPager pager = page(main).getView().findViewById(R.id.vp_arpu_list);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_verify_list);
     }
 
     private static void openMyTab(MainActivity main) throws Exception {

@@ -152,6 +152,20 @@ public class DealsJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Omakase lunch set")));
     }
 
+    /** The older home's first-buy countdown stops when the person leaves the screen. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theFirstBuyCountdownStopsWhenTheOlderHomeCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.lanranix.galrilix.dailydeals.DailyDealsActivity> home =
+                Robolectric.buildActivity(com.lanranix.galrilix.dailydeals.DailyDealsActivity.class).setup();
+        android.widget.TextView offer = home.get().findViewById(R.id.consumptionText);
+        AppHarness.idleUntil(() -> "First purchase: 100 off".contentEquals(offer.getText()));
+        android.os.CountDownTimer countdown = org.robolectric.util.ReflectionHelpers.getField(home.get(), "firstBuyTimer");
+        assertTrue(shadowOf(countdown).hasStarted());
+        home.pause().stop().destroy();
+        assertFalse("the countdown still runs", shadowOf(countdown).hasStarted());
+    }
+
     /** The texts of the older home's deal rows once its deals are in, each row as its adapter makes it for the list. */
     private static List<String> dealRows(Activity home) throws InterruptedException {
         android.widget.ListView list = home.findViewById(R.id.daily_deals_lv);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
@@ -112,6 +113,8 @@ public class DailyDealsActivity extends FragmentActivity implements
 
     RelativeLayout consumptionView;
 	TextView consumptionText, consumptionTime;
+	/** The first-buy bar's running countdown, set by FirstBuyListener; cancelled in onDestroy. */
+	CountDownTimer firstBuyTimer;
 	private int consumptionViewHeight;
 	private int lastScrollY;
 	
@@ -1136,6 +1139,7 @@ public class DailyDealsActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (firstBuyTimer != null) firstBuyTimer.cancel();
 		dealsAdapter.release();
 
 		try {

@@ -28,7 +28,9 @@ final class FirstBuyListener implements FirstBuyCallback {
         }
         activity.consumptionView.setVisibility(View.VISIBLE);
         activity.consumptionText.setText(info.getTitle());
-        new CountDownTimer(left, 1000L) {
+        // Kept on the activity so a repeated callback replaces the running countdown and onDestroy stops it.
+        if (activity.firstBuyTimer != null) activity.firstBuyTimer.cancel();
+        activity.firstBuyTimer = new CountDownTimer(left, 1000L) {
             @Override
             public void onTick(long millis) {
                 int s = (int) (millis / 1000L);

@@ -152,11 +152,9 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
             )
             listController.mVerifyListListener = this@VerifyListFragment
             rvVerifyList.layoutManager = layoutManager
-            // Created once per fragment instance and reused when the view is recreated;
+            // Created again for each new view, since it reads the layout manager it is given;
             // onDestroyView clears it from the old RecyclerView so it is never registered twice.
-            scrollListener = scrollListener ?: run {
-                createScrollListener(layoutManager)
-            }
+            scrollListener = createScrollListener(layoutManager)
 
             // Non-null: assigned just above.
             rvVerifyList.addOnScrollListener(scrollListener!!)

@@ -24,7 +24,11 @@ final class DailyDealListActivity$20 implements FirstBuyCallback {
             if (l > 0L) {
                 activity.consumptionView.setVisibility(View.VISIBLE);
                 activity.consumptionText.setText(firstBuyInfo.getTitle());
-                new DailyDealListActivity$20$1(this, l).start();
+                // Kept on the activity so a repeated callback replaces the running countdown and
+                // onDestroy stops it.
+                if (activity.firstBuyTimer != null)
+                    activity.firstBuyTimer.cancel();
+                activity.firstBuyTimer = new DailyDealListActivity$20$1(this, l).start();
             } else {
                 this.activity.consumptionView.setVisibility(8);
             }

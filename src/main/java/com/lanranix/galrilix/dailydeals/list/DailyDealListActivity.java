@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import com.google.android.material.tabs.TabLayout;
@@ -219,6 +220,8 @@ public class DailyDealListActivity extends AppCompatActivity
     RelativeLayout consumptionView;
     TextView consumptionTime;
     TextView consumptionText;
+    /** The first-buy bar's running countdown, set by DailyDealListActivity$20; cancelled in onDestroy. */
+    CountDownTimer firstBuyTimer;
     private int consumptionHeight;
 
     SearchDialog searchHelper;
@@ -2229,6 +2232,8 @@ public class DailyDealListActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (firstBuyTimer != null)
+            firstBuyTimer.cancel();
         try {
             View root = findViewById(android.R.id.content);
             if (root != null) {
