@@ -34,11 +34,6 @@ public class BookingInfo {
     {
     }
 
-    private BookingInfo(Context context, String order_id, int idx, String ticket_num)
-    {
-    	checkInfo(context, order_id, idx, ticket_num);
-    }
-
     /**
      * Each call sends request 77 and waits for it, resetting the fields before it does. A failed
      * request gives null, so the caller keeps the ticket's state as it was.
