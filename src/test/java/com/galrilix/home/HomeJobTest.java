@@ -270,4 +270,27 @@ public class HomeJobTest {
         assertEquals("the enabled button's colour", 0xFF8B669F, ((android.graphics.drawable.GradientDrawable) button.getBackground()).getColor().getDefaultColor());
         assertEquals(android.view.View.GONE, cell.itemView.findViewById(R.id.iv_today_special_soldout_img).getVisibility());
     }
+
+    /** The store cards of a "you may like" row and of the small today-special row bind their layouts and show the store's name. */
+    @Test
+    public void likeAndSmallTodaySpecialCardsShowTheirStores() throws Exception {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.List<com.galrilix.model.RsStore> tapped = new java.util.ArrayList<>();
+        com.galrilix.view.epoxy.models.HomeLikeModel_ like = new com.galrilix.view.epoxy.models.HomeLikeModel_()
+                .rsStore(new com.google.gson.Gson().fromJson("{store_name:'Sakura Sushi'}", com.galrilix.model.RsStore.class))
+                .onStoreClickListener(new com.galrilix.view.epoxy.models.ProductSmallModel.OnStoreClickListener() {
+                    @Override public void onStoreClicked(com.galrilix.model.RsStore store, com.galrilix.tracking.Tracking.Builder builder) { tapped.add(store); }
+                    @Override public void onStoreBound(com.galrilix.model.RsStore store, com.galrilix.tracking.Tracking.Builder builder) { }
+                });
+        com.airbnb.epoxy.EpoxyViewHolder card = new com.airbnb.epoxy.EpoxyViewHolder(parent, like.buildView(parent), false);
+        card.bind(like, null, java.util.Collections.emptyList(), 0);
+        assertEquals("Sakura Sushi", ((android.widget.TextView) card.itemView.findViewById(R.id.tv_product_name)).getText().toString());
+        card.itemView.performClick();
+        assertEquals("Sakura Sushi", tapped.get(0).getStore_name());
+        com.galrilix.view.epoxy.models.TsHomeSmallModel_ small = new com.galrilix.view.epoxy.models.TsHomeSmallModel_().withTodaySpecialListBean(
+                new com.google.gson.Gson().fromJson("{store_name:'Sakura Sushi'}", com.galrilix.model.HomeCategoryList.TodaySpecialListBean.class));
+        card = new com.airbnb.epoxy.EpoxyViewHolder(parent, small.buildView(parent), false);
+        card.bind(small, null, java.util.Collections.emptyList(), 0);
+        assertEquals("Sakura Sushi", ((android.widget.TextView) card.itemView.findViewById(R.id.tv_small_today_special_title)).getText().toString());
+    }
 }

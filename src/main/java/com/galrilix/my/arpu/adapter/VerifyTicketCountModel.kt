@@ -10,7 +10,7 @@ import com.mirevex.galrilix2.R
 /**
  * Shows the number of tickets on the detail screen.
  */
-@EpoxyModelClass(layout = R.layout.item_verification_ticket_count)
+@EpoxyModelClass(layout = R.layout.adapter_verify_detail_ticket_count)
 abstract class VerifyTicketCountModel : EpoxyModelWithHolder<VerifyTicketCountModel.VerifyTicketViewModel>() {
 
     @EpoxyAttribute

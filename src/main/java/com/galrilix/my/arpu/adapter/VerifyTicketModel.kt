@@ -12,7 +12,7 @@ import com.mirevex.galrilix2.R
 /**
  * One row per ticket on the detail screen.
  */
-@EpoxyModelClass(layout = R.layout.item_verication_ticket)
+@EpoxyModelClass(layout = R.layout.adapter_verify_detail_ticket)
 abstract class VerifyTicketModel : EpoxyModelWithHolder<VerifyTicketModel.VerifyTicketViewModel>() {
 
     @EpoxyAttribute

@@ -24,7 +24,7 @@ import java.util.Locale
  * One ticket row. The model is also the click listener for the QR, rating and booking buttons, and
  * each of those buttons carries the row position in its tag.
  */
-@EpoxyModelClass(layout = R.layout.item_booking_order_ticket)
+@EpoxyModelClass(layout = R.layout.adapter_order_ticket)
 abstract class OrderTicketModel : EpoxyModelWithHolder<OrderTicketModel.OrderTickerHolder>(),
     View.OnClickListener {
 

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-@EpoxyModelClass(layout = R.layout.item_popular_message)
+@EpoxyModelClass(layout = R.layout.adapter_popular_message)
 abstract class NewPurchaseAlertsModel : EpoxyModelWithHolder<NewPurchaseAlertsModel.NewPurchaseAlertsHolder>() {
 
     @EpoxyAttribute

@@ -10,7 +10,7 @@ import com.galrilix.popular.adapter.PopularCallBack
 import com.galrilix.popular.adapter.PopularEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_popular_message)
+@EpoxyModelClass(layout = R.layout.adapter_popular_content)
 abstract class PopularEventMessageModel : EpoxyModelWithHolder<PopularEventMessageModel.PopularEventMessageHolder>() {
 
     @EpoxyAttribute

@@ -13,7 +13,7 @@ import com.galrilix.popular.adapter.PopularCallBack
 import com.galrilix.popular.adapter.PopularEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_popular_events)
+@EpoxyModelClass(layout = R.layout.adapter_popular_horizontal_scroll)
 abstract class PopularEventsModel : EpoxyModelWithHolder<PopularEventsModel.PopularEventsHolder>() {
 
     @EpoxyAttribute

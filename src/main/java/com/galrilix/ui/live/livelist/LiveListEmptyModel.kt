@@ -11,7 +11,7 @@ import com.mirevex.galrilix2.R
 /**
  * Empty-state row shown when the live list has no videos.
  */
-@EpoxyModelClass(layout = R.layout.layout_video_list_empty)
+@EpoxyModelClass(layout = R.layout.adapter_live_list_empty)
 abstract class LiveListEmptyModel : EpoxyModelWithHolder<LiveListEmptyModel.LiveListEmptyViewHolder>() {
 
     @EpoxyAttribute @JvmField var isPreview: Boolean = false

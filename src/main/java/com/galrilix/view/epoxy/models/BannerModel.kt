@@ -21,7 +21,7 @@ import com.youth.banner.loader.ImageLoader
 
 import java.util.ArrayList
 
-@EpoxyModelClass(layout = R.layout.item_banner)
+@EpoxyModelClass(layout = R.layout.rs_list_top_banner_item)
 abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     @EpoxyAttribute
     @set:JvmSynthetic lateinit var banners: ArrayList<Banner>

@@ -9,7 +9,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_epoxy_single_text)
+@EpoxyModelClass(layout = R.layout.model_center_single_text)
 abstract class CenterSingleTextModel : EpoxyModelWithHolder<CenterSingleTextModel.Holder>() {
     @EpoxyAttribute
     lateinit var text: String

@@ -18,7 +18,7 @@ import com.mirevex.galrilix2.R
  * Renders one UserPcode coupon row. Holders are recycled, so bind sets every view on each call
  * rather than relying on what a previous row left behind.
  */
-@EpoxyModelClass(layout = R.layout.adapter_coupon_content)
+@EpoxyModelClass(layout = R.layout.adapter_coupon_item)
 abstract class CouponModel: EpoxyModelWithHolder<CouponModel.Holder>() {
 
     /**

@@ -8,7 +8,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding2.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.epoxy_item_error_retry)
+@EpoxyModelClass(layout = R.layout.error_retry)
 abstract class ErrorRetryModel: EpoxyModelWithHolder<ErrorRetryModel.Holder>() {
 
     /**

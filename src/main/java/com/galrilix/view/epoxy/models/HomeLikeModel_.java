@@ -108,7 +108,7 @@ public class HomeLikeModel_ extends HomeLikeModel
   @Override
   public int getDefaultLayout() {
     // Layout used when no other layout is set on the model.
-    return R.layout.module_recycle_item_storeitem_small_img;
+    return R.layout.adapter_home_like;
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_event_main)
+@EpoxyModelClass(layout = R.layout.special_event_item)
 abstract class SpecialEventModel : EpoxyModelWithHolder<SpecialEventModel.Holder>() {
     @EpoxyAttribute
     var title: String = ""

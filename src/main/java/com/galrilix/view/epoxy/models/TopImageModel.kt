@@ -8,7 +8,7 @@ import com.galrilix.util.glidetool.GlideApp
 import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_sub_header)
+@EpoxyModelClass(layout = R.layout.rank_special_header)
 abstract class TopImageModel : EpoxyModelWithHolder<TopImageModel.Holder>() {
     @EpoxyAttribute
     var imageUrl: String? = ""

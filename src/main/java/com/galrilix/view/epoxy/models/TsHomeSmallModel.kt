@@ -19,7 +19,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.jakewharton.rxbinding.view.RxView
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.item_small_ts_home)
+@EpoxyModelClass(layout = R.layout.adapter_small_today_special_item)
 abstract class TsHomeSmallModel : EpoxyModelWithHolder<TsHomeSmallModel.Holder>() {
 
     @EpoxyAttribute

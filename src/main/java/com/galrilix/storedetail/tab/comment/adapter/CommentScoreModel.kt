@@ -22,7 +22,7 @@ import com.galrilix.view.epoxy.helps.KotlinEpoxyHolder
 import com.socks.library.KLog
 import com.mirevex.galrilix2.R
 
-@EpoxyModelClass(layout = R.layout.recycler_item_comment_chart)
+@EpoxyModelClass(layout = R.layout.adapter_hotel_comment_score)
 abstract class CommentScoreModel : EpoxyModelWithHolder<CommentScoreModel.CommentScoreHolder>() {
 
     companion object {
