@@ -580,6 +580,7 @@ public class DealsJobTest {
         UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
                 com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
         Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
+        AppHarness.idleUntil(() -> !"".equals(((android.widget.TextView) settings.findViewById(R.id.setting_money_left_detail)).getText().toString()));
         assertEquals("her bonus", "120", ((android.widget.TextView) settings.findViewById(R.id.setting_money_left_detail)).getText().toString());
         AppHarness.scrollAndTap(settings.findViewById(R.id.setting_change_email));
         Intent bind = AppHarness.nextStarted();
@@ -604,6 +605,29 @@ public class DealsJobTest {
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)); i++) AppHarness.idle(100);
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(settings.getString(R.string.gomajicard_change_bindemail_no_signin)));
+    }
+
+    /** The settings screen opens while her bonus is still being asked, and shows it once the server answers. */
+    @Test
+    public void settingsOpenBeforeTheBonusArrives() throws Exception {
+        UserInfo.signIn(RuntimeEnvironment.getApplication(), "amy@example.com", ApiClient.hashPassword("secret"), "", "",
+                com.lanranix.galrilix.modal.Token.getToken(RuntimeEnvironment.getApplication()));
+        java.util.concurrent.CountDownLatch shown = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        stubserver.StubServer.Handler bonus = AppHarness.server().routes().get("/deals/api/51");
+        AppHarness.server().on("/deals/api/51", r -> {   // the server answers once the screen is up (or after 30 s)
+            try { shown.await(30, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            answered.set(true);
+            return bonus.handle(r);
+        });
+        try {
+            Activity settings = Robolectric.buildActivity(com.lanranix.galrilix.settings.SettingsActivity.class).setup().get();
+            assertFalse("the screen waited for the bonus", answered.get());
+            shown.countDown();
+            AppHarness.idleUntil(() -> "120".equals(((android.widget.TextView) settings.findViewById(R.id.setting_money_left_detail)).getText().toString()));
+        } finally {
+            AppHarness.server().on("/deals/api/51", bonus);
+        }
     }
 
     /** Rule: a wrong password is refused; the member stays signed out and is told so. A well-formed address of any domain is asked of the server. */

@@ -248,25 +248,38 @@ public class SettingsActivity extends Activity {
 
             }
         });
-        // The bonus request runs only when isSingIn() is true, and it runs inline in onCreate, so
-        // the screen waits for it. Apart from ServerReturnFailException, failures are ignored and
-        // bonusText keeps its initial value.
+        // The bonus request runs only when isSingIn() is true, on a background thread, so the
+        // screen does not wait for it; the bonus or the ServerReturnFailException message is shown
+        // on the UI thread. Other failures are ignored and bonusText keeps its initial value.
         account = UserInfo.getSiginAccount(getApplicationContext());
         if (!UserInfo.getInstance(this).isSingIn()) {
             account = "";
         } else {
-            try {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("account", account);
-                JSONObject jObject = ApiClient.request(51, params, ApiRequest.HttpMethod.POST);
-                bonusText = jObject.getString("bonus");
-            } catch (IOException e) {
-            } catch (ServerReturnFailException e) {
-                ViewUtils.showMessage(this, e.getErrorMessage());
-            } catch (ConnectionException e) {
-            } catch (ServerFormatException e) {
-            } catch (JSONException e) {
-            }
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        Map<String, String> params = new HashMap<String, String>();
+                        params.put("account", account);
+                        JSONObject jObject = ApiClient.request(51, params, ApiRequest.HttpMethod.POST);
+                        bonusText = jObject.getString("bonus");
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                moneyLeftView.setText(bonusText);
+                            }
+                        });
+                    } catch (IOException e) {
+                    } catch (final ServerReturnFailException e) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                ViewUtils.showMessage(SettingsActivity.this, e.getErrorMessage());
+                            }
+                        });
+                    } catch (ConnectionException e) {
+                    } catch (ServerFormatException e) {
+                    } catch (JSONException e) {
+                    }
+                }
+            }).start();
         }
         moneyLeftView.setText(bonusText);
         deliveryInfoView = (TextView) findViewById(R.id.setting_delivery_info);
