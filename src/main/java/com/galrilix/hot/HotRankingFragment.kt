@@ -23,7 +23,8 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
 
     private val tag = HotRankingFragment::class.java.simpleName
 
-    private var rankingList: List<HomeCategoryList.RankingListBean> = mutableListOf()
+    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+    private val rankingList get() = arguments?.getSerializable(ARG_RANKING_LIST) as? List<HomeCategoryList.RankingListBean> ?: listOf()
 
     private val actionInteractor = ActionInteractorImpl()
 
@@ -77,8 +78,8 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
             rv.layoutManager = GridLayoutManager(activity, 2)
             rv.adapter = adapter
 
-            // rankingList is set only by newInstance and is not kept in arguments, so an instance
-            // made through the no-arg constructor shows an empty grid.
+            // rankingList is read from the arguments newInstance sets, so an instance the system
+            // recreates after a turn or a process restore shows the same grid.
             adapter?.replaceItems(rankingList)
 
             adapter?.setListener(this)
@@ -90,6 +91,7 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
     }
 
     companion object {
+        private const val ARG_RANKING_LIST = "ARG_RANKING_LIST"
 
         /**
          * The list is copied, so later changes to the caller's list do not reach the fragment.
@@ -97,7 +99,7 @@ class HotRankingFragment : BaseFragment<BaseContract.View, BaseContract.Presente
         fun newInstance(alRankingCategory: List<HomeCategoryList.RankingListBean>): HotRankingFragment {
             val fragment = HotRankingFragment()
             fragment.apply {
-                rankingList = alRankingCategory.toMutableList()
+                arguments = Bundle().apply { putSerializable(ARG_RANKING_LIST, ArrayList(alRankingCategory)) }
             }
 
             return fragment

@@ -53,7 +53,7 @@ data class HomeCategoryList(
             val name: String = "",
             val image: String = "",
             val action: String = ""
-    )
+    ) : java.io.Serializable
 
     data class WelfareCategoryList(
             val name: String = "",

@@ -172,6 +172,21 @@ public class HomeJobTest {
         assertTrue("Taipei's restaurant deals: " + shown, shown.contains("Sakura Sushi") && !shown.contains("Lotus Spa"));
     }
 
+    /** The rankings grid that Top ranked's More opens, recreated after a rotation, still lists the rankings it was given. */
+    @Test
+    public void hotRankingKeepsItsListWhenRecreated() throws Exception {
+        AppHarness.launchMain(); // the start that comes before the rankings grid
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.galrilix.hot.HotRankingFragment.Companion.newInstance(
+                List.of(new com.galrilix.model.HomeCategoryList.RankingListBean("Top sellers", "", "GALRILIX://ranking_list?id=4&city_id=1")))).commitNow();
+        assertTrue(AppHarness.readDown(host.get().findViewById(R.id.rv_hot_ranking)).contains("Top sellers"));
+        host.recreate(); // the screen turns
+        AppHarness.idle(500);
+        List<String> shown = AppHarness.readDown(host.get().findViewById(R.id.rv_hot_ranking));
+        assertTrue("the rankings after the turn: " + shown, shown.contains("Top sellers"));
+    }
+
     /** The channel row with the title, scrolled to the feed's top as a person scrolls to it: its row of category icons and More. */
     private static androidx.recyclerview.widget.RecyclerView channelRow(MainActivity main, String title) {
         androidx.recyclerview.widget.RecyclerView feed = AppHarness.currentPage(main).requireView().findViewById(R.id.recyclerview);

@@ -168,6 +168,41 @@ public class MemberJobTest {
         }
     }
 
+    /** The spending records' last-month tab, restored after Android ended the app in the background, lists last month's records. */
+    @Test
+    public void verifyListTabsKeepTheirMonthsWhenRestored() throws Exception {
+        List<JsonObject> records = List.of( // one record this month, one last month
+                Store.obj("gm_uid", 90002, "purchase_id", 300003L, "product_id", 2002, "ticket_no", "4100000100", "amount", 450, "verification_date", Store.now()),
+                Store.obj("gm_uid", 90002, "purchase_id", 300003L, "product_id", 2001, "ticket_no", "4100000101", "amount", 880,
+                        "verification_date", java.time.LocalDate.now().minusMonths(1).withDayOfMonth(1) + " 12:00:00"));
+        synchronized (store()) { store().writeOffs.addAll(records); }
+        try {
+            MainActivity main = AppHarness.launchMain();
+            openMyTab(main);
+            click(main, R.id.btn_my_login);
+            signIn(main, BEN);
+            org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                    org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, com.galrilix.my.arpu.list.VerifyListManagerFragment.Companion.newInstance()).commitNow();
+            AppHarness.idle(1500);
+            android.os.Bundle saved = new android.os.Bundle(); // Android ends the app in the background and later restores the screen
+            host.pause().stop().saveInstanceState(saved).destroy();
+            host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup(saved);
+            AppHarness.idle(1500);
+            View manager = host.get().findViewById(R.id.vp_arpu_list).getRootView();
+            AppHarness.tap(((com.google.android.material.tabs.TabLayout) host.get().findViewById(R.id.tl_arpu)).getTabAt(1).view); // last month
+            AppHarness.drawFrames(manager, 1000); // its page slides in
+            AppHarness.idle(1500);
+            List<String> shown = new java.util.ArrayList<>();
+            for (View list : AppHarness.all(manager, R.id.rv_verify_list)) // the list on the screen
+                if (list.getGlobalVisibleRect(new android.graphics.Rect())) shown.addAll(AppHarness.texts(list));
+            assertTrue("last month's record: " + shown, shown.contains("Omakase lunch set") && !shown.contains("Cash voucher 500"));
+        } finally {
+            synchronized (store()) { store().writeOffs.removeAll(records); }
+        }
+    }
+
     /** A friend's promotion-code link; the new member signs in, sees their own code and submits the friend's: both get the bonus. */
     @Test
     public void earnPointsWithFriendsCode() throws Exception {

@@ -40,29 +40,32 @@ class VerifyListFragment : BaseFragment<FragmentVerifyListBinding>(), VerifyList
     }
 
     /**
-     * Lazy so the tag is built on first use, after newInstance has set page; a plain initializer
-     * would always read 1.
+     * Lazy so the tag is built on first use, after newInstance has set the arguments page is read
+     * from; a plain initializer would always read 1.
      */
     private val TAG: String by lazy { VerifyListFragment::class.simpleName + "_" + page }
 
     /**
-     * The parametersOf block runs on first access, so page must be assigned before the view model
-     * is touched.
+     * The parametersOf block runs on first access, so the arguments holding page must be set
+     * before the view model is touched.
      */
     val viewModel: VerifyListViewModel by viewModel { parametersOf(page) }
     val listController: VerifyListController by lazy { VerifyListController() }
 
     /**
-     * Assigned only by newInstance; the manager passes 1 and 0.
+     * Kept in the arguments by newInstance, so an instance the system recreates loads the same
+     * page; the manager passes 1 and 0.
      */
-    private var page = 1
+    private val page get() = arguments?.getInt(ARG_PAGE, 1) ?: 1
     private var scrollListener: EndlessRecyclerOnScrollListener? = null
     private val viewCache = mutableMapOf<Int, View>()
 
     companion object {
+        private const val ARG_PAGE = "ARG_PAGE"
+
         fun newInstance(page: Int): VerifyListFragment {
             return VerifyListFragment().apply {
-                this.page = page
+                arguments = Bundle().apply { putInt(ARG_PAGE, page) }
             }
         }
     }
