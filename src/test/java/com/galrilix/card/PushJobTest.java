@@ -20,6 +20,10 @@ import com.galrilix.card.notification.GcmBroadcastReceiver;
 import com.galrilix.card.notification.GcmIntentService;
 import com.galrilix.card.notification.NotificationCenterActivity;
 import com.galrilix.card.nfc.coupon.CouponActivity;
+import com.galrilix.card.nfc.loyaltycard.LoyaltyCardActivity;
+import com.galrilix.card.network.UpdateService;
+import com.galrilix.card.util.AppPreferences;
+import com.galrilix.card.util.Logger2;
 import com.galrilix.card.store.StoreListActivity;
 import android.net.Uri;
 import java.lang.reflect.Method;
@@ -111,5 +115,44 @@ public class PushJobTest {
         final CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
         com.galrilix.AppHarness.idleUntil(() -> com.galrilix.AppHarness.texts(coupon.getWindow().getDecorView()).contains("Free dessert"));
         assertEquals("Noodle House Xinyi", ((TextView) coupon.findViewById(com.galrilix.card.R.id.tv_subtitle)).getText().toString());
+    }
+
+    @Test
+    public void aLoyaltyCardPushShowsTheStampsCollected() throws Exception {
+        CardTestSupport.signInAmy();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class);
+        launch.setData(Uri.parse("gomajicard://loyaltycard?apq_id=6002"));
+        Robolectric.buildActivity(StoreListActivity.class, launch).setup();
+        Intent open = com.galrilix.AppHarness.nextStarted();
+        while (!LoyaltyCardActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = com.galrilix.AppHarness.nextStarted();
+        }
+        final LoyaltyCardActivity card = Robolectric.buildActivity(LoyaltyCardActivity.class, open).setup().get();
+        com.galrilix.AppHarness.idleUntil(() -> card.findViewById(R.id.lcv_card) != null);
+        // the push's card has 10 slots, 3 of them stamped
+        int slots = 0, stamped = 0;
+        for (ImageView slot : com.galrilix.AppHarness.all(card.findViewById(R.id.lcv_card), ImageView.class)) {
+            int res = Shadows.shadowOf(slot.getDrawable()).getCreatedFromResId();
+            slots++;
+            if (res == R.drawable.gomajicard_ic_loyalty_point_selected || res == R.drawable.gomajicard_ic_loyaltycard_full_selected) stamped++;
+        }
+        assertEquals(10, slots);
+        assertEquals(3, stamped);
+    }
+
+    @Test
+    public void aLineLoggedDuringAnUploadIsKeptForTheNextOne() throws Exception {
+        AppPreferences.AppPrefs.putInt("enable_logging", 1);
+        final Logger2 logger = Logger2.getLogger(PushJobTest.class);
+        logger.log("card opened");
+        // another line is logged while the server handles the upload, before its answer comes back
+        final StubServer.Handler upload = server.routes().get("/card/push_log");
+        server.routes().put("/card/push_log", r -> {
+            logger.log("card closed");
+            return upload.handle(r);
+        });
+        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        com.galrilix.AppHarness.idleUntil(() -> logger.getItems().stream().noneMatch(i -> "card opened".equals(i.message)));
+        assertTrue(logger.getItems().stream().anyMatch(i -> "card closed".equals(i.message)));
     }
 }

@@ -27,6 +27,7 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
     private BannerTask cityListTask;
     private PromotionRefreshTask userInfoTask;
     private NfcPushTask nfcPushTask;
+    private List<Logger2.PushItem> pushedItems;
     private BadgeCountTask badgeCountTask;
 
     private int locatingInterval;
@@ -107,6 +108,7 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
                         // for the next pass.
                         if (nfcPushTask == null || nfcPushTask.getStatus() == AsyncTask.Status.FINISHED) {
                             nfcPushTask = new NfcPushTask(UpdateService.this);
+                            pushedItems = items;
                             nfcPushTask.execute(items);
                         }
                     }
@@ -162,8 +164,8 @@ public class UpdateService extends Service implements NfcPushTask.NfcPushListene
     @Override
     public final void onPushQueueDrained() {
         // Called once NfcPushTask has drained its queue, so the uploaded items are removed from
-        // the logger.
-        Logger2.getLogger(UpdateService.class).clearItems();
+        // the logger. Items logged while the upload ran stay for the next pass.
+        Logger2.getLogger(UpdateService.class).clearItems(pushedItems);
     }
 
     @Override

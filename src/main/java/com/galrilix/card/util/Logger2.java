@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Per-class logger. Messages written with log() are also queued as push-log items, which
- * UpdateService uploads (NfcPushTask) when logging is enabled, then clears.
+ * UpdateService uploads (NfcPushTask) when logging is enabled, then clears the uploaded ones.
  */
 public final class Logger2 {
     private static final List<PushItem> queue = Collections.synchronizedList(new LinkedList<PushItem>());
@@ -49,8 +49,9 @@ public final class Logger2 {
         }
     }
 
-    public final void clearItems() {
-        queue.clear();
+    /** Removes the given items (a getItems snapshot); items queued since stay. */
+    public final void clearItems(List<PushItem> items) {
+        queue.removeAll(items);
     }
 
     /** One queued log line. */

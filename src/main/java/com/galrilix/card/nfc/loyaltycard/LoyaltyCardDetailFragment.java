@@ -20,7 +20,7 @@ public class LoyaltyCardDetailFragment extends Fragment {
         if (info != null) {
             ((TextView) view.findViewById(R.id.tv_title)).setText(info.getTitle());
             ((TextView) view.findViewById(R.id.tv_description)).setText(info.getDescription());
-            ((LoyaltyCardView) view.findViewById(R.id.lcv_card)).setPoints(info.getMaxCount(), info.getSortOrder());
+            ((LoyaltyCardView) view.findViewById(R.id.lcv_card)).setPoints(info.getMaxCount(), info.getTotal());
         }
         return view;
     }
