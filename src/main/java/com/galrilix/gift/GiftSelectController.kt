@@ -27,11 +27,12 @@ import com.galrilix.util.extensions.isTrue
  */
 class GiftSelectController(private val fragment: Fragment): EpoxyController() {
     /**
-     * ticketCount and blessTitle do not trigger a rebuild when set. Set them before something that
-     * calls requestModelBuild.
+     * ticketCount, blessTitle and giftCount do not trigger a rebuild when set. Set them before
+     * something that calls requestModelBuild.
      */
     var ticketCount = ""
     var blessTitle = ""
+    var giftCount = 1
     var giftPageInfo: GiftPageInfo? = null
         set(value){
             field = value
@@ -68,6 +69,7 @@ class GiftSelectController(private val fragment: Fragment): EpoxyController() {
         val countItem = GiftCountSelectorModel_()
             .id(GiftCountSelectorModel::class.java.simpleName)
             .maxCount(giftPageInfo?.ticket?.size ?: 1)
+            .giftCount(giftCount)
             .listener(giftListener)
         countItem.addIf(giftPageInfo?.ticket?.isNotEmpty().isTrue(), this)
         val receiverTip = GiftReceiverInputModel_()

@@ -119,6 +119,7 @@ class GiftSelectFragment : BaseFragment<FragmentGiftSelectBinding>() {
         giftCountListener = object : GiftCountListener {
             override fun onCountChanged(count: Int) {
                 input.setGiftCount(count)
+                giftController.giftCount = count
             }
         }
 

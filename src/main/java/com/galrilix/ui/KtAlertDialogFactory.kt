@@ -130,7 +130,7 @@ object KtAlertDialogFactory {
         }
         builder.setNegativeButton(context.getString(R.string.update_apk_now)
         ) { dialogInterface: DialogInterface, _: Int ->
-            IntentUtils.openUrl(context,"")
+            IntentUtils.openUrl(context, "market://details?id=${context.packageName}")
             listener?.onUpdateNow()
             dialogInterface.dismiss()
         }

@@ -159,6 +159,23 @@ public class OrderJobTest {
     }
 
     @Test
+    public void giftCountStaysAfterLeavingTheApp() throws Exception {
+        MainActivity main = signInFrom("GALRILIX://purchase_history_detail?purchase_id=300004&type=unused");
+        AppHarness.idle(600);
+        AppHarness.scrollAndTap(AppHarness.scrolledTo(main, R.id.btnSendGift));
+        AppHarness.idle(2600);
+        AppHarness.tap(main.findViewById(R.id.btnPlus)); // both tickets
+        AppHarness.shell.pause().stop().restart().start().resume(); // home and back: the page shows its gift info again
+        AppHarness.idle(600);
+        assertEquals("2", ((EditText) AppHarness.scrolledTo(main, R.id.etNumber)).getText().toString());
+        ((EditText) AppHarness.scrolledTo(main, R.id.etReceiver)).setText("0912000001");
+        AppHarness.idle(300);
+        AppHarness.scrollAndTap(main.findViewById(R.id.btnConfirm));
+        AppHarness.idle(2000);
+        assertEquals(4, ticket(300004, 1).get("ticket_status").getAsInt());
+    }
+
+    @Test
     public void cancelABooking() throws Exception {
         // Ben booked his first spa ticket earlier, for three days from now
         JsonObject booked = ticket(300007, 0);

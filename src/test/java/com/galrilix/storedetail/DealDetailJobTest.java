@@ -54,6 +54,24 @@ public class DealDetailJobTest {
         assertTrue(String.valueOf(AppHarness.currentPage(main)), AppHarness.currentPage(main) instanceof com.galrilix.order.OrderSelectorFragment);
     }
 
+    /** A deal the server keeps for a newer app: Update now opens the app's store page. */
+    @Test
+    public void updateNowOpensTheStorePage() throws Exception {
+        stubserver.StubServer server = AppHarness.server();
+        stubserver.StubServer.Handler detail = server.routes().get("/oneapp/product/info");
+        server.on("/oneapp/product/info", r -> { throw new stubserver.StubServer.ApiError("601", "Update the app to see this deal"); });
+        try {
+            MainActivity main = AppHarness.launchMain("GALRILIX://product?pid=2001&gid=1001");
+            AppHarness.idle(3000);
+            androidx.appcompat.app.AlertDialog update = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(AppHarness.texts(update.getWindow().getDecorView()).contains("Update the app to see this deal"));
+            AppHarness.tap(update.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+            assertEquals("market://details?id=" + main.getPackageName(), AppHarness.nextStarted().getDataString());
+        } finally {
+            server.on("/oneapp/product/info", detail);
+        }
+    }
+
     /** The ratings tab lists the ratings its title counts, and its More opens all of them with their Filter; the fine print tab loads the server's fine print page. */
     @Test
     public void ratingsAndFinePrintTabs() throws Exception {

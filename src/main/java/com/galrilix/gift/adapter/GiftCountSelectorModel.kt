@@ -62,11 +62,11 @@ abstract class GiftCountSelectorModel: ViewBindingEpoxyModelWithHolder<AdapterCo
         (binding.etNumber.tag as? TextWatcher)?.let { binding.etNumber.removeTextChangedListener(it) }
         binding.etNumber.tag = textWatcher
         binding.etNumber.addTextChangedListener(textWatcher)
-        // The initial text goes through the watcher, so the starting count is reported once.
-        binding.etNumber.setText(minCount.toString())
+        // The kept count goes through the watcher, so it is shown within range and reported once.
+        binding.etNumber.setText(giftCount.toString())
 
-        // The count starts at minCount, so decrementing is disabled at first.
-        binding.btnMinus.isEnabled = false
+        // Decrementing is enabled only above minCount.
+        binding.btnMinus.isEnabled = giftCount > minCount
         binding.btnMinus.setOnClickListener {
             onMinusClick(binding)
         }
