@@ -143,6 +143,7 @@ public class PushJobTest {
     @Test
     public void aLineLoggedDuringAnUploadIsKeptForTheNextOne() throws Exception {
         AppPreferences.AppPrefs.putInt("enable_logging", 1);
+        AppPreferences.AppPrefs.putInt("city_list_update_ts", com.galrilix.card.util.AppUtils.getTimestamp()); // the city list is fresh: only the log is sent
         final Logger2 logger = Logger2.getLogger(PushJobTest.class);
         logger.log("card opened");
         // another line is logged while the server handles the upload, before its answer comes back
@@ -151,8 +152,11 @@ public class PushJobTest {
             logger.log("card closed");
             return upload.handle(r);
         });
-        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
         com.galrilix.AppHarness.idleUntil(() -> logger.getItems().stream().noneMatch(i -> "card opened".equals(i.message)));
         assertTrue(logger.getItems().stream().anyMatch(i -> "card closed".equals(i.message)));
+        service.destroy();
+        logger.clearItems(logger.getItems());
+        AppPreferences.AppPrefs.putInt("enable_logging", 0);
     }
 }
